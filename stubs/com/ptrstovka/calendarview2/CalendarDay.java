@@ -34,6 +34,11 @@ public final class CalendarDay {
         return calendar;
     }
 
+    /** Whether this date comes after other. */
+    public boolean a(CalendarDay other) {
+        return compareTo(other) > 0;
+    }
+
     /** Whether this date comes before other. */
     public boolean b(CalendarDay other) {
         return compareTo(other) < 0;

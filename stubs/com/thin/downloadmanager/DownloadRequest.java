@@ -14,6 +14,7 @@ public class DownloadRequest {
     private DownloadStatusListenerV1 statusListener;
     private int downloadId;
     private volatile boolean cancelled;
+    private final java.util.HashMap<String, String> customHeaders = new java.util.HashMap<>();
 
     public DownloadRequest(Uri uri) {
         if (uri == null) {
@@ -24,6 +25,15 @@ public class DownloadRequest {
             throw new IllegalArgumentException("Can only download HTTP/HTTPS URIs: " + uri);
         }
         this.uri = uri;
+    }
+
+    public DownloadRequest addCustomHeader(String key, String value) {
+        customHeaders.put(key, value);
+        return this;
+    }
+
+    public java.util.HashMap<String, String> getCustomHeaders() {
+        return customHeaders;
     }
 
     public DownloadRequest setDestinationURI(Uri destinationUri) {

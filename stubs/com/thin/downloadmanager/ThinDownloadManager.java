@@ -103,6 +103,9 @@ public class ThinDownloadManager {
         private void download() throws IOException {
             int timeout = request.getRetryPolicy() != null ? request.getRetryPolicy().getCurrentTimeout() : 5000;
             HttpURLConnection connection = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+            for (java.util.Map.Entry<String, String> header : request.getCustomHeaders().entrySet()) {
+                connection.addRequestProperty(header.getKey(), header.getValue());
+            }
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             connection.setInstanceFollowRedirects(true);

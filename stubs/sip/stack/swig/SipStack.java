@@ -25,7 +25,7 @@ public final class SipStack {
         callback = cb;
     }
 
-    static synchronized int init(SipConfig sipConfig) {
+    public static synchronized int init(SipConfig sipConfig) {
         config = sipConfig;
         return PJ_SUCCESS;
     }

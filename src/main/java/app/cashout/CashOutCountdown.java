@@ -38,6 +38,6 @@ public class CashOutCountdown extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        this.listener.updateCountdown();
+        this.listener.show();
     }
 }

@@ -358,7 +358,7 @@ public class CashOutFragment extends Fragment {
                                 dialog.setTitle(getString(StringIds.app_name));
                                 dialog.setMessage("Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
 
-                                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new OuterBackPressAction(this)));
+                                dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressAction(CashOutFragment.this)));
                                 dialog.show();
                             }
                         }else {
@@ -674,7 +674,7 @@ public class CashOutFragment extends Fragment {
                             dialog.setTitle(getString(StringIds.app_name));
                             dialog.setMessage("Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
 
-                            dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NestedBackPressAction(this)));
+                            dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressAction(CashOutFragment.this)));
                             dialog.show();
                         }
                     } else {

@@ -55,6 +55,8 @@ public class EbookPlayer {
     public long position;
     public int windowIndex;
     public boolean shouldPlay = true;
+    /** Whether the screen stays on while this player plays (EBookActivity turns it off). */
+    public boolean keepScreenOn = true;
 
     /**
      * playModeIndex must stay within 0..3 for getPlayMode.

@@ -133,7 +133,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
                         cbImpl.fragment.flightData = serviceDetails;
                         GetAddInfoIssueTicketFlyNowRequest addInfoRequest = new GetAddInfoIssueTicketFlyNowRequest("get_add_info",
                                 "1.0.6", "2380", "38", serviceDetails.type, "", "");
-                        cbImpl.fragment.ticketTask = cbImpl.fragment.new TicketTask(addInfoRequest);
+                        cbImpl.fragment.ticketTask = cbImpl.fragment.new BookingTicketTask(addInfoRequest);
                         cbImpl.fragment.ticketTask.execute();
 
                     }

@@ -61,12 +61,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fecreadit.FECreaditHomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvActivityHome;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pviinsurence.UIV3PVIActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.shinhan.UIV3ShinhanActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnedu.UIV3VnEduActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vnedu.VnEduActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vtvcab.UIV3VTVCabHomePage;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.water.UIV3WaterActivity;
 
@@ -175,7 +175,7 @@ public class MyGiftFragment extends Fragment {
 
                             String negativeText = "";
                             twoButtonsDialog.negativeButton.setText(StringUtils.fromHtml(negativeText));
-                            twoButtonsDialog.showButtons();
+                            twoButtonsDialog.applyNegativeStyle();
 
                             ProcessingCancelClickListener onNegativeListener = new ProcessingCancelClickListener();
                             twoButtonsDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(twoButtonsDialog, (View.OnClickListener) onNegativeListener));
@@ -408,7 +408,7 @@ public class MyGiftFragment extends Fragment {
                     break;
                 case "MYTVNET":
                     intent = new Intent();
-                    intent.setClass(getContext(), UIV3MyTvActivityHome.class);
+                    intent.setClass(getContext(), TvServiceDetailActivity.class);
                     tvServiceItem = new TvServiceItem(DrawableResources.icon_mytvnet, homeItem.getName());
                     intent.putExtra("tvServiceItem", tvServiceItem);
                     startActivity(intent);
@@ -465,14 +465,14 @@ public class MyGiftFragment extends Fragment {
                     break;
                 case "PVI":
                     if (SessionManager2.getInstance(getContext()).isLoggedIn()) {
-                        intent = new Intent(getContext(), UIV3PVIActivity.class);
+                        intent = new Intent(getContext(), PVIActivity.class);
                         startActivity(intent);
                     } else {
                         activity.requestLogin(1, true);
                     }
                     break;
                 case "VNEDU":
-                    intent = new Intent(getContext(), UIV3VnEduActivity.class);
+                    intent = new Intent(getContext(), VnEduActivity.class);
                     startActivity(intent);
                     break;
                 case "PRUDENTIAL":

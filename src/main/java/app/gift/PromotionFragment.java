@@ -266,7 +266,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
         SharedPreferences mSharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
         SharedPreferences.Editor mEditor = mSharedPreferences.edit();
 
-        List<VoucherConfigDetail> vouchers = new ArrayList<>();
+        ArrayList<VoucherConfigDetail> vouchers = new ArrayList<>();
 
         if (!(mSharedPreferences.getString("configService", null) == null) && !mSharedPreferences.getString("configService", null).equalsIgnoreCase("")) {
 

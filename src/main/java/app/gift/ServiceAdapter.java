@@ -49,8 +49,8 @@ public class ServiceAdapter extends RecyclerView.Adapter {
             else {
                 com.bumptech.glide.request.BaseRequestOptions requestBuilder = com.bumptech.glide.Glide.with(context).load(service.getDrawable());
                 ((com.bumptech.glide.RequestBuilder) requestBuilder
-                        .b(AppResources.DrawableResources.fenbeno_wallet))
-                        .a(viewHolder.icon);
+                        .placeholder(AppResources.DrawableResources.fenbeno_wallet))
+                        .into(viewHolder.icon);
             }
         } else {
             StringBuilder urlImgStringBuilder = new StringBuilder();
@@ -71,8 +71,8 @@ public class ServiceAdapter extends RecyclerView.Adapter {
 
             com.bumptech.glide.request.BaseRequestOptions requestBuilder = com.bumptech.glide.Glide.with(context).load(urlImgStringBuilder.toString());
             ((com.bumptech.glide.RequestBuilder) requestBuilder
-                    .b(AppResources.DrawableResources.fenbeno_wallet))
-                    .a(viewHolder.icon);
+                    .placeholder(AppResources.DrawableResources.fenbeno_wallet))
+                    .into(viewHolder.icon);
         }
 
         viewHolder.itemView.setTag(position);

@@ -36,6 +36,7 @@ import app.ui.binding2.NewsListBindingImpl;
 import app.ui.binding2.NoticeDialogBinding;
 import app.ui.binding2.PlayerBindingImpl;
 import app.ui.binding2.PostActionBinding;
+import app.ui.binding2.PostActionBindingImpl;
 import app.ui.binding2.PostEditBindingImpl;
 import app.ui.binding2.ProfileItemBindingImpl;
 import app.ui.binding2.ShareContactBindingImpl;
@@ -410,7 +411,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTVOTING: {
           if("layout/layout_voting_0".equals(tag)) {
-            return new PostActionBinding(component, view);
+            return new PostActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException(AppHelper.concatObject("The tag for layout_voting is invalid. Received: ", tag));
         }

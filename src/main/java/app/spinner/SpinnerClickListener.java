@@ -15,6 +15,6 @@ public class SpinnerClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        adapter.selectItem(position);
+        adapter.notifyItemSelected(position);
     }
 }

@@ -744,7 +744,7 @@ public class AppHelper {
     /**
      * Appends to the list without clearing it, so repeated calls duplicate entries.
      */
-    public static void addAllVouchers(ListVoucherResponse response, ArrayList list) {
+    public static void addAllVouchers(ListVoucherResponse response, List list) {
         list.addAll(response.getData().getMyVoucherDetail());
     }
     public static void logObjectString(JSONObject value, StringBuilder builder, String tag, Enum<?> category) {

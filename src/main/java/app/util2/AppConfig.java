@@ -83,6 +83,18 @@ public class AppConfig {
         resetState();
     }
 
+    /**
+     * Opens a wallet entry screen for the signed-in host account (Home banner type 16): the
+     * account name goes with the intent, and the host account becomes that account.
+     */
+    public void openActivity(Class<?> activityClass, String accountName) {
+        ottAccount = accountName;
+        android.content.Intent intent = new android.content.Intent(context, activityClass);
+        intent.putExtra("accountName", accountName);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     /** Leaves link-SDK mode: clears the partner data it set. */
     public void resetState() {
         partnerCode = null;

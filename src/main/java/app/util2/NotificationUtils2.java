@@ -35,6 +35,7 @@ public class NotificationUtils2 {
 
     public final AtomicInteger badgeCount = new AtomicInteger(0);
     public final Set<String> channelIds = new HashSet<>();
+    public final Set<String> readIds = new HashSet<>();
 
 
     public NotificationUtils2() {

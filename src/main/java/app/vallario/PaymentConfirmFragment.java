@@ -65,7 +65,7 @@ public class PaymentConfirmFragment extends Fragment {
 
             UIV3NavigationBar navigationBar = rootView.findViewById(ViewIds.nbTitle);
             navigationBar.setTittle("Gói cước DigiLife");
-            navigationBar.setOnBackClickListener(new View.OnClickListener() {
+            navigationBar.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().onBackPressed();
@@ -82,17 +82,17 @@ public class PaymentConfirmFragment extends Fragment {
             String tilte = "";
             String content = phone;
 
-            tvID.setTitleAndContent(tilte, content);
+            tvID.setDataText(tilte, content);
 
             UIV3TransactionInfoText tvPackName = rootView.findViewById(ViewIds.tvPackName);
             String title2 = "";
             String content2 = packageDetail.getPeriod_name();
-            tvPackName.setTitleAndContent(title2, content2);
+            tvPackName.setDataText(title2, content2);
 
             UIV3TransactionInfoText tvTime = rootView.findViewById(ViewIds.tvTime);
             String title3 = "";
             String content3 = packageDetail.getPeriod();
-            tvTime.setTitleAndContent(title3, content3);
+            tvTime.setDataText(title3, content3);
 
             UIV3TransactionInfoText tvMoney = rootView.findViewById(ViewIds.tvMoney); // Get money
             String title4 = "";
@@ -106,7 +106,7 @@ public class PaymentConfirmFragment extends Fragment {
             int mauxanh = ColorResources.sematic_success_500;
             UIV3TextView.FontWeight fontWeight = UIV3TextView.FontWeight.REGULAR;
             int size = 14;
-            tvMoney.setDataTextRight(data, mauxanh, fontWeight, size);
+            tvMoney.setRightText(data, mauxanh, fontWeight, size);
             UIV3Button btNext = rootView.findViewById(ViewIds.button);
             btNext.updateState(true, true);
             btNext.setOnClickListener(new View.OnClickListener() {

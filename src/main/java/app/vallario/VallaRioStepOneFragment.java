@@ -65,13 +65,13 @@ public class VallaRioStepOneFragment extends Fragment {
 
             UIV3NavigationBar navigationBar = rootView.findViewById(ViewIds.nbTitle);
             navigationBar.setTittle("Gói cước DigiLife");
-            navigationBar.setOnBackClickListener(new View.OnClickListener() {
+            navigationBar.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
                 }
             });
-            navigationBar.refreshView();
+            navigationBar.applyDefaultStyle();
 
             // Image
             ImageView ivService = rootView.findViewById(ViewIds.ivService);
@@ -96,7 +96,7 @@ public class VallaRioStepOneFragment extends Fragment {
                         subContent.append(imgURL);
                         ((RequestBuilder) Glide.with(getContext())
                             .load(subContent.toString())
-                            .b(DrawableResources.iv_buy_hst_default))
+                            .placeholder(DrawableResources.iv_buy_hst_default))
                             .into(ivService);
                         break;
                     }

@@ -224,8 +224,7 @@ public class VallaRioStepTwoFragment extends Fragment {
         }
         List<GetJalriLorHstConfigDataDetail> data = detailsByGroup.get(groupTypes.get(groupIndex)).get(periodTypesByGroup.get(groupTypes.get(groupIndex)).get(periodIndex));
 
-        HistoryAdapter mAdapter = new HistoryAdapter(getContext(), data, new HistoryAdapter.ItemSelectListener() {
-        });
+        HistoryAdapter mAdapter = new HistoryAdapter(getContext(), data, new VallaRioStepTwoItemListener(VallaRioStepTwoFragment.this));
         recyclerView.setAdapter(mAdapter);
     }
 

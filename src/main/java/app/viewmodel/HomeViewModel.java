@@ -416,4 +416,36 @@ public class HomeViewModel extends AndroidViewModel {
     public MutableLiveData<ResponseCareEvent> getCareEvent() {
         return careEvent;
     }
+
+    public MutableLiveData<ResponseCareEvent> voteResult = new MutableLiveData<>();
+
+    public MutableLiveData<ResponseCareEvent> getVoteResult() {
+        return voteResult;
+    }
+
+    /** gateway1/vote/voting; the caller fills the request (actionType "1"). */
+    public void voteSubmission(RequestEvent requestEvent) {
+        loading.postValue(true);
+        TNVNApps.apiService.vote(requestEvent).enqueue(new Callback<ResponseCareEvent>() {
+            @Override
+            public void onResponse(Call<ResponseCareEvent> apiCall, Response<ResponseCareEvent> apiResponse) {
+                if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {
+                    if (apiResponse.body() != null) {
+                        voteResult.postValue(apiResponse.body());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseCareEvent> apiCall, Throwable throwable) {
+                loading.postValue(false);
+                Toasty.error(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+            }
+        });
+    }
+
+    /** The contest of the home submission block: events/care with an empty request. */
+    public void requestCareEvent() {
+        loadCareEvent(new RequestEvent());
+    }
 }

@@ -47,6 +47,9 @@ public class LocationViewModel extends AndroidViewModel {
     public MutableLiveData<ResponseListLocation> groupLevel3Locations;
     public MutableLiveData<ResponseListLocation> unionLevel1Locations;
     public MutableLiveData<ResponseListLocation> unionLevel2Locations;
+    /** typeCodeZeroOne levels "1" (youth unions) and "2" (youth branches). */
+    public MutableLiveData<ResponseListLocation> youthUnionList;
+    public MutableLiveData<ResponseListLocation> youthBranchList;
     public MutableLiveData<ResponseUpdateUserInfo> userInfo;
     public MutableLiveData<ResponseListLocation> dutyPositions;
 
@@ -83,6 +86,8 @@ public class LocationViewModel extends AndroidViewModel {
         groupLevel3Locations = new MutableLiveData<>();
         unionLevel1Locations = new MutableLiveData<>();
         unionLevel2Locations = new MutableLiveData<>();
+        youthUnionList = new MutableLiveData<>();
+        youthBranchList = new MutableLiveData<>();
         userInfo = new MutableLiveData<>();
         dutyPositions = new MutableLiveData<>();
 
@@ -230,9 +235,13 @@ public class LocationViewModel extends AndroidViewModel {
                                 response.body().data.add(new LocationModel("-1",null, null, "Không có", "0"));
                             }
                             if (request.getMotherId().equals(AppSession.typeCodeZeroOne)) {
-                                // A cateLevel outside "3" to "9" publishes nothing. Loading has
+                                // A cateLevel outside "1" to "9" publishes nothing. Loading has
                                 // already been handed to the helper, so the spinner still stops.
-                                if (request.getCateLevel().equals("3")) {
+                                if (request.getCateLevel().equals("1")) {
+                                    youthUnionList.setValue(response.body());
+                                } else if (request.getCateLevel().equals("2")) {
+                                    youthBranchList.setValue(response.body());
+                                } else if (request.getCateLevel().equals("3")) {
                                     level3Locations.setValue(response.body());
                                 } else if (request.getCateLevel().equals("4")) {
                                     level4Locations.setValue(response.body());
@@ -294,6 +303,14 @@ public class LocationViewModel extends AndroidViewModel {
 
     public MutableLiveData<ResponseListLocation> getGroupLevel3Locations() {
         return groupLevel3Locations;
+    }
+
+    public MutableLiveData<ResponseListLocation> getYouthUnionList() {
+        return youthUnionList;
+    }
+
+    public MutableLiveData<ResponseListLocation> getYouthBranchList() {
+        return youthBranchList;
     }
 
     public MutableLiveData<ResponseListLocation> getUnionLevel1Locations() {

@@ -278,6 +278,18 @@ public class SubmissionViewModel2 extends AndroidViewModel {
         });
     }
 
+    /** Vote and share points of the event; zeroed when the event has fewer than two settings. */
+    public String pointShare = "0";
+    public String pointVote = "0";
+
+    public void setPointShare(String pointShare) {
+        this.pointShare = pointShare;
+    }
+
+    public void setPointVote(String pointVote) {
+        this.pointVote = pointVote;
+    }
+
     public LiveData<ProfilePaperSubmission> getPaperSubmission() {
         return paperSubmission;
     }

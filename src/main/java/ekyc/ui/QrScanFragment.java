@@ -28,7 +28,7 @@ import ekyc.util.ViewUtils;
  * QR scanning screen. This fragment is the scanner's result handler, and the camera runs only
  * between onResume and onPause.
  */
-public class QrScanFragment extends BaseFragment2 implements n.a.a.b.a.b {
+public class QrScanFragment extends BaseFragment2 implements me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler {
     public Button forceExitButton;
     public MyZXingScannerView scannerView;
     public LottieAnimationView scanAnimation;
@@ -96,6 +96,21 @@ public class QrScanFragment extends BaseFragment2 implements n.a.a.b.a.b {
         } else {
             tradeMarkLayout.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * One code at a time: while a result dialog is open (canScan false) further codes are ignored.
+     * The text is kept in scanResult; an empty code shows the failure dialog. The preview is
+     * resumed so the next code can be read once the dialog is closed.
+     */
+    @Override
+    public void handleResult(com.google.zxing.Result result) {
+        if (canScan) {
+            canScan = false;
+            scanResult = result != null && result.getText() != null ? result.getText() : "";
+            showResultDialog(scanResult.isEmpty());
+        }
+        scannerView.resumeCameraPreview(this);
     }
 
     public static QrScanFragment newInstance() {

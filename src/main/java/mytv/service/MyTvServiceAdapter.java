@@ -61,7 +61,7 @@ public class MyTvServiceAdapter extends RecyclerView.Adapter {
         viewHolder.name.setText(productList.get(position).getProduct_name());
         String logoUrl = selectedProduct.getProduct_mobile_logo();
         com.bumptech.glide.Glide.with(context).load(logoUrl)
-                .b(ColorResources.transparent)
+                .placeholder(ColorResources.transparent)
                 .b().e()
                 .a(RequestOptions.k()).into(viewHolder.logo);
 

@@ -26,6 +26,16 @@ public class FilePickerActivity extends Activity {
             Intent pick = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             pick.addCategory(Intent.CATEGORY_OPENABLE);
             pick.setType("*/*");
+            // Only the extensions set in Config (e.g. "pdf") are offered, when it names some.
+            java.util.ArrayList<String> exts = abhishekti7.unicorn.filepicker.models.Config.getInstance().extensionFilters;
+            if (exts != null && !exts.isEmpty()) {
+                ArrayList<String> types = new ArrayList<>();
+                for (String ext : exts) {
+                    String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+                    if (type != null) types.add(type);
+                }
+                pick.putExtra(Intent.EXTRA_MIME_TYPES, types.toArray(new String[0]));
+            }
             startActivityForResult(pick, REQUEST_PICK);
         }
     }

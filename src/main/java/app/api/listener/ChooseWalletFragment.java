@@ -703,7 +703,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                                     }
 
                                     if (hasBankAccount && isWalletActive) {
-                                        p.o.c.w.j_2.a(getContext(), new WalletContactSelectorA(this), phoneNumber, true, true);
+                                        p.o.c.w.JsonUtils.showRecipientPicker(getContext(), new WalletContactSelectorA(this), phoneNumber, true, true);
                                     }
                                     if (!hasBankAccount && isWalletActive) {
                                         String name = walletInfo.getWalletUser().getName();
@@ -730,7 +730,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                                         startActivity(intent);
                                     }
                                     if (hasBankAccount && !isWalletActive) {
-                                        p.o.c.w.j_2.a(getContext(), new WalletContactSelectorB(this), phoneNumber, true, false);
+                                        p.o.c.w.JsonUtils.showRecipientPicker(getContext(), new WalletContactSelectorB(this), phoneNumber, true, false);
                                     }
                                     if (!hasBankAccount && !isWalletActive){
                                         BaseDialog dialog = new ImageTwoButtonDialog(getContext());

@@ -341,7 +341,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                                     }
                                 }
                                 if (activeType5 != 0 && activeType1 != 0) {
-                                    p.o.c.w.j_2.a(TransferStartFragment.this.getContext(), new WalletTransferAction(this, data), this.phoneNumber, true, true);
+                                    p.o.c.w.JsonUtils.showRecipientPicker(TransferStartFragment.this.getContext(), new WalletTransferAction(this, data), this.phoneNumber, true, true);
                                 }
                                 if (activeType5 == 0 && activeType1 != 0) {
                                     UIV3Contacts contact = new UIV3Contacts(null, data.getWalletUser().getName(), this.phoneNumber, 1);
@@ -363,7 +363,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                                     TransferStartFragment.this.startActivity(intent);
                                 }
                                 if (activeType5 != 0 && activeType1 == 0) {
-                                    p.o.c.w.j_2.a(TransferStartFragment.this.getContext(), new WalletTransferActionAlt(this, data), this.phoneNumber, true, false);
+                                    p.o.c.w.JsonUtils.showRecipientPicker(TransferStartFragment.this.getContext(), new WalletTransferActionAlt(this, data), this.phoneNumber, true, false);
                                 }
                                 if (activeType5 != 0 || activeType1 != 0) {
                                     return;

@@ -68,7 +68,7 @@ public class BankConfigCallback implements ConfigBankCallback {
             }
             oneBtnDialog.f.setText(app.text.StringUtils.a(""));
             oneBtnDialog.f.setOnClickListener(new DialogButtonListener(oneBtnDialog, new NoOpClickListenerJB()));
-            oneBtnDialog.c();
+            oneBtnDialog.show();
         }
     }
 
@@ -82,7 +82,7 @@ public class BankConfigCallback implements ConfigBankCallback {
         }
         oneBtnDialog.f.setText(app.text.StringUtils.a(""));
         oneBtnDialog.f.setOnClickListener(new DialogButtonListener(oneBtnDialog, new NoOpClickListenerJC()));
-        oneBtnDialog.c();
+        oneBtnDialog.show();
     }
 
     @Override

@@ -273,7 +273,7 @@ public class IdentificationFragment extends Fragment {
                         wordToSpanNote1.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.colorTextGray)), 0, linkStringNodeThap.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.color_pvi_main));
                         wordToSpanNote1.setSpan(AppHelper.applySpanAndCreateUnderline(wordToSpanNote1, foregroundColorSpan, linkStringNodeThap.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), linkStringNodeThap.length() + 1, wordToSpanNote1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        wordToSpanNote1.setSpan(new LowLevelCardLinkSpan(this), linkStringNodeThap.length(), wordToSpanNote1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        wordToSpanNote1.setSpan(new CashinLinkSpan(this), linkStringNodeThap.length(), wordToSpanNote1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         String linkStringNodeThap1 = ". Số tiền tối đa có thể nạp là 5.000.000đ. Sau khi nạp tiền vào thẻ 5.000.000đ, bạn cần tiêu dùng qua ví để nạp thêm.";
                         SpannableString wordToSpanNote2 = new SpannableString(linkStringNodeThap1);
                         wordToSpanNote2.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.colorTextGray)), 0, wordToSpanNote2.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -344,7 +344,7 @@ public class IdentificationFragment extends Fragment {
                         wordToSpanNoteTB1.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.colorTextGray)), 0, linkStringNodeTB.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ForegroundColorSpan foregroundSpanTB = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.color_pvi_main));
                         wordToSpanNoteTB1.setSpan(AppHelper.applySpanAndCreateUnderline(wordToSpanNoteTB1, foregroundSpanTB, linkStringNodeTB.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), linkStringNodeTB.length() + 1, wordToSpanNoteTB1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        wordToSpanNoteTB1.setSpan(new MediumLevelCardLinkSpan(this), linkStringNodeTB.length(), wordToSpanNoteTB1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        wordToSpanNoteTB1.setSpan(new CashinLinkSpanAlt(this), linkStringNodeTB.length(), wordToSpanNoteTB1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         String linkStringTB = ". Số tiền tối đa có thể nạp là 5.000.000đ. Sau khi nạp tiền vào thẻ 5.000.000đ, " +
                                 "bạn cần tiêu dùng qua ví để nạp thêm.";

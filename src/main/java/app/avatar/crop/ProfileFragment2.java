@@ -30,7 +30,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.R;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.WalletUserId;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.ListBankWalletActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
@@ -119,14 +118,14 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
      */
     public int avatarMode = -1;
     public Uri avatarUri;
-    public final AvatarChooserDialog.Listener avatarListener;
+    public final AvatarChooserDialog.AvatarChooserListener avatarListener;
 
     /**
      * The chooser listener is built once, so every dialog opened from the avatar view gets the
      * same instance.
      */
     public ProfileFragment2() {
-        AvatarChooserDialog.Listener listener = new AvatarChooserDialog.Listener() {
+        AvatarChooserDialog.AvatarChooserListener listener = new AvatarChooserDialog.AvatarChooserListener() {
             @Override
             public void onDeleteSelected() {
                 // Runs when deletion is confirmed. It reverts to the default drawable and resets
@@ -202,6 +201,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 bundle.putInt("paddingLeft", dimensionPixelSize);
                 bundle.putInt("paddingTop", dimensionPixelSize2);
                 deleteImageDialog.setArguments(bundle);
+                deleteImageDialog.listener = onClickListener;
                 // Not cancelable, so the user must press a button to close it.
                 deleteImageDialog.setCancelable(false);
                 BaseDialogFragment.showDialog(ProfileFragment2.this.getActivity(), deleteImageDialog);
@@ -763,14 +763,9 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         public PrePaidCardInfoResult doInBackground(String... strArr) {
             PrepaidCardService prepaidCardService = new PrepaidCardService();
             UploadFileRequest uploadFileRequest = new UploadFileRequest();
-            WalletUserId walletUserId = new WalletUserId();
-            walletUserId.setId(Long.valueOf(this.ownerId));
-            uploadFileRequest.setWalletId(walletUserId);
-            // userName is sent empty, so only the user code identifies the user here.
-            WalletUserId walletUser = new WalletUserId();
-            walletUser.setUserCode(this.userCode);
-            walletUser.setUserName("");
-            uploadFileRequest.setWalletUser(walletUser);
+            uploadFileRequest.setWalletId(this.ownerId);
+            // Only the user code identifies the user here.
+            uploadFileRequest.setWalletUserId(this.userCode);
             uploadFileRequest.setPhoneNumber(this.phoneNumber);
             PrePaidCardInfoResult prePaidCardInfoResult = null;
             try {

@@ -90,7 +90,7 @@ public class BankAdapter extends BaseAdapter implements Filterable {
             }
         });
         String url = "https://wallet.example/img_app/thumbnail_bank/" + filteredBanks.get(position).code + ".png";
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(url).b(DrawableResources.icon_bank_noname)).into(image);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(url).placeholder(DrawableResources.icon_bank_noname)).into(image);
         // With a non-empty selectedCode, every bank whose code differs (ignoring case) is drawn at
         // half opacity; no reset is needed because each row is newly inflated.
         if (selectedCode != null && !selectedCode.equalsIgnoreCase("") && !selectedCode.equalsIgnoreCase(filteredBanks.get(position).code)) {

@@ -43,12 +43,12 @@ public class  AgribankNoticeFragment extends Fragment {
         PDFView pdfView = rootView.findViewById(R.id.pdfView);
 
         // Configure the viewer for the bundled guide and load it
-        PDFView.b configurator = pdfView.a("uiv3_agribank_guide.pdf");
-        configurator.i = 0;
-        configurator.k = true;
-        configurator.o = 10;
-        configurator.q = p.n.a.a.o.b.WIDTH;
-        configurator.a();
+        PDFView.Configurator configurator = pdfView.fromAsset("uiv3_agribank_guide.pdf");
+        configurator.defaultPage(0);
+        configurator.enableAnnotationRendering(true);
+        configurator.spacing(10);
+        configurator.pageFitPolicy(com.github.barteksc.pdfviewer.util.FitPolicy.WIDTH);
+        configurator.load();
 
         return rootView;
     }

@@ -25,7 +25,7 @@ public class  VietcombankRedirectAction
             else
             {
                 // The new task is stored on the fragment before it starts.
-                holder.fragment.connectTask = holder.fragment.new ConnectWalletBankTask(holder.fragment.selectedWalletBank, holder.tempBank);
+                holder.fragment.connectTask = holder.fragment.new ConnectBankTask(holder.fragment.selectedWalletBank, holder.tempBank);
                 holder.fragment.connectTask.execute(new String[0]);
             }
         }

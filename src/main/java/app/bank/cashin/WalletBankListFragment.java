@@ -382,7 +382,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                             myDialog2.confirmButton.setText("Đồng Ý");
                             myDialog2.confirmButton.setVisibility(View.VISIBLE);
                         }
-                        myDialog2.confirmButton.setOnClickListener(new ActionClickListener(myDialog2, new RegisterSuccessListener2(this)));
+                        myDialog2.confirmButton.setOnClickListener(new ActionClickListener(myDialog2, new VietcombankRedirectAction(this)));
                         myDialog2.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog2, new app.billing.inquire.EmptyActionCallback()));
                         myDialog2.show();
                     } else {
@@ -572,7 +572,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                 myDialog.setButtonText(WalletBankListFragment.this.getActivity().getString(StringIds.dialog_ok_button));
                 myDialog.setTitle(WalletBankListFragment.this.getActivity().getString(StringIds.error_dialog_title));
                 myDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                myDialog.okButton.setOnClickListener(new DialogButtonListener(myDialog, new ErrorDismissListener()));
+                myDialog.okButton.setOnClickListener(new DialogButtonListener(myDialog, new app.billing.inquire.EmptyActionCallback()));
                 myDialog.show();
             }
         }

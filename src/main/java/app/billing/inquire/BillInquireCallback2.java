@@ -103,7 +103,7 @@ public class BillInquireCallback2 implements GenericCallback {
                 }
             } catch (Exception e) {
             }
-            JsonUtils.showConfirmDialog(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new BillInquireCallback(this, billingCode, inquireResponse));
+            JsonUtils.showConfirmDialog(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new PaymentConfirmCallback(this, billingCode, inquireResponse));
         } else {
             if (inquireResponse.getBillAmount() != null) {
 

@@ -101,7 +101,7 @@ public class BillInquireCallback22 implements GenericCallback {
                 }
             } catch (Exception e) {
             }
-            JsonUtils.showConfirmDialog(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new BillInquireSheetCallback(this, billingCode, inquireResponse));
+            JsonUtils.showConfirmDialog(parent.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), parent.selectedProvince.getProvinceId(), billingCode, inquireResponse.getNameCustomer(), new PaymentConfirmCallbackB(this, billingCode, inquireResponse));
         } else if (inquireResponse.getBillAmount() != null) {
             List<BillDetailV2> billDetailsV2List;
             ArrayList<BillDetail> billDetailList;

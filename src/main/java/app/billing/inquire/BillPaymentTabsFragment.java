@@ -56,7 +56,7 @@ public class BillPaymentTabsFragment extends Fragment {
     public void refreshAutoPayPage() {
         if(pages.get(1).isVisible()) {
             if (pages.get(1) instanceof RecentBillFragment4) {
-                ((RecentBillFragment4) pages.get(1)).refreshRecent();
+                ((RecentBillFragment4) pages.get(1)).loadRecentBills();
             }
         }
     }

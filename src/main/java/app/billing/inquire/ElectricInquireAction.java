@@ -23,7 +23,7 @@ public class ElectricInquireAction implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         SessionManager2 walletSession = SessionManager2.getInstance(holderRef.fragment.getActivity());
 
 

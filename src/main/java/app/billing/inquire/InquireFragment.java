@@ -51,6 +51,7 @@ import p.o.c.w.JsonUtils;
 import com.google.gson.Gson;
 import app.text.StringUtils;
 import app.util2.BillDetailListType;
+import app.ui.click.EmptyClickListenerA;
 
 public class InquireFragment extends Fragment  implements View.OnClickListener {
     public String paymentCode;
@@ -240,7 +241,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
                                         listProvince.add(province);
                                     }
 
-                                    JsonUtils.showProvinceDialog(getContext(), listProvince, new ProvinceSelectCallbackA(this));
+                                    JsonUtils.showProvinceDialog(getContext(), listProvince, new ProvinceSelectCallbackA(InquireFragment.this));
                                 }
                             }
                         }

@@ -284,7 +284,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 										provinces.add(province);
 									}
 									JsonUtils.showProvinceDialog(getContext(), provinces,
-											new ProvinceSelectCallbackB(this));
+											new ProvinceSelectCallbackB(InquireFragment2.this));
 								}
 							}
 						}
@@ -443,7 +443,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
                 errorMessageDialog2.setButtonText(getString(StringIds.dialog_ok_button));
                 errorMessageDialog2.setTitleText(getString(StringIds.app_name));
                 errorMessageDialog2.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                errorMessageDialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog2, new SystemErrorClickListener()));
+                errorMessageDialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog2, new EmptyClickListener6()));
                 errorMessageDialog2.showDialog();
             }
         }
@@ -522,7 +522,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
                         errorDialog.messageText.setText("");
                     }
                     AppHelper.setButtonDecodedText("", errorDialog.negativeButton, errorDialog);
-                    errorDialog.setActionText(getString(StringIds.bus_exceed_choose_accept));
+                    errorDialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
                     errorDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(errorDialog, new OpenAutoPayClickListenerB2(this)));
 					errorDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(errorDialog, new RegisterPackageClickListener6(this)));
                     errorDialog.showDialog();

@@ -53,6 +53,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import app.billpayment.fragment.EmptyCallbackD;
+import app.billpayment.fragment.EmptyCallbackH;
 
 public class InquireFragment3 extends Fragment implements View.OnClickListener {
     public boolean autopay = false;
@@ -166,7 +168,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                             p.setProvinceName(b.getAdditionInfo());
                             provinces.add(p);
                         }
-                        JsonUtils.showProvinceDialog(InquireFragment3.this.getContext(), provinces, new ProvinceSelectCallback(this));
+                        JsonUtils.showProvinceDialog(InquireFragment3.this.getContext(), provinces, new ProvinceSelectCallback(InquireFragment3.this));
                     }
 
                     @Override

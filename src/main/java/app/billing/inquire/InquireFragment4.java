@@ -182,7 +182,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                             provinces.add(province);
                         }
 
-                        JsonUtils.showProvinceDialog(getContext(), provinces, new ProvinceSelectListener(this));
+                        JsonUtils.showProvinceDialog(getContext(), provinces, new ProvinceSelectListener(InquireFragment4.this));
 
                     }
                 }

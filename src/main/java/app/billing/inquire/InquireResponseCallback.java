@@ -40,7 +40,7 @@ public class InquireResponseCallback implements GenericCallback {
             dlg.setTitle("");
             dlg.setMessage((CharSequence) this.host.getString(AppResources.StringIds.text_alert_system_error));
             dlg.confirmButton.setText(StringUtils.toSafeString(""));
-            dlg.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg, new NoOpClickListenerTwo()));
+            dlg.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg, new EmptyClickListener6()));
             dlg.show();
         } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
             // Response code "08": the customer was found
@@ -102,7 +102,7 @@ public class InquireResponseCallback implements GenericCallback {
             String serviceCode = response.getServiceCode();
             String provinceId = this.host.provinceSelected.getProvinceId();
             String customerCode = code;
-            JsonUtils.showConfirmDialog(this.host.getContext(), "Đăng Ký Thanh Toán Tự Động ", serviceCode, provinceId, customerCode, response.getNameCustomer(), new InquiryTriggerB(this, code, response));
+            JsonUtils.showConfirmDialog(this.host.getContext(), "Đăng Ký Thanh Toán Tự Động ", serviceCode, provinceId, customerCode, response.getNameCustomer(), new BillInquireRetryCallback(this, code, response));
         } else if (response.getBillAmount() != null) {
             Type listType = new BillDetailListToken().getType();
             List<BillDetailV2> detailsV2 = (List) new Gson().fromJson(response.billDetails, listType);
@@ -138,7 +138,7 @@ public class InquireResponseCallback implements GenericCallback {
                 dialog.messageText.setText("Thông tin khách hàng không tồn tại");
             }
             dialog.confirmButton.setText(StringUtils.toSafeString(""));
-            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpCallbackA()));
+            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener6()));
             dialog.show();
         }
     }

@@ -514,12 +514,12 @@ public class InquireResultFragment extends Fragment {
                 public void onClick(View v) {
                     AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
                     dialog.setDialogTitle("");
-                    TextView tvTitleDialog = dialog.contentText;
+                    TextView tvTitleDialog = dialog.messageView;
                     if (tvTitleDialog != null) {
                         tvTitleDialog.setText("Vui lòng truy cập ứng dụng Northwind Pay để thực hiện tính năng này!");
                     }
                     dialog.negativeButton.setText(StringUtils.resolve(""));
-                    dialog.updateButtons();
+                    dialog.applyNegativeStyle();
                     dialog.positiveButton.setText(StringUtils.resolve(""));
                     dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, new View.OnClickListener() {
                         @Override

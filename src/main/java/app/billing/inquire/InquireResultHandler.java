@@ -47,7 +47,7 @@ public class InquireResultHandler implements GenericCallback {
             JsonUtils.showConfirmDialog(host.getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(),  host.province.getProvinceId(), autopayCode,  response.getNameCustomer(), new InquiryTaskCallback(this, autopayCode, response));
             return;
         } else if (response.getBillAmount() != null) {
-            Type type = new BillDetailV2ListType().getType();
+            Type type = new app.remind.adapter.BillDetailListType().getType();
             List<BillDetailV2> detailV2s = (List<BillDetailV2>) new Gson().fromJson(response.billDetails, type);
             ArrayList<BillDetail> detailList = new ArrayList<>();
             if (detailV2s != null) {
@@ -146,7 +146,7 @@ public class InquireResultHandler implements GenericCallback {
         oneButtonDialog.setTitle("");
         oneButtonDialog.setMessage(AppConstants.bankResponseMessages.get(response.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : (CharSequence) AppConstants.bankResponseMessages.get(response.getResponseCode()));
         oneButtonDialog.confirmButton.setText(StringUtils.orEmpty(""));
-        NoOpClickListenerThree handler = new NoOpClickListenerThree();
+        EmptyClickListener6 handler = new EmptyClickListener6();
         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, handler));
         oneButtonDialog.show();
     }

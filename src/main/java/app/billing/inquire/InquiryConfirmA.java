@@ -19,7 +19,7 @@ public class InquiryConfirmA implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
             task.owner.new RecentBillTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }

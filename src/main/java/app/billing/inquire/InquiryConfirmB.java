@@ -19,7 +19,7 @@ public class InquiryConfirmB implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(responseCallback.owner.getActivity()).isLoggedIn()) {
             responseCallback.owner.new BillInquireTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }

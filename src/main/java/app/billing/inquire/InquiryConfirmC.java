@@ -15,7 +15,7 @@ public class InquiryConfirmC implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
             task.owner.new ElectricInquireTask(6L, task.electricRequest.getCustomerId(), inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }

@@ -22,6 +22,7 @@ import app.res2.StringResources;
 import app.res2.ViewIds;
 import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
+import app.jalrilor.buy.SystemErrorClickListener;
 import app.util.AppHelper;
 
 public class InquiryResponseCallback implements GenericCallback {

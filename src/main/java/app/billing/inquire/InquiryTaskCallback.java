@@ -21,7 +21,7 @@ public class InquiryTaskCallback implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         // Only a logged-in user starts the task; otherwise the action is silently ignored.
         // RegisterPackageTask is an inner class, so it needs the host instance.
         if (SessionManager2.getInstance(owner.host.getActivity()).isLoggedIn()) {

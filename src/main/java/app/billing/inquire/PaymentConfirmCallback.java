@@ -11,9 +11,9 @@ public class PaymentConfirmCallback implements SingleActionListener {
     public final InquireResponseV2 response;
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(this.callback.parent.getActivity()).isLoggedIn()) {
-            this.callback.parent.new InquireTask(6L, this.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
+            this.callback.parent.new CheckBillTask(6L, this.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
         }
     }
 

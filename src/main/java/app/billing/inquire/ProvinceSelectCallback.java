@@ -2,24 +2,24 @@ package app.billing.inquire;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.collection.Province;
 
-public class ProvinceSelectCallback implements DeleteErrorListener.ProvinceCallback {
-    public final InquireFragment3.ProvinceSelectHolder task;
+public class ProvinceSelectCallback implements ProvinceAdapter.OnProvinceSelectListener {
+    public final InquireFragment3 fragment;
 
     @Override
     public void onDismiss() {
-        InquireFragment3 fragment = this.task.outer;
+        InquireFragment3 fragment = this.fragment;
         if (fragment.province != null) {
             fragment.loadingDialog.show();
-            InquireFragment3.sendInquiry(this.task.outer);
+            InquireFragment3.requestInquiry(fragment);
         }
     }
 
-    public ProvinceSelectCallback(InquireFragment3.ProvinceSelectHolder provinceSelectHolder) {
-        this.task = provinceSelectHolder;
+    public ProvinceSelectCallback(InquireFragment3 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onProvinceSelected(Province province) {
-        this.task.outer.province = province;
+        this.fragment.province = province;
     }
 }

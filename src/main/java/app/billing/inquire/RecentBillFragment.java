@@ -235,7 +235,7 @@ public class RecentBillFragment extends Fragment
                                         public void onRemindClick(RemindItem remindItem) {
                                             if (remindItem != null && inquireTask == null) {
                                                 inquireTask = new InquireTask(remindItem.getServiceProviderCode(),
-                                                    remindItem.getAccountNo(), remindItem.getServiceCode(), "");
+                                                    remindItem.getCustomerCode(), remindItem.getServiceCode(), "");
                                                 inquireTask.execute();
                                             }
                                         }
@@ -358,7 +358,7 @@ public class RecentBillFragment extends Fragment
                             // once the user confirms, the bill is checked before registering automatic payment
                             JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", InquireResponseV2.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, InquireResponseV2.getNameCustomer(), new SingleActionListener() {
                                 @Override
-                                public void takeAction() {
+                                public void action() {
                                     new CheckBillTask(0L, registerResponse.getServiceCode(), registerCode,
                                         registerResponse.getNameCustomer()).execute();
                                 }
@@ -428,7 +428,7 @@ public class RecentBillFragment extends Fragment
                             final InquireResponseV2 registerResponse = InquireResponseV2;
                             JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", InquireResponseV2.getServiceCode(), selectedProvince.getProvinceId(), paymentCode, InquireResponseV2.getNameCustomer(), new SingleActionListener() {
                                 @Override
-                                public void takeAction() {
+                                public void action() {
                                     new CheckBillTask(0L, registerResponse.getServiceCode(), registerCode,
                                         registerResponse.getNameCustomer()).execute();
                                 }

@@ -416,16 +416,8 @@ public class RecentRemindFragment extends Fragment
                                         inquireResponse.getNameCustomer(),
                                         new SingleActionListener() {
                                             @Override
-                                            public void onDialogCancel(long id) {
-                                            }
-                                            @Override
-                                            public void onClickConfirm(
-                                                long id,
-                                                double amount,
-                                                double amountUnit,
-                                                String tab,
-                                                boolean isPreTrans) {
-                                                new CheckBillTask(id, serviceType, paymentCode, "").execute();
+                                            public void action() {
+                                                new CheckBillTask(0L, serviceType, paymentCode, "").execute();
                                             }
                                         }
                                 );
@@ -489,17 +481,8 @@ public class RecentRemindFragment extends Fragment
                                     inquireResponse.getNameCustomer(),
                                     new SingleActionListener() {
                                         @Override
-                                        public void onDialogCancel(long id) {
-                                        }
-                                        @Override
-                                        public void onClickConfirm(
-                                            long id,
-                                            double amount,
-                                            double amountUnit,
-                                            String tab,
-                                            boolean isPreTrans)
-                                        {
-                                            new CheckBillTask(id, serviceType, paymentCode, "").execute();
+                                        public void action() {
+                                            new CheckBillTask(0L, serviceType, paymentCode, "").execute();
                                         }
                                     }
                                 );

@@ -93,7 +93,7 @@ public class RemindDeleteClickListener implements View.OnClickListener {
 
             final LoadingDialog loadingDialog = new LoadingDialog(activity);
             final WalletApiService service = HttpClientFactory.createClient().create(WalletApiService.class);
-            service.deleteInquire(deleteRequest).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).a(new LoanDetailObserver(loadingDialog, callback));
+            service.deleteInquire(deleteRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LoanDetailObserver(loadingDialog, callback));
         } catch (Exception e) {
         }
     }

@@ -47,6 +47,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3TextTran
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import app.vna.ui.address.AutoMeasureLinearLayoutManager;
 
 public class RemindFragment extends Fragment {
 
@@ -188,7 +189,7 @@ public class RemindFragment extends Fragment {
                                 if (visibleAppItems.size() > 0) {
                                     hideAppArrow.setRotation(-90);
                                     appRecycler.setVisibility(View.VISIBLE);
-                                    AutoMeasureLayoutManagerA appLayoutManager = new AutoMeasureLayoutManagerA(getContext());
+                                    AutoMeasureLinearLayoutManager appLayoutManager = new AutoMeasureLinearLayoutManager(getContext());
                                     appRecycler.setLayoutManager(appLayoutManager);
                                     appAdapter = new RemindAdapter(getContext(), visibleAppItems, true, homeItems);
                                     appRecycler.setAdapter(appAdapter);
@@ -204,7 +205,7 @@ public class RemindFragment extends Fragment {
                                     emailRecycler.setVisibility(View.VISIBLE);
                                     emailAdapter = new RemindAdapter(getContext(), visibleEmailItems, false, homeItems);
                                     emailRecycler.setAdapter(emailAdapter);
-                                    AutoMeasureLayoutManagerB emailLayoutManager = new AutoMeasureLayoutManagerB(getContext());
+                                    AutoMeasureLinearLayoutManager emailLayoutManager = new AutoMeasureLinearLayoutManager(getContext());
                                     emailRecycler.setLayoutManager(emailLayoutManager);
                                     emptyContainer.setVisibility(View.GONE);
                                     notEmptyContainer.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package app.billing.inquire;
 
-import app.billing.adapter.RemindAdapter;
+import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.log.NetworkUtils;
 import app.res2.AppResources;

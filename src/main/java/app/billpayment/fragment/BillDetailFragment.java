@@ -285,7 +285,7 @@ public class BillDetailFragment extends Fragment {
                 // screen starts. Exceptions are logged and not rethrown.
                 fragment.pendingTask.execute(new String[0]).get();
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilderFromString("insertSqlLite=="), "==exception");
+                AppHelper.logExceptionMessage(e, AppHelper.newBuilderFromString("insertSqlLite=="), "==exception");
             }
         }
     }

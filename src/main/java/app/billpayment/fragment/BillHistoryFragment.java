@@ -409,7 +409,7 @@ public class BillHistoryFragment extends Fragment {
                     // and converted to BillDetail before the list size decides between navigating
                     // and the empty-list dialog.
                     Gson jsonParser = new Gson();
-                    Type listType = new InquireBillDetailListToken().getType();
+                    Type listType = new app.remind.adapter.BillDetailListType().getType();
                     List<BillDetailV2> billDetailsTemp = (List<BillDetailV2>) jsonParser.fromJson(inquireResponse.billDetails, listType);
                     ArrayList<BillDetail> billDetails = new ArrayList<>();
 

@@ -25,7 +25,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import java.text.DecimalFormat;
 
-import app.ui.dialog4.MessageDialog.DialogButtonListener;
+import app.dialog.MessageDialog.DialogButtonListener;
 
 /**
  * Shows the booked bus ticket after payment and leads back to home. Views and the booking are
@@ -36,7 +36,7 @@ public class BusBookingSuccessFragment extends Fragment {
      * Log tag for this screen. It holds the payment detail fragment's class name, so this screen's
      * log lines share that tag.
      */
-    public static final String paymentFragmentTag = BusPaymentDetailFragment.class.getName();
+    public static final String paymentFragmentTag = "app.booking.ui.BusPaymentDetailFragment";
     public SessionManager2 paymentSession;
     public TextView busCompanyText;
     public TextView departurePlaceText ;
@@ -60,7 +60,7 @@ public class BusBookingSuccessFragment extends Fragment {
      * "1,500,000".
      */
     public DecimalFormat amountFormat = new DecimalFormat("###,###");
-    public app.ui.dialog4.MessageDialog luckyDrawPopup;
+    public app.dialog.MessageDialog luckyDrawPopup;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -162,11 +162,11 @@ public class BusBookingSuccessFragment extends Fragment {
 
         // The same object serves as builder and as luckyDrawPopup. Its body text and button label
         // depend on login state.
-        app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> popupBuilder = new app.ui.dialog4.MessageDialog(getActivity());
+        app.dialog.MessageDialog popupBuilder = new app.dialog.MessageDialog(getActivity());
         popupBuilder.setTitle(getString(StringIds.lucky_draw_poup_title));
-        this.luckyDrawPopup = (app.ui.dialog4.MessageDialog) popupBuilder;
+        this.luckyDrawPopup = popupBuilder;
 
-        luckyDrawPopup.a(getResources().getDrawable(DrawableResources.promotion2));
+        luckyDrawPopup.setIcon(getResources().getDrawable(DrawableResources.promotion2));
 
         Button actionButton;
         DialogButtonListener buttonListener;

@@ -476,9 +476,9 @@ public class BuyCardFragment extends Fragment {
 
         // No provider config: use the built-in price list for every carrier
         if (map_supplierValues.size() <= 0) {
-            map_supplierValues.put("VNP", AppConstants.defaultCardValues);
-            map_supplierValues.put("MB", AppConstants.defaultCardValues);
-            map_supplierValues.put("VTL", AppConstants.defaultCardValues);
+            map_supplierValues.put("VNP", AppConstants.cardValues);
+            map_supplierValues.put("MB", AppConstants.cardValues);
+            map_supplierValues.put("VTL", AppConstants.cardValues);
             list_supplierId.add("VNP");
             list_supplierId.add("MB");
             list_supplierId.add("VTL");
@@ -602,7 +602,7 @@ public class BuyCardFragment extends Fragment {
                 }
             });
             continueButton.setClickable(false);
-            final Map<Integer, View> supplierSelectedViews = new HashMap<>();
+            final HashMap<Integer, Integer> supplierSelectedViews = new HashMap<>();
 
             supplierGrid = (GridView) rootView.findViewById(app.res2.ViewIds.gridSupplier);
             // Position 0 starts selected, matching selectedSupplierIndex. supplierValue and
@@ -744,7 +744,7 @@ public class BuyCardFragment extends Fragment {
 
 
             final TextView promotionText = rootView.findViewById(AppResources.ViewIds.tvPromotion);
-            final Map<Integer, View> selectedViews = new HashMap<>();
+            final HashMap<Integer, Integer> selectedViews = new HashMap<>();
 
             gridView2Adapter = new CardValueAdapter(cardValues, selectedViews, getActivity(), true);
             gridView2.setAdapter(gridView2Adapter);

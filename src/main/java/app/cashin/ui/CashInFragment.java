@@ -406,7 +406,7 @@ public class CashInFragment extends Fragment {
 			 }
 		
 			 CashInService cashInService = new CashInService();
-		    return cashInService.generateOtp(cashIn);
+		    return cashInService.cashIn(cashIn);
 		  
 		 }
 
@@ -481,7 +481,7 @@ public class CashInFragment extends Fragment {
 						msg = AppConstants.mainResponseMessages.get(response.getErrorCode());
 					}
 			        message.setMessage(msg);
-			      	DialogButtonListener listener00 = new DialogButtonListener(message, new OtpCancelListener());
+			      	DialogButtonListener listener00 = new DialogButtonListener(message, new NoOpAction());
 			      	message.button.setOnClickListener(listener00);
 					message.show();
 				}
@@ -490,7 +490,7 @@ public class CashInFragment extends Fragment {
 				message.setButtonText(getString(StringIds.dialog_ok_button));
 				message.setTitle(getString(StringIds.app_name));
 				message.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-		      	DialogButtonListener listener0 = new DialogButtonListener(message, new OkListener());
+		      	DialogButtonListener listener0 = new DialogButtonListener(message, new NoOpAction());
 		      	message.button.setOnClickListener(listener0);
 		      	message.show();
 			}
@@ -607,7 +607,7 @@ public class CashInFragment extends Fragment {
 						msg = AppConstants.mainResponseMessages.get(response.getErrorCode());
 					}
 			        message.setMessage(msg);
-			      	DialogButtonListener listener00 = new DialogButtonListener(message, new CancelListener());
+			      	DialogButtonListener listener00 = new DialogButtonListener(message, new NoOpAction());
 			      	message.button.setOnClickListener(listener00);
 					message.show();
 				}
@@ -616,7 +616,7 @@ public class CashInFragment extends Fragment {
 				message.setButtonText(getString(StringIds.dialog_ok_button));
 				message.setTitle(getString(StringIds.app_name));
 				message.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-		      	DialogButtonListener listener0 = new DialogButtonListener(message, new DismissListener());
+		      	DialogButtonListener listener0 = new DialogButtonListener(message, new NoOpAction());
 		      	message.button.setOnClickListener(listener0);
 		      	message.show();
 			}

@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.bill.history.adapter.CardValueSimpleAdapter;
-import app.common.dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import app.core.notify.store.AppPreferences;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
@@ -1040,7 +1040,7 @@ public class CashInFragment2 extends Fragment {
                     // The session is marked logged out before the dialog shows, so later screens
                     // see the user as signed out.
                     SessionManager2.getInstance(CashInFragment2.this.getActivity()).setLoggedIn(false);
-                    DialogHelper.showSessionExpiredDialog(CashInFragment2.this.getActivity(), errorCode);
+                    WalletUtils.showSessionExpiredDialog(CashInFragment2.this.getActivity(), errorCode);
                 }
             }
         }

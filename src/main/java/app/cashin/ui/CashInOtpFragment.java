@@ -473,6 +473,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 	public class CashInTask extends
 			AsyncTask<String, Void, CashIn> {
 		public final String otp;
+		public final CashInOtpFragment outer = CashInOtpFragment.this;
 		public CashInTask(String otp) {
 			this.otp = otp;
 		}
@@ -670,8 +671,8 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 					catch (Exception ex){
 					}
 
-                    p.f.a.a.g_2 successDialog = new p.f.a.a.g_2(getActivity());
-                    successDialog.a("Nạp tiền thành công!");
+                    app.dialog.MessageDialog2 successDialog = new app.dialog.MessageDialog2(getActivity());
+                    successDialog.setMessage("Nạp tiền thành công!");
                     CountdownRetryTimer cnt = new CountdownRetryTimer(this, 1000L, 500L, successDialog);
                     cnt.start();
 
@@ -782,6 +783,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 			AsyncTask<String, Void, OtpBankResult> {
 
 		public final String otp;
+		public final CashInOtpFragment outer = CashInOtpFragment.this;
 
 		public ValidateOtpTask(String otp) {
 			this.otp = otp;
@@ -858,8 +860,8 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 					catch (Exception ex){
 					}
 
-					p.f.a.a.g_2 resultDialog = new p.f.a.a.g_2(getActivity());
-					resultDialog.a("Nạp tiền thành công!");
+					app.dialog.MessageDialog2 resultDialog = new app.dialog.MessageDialog2(getActivity());
+					resultDialog.setMessage("Nạp tiền thành công!");
 					ValidateCountdownTimer cnt = new ValidateCountdownTimer(this, 1000L, 500L, resultDialog);
 					cnt.start();
 

@@ -13,8 +13,8 @@ public class PaymentMethodClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.host.bankNewestRadio.setChecked(false);
-        this.host.bankConnectedRadio.setChecked(true);
+        this.host.rbBankNewest.setChecked(false);
+        this.host.rbBankConnected.setChecked(true);
         this.host.hasConnectedBank = true;
         this.host.selectedBank = new WalletBankCustom();
         this.host.selectedBank = this.host.connectedBank;

@@ -20,10 +20,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 
-import app.db.MySQLiteHelper;
+import app.pay.storage.TransactionDbHelper;
 import app.dialog.ConfirmDialog3;
-import app.dialog.ConfirmNegativeListener;
-import app.dialog.ConfirmPositiveListener;
+import app.dialog.ConfirmDialog3.ConfirmNegativeListener;
+import app.dialog.ConfirmDialog3.ConfirmPositiveListener;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -143,7 +143,7 @@ public class TopUpWebViewFragment extends Fragment {
         } catch (Exception e) {
         }
 
-        this.requestData = AppHelper.appendLongAndString(AppHelper.newBuilderFromThreeStrings("10#STATUS#",
+        this.requestData = AppHelper.appendLongString(AppHelper.newBuilderFromThreeStrings("10#STATUS#",
                 AppHelper.appendTwoStrings(AppHelper.newBuilderFromThreeStrings("Mua ma the di dong 37,", carrierName, ",").append(this.supplierValue).append(","), this.receivePhone,
                 ",Android DemoWallet"), "#").append(this.receivePhone).append("#").append(this.supplierValue).append("#").append(this.bankCode).append("#").append(this.transactionStatus)
                 .append("#").append(this.discountAmount).append("#"), this.amount, "#");
@@ -191,7 +191,7 @@ public class TopUpWebViewFragment extends Fragment {
     }
 
     public long submitStatus(String content) {
-        MySQLiteHelper db = new MySQLiteHelper(this.getActivity());
+        TransactionDbHelper db = new TransactionDbHelper(this.getActivity());
         long idw = db.addTransaction(content);
         AppHelper.logStringLong("===========: ", idw, "devuser");
         return idw;

@@ -15,8 +15,8 @@ public class WalletBankClickListener implements  View.OnClickListener {
 		    public void onClick(View view) {
 		    	// This switches the selection to a new bank. It builds a fresh record carrying
 		    	// only id and code, then refreshes the continue button.
-		    	owner.bankConnectedRadio.setChecked(false);
-	    	  	owner.bankNewestRadio.setChecked(true);
+		    	owner.rbBankConnected.setChecked(false);
+	    	  	owner.rbBankNewest.setChecked(true);
 	    	  	owner.hasConnectedBank =  false;
 				
 				owner.selectedBank = new WalletBankCustom();

@@ -72,21 +72,13 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
          DateRangeBottomSheet.DateSelectionListener currentListener = DateRangeBottomSheet.listener;
          if (currentListener != null) {
             Calendar date = DateRangeBottomSheet.selectedDate;
-            DepartureDateCallback callback = (DepartureDateCallback)currentListener;
-            // A failed dismiss is swallowed, so the date is still stored and the search still
-            // runs.
+            // A failed dismiss is swallowed, so the date is still passed on.
             try {
-               TrainSearchFragment.getDateSheet(callback.this$1.this$0).dismiss();
+               this.dismiss();
             } catch (Exception ignored) {
             }
 
-            // Order matters: departureCalendar is set before departureDate is formatted from it,
-            // and both are set before showDepartureDate and loadTrains read them.
-            TrainSearchFragment fragment = callback.this$1.this$0;
-            fragment.departureCalendar = date;
-            fragment.departureDate = fragment.dateFormat.format(TrainSearchFragment.getDepartureCalendar(fragment).getTime());
-            callback.this$1.this$0.showDepartureDate();
-            callback.this$1.this$0.loadTrains();
+            currentListener.onDateSelected(date);
          }
       }
    }
@@ -140,11 +132,12 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
       }
 
       TabLayout.Tab firstTab = this.tabLayout.getTabAt(0);
-      firstTab.a();
+      firstTab.select();
       this.tabLayout.addOnTabSelectedListener(this);
       return this.rootView;
    }
 
    public interface DateSelectionListener {
+      void onDateSelected(Calendar date);
    }
 }

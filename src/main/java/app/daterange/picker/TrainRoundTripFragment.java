@@ -109,8 +109,12 @@ public class TrainRoundTripFragment extends Fragment implements View.OnClickList
             public void onClick(View v) {
                 Calendar startDate = getStartDate2(TrainRoundTripFragment.this);
                 DateRangeBottomSheet.DateSelectionListener listener = new DateRangeBottomSheet.DateSelectionListener() {
-
-            
+                    @Override
+                    public void onDateSelected(Calendar date) {
+                        TrainRoundTripFragment.this.startDate = date;
+                        formatdate = dateFormat.format(date.getTime());
+                        updateStartDateText();
+                    }
                 };
                 // The picker takes its date and listener through static fields, so both must be
                 // set before show. A null start date is passed on as is.

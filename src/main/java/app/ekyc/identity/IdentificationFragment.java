@@ -127,7 +127,7 @@ public class IdentificationFragment extends Fragment implements WalletInfoCallba
     }
 
     @Override
-    public void onResponse(int requestCode, ApiRequest request2, Response2 response) {
+    public void onSuccess(int requestCode, ApiRequest request2, Response2 response) {
         ((BaseActivity)getActivity()).showProgressDialog(false);
         // Only error code "00" counts as success. Anything else is dropped without a message.
         if (response == null || !response.errorCode.equals("00")) {

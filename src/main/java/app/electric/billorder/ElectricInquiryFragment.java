@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.common.log.NetworkUtils;
-import app.electric.ui.GuideSheet;
+import app.electric.ui.EvnSupportSheet;
 import com.google.gson.Gson;
 import p.o.c.w.JsonUtils;
 import app.res2.DrawableResources;
@@ -43,7 +43,7 @@ import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.PayApi;
+import app.util2.FenbeNoApi;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -78,7 +78,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.tvGuide) {
-            new GuideSheet()
+            new EvnSupportSheet()
                     .show(getActivity().getSupportFragmentManager(), "");
         }
         if (v.getId() == ViewIds.btnNext) {
@@ -141,7 +141,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
         @Override
         public String doInBackground(String... params) {
-            return PayApi.inquireBillByProvince(request.getCustomerId(), request.getServiceProviderId(), request.getServiceId(), "");
+            return FenbeNoApi.inquireBillByProvince(request.getCustomerId(), request.getServiceProviderId(), request.getServiceId(), "");
         }
 
         @Override
@@ -261,7 +261,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
             UIV3ChoseServiceBox provider_title = (UIV3ChoseServiceBox) rootView.findViewById(ViewIds.vcsBox);
 
-            provider_title.setService("Vinaphone", false);
+            provider_title.setChosen("Vinaphone", false);
 
             nextButton = rootView.findViewById(ViewIds.btnNext);
             nextButton.setOnClickListener(this);
@@ -272,10 +272,10 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             SharedPreferences.Editor editor = preferences.edit();
 
 
-            Gson gson = AppHelper.getJsonParser();
+            Gson gson = AppHelper.newConfigServiceHelper();
             String json = preferences.getString("configService", null);
 
-            ConfigServiceResponse dtoResponse = gson.parseAs(json, ConfigServiceResponse.class);
+            ConfigServiceResponse dtoResponse = gson.fromJson(json, ConfigServiceResponse.class);
             List<ServiceGroup> listServiceGroups = dtoResponse.getListServiceGroup();
 
             for (ServiceGroup itemServiceGroup: listServiceGroups) {

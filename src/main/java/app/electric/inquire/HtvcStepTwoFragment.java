@@ -25,7 +25,7 @@ import app.bill.selection.BillDetailView;
 import app.util2.WalletUtils;
 import app.res2.AppResources;
 import app.transcode.ImageLoader;
-import app.ui.dialog4.BillDetailDialog2;
+import app.ui.dialog4.ElectricBillDetailDialog;
 import app.util.AppHelper;
 
 import java.text.DecimalFormat;
@@ -163,8 +163,8 @@ public class HtvcStepTwoFragment extends Fragment {
 
                             @Override
                             public void onDetailSelected(BillDetail billDetail) {
-                                BillDetailDialog2.billDetail = billDetail;
-                                BillDetailDialog2 dialog = new BillDetailDialog2();
+                                ElectricBillDetailDialog.billDetail = billDetail;
+                                ElectricBillDetailDialog dialog = new ElectricBillDetailDialog();
                                 dialog.show(getChildFragmentManager(), "");
                             }
                         }, true, true, true);
@@ -191,8 +191,8 @@ public class HtvcStepTwoFragment extends Fragment {
 
                             @Override
                             public void onDetailSelected(BillDetail billDetail) {
-                                BillDetailDialog2.billDetail = billDetail;
-                                BillDetailDialog2 dialog = new BillDetailDialog2();
+                                ElectricBillDetailDialog.billDetail = billDetail;
+                                ElectricBillDetailDialog dialog = new ElectricBillDetailDialog();
                                 dialog.show(getChildFragmentManager(), "");
                             }
                         }, true, true, false);

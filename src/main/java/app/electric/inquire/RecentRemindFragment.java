@@ -125,7 +125,7 @@ public class RecentRemindFragment extends Fragment {
 			}
 			if (homeItem == null) {
 				String dataConfig = configStore.getConfigService();
-				ConfigServiceResponse listGroupService = AppHelper.newConfigServiceHelper().a(dataConfig, ConfigServiceResponse.class);
+				ConfigServiceResponse listGroupService = AppHelper.newConfigServiceHelper().fromJson(dataConfig, ConfigServiceResponse.class);
 				for (ServiceGroup serviceGroup : listGroupService.getListServiceGroup()) {
 					if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
 						for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
@@ -382,9 +382,9 @@ public class RecentRemindFragment extends Fragment {
 								fragment.setArguments(bundle);
 
 								FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-								transaction.a((String) null);
-								transaction.a(AppResources.ViewIds.fragment, fragment, null);
-								transaction.b();
+								transaction.addToBackStack((String) null);
+								transaction.add(AppResources.ViewIds.fragment, fragment, null);
+								transaction.commit();
 								return;
 							} else {
 								OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());

@@ -1,5 +1,5 @@
 package app.electric.payment;
-import app.util2.LoginPromptCancelAction;
+import app.electric.payment.WaterCompanyDetailSheet;
 
 
 import androidx.fragment.app.FragmentTransaction;
@@ -69,7 +69,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     public RegisterAutoPayTask registerTask;
 
     private boolean autoPay = false;
-    private boolean fromRemind = false;
+    public boolean fromRemind = false;
 
     private ImageView logoIV;
     private AppPreferences apiHelper;
@@ -103,8 +103,8 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     private void loadLogo(String url) {
         final int size = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
         com.bumptech.glide.Glide.with(getContext()).asBitmap().load(url)
-                .a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(size), true)
-                .b(R.drawable.icon_nuoc)
+                .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(size))
+                .placeholder(R.drawable.icon_nuoc)
                 .into(logoIV);
     }
 
@@ -117,7 +117,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
         int id = v.getId();
         if (id == R.id.tvGuide) {
             if (selectedCompany.getLocations() != null && !selectedCompany.getLocations().isEmpty()) {
-                LoginPromptCancelAction dialog = new LoginPromptCancelAction();
+                WaterCompanyDetailSheet dialog = new WaterCompanyDetailSheet();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("company", selectedCompany);
                 dialog.setArguments(bundle);
@@ -395,7 +395,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                                     inquireErrorDialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 }
                                 inquireErrorDialog.confirmButton.setText(StringUtils.safeString(""));
-                                inquireErrorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(inquireErrorDialog, new PaidBillClickListener(this)));
+                                inquireErrorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(inquireErrorDialog, new app.electric.payment.step.ConditionalFinishClickListener(this)));
                                 inquireErrorDialog.show();
                             } else {
                                 Fragment waterPaymentStepTwoFragment = new WaterPaymentStepTwoFragment();
@@ -434,14 +434,14 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                                 inquireErrorDialog.messageText.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                             }
                             inquireErrorDialog.confirmButton.setText(StringUtils.safeString(""));
-                            inquireErrorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(inquireErrorDialog, new UnissuedBillClickListener(this)));
+                            inquireErrorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(inquireErrorDialog, new app.electric.payment.step.ConditionalFinishClickListener(this)));
                             inquireErrorDialog.show();
                         } else {
                             final OneButtonDialog inquireErrorDialog = new OneButtonDialog(getActivity());
                             inquireErrorDialog.setTitle("");
                             inquireErrorDialog.setMessage(error);
                             inquireErrorDialog.confirmButton.setText(StringUtils.safeString(""));
-                            inquireErrorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(inquireErrorDialog, new InquireErrorClickListener(this)));
+                            inquireErrorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(inquireErrorDialog, new app.electric.payment.step.ConditionalFinishClickListener(this)));
                             inquireErrorDialog.show();
                         }
 

@@ -61,13 +61,13 @@ public class BillDetailFragment extends Fragment {
                 BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(getContext());
                 baseDialog.setTitle("");
                 OneButtonDialog dialog = (OneButtonDialog) baseDialog;
-                TextView tvMessage = dialog.tvMessage;
+                TextView tvMessage = dialog.messageView;
                 if (tvMessage != null) {
                     tvMessage.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
                 }
-                dialog.btnConfirm.setText(app.text.StringUtils.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 PlaceholderClickListener listener = new PlaceholderClickListener();
-                dialog.btnConfirm.setOnClickListener(new DialogButtonClickListener(dialog, listener));
+                dialog.confirmButton.setOnClickListener(new DialogButtonClickListener(dialog, listener));
                 dialog.show();
                 return;
             }
@@ -75,13 +75,13 @@ public class BillDetailFragment extends Fragment {
             BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(getContext());
             baseDialog.setTitle("");
             OneButtonDialog dialog = (OneButtonDialog) baseDialog;
-            TextView tvMessage = dialog.tvMessage;
+            TextView tvMessage = dialog.messageView;
             if (tvMessage != null) {
                 tvMessage.setText("Số tiền vượt quá hạn mức cho phép thanh toán trên ứng dụng. Bạn vui lòng thanh toán qua kênh khác.");
             }
-            dialog.btnConfirm.setText(app.text.StringUtils.a(""));
+            dialog.confirmButton.setText(app.text.StringUtils.a(""));
             DismissClickListener listener = new DismissClickListener();
-            dialog.btnConfirm.setOnClickListener(new DialogButtonClickListener(dialog, listener));
+            dialog.confirmButton.setOnClickListener(new DialogButtonClickListener(dialog, listener));
             dialog.show();
             return;
         }

@@ -16,7 +16,7 @@ public class ElectricInquiryAction implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
             String customerId = owner.request.getCustomerId();
             response.getServiceCode();

@@ -15,7 +15,7 @@ public class ElectricInquiryNoFallbackAction implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(owner.fragment.getActivity()).isLoggedIn()) {
             String customerId = owner.request.getCustomerId();
             response.getServiceCode();

@@ -14,7 +14,7 @@ public class PartnerInquiryCallback implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(this.task.outer.getActivity()).isLoggedIn()) {
             String customerId = this.task.request.getCustomerId();
             response.getServiceCode();

@@ -750,7 +750,7 @@ public class RecentRemindFragment extends Fragment {
                             JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                     response.getServiceCode(), providerName, request.getCustomerId(), response.getNameCustomer(), new SingleActionListener() {
                                         @Override
-                                        public void onActionDone() {
+                                        public void action() {
                                         }
                                     });
                             return;

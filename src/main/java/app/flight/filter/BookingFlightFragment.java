@@ -33,7 +33,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.InboundObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.OutboundObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.SearchFlyRequest;
 
-import f0.b.a.t.x;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -49,7 +49,7 @@ import java.util.concurrent.ExecutionException;
 public class BookingFlightFragment extends Fragment implements View.OnClickListener {
     final static private String TAG = BookingFlightFragment.class.getName();
     private ListView bookingListView;
-    private BookingTicketTask ticketTask = null;
+    public BookingTicketTask ticketTask = null;
     private LoadingDialog progressDialog = null;
     /**
      * Both stay empty until a "101" add-info response arrives, then feed the payment request built
@@ -58,7 +58,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
     private String holdId = "";
     private String transId = "";
     private BookingStatusTask statusTask = null;
-    private ServiceDetails flightData = new ServiceDetails();
+    public ServiceDetails flightData = new ServiceDetails();
 
     public BookingFlightFragment() {
     }
@@ -76,8 +76,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
             }
         });
         bookingListView = rootView.findViewById(AppResources.ViewIds.listView);
-        FlightTicketAdapter adapter = new FlightTicketAdapter(getActivity(), FlightServiceCommon.getAllAirTicket24h(getActivity()), new FlightTicketAdapter.OnTicketClickListener() {
-        });
+        FlightTicketAdapter adapter = new FlightTicketAdapter(getActivity(), FlightServiceCommon.getAllAirTicket24h(getActivity()), new TicketClickHandler(this));
         bookingListView.setAdapter(adapter);
         rootView.findViewById(AppResources.ViewIds.addingNewTicketCode).setOnClickListener(this);
         rootView.findViewById(AppResources.ViewIds.bookingFlightLayout).setOnClickListener(this);
@@ -127,7 +126,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                 try {
                     // A parse failure is only logged. The response stays null and the "not found"
                     // dialog is shown.
-                    addInfoIssueTicketFlyNowResponse = new x(null, null, null).a(result, GetAddInfoIssueTicketFlyNowResponse.class);
+                    addInfoIssueTicketFlyNowResponse = new ObjectMapper().readValue(result, GetAddInfoIssueTicketFlyNowResponse.class);
                 } catch (IOException e) {
                     Logger.logError(TAG, Logger.LogCategory.UI, AppHelper.newBuilderFromString("exception = ").append(e.getMessage()).toString());
                 }
@@ -312,6 +311,15 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
         public void onCancelled() {
             ticketTask = null;
             progressDialog.dismiss();
+        }
+    }
+
+    /** The ticket row listener: the adapter hands the clicked ticket to this fragment. */
+    public static class TicketClickHandler implements FlightTicketAdapter.OnTicketClickListener {
+        public final BookingFlightFragment fragment;
+
+        public TicketClickHandler(BookingFlightFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

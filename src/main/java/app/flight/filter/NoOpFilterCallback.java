@@ -10,6 +10,6 @@ public class NoOpFilterCallback implements ActionCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onAction() {
     }
 }

@@ -189,7 +189,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                 String imageUrl = homeItem.getImgUrl();
                 int radius = getResources().getDimensionPixelSize(DimenResources.dimen_8dp);
                 Glide.with(getContext())
-                        .f()
+                        .asBitmap()
                         .a(imageUrl)
                         .transform(new RoundedCorners(radius))
                         .into(avatarImage);

@@ -5,7 +5,7 @@ import com.briveren.tnvn.model.BannerModel;
 
 import java.util.List;
 
-public class BannerAdapter extends l0.a.a.k.b {
+public class BannerAdapter extends ss.com.bannerslider.adapters.SliderAdapter {
 
     public final List<BannerModel> banners;
 
@@ -19,7 +19,7 @@ public class BannerAdapter extends l0.a.a.k.b {
     }
 
     @Override
-    public void a(int position, l0.a.a.n.a img) {
+    public void a(int position, ss.com.bannerslider.viewholder.ImageSlideViewHolder img) {
         // Any failure reading the entry, including an out-of-range position, falls back to the
         // same default home image used for a null image.
         try {

@@ -86,7 +86,7 @@ public class DetailEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String imageUrl = submission.getLinkAvatar() != null ? submission.getLinkAvatar() : "";
 
         if (viewHolder.avatar != null) {
-            ((RequestBuilder<?>) AppHelper.loadImage(viewHolder.avatar, imageUrl, 2131233216))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(viewHolder.avatar, imageUrl, 2131233216))
                     .into(viewHolder.avatar);
         }
         if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {

@@ -207,7 +207,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // On a missing or unparsable end date des stays "", so the type "0" text
                         // then starts with " | ".
                         des = AppUtils.formatDateDayMonthYear(event.getEventEndTime());
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 

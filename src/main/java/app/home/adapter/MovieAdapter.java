@@ -18,7 +18,6 @@ import java.util.List;
 import com.bumptech.glide.RequestBuilder;
 import app.ui.callback.MediaListener;
 import app.dialog.DebouncedClickListener;
-import app.text.DurationUtils;
 import app.util.AppHelper;
 
 /**
@@ -70,7 +69,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String imgLink = movie.getImg() != null ? movie.getImg() : "";
 
         if (viewHolder.homeImage != null)
-            ((RequestBuilder<?>) AppHelper.loadImage(viewHolder.homeImage, imgLink, 2131233216))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(viewHolder.homeImage, imgLink, 2131233216))
                     .into(viewHolder.homeImage);
 
         if (movie.getContentName() != null)
@@ -95,7 +94,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (movie.getTotalEp() != null && !movie.getTotalEp().equals("null")) {
             viewHolder.nameText.setText(String.format(context.getString(R.string.string_double), movie.getTotalEp(), context.getResources().getString(R.string.ep)));
         } else if (movie.getContentDuration() != null) {
-            viewHolder.nameText.setText(DurationUtils.formatDuration(movie.getContentDuration()));
+            viewHolder.nameText.setText(app.data.local.prefs.JsonUtils.formatDuration(movie.getContentDuration()));
         } else {
             viewHolder.nameText.setText("");
         }

@@ -73,7 +73,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String imageLink = song.getImage_link() != null ? song.getImage_link() : "";
 
         if (viewHolder.homeImage != null)
-            ((RequestBuilder<?>) AppHelper.loadImage(viewHolder.homeImage, imageLink, 2131233216))
+            ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(viewHolder.homeImage, imageLink, 2131233216))
                     .into(viewHolder.homeImage);
 
         if (song.getName() != null)

@@ -35,7 +35,7 @@ public class BankConfigCallback implements ConfigBankCallback {
         try {
             if (paramConfigBankResponse != null && paramConfigBankResponse.getData() != null)
                 this.activity.allData =
-                        (new Gson()).a(paramConfigBankResponse.getData(), GetJalriLorConfigAllData.class);
+                        (new Gson()).fromJson(paramConfigBankResponse.getData(), GetJalriLorConfigAllData.class);
             return;
         } catch (Exception exception) {
             OneButtonDialog oneButtonDialog = new OneButtonDialog(this.activity);

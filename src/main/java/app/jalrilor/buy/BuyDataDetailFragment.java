@@ -130,7 +130,7 @@ public class BuyDataDetailFragment extends Fragment {
                                     oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, backClickListener));
                                     oneButtonDialog.show();
                                 } else {
-                                    GetAndCheckPackageResponseData data = (new Gson()).a(param2GetCommonResponse.getDataOutput(), GetAndCheckPackageResponseData.class);
+                                    GetAndCheckPackageResponseData data = (new Gson()).fromJson(param2GetCommonResponse.getDataOutput(), GetAndCheckPackageResponseData.class);
                                     if (data == null || data.getResult() == null) {
                                         OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                                         oneButtonDialog.setTitle("");

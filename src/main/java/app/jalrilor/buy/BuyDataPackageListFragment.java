@@ -152,24 +152,24 @@ public class BuyDataPackageListFragment extends Fragment {
             tabLayout = (UIV3TabLayout) rootView.findViewById(AppResources.ViewIds.tab_layout);
 
             tabLayout.setupWithViewPager(viewPager);
-            tabLayout.a(new TabLayout.d() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g_2 tab) {
-                    viewPager.setCurrentItem(tab.d);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
 
-            viewPager.addOnPageChangeListener(new TabLayout.h_2(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         }
         return rootView;
     }

@@ -33,7 +33,7 @@ public class BuyDataStepTwoFragment extends Fragment {
             phone = getArguments().getString("phone");
             ArrayList<GetJalriLorConfigDataDetail> dataList = (ArrayList<GetJalriLorConfigDataDetail>) getArguments().getSerializable("data");
             mainRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            mainRecyclerView.setAdapter(new PackageAdapter(getContext(), dataList, new PackageAdapter.PackageListener() {
+            mainRecyclerView.setAdapter(new PackageAdapter(getContext(), dataList, new PackageListenerImpl() {
                 @Override
                 public void onBuyClick(GetJalriLorConfigDataDetail selectedData) {
                     // Nếu chưa chọn gói cước --> show dialog
@@ -49,6 +49,11 @@ public class BuyDataStepTwoFragment extends Fragment {
             }));
         }
         return rootView;
+    }
+
+    /** The step-two listener of the package list; the adapter's click listeners reach the fragment through it. */
+    public abstract class PackageListenerImpl implements PackageAdapter.PackageListener {
+        public final BuyDataStepTwoFragment fragment = BuyDataStepTwoFragment.this;
     }
 
     @Override

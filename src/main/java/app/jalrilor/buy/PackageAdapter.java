@@ -39,6 +39,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
     }
 
     public interface PackageListener {
+        void onBuyClick(GetJalriLorConfigDataDetail selectedData);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class RegisterClickListener implements View.OnClickListener {
             }
             GetCommonRequest getCommonRequest = new GetCommonRequest("CHECK_PACKAGE", "2643", "220", "", "", "1.0.6", jsonObject.toString(), "");
             Context context = packageListener.fragment.getContext();
-            JsonUtils.sendRequest(getCommonRequest, context, new ResponsePresenter(packageListener));
+            JsonUtils.sendRequest(getCommonRequest, context, new ResponsePresenter(packageListener.fragment));
             return;
         }
         OneButtonDialog oneButtonDialog = new OneButtonDialog(packageListener.fragment.getContext());
@@ -49,7 +49,7 @@ public class RegisterClickListener implements View.OnClickListener {
         oneButtonDialog.setMessage((CharSequence) packageListener.fragment.getResources().getString(StringIds.str_network));
         oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
-        NetworkDialogClickListener networkDialogClickListener = new NetworkDialogClickListener();
+        NetworkErrorClickListener networkDialogClickListener = new NetworkErrorClickListener();
         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, networkDialogClickListener));
         oneButtonDialog.show();
     }

@@ -35,7 +35,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.SiginSigup.ActivityFillOtp;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.forgetpassword.UIV3ForgetPasswordActivty;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.SDKActivityHome;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3PasswordInputView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
@@ -163,7 +163,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                         if (NetworkUtils.isNetworkAvailable(PasswordFragment.this.getContext())) {
                             ((BaseActivity) PasswordFragment.this.getActivity()).showProgressDialog(true);
                             if ("link_sdk_action".equalsIgnoreCase(PasswordFragment.this.action)) {
-                                m0.a.a.c.b("jdoe check link sdk", new Object[0]);
+                                Log.d("PasswordFragment", "jdoe check link sdk");
                                 PasswordFragment.this.viewModel.requestOtp(PasswordFragment.this.requireContext(), PasswordFragment.this.phoneNumber, PasswordFragment.this.passwordInput.getText(), PasswordFragment.this.phoneNumber, AppConfig.instance.lanriTiaCode);
                             } else {
                                 PasswordFragment.this.otpController.login(PasswordFragment.this.phoneNumber, PasswordFragment.this.passwordInput.getText());
@@ -192,8 +192,8 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                         }
                         smallImageTwoButtonDialog.setTitleText("");
                         smallImageTwoButtonDialog.negativeButton.setText(app.text.StringUtils.a(""));
-                        smallImageTwoButtonDialog.showImage();
-                        smallImageTwoButtonDialog.imageView.setImageResource(R.drawable.img_forget_pass_dialog);
+                        smallImageTwoButtonDialog.image.setVisibility(View.VISIBLE);
+                        smallImageTwoButtonDialog.image.setImageResource(R.drawable.img_forget_pass_dialog);
                         smallImageTwoButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
                         smallImageTwoButtonDialog.negativeButton.setOnClickListener(new SmallImageDialogClickListener(smallImageTwoButtonDialog, new ForgetPassOkListener()));
                         smallImageTwoButtonDialog.positiveButton.setOnClickListener(new SmallImageDialogClickListenerAlt(smallImageTwoButtonDialog, new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                         bundle.putString("", (String) stringStringPair.second);
                     }
                     bundle.putString("action", this.action);
-                    m0.a.a.c.b("jdoe action: " + this.action, new Object[0]);
+                    Log.d("PasswordFragment", "jdoe action: " + this.action);
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack(null);
@@ -256,7 +256,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     AppHelper.setButtonDecodedText("", alertTwoButtonDialog.negativeButton, alertTwoButtonDialog);
                     alertTwoButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
                     alertTwoButtonDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    alertTwoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog, new HotlineCancelListener()));
+                    alertTwoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog, new DismissClickListenerN()));
                     alertTwoButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog, new OwnerClickListener(this)));
                     alertTwoButtonDialog.showDialog();
                     return;
@@ -267,7 +267,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     alertTwoButtonDialog2.setTitleText(getString(R.string.phone_ban_dialog_title));
                     AppHelper.setButtonDecodedText("", alertTwoButtonDialog2.negativeButton, alertTwoButtonDialog2);
                     alertTwoButtonDialog2.positiveButton.setText(app.text.StringUtils.a(""));
-                    alertTwoButtonDialog2.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog2, new EmptyClickListenerThree()));
+                    alertTwoButtonDialog2.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog2, new DismissClickListenerN()));
                     alertTwoButtonDialog2.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog2, new ChangeDeviceContinueListener(this, stringStringPair)));
                     String str = this.viewModel.lastMessage;
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -283,7 +283,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     oneButtonDialog.setTitleText(getActivity().getString(R.string.phone_ban_dialog_title));
                     oneButtonDialog.setMessageText(this.viewModel.lastMessage);
                     oneButtonDialog.setButtonText(getString(R.string.dialog_ok_button));
-                    oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new EmptyClickListenerSix()));
+                    oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new DismissClickListenerN()));
                     oneButtonDialog.showDialog();
                     return;
                 }
@@ -296,7 +296,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 oneButtonDialog.messageView.setText("");
             }
             oneButtonDialog.setButtonText(getString(R.string.dialog_ok_button));
-            oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new EmptyClickListenerFive()));
+            oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new DismissClickListenerN()));
             oneButtonDialog.showDialog();
         });
         this.viewModel.loading.observe(getViewLifecycleOwner(), aBoolean -> ((BaseActivity) getActivity()).showProgressDialog(aBoolean));
@@ -312,7 +312,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
         }
         this.action = "validate_otp_for_change_device";
         bundle.putString("action", "validate_otp_for_change_device");
-        m0.a.a.c.b("jdoe action: " + this.action, new Object[0]);
+        Log.d("PasswordFragment", "jdoe action: " + this.action);
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
@@ -352,8 +352,8 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
 
         @Override
         public void onPostExecute(NotificationResult result) {
-            PasswordFragment.getUserSession(PasswordFragment.this).saveFirebaseInfo(this.phone, this.token);
-            PasswordFragment.getUserSession(PasswordFragment.this).markFirebaseUpdated();
+            PasswordFragment.getUserSession(PasswordFragment.this).saveFirebaseCredentials(this.phone, this.token);
+            PasswordFragment.getUserSession(PasswordFragment.this).setKeyUpdateFirebase();
         }
 
         @Override
@@ -416,7 +416,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                         getActivity().finish();
                         return;
                     }
-                    Intent intent3 = new Intent(getContext(), SDKActivityHome.class);
+                    Intent intent3 = new Intent(getContext(), ActivityHome.class);
                     intent3.setFlags(268468224);
                     startActivity(intent3);
                 }

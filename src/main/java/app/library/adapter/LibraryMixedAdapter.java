@@ -240,5 +240,8 @@ public class LibraryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * LibraryActivityClickHandler.
      */
     public interface LibraryClickListener {
+        void onItemClick(LibraryModel model);
+
+        void onItemClick(LibraryListDetailModel model);
     }
 }

@@ -19,6 +19,6 @@ public class ThinhHanhFirstTabClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AllThinhHanhMusicActivity.switchTab(activity, 0);
+        activity.updateTabStyle(0);
     }
 }

@@ -22,8 +22,8 @@ public class ThinhHanhRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         // The spinner is hidden immediately, not when the reloads finish.
         activity.lnRefresh.setRefreshing(false);
         // Reset state
-        activity.isLoadingAudio = false;
-        activity.isLoadingMv = false;
+        activity.hasMoreAudio = false;
+        activity.hasMoreMv = false;
         activity.audioPage = 1;
         activity.mvPage = 1;
 

@@ -19,6 +19,6 @@ public class ThinhHanhSecondTabClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AllThinhHanhMusicActivity.switchTab(activity, 1);
+        activity.updateTabStyle(1);
     }
 }

@@ -52,7 +52,7 @@ public class Top100PlayAllClickListener extends DebouncedClickListener {
             if (activity.playerController != null) {
                 ((MusicPlayerImpl) activity.playerController).play(list.get(0), list);
                 ((MusicPlayerImpl) activity.playerController).play();
-                activity.viewModel.setPlaying(true);
+                activity.viewModel.flag.setValue(true);
                 // Play-all always stores shuffle 1 and repeat 2.
                 JsonUtils.putPreference("key_status_shuffle", 1);
                 JsonUtils.putPreference("key_status_repeat", 2);

@@ -175,7 +175,7 @@ public class ContactFragment2 extends Fragment {
                             errorDialog.setMessageText(errorMessage);
                             DismissHandler dismissHandler = new DismissHandler();
                             errorDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(errorDialog, dismissHandler));
-                            errorDialog.display();
+                            errorDialog.show();
 
                         } else {
                             if (getView() != null) {

@@ -1,10 +1,10 @@
 package app.network.service;
 
-import d0.a0_2;
-import d0.c0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
-import d0.v_2;
-import d0.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -29,7 +29,7 @@ public class ApiClient {
         String ss = "Response: " + s;
     }).setLevel(HttpLoggingInterceptor.Level.BODY);
 
-    public static final y_2.a httpClientBuilder = new y_2.a();
+    public static final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
     public static <S> S createService(Class<S> serviceClass,
                                       String token,
@@ -39,41 +39,41 @@ public class ApiClient {
                                       String baseUrl) {
         // This must come before the interceptors below are added, since they are re-added on every
         // call.
-        httpClientBuilder.c_3.clear();
-        httpClientBuilder.a(120L, TimeUnit.SECONDS);
+        httpClientBuilder.interceptors().clear();
+        httpClientBuilder.connectTimeout(120L, TimeUnit.SECONDS);
         // The lambda captures this call's credentials. The headers come from these values, not
         // from later calls.
-        httpClientBuilder.a(chain -> interceptRequest(token, version, secureKey, clientID, chain));
-        httpClientBuilder.a(requestLogger);
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.a(httpClientBuilder.a());
+        httpClientBuilder.addInterceptor(chain -> interceptRequest(token, version, secureKey, clientID, chain));
+        httpClientBuilder.addInterceptor(requestLogger);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(httpClientBuilder.build());
         GsonBuilder jsonBuilder = new GsonBuilder();
-        jsonBuilder.p_3 = true;
-        j0.j0.a.a converterFactory = j0.j0.a.a.a(jsonBuilder.a());
-        retrofitBuilder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
+        jsonBuilder.setLenient();
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(jsonBuilder.create());
+        retrofitBuilder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
         // Returns a new service instance each time, built from the settings configured above.
-        return retrofitBuilder.a().a(serviceClass);
+        return retrofitBuilder.build().create(serviceClass);
     }
 
     // Adds the authentication and client headers to every request
-    public static c0_2 interceptRequest(
+    public static Response interceptRequest(
             String token,
             String version,
             String secureKey,
             String clientID,
-            v_2.a chain) {
+            Interceptor.Chain chain) throws java.io.IOException {
         // The token is sent twice: as a Bearer value in Authorization and unprefixed in "authen".
-        a0_2.a builder = (((d0.h0.h.g_2) chain).f.d()
-                .a("Authorization", "Bearer " + token)
-                .a("Content-type", "Application/json")
-                .a("authen", token)
-                .a("version", version)
-                .a("secureKey", secureKey)
-                .a("clientId", clientID)
-                .a("App_ID", "YOUR_APP_ID")
-                .a("system", "ANDROID"));
-        a0_2 request = builder.a();
+        Request.Builder builder = (chain.request().newBuilder()
+                .addHeader("Authorization", "Bearer " + token)
+                .addHeader("Content-type", "Application/json")
+                .addHeader("authen", token)
+                .addHeader("version", version)
+                .addHeader("secureKey", secureKey)
+                .addHeader("clientId", clientID)
+                .addHeader("App_ID", "YOUR_APP_ID")
+                .addHeader("system", "ANDROID"));
+        Request request = builder.build();
         // The request goes on with the added headers. The response is returned unchanged.
-        return ((d0.h0.h.g_2) chain).a(request);
+        return chain.proceed(request);
     }
 }

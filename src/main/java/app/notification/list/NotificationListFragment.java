@@ -239,8 +239,7 @@ public class NotificationListFragment extends Fragment {
     public final void markRead(Notification notification) {
         NotificationUtils2 utils = NotificationUtils2.getInstance();
         Activity context = getActivity();
-        notification.getId();
-        utils.markReadStatus();
+        utils.readIds.add(notification.getId());
     }
 
     public final void openCashIn() {

@@ -288,16 +288,16 @@ public Dialog onCreateDialog(final Bundle savedInstanceState) {
                 activity.babyCount = baby;
                 // A new list on every apply, so earlier passenger types are dropped. ADT, CNN and
                 // INF carry their counts as strings, e.g. "2".
-                activity.passengerTypes = new ArrayList<>();
-                activity.searchRequest.setNumberOfAdult(activity.adultCount);
-                activity.searchRequest.setNumberOfChild(activity.childCount);
-                activity.searchRequest.setNumberOfBaby(activity.babyCount);
-                activity.passengerTypes.add(new VietNamAirlineDoiTuongKhachHang("ADT",
-                        AppHelper.appendIntToString(new StringBuilder(), activity.adultCount, "")));
-                activity.passengerTypes.add(new VietNamAirlineDoiTuongKhachHang("CNN",
-                        AppHelper.appendIntToString(new StringBuilder(), activity.childCount, "")));
-                activity.passengerTypes.add(new VietNamAirlineDoiTuongKhachHang("INF",
-                        AppHelper.appendIntToString(new StringBuilder(), activity.babyCount, "")));
+                activity.passengers = new ArrayList<>();
+                activity.searchData.setNumberOfAdult(activity.adultCount);
+                activity.searchData.setNumberOfChild(activity.childCount);
+                activity.searchData.setNumberOfBaby(activity.babyCount);
+                activity.passengers.add(new VietNamAirlineDoiTuongKhachHang("ADT",
+                        AppHelper.appendIntAndString(new StringBuilder(), activity.adultCount, "")));
+                activity.passengers.add(new VietNamAirlineDoiTuongKhachHang("CNN",
+                        AppHelper.appendIntAndString(new StringBuilder(), activity.childCount, "")));
+                activity.passengers.add(new VietNamAirlineDoiTuongKhachHang("INF",
+                        AppHelper.appendIntAndString(new StringBuilder(), activity.babyCount, "")));
 
                 // Summary shown on the home screen, children and babies only when present
                 StringBuilder builder = new StringBuilder();
@@ -313,10 +313,10 @@ public Dialog onCreateDialog(final Bundle savedInstanceState) {
                     builder.append(activity.babyCount);
                     builder.append(" tr\u1ebb em (d\u01b0\u1edbi 2 tu\u1ed5i)");
                 }
-                activity.tvPassengers.setText(builder.toString());
+                activity.peopleText.setText(builder.toString());
                 // Runs after the counts, the request and the summary text are updated, so it sees
                 // the new values.
-                UIV3VNAHomeActivity.onPassengersChanged(activity);
+                UIV3VNAHomeActivity.refreshNextButton(activity);
                 dismiss();
             }
         });

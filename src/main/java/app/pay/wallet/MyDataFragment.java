@@ -436,7 +436,7 @@ public class MyDataFragment extends Fragment {
             // Html.FROM_HTML_MODE_LEGACY, a flag that older APIs lack.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-                agreementText.setText(AppHelper.formatHtml(getResources().getString(R.string.agreement_signup1), new Object[]{AppHelper.appendResourceString(getResources(), R.string.term_of_service_mydata, AppHelper.newBuilderFromString("<font color=#057aff><a href=''>"))}, new StringBuilder(), "</a></font>", Html.FROM_HTML_MODE_LEGACY));
+                agreementText.setText(AppHelper.formatHtmlWithFlags(getResources().getString(R.string.agreement_signup1), new Object[]{AppHelper.appendResourceString(getResources(), R.string.term_of_service_mydata, AppHelper.newBuilderFromString("<font color=#057aff><a href=''>"))}, new StringBuilder(), "</a></font>", Html.FROM_HTML_MODE_LEGACY));
             } else {
                 agreementText.setMovementMethod(LinkMovementMethod.getInstance());
                 agreementText.setText(AppHelper.formatHtml(getResources().getString(R.string.agreement_signup1), new Object[]{AppHelper.appendResourceString(getResources(), R.string.term_of_service_mydata, AppHelper.newBuilderFromString("<font color=#057aff><a href=''>"))}, new StringBuilder(), "</a></font>"));
@@ -534,7 +534,7 @@ public class MyDataFragment extends Fragment {
             // This must come after setOnClickListener, which makes the view clickable again.
             continueButton.setClickable(false);
 
-            final HashMap<String, Integer> selected = new HashMap<String, Integer>();
+            final HashMap<Integer, Integer> selected = new HashMap<Integer, Integer>();
             gridView = (GridView) rootView.findViewById(R.id.grid);
 
             // The initial amount is the first card's discount value. This throws if myCardValues
@@ -604,7 +604,7 @@ public class MyDataFragment extends Fragment {
                     }
 
                     try {
-                        String cardValue = AppConstants.myCardValues.get(position).getValue();
+                        int cardValue = AppConstants.myCardValues.get(position).getValue();
                         // A card value already present in selected is ignored.
                         if (!selected.containsKey(cardValue)) {
                             // The previous cell is un-highlighted and its entry dropped, so that

@@ -341,7 +341,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                         // dialog is already dismissed.
                         DebitObject debitObject = new JsonParser().fromJson(checkTransactionStatusResponseV2.getResponseData(), DebitObject.class);
                         new WalletInfoTask(OtpInputFragment.this.fullPhone, true, OtpInputFragment.this.getActivity(),
-                                new WalletPaymentCallback(this, debitObject)).execute(new String[0]);
+                                new WalletPaymentCallback(OtpInputFragment.this, debitObject)).execute(new String[0]);
                         return;
                     } catch (Exception e) {
                         AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("exception = "), OtpInputFragment.TAG, Logger.LogCategory.UI);

@@ -966,7 +966,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         messageDialog.setTitle(getString(R.string.app_name));
                         // Codes missing from the bank message map fall back to the busy text.
                         messageDialog.setMessage(AppConstants.bankResponseMessages.get(response.getErrorCode()) != null ? AppConstants.bankResponseMessages.get(response.getErrorCode()) : busyMessage);
-                        ActionCallback cancelActionListener = new LoginPromptCancelAction();
+                        ActionCallback cancelActionListener = new NoOpListener();
                         messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, cancelActionListener));
                         messageDialog.show();
                     }
@@ -1109,7 +1109,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                HidePressListener loginActionListener1 = new HidePressListener(this);
+                NoOpListener loginActionListener1 = new NoOpListener();
                 messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, loginActionListener1));
                 messageDialog.show();
             }

@@ -27,7 +27,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.RegisterPaymentOnli
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.TempBankObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankAccountResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.Input;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChoseConnectedBank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityConnectBankOtp;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
@@ -45,14 +45,13 @@ import java.util.regex.Pattern;
 
 import app.wallet.api.WalletBankCustomService;
 import app.common.log.Logger;
-import app.sdk.wallet.core.base.common.support.SessionErrorHandler;
 import app.session.SessionManager2;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.util.AppHelper;
 
-import ext.text.TextNormalizer;
+import app.text.StringUtils;
 
 import app.ui.dialog4.MessageDialog;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
@@ -342,7 +341,7 @@ public class BankAddFragment extends Fragment {
         ImageView imgLogo = (ImageView) rootView.findViewById(ViewIds.image_bank_icon);
         String urlImg = "https://pay.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE",
                 bank.getBank().getCode());
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlImg).b(DrawableResources.bank)).into(imgLogo);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(urlImg).placeholder(DrawableResources.bank)).into(imgLogo);
         // set bank name
         UIV3TextView txtName = (UIV3TextView) rootView.findViewById(ViewIds.text_bank_name);
         txtName.setText(AppHelper.newBuilderFromString("Ngân Hàng ").append(bank.getBank().getCode()).toString());
@@ -672,7 +671,7 @@ public class BankAddFragment extends Fragment {
                                     dialogDialog.okButton.setVisibility(View.VISIBLE);
                                 }
                                 dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                                dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                                dialogDialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                         ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
                                 dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new FinishActivityCallback(this)));
                                 dialogDialog.show();
@@ -705,7 +704,7 @@ public class BankAddFragment extends Fragment {
                             result.getErrorCode().equalsIgnoreCase("900")) {
                         SessionManager2.getInstance(
                                 getActivity()).setLoggedIn(false);
-                        SessionErrorHandler.openPlayStore(getActivity(), result.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     } else {
                         MessageDialog dialogDialog = new MessageDialog(getActivity());
                         Button button = dialogDialog.okButton;
@@ -714,9 +713,9 @@ public class BankAddFragment extends Fragment {
                             dialogDialog.okButton.setVisibility(View.VISIBLE);
                         }
                         dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                        dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                        dialogDialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new AddBankErrorCallback()));
+                        dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new EmptyCallback1()));
                         dialogDialog.show();
                     }
                 }
@@ -726,7 +725,7 @@ public class BankAddFragment extends Fragment {
                 dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialogDialog.setButtonText("Hệ thống đang bận, vui lòng thử lại!");
-                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new AddBankFailedCallback()));
+                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new EmptyCallback1()));
                 dialogDialog.show();
             }
         }
@@ -801,14 +800,14 @@ public class BankAddFragment extends Fragment {
                 dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialogDialog.setTitle(getString(StringIds.app_name));
                 dialogDialog.setButtonText("");
-                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new AccountNotFoundCallback()));
+                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new EmptyCallback1()));
                 dialogDialog.show();
             } else {
                 loadingDialog.dismiss();
                 if (hasError) {
                     SessionManager2.getInstance(
                             getActivity()).setLoggedIn(false);
-                    SessionErrorHandler.openPlayStore(getActivity(), errorCode);
+                    WalletUtils.showSessionExpiredDialog(getActivity(), errorCode);
                     BankAddFragment.setRetryNeeded(BankAddFragment.this, true);
                 }
             }
@@ -921,7 +920,7 @@ public class BankAddFragment extends Fragment {
                 builder.append(account.getCardNumber());
                 builder.append("|");
                 builder.append(expiryDate2);
-                AppHelper.appendStringToBuilder(builder, "|", ownerIdNumber, "|", customerPhone);
+                AppHelper.appendFourStrings(builder, "|", ownerIdNumber, "|", customerPhone);
                 StringBuilder secureInput = builder.append("|").append(account.getAccountName()).append("||")
                         .append(new SimpleDateFormat("").format(Calendar.getInstance().getTime()))
                         .append("|").append(requestDateStr).append("|");
@@ -1031,14 +1030,14 @@ public class BankAddFragment extends Fragment {
                         MessageDialog dialogDialog = new MessageDialog(getActivity());
                         dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                         dialogDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                        dialogDialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                        dialogDialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new ConnectErrorCallback()));
+                        dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new EmptyCallback1()));
                         dialogDialog.show();
                         return;
                     }
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    SessionErrorHandler.openPlayStore(getActivity(), result.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     return;
                 }
                 // Online payment is not registered yet: offer to register it online
@@ -1046,15 +1045,15 @@ public class BankAddFragment extends Fragment {
                 dialog = confirmDialog;
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setMessage("Bạn chưa đăng ký dịch vụ Thanh toán trực tuyến tại Vietinbank. Bạn có thể đến các điểm giao dịch của Vietinbank hoặc ĐĂNG KÝ ONLINE dịch vụ ngay bây giờ.");
-                if (confirmDialog.l != null) {
-                    confirmDialog.l.setText("");
+                if (confirmDialog.negativeButton != null) {
+                    confirmDialog.negativeButton.setText("");
                 }
-                if (confirmDialog.j != null) {
-                    confirmDialog.j.setText("");
-                    confirmDialog.j.setVisibility(View.VISIBLE);
+                if (confirmDialog.positiveButton != null) {
+                    confirmDialog.positiveButton.setText("");
+                    confirmDialog.positiveButton.setVisibility(View.VISIBLE);
                 }
-                confirmDialog.l.setOnClickListener(new NegativeClickListener(confirmDialog, v -> (new OnlineRegisterCancelCallback(this)).onAction()));
-                confirmDialog.j.setOnClickListener(new PositiveClickListener(confirmDialog, v -> (new NestedTransactionAdapter(this)).onAction()));
+                confirmDialog.negativeButton.setOnClickListener(new NegativeClickListener(confirmDialog, v -> (new ServiceRefreshCallback(this)).onAction()));
+                confirmDialog.positiveButton.setOnClickListener(new PositiveClickListener(confirmDialog, v -> (new ExecuteElectricTaskCallback(this)).onAction()));
             } else {
                 loadingDialog.dismiss();
                 BankAddFragment.getContinueButton(BankAddFragment.this).setClickable(true);
@@ -1063,7 +1062,7 @@ public class BankAddFragment extends Fragment {
                 dialogDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new ConnectFailedCallback()));
+                dialogDialog.okButton.setOnClickListener(new DialogButtonListener(dialogDialog, new EmptyCallback1()));
             }
             dialog.show();
         }
@@ -1161,9 +1160,9 @@ public class BankAddFragment extends Fragment {
                             dialog.okButton.setVisibility(View.VISIBLE);
                         }
                         dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                        dialog.setButtonText(AppConstants.mainResponseMessages.get("75") != null
+                        dialog.setMessage(AppConstants.mainResponseMessages.get("75") != null
                                 ? AppConstants.mainResponseMessages.get("75") : mess);
-                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new FetchLockedAccountCallback(this)));
+                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new FinishActivityCallbackTwo(this)));
                         dialog.show();
                     }
                 } catch (Exception ex) {
@@ -1175,7 +1174,7 @@ public class BankAddFragment extends Fragment {
                     addBankTask.execute();
                 } else if (hasError) {
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    SessionErrorHandler.openPlayStore(getActivity(), errorCode);
+                    WalletUtils.showSessionExpiredDialog(getActivity(), errorCode);
                     BankAddFragment.setRetryNeeded(BankAddFragment.this, true);
                 } else {
                     try {
@@ -1186,10 +1185,10 @@ public class BankAddFragment extends Fragment {
                         oneButtonDialog.setTitle("");
                         oneButtonDialog.setMessage(mess);
 
-                        oneButtonDialog.confirmButton.setText(TextNormalizer.normalize(""));
+                        oneButtonDialog.confirmButton.setText(StringUtils.normalize(""));
                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog
-                                .DialogButtonListener(oneButtonDialog, new FetchErrorCallback()));
+                                .DialogButtonListener(oneButtonDialog, new EmptyCallback1()));
 
                         oneButtonDialog.show();
                     } catch (Exception ex) {
@@ -1197,10 +1196,10 @@ public class BankAddFragment extends Fragment {
                         final OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
                         oneButtonDialog.setTitle("");
                         oneButtonDialog.setMessage(mess);
-                        oneButtonDialog.confirmButton.setText(TextNormalizer.normalize(""));
+                        oneButtonDialog.confirmButton.setText(StringUtils.normalize(""));
                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog
-                                .DialogButtonListener(oneButtonDialog, new FlatTransactionAdapter()));
+                                .DialogButtonListener(oneButtonDialog, new EmptyCallback1()));
 
                         oneButtonDialog.show();
                     }
@@ -1275,13 +1274,13 @@ public class BankAddFragment extends Fragment {
                             dialog.okButton.setVisibility(View.VISIBLE);
                         }
                         dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                        dialog.setButtonText(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
+                        dialog.setMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null
                                 ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : mess);
-                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ValidateErrorCallback()));
+                        dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyCallback1()));
                         dialog.show();
                     } else {
                         SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                        SessionErrorHandler.openPlayStore(getActivity(), result.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     }
                 }
             } else {
@@ -1294,7 +1293,7 @@ public class BankAddFragment extends Fragment {
                 }
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setButtonText("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new ValidateFailedCallback()));
+                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyCallback1()));
                 dialog.show();
             }
         }
@@ -1356,9 +1355,9 @@ public class BankAddFragment extends Fragment {
                     MessageDialog dialog = new MessageDialog(getActivity());
                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
                     dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                    dialog.setButtonText(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null
+                    dialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null
                             ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : mess);
-                    dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new RemindAdapter()));
+                    dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyCallback1()));
                     dialog.show();
                 }
             } else {
@@ -1366,7 +1365,7 @@ public class BankAddFragment extends Fragment {
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                 dialog.setButtonText("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new RegisterFailedCallback()));
+                dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyCallback1()));
                 dialog.show();
             }
         }

@@ -15,7 +15,7 @@ public class SecondaryBackListenerC implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void goBack() {
         transactionResponseHandler.listener.paymentFragment.getActivity().onBackPressed();
     }
 

@@ -7,14 +7,14 @@ import app.callback.ActionCallback;
  */
 public class BackAction implements ActionCallback {
 
-    public final PaymentDetailFragment.DebitTask owner;
+    public final FlightPaymentFragment.DebitTask owner;
 
-    public BackAction(PaymentDetailFragment.DebitTask owner) {
+    public BackAction(FlightPaymentFragment.DebitTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 

@@ -88,8 +88,8 @@ public class DateSelectionAdapter extends RecyclerView.Adapter {
                 FilmDetailDateListener dateListener = (FilmDetailDateListener) listener;
                 // Start and end are set to the same day, so the reload covers only the chosen
                 // date.
-                dateListener.this$0.startDate = WalletUtils.formatDate(WalletUtils.toTimestamp(date));
-                dateListener.this$0.endDate = WalletUtils.formatDate(WalletUtils.toTimestamp(date));
+                dateListener.this$0.fromDate = WalletUtils.formatYearMonthDay(WalletUtils.toTimestamp(date));
+                dateListener.this$0.toDate = WalletUtils.formatYearMonthDay(WalletUtils.toTimestamp(date));
                 FilmDetailActivity activity = dateListener.this$0;
                 // The reload keeps the current search text.
                 activity.loadSessions(activity.currentLocationText.getText().toString());

@@ -28,6 +28,7 @@ public class FilmAdapter extends BaseAdapter {
     public FilmClickListener listener;
 
     public interface FilmClickListener {
+        void onFilmClick(Film film);
     }
 
     @Override
@@ -80,7 +81,7 @@ public class FilmAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Clicks do nothing when no listener was supplied.
                 if (null != listener) {
-                    ((FilmSelectCallback) listener).onFilmSelected(films.get(position));
+                    listener.onFilmClick(films.get(position));
                 }
             }
         });

@@ -8,14 +8,14 @@ import app.callback.ActionCallback;
  */
 public class FinishAction implements ActionCallback {
 
-    public final PaymentDetailFragment.InitLocalCardTask owner;
+    public final FlightPaymentFragment.InitLocalCardTask owner;
 
-    public FinishAction(PaymentDetailFragment.InitLocalCardTask owner) {
+    public FinishAction(FlightPaymentFragment.InitLocalCardTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         owner.fragment.getActivity().finish();
     }
 

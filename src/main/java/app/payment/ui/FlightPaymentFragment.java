@@ -182,7 +182,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     public String voucherCode = "";
 
     public int giftCardAmount = 0;
-    public int walletId = 0;
+    public long walletId = 0;
 
     public String paymentDescription = "";
 
@@ -209,7 +209,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         fragment.mPaymentDetailBottomSheet.setArguments(b);
         fragment.mPaymentDetailBottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "mPaymentDetailBottomSheet");
         // The listener is attached after show and replaces any listener from an earlier opening.
-        fragment.mPaymentDetailBottomSheet.setOnPaymentMethodSelectedListener(new PaymentMethodSelectedListener(fragment));
+        fragment.mPaymentDetailBottomSheet.setCallback(new WalletBankSelectionListener(fragment));
     }
 
     /**
@@ -224,8 +224,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             cancelButton.setText("Bỏ qua");
         }
         sessionDialog.setOkText(fragment.getString(R.string.bus_exceed_choose_accept));
-        sessionDialog.cancelButton.setOnClickListener(new ConfirmDialog2.CancelClickListener(sessionDialog, new SessionExpiredCancelAction(fragment)));
-        sessionDialog.okButton.setOnClickListener(new ConfirmDialog2.OkClickListener(sessionDialog, new SessionExpiredConfirmAction(fragment)));
+        sessionDialog.cancelButton.setOnClickListener(new ConfirmDialog2.CancelClickListener(sessionDialog, new GoHomeAction(fragment)));
+        sessionDialog.okButton.setOnClickListener(new ConfirmDialog2.OkClickListener(sessionDialog, new SessionTimeoutAction(fragment)));
         sessionDialog.show();
     }
 
@@ -246,7 +246,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         // Token payments send the token's payment method as the bank code.
         if (fragment.paymentSelected != null && fragment.paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             try {
-                fragment.createTransactionRequest = new CreateTransactionRequest("" + fragment.walletId, "VND", fragment.orderJson, "" + fragment.sumAmount, fragment.promoCode, AppConstants.paymentToken.getPaymentMethod(), fragment.serviceType, fragment.serviceCode, "" + fragment.channelId, fragment.paymentDescription, fragment.linkedAccount, fragment.voucherCode, fragment.deviceInfo);
+                fragment.createTransactionRequest = new CreateTransactionRequest("" + fragment.walletId, "VND", fragment.orderJson, "" + fragment.sumAmount, fragment.promoCode, AppConstants.paymentTokenResponse.getPaymentMethod(), fragment.serviceType, fragment.serviceCode, "" + fragment.channelId, fragment.paymentDescription, fragment.linkedAccount, fragment.voucherCode, fragment.deviceInfo);
                 fragment.createTransactionTask = fragment.new CreateTransactionTask(fragment.createTransactionRequest, false);
                 fragment.createTransactionTask.execute();
             } catch (Exception ignore) {
@@ -690,7 +690,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             tvSelectGift.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mGiftCardBottomSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSelectListener() {
+                    mGiftCardBottomSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSheetCallback() {
                         @Override
                         public void onGiftCardSelected(GiftCard selectedGift) {
                             Logger.log(TAG, Logger.LogCategory.UI, "=====" + selectedGift.getId() + "=====" + selectedGift.getValue());
@@ -906,7 +906,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             bundle.putString("bankCode", bankCode);
 
 
-                            Fragment fragment = new PaymentWebFragment();
+                            Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
 
                             fragment.setArguments(bundle);
                             FragmentManager fm = getActivity().getSupportFragmentManager();
@@ -929,7 +929,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
                         // Token payments create their own transaction on channel "3", with the
                         // token's payment method as the bank code.
-                        CreateTransactionRequest request = new CreateTransactionRequest(walletId + "", "VND", orderJson, sumAmount + "", promoCode, AppConstants.paymentToken.getPaymentMethod(), serviceType, serviceCode, "3", "", linkedAccount, "", "");
+                        CreateTransactionRequest request = new CreateTransactionRequest(walletId + "", "VND", orderJson, sumAmount + "", promoCode, AppConstants.paymentTokenResponse.getPaymentMethod(), serviceType, serviceCode, "3", "", linkedAccount, "", "");
 
                         paymentTokenTask = new PaymentTokenTask(request);
                         paymentTokenTask.execute();
@@ -1039,7 +1039,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     .load(bankLogoUrl)
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
-                    .e();
+                    .dontAnimate();
 
             request2.into(bankConnectLogo);
 
@@ -1065,7 +1065,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     .load(bankLogoUrl)
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
-                    .e();
+                    .dontAnimate();
 
             request2.into(bankAtmLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
@@ -1083,12 +1083,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     .load(bankLogoUrl)
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
-                    .e();
+                    .dontAnimate();
 
             request2.into(bankVisaLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
-            visaTokenBankName.setText("Thẻ " + AppConstants.paymentToken.getPaymentMethod());
-            visaTokenAccount.setText(AppConstants.paymentToken.getAccountId());
+            visaTokenBankName.setText("Thẻ " + AppConstants.paymentTokenResponse.getPaymentMethod());
+            visaTokenAccount.setText(AppConstants.paymentTokenResponse.getAccountId());
 
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.GONE);
@@ -1096,12 +1096,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             visaLayout.setVisibility(View.GONE);
             visaTokenLayout.setVisibility(View.VISIBLE);
 
-            String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + AppConstants.paymentToken.getPaymentMethod() + ".png";
+            String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
             RequestBuilder<Drawable> request2 = Glide.with(getActivity())
                     .load(bankLogoUrl)
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
-                    .e();
+                    .dontAnimate();
 
             request2.into(visaTokenBankLogo);
         }
@@ -1183,6 +1183,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * fragment, a retry, or an error dialog.
      */
     public class InitLocalCardTask extends AsyncTask<String, String, String> {
+        public final FlightPaymentFragment fragment = FlightPaymentFragment.this;
 
 
         public InitLocalWithCardRequestV2 request;
@@ -1287,7 +1288,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 bundle.putSerializable("createOrderFilmRequest", createOrderFilmRequest);
 
 
-                                Fragment fragment = new PaymentWebFragment();
+                                Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
 
                                 fragment.setArguments(bundle);
                                 FragmentManager fm = getActivity().getSupportFragmentManager();
@@ -1335,7 +1336,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 messageDialog.setOkText(getString(R.string.dialog_ok_button));
                 messageDialog.setTitle(getString(R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new InitLocalCardFailedAction(this)));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new FinishAction(this)));
                 messageDialog.show();
             }
         }
@@ -1354,7 +1355,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         public ListVoucherResponse doInBackground(String... params) {
             // The voucher lookup is keyed by promoCode, which holds the user id when logged in.
-            String data = VoucherClient.getMyVouchers(new GetVoucherRequest(promoCode, "00", "", "", "", "", ""));
+            String data = p.o.c.w.JsonUtils.sendRequest(new GetVoucherRequest(promoCode, "00", "", "", "", "", ""));
             ListVoucherResponse response;
             try {
                 response = new Gson().fromJson(data, ListVoucherResponse.class);
@@ -1625,7 +1626,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 } else {
                     bundle.putSerializable("confirmOrderFilmResponse", confirmOrderFilmInputResponse.getConfirmOrderResponse());
                     bundle.putSerializable("createOrderFilmRequest", createOrderFilmRequest);
-                    Fragment fragment = new PaymentWebFragment();
+                    Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                     fragment.setArguments(bundle);
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fm.beginTransaction();
@@ -1642,6 +1643,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * Creates a token payment and opens the bank page from its response.
      */
     public class PaymentTokenTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final FlightPaymentFragment fragment = FlightPaymentFragment.this;
 
 
         public CreateTransactionRequest request;
@@ -1658,7 +1660,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         @Override
         public CreateTransactionResponse doInBackground(String... params) {
-            return TransactionClient.createPaymentTokenTransaction(request, true);
+            return TransactionClient.createTransactionWithToken(request, true);
         }
 
         @Override
@@ -1728,11 +1730,11 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             bundle.putString("provinceId", provinceId);
                             bundle.putInt("sumAmount", (int) sumAmount);
                             bundle.putInt("discountAmount", discountAmount);
-                            bundle.putString("bankCode", AppConstants.paymentToken.getPaymentMethod());
+                            bundle.putString("bankCode", AppConstants.paymentTokenResponse.getPaymentMethod());
                             bundle.putSerializable("createOrderFilmRequest", createOrderFilmRequest);
 
 
-                            Fragment fragment = new PaymentWebFragment();
+                            Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
 
                             fragment.setArguments(bundle);
                             FragmentManager fm = getActivity().getSupportFragmentManager();
@@ -1773,6 +1775,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
      * bank.
      */
     public class CreateTransactionTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final FlightPaymentFragment fragment = FlightPaymentFragment.this;
         public CreateTransactionRequest request;
         public boolean startPayment;
 
@@ -1874,7 +1877,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 bundle.putString("bankCode", bankCode);
                                 if (paymentType.equalsIgnoreCase("FILM123")) {
                                     bundle.putSerializable("createOrderFilmRequest", createOrderFilmRequest);
-                                    Fragment fragment = new PaymentWebFragment();
+                                    Fragment fragment = new app.cashin.ui.TopUpWebViewFragment();
                                     fragment.setArguments(bundle);
                                     FragmentManager fm = getActivity().getSupportFragmentManager();
                                     FragmentTransaction fragmentTransaction = fm.beginTransaction();
@@ -2001,8 +2004,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         messageDialog.setOkText(getString(R.string.dialog_ok_button));
                         messageDialog.setTitle(getString(R.string.app_name));
                         String phoneBanMessage = "Hệ thống đang bận, vui lòng thử lại!";
-                        if (AppConstants.errorMessages.get(response.getErrorCode()) != null) {
-                            phoneBanMessage = AppConstants.errorMessages.get(response.getErrorCode());
+                        if (AppConstants.mainResponseMessages.get(response.getErrorCode()) != null) {
+                            phoneBanMessage = AppConstants.mainResponseMessages.get(response.getErrorCode());
                         }
                         messageDialog.setMessage(phoneBanMessage);
                         messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new EmptyAction()));
@@ -2036,6 +2039,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     public String userPhone = "";
     public String orderJson = "";
     public class DebitTask extends AsyncTask<String, String, CreateTransactionResponse> {
+        public final FlightPaymentFragment fragment = FlightPaymentFragment.this;
         public CoreAppDebitRequest request;
 
 
@@ -2052,7 +2056,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         @Override
         public CreateTransactionResponse doInBackground(String... params) {
             WalletService service = new WalletService();
-            return service.debit(request);
+            return service.coreAppDebitDiscount(request);
         }
 
 
@@ -2101,7 +2105,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         if (debitObject.getOtpId() == null || debitObject.getOtpId().equalsIgnoreCase("")) {
                             Logger.log(TAG, Logger.LogCategory.UI, "Thanh cong");
                             // gọi check nạp tiền để lấy lại số dư
-                            new WalletInfoTask(phoneNumber, true, getActivity(), new DebitSuccessCallback(this, debitObject, walletPayment)).execute();
+                            new WalletInfoTask(phoneNumber, true, getActivity(), new PaymentSuccessCallback(this, debitObject, walletPayment)).execute();
                             return;
                         }
 
@@ -2147,8 +2151,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                     // Codes 112, 111 and 900 go to the shared handler. Every other code shows its
                     // mapped message, or the busy message when none is mapped.
                     if (!response.getErrorCode().equalsIgnoreCase("112") && !response.getErrorCode().equalsIgnoreCase("111") && !response.getErrorCode().equalsIgnoreCase("900")) {
-                        if (AppConstants.errorMessages.get(response.getErrorCode()) != null) {
-                            phoneBanMessage = AppConstants.errorMessages.get(response.getErrorCode());
+                        if (AppConstants.mainResponseMessages.get(response.getErrorCode()) != null) {
+                            phoneBanMessage = AppConstants.mainResponseMessages.get(response.getErrorCode());
                         }
 
                         messageDialog.setMessage(phoneBanMessage);
@@ -2181,7 +2185,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     @Override
     public void onSuccess(int requestCode, ApiRequest request, final Response2 result) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showProgress(false);
+            ((BaseActivity) getActivity()).showProgressDialog(false);
             if (request.equals(ApiEndpoint.GET_GIFT_CARD_LIST)) {
                 Gson parser = new Gson();
 
@@ -2224,7 +2228,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
     @Override
     public void onFailure(int requestCode, BaseController.ErrorCode errorCode, Response2 result) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showProgress(false);
+            ((BaseActivity) getActivity()).showProgressDialog(false);
             // The gift row is hidden only when a failure carries a result.
             if (result != null) {
                 lnGiftCode.setVisibility(View.GONE);

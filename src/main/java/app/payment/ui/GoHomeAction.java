@@ -11,14 +11,14 @@ import app.callback.ActionCallback;
  */
 public class GoHomeAction implements ActionCallback {
 
-    public final PaymentDetailFragment fragment;
+    public final FlightPaymentFragment fragment;
 
-    public GoHomeAction(PaymentDetailFragment fragment) {
+    public GoHomeAction(FlightPaymentFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         Intent intent = new Intent(fragment.getContext(), ActivityHome.class);
         fragment.startActivity(intent);
     }

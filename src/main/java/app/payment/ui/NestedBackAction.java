@@ -7,14 +7,14 @@ import app.callback.ActionCallback;
  */
 public class NestedBackAction implements ActionCallback {
 
-    public final PaymentDetailFragment.CreateTransactionTask owner;
+    public final FlightPaymentFragment.CreateTransactionTask owner;
 
-    public NestedBackAction(PaymentDetailFragment.CreateTransactionTask owner) {
+    public NestedBackAction(FlightPaymentFragment.CreateTransactionTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 

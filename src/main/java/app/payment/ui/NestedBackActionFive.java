@@ -7,14 +7,14 @@ import app.callback.ActionCallback;
  */
 public class NestedBackActionFive implements ActionCallback {
 
-    public final PaymentDetailFragment.PaymentTokenTask owner;
+    public final FlightPaymentFragment.PaymentTokenTask owner;
 
-    public NestedBackActionFive(PaymentDetailFragment.PaymentTokenTask owner) {
+    public NestedBackActionFive(FlightPaymentFragment.PaymentTokenTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 

@@ -7,14 +7,14 @@ import app.callback.ActionCallback;
  */
 public class NestedBackActionSix implements ActionCallback {
 
-    public final PaymentDetailFragment.PaymentTokenTask owner;
+    public final FlightPaymentFragment.PaymentTokenTask owner;
 
-    public NestedBackActionSix(PaymentDetailFragment.PaymentTokenTask owner) {
+    public NestedBackActionSix(FlightPaymentFragment.PaymentTokenTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 

@@ -7,14 +7,14 @@ import app.callback.ActionCallback;
  */
 public class NestedBackActionTwo implements ActionCallback {
 
-    public final PaymentDetailFragment.CreateTransactionTask owner;
+    public final FlightPaymentFragment.CreateTransactionTask owner;
 
-    public NestedBackActionTwo(PaymentDetailFragment.CreateTransactionTask owner) {
+    public NestedBackActionTwo(FlightPaymentFragment.CreateTransactionTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         owner.fragment.getActivity().onBackPressed();
     }
 

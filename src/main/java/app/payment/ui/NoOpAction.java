@@ -8,7 +8,7 @@ import app.callback.ActionCallback;
 public class NoOpAction implements ActionCallback {
 
     @Override
-    public void execute() {
+    public void onAction() {
         // Do nothing
     }
 }

@@ -39,7 +39,7 @@ import app.util2.WalletUtils;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.util2.WalletUtils;
-import app.config.ResponseCodes;
+import app.util2.AppConstants;
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
@@ -432,8 +432,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                 } else {
                     tmpDialog = banDialog;
                     // Codes missing from mainResponseMessages fall back to the default notice.
-                    if(ResponseCodes.mainResponseMessages.get(result.getErrorCode()) != null) {
-                        notifyMessage = ResponseCodes.mainResponseMessages.get(result.getErrorCode());
+                    if(AppConstants.mainResponseMessages.get(result.getErrorCode()) != null) {
+                        notifyMessage = AppConstants.mainResponseMessages.get(result.getErrorCode());
                     }
                     tmpDialog.setMessage(notifyMessage);
                     tmpDialog.show();

@@ -21,11 +21,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.topup.TopupSuccess;
  */
 public class PaymentSuccessCallback implements WalletInfoCallback {
 
-    public final PaymentDetailFragment.DebitTask owner;
+    public final FlightPaymentFragment.DebitTask owner;
     public final DebitObject debit;
     public final int amount;
 
-    public PaymentSuccessCallback(PaymentDetailFragment.DebitTask owner, DebitObject debit, int amount) {
+    public PaymentSuccessCallback(FlightPaymentFragment.DebitTask owner, DebitObject debit, int amount) {
         this.owner = owner;
         this.debit = debit;
         this.amount = amount;
@@ -45,7 +45,7 @@ public class PaymentSuccessCallback implements WalletInfoCallback {
             TopupSuccess topupSuccess = new TopupSuccess(amount, "V\u00ed VNPT Pay",
                     "Mi\u1ec5n ph\u00ed", owner.fragment.discountAmount,
                     debit.getTransactionId(), app.util2.WalletUtils.formatDateTime(app.util2.WalletUtils.currentTimestamp()), temp,
-                    owner.fragment.fee, (int) owner.fragment.sumAmount, 1);
+                    "" + owner.fragment.fee, (int) owner.fragment.sumAmount, 1);
             // A failure here is ignored, so the receipt still opens without a voucher value.
             try {
                 topupSuccess.setVoucherValue(owner.fragment.giftCardAmount);
@@ -65,7 +65,7 @@ public class PaymentSuccessCallback implements WalletInfoCallback {
         } catch (Exception ex) {
             // Any failure above, such as a missing result in the response, is only logged and no
             // screen opens.
-            AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString("exception = "), PaymentDetailFragment.TAG, Logger.LogCategory.UI);
+            AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString("exception = "), FlightPaymentFragment.TAG, Logger.LogCategory.UI);
         }
     }
 

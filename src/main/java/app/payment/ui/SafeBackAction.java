@@ -4,14 +4,14 @@ import app.callback.ActionCallback;
 
 public class SafeBackAction implements ActionCallback {
 
-    public final PaymentDetailFragment.DebitTask owner;
+    public final FlightPaymentFragment.DebitTask owner;
 
-    public SafeBackAction(PaymentDetailFragment.DebitTask owner) {
+    public SafeBackAction(FlightPaymentFragment.DebitTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
+    public void onAction() {
         // Failures such as a detached fragment with no activity are ignored, so back becomes a
         // no-op.
         try {

@@ -11,9 +11,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
  */
 public class SessionTimeoutAction implements ActionCallback {
 
-    public final PaymentDetailFragment fragment;
+    public final FlightPaymentFragment fragment;
 
-    public SessionTimeoutAction(PaymentDetailFragment fragment) {
+    public SessionTimeoutAction(FlightPaymentFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -38,7 +38,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.input.InputTextNew;
 
-import app.core.permission.PermissionHelper;
+import buycard.ui.BuyCardFragment;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.res2.AppResources;
@@ -242,7 +242,7 @@ public class TopupFragment extends Fragment {
                     // Contact picking needs both permissions. When they are missing they are
                     // requested with code 200 on the activity. This fragment has no
                     // onRequestPermissionsResult, so the user taps again after granting.
-                    if (PermissionHelper.hasPermissions(getActivity(),
+                    if (WalletUtils.hasPermissions(getActivity(),
                             new String[]{"android.permission.GET_ACCOUNTS", "android.permission.READ_CONTACTS"})) {
                         pickContact();
                     } else {
@@ -386,7 +386,7 @@ public class TopupFragment extends Fragment {
 
         BuyCardFragment buyCardTab = (BuyCardFragment) pagerAdapter.getPage(1);
         if (buyCardTab != null) {
-            buyCardTab.updateForPhone(value);
+            buyCardTab.fillPhoneNumber(value);
         }
     }
 

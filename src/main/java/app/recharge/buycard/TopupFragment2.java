@@ -212,7 +212,7 @@ public class TopupFragment2 extends Fragment {
             showDiscount(false, "");
             return;
         }
-        GetRechargeDataConfigData getRechargeDataConfigData = AppConstants.rechargeData;
+        GetRechargeDataConfigData getRechargeDataConfigData = AppConstants.rechargeDataConfig;
         String detectCarrier = WalletUtils.detectCarrier(this.phoneNumber);
         // Only GPC, VMS and VIETEL map to a provider id here; HTC and GMOBILE get none.
         String str2 = detectCarrier.equalsIgnoreCase("GPC") ? "VNP" : detectCarrier.equalsIgnoreCase("VMS") ? "MB" : detectCarrier.equalsIgnoreCase("VIETEL") ? "VTL" : "";
@@ -275,7 +275,7 @@ public class TopupFragment2 extends Fragment {
         this.walletHelper.getAvailableBalance2();
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
         sharedPreferences.edit();
-        ConfigServiceResponse configServiceResponse = AppHelper.newConfigServiceHelper().a(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
+        ConfigServiceResponse configServiceResponse = AppHelper.newConfigServiceHelper().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
         if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
             for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()) {
                 if (!(serviceGroup == null || serviceGroup.getListService() == null || serviceGroup.getListService().size() <= 0)) {
@@ -346,11 +346,11 @@ public class TopupFragment2 extends Fragment {
         ((UIV3RechargeActivity) getActivity()).showGoldenDayBanner(z, str);
         if (!z && TextUtils.isEmpty(str)) {
             String str2 = WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("GPC") ? "VNP" : WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("VMS") ? "MB" : WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("VIETEL") ? "VTL" : "";
-            GetRechargeDataConfigData getRechargeDataConfigData = AppConstants.rechargeData;
+            GetRechargeDataConfigData getRechargeDataConfigData = AppConstants.rechargeDataConfig;
             if (!(getRechargeDataConfigData == null || getRechargeDataConfigData.getTopup() == null)) {
                 List<CardValue> arrayList = new ArrayList<>();
                 float f = 0.0f;
-                for (RechargeProviderData rechargeProviderData : AppConstants.rechargeData.getTopup()) {
+                for (RechargeProviderData rechargeProviderData : AppConstants.rechargeDataConfig.getTopup()) {
                     if (rechargeProviderData.getProviderId().equalsIgnoreCase(str2)) {
                         for (DiscountData discountData : rechargeProviderData.getDiscount()) {
                             if (Integer.parseInt(discountData.getChannel_id()) == 1) {

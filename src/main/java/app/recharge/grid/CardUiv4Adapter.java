@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.res2.AppResources;
-import app.util.TextUtil;
+import app.util.AppHelper;
 
 /**
  * Same denomination grid as CardValueAdapter, but with its own layout and no selected-item
@@ -51,8 +51,8 @@ public class CardUiv4Adapter extends RecyclerView.Adapter {
             DecimalFormat decimalFormat = new DecimalFormat("###,###");
             // The "đ" suffix has no leading space here, so 50000 is shown as "50,000đ" rather than
             // "50,000 đ".
-            valueText.setText(TextUtil.appendFormattedNumberToString(decimalFormat, cardValue.getValue(), new StringBuilder(), "đ"));
-            discountText.setText(TextUtil.appendFormattedNumberToString(decimalFormat, cardValue.getDiscountValue(), new StringBuilder(), "đ"));
+            valueText.setText(AppHelper.appendFormattedNumberToString(decimalFormat, cardValue.getValue(), new StringBuilder(), "đ"));
+            discountText.setText(AppHelper.appendFormattedNumberToString(decimalFormat, cardValue.getDiscountValue(), new StringBuilder(), "đ"));
         }
 
         @Override

@@ -60,7 +60,7 @@ import app.electric.payment.step.VsmtStepTwoFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
 import app.ui.electric.FinanceStepTwoFragment;
 import app.electric.billing.ui.ElectricBillDetailFragment;
-import app.ui.lookup.BillingInquireFragment;
+import app.transaction.detail3.VneduDetailFragment;
 import app.greenhouse.inquire.GreenHouseSelectionView;
 import app.billpayment.fragment.BillDetailFragment;
 import app.electric.payment.step.ElectricBillFragment;
@@ -808,7 +808,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 inquirePartnerResponse.setPaymentCode(customerId);
                             }
 
-                            Fragment fragment = new BillingInquireFragment();
+                            Fragment fragment = new VneduDetailFragment();
                             Bundle abori = new Bundle();
                             abori.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                             abori.putString("billingInquireResponse", billingInquireResponse);
@@ -827,7 +827,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                                 inquirePartnerResponse.setPaymentCode(customerId);
                             }
 
-                            Fragment fragment = new BillingInquireFragment();
+                            Fragment fragment = new VneduDetailFragment();
                             Bundle abori = new Bundle();
                             abori.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                             abori.putString("billingInquireResponse", billingInquireResponse);

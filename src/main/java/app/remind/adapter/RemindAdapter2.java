@@ -45,7 +45,7 @@ import app.ui.electric.FinanceStepTwoFragment;
 import app.electric.billing.ui.ElectricBillDetailFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
 import app.greenhouse.inquire.GreenHouseSelectionView;
-import app.ui.lookup.BillingInquireFragment;
+import app.transaction.detail3.VneduDetailFragment;
 
 public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindViewHolder> {
     public List<RemindItem> items;
@@ -182,7 +182,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                                     InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(response.getResponseCode(), response.getDescription(), response.getSecureCodeCode(), response.getTransResponseId(),
                                             response.getTransRequestId(), response.getOptions(), response.getServiceId(), response.getPaymentCode(), response.getBillAmount());
 
-                                    fragment = new BillingInquireFragment();
+                                    fragment = new VneduDetailFragment();
                                     Bundle args = new Bundle();
                                     args.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                                     args.putString("billingInquireResponse", inquireId);

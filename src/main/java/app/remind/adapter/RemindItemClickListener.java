@@ -27,9 +27,9 @@ public class RemindItemClickListener implements View.OnClickListener {
         int pos = (int) view.getTag();
         RemindItem remind = adapter.items.get(pos);
         // In compact mode the click is only reported, no inquiry is started
-        if (adapter.compact) {
-            if (adapter.listener != null) {
-                adapter.listener.onRemindClick(remind);
+        if (adapter.isCompactMode) {
+            if (adapter.remindClickListener != null) {
+                adapter.remindClickListener.onRemindClick(remind);
             }
             return;
         }

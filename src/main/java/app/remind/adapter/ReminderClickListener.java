@@ -29,12 +29,12 @@ public class ReminderClickListener implements View.OnClickListener
         final RemindItem item = adapter.items.get(position);
 
         // In compact mode the item is only handed to the listener, no inquiry is started
-        if (adapter.compact)
+        if (adapter.expanded)
         {
             // With no listener set, a compact-mode click has no effect.
             if (adapter.listener != null)
             {
-                adapter.listener.onItemSelected(item);
+                adapter.listener.onRemind(item);
             }
         }
         else

@@ -201,11 +201,11 @@ public class IntroFragment extends Fragment {
         if (savedState != null) {
             final int savedPageNumber = savedState.getInt("SELECTED_PAGE_NUMBER");
             pageIndicator.setViewPager(viewPager);
-            pageIndicator.setCurrentPage(savedPageNumber);
+            pageIndicator.setSelectedPage(savedPageNumber);
         } else {
             viewPager.setCurrentItem(0);
             pageIndicator.setViewPager(viewPager);
-            pageIndicator.setCurrentPage(0);
+            pageIndicator.setSelectedPage(0);
         }
 
         pageIndicator.setRotationY(0F);

@@ -30,9 +30,8 @@ import app.util.AppHelper;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
-import errors.NetworkException;
+import remote.error.NetworkException;
 import app.dialog.BaseDialog;
-import widget.dialog.DialogButtonClickListener;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
 /**
@@ -80,7 +79,7 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
                     try {
                         OtpItem otpItem = otpPresenter.toOtpItem(response2);
                         if (otpItem.getUserTempId() != null) {
-                            Fragment nextFragment = new OtpVerifiedFragment();
+                            Fragment nextFragment = new PasswordFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("phoneNumber", phoneNumber);
                             // A reset passes otpId and the forget flag on. A signup passes
@@ -341,7 +340,7 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
                 }
             }
         };
-        messageDialog.okButton.setOnClickListener(new DialogButtonClickListener(messageDialog, buttonCallback));
+        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, buttonCallback));
         messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
         dialog = messageDialog;
         return view;

@@ -218,7 +218,7 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onFingerprintSuccess() {
+    public void onSuccess() {
     }
 
     @Override

@@ -51,7 +51,6 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.dialog.ConfirmDialog2;
-import app.ui.alert.InfoDialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog2;
 import app.callback.ActionCallback;
@@ -186,7 +185,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
                             confirmDialog.confirmButton.setVisibility(View.VISIBLE);
                         }
                         final ReferralCloseCallback closeCallback = new ReferralCloseCallback();
-                        confirmDialog.confirmButton.setOnClickListener(new InfoDialogButtonListener(confirmDialog, closeCallback));
+                        confirmDialog.confirmButton.setOnClickListener(new app.dialog.MessageDialog.DialogButtonListener(confirmDialog, closeCallback));
                         confirmDialog.showDialog();
                     }
                 });

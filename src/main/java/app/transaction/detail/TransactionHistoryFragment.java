@@ -233,7 +233,7 @@ public class TransactionHistoryFragment extends Fragment {
 								break;
 							case "53":
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
-									newFragment = new app.transaction.detail2.BookingTrainDetailFragment();
+									newFragment = new BookingTrainDetailFragment();
 								}else {
 									newFragment = new BookingTrainDetailFragment();
 								}

@@ -113,7 +113,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         }
 
         @Override
-        public View getItemView(int position, View convertView, ViewGroup parent) {
+        public View createItemView(int position, View convertView, ViewGroup parent) {
             View layout = null;
             // Rows are recycled, and a new row is inflated only when there is no view to reuse.
             if (convertView == null) {
@@ -263,7 +263,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         }
 
         @Override
-        public void configurePinnedHeader(View header, int position, int headerState) {
+        public void bindSectionView(View header, int position, int headerState) {
             LinearLayout layout = (LinearLayout) header;
             TextView tvTitle = (TextView) header.findViewById(ViewIds.tv_title);
             ImageView tvbankNoname = (ImageView) header.findViewById(ViewIds.tvbankNoname);
@@ -271,7 +271,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         }
 
         @Override
-        public void bindSectionHeader(View view, int position, boolean displaySectionHeader) {
+        public void bindItemView(View view, int position, boolean displaySectionHeader) {
             // Only the rows the base adapter flags as the first of a section show the inline
             // header.
             if (displaySectionHeader) {
@@ -489,16 +489,16 @@ public class TransactionHistoryFragment2 extends Fragment {
                                 f = new TransactionDetailFragment4();
                                 break;
                             case "9":
-                                f = new TransactionDetailFragment6();
+                                f = new TvTransactionHistoryDetailFragment();
                                 break;
                             case "10":
                                 f = new TransactionDetailFragment3();
                                 break;
                             case "13":
-                                f = new TransactionDetailFragment7();
+                                f = new FilmTransactionDetailFragment();
                                 break;
                             case "16":
-                                f = new TransactionDetailFragment8();
+                                f = new MydataTransactionDetailFragment();
                                 break;
                             default:
                                 break;

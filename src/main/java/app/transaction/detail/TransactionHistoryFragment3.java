@@ -205,7 +205,7 @@ public class TransactionHistoryFragment3 extends Fragment {
 								break;
 							case "54":
 								if (transactionHistory.getType().equalsIgnoreCase("BANK_PAYMENT")) {
-									fragment = new app.transaction.detail2.BookingTrainDetailFragment();
+									fragment = new BookingTrainDetailFragment();
 								} else {
 									fragment = new BookingTrainDetailFragment();
 								}
@@ -680,7 +680,7 @@ public class TransactionHistoryFragment3 extends Fragment {
 		}
 
 		@Override
-		public void bindItemHeader(View view, int position, boolean showHeader) {
+		public void bindItemView(View view, int position, boolean showHeader) {
 			// The inline header is shown only for rows flagged to start a section. Its title comes
 			// from the section that contains the position.
 			if (showHeader) {

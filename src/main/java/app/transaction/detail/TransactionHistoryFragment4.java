@@ -350,7 +350,7 @@ public class TransactionHistoryFragment4 extends Fragment
 								+ ". Bạn vui lòng ấn biểu tượng "
 								+ " <img src=\"history1\" align=\"top\"> để chuyển tìm kiếm trên thời gian khác. ";
 
-						noHistoryText.setText(Html.fromHtml(message, new DetailImageGetter(this), null));
+						noHistoryText.setText(Html.fromHtml(message, new SectionImageGetter(this), null));
 					} catch (Exception ex)
 					{
 					}
@@ -499,7 +499,7 @@ public class TransactionHistoryFragment4 extends Fragment
 									+ ". Bạn vui lòng ấn biểu tượng "
 									+ " <img src=\"history1\" align=\"top\"> để chuyển tìm kiếm trên thời gian khác. ";
 						}
-						noHistoryText.setText(Html.fromHtml(message, new FilteredDetailImageGetter(this), null));
+						noHistoryText.setText(Html.fromHtml(message, new DetailImageGetter(this), null));
 					} catch (Exception e)
 					{
 					}
@@ -575,7 +575,7 @@ public class TransactionHistoryFragment4 extends Fragment
 				}
 				if (mFragment instanceof TransactionHistoryFragment3)
 				{
-					((TransactionHistoryFragment3) mFragment).showTransactions(listHistoryOut);
+					((TransactionHistoryFragment3) mFragment).setTransactions(listHistoryOut);
 				}
 			}
 		}
@@ -950,7 +950,7 @@ public class TransactionHistoryFragment4 extends Fragment
 		final String toT = sb.append(toTime.substring(12, 14)).toString();
 		// The store receives bounds in yyyy-MM-dd HH:mm:ss form. For example, a fromTime ending in
 		// 01000000 becomes one ending in -01 00:00:00.
-		localRecords = aDBHelper.getTransactionsBetween(fromT, toT);
+		localRecords = aDBHelper.getTransactionHistory(fromT, toT);
 		Log.e("dev_user", "===========: " + localRecords);
 		return localRecords;
 	}

@@ -40,7 +40,7 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
         }
         FrameLayout bottomSheet = this.dialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.e(true);
-        behavior.f(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

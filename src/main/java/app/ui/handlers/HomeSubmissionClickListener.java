@@ -28,7 +28,7 @@ public class HomeSubmissionClickListener extends DebouncedClickListener {
         Intent intent;
         // With no detailEventAdapter, the voting screen opens. Only votingEnabled == false leads
         // to the detail screen.
-        if (fragment.detailEventAdapter != null && !fragment.detailEventAdapter.votingEnabled) {
+        if (fragment.detailEventAdapter != null && !fragment.detailEventAdapter.showActions) {
             intent = new Intent(fragment.getActivity(), SubmissionDetailActivity.class);
         } else {
             intent = new Intent(fragment.getActivity(), SubmissionVotingActivity.class);

@@ -42,7 +42,7 @@ public class LibraryItemClickListener implements RecyclerItemTouchListener.ItemC
         Intent intent = new Intent(fragment.getActivity(), LibraryDetailActivity.class);
         intent.putExtra("KEY_LIBRARY_ITEM", libraryModel);
         fragment.startActivity(intent);
-        fragment.onItemOpened();
+        fragment.overrideSlideTransition();
     }
 
     public LibraryItemClickListener(LibraryFragment fragment) {

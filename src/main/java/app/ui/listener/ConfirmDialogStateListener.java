@@ -26,6 +26,6 @@ public class ConfirmDialogStateListener implements ProfileConfirmDialog.ProfileC
     public void onCancel() {
         activity.isDialogCancelled = true;
         // Only cancel closes the loading dialog; confirm leaves it open.
-        activity.dismissLoadingDialog();
+        activity.hideProgressDialog();
     }
 }

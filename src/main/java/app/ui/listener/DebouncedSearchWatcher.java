@@ -44,11 +44,11 @@ public class DebouncedSearchWatcher implements TextWatcher {
         // The search runs once typing has paused for 200 ms.
         this.timer.schedule(new TimerTask() {
             public void run() {
-                ConferenceActivity.scrollChatToBottom(activity);
+                activity.scrollToBottom();
                 String searchText = editable.toString();
                 // The task runs on the timer thread; the search is posted to the main thread.
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(() -> ConferenceActivity.searchWith(activity, searchText));
+                handler.post(() -> activity.searchQuestion(searchText));
             }
         }, 200L);
     }

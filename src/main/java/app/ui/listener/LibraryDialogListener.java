@@ -21,6 +21,6 @@ public class LibraryDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        LibraryActivity.reloadLibrary(activity);
+        LibraryActivity.loadLibrary(activity);
     }
 }

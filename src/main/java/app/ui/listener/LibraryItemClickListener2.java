@@ -40,7 +40,7 @@ public class LibraryItemClickListener2 implements RecyclerItemTouchListener.Item
                 Intent intent = new Intent(activity, AudioPreviewDetailActivity.class);
                 intent.putExtra("KEY_NEWS_DETAIL_AUDIO", m);
                 activity.startActivity(intent);
-                activity.onPreviewStarted();
+                activity.animateSlideIn();
             } else if (ft.equalsIgnoreCase("4")) {
                 LibraryListDetailModel m = activity.detailList.get(position);
                 // Only links with the exact prefix checked here open in the web view. Short or
@@ -51,7 +51,7 @@ public class LibraryItemClickListener2 implements RecyclerItemTouchListener.Item
                     Intent intent = new Intent(activity, VideoPreviewDetailActivity.class);
                     intent.putExtra("KEY_NEWS_DETAIL_VIDEO", m);
                     activity.startActivity(intent);
-                    activity.onPreviewStarted();
+                    activity.animateSlideIn();
                 }
             } else if (ft.equalsIgnoreCase("3")) {
                 LibraryListDetailModel m = activity.detailList.get(position);

@@ -17,6 +17,6 @@ public class NewsRefreshListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         // Only confirm refreshes the view model. Cancelling leaves the list as it is.
-        activity.viewModel.refresh();
+        activity.viewModel.loadTitles();
     }
 }

@@ -28,7 +28,7 @@ public class ProfileVerifyClickListener extends DebouncedClickListener {
             it.putExtra("key_user_info", activity.userInfo);
             activity.startActivity(it);
             // Runs only after startActivity has been called for the confirm screen.
-            activity.afterConfirmStart();
+            activity.animateSlideIn();
         }
     }
 }

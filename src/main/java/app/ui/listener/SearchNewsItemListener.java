@@ -28,6 +28,6 @@ public class SearchNewsItemListener implements NewsItemListener {
         intent.putExtra("KEY_NEWS_DETAIL", item);
         activity.startActivity(intent);
         // startActivity does not block, so this refresh runs before the new screen is shown.
-        SearchHashtagActivity.refreshEmptyState(activity);
+        activity.animateSlideIn();
     }
 }

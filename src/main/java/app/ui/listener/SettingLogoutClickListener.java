@@ -18,6 +18,6 @@ public class SettingLogoutClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        activity.viewModel.logout();
+        activity.viewModel.fetchItToken();
     }
 }

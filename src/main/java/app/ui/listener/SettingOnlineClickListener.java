@@ -19,6 +19,6 @@ public class SettingOnlineClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         activity.switchOnline.isChecked();
-        activity.updateOnlineStatus();
+        activity.disableOnlineSwitch();
     }
 }

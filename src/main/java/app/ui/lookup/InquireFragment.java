@@ -128,8 +128,8 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                                 imageUrl = imageParts[1];
                             }
                             imageBuilder.append(imageUrl);
-                            ((RequestBuilder) Glide.with(getContext()).load(imageBuilder.toString()).b(DrawableResources.ic_profile_service)).into((ImageView) serviceIcon);
-                            ((RequestBuilder) Glide.with(getContext()).load(imageBuilder.toString()).b(DrawableResources.ic_profile_service)).into((ImageView) avatarImage);
+                            ((RequestBuilder) Glide.with(getContext()).load(imageBuilder.toString()).placeholder(DrawableResources.ic_profile_service)).into((ImageView) serviceIcon);
+                            ((RequestBuilder) Glide.with(getContext()).load(imageBuilder.toString()).placeholder(DrawableResources.ic_profile_service)).into((ImageView) avatarImage);
                             break;
                         }
                     }

@@ -60,8 +60,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.login.LoginActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.WelcomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,7 +81,6 @@ import app.bank.cashin.BankListPaymentFragment;
 import app.booking.ui.BusPaymentDetailFragment;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import app.common.log.StreamUtils;
 import app.context.WalletApplication;
 import app.core.otp.BaseController;
 import app.core.otp.api.Response2;
@@ -97,7 +96,7 @@ import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
-import app.util2.GatewayApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.wallet.api.PaymentTokenService;
 import app.wallet.api.WalletBankCustomService;
@@ -221,11 +220,11 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         progressDialog = new app.common.dialog.loading.LoadingDialog(getContext());
         phoneBanDialog = new app.ui.dialog4.MessageDialog(getActivity());
         phoneBanDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-        phoneBanDialog.a(new app.callback.ActionCallback() {
+        phoneBanDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(phoneBanDialog, new app.callback.ActionCallback() {
             @Override
             public void onAction() {
             }
-        });
+        }));
         phoneBanDialog.setButtonText(getString(StringIds.dialog_ok_button));
 
         giftCards = new ArrayList<>();
@@ -1514,7 +1513,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                 // details.
                 bankConnectDetailLayout.setVisibility(View.GONE);
                 connectNowLayout.setVisibility(View.VISIBLE);
-                connectNowText.setOnClickListener(new ConnectNowClickListener(this));
+                connectNowText.setOnClickListener(new BankListClickListener(this));
                 // getResources needs an attached fragment, so the isAdded check keeps a late
                 // result from throwing.
                 if(isAdded()) bankLogo.setBackground(getResources().getDrawable(DrawableResources.icon_nobank));
@@ -1532,8 +1531,8 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
 
         @Override
         protected void onPreExecute() {
-            p.f.a.a.j_2 dialog = progressDialog;
-            if (dialog != null && !dialog.b()) {
+            app.common.dialog.loading.LoadingDialog dialog = progressDialog;
+            if (dialog != null && !dialog.isShowing()) {
                 progressDialog.show();
             }
         }
@@ -1545,7 +1544,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         protected String doInBackground(String... params) {
             String result = "";
             try {
-                result = GatewayApi.inquirePricePolicy();
+                result = FenbeNoApi.inquirePricePolicy();
             } catch (Exception e) {
             }
             Log.e("------OUT", result);
@@ -1559,7 +1558,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
             // "".equalsIgnoreCase(null) returns false.
             if (result != null & !"".equalsIgnoreCase(result)) {
                 if (isAdded()) {
-                    new x_2(null, null, null);
+                    new ObjectMapper();
                     PricePolicyResponse temp;
                     try {
                         temp = new Gson().fromJson(result, PricePolicyResponse.class);
@@ -1784,9 +1783,9 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                 HttpPost post = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/paymentToken/removePaymentToken");
                 Logger.logCategory("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI,
                         "------API = https://api.wallet.example/rest/appgw/v1.0.0/paymentToken/removePaymentToken");
-                y_2 requestWriter = new x_2(null, null, null).b().a();
+                ObjectWriter requestWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
                 try {
-                    requestWriter.a(request);
+                    requestWriter.writeValueAsString(request);
                 } catch (IOException ex) {
                     Logger.logCategory("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI, "------EX = " + ex.getMessage());
 
@@ -1808,7 +1807,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                 String result;
                 enInput_stream = client.execute(post).getEntity().getContent();
                 if (enInput_stream != null) {
-                    result = StreamUtils.readStreamToString(enInput_stream);
+                    result = WalletUtils.readStreamToString(enInput_stream);
                     Log.e("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", "====result: " + result);
 
                 } else {

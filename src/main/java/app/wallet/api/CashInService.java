@@ -52,7 +52,7 @@ public class CashInService {
                 HttpClient httpclient = new DefaultHttpClient();
                 String url = "https://api.payments.example/rest/wallet/v2.0.0/"+AppConstants.cashInV1Path;
                 HttpPost httppost = new HttpPost(url);
-                m0.a.a.c.b("devlog ------API: " + url,new Object[0]);
+                Log.d("CashInService", "devlog ------API: " + url);
                 String token = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount();
                 StringBuilder combineSecurecode = new StringBuilder();
                 combineSecurecode.append(request.getBankId())
@@ -136,7 +136,7 @@ public class CashInService {
                 if (instream != null) {
                     result  = WalletUtils.readStreamToString(instream);
                 }
-                m0.a.a.c.b("devlog result: " + result,new Object[0]);
+                Log.d("CashInService", "devlog result: " + result);
                 if (!TextUtils.isEmpty(result)) {
                     // An empty body falls through to the final return null, as does any exception.
                     return new Gson().fromJson(result, CashIn.class);

@@ -145,8 +145,8 @@ public class TransactionService {
     StringBuilder securePrefix = AppHelper.newBuilderFromFiveStrings(walletId, "|", fromTime, "|", toTime);
 
     String secureCode =
-        AppHelper.joinToString(
-            AppHelper.appendThreeAndReturn(securePrefix, "|", requestDate, "|"), securePrefix);
+        AppHelper.appendSecretWalletKey(
+            AppHelper.appendThreeAndCreateHidingUtil(securePrefix, "|", requestDate, "|"), securePrefix);
 
     new ArrayList<>();
     try {
@@ -214,8 +214,8 @@ public class TransactionService {
     StringBuilder securePrefix = AppHelper.newBuilderFromFiveStrings(walletId, "|", fromTime, "|", toTime);
 
     String secureCode =
-        AppHelper.joinToString(
-            AppHelper.appendThreeAndReturn(securePrefix, "|", requestDate, "|"), securePrefix);
+        AppHelper.appendSecretWalletKey(
+            AppHelper.appendThreeAndCreateHidingUtil(securePrefix, "|", requestDate, "|"), securePrefix);
 
     new ArrayList<>();
     try {

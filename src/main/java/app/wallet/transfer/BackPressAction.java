@@ -8,10 +8,10 @@ import app.callback.ActionCallback;
  */
 public class BackPressAction implements ActionCallback {
 
-    public final WalletTransferFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
 
-    public BackPressAction(WalletTransferFragment fragment) {
+    public BackPressAction(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 

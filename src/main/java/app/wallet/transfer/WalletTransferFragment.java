@@ -434,7 +434,7 @@ public class WalletTransferFragment extends Fragment {
         public PrePaidCardInfoResult doInBackground(String... params) {
             PrepaidCardService prepaidService = new PrepaidCardService();
             UploadFileRequest uploadFileRequest = new UploadFileRequest();
-            AppHelper.setWalletUserIdAndOtpId(AppHelper.setWalletIdAndNewBuilder(uploadFileRequest, walletId), walletUserId, "", uploadFileRequest);
+            AppHelper.fillUploadRequest(AppHelper.setWalletIdAndNewBuilder(uploadFileRequest, walletId), walletUserId, "", uploadFileRequest);
             uploadFileRequest.setPhoneNumber(phoneNumber);
 
             PrePaidCardInfoResult result = null;

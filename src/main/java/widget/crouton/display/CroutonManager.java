@@ -208,7 +208,7 @@ public final class CroutonManager extends Handler
 										mActionBar = ((AppCompatActivity) activity).getSupportActionBar();
 										if ((mActionBar != null) && (mActionBar.getClass().getSimpleName().contentEquals("ToolbarActionBar")))
 										{
-											marginParams.topMargin = mActionBar.d();
+											marginParams.topMargin = mActionBar.getHeight();
 										}
 									}
 								}

@@ -6,9 +6,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.bankconnect.ActivityChose
 import app.callback.ActionCallback;
 
 public class ConnectBankRetryListener implements ActionCallback {
-    public final ActivityChoseBankToConnect.WalletUserCheckTask ownerListener;
+    public final ActivityChoseBankToConnect.WalletUserInfoTask ownerListener;
 
-    public ConnectBankRetryListener(ActivityChoseBankToConnect.WalletUserCheckTask ownerListener) {
+    public ConnectBankRetryListener(ActivityChoseBankToConnect.WalletUserInfoTask ownerListener) {
         this.ownerListener = ownerListener;
     }
 
@@ -16,9 +16,9 @@ public class ConnectBankRetryListener implements ActionCallback {
     public void onAction() {
         // Runs ConnectBankTask again for the selected bank, using the phone number held by the
         // check task. Does nothing if no bank is selected.
-        WalletBankCustom selectedBank = ownerListener.outer.selectedBank;
+        WalletBankCustom selectedBank = ownerListener.outer.walletBankCustom;
         if (selectedBank != null) {
-            ownerListener.outer.connectBankTask = ownerListener.outer.new ConnectBankTask(selectedBank, ownerListener.phoneNumber);
+            ownerListener.outer.connectBankTask = ownerListener.outer.new ConnectBankTask(selectedBank, ownerListener.tempBank);
             ownerListener.outer.connectBankTask.execute(new String[0]);
         }
     }

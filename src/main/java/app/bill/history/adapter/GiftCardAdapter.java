@@ -75,7 +75,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * GiftCardSheet.SelectHandler, because the click handler casts to that type.
      */
     public interface GiftCardSelectListener {
-
+        void onGiftCardSelected(GiftCard giftCard);
     }
 
     public class GiftCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -138,7 +138,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The cast throws ClassCastException unless the listener also implements
             // GiftCardSheet.SelectHandler.
             if(listener != null){
-                ((GiftCardSheet.SelectHandler) listener).onGiftCardSelected(giftCard);
+                listener.onGiftCardSelected(giftCard);
             }
         }
     }

@@ -162,7 +162,7 @@ public class MyTvServiceAdapter extends ArrayAdapter {
             holder.packageName.setText(selectedProduct.getProduct_name());
 
             String url = selectedProduct.getProduct_mobile_logo();
-            com.bumptech.glide.Glide.with(getContext()).load(url).b(AppResources.ColorResources.transparent).b().e().into(holder.serviceTypeImage);
+            com.bumptech.glide.Glide.with(getContext()).load(url).placeholder(AppResources.ColorResources.transparent).b().e().into(holder.serviceTypeImage);
 
             // Status 1 means registered: the row shows the expiry date and the extend icon. Any
             // other value shows "not registered", hides the date, dims the status text and uses

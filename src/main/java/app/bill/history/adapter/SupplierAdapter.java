@@ -44,7 +44,7 @@ public class SupplierAdapter extends BaseAdapter {
             Drawable drawable = null;
             // An entry with no resource id leaves a null slot in iconDrawables.
             if(id != 0) {
-                drawable = j.i.f.a.c(this.activity, id);
+                drawable = androidx.core.content.ContextCompat.getDrawable(this.activity, id);
                 this.iconDrawables[i] = drawable;
             }
         }
@@ -92,7 +92,7 @@ public class SupplierAdapter extends BaseAdapter {
         boolean disable = this.valueMap.containsKey(supplierValues.get(i).getValue());
 
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(supplierGridItemView.getContext()).asBitmap()
-                .load(iconUrl).b(iconDrawable)).centerCrop()).dontAnimate()).into(supplierGridItemView.iconView);
+                .load(iconUrl).placeholder(iconDrawable)).centerCrop()).dontAnimate()).into(supplierGridItemView.iconView);
 
         supplierGridItemView.updateBackground(highlight, disable);
         return supplierGridItemView;

@@ -9,8 +9,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitReque
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.debit.DebitObject;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 
-import f0.b.a.t.x_2;
-import f0.b.a.t.y_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ import app.util2.AesCipher;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
 import app.util2.RandomStringGenerator;
-import app.util2.SecurityUtils;
+import app.util2.WalletUtils;
 import app.res2.AppResources;
 
 /**
@@ -64,7 +64,7 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
     public void onCancelled() {
         // Both onCancelled and onPostExecute call progressDialog.dismiss(), so both depend on
         // onPreExecute having created it.
-        progressDialog.a();
+        progressDialog.dismiss();
     }
 
     @Override
@@ -83,9 +83,9 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
 
         // Fields are joined with "|" in a fixed order: userId, walletId, phone, account type,
         // orderID, secret key. Changing the order or separator changes the hash.
-        String strCodeDebit = SecurityUtils.sha256Hex(session.getUserId() + "|" + session.getWalletId() + "|"
+        String strCodeDebit = WalletUtils.sha256Hex(session.getUserId() + "|" + session.getWalletId() + "|"
                 + session.getPhone() + "|" + session.getAccountType2() + "|"
-                + orderID + "|" + SecurityUtils.getSecretKey("wallet/sdk/debitDiscountMerchant_V10"));
+                + orderID + "|" + WalletUtils.getSecretKey("wallet/sdk/debitDiscountMerchant_V10"));
         request.setSecureCodeDebit(strCodeDebit);
         // A random key for this request: it encrypts tokenRefresh below and is sent through
         // encryptRsa in the Key-Enc header.
@@ -102,7 +102,7 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
         String combinedParams = AppHelper.newBuilderFromStrings(tokenRefresh,"|").append(request.getDeviceInfo()).append("|").append(request.getMerchantOrderId())
                 .append("|").append(request.getListGiftCard()).append("|").append(AppConfig.instance.apiVersion).append("|").append(AppConfig.instance.clientVersion).toString();
 
-        String secureCode = SecurityUtils.sha256Hex(combinedParams);
+        String secureCode = WalletUtils.sha256Hex(combinedParams);
         request.setSecureCode(secureCode);
         request.setRequestId(orderID);
         CreateTransactionResponse data = null;
@@ -118,10 +118,10 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.WalletService", Logger.LogCategory.UI,
                     "------API---- https://api.payment.example/rest/appgw/v1.0.0/wallet/sdk/debitDiscountMerchant_V10");
 
-            y_2 service = new x_2(null, null, null).b().a();
+            ObjectWriter service = new ObjectMapper().writer().withDefaultPrettyPrinter();
             String jsonBody = null;
             try {
-                jsonBody = service.a(request);
+                jsonBody = service.writeValueAsString(request);
             } catch (IOException e) {
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.WalletService", Logger.LogCategory.UI,
                         "------EX: " + e.getMessage());
@@ -137,11 +137,11 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
             post.setHeader("Authorization", "Bearer YOUR_API_TOKEN");
             post.setHeader("Feature-Code", AppConstants.sessionToken);
             post.setHeader("OTP-VERSION", "v2.0.0");
-            post.setHeader("Device-Info", SecurityUtils.buildSignature());
+            post.setHeader("Device-Info", WalletUtils.buildSignature());
             post.setHeader("Sdk-Version", String.valueOf(AppResources.SdkInfo.version));
 
             String keyEncrypt = null;
-            keyEncrypt = SecurityUtils.encryptRsa(keyEnc);
+            keyEncrypt = WalletUtils.encryptRsa(keyEnc);
             // Key-Enc is sent only when encryptRsa returned non-empty text.
             if (!TextUtils.isEmpty(keyEncrypt))
                 post.setHeader("Key-Enc", keyEncrypt);

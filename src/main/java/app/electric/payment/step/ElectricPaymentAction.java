@@ -19,7 +19,7 @@ public class ElectricPaymentAction implements SingleActionListener {
      * Starts electricity bill inquiry when the user is logged in.
      */
     @Override
-    public void onAction() {
+    public void action() {
         SessionManager2 sessionManager = SessionManager2.getInstance(owner.fragment.getActivity());
         // Logged-out users get no inquiry and no feedback from this action.
         if (sessionManager.isLoggedIn()) {

@@ -19,7 +19,7 @@ public class ElectricPaymentRunnable implements SingleActionListener {
      * Starts electricity bill inquiry when the user is logged in.
      */
     @Override
-    public void onAction() {
+    public void action() {
         SessionManager2 sessionManager = SessionManager2.getInstance(owner.fragment.getActivity());
         // Nothing happens when logged out; the caller gets no signal either way.
         if (sessionManager.isLoggedIn()) {

@@ -16,7 +16,7 @@ public class WaterInquiryCallback implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(holder.paymentFragment.getActivity()).isLoggedIn()) {
             holder.paymentFragment.new CheckBillTask(
                     10L, holder.paymentFragment.customerIdInput.getText(),

@@ -70,10 +70,10 @@ public class WaterStepOneFragment extends Fragment {
                                 BaseDialog<AutoPayDialog> autoPayDialog = new AutoPayDialog(getActivity());
                                 autoPayDialog.setTitleText("");
                                 AutoPayDialog dialog = (AutoPayDialog) autoPayDialog;
-                                dialog.confirmButton.setText("");
-                                dialog.confirmButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
+                                dialog.positiveButton.setText("");
+                                dialog.positiveButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
                                 WalletInfoClickListener walletInfoClickListener = new WalletInfoClickListener();
-                                dialog.confirmButton.setOnClickListener(new AutoPayClickListener(dialog, walletInfoClickListener));
+                                dialog.positiveButton.setOnClickListener(new AutoPayClickListener(dialog, walletInfoClickListener));
                                 dialog.showDialog();
                             }
                         });

@@ -123,7 +123,7 @@ public class FlightTicketAdapter extends RecyclerView.Adapter implements Filtera
                 // The callback only learns whether anything matched. resultListener must also be a
                 // UIV3VNAFlightInfo.FilterCallback, or the cast throws ClassCastException here.
                 boolean hasResult = filteredTickets != null && filteredTickets.size() != 0;
-                ((UIV3VNAFlightInfo.FilterCallback) resultListener).onFilterDone(hasResult);
+                resultListener.onResultChanged(hasResult);
                 notifyDataSetChanged();
             }
         };
@@ -143,6 +143,7 @@ public class FlightTicketAdapter extends RecyclerView.Adapter implements Filtera
      * Has no methods; the listener is only used through the cast in publishResults.
      */
     public interface ResultListener {
+        void onResultChanged(boolean hasResults);
     }
 
 

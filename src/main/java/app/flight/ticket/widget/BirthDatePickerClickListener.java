@@ -43,7 +43,7 @@ public class BirthDatePickerClickListener implements View.OnClickListener {
                         Calendar cal = Calendar.getInstance();
                         cal.set(year, month, day, 0, 0, 0);
 
-                        OnPassengerChangedListener listener;
+                        lib.wallet.sdk.app.core.ui.flight.passenger.OnUpdateInformationListener listener;
                         try {
                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
                             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");

@@ -14,8 +14,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import java.util.ArrayList;
 
-import app.flight.ticket.CountryCodeConfirmSelectionClickListener;
-import app.flight.ticket.CountryCodeDismissClickListener;
+import app.passenger.dialog.ConfirmSelectionClickListenerK;
+import app.passenger.dialog.DismissClickListenerD;
 import app.passenger.dialog.OnCodeSelectedListener;
 import app.flight.ticket.list.StringListAdapter;
 import app.res2.AppResources;
@@ -65,7 +65,7 @@ public class CountryCodePickerClickListener implements View.OnClickListener {
                  AppResources.LayoutRes.vna_bottom_helper_string_list, null);
 
         ImageView closeBtn = contentView.findViewById( AppResources.ViewIds.ivClose);
-        closeBtn.setOnClickListener(new CountryCodeDismissClickListener(dialog));
+        closeBtn.setOnClickListener(new DismissClickListenerD(dialog));
 
         Button applyBtn = (UIV3Button) contentView.findViewById( AppResources.ViewIds.btnApply);
         RecyclerView recyclerView = contentView.findViewById( AppResources.ViewIds.recycle);
@@ -77,7 +77,7 @@ public class CountryCodePickerClickListener implements View.OnClickListener {
         UIV3TextView titleView = contentView.findViewById( AppResources.ViewIds.tvTitle);
         titleView.setText("Chọn mã quốc gia");
 
-        applyBtn.setOnClickListener(new CountryCodeConfirmSelectionClickListener(codeListener, adapter, dialog));
+        applyBtn.setOnClickListener(new ConfirmSelectionClickListenerK(codeListener, adapter, dialog));
 
         dialog.setContentView(contentView);
         dialog.show();

@@ -12,7 +12,7 @@ public class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (section.expanded) {
+        if (!section.collapsed) {
             section.collapseIcon.setRotation(90);
             section.contentLayout.setVisibility(View.GONE);
         } else {
@@ -21,7 +21,7 @@ public class ExpandClickListener implements View.OnClickListener {
         }
         // Flipped after the views change, so the branch above reads the state from before the
         // click.
-        section.expanded = !section.expanded;
+        section.collapsed = !section.collapsed;
     }
 
     public ExpandClickListener(PersonDetailView section) {

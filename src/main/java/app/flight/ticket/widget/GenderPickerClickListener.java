@@ -15,8 +15,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import java.util.ArrayList;
 
 import app.passenger.dialog.OnCodeSelectedListener;
-import app.flight.ticket.TitleConfirmSelectionClickListener;
-import app.flight.ticket.TitleDismissClickListener;
+import app.passenger.dialog.ConfirmSelectionClickListenerI;
+import app.passenger.dialog.DismissClickListenerC;
 import app.flight.ticket.list.StringListAdapter;
 import app.res2.AppResources;
 
@@ -79,7 +79,7 @@ public class GenderPickerClickListener implements View.OnClickListener {
                 .inflate(AppResources.LayoutRes.vna_bottom_helper_string_list_for_vna_tittle, null);
 
         ImageView closeBtn = view1.findViewById(AppResources.ViewIds.ivClose);
-        closeBtn.setOnClickListener(new TitleDismissClickListener(dialog));
+        closeBtn.setOnClickListener(new DismissClickListenerC(dialog));
 
         Button applyBtn = (UIV3Button) view1.findViewById(AppResources.ViewIds.btnApply);
         RecyclerView recyclerView = view1.findViewById(AppResources.ViewIds.recycle);
@@ -91,7 +91,7 @@ public class GenderPickerClickListener implements View.OnClickListener {
         UIV3TextView titleView = view1.findViewById(AppResources.ViewIds.tvTitle);
         titleView.setText("Chọn danh xưng");
 
-        applyBtn.setOnClickListener(new TitleConfirmSelectionClickListener(codeListener, adapter, dialog));
+        applyBtn.setOnClickListener(new ConfirmSelectionClickListenerI(codeListener, adapter, dialog));
 
         dialog.setContentView(view1);
         dialog.show();

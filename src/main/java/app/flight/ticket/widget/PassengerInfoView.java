@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.res2.AppResources;
+import lib.wallet.sdk.app.core.ui.flight.passenger.OnUpdateInformationListener;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlinePassenger;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.wiget.UIV3VNADropDownBox;
@@ -230,15 +231,15 @@ public class PassengerInfoView extends RelativeLayout {
 
         containerLayout.setBackground(getContext().getDrawable(AppResources.DrawableResources.uiv3_pvi_text_box_normal_background));
 
-        titleContainer.setOnClickListener(new TitleContainerClickListener(this));
+        titleContainer.setOnClickListener(new ExpandToggleClickListener(this));
 
-        dobDropDown.setOnClick(new DateOfBirthClickListener(this, passengerType, passengerId));
+        dobDropDown.setOnClick(new BirthDatePickerClickListener(this, passengerType, passengerId));
 
-        genderDropDown.setOnClick(new GenderClickListener());
+        genderDropDown.setOnClick(new NoOpClickListener());
 
-        maleContainer.setOnClickListener(new MaleClickListener(this));
+        maleContainer.setOnClickListener(new MaleSelectClickListener(this));
 
-        femaleContainer.setOnClickListener(new FemaleClickListener(this));
+        femaleContainer.setOnClickListener(new FemaleSelectClickListener(this));
 
         nameInput.addTextChangeListener(new GivenNameTextWatcher(this));
 
@@ -253,7 +254,7 @@ public class PassengerInfoView extends RelativeLayout {
 
         phoneInput.addPhoneNumberTextChangeListener(new PhoneNumberTextWatcher(this));
 
-        nameTitleDropDown.setOnClickListener(new NameTitleClickListener(this, passengerType));
+        nameTitleDropDown.setOnClickListener(new GenderPickerClickListener(this, passengerType));
 
         this.confirmEmailInput.setHint("Nhập xác nhận địa chỉ Email");
 
@@ -498,7 +499,7 @@ public class PassengerInfoView extends RelativeLayout {
 
         phoneInput.setHint("Nhập số điện thoại");
 
-        phoneCodeDropDown.setOnClick(new PhoneCodeClickListener(this));
+        phoneCodeDropDown.setOnClick(new CountryCodePickerClickListener(this));
 
         // Rotating the arrow and switching to the info background keep the card's look in step
         // with its expanded state. Other cards keep the normal background set earlier in bind.

@@ -835,7 +835,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             selectGiftText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.OnGiftCardSelectedListener() {
+                    giftCardSheet = GiftCardSheet.newInstance(giftCards, new GiftCardSheet.GiftCardSheetCallback() {
                         @Override
                         public void onGiftCardSelected(GiftCard card) {
                             Logger.log(TAG, Logger.LogCategory.UI, "=====" + card.getId() + "=====" + card.getValue());
@@ -1385,7 +1385,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     @Override
     public void onSuccess(int requestCode, ApiRequest apiRequest, Response2 result) {
         final BaseActivity activity = (BaseActivity) getActivity();
-        activity.setProgressDialogVisible(false);
+        activity.showProgressDialog(false);
         // Only the gift-card list endpoint is handled. Cards whose status is not 1 are left out of
         // giftCards.
         if (apiRequest.equals(ApiEndpoint.GET_GIFT_CARD_LIST)) {
@@ -1428,7 +1428,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     @Override
     public void onFailure(int requestCode, BaseController.ErrorCode errorCode, Response2 error) {
         final BaseActivity activity = (BaseActivity) getActivity();
-        activity.setProgressDialogVisible(false);
+        activity.showProgressDialog(false);
         // The gift section is hidden only when an error body came back.
         if (error != null) {
             giftCodeLayout.setVisibility(View.GONE);
@@ -1938,7 +1938,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         @Override
         protected CreateTransactionResponse doInBackground(String... strings) {
 
-            return TransactionClient.createTokenTransaction(request, true);
+            return TransactionClient.createTransactionWithToken(request, true);
         }
 
         @Override

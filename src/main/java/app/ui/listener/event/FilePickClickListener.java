@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.ui.activity.event.ProfilePaperSubmissionActivity;
 
-import h.a.a.i.a;
+import abhishekti7.unicorn.filepicker.models.Config;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -32,25 +32,25 @@ public class FilePickClickListener extends DebouncedClickListener {
         WeakReference<Activity> activityReference = new WeakReference<>(activity);
         WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
         // Cấu hình trình chọn tệp: chỉ cho chọn pdf, doc, docx từ bộ nhớ ngoài
-        a ext = ((a.b) null).a;
-        ext.a = false;
-        ext.b = null;
-        ext.c = false;
-        ext.d = null;
-        ext.f = false;
+        Config ext = Config.getInstance();
+        ext.showOnlyDirectory = false;
+        ext.rootDir = null;
+        ext.showHiddenFiles = false;
+        ext.extensionFilters = null;
+        ext.addItemDivider = false;
         String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         // Extensions are given in lower case and without the leading dot.
         String[] allowedFileExtensions = new String[]{"pdf", "doc", "docx"};
         ArrayList<String> extList = new ArrayList<>(Arrays.asList(allowedFileExtensions));
-        ext.b = rootPath;
-        ext.a = false;
-        ext.c = true;
-        ext.d = extList;
-        ext.f = true;
-        ext.h = R.style.UnicornFilePicker_Dracula;
-        ext.g = false;
+        ext.rootDir = rootPath;
+        ext.showOnlyDirectory = false;
+        ext.showHiddenFiles = true;
+        ext.extensionFilters = extList;
+        ext.addItemDivider = true;
+        ext.themeId = R.style.UnicornFilePicker_Dracula;
+        ext.selectMultiple = false;
         // ext.e and the startActivityForResult request code are both 103 and must stay equal.
-        ext.e = 103;
+        ext.reqCode = 103;
         Activity activity = activityReference.get();
         if (activity != null) {
             Intent launchIntent = new Intent(activity, FilePickerActivity.class);

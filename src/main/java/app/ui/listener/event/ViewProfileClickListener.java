@@ -23,6 +23,6 @@ public class ViewProfileClickListener extends DebouncedClickListener {
         final Intent intent = new Intent(activity, ProfileNewActivity.class);
         intent.putExtra("PROFILE_TYPE", "THONG_TIN");
         activity.startActivity(intent);
-        ProfilePaperSubmissionActivity.navigateToProfileInfo(activity);
+        activity.animateSlideIn();
     }
 }

@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.flight.ticket.widget.DividerItemDecoration;
-import resources.app.sdk.ui.values.AnimResources;
 import app.res2.DrawableResources;
-import resources.app.sdk.ui.values.IdResources;
-import resources.app.sdk.ui.values.LayoutResources;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineArea;
 
@@ -72,7 +69,7 @@ public class AreaGroupAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = inflater.inflate(LayoutResources.view_vna_address_group_item, parent, false);
+        View view = inflater.inflate(app.res2.R.layout.view_vna_address_group_item, parent, false);
         return new AreaGroupViewHolder(view);
     }
 
@@ -112,7 +109,7 @@ public class AreaGroupAdapter extends RecyclerView.Adapter {
         // Collapsed rows show the down arrow with the list hidden.
         if (expandedStates.get(position)) {
             holder.collapseIcon.setImageResource(DrawableResources.sort_up);
-            Animation expandAni = AnimationUtils.loadAnimation(context, AnimResources.slide_down_ani);
+            Animation expandAni = AnimationUtils.loadAnimation(context, app.res2.R.anim.slide_down_ani);
             holder.locationList.setVisibility(View.VISIBLE);
             holder.locationList.startAnimation(expandAni);
         } else {
@@ -150,9 +147,9 @@ public class AreaGroupAdapter extends RecyclerView.Adapter {
         public AreaGroupViewHolder(View view) {
             super(view);
 
-            collapseIcon = (ImageView) view.findViewById(IdResources.ivCollapse);
-            areaName = (TextView) view.findViewById(IdResources.tvArea);
-            locationList = (RecyclerView) view.findViewById(IdResources.rvList);
+            collapseIcon = (ImageView) view.findViewById(app.res2.ViewIds.ivCollapse);
+            areaName = (TextView) view.findViewById(app.res2.ViewIds.tvArea);
+            locationList = (RecyclerView) view.findViewById(app.res2.ViewIds.rvList);
         }
     }
 }

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelper;
 import app.util2.WalletUtils;
-import resources.app.sdk.ui.values.IdResources;
-import resources.app.sdk.ui.values.LayoutResources;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineArea;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineLocation;
@@ -56,7 +54,7 @@ public class LocationAdapter extends RecyclerView.Adapter implements Filterable 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = inflater.inflate(LayoutResources.view_vna_address_item, parent, false);
+        View view = inflater.inflate(app.res2.R.layout.view_vna_address_item, parent, false);
 
         return new LocationViewHolder(view);
     }
@@ -133,8 +131,8 @@ public class LocationAdapter extends RecyclerView.Adapter implements Filterable 
         public LocationViewHolder(View view) {
             super(view);
 
-            nameText = (TextView) view.findViewById(IdResources.tvName);
-            codeText = (TextView) view.findViewById(IdResources.tvCode);
+            nameText = (TextView) view.findViewById(app.res2.ViewIds.tvName);
+            codeText = (TextView) view.findViewById(app.res2.ViewIds.tvCode);
         }
     }
 

@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.U
 /**
  * Receives the device location and hands it to the home activity.
  */
-public class LocationSuccessListener implements p.o.a.d.r.d<Location> {
+public class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Location> {
 
     public final UIV3VNAHomeActivity.LocationTask activity;
 
@@ -20,21 +20,19 @@ public class LocationSuccessListener implements p.o.a.d.r.d<Location> {
     }
 
     @Override
-    public void a(p.o.a.d.r.i_2<Location> task) {
-        Location location;
-        location = task.b();
+    public void onSuccess(Location location) {
         // A null location still runs detection and finishes the loader. The activity's previous
         // latitude and longitude are left unchanged.
         if (null == location) {
             activity.homeActivity.detectCurrentLocation();
-            activity.loader.finish();
+            activity.loader.dismiss();
         } else {
             // Both coordinates are copied into the home activity before detectCurrentLocation is
             // called and the loader finishes.
             activity.homeActivity.latitude = location.getLatitude();
             activity.homeActivity.longitude = location.getLongitude();
             activity.homeActivity.detectCurrentLocation();
-            activity.loader.finish();
+            activity.loader.dismiss();
             Log.d("lat and lon", "" + location.getLatitude());
         }
     }

@@ -572,6 +572,14 @@ public class JsonUtils extends WalletUtils {
         showSourcePicker(context, type, callback);
     }
 
+    /** Where money to this phone goes: accept = its wallet, reject = its Mobile Money; an option it lacks is greyed out. */
+    public static void showRecipientPicker(Context context, TransferCallback callback, String phone, boolean hasMobileMoney, boolean walletActive) {
+        AlertTwoButtonDialog dialog = twoButtons(context, phone, "", "Mobile Money", "Ví", v -> callback.onReject(), v -> callback.onAccept());
+        dialog.negativeButton.setEnabled(hasMobileMoney);
+        dialog.positiveButton.setEnabled(walletActive);
+        dialog.show();
+    }
+
     /** The identity document to verify with (1 card, 2 army card, 3 passport); continue reports it and proceeds. */
     public static void startIdentification(Context context, final IdentifyCallback callback) {
         final IdentifierMethodDialog dialog = new IdentifierMethodDialog(context);

@@ -508,6 +508,10 @@ public class Utils {
         return Build.MODEL;
     }
 
+    public static String getAndroidId(Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
     /** The Android version name for an API level, e.g. "Android 10 (API 29)". */
     public static String getCompatibility(int sdk) {
         return "Android " + Build.VERSION.RELEASE + " (API " + sdk + ")";

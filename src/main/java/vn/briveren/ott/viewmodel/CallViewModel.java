@@ -39,8 +39,8 @@ public class CallViewModel extends BaseViewModel {
                     AppLog.tagApp().detailError("CallViewModel thead " + Thread.currentThread().getName());
                     return OttRepository.getInstance().getCallDataSource().getCallList();
                 }).observeOn(Schedulers.newThread())
-                .c(CallList::calculatorMergeId).subscribeOn(Schedulers.io())
-                .b(mAllCallLiveData::a));
+                .map(CallList::calculatorMergeId).subscribeOn(Schedulers.io())
+                .subscribe(mAllCallLiveData::postValue));
     }
 
     public LiveData<Map<String, Call>> getListMergeCall() {

@@ -26,7 +26,7 @@ public class ChatViewModel extends BaseViewModel {
             return OttRepository.getInstance().getChatDataSource().getChatList();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(mAllChatsLive::a, Throwable::printStackTrace));
+                .subscribe(mAllChatsLive::postValue, Throwable::printStackTrace));
         return mAllChatsLive;
     }
 }

@@ -113,7 +113,7 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
         mDisposable.add(mChatSubject
                 .observeOn(Schedulers.trampoline())
                 .subscribeOn(Schedulers.trampoline())
-                .a(this::processChat,
+                .subscribe(this::processChat,
                         e -> AppLog.tagApp().detailError(TAG + " initSubscribeData error")));
         // These three are unsubscribed in destroy(). A subscriber added here without a matching
         // unsubscribe would outlive the view model.
@@ -143,9 +143,8 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
             return;
         }
         // current value of the subject, null once it has completed or failed
-        Object current = mChatSubject.value.get();
-        GroupChat chat = (GroupChat) (current == NotificationLite.COMPLETE
-                || current instanceof NotificationLite.ErrorNotification ? null : current);
+        Object current = mChatSubject.getValue();
+        GroupChat chat = (GroupChat) current;
         // The dialog stays up until mJoinChatResultSubscriber receives the result.
         mShowProcessDialog.postValue(new Pair<>(true, R.string.loading_mesage_default));
         new JoinChatOperation(chat.getId()).fire();

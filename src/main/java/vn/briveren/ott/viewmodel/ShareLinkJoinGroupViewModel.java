@@ -114,8 +114,8 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
       return OttRepository.getInstance().getChatDataSource().getChatList();
     }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.schedulers.Schedulers.computation())
-        .c(ChatList::new)
-        .c((chatList -> clearChats(chatList)))
+        .map(ChatList::new)
+        .map((chatList -> clearChats(chatList)))
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(chatList -> {
           this.mChatList = chatList;

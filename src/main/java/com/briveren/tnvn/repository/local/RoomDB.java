@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import app.data.local.ebooklog.EbookLogDao;
 
-import i.a.a.b.a.r_2;
+import androidx.room.Room;
 
 public abstract class RoomDB extends RoomDatabase {
 
@@ -21,7 +21,7 @@ public abstract class RoomDB extends RoomDatabase {
         if (sInstance == null) {
             synchronized (RoomDB.class) {
                 if (sInstance == null) {
-                    sInstance = r_2.a(// The application context which will be use to the functionality
+                    sInstance = Room.databaseBuilder(// The application context which will be use to the functionality
                                     // The database class which will be used by the room library to instantiate the database
                                     context.getApplicationContext(), RoomDB.class,
                                     // The name of the database.

@@ -310,6 +310,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * Lets the status "2" reload happen only once.
      */
     public boolean firstLoad = true;
+    public boolean isDialogCancelled = false;
     /**
      * When false, saving is blocked and only a toast is shown.
      */

@@ -104,7 +104,7 @@ public class EBookActivity extends CoreActivity {
         if (currentPos == null) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof EBookPlayerFragment) {
-                    currentPos = ((EBookPlayerFragment) fragment).getTrackPosition();
+                    currentPos = ((EBookPlayerFragment) fragment).getChapterIndex();
                     break;
                 }
             }
@@ -112,10 +112,10 @@ public class EBookActivity extends CoreActivity {
 
         // The inner player's position wins when it exists; otherwise the last stored positionMs is
         // logged.
-        log.playPos = player.player != null ? player.player.getCurrentPosition() : player.positionMs;
+        log.playPos = player.player != null ? player.player.getCurrentPosition() : player.position;
         log.trackPos = currentPos;
         log.logId = EbookSources.logId(ebookModel.getId());
-        viewModel.saveLog(log);
+        viewModel.savePlayLog(log);
     }
 
     @Override

@@ -34,15 +34,17 @@ import java.util.List;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.thin.downloadmanager.ThinDownloadManager;
 
-import p.n.a.a.k.f;
-import p.n.a.a.k.g_2;
-import p.t.a.b;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.shockwave.pdfium.PdfDocument;
+import app.http.download.task.DownloadTask;
 
 /**
  * Shows the PDF of one library item, taken from the "OBJECT_DATA" extra, and can save that file to
  * the shared Download folder.
  */
-public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d, g_2, View.OnClickListener, DownloadStatusListenerV1 {
+public class PDFViewActivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, View.OnClickListener, DownloadStatusListenerV1 {
     public static final String TAG = PDFViewActivity.class.getSimpleName();
 
     public ImageView ic_back;
@@ -142,54 +144,44 @@ public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d
         if (pdfUrl != null && pdfUrl.length() > 0) {
             fileName = fileNameLast;
             pb.setVisibility(View.VISIBLE);
-            p.t.a.c.a pdfBuilder = b.a(PDFViewActivity.this);
-            pdfBuilder.j = false;
-            pdfBuilder.b = pdfUrl;
-            pdfBuilder.c = "test4";
-            pdfBuilder.d = 1;
+            // The file goes to the "test4" folder of the app's files; the callback shows it.
+            DownloadTask pdfTask = new DownloadTask(PDFViewActivity.this, pdfUrl, "test4");
             PdfLoadCallback loadCallback = new PdfLoadCallback(PDFViewActivity.this);
-            pdfBuilder.g = 1;
-            pdfBuilder.f = loadCallback;
-            pdfBuilder.i = new b(pdfBuilder.a);
-            // Every builder field this constructor reads (b, c, d, g, h, e, j, f) must be set
-            // above, before this line.
-            pdfBuilder.i.b = new p.t.a.g.a(pdfBuilder.b, pdfBuilder.c, pdfBuilder.d, pdfBuilder.g, pdfBuilder.h,
-                    pdfBuilder.e, pdfBuilder.j, pdfBuilder.f);
-            pdfBuilder.i.b();
+            pdfTask.start(loadCallback);
         }
     }
     /**
      * Recurses into each bookmark's children and adds one "-" per level, so third-level entries
      * get "---".
      */
-    public void printBookmarks(List<p.b0.a.a.a_2> bookmarks, String sep) {
-        for (p.b0.a.a.a_2 bookmark : bookmarks) {
-            String.format("%s %s, p %d", sep, bookmark.b, bookmark.c);
+    public void printBookmarks(List<PdfDocument.Bookmark> bookmarks, String sep) {
+        for (PdfDocument.Bookmark bookmark : bookmarks) {
+            String.format("%s %s, p %d", sep, bookmark.getTitle(), bookmark.getPageIdx());
             AppUtils.doNothing();
-            if (!bookmark.a.isEmpty()) {
-                printBookmarks(bookmark.a, sep + "-");
+            if (!bookmark.getChildren().isEmpty()) {
+                printBookmarks(bookmark.getChildren(), sep + "-");
             }
         }
     }
 
     @Override
-    public void j(int page) {
-        p.b0.a.a.c meta = pdfView.getDocumentMeta();
-        String titleText = "title = " + meta.a;
+    public void loadComplete(int page) {
+        PdfDocument.Meta meta = pdfView.getDocumentMeta();
+        String titleText = "title = " + meta.getTitle();
         AppUtils.doNothing();
 
-        String stringBuilder = "author = " + meta.b;
-        String stringBuilder1 = "subject = " + meta.c;
-        String stringBuilder2 = "keywords = " + meta.d;
-        String stringBuilder3 = "creator = " + meta.e;
-        String stringBuilder4 = "producer = " + meta.f;
-        String stringBuilder5 = "creationDate = " + meta.g;
-        String stringBuilder6 = "modDate = " + meta.h;
+        String stringBuilder = "author = " + meta.getAuthor();
+        String stringBuilder1 = "subject = " + meta.getSubject();
+        String stringBuilder2 = "keywords = " + meta.getKeywords();
+        String stringBuilder3 = "creator = " + meta.getCreator();
+        String stringBuilder4 = "producer = " + meta.getProducer();
+        String stringBuilder5 = "creationDate = " + meta.getCreationDate();
+        String stringBuilder6 = "modDate = " + meta.getModDate();
         printBookmarks(pdfView.getTableOfContents(), "-");
     }
 
     @Override
-    public void a(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
         String stringBuilder = "Cannot load page " + page;
         AppUtils.doNothing();
     }
@@ -210,7 +202,7 @@ public class PDFViewActivity extends AppCompatActivity implements f, p.n.a.a.k.d
             downloadManager.release();
         }
         if (pdfView != null) {
-            pdfView.p();
+            pdfView.recycle();
             pdfView = null;
         }
     }

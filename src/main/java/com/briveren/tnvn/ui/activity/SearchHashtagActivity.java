@@ -141,7 +141,7 @@ public class SearchHashtagActivity extends CoreActivity {
         // The same width and height are passed for both size pairs the adapter takes.
         adapter = new NewsAdapter(getApplicationContext(), items, itemWidth, itemHeight, itemWidth, itemHeight);
         recyclerViewListChild.setAdapter(adapter);
-        adapter.recyclerViewItemListener = new SearchNewsItemListener(this);
+        adapter.listener = new SearchNewsItemListener(this);
         AppUtils.doNothing();
 
         recyclerViewListChild.addOnScrollListener(new SearchHashtagScrollListener(this));
@@ -166,7 +166,7 @@ public class SearchHashtagActivity extends CoreActivity {
     }
 
     public static void close(SearchHashtagActivity activity) {
-        activity.closeScreen();
+        activity.finish();
     }
 
     @Override

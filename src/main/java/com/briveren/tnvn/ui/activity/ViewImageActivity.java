@@ -104,8 +104,8 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
                         Uri downloadUri = Uri.parse(ApiUrls.fileDownloadUrl + detailModel.getId());
                         Uri destinationUri = Uri.parse(downloadDir + "/" + AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(imageUrls.get(i)), 0, detailModel.getFileType()));
                         com.thin.downloadmanager.DownloadRequest downloadRequest = new com.thin.downloadmanager.DownloadRequest(downloadUri);
-                        downloadRequest.a("Auth-Token", "YourTokenApiKey");
-                        downloadRequest.a("Auth-Token", "YourTokenApiKey");
+                        downloadRequest.addCustomHeader("Auth-Token", "YourTokenApiKey");
+                        downloadRequest.addCustomHeader("Auth-Token", "YourTokenApiKey");
                         downloadRequest.setDestinationURI(destinationUri);
                         downloadRequest.setPriority(com.thin.downloadmanager.DownloadRequest.Priority.LOW);
                         downloadRequest.setRetryPolicy(downloadDelivery);

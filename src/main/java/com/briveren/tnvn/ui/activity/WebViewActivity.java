@@ -50,7 +50,7 @@ public class WebViewActivity extends CoreActivity
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDisplayZoomControls(false);
             webView.getSettings().setDomStorageEnabled(true);
-            AppHelper.configureWebView(webView);
+            AppHelper.setDefaultChromeClient(webView);
 
             //Thiết lập sự kiện
             webView.setWebViewClient(new WebViewClient() {

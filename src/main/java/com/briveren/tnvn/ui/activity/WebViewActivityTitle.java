@@ -62,7 +62,7 @@ public class WebViewActivityTitle extends CoreActivity
             binding.webView.getSettings().setBuiltInZoomControls(true);
             binding.webView.getSettings().setDisplayZoomControls(false);
             binding.webView.getSettings().setDomStorageEnabled(true);
-            AppHelper.configureWebView(binding.webView);
+            AppHelper.setDefaultChromeClient(binding.webView);
             binding.webView.setWebViewClient(new TitleWebViewClient(this));
             if (url.contains("http://") || url.contains("https://")) {
                 binding.webView.loadUrl(url);

@@ -1318,7 +1318,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                 requestVote.setActionType("1");
                 try {
                     requestVote.setActionTime(AppUtils.getCurrentDateTime());
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 selectedSubmission = item;

@@ -94,7 +94,7 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
     public void loadData() {
 
         // Views must be bound before listeners are attached to them.
-        bindViews();
+        showMainView();
 
         tv_filter_new.setOnClickListener(this);
         tv_filter_answered.setOnClickListener(this);
@@ -279,7 +279,7 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
         Intent intent = new Intent(getActivity(), SendQuestionActivity.class);
         startActivity(intent);
 
-        disableRefreshData();
+        overrideSlideTransition();
     }
 
 

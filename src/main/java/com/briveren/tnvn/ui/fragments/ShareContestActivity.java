@@ -48,9 +48,19 @@ public class ShareContestActivity extends CoreActivity {
     public int selectedPosition = -1;
 
     //listener for cell elements
-    public TrackingMarker selectionListener = new TrackingMarker() {
+    public TrackingMarker selectionListener = new ContactActionHandler(this);
 
-    };
+    /**
+     * The adapter's send-button handler: it reaches this activity for the selected position, the
+     * view model, the event and the submission.
+     */
+    public static class ContactActionHandler implements TrackingMarker {
+        public final ShareContestActivity activity;
+
+        public ContactActionHandler(ShareContestActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -111,7 +121,7 @@ public class ShareContestActivity extends CoreActivity {
                 // selectedPosition indexes displayItems, so it only holds while the displayed list
                 // is unchanged since the selection.
                 if (selectedPosition != -1) {
-                    adapter.displayItems.get(selectedPosition).contact.setSent(true);
+                    ((app.event.ContactItem) adapter.displayItems.get(selectedPosition)).contact.setSent(true);
                     adapter.notifyItemChanged(selectedPosition);
                 }
 

@@ -59,6 +59,19 @@ public class CustomAndExoPlayerView extends FrameLayout {
         player.setPlayWhenReady(true);
     }
 
+    /** Whether the screen keeps its orientation when the player leaves full screen. */
+    public boolean keepScreenOrientationWhenExit;
+
+    public void setKeepScreenOrientationWhenExit(boolean keep) {
+        this.keepScreenOrientationWhenExit = keep;
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (player != null) {
+            player.setPlayWhenReady(playWhenReady);
+        }
+    }
+
     public void pause() {
         if (player != null) {
             player.setPlayWhenReady(false);

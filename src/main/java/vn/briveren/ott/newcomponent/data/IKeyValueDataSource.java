@@ -11,6 +11,8 @@ public interface IKeyValueDataSource extends IDataSource<KeyValue> {
 
     Single<Integer> deleteAllRx();
 
+    String getKeyValue(String key, String namespace) throws vn.briveren.ott.provider.PreferenceProvider.ItemNotFoundException;
+
     boolean hasKeyValue(String key, String namespace);
 
     boolean insertKeyValue(String key, Object value, String namespace);

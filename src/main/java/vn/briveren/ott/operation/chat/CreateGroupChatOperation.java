@@ -68,7 +68,7 @@ public class CreateGroupChatOperation extends TCPOperation {
             AppLog.tagApp().detailError("Create group Chat has not type");
             messageID = R.string.system_error;
         } else if (reply.getType() != 0) {
-            AppLog.tagApp().detailError(p.c.a.a.a.a(reply, p.c.a.a.a.a("Create group Chat type: ")));
+            AppLog.tagApp().detailError(app.util.AppHelper.appendReplyType(reply, app.util.AppHelper.newBuilderFromString("Create group Chat type: ")));
             Utils.logChat(TAG + " processReply " + getUniqueID() + " type = " + reply.getType());
             messageID = R.string.system_error;
         } else if (!reply.hasExtension(CommChat.CreateChat.iD)) {

@@ -46,7 +46,7 @@ public class CreatePeerChatOperation extends TCPOperation {
 
     @Override
     public byte[] buildRequest() {
-        AppLog.tagApp().e(p.c.a.a.a.a("Build Request: Create Chat ").append(isTel).append(" / ").append(contactTel).append(" / ").append(contactID).toString());
+        AppLog.tagApp().e(app.util.AppHelper.newBuilderFromString("Build Request: Create Chat ").append(isTel).append(" / ").append(contactTel).append(" / ").append(contactID).toString());
         CommChat.CreateChat.Request.Builder request = CommChat.CreateChat.Request.newBuilder();
         if (isTel) {
             request.setTel(contactTel);
@@ -71,7 +71,7 @@ public class CreatePeerChatOperation extends TCPOperation {
             messageID = R.string.system_error;
         }
         else if (reply.getType() != 0) {
-            AppLog.tagApp().detailError(p.c.a.a.a.a(reply, p.c.a.a.a.a("Create peer Chat type: ")));
+            AppLog.tagApp().detailError(app.util.AppHelper.appendReplyType(reply, app.util.AppHelper.newBuilderFromString("Create peer Chat type: ")));
             // 1008 maps to telInvalid and also posts a CreatePeerChatEvent carrying that type.
             // Other nonzero types are only logged.
             if (reply.getType() == 1008) {
@@ -113,7 +113,7 @@ public class CreatePeerChatOperation extends TCPOperation {
                     Chat chat = new Chat(commChat.getChatId());
                     ChatList.copy(chat, commChat);
 
-                    AppLog.tagApp().d(p.c.a.a.a.a("CHECK CHAT AUTOMODE: ").append(chat.isAutoMode()).toString());
+                    AppLog.tagApp().d(app.util.AppHelper.newBuilderFromString("CHECK CHAT AUTOMODE: ").append(chat.isAutoMode()).toString());
                     OttRepository.getInstance().getChatDataSource().insert(chat);
                     UpdateChatViewEvent updateEvent = new UpdateChatViewEvent(chat.getId(), chat);
                     eventBus = EventService.getSharedInstance().eventBus;

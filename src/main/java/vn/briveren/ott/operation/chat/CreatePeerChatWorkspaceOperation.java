@@ -56,7 +56,7 @@ public class CreatePeerChatWorkspaceOperation extends TCPOperation {
             AppLog.tagApp().detailError("Create peer Chat has not type");
             messageID = R.string.system_error;
         } else if (reply.getType() != 0) {
-            AppLog.tagApp().detailError(p.c.a.a.a.a(reply, p.c.a.a.a.a("Create peer Chat type: ")));
+            AppLog.tagApp().detailError(app.util.AppHelper.appendReplyType(reply, app.util.AppHelper.newBuilderFromString("Create peer Chat type: ")));
             // 1008 sets telInvalid and posts a CreatePeerChatEvent holding the error type. Other
             // nonzero types only log.
             if (reply.getType() == 1008) {
@@ -91,7 +91,7 @@ public class CreatePeerChatWorkspaceOperation extends TCPOperation {
                     Chat chat = new Chat(commChat.getChatId());
                     ChatList.copy(chat, commChat);
 
-                    AppLog.tagApp().d(p.c.a.a.a.a("CHECK CHAT AUTOMODE: ").append(chat.isAutoMode()).toString());
+                    AppLog.tagApp().d(app.util.AppHelper.newBuilderFromString("CHECK CHAT AUTOMODE: ").append(chat.isAutoMode()).toString());
                     // The chat is stored before UpdateChatViewEvent is posted.
                     SqlDatabaseManager.getInstance().insertChat(chat);
                     UpdateChatViewEvent updateEvent = new UpdateChatViewEvent(chat.getId(), chat);

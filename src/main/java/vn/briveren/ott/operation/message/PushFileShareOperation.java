@@ -145,7 +145,7 @@ public class PushFileShareOperation extends OperationTask {
             try {
                 // Any exception is only logged, and localPath below becomes newFile's path either
                 // way.
-                i_2.a(file, newFile);
+                org.apache.commons.io.FileUtils.copyFile(file, newFile);
             } catch (Exception e) {
                 AppLog.tagApp().detailError(e.getMessage());
 

@@ -100,7 +100,7 @@ public class PushFileSharingOperation extends OperationTask {
         newFile = new File(fileDir, file.getName());
         try {
             // Exceptions are only logged, and localPath is set to newFile's path either way.
-            i_2.a(file, newFile);
+            org.apache.commons.io.FileUtils.copyFile(file, newFile);
         } catch (Exception e) {
             AppLog.tagApp().detailError(e.getMessage());
 

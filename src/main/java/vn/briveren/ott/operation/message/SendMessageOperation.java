@@ -286,7 +286,7 @@ public class SendMessageOperation extends TCPOperation {
     private void updateMessage(Message newMessage, CommModel.Message message) {
         String id = Base64Util.encodeBase64Object(message.getMessageId());
         newMessage.setId(id);
-        Member sender = new Member(Base64Util.hexToBase64(message.getSender().getMemberId().c()));
+        Member sender = new Member(Base64Util.hexToBase64(message.getSender().getMemberId()));
         MemberList.copy(sender, message.getSender());
         newMessage.setSender(sender);
         if (message.hasStatus()) {
@@ -323,17 +323,17 @@ public class SendMessageOperation extends TCPOperation {
             // new text while the old positions stay.
             try {
                 String data = messageData.getText();
-                Map<Integer, Member> listPositionOld = MessageList.valuesMention(data); // position old
+                Map<Integer, String> listPositionOld = MessageList.valuesMention(data); // position old
                 //data
                 String newMessageData = MessageList.convertMentionMessage(listPositionOld, newMessage.getMentionedMember(), data); //new data
                 newMessage.setTextMention(newMessageData);
                 //position new
-                Map<Integer, Member> treeMap = new TreeMap<>(listPositionOld);
+                Map<Integer, String> treeMap = new TreeMap<>(listPositionOld);
                 List<Integer> listKey = new ArrayList<>();
-                for (Map.Entry<Integer, Member> entry : treeMap.entrySet()) {
+                for (Map.Entry<Integer, String> entry : treeMap.entrySet()) {
                     listKey.add(entry.getKey());
                 }
-                List<Integer> listPositionNew = MessageList.convertNewPosition(listKey, newMessage.getMentionedMember());
+                List<String> listPositionNew = MessageList.convertNewPosition(listKey, newMessage.getMentionedMember());
                 newMessage.setListPosition(listPositionNew);
             } catch (Exception e) {
                 // mention text that can't be parsed is ignored

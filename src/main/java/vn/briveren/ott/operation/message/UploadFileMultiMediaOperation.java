@@ -75,8 +75,8 @@ public class UploadFileMultiMediaOperation extends HTTPMultipartFileOperation {
         CommMessage.UploadMultiMedia.Request.Builder uploadMessage = CommMessage.UploadMultiMedia.Request.newBuilder();
         String uid = AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY);
         // Every upload carries uid from preferences and sid taken from the current session id
-        // through i_2.q.
-        String userKey = i_2.q(SessionManager.getInstance().getSession().getId());
+        // through StringUtils.orEmpty.
+        String userKey = app.text.StringUtils.orEmpty(SessionManager.getInstance().getSession().getId());
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("sid", userKey);

@@ -41,7 +41,7 @@ public class ReceiveListTransactionOperation extends ReceiveOperation {
                 + transactionList.get(i).getCreatedTime());
       }
 
-      TransactionListEvent transactionListEvent = new TransactionListEvent(transactionList);
+      TransactionListEvent transactionListEvent = new TransactionListEvent(new java.util.ArrayList<>(transactionList));
       EventBus eventBus = EventService.getInstance().eventBus;
       // With no event bus the list is logged and then dropped; nothing is retried.
       if (eventBus != null) {

@@ -122,8 +122,8 @@ public class ReceiveMessageOperation extends ReceiveOperation {
                             // Only a TEXT original takes over the new text; for other types only
                             // the state changes.
                             if (messageOrigin.getType() == Message.Type.TEXT) {
-                                TextMessage editMessage = messageEdited.getData();
-                                TextMessage textMessage = messageOrigin.getData();
+                                TextMessage editMessage = (TextMessage) messageEdited.getData();
+                                TextMessage textMessage = (TextMessage) messageOrigin.getData();
                                 textMessage.setText(editMessage.getText());
                                 messageOrigin.setData(textMessage);
                             }
@@ -153,7 +153,7 @@ public class ReceiveMessageOperation extends ReceiveOperation {
                     // quote is shown as deleted with the stored user actions, so a quote never
                     // brings back deleted content.
                     if (message.getType() == Message.Type.QUOTE) {
-                        NestedMessage nestedMessage = message.getData();
+                        NestedMessage nestedMessage = (NestedMessage) message.getData();
 
                         if (nestedMessage != null && nestedMessage.getSubMessage() != null
                                 && nestedMessage.getSubMessage().size() > 0) {
@@ -252,13 +252,13 @@ public class ReceiveMessageOperation extends ReceiveOperation {
 
                         // change name group
                         if (message.getType() == Message.Type.CHANGE_NAME_GROUP) {
-                            TextMessage textMessage = message.getData();
+                            TextMessage textMessage = (TextMessage) message.getData();
                             chat.setName(textMessage.getText());
                         }
 
                         // change avatar group
                         if (message.getType() == Message.Type.CHANGE_AVATAR_GROUP) {
-                            TextMessage textMessage = message.getData();
+                            TextMessage textMessage = (TextMessage) message.getData();
                             chat.setAvatar(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + textMessage.getText() + "_thumb.png");
                         }
 
@@ -269,7 +269,7 @@ public class ReceiveMessageOperation extends ReceiveOperation {
 
                         // if message is a quote => take mentions from its second sub message
                         if (message.getType() == Message.Type.QUOTE) {
-                            NestedMessage nestedMessage = message.getData();
+                            NestedMessage nestedMessage = (NestedMessage) message.getData();
                             if (nestedMessage != null && nestedMessage.getSubMessage() != null
                                     && nestedMessage.getSubMessage().size() > 1) {
                                 // Mentions come from sub message 1. With fewer than two sub

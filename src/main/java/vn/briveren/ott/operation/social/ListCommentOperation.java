@@ -46,9 +46,9 @@ public class ListCommentOperation extends TCPOperation {
 						AppLog.tagApp().detailDebug("CommSocial.ListComment done with post list size " + comments.size());
 						// Keyed by item id. A later comment with a repeated id replaces the
 						// earlier one, and the HashMap keeps no server order.
-						Map<ByteString, BaseItem2> listComment = new HashMap<ByteString, BaseItem2>();
+						Map<String, Comment> listComment = new HashMap<String, Comment>();
 						for (CommModel.Comment comment : comments) {
-		        			BaseItem2 cmtItem = Comment.copy(null, comment);
+		        			Comment cmtItem = Comment.copy(null, comment);
 		        			listComment.put(cmtItem.getId(), cmtItem);
 		        		}
 						EventService eventService = EventService.getInstance();

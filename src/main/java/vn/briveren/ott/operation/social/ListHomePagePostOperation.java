@@ -44,9 +44,9 @@ public class ListHomePagePostOperation extends TCPOperation {
 					AppLog.tagApp().detailDebug("CommSocial.ListHomePagePost done with post list size " + posts.size());
 					// Keyed by item id, so a repeated post id keeps only the last copy, and the
 					// HashMap keeps no server order.
-					Map<ByteString, BaseItem2> listPost = new HashMap<ByteString, BaseItem2>();
+					Map<String, Post> listPost = new HashMap<String, Post>();
 					for (CommModel.Post post : posts) {
-	        			BaseItem2 postItem = Post.copy(null, post);
+	        			Post postItem = Post.copy(null, post);
 	        			listPost.put(postItem.getId(), postItem);
 	        		}
 					EventService eventService = EventService.getInstance();

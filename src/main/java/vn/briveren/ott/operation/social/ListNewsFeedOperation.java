@@ -49,9 +49,9 @@ public class ListNewsFeedOperation extends TCPOperation {
 			List<CommModel.Post> posts = extension.getPostsList();
 			AppLog.tagApp().d("ListNewsFeed size " + posts.size());
 			// Keyed by item id, so a repeated post id keeps only the last copy, in no set order.
-			Map<ByteString, BaseItem2> listPost = new HashMap<ByteString, BaseItem2>();
+			Map<String, Post> listPost = new HashMap<String, Post>();
 			for (CommModel.Post post : posts) {
-    			BaseItem2 postItem = Post.copy(null, post);
+    			Post postItem = Post.copy(null, post);
     			listPost.put(postItem.getId(), postItem);
     		}
 			EventService listService = EventService.getInstance();

@@ -42,9 +42,9 @@ public class ListNotificationOperation extends TCPOperation {
 					List<CommModel.Notification> notifications = extension.getNotificationsList();
 					// Keyed by item id, so a repeated notification id keeps only the last copy,
 					// and the HashMap keeps no server order.
-					Map<ByteString, BaseItem2> listNoti = new HashMap<ByteString, BaseItem2>();
+					Map<String, Notification> listNoti = new HashMap<String, Notification>();
 					for (CommModel.Notification notification : notifications) {
-	        			BaseItem2 notiItem = Notification.copy(null, notification);
+	        			Notification notiItem = Notification.copy(null, notification);
 	        			listNoti.put(notiItem.getId(), notiItem);
 	        		}
 					EventService eventService = EventService.getInstance();

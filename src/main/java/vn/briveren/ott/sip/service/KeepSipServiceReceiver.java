@@ -17,6 +17,6 @@ public class KeepSipServiceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AppLog.tagApp().e(TAG + " KeepSipServiceReceiver Service tried to stop xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx");
-        SipForegroundService.startService(context);
+        SipService.startSipForegroundService(context);
     }
 }

@@ -19,4 +19,10 @@ public class AskConfirmDialog extends ConfirmDialog {
         dialog.setArguments(args);
         return dialog;
     }
+
+    public static AskConfirmDialog init(String message, String acceptButtonName, OnConfirmDialogAction listener) {
+        AskConfirmDialog dialog = init(message, listener);
+        dialog.getArguments().putString(Constants.ConfirmDialog.ACCEPT_BUTTON_NAME, acceptButtonName);
+        return dialog;
+    }
 }

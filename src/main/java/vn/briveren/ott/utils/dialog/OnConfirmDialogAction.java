@@ -6,5 +6,5 @@ package vn.briveren.ott.utils.dialog;
 public interface OnConfirmDialogAction {
     void onAccept();
 
-    void onCancel();
+    default void onCancel() {}
 }

@@ -28,6 +28,19 @@ public class PathPoint {
         return new PathPoint(MOVE, x, y);
     }
 
+    public static PathPoint lineTo(float x, float y) {
+        return new PathPoint(LINE, x, y);
+    }
+
+    public static PathPoint curveTo(float c0X, float c0Y, float c1X, float c1Y, float x, float y) {
+        PathPoint point = new PathPoint(CURVE, x, y);
+        point.mControl0X = c0X;
+        point.mControl0Y = c0Y;
+        point.mControl1X = c1X;
+        point.mControl1Y = c1Y;
+        return point;
+    }
+
     public float getmX() {
         return mX;
     }

@@ -306,7 +306,7 @@ public class BlockedListActivity extends BaseActivity {
                             // This handler does not touch blockList. The row disappears only when
                             // the resulting UnBlockContactEvent is handled by
                             // unBlockContactSubscriber.
-                            String key = Base64Util.parseBase64(contact.getKeyBlock());
+                            com.google.protobuf.ByteString key = Base64Util.parseBase64(contact.getKeyBlock());
                             BlockContactOperation blockContactOperation = new BlockContactOperation(contact.getTel(), key);
                             blockContactOperation.fire();
                         }

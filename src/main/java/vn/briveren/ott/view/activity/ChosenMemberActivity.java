@@ -115,7 +115,7 @@ public class ChosenMemberActivity extends BaseChatActivity {
         public void chosenMember(ChosenMemberEvent event) {
             // This assumes the content fragment is the ListMemberFragment added in onCreate. Any
             // other fragment type makes the cast throw.
-            Fragment currentFragment = getSupportFragmentManager().b(android.R.id.content);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
             if (currentFragment == null) {
                 return;
             }

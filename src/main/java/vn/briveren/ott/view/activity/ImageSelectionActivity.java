@@ -34,8 +34,8 @@ public class ImageSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.a(android.R.id.content, ImageSelectionFragment.newInstance(), null);
-        t.a();
+        t.add(android.R.id.content, ImageSelectionFragment.newInstance(), null);
+        t.commit();
         setTitle(R.string.check_account);
     }
 
@@ -192,7 +192,7 @@ public class ImageSelectionActivity extends BaseActivity {
                 public void onPostExecute(Object rs) {
                     adapter.swapDataSource(imageItems);
                 }
-            }.executeOnExecutor(TaskRunner.EXECUTOR, new Void[0]);
+            }.executeOnExecutor(TaskRunner.THREAD_POOL_EXECUTOR, new Void[0]);
         }
 
         @Override

@@ -33,8 +33,8 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.a(android.R.id.content, LoginFragment.newInstance(), null);
-        t.a();
+        t.add(android.R.id.content, LoginFragment.newInstance(), null);
+        t.commit();
         setTitle(R.string.login);
     }
 

@@ -361,7 +361,7 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
         if (SessionManager.getInstance() != null) {
             profile = SessionManager.getInstance().getProfile();
             if (profile == null) {
-                profile = AppHelper.getDefaultProfile();
+                profile = AppHelper.getCurrentProfile();
             }
         }
 
@@ -467,7 +467,7 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
         super.onResume();
         updateMemberList();
         if (memberList.mapSize() == 0) {
-            GetListMembersOperation operation = new GetListMembersOperation(AppHelper.getCurrentChatId());
+            GetListMembersOperation operation = new GetListMembersOperation(AppHelper.getChatId());
             operation.fire();
         }
     }

@@ -54,12 +54,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         // The item path becomes a file-scheme URI for the image request.
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(AppHelper.newUriBuilderWithScheme("file").path(item.getPath()).build());
         // A square resize of size by size is requested for each cell.
-        requestBuilder.c_3 = new ResizeOptions(size, size);
-        ImageRequest request = requestBuilder.a();
-        AbstractDraweeControllerBuilder controllerBuilder = Fresco.a();
-        controllerBuilder.o = holder.image.getController();
-        controllerBuilder.e = request;
-        AbstractDraweeController controller = controllerBuilder.a();
+        requestBuilder.setResizeOptions(new ResizeOptions(size, size));
+        ImageRequest request = requestBuilder.build();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setOldController(holder.image.getController());
+        controllerBuilder.setImageRequest(request);
+        AbstractDraweeController controller = controllerBuilder.build();
 
         holder.image.setController(controller);
         // Set on every bind because recycled cells keep the previous item's check state.

@@ -109,7 +109,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
                 if(position == listReport.size()-1){
                     EventService eventService = EventService.getInstance();
                     // The "other" event carries only the report id.
-                    OtherReportEvent event = new OtherReportEvent(reportContent.getReportId());
+                    OtherReportEvent event = new OtherReportEvent(Integer.parseInt(reportContent.getReportId()));
                     EventBus eventBus = eventService.eventBus;
                     // The event is posted only when the bus exists; otherwise the tap does
                     // nothing.

@@ -142,7 +142,7 @@ public class QuotePreviewView extends RelativeLayout {
     public void setQuoteMessage(Message message) {
         resetContentView();
         switch (message.getType()) {
-            case text:
+            case TEXT:
                 TextMessage subMessageData = (TextMessage) message.getData();
                 // The join-group test runs first, so text matching both tests gets only the
                 // join-group preview.
@@ -160,30 +160,30 @@ public class QuotePreviewView extends RelativeLayout {
                     previewTextMessage(message);
                 }
                 break;
-            case photo:
+            case PHOTO:
                 QuoteView.previewPhotoMessage(message, mImgPhotoMessage);
                 break;
-            case file:
+            case FILE:
                 QuoteView.previewFileMessage(message, mRlFileMessage, 1);
                 break;
-            case sticker:
+            case STICKER:
                 QuoteView.previewStickerMessage(message, mImgPhotoMessage);
                 break;
-            case contact:
+            case CONTACT:
                 QuoteView.previewContactMessage(message, mRlContactMessage);
                 break;
-            case voice:
+            case VOICE:
                 QuoteView.previewVoiceMessage(message, mVoicePlayerView);
                 break;
-            case forward:
-                ArrayList<Message> arrSubForward = ((NestedMessage) message.getData()).getSubMessage();
+            case FORWARD:
+                java.util.List<Message> arrSubForward = ((NestedMessage) message.getData()).getSubMessage();
                 Message subForwardMessage = arrSubForward.get(1);
                 Log.e(TAG, "setQuoteMessage: id original quote " + message.getId() + " id new" + subForwardMessage.getId());
                 setQuoteMessage(subForwardMessage);
                 // Returns so that the header and click listener come from the recursive call, that
                 // is, from the forwarded sub message's sender and time.
                 return;
-            case nested:
+            case QUOTE:
                 NestedMessage subMessage = null;
                 try {
                     subMessage = (NestedMessage) message.getData();
@@ -191,7 +191,7 @@ public class QuotePreviewView extends RelativeLayout {
                     Log.e(TAG, "bindView: " + ex.getLocalizedMessage());
                     return;
                 }
-                ArrayList<Message> arrSubNested = subMessage.getSubMessage();
+                java.util.List<Message> arrSubNested = subMessage.getSubMessage();
                 Message subNestedMessage = arrSubNested.get(1);
                 // The inner message takes the outer id before it is shown.
                 subNestedMessage.setId(message.getId());

@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 public interface IHeader {
 //    Header
     LiveData<String> getTitle();
-    LiveData<Boolean> doneBtnStatus();
-    LiveData<String> getDoneBtnText();
+    default LiveData<Boolean> doneBtnStatus() { return null; }
+    default LiveData<String> getDoneBtnText() { return null; }
 
 //    Header zone
     void onBackClick();
-    void onTitleClick();
-    void onDoneBtnClick();
+    default void onTitleClick() {}
+    default void onDoneBtnClick() {}
 }

@@ -50,7 +50,7 @@ public class KeepAliveService extends BaseService {
             }, 0, 3 * 7 * 1000);
 
         } catch (Exception e1) {
-            AppLog.tagConnection().i(e1);
+            AppLog.tagConnection().detailInfo(e1);
         }
     }
 

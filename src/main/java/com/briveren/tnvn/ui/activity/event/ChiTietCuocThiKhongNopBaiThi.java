@@ -113,7 +113,7 @@ public class ChiTietCuocThiKhongNopBaiThi extends CoreActivity {
         try {
             startTime = AppUtils.formatDate(event.getEventStartTime());
             endTime = AppUtils.formatDate(event.getEventEndTime());
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         tvStartTime.setText(startTime);

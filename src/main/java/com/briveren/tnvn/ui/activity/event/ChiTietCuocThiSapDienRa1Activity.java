@@ -144,7 +144,7 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
 
         // Only status 1 reveals the care button, which loadData hid while the check was pending. A
         // data value of 1 means cared; any other value resets it to the uncared style.
-        viewModel.getCheckCareResponse().observe(this, booleanResponse -> {
+        viewModel.getSubmitResult().observe(this, booleanResponse -> {
             if (booleanResponse.getStatus() == -1) {
                 EventBus.getDefault().post(new IntHolder(105));
             } else if (booleanResponse.getStatus() == 1) {
@@ -375,7 +375,7 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
             RequestEvent request = new RequestEvent();
             request.setId(eventModel.getId());
             request.setUserName(AppSession.currentUser.getUserName());
-            viewModel.checkCareEvent(request);
+            viewModel.submitRequest(request);
 
         } else {
             rltType.setVisibility(View.VISIBLE);

@@ -289,7 +289,7 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
     @SuppressLint("SetTextI18n")
     public final void startCountDown(String endDate)
     {
-        long endTime = AppUtils.parseDateToMillis(endDate);
+        long endTime = AppUtils.parseTimeMillis(endDate);
         long currentDate = AppHelper.currentTimeMillis();
         // An end time that is already past hides the countdown. An end time equal to now starts it
         // at all zeros.

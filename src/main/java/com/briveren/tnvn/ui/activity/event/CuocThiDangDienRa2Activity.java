@@ -253,7 +253,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
                     request.setActionType("1");
                     try {
                         request.setActionTime(AppUtils.getCurrentDateTime());
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     voteViewModel.loadCareEvent(request);
@@ -372,7 +372,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
                 request.setActionType("1");
                 try {
                     request.setActionTime(AppUtils.getCurrentDateTime());
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Kept so the vote observer and its login retry know which submission was voted

@@ -37,7 +37,7 @@ import app.ui.base.CoreActivity;
 import app.dialog.AppSession;
 import app.dialog.IntHolder;
 import app.submission.dialog.NotifySubmittedFragment;
-import app.client.core.databinding.ActivityGuiBaiThiBinding;
+import app.ui.binding2.PostEditBinding;
 import app.ui.listener.event.FilePickClickListener;
 import app.ui.listener.event.FinishProfileSubmissionClickListener;
 import app.ui.listener.event.PickImageClickListener;
@@ -46,10 +46,12 @@ import app.ui.listener.event.SubmitTimeCheckClickListener;
 import app.ui.listener.event.ViewProfileClickListener;
 import app.viewmodel.ProfileSubmissionViewModel;
 import app.util.AppHelper;
-import p.p.b.b;
+import gallery.picker.GalleryHelper;
+import gun0912.tedpermission.PermissionListener;
+import gun0912.tedpermission.TedPermission;
 
 public class ProfilePaperSubmissionActivity extends CoreActivity {
-    public ActivityGuiBaiThiBinding binding;
+    public PostEditBinding binding;
     public EventModel eventModel;
     public ProfileSubmissionViewModel viewModel;
     public ProfileSubmissionAdapter mediaAdapter;
@@ -95,16 +97,16 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
         binding.setLifecycleOwner(this);
 
 
-        binding.btnFinish.setOnClickListener(new FinishProfileSubmissionClickListener(this));
-        binding.btnPickImage.setOnClickListener(new PickImageClickListener(this));
-        binding.btnPickVideo.setOnClickListener(new PickVideoClickListener(this));
-        binding.btnPickFile.setOnClickListener(new FilePickClickListener(this));
-        binding.btnViewProfile.setOnClickListener(new ViewProfileClickListener(this));
-        binding.btnSubmit.setOnClickListener(new SubmitTimeCheckClickListener(this));
+        binding.rltBack.setOnClickListener(new FinishProfileSubmissionClickListener(this));
+        binding.rltSelectImage.setOnClickListener(new PickImageClickListener(this));
+        binding.rltSelectVideo.setOnClickListener(new PickVideoClickListener(this));
+        binding.rltSelectHoSo.setOnClickListener(new FilePickClickListener(this));
+        binding.txtEdit.setOnClickListener(new ViewProfileClickListener(this));
+        binding.rltRegister.setOnClickListener(new SubmitTimeCheckClickListener(this));
 
         // setOnClickListener keeps only the last listener, so this lambda replaces the
         // ViewProfileClickListener set above.
-        binding.btnViewProfile.setOnClickListener(view -> {
+        binding.txtEdit.setOnClickListener(view -> {
             Intent intent = new Intent(this, ProfileNewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("PROFILE_TYPE", "THONG_TIN");
@@ -116,21 +118,21 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
 
         // Event icon
         String logoUrl = eventModel.getImageIcon();
-        com.bumptech.glide.Glide.with(binding.imgEventIcon.getContext()).load(logoUrl)
-                        .b(R.drawable.ic_no_photo_1)
-                        .into(binding.imgEventIcon);
+        com.bumptech.glide.Glide.with(binding.imgAvartar.getContext()).load(logoUrl)
+                        .placeholder(R.drawable.ic_no_photo_1)
+                        .into(binding.imgAvartar);
 
         mediaAdapter = new ProfileSubmissionAdapter();
         mediaAdapter.listener = viewModel.getItemListener();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        binding.rvMedia.setLayoutManager(layoutManager);
-        binding.rvMedia.setAdapter(mediaAdapter);
+        binding.recyclerImages.setLayoutManager(layoutManager);
+        binding.recyclerImages.setAdapter(mediaAdapter);
 
         //--- let the content field scroll inside the page while it has focus ---
-        binding.edtSubmissionContent.addTextChangedListener(charCounterWatcher);
-        binding.edtSubmissionContent.setOnTouchListener((view, motionEvent) -> {
-            if (binding.edtSubmissionContent.hasFocus()) {
+        binding.edNoiDungBaiThi.addTextChangedListener(charCounterWatcher);
+        binding.edNoiDungBaiThi.setOnTouchListener((view, motionEvent) -> {
+            if (binding.edNoiDungBaiThi.hasFocus()) {
                 // While the field has focus, the parent may not intercept touches, so drags scroll
                 // the text inside the field instead of the page.
                 view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -167,9 +169,9 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
                 viewModel.updateCandidateName(candidateName);
 
                 if (candidateName == null) candidateName = "";
-                binding.tvCandidateName.setText(candidateName);
+                binding.edHoVaTen.setText(candidateName);
                 if (province == null) province = "";
-                binding.tvProvince.setText(province);
+                binding.edTinhThanhPho.setText(province);
             }
         });
 
@@ -183,7 +185,7 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             } else {
                 // Cập nhật lại nội dung dự thi
                 if (submission.getSubmissionContent() != null && !submission.getSubmissionContent().isEmpty()) {
-                    binding.edtSubmissionContent.setText(submission.getSubmissionContent());
+                    binding.edNoiDungBaiThi.setText(submission.getSubmissionContent());
                 }
             }
         });
@@ -201,8 +203,8 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             mediaAdapter.notifyDataSetChanged();
             mediaAdapter.notifyDataSetChanged();
 
-            binding.tvFileName.setText(submissionMedia.getFileName());
-            binding.tvMediaHint.setText(getString(R.string.profile_submission_select_meida_hint, AppSession.pageSize, AppSession.retryCount));
+            binding.txtFileName.setText(submissionMedia.getFileName());
+            binding.tvResultAttach.setText(getString(R.string.profile_submission_select_meida_hint, AppSession.pageSize, AppSession.retryCount));
 
             int imageCount = viewModel.countFiles(true);
             int videoCount = viewModel.countFiles(false);
@@ -210,12 +212,12 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             // a null count becomes 0, but a non-numeric string makes Integer.parseInt throw
             // NumberFormatException.
             if (imageCount > 0 || videoCount > 0 ) {
-                binding.tvMediaHint.setText(getResources().getString(R.string.profile_submission_count_media, Integer.toString(imageCount), Integer.toString(videoCount)));
-                binding.layoutMedia.setVisibility(View.VISIBLE);
+                binding.tvResultAttach.setText(getResources().getString(R.string.profile_submission_count_media, Integer.toString(imageCount), Integer.toString(videoCount)));
+                binding.recyclerImages.setVisibility(View.VISIBLE);
             }
             else {
-                binding.layoutMedia.setVisibility(View.GONE);
-                binding.tvMediaHint.setText(getString(R.string.profile_submission_select_meida_hint, eventModel.getNumberOfImage()==null?0:Integer.parseInt(eventModel.getNumberOfImage()), eventModel.getNumberOfClip()==null?0:Integer.parseInt(eventModel.getNumberOfClip())));
+                binding.recyclerImages.setVisibility(View.GONE);
+                binding.tvResultAttach.setText(getString(R.string.profile_submission_select_meida_hint, eventModel.getNumberOfImage()==null?0:Integer.parseInt(eventModel.getNumberOfImage()), eventModel.getNumberOfClip()==null?0:Integer.parseInt(eventModel.getNumberOfClip())));
             }
         });
 
@@ -321,31 +323,31 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             // -3.
             final int maxLength = 1000;
             int maxLengthRemain = maxLength - s.length();
-            binding.tvRemainingChar.setText(getString(R.string.progile_submission_remaining_char, String.valueOf(maxLengthRemain)));
+            binding.txtCountWord.setText(getString(R.string.progile_submission_remaining_char, String.valueOf(maxLengthRemain)));
         }
     };
 
 
     public final void requestMediaPermissions(int imageSource) {
-        b permissionListener = new b() {
+        PermissionListener permissionListener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 // Source 2 opens the multi-select picker and returns early; every other source
                 // goes through the source dialog.
                 if (imageSource == 2) {
 
-                    v.a.i_2.b builder = v.a.i_2.a(ProfilePaperSubmissionActivity.this);
+                    GalleryHelper.GalleryConfig builder = GalleryHelper.with(ProfilePaperSubmissionActivity.this);
 
                     // Picker height is 75% of the screen; e.g. 2400 px gives 1800.
-                    builder.v_3 = getScreenHeight() * 75 / 100;
-                    builder.p = false;
-                    builder.g = false;
-                    builder.x = 1;
-                    builder.z = "Xong";
-                    builder.A = "Chưa chọn ảnh/video nào";
+                    builder.maxHeight = getScreenHeight() * 75 / 100;
+                    builder.showCamera = false;
+                    builder.showVideo = false;
+                    builder.maxCount = 1;
+                    builder.doneText = "Xong";
+                    builder.noSelectText = "Chưa chọn ảnh/video nào";
                     if (imageSource != 1)
-                        builder.j_3 = 2;
-                    builder.a(uris -> {
+                        builder.mediaType = GalleryHelper.MEDIA_VIDEO;
+                    builder.show(uris -> {
                         if (uris != null) {
                             // Each selected URI is uploaded with the same source type, and the
                             // adapter redraws after each one.
@@ -362,20 +364,20 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             }
 
             @Override
-            public void a(List<String> deniedPermissions) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
                 Toast.makeText(ProfilePaperSubmissionActivity.this, "Permission Denied\n" + deniedPermissions.toString(), Toast.LENGTH_SHORT).show();
             }
         };
 
         // Both storage and camera permissions are requested together; granting calls a() above,
         // denying shows the toast with the denied list.
-        p.p.b.e.b builder = p.p.b.e.a(this);
-        builder.a(permissionListener);
-        builder.a("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-        builder.a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        TedPermission.Builder builder = TedPermission.with(this);
+        builder.setPermissionListener(permissionListener);
+        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+        builder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
 
-        builder.a();
+        builder.check();
     }
 
     public final void requestImagePick(final int imageSource) {
@@ -440,8 +442,8 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
             // The raw name, possibly null, goes to the view model; the "" default applies only to
             // the text view.
             viewModel.updateCandidateName(AppSession.currentUser.getFullName());
-            binding.tvCandidateName.setText(candidateName);
-            binding.tvProvince.setText(province);
+            binding.edHoVaTen.setText(candidateName);
+            binding.edTinhThanhPho.setText(province);
         }
     }
 }

@@ -249,7 +249,7 @@ public class SubmissionDetailActivity extends CoreActivity{
 
         // On this path the status is already an int, and the slides are built from the sub-content
         // list through the view model.
-        viewModel.getProfileSubmission().observe(this, submissionItem -> {
+        viewModel.getPaperSubmission().observe(this, submissionItem -> {
             // This runs before the null check, so the current user's details set by loadData still
             // show when no submission comes back.
             bindUserInfo();

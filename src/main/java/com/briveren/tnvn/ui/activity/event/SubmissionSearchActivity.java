@@ -120,7 +120,7 @@ public class SubmissionSearchActivity extends CoreActivity {
 
         binding.resultList.addOnScrollListener(scrollListener);
 
-        viewModel.getSearchResults().observe(this, this::showResults);
+        viewModel.getSubmissions().observe(this, this::showResults);
 
         viewModel.getLoading().observe(this, isLoading -> {
             if(isLoading){
@@ -186,7 +186,7 @@ public class SubmissionSearchActivity extends CoreActivity {
             requestEvent.setUserName(AppSession.currentUser.getAccountName());
         }
 
-        viewModel.searchSubmissions(requestEvent);
+        viewModel.loadAllSubmissions(requestEvent);
 
         // keyword is stored only after sending, so the comparison above always sees the previous
         // query.
@@ -226,7 +226,7 @@ public class SubmissionSearchActivity extends CoreActivity {
                 adapter.items.addAll(data);
                 adapter.notifyDataSetChanged();
             }else{
-                adapter.addItems(data);
+                adapter.appendItems(data);
             }
         }
         // page advances only on a non-null result. With 45 hits, pages 0 and 1 return 20 each and

@@ -475,7 +475,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                 MessageDialog errorDialog = new MessageDialog(this);
                 errorDialog.setTitle(getResources().getString(StringIds.phone_ban_dialog_title));
                 errorDialog.setMessage((CharSequence) getResources().getString(StringIds.str_network));
-                errorDialog.setCallback(new NetworkErrorOkListener());
+                errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new NetworkErrorOkListener()));
                 errorDialog.setButtonText(getResources().getString(StringIds.dialog_ok_button));
                 errorDialog.show();
             }
@@ -569,7 +569,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                 bundle.putSerializable("topupSuccess", topupSuccess);
                 break;
             case "PVI":
-                fragment = new app.ui.pvi.PaymentSuccessFragment();
+                fragment = isSuccess ? new app.payment.detail.fragments.PaymentSuccessFragment() : new PaymentErrorFragment();
                 bundle.putBoolean("isSuccess", isSuccess);
                 bundle.putString("errorCode", errorCode);
                 break;

@@ -12,8 +12,8 @@ public class CreateConversationActivity extends BaseActivity {
         // The fragment is added straight into android.R.id.content, so this activity has no layout
         // of its own.
         getSupportFragmentManager ()
-                .a ()
-                .a (android.R.id.content, new CreateConversationFragment (), null)
-                .a ();
+                .beginTransaction ()
+                .add (android.R.id.content, new CreateConversationFragment (), null)
+                .commit ();
     }
 }

@@ -141,13 +141,13 @@ public class ContactMessageFriend extends LinearLayout {
         binding.getRoot().setVisibility(View.VISIBLE);
 
         // Remember the newest message time seen in this chat
-        final long lastSeen = AppPrefManager.getInstance().getLong(AppHelper.newStringBuilder("KEY_LAST_SEEN")
+        final long lastSeen = AppPrefManager.getInstance().getLong(AppHelper.newBuilderFromString("KEY_LAST_SEEN")
                 .append(message.getChatId()).toString(), 0);
         // The stored time per chat only moves forward, and the default of 0 means the first
         // message is always recorded. With 1000 stored, a message at 900 leaves it at 1000, while
         // one at 1200 stores 1200.
         if (message.getTime() > lastSeen) {
-            AppPrefManager.getInstance().setLong(AppHelper.newStringBuilder("KEY_LAST_SEEN")
+            AppPrefManager.getInstance().setLong(AppHelper.newBuilderFromString("KEY_LAST_SEEN")
                     .append(message.getChatId()).toString(), message.getTime());
         }
 

@@ -202,7 +202,7 @@ public class ForwardMessageFriend extends LinearLayout {
             binding.friendAvatar.setVisibility(message.isShowAvatar() ? View.VISIBLE : View.INVISIBLE);
 
             // In a peer chat the avatar is removed entirely, overriding the line above.
-            if (ChatManager.getInstance().getChat() != null && AppHelper.getCurrentChatType() == Chat.Type.PEER)
+            if (ChatManager.getInstance().getChat() != null && AppHelper.getChatType() == Chat.Type.PEER)
                 binding.friendAvatar.setVisibility(View.GONE);
 
             if (message.isShowAvatar())

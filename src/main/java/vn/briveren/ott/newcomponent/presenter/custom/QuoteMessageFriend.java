@@ -149,12 +149,12 @@ public class QuoteMessageFriend extends LinearLayout {
         final AppPrefManager pref = AppPrefManager.getInstance();
         // The last-seen time is stored per chat under "KEY_LAST_SEEN" plus the chat id, with 0 as
         // the default. A first message therefore always records its time.
-        final long lastSeen = pref.getLong(AppHelper.startBuilder("KEY_LAST_SEEN").append(message.getChatId()).toString(), 0L);
+        final long lastSeen = pref.getLong(AppHelper.newBuilderFromString("KEY_LAST_SEEN").append(message.getChatId()).toString(), 0L);
 
         // The stored value only moves forward. If the stored time is 1000, a message at 900 leaves
         // 1000, and a message at 1200 replaces it.
         if (message.getTime() > lastSeen) {
-            pref.setLong(AppHelper.startBuilder("KEY_LAST_SEEN").append(message.getChatId()).toString(), message.getTime());
+            pref.setLong(AppHelper.newBuilderFromString("KEY_LAST_SEEN").append(message.getChatId()).toString(), message.getTime());
         }
 
         //Checking deleteMulti

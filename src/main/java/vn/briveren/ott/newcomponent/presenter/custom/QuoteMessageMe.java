@@ -102,7 +102,7 @@ public class QuoteMessageMe extends RelativeLayout {
         binding.getRoot().setVisibility(View.VISIBLE);
         if (ChatManager.getInstance().isDeleteMulti()) {
             binding.imvDeleteMultiMe.setImageResource(AppHelper
-                    .isMarkedForDelete(binding.imvDeleteMultiMe,
+                    .setVisibilityAndCheckSelected(binding.imvDeleteMultiMe,
                             0,
                             chatMessage) ? R.drawable.bg_ott_delete_checked : R.drawable.ic_ott_delete_uncheck);
 

@@ -118,7 +118,7 @@ public class StickerMessageFriend extends LinearLayout {
         }
         if (ChatManager.getInstance().isDeleteMulti()) {
             binding.imvDeleteMultiFriend.setImageResource(AppHelper
-                    .isMarkedForDelete(binding.imvDeleteMultiFriend,
+                    .setVisibilityAndCheckSelected(binding.imvDeleteMultiFriend,
                             0,
                             chatMessage) ? R.drawable.bg_ott_delete_checked : R.drawable.ic_ott_delete_uncheck);
         } else {
@@ -131,7 +131,7 @@ public class StickerMessageFriend extends LinearLayout {
 
         // In a peer chat the avatar is removed entirely, overriding the line above.
         if (ChatManager.getInstance().getChat() != null
-                && AppHelper.getCurrentChatType() == Chat.Type.PEER) {
+                && AppHelper.getChatType() == Chat.Type.PEER) {
             binding.friendAvatar.setVisibility(View.GONE);
 
         }
@@ -144,7 +144,7 @@ public class StickerMessageFriend extends LinearLayout {
         binding.friendAvatar.setOnClickListener(
                 v -> {
                     if (ChatManager.getInstance().isDeleteMulti()) {
-                        ChatRowBinder.chooseDelete((ViewGroup) AppHelper.getParentView(v), chatMessage);
+                        ChatRowBinder.chooseDelete((ViewGroup) AppHelper.getGrandParent(v), chatMessage);
                     } else {
                         ViewManager.getInstance().showPage(ContactDetailActivity.class, chatMessage.getSender().getId());
                     }
@@ -159,7 +159,7 @@ public class StickerMessageFriend extends LinearLayout {
         binding.friendBubble.setOnClickListener(
                 v -> {
                     if (ChatManager.getInstance().isDeleteMulti()) {
-                        ChatRowBinder.chooseDelete(context, (ViewGroup) AppHelper.getParentView(v), chatMessage);
+                        ChatRowBinder.chooseDelete(context, (ViewGroup) AppHelper.getGrandParent(v), chatMessage);
                     } else {
                         ChatRowBinder.click(context, v, chatMessage);
                     }
@@ -220,7 +220,7 @@ public class StickerMessageFriend extends LinearLayout {
      */
     public static boolean handleFriendLongTap(Context context, Message chatMessage, boolean isPinMessage, StickerMessageFriendBinding binding, View v) {
         if (ChatManager.getInstance().isDeleteMulti()) {
-            ChatRowBinder.chooseDelete(context, (ViewGroup) AppHelper.getParentView(v), chatMessage);
+            ChatRowBinder.chooseDelete(context, (ViewGroup) AppHelper.getGrandParent(v), chatMessage);
         } else if (isPinMessage) {
             ChatRowBinder.LongTapMessagePinList(binding.friendFrame, chatMessage);
         } else {

@@ -142,7 +142,7 @@ public class PinnedMessageView extends ConstraintLayout {
                         // The full URL is the session image base URL, a slash, then the sticker
                         // path.
                         Glide.with(context).load(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + sticker.getUrl())
-                                .e()
+                                .dontAnimate()
                                 .into(pinnedMessageBinding.imvPhoto);
                     }
                 }
@@ -238,7 +238,7 @@ public class PinnedMessageView extends ConstraintLayout {
                 pinMenuClickListener.onPinMenuClick();
             }
             if(ChatManager.getInstance().isDeleteMulti()){
-                EventService eventService = EventService.current();
+                EventService eventService = EventService.getInstance();
                 ChatMoreDeleteEvent chatMoreDeleteEvent = new ChatMoreDeleteEvent(false,null);
                 EventBus eventBus = eventService.eventBus;
                 if (eventBus != null) {

@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 
 import java.util.Locale;
 
-import p.o.e.a.a;
-import p.o.e.a.c;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 public class VNPhoneNumberFormattingTextWatcher implements TextWatcher {
     /**
@@ -23,7 +23,7 @@ public class VNPhoneNumberFormattingTextWatcher implements TextWatcher {
     /**
      * Formatter that builds the formatted number digit by digit.
      */
-    public a mFormatter;
+    public AsYouTypeFormatter mFormatter;
 
     public VNPhoneNumberFormattingTextWatcher() {
         this(Locale.getDefault().getCountry());
@@ -37,7 +37,7 @@ public class VNPhoneNumberFormattingTextWatcher implements TextWatcher {
         if (countryCode == null) {
             throw new IllegalArgumentException();
         }
-        mFormatter = c.a().a(countryCode);
+        mFormatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(countryCode);
     }
 
     /**
@@ -67,7 +67,7 @@ public class VNPhoneNumberFormattingTextWatcher implements TextWatcher {
         // The index of char to the leftward of the cursor.
         int curIndex = cursorPos - 1;
         String formatted = null;
-        mFormatter.e();
+        mFormatter.clear();
 
         int len = editable.length();
         char lastNonSeparator = 0;
@@ -110,11 +110,9 @@ public class VNPhoneNumberFormattingTextWatcher implements TextWatcher {
     private String getFormattedNumber(char lastNonSeparator, boolean seenIndex) {
         String phoneNumber = "";
         if (seenIndex) {
-            mFormatter.a_4 = mFormatter.a(lastNonSeparator, true);
-            phoneNumber = mFormatter.a_4;
+            phoneNumber = mFormatter.inputDigitAndRememberPosition(lastNonSeparator);
         } else {
-            mFormatter.a_4 = mFormatter.a(lastNonSeparator, false);
-            phoneNumber = mFormatter.a_4;
+            phoneNumber = mFormatter.inputDigit(lastNonSeparator);
         }
         return phoneNumber;
     }
@@ -125,7 +123,7 @@ public class VNPhoneNumberFormattingTextWatcher implements TextWatcher {
      */
     private void stopFormatting() {
         mStopFormatting = true;
-        mFormatter.e();
+        mFormatter.clear();
     }
 
     @Override
@@ -145,17 +143,7 @@ public class VNPhoneNumberFormattingTextWatcher implements TextWatcher {
         String formatted = reformat(s, selectionEnd);
         if (formatted != null) {
             // Map the remembered cursor position onto the formatted output.
-            int rememberedPos;
-            if (!mFormatter.f) {
-                rememberedPos = mFormatter.o;
-            } else {
-                rememberedPos = 0;
-                // Walks a_4 and counts one match each time its character equals the next character
-                // of e; rememberedPos ends after the p_3-th match, or at the end of a_4.
-                for (int i=0; i<mFormatter.p_3 && rememberedPos<mFormatter.a_4.length(); rememberedPos++) {
-                    if (mFormatter.e.charAt(i) == mFormatter.a_4.charAt(rememberedPos)) i++;
-                }
-            }
+            int rememberedPos = mFormatter.getRememberedPosition();
 
             // The flag covers the nested callbacks that the replace triggers. The cursor moves
             // only if the Editable really holds the formatted text, since input filters can change

@@ -40,8 +40,8 @@ public class AddAdminGroupActivity extends BaseChatActivity {
   
     FragmentManager fm = getSupportFragmentManager();
     FragmentTransaction tx = fm.beginTransaction();
-    tx.a(android.R.id.content, fragment, null);
-    tx.a();
+    tx.add(android.R.id.content, fragment, null);
+    tx.commit();
   }
   
   public void clickCancel(View v) {

@@ -28,8 +28,8 @@ public class ContactChatActivity extends BaseChatActivity {
   
     FragmentManager fm = getSupportFragmentManager();
     FragmentTransaction tx = fm.beginTransaction();
-    tx.a(android.R.id.content, new ContactChatFragment(), null);
-    tx.a();
+    tx.add(android.R.id.content, new ContactChatFragment(), null);
+    tx.commit();
   }
   
   public void clickCancel(View v) {

@@ -246,12 +246,12 @@ public class GalleryActivity extends BaseActivity {
             new Uri.Builder().scheme("file").path(item.getPath()).build());
         // Images are decoded at the square grid cell size so that full-size files are not kept in
         // memory.
-        requestBuilder.mResizeOptions = new ResizeOptions(imageSize, imageSize);
+        requestBuilder.setResizeOptions(new ResizeOptions(imageSize, imageSize));
         ImageRequest request = requestBuilder.build();
-        p.m.p0.d.c controllerBuilder = Fresco.newDraweeControllerBuilder();
-        controllerBuilder.o = holder.image.getController();
-        controllerBuilder.e = request;
-        p.m.p0.d.b controller = controllerBuilder.a();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setOldController(holder.image.getController());
+        controllerBuilder.setImageRequest(request);
+        com.facebook.drawee.interfaces.DraweeController controller = controllerBuilder.build();
         holder.image.setController(controller);
 
         holder.check.setChecked(item.isSelected());

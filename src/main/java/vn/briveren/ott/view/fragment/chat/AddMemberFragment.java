@@ -95,13 +95,13 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
 
     private void loadLocal() {
         // load the contact list off the main thread and apply it on the main thread
-        mDispose.b(
+        mDispose.add(
                 io.reactivex.Flowable.
-                        a(() ->
+                        fromCallable(() ->
                                 OttRepository.getInstance().getContactDataSource().getVietTalkList())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(this::updateContactList,
+                        .subscribe(this::updateContactList,
                                 (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace)
         );
     }
@@ -446,7 +446,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-        mDispose.a();
+        mDispose.clear();
         super.onDestroy();
     }
 

@@ -558,7 +558,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 					dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
 					message = AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : message;
 					dialog.setMessage(message);
-					dialog.actionButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpAction()));
+					dialog.actionButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpDialogListener()));
 					dialog.show();
 				}
 			} else {

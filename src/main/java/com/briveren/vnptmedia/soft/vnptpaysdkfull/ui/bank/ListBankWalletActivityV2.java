@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import app.bank.cashin.WalletBankListFragment;
-import app.bank.cashin.BankLinkFragment;
+import app.bank.cashin.WalletBankListFragment2;
 import app.cashin.ui.CardIntroduceFragment;
 import app.session.SessionManager2;
 
@@ -29,7 +29,7 @@ public class ListBankWalletActivityV2 extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The field default of true is always overwritten here. A missing extra gives false, which
-        // leads to BankLinkFragment.
+        // leads to WalletBankListFragment2.
         bankOther = getIntent().getBooleanExtra("bankOther", false);
 
         setContentView(LayoutRes.home_activity);
@@ -48,7 +48,7 @@ public class ListBankWalletActivityV2 extends BaseActivity {
                 } else
                     fragment = new WalletBankListFragment();
             } else
-                fragment = new BankLinkFragment();
+                fragment = new WalletBankListFragment2();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(ViewIds.fragment, fragment, null);
             ft.commit();

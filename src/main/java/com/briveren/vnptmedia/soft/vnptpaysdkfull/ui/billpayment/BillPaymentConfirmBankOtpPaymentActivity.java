@@ -163,6 +163,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
     }
 
     public class BankOtpTask extends AsyncTask<String, Void, String> {
+        public final BillPaymentConfirmBankOtpPaymentActivity outer = BillPaymentConfirmBankOtpPaymentActivity.this;
         public final String cardNumber;
         public final String bankCode;
         public final String accountNumber;
@@ -279,6 +280,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
 
     public class BillOtpTask extends AsyncTask<String, Void, String> {
+        public final BillPaymentConfirmBankOtpPaymentActivity outer = BillPaymentConfirmBankOtpPaymentActivity.this;
         public InitLocalWithOtpRequestV2 initLocalWithOtpRequest;
 
         public BillOtpTask(InitLocalWithOtpRequestV2 initLocalWithOtpRequest) {

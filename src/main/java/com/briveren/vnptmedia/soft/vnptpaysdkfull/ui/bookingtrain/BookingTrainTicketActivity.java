@@ -133,7 +133,7 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
 
         // Request the station catalogue from the server
         Gson jsonParser = new Gson();
-        RequestContent rc = new RequestContent(AppHelper.buildString(new StringBuilder(), ""), "1.0", "1.0", "Android");
+        RequestContent rc = new RequestContent(AppHelper.appendTimestamp(new StringBuilder(), ""), "1.0", "1.0", "Android");
         // The inner RequestContent is turned into JSON first and embedded as a string field. The
         // outer request is then serialized again.
         TrainBookingInfoRequest req = new TrainBookingInfoRequest(AppHelper.appendText(AppHelper.newBuilderFromString("vnpt-"), ""), "GetDanhMuc", jsonParser.toJson(rc), "VNR", "TICKET_TRAIN");

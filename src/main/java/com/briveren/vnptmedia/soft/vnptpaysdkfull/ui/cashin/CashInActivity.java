@@ -13,7 +13,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 
 import app.wallet.api.WalletApiClient;
 import app.util2.WalletUtils;
-import app.bank.cashin.BankListFragment;
+import app.bank.cashin.WalletBankListFragment;
 import app.cashin.ui.CashInFragment2;
 import app.session.SessionManager2;
 import resources.wallet.sdk.main.app.R;
@@ -119,7 +119,7 @@ public class CashInActivity extends BaseActivity {
                     SessionManager2.getInstance(CashInActivity.this).setLoggedIn(false);
                     WalletUtils.showError(CashInActivity.this, errorCode);
                 } else {
-                    Fragment fragment = new BankListFragment();
+                    Fragment fragment = new WalletBankListFragment();
                     Bundle data = new Bundle();
                     data.putBoolean("isCashIn", true);
                     data.putBoolean("isOnActivityResult", false);

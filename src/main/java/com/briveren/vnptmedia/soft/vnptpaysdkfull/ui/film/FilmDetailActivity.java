@@ -325,7 +325,11 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                     if (value instanceof SecondLevelTreeHolder.IconTreeItem) {
                         SecondLevelTreeHolder.IconTreeItem item = (SecondLevelTreeHolder.IconTreeItem) value;
 
-                        Date ticketDate = new Date(item.session.getSessionDate());
+                        // session_time is "yyyy-MM-dd HH:mm:ss"; text that does not parse counts as now.
+                        Date ticketDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(item.sessionResult.getSessionTime().trim(), new java.text.ParsePosition(0));
+                        if (ticketDate == null) {
+                            ticketDate = new Date();
+                        }
                         // A session whose start is before the current time is refused with a
                         // message, and no seat screen opens.
                         if (ticketDate.before(Calendar.getInstance().getTime())) {
@@ -339,7 +343,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                         // FilmGetSeatMapActivity reads "mFilm" and "item" back with
                         // getSerializable, so both values must stay Serializable.
                         intent.putExtra("mFilm", film);
-                        intent.putExtra("session", item.session);
+                        intent.putExtra("session", item.sessionResult);
                         intent.putExtra("item", item);
 
                         startActivity(intent);

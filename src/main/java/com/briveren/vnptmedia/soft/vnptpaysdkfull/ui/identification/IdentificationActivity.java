@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ekyc.identity.IdentificationFragment2;
+import app.ekyc.identity.IdentificationFragment;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -15,7 +15,7 @@ import app.res2.LayoutRes;
 public class IdentificationActivity extends BaseActivity  {
 
 
-    public IdentificationFragment2 identificationFragment;
+    public IdentificationFragment identificationFragment;
     /**
      * Taken from the "IS_MM" intent extra; stays false when the intent or the extra is missing.
      */
@@ -52,12 +52,12 @@ public class IdentificationActivity extends BaseActivity  {
         // The layout must be set before the fragment container is looked up.
         setContentView(LayoutRes.profile_activity_main);
 
-        // A new IdentificationFragment2 is added only when this lookup gives null; otherwise
+        // A new IdentificationFragment is added only when this lookup gives null; otherwise
         // identificationFragment stays null.
         boolean isLoggedIn = fragmentManager.findFragmentById(ViewIds.fragment) != null;
 
         if (!isLoggedIn) {
-            identificationFragment = new IdentificationFragment2();
+            identificationFragment = new IdentificationFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(ViewIds.fragment, identificationFragment, null);
             fragmentTransaction.commit();

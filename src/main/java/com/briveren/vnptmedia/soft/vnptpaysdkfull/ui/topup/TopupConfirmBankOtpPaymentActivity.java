@@ -26,7 +26,6 @@ import java.lang.reflect.Type;
 import app.util2.FenbeNoApi;
 import app.common.log.Logger;
 import app.util2.AppConstants;
-import lib.paysdk.core.main.feature.util.BankApi;
 import app.common.dialog.loading.LoadingDialog;
 
 import sdkres.payment.module.main.R;
@@ -189,7 +188,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
         @Override
         public String doInBackground(String... fileId) {
             String msg = "";
-            msg = BankApi.initLocalPayment((sumAmount - discountAmount) + "", merchantOrderId, transactionId, bankInfo.getCode(), cardNumber, "", accountName, bankCardNumber, otpCode);
+            msg = FenbeNoApi.initLocalPayment((sumAmount - discountAmount) + "", merchantOrderId, transactionId, bankInfo.getCode(), cardNumber, "", accountName, bankCardNumber, otpCode);
             Log.e("---OUTLocalWithOtp", msg);
             return msg;
         }
@@ -211,7 +210,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
 
                 ObjectMapper gson = new ObjectMapper();
                 try {
-                    result = gson.fromJson(successJson, InitWithOtpResponse.class);
+                    result = gson.readValue(successJson, InitWithOtpResponse.class);
                 } catch (IOException e) {
                     result = null;
                     Log.e("-----LOI: ", e.getMessage());
@@ -267,7 +266,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
         @Override
         public String doInBackground(String... fileId) {
             String msg = "";
-            msg = FenbeNoApi.initLocalWithOtp(request);
+            msg = app.wallet.api.TransactionClient.initLocalWithOtp(request);
             Log.e("---OUTLocalWithOtp", msg);
             return msg;
         }

@@ -37,7 +37,6 @@ import app.ui.dialog4.GuideDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.guide.floating.FloatingGuideView;
 import app.ui.kplus.listeners.KPlusHomeClickListener;
-import sdk.wallet.pay.android.app.ui.listeners.SystemBusyClickListener;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
@@ -109,7 +108,7 @@ public class UIV3KPlusHomeActivity extends BaseActivity {
 
         editTextBox.setHint(getString(StringIds.evn_text_hint_tv_service_detail));
         editTextBox.setTittleColor(ColorResources.neural_900);
-        editTextBox.applyDefaultStyle();
+        editTextBox.resetStyle();
         editTextBox.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         editTextBox.setFilter(new InputFilter[]{new InputCharFilter()});
         editTextBox.addTextChangeListener(new TextWatcher() {
@@ -250,7 +249,7 @@ public class UIV3KPlusHomeActivity extends BaseActivity {
                     oneButtonDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 oneButtonDialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                SystemBusyClickListener systemBusyClickListener = new SystemBusyClickListener();
+                NoOpClickListener systemBusyClickListener = new NoOpClickListener();
                 oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, systemBusyClickListener));
                 oneButtonDialog.showDialog();
             }

@@ -776,6 +776,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
      * onSuccess. Built with a bank, it also decides how that bank is linked.
      */
     public class LoadBankAccountsTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
+        public final ActivityChoseBankToConnect outer = ActivityChoseBankToConnect.this;
         public LoadingDialog loadingDialog = new LoadingDialog(ActivityChoseBankToConnect.this);
         public TempBankObject tempBank;
         public boolean hasError = false;
@@ -1180,6 +1181,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
      * the first code group.
      */
     public class WalletUserInfoTask extends AsyncTask<String, Void, WalletUserResponse> {
+        public final ActivityChoseBankToConnect outer = ActivityChoseBankToConnect.this;
         public LoadingDialog loadingDialog = new LoadingDialog(ActivityChoseBankToConnect.this);
         public String phoneNumber;
         public TempBankObject tempBank;

@@ -313,6 +313,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
 
 
     public class RegisterOtpTask extends AsyncTask<String, String, RegisterPaymentOnlineResponse> {
+        public final ActivityConnectBankOtp outer = ActivityConnectBankOtp.this;
         public final String otpValue;
         public final String transactionId;
 
@@ -398,6 +399,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
     }
 
     public class ValidateBankOtpTask extends AsyncTask<String, String, WalletBankAccountResult> {
+        public final ActivityConnectBankOtp outer = ActivityConnectBankOtp.this;
         public final String otpValue;
 
         @Override

@@ -108,6 +108,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
     public ReceiverListTask receiverTask;
     public List<ReceiverData> receivers;
     public class ReceiverListTask extends AsyncTask {
+        public final UIV3BillPaymentActivityV2 activity = UIV3BillPaymentActivityV2.this;
         public final String customerCode;
         public LoadingDialog loadingDialog = new LoadingDialog(UIV3BillPaymentActivityV2.this);
 
@@ -305,7 +306,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
 
     public void showGuide() {
         try {
-            nestedScrollView.b(0, findViewById(R.id.tvMyBill).getTop());
+            nestedScrollView.smoothScrollTo(0, findViewById(R.id.tvMyBill).getTop());
             if(!session.storage.getBoolean("open_guild")){
                 session.storage.preferences.edit().putBoolean("open_guild", true).apply();
                 new Handler().postDelayed(new Runnable() {

@@ -1023,7 +1023,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count, long moneyValue) {
+            public void onAmountChanged(CharSequence s, int start, int before, int count, long moneyValue) {
                 // Update the list of suggestions based on the input text
                 if (s.toString().length() > 0) {
                     updateSuggestions(s.toString());

@@ -41,8 +41,8 @@ import app.api.listener.BankSelectListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.promotion.home.BottomSpacingDecoration;
 import app.util2.AppConstants;
+import app.util.AppHelper;
 import p.o.c.w.JsonUtils;
-import app.text.builder.support.StringBuilders;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -188,7 +188,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                 this.recentLayout.setVisibility(View.GONE);
             } else {
                 UIV3TextView countView = this.countText;
-                StringBuilder countBuilder = StringBuilders.newBuilder("");
+                StringBuilder countBuilder = AppHelper.newBuilderFromString("");
                 countBuilder.append(recentBanks.size());
                 countBuilder.append(")");
                 countView.setText(countBuilder.toString());
@@ -350,7 +350,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
         @Override
         public Object doInBackground(Object[] objArr) {
             CustomerDao customerDao = new CustomerDao(UIV3SelectBankTransferNewActivity.this);
-            List<Customer2> customers = customerDao.getCustomers(this.category, this.key);
+            List<Customer2> customers = customerDao.getCustomersByServiceAndType(this.category, this.key);
             if (customers != null && customers.size() > 0) {
                 // Entries still stored in plain form are re-saved Base64 encoded
                 boolean changed = false;

@@ -30,19 +30,16 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.info.UIV3EditTextBox;
 
-import f0.b.a.t.x_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.bumptech.glide.Glide;
 
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
-import payment.sdk.wallet.app.core.ui.click.BusyDialogClickListener;
-import payment.sdk.wallet.app.core.ui.click.ErrorDialogClickListener;
-import payment.sdk.wallet.app.core.ui.click.ZeroBillDialogClickListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.util2.AppConstants;
-import payment.support.text.builder.StringHelper;
+import app.util.AppHelper;
 import app.common.dialog.loading.LoadingDialog;
 
 import app.res2.ColorResources;
@@ -206,8 +203,8 @@ public class FECreaditHomeActivity extends BaseActivity {
                             "",
                             "1",
                             "",
-                            StringHelper.appendTimestamp(new StringBuilder(), ""),
-                            StringHelper.appendTimestamp(new StringBuilder(), ""),
+                            AppHelper.appendTimestamp(new StringBuilder(), ""),
+                            AppHelper.appendTimestamp(new StringBuilder(), ""),
                             "");
 
                     new FECreaditHomeActivity.InquireTask(request).execute(new String[0]);
@@ -236,7 +233,7 @@ public class FECreaditHomeActivity extends BaseActivity {
         @Override
         public Object doInBackground(Object[] objects) {
             String inquire = FinanceServiceCommon.inquireFinance(request);
-            StringHelper.sendConcatToSink("------OUT = ", inquire, TAG, Logger.LogCategory.UI);
+            AppHelper.sendConcatToSink("------OUT = ", inquire, TAG, Logger.LogCategory.UI);
             return inquire;
         }
 
@@ -247,11 +244,11 @@ public class FECreaditHomeActivity extends BaseActivity {
             inquireTask = null;
             if (inquire != null & !"".equalsIgnoreCase(inquire)) {
                 try {
-                    x_2 mapper = new x_2(null,
-                            null, null);
+                    ObjectMapper mapper = new ObjectMapper(
+                            );
                     InquirePartnerResponse inquirePartnerResponse = null;
                     try {
-                        inquirePartnerResponse = mapper.a(inquire, InquirePartnerResponse.class);
+                        inquirePartnerResponse = mapper.readValue(inquire, InquirePartnerResponse.class);
                     } catch (IOException e) {
                         Log.e("", e.getMessage());
                     }
@@ -263,7 +260,7 @@ public class FECreaditHomeActivity extends BaseActivity {
                             dialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại");
                         dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
                         dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
-                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new BusyDialogClickListener()));
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, v -> { }));
                         dialog.show();
                     } else {
 
@@ -279,7 +276,7 @@ public class FECreaditHomeActivity extends BaseActivity {
                                     dialog.messageView.setText("");
                                 dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_blue);
                                 dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
-                                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ZeroBillDialogClickListener()));
+                                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, v -> { }));
                                 dialog.show();
 
                             } else {
@@ -306,12 +303,12 @@ public class FECreaditHomeActivity extends BaseActivity {
                             dialog.setMessage(message);
                             dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
                             dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
-                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ErrorDialogClickListener()));
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, v -> { }));
                             dialog.show();
                         }
                     }
                 } catch (Exception e) {
-                    StringHelper.logException(e, StringHelper.newBuilderFromString(" exception = "), TAG, Logger.LogCategory.UI);
+                    AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString(" exception = "), TAG, Logger.LogCategory.UI);
                 }
             }
         }

@@ -39,7 +39,6 @@ import app.util2.WalletUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.wallet.api.CashOutApi;
-import shared.wallet.sdk.core.base.support.ApiUtils;
 import app.util2.AppConstants;
 import app.ui.dialog4.OneButtonDialog;
 import app.transaction.history.DummyClickListener;
@@ -118,7 +117,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                 Log.e("------API", url);
 
                 String combined = nonce + "|" + formatTime + "|" + SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getWalletId() + "|" + code + "|" + referenceId + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
-                String secureCode = ApiUtils.createSecureCode(combined);
+                String secureCode = WalletUtils.createSecureCode(combined);
 
                 org.json.JSONObject jsonObject = new org.json.JSONObject();
                 jsonObject.put("requestDate", (Object) formatTime);
@@ -138,7 +137,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                     post.setHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount());
                 }
 
-                post.setHeader("Device-Info", ApiUtils.buildSignature());
+                post.setHeader("Device-Info", WalletUtils.buildSignature());
                 InputStream stream = httpClient.execute(post).getEntity().getContent();
                 if (stream != null) {
                     result = CashOutApi.readResponse(stream);

@@ -68,7 +68,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import app.payment.detail.PaymentDetailFragment;
 import app.qr.fragments.QrContent2;
 import app.remind.adapter.BankAdapter;
-import app.remind.adapter.BankAdapter2;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -153,7 +152,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
   public List<Bank> filteredBanks;
 
   public BankAdapter bankAdapter; // Adapter cho danh sách ngân hàng chính
-  public BankAdapter2 historyAdapter; // Adapter cho danh sách ngân hàng sử dụng gần đây
+  public BankAdapter historyAdapter; // Adapter cho danh sách ngân hàng sử dụng gần đây
   public RecyclerView bankRecycler;
 
   public void filterBanks(String query) {
@@ -253,7 +252,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
       historyRecycler.setVisibility(View.VISIBLE);
 
       historyAdapter =
-          new BankAdapter2(
+          new BankAdapter(
               this,
               historyBanks,
               bank -> {
@@ -804,12 +803,10 @@ public class ActivityChoseLocalBankList extends BaseActivity {
         if (qrCodeResponse != null) {
           merchantOrderCode = qrCodeResponse.getInquireId();
           String accountText =
-              qrContent.getAccountType().contains("")
-                  ? qrContent.getAccountNumber()
-                  : qrContent.getCardNumber();
+              qrContent.getTerminalId();
           extraData =
               "56#QR Code#"
-                  + qrContent.getMerchantCode()
+                  + qrContent.getMerchantId()
                   + "#"
                   + qrContent.getMerchantName()
                   + "#"
@@ -870,9 +867,9 @@ public class ActivityChoseLocalBankList extends BaseActivity {
         String lastPart = dataParts.length > 5 ? dataParts[5] : "";
         extraData =
             "55#"
-                + qrContent.getMerchantCode()
+                + qrContent.getMerchantId()
                 + "#"
-                + qrContent.getCustomerCode()
+                + qrContent.getServiceCode()
                 + "#"
                 + dataParts[1]
                 + "#"

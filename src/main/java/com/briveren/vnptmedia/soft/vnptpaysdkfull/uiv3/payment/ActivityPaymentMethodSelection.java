@@ -33,11 +33,10 @@ import app.personinfo.pvi.PersonInfo;
 import app.qr.fragments.QrContent2;
 import com.paysdk.core.app.module.feature.train.TrainPayment;
 import com.paysdk.core.app.module.feature.vntrip.VnTripPaymentFragment;
-import com.paysdk.core.app.module.helper.payment.PaymentHelper;
 import api.callback.ConfigBankCallback;
 import app.wallet.api.PaymentTokenService;
 import app.wallet.api.TransactionService;
-import com.paysdk.core.app.module.service.WalletBankService;
+import app.wallet.api.WalletBankCustomService;
 import p.k0.d.a.a.i.b.payment.BankAdapter;
 import app.ui.common.CardDeleteMenuListener;
 import app.ui.common.CardItemClickListener;
@@ -1200,13 +1199,13 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             CheckQrCodeHccResponse response = checkQrCodeHccResponse;
             if (response != null) {
                 description = response.getInquireId();
-                String amount = qrContent.getQrType().contains("") ? qrContent.getTransactionAmount() : qrContent.getDefaultAmount();
-                detail = GeneratedOutlineSupport.a("56#QR Code#").append(qrContent.getMerchantCode())
+                String amount = qrContent.getAmount();
+                detail = GeneratedOutlineSupport.a("56#QR Code#").append(qrContent.getMerchantId())
                         .append("#").append(qrContent.getMerchantName()).append("#")
                         .append(qrContent.getTerminalId()).append("#")
                         .append(qrContent.getBillNumber()).append("#").append(amount)
                         .append("#").append(qrContent.getPurpose())
-                        .append("####").append(qrContent.getRawContent())
+                        .append("####").append(qrContent.rawContent)
                         .toString();
             } else {
                 detail = "";
@@ -1250,9 +1249,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             String[] parts = qrContent.getAdditionalData().split("#");
             String lastPart = parts.length > 5 ? parts[5] : "";
             StringBuilder builder = GeneratedOutlineSupport.a("55#");
-            builder.append(qrContent.getMerchantCode());
+            builder.append(qrContent.getMerchantId());
             builder.append("#");
-            builder.append(qrContent.getCustomerCode());
+            builder.append(qrContent.getServiceCode());
             builder.append("#");
             builder.append(parts[1]);
             builder.append("#");
@@ -1497,7 +1496,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         }
         createTransactionRequest = new CreateTransactionRequest(GeneratedOutlineSupport.b(new StringBuilder(), userId, ""), "", description,
                 GeneratedOutlineSupport.a(new StringBuilder(), sumAmount, ""), walletAccount, bankCode, serviceType, serviceProviderCode, "3", detail, accessToken, "",
-                WalletUtils.getDeviceInfo(), PaymentHelper.getPaymentChannelCode(paymentSelected));
+                WalletUtils.getDeviceInfo(), paymentSelected.equalsIgnoreCase("MOBILEMONEY") ? 5 : 1);
         new CreateTransactionTask(createTransactionRequest).execute(new String[0]);
     }
 
@@ -1743,7 +1742,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     moneyFormat.format(Long.parseLong(SessionManager2.getInstance(this).getAvailableBalanceMM())) + "");
             if (session.hasMM()) {
                 if (session.getStatusMM() == 1) {
-                    mobileMoneyCard.setCardInfo("Mobile Money", mobileMoneyBalance, R.drawable.ic_wallet_prepaid, "", new View.OnClickListener() {
+                    mobileMoneyCard.bind("Mobile Money", mobileMoneyBalance, R.drawable.ic_wallet_prepaid, "", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             selectPaymentMethod("MOBILEMONEY");
@@ -1753,7 +1752,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 } else if (session.getStatusMM() == 9) {
                     mobileMoneyCard.setVisibility(View.GONE);
                 } else {
-                    mobileMoneyCard.showDefaultState();
+                    mobileMoneyCard.showLock();
                 }
             } else if (GlobalData.mobileMoneyChecked) {
                 setupMobileMoney();
@@ -1762,7 +1761,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             if (session.getWalletId() > 0L && session.getWalletStatus() == 1 && session.getAccountName() != null && session.getIdNumber() != null
                     && !session.getAccountName().isEmpty() && !session.getIdNumber().isEmpty()) {
                 SpannableStringBuilder balance = JsonUtils.buildSpannable(this, "", moneyFormat.format(Long.parseLong(walletBalance)) + "");
-                walletCard.setCardInfo("", balance, R.drawable.ic_wallet_my_wallet, "",
+                walletCard.bind("", balance, R.drawable.ic_wallet_my_wallet, "",
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1770,7 +1769,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                             }
                         });
             } else {
-                walletCard.setCardInfoWithNote("",
+                walletCard.bindError("",
                         "N\u1ea1p ti\u1ec1n, Chuy\u1ec3n ti\u1ec1n, Thanh to\u00e1n v\u00e0\nnhi\u1ec1u tr\u1ea3i nghi\u1ec7m tuy\u1ec7t v\u1eddi kh\u00e1c.",
                         R.drawable.ic_wallet_my_wallet,
                         "K\u00edch ho\u1ea1t t\u00e0i kho\u1ea3n \u0111\u1ec3 ti\u1ebfp t\u1ee5c thanh to\u00e1n",
@@ -1784,7 +1783,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             new LoadWalletBanksTask("").execute(new String[0]);
         } else {
             mobileMoneyCard.setVisibility(View.GONE);
-            walletCard.setCardInfo("",
+            walletCard.bind("",
                     "N\u1ea1p ti\u1ec1n, Chuy\u1ec3n ti\u1ec1n, Thanh to\u00e1n v\u00e0\nnhi\u1ec1u tr\u1ea3i nghi\u1ec7m tuy\u1ec7t v\u1eddi kh\u00e1c.",
                     R.drawable.ic_wallet_my_wallet, "", new View.OnClickListener() {
                         @Override
@@ -1801,7 +1800,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             localBankPanel.setLocalBankDisable("30.000");
             visaPanel.setDisable("");
         } else {
-            localBankPanel.setPanelInfo("", "BIDV, Vietcombank, MB, Sacombank v\u00e0 34 ng\u00e2n h\u00e0ng kh\u00e1c.", R.drawable.ic_profile_bank, "",
+            localBankPanel.showEnabled("", "BIDV, Vietcombank, MB, Sacombank v\u00e0 34 ng\u00e2n h\u00e0ng kh\u00e1c.", R.drawable.ic_profile_bank, "",
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1950,7 +1949,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             }
 
             if (enable) {
-                mobileMoneyCard.setCardInfo("Mobile Money",
+                mobileMoneyCard.bind("Mobile Money",
                         "N\u1ea1p ti\u1ec1n, Chuy\u1ec3n ti\u1ec1n, Thanh to\u00e1n v\u00e0 nhi\u1ec1u tr\u1ea3i nghi\u1ec7m tuy\u1ec7t v\u1eddi kh\u00e1c.",
                         R.drawable.ic_mm_disable_new, "", new View.OnClickListener() {
                             @Override
@@ -1974,7 +1973,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                             }
                         });
             } else {
-                mobileMoneyCard.setCardInfo("Mobile Money",
+                mobileMoneyCard.bind("Mobile Money",
                         "N\u1ea1p ti\u1ec1n, Chuy\u1ec3n ti\u1ec1n, Thanh to\u00e1n v\u00e0 nhi\u1ec1u tr\u1ea3i nghi\u1ec7m tuy\u1ec7t v\u1eddi kh\u00e1c.",
                         R.drawable.ic_mm_disable_new, "", new View.OnClickListener() {
                             @Override
@@ -2279,6 +2278,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
     }
 
     public class LoadWalletBanksTask extends AsyncTask<String, Void, Object> {
+        public final ActivityPaymentMethodSelection activity = ActivityPaymentMethodSelection.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(ActivityPaymentMethodSelection.this);
         public final String mobileNumber;
 
@@ -2293,7 +2293,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
 
         @Override
         public Object doInBackground(String... params) {
-            return new WalletBankService().getWalletBanks(userId, 0L, mobileNumber, 3);
+            return new WalletBankCustomService().listBankAccountsFull(userId, 0L, mobileNumber, 3);
         }
 
         @Override
@@ -2337,7 +2337,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                                 } else if (sumAmount < 30000L) {
                                     bankConnectedPanel.setBankNotConnectedDisable("30.000");
                                 } else {
-                                    bankConnectedPanel.setPanelInfo(content,
+                                    bankConnectedPanel.showConnected(content,
                                             "T\u00e0i kho\u1ea3n ng\u00e2n h\u00e0ng li\u00ean k\u1ebft m\u1eb7c \u0111\u1ecbnh d\u00f9ng \u0111\u1ec3 thanh to\u00e1n.",
                                             bankLogo, "", new WalletBankSelectListener(this, walletBankList));
                                     bankConnected = true;

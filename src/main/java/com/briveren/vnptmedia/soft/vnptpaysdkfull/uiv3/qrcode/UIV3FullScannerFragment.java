@@ -37,7 +37,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.MyTvNetIntent
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.qr.QrDetailActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QrDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransfer;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
@@ -68,17 +68,9 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
-import app.ui.scanner.BillDetailListToken;
-import app.ui.scanner.Code08Listener;
-import app.ui.scanner.EmptyBillListener;
-import app.ui.scanner.InquireRetryListener;
-import app.ui.scanner.NoBillDetailListener;
-import app.ui.scanner.ProductErrorListener;
+import app.billpayment.fragment.BillDetailListToken;
+import app.ui.scanner.ScanResumeListener;
 import app.ui.scanner.ProductInfoCallback;
-import app.ui.scanner.ProductNotFoundListener;
-import app.ui.scanner.ResponseCodeListener;
-import app.ui.scanner.ServerErrorListener;
-import app.ui.scanner.UnsupportedBillListener;
 import app.util2.AppConstants;
 import app.util2.Base64Utils;
 import app.util2.FenbeNoApi;
@@ -408,7 +400,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                             Log.e("", ex3.getMessage());
                                         }
                                     } else {
-                                        String decoded = Base64Utils.decode(sContent);
+                                        String decoded = Base64Utils.decodeBase64(sContent);
                                         Log.e("-----QrEncryp ", decoded);
                                         new ObjectMapper(null, null, null);
                                         try {
@@ -710,7 +702,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     return;
                 }
                 if (qrContent2.openDetail) {
-                    intent = new Intent(getActivity(), QrDetailActivity.class);
+                    intent = new Intent(getActivity(), UIV3QrDetailActivity.class);
                     intent.putExtra("qrContent", qrContent2);
                     intent.putExtra("", detailFlag);
                 } else {
@@ -733,11 +725,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     if (!qrContent2.method.equals("11") && !qrContent2.method.equals("12")) {
                         return;
                     }
-                    intent = new Intent(getActivity(), QrDetailActivity.class);
+                    intent = new Intent(getActivity(), UIV3QrDetailActivity.class);
                     intent.putExtra("qrContent", qrContent2);
                 }
             } else {
-                intent = new Intent(getActivity(), QrDetailActivity.class);
+                intent = new Intent(getActivity(), UIV3QrDetailActivity.class);
                 intent.putExtra("qrContent", qrContent2);
                 intent.putExtra("", true);
                 detailFlag = false;
@@ -832,7 +824,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
             switch (tag) {
                 case "00":
                     Log.e("===DevQR", ">>>>>>>>>>>>>version: " + obj);
-                    qrContent2.setVersion();
+                    // qrContent2 Version: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "01":
                     Log.e("===DevQR", ">>>>>>>>>>>>>method: " + obj);
@@ -843,11 +835,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "52":
                     Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + obj);
-                    qrContent2.setMerchantId();
+                    // qrContent2 MerchantId: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "53":
                     Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    qrContent2.setCurrency();
+                    // qrContent2 Currency: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "54":
                     Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
@@ -855,7 +847,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "58":
                     Log.e("===DevQR", ">>>>>>>>>>>>>country: " + obj);
-                    qrContent2.setCountryCode();
+                    // qrContent2 CountryCode: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "59":
                     Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + obj);
@@ -863,11 +855,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "60":
                     Log.e("===DevQR", ">>>>>>>>>>>>>province: " + obj);
-                    qrContent2.setProvinceCode();
+                    // qrContent2 ProvinceCode: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "61":
                     Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + obj);
-                    qrContent2.setPostalCode();
+                    // qrContent2 PostalCode: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "62": {
                     Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + obj);
@@ -892,18 +884,18 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 qrContent2.storeId = subValue;
                                 break;
                             case "02":
-                                qrContent2.setStoreCode();
+                                // qrContent2 StoreCode: the value is not kept (no field holds it, nothing reads it)
                                 break;
                             case "03":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>setStoreLabel: " + subValue);
                                 qrContent2.storeLabel = subValue;
                                 break;
                             case "04":
-                                qrContent2.setStoreType();
+                                // qrContent2 StoreType: the value is not kept (no field holds it, nothing reads it)
                                 break;
                             case "05":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>setStorePreference: " + subValue);
-                                qrContent2.setStorePreference();
+                                // qrContent2 StorePreference: the value is not kept (no field holds it, nothing reads it)
                                 break;
                             case "06":
                                 qrContent2.refCode = subValue;
@@ -917,10 +909,10 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 qrContent2.purpose = subValue;
                                 break;
                             case "09":
-                                qrContent2.setAdditionalFlag();
+                                // qrContent2 AdditionalFlag: the value is not kept (no field holds it, nothing reads it)
                                 break;
                             case "50":
-                                qrContent2.setExtraFlag();
+                                // qrContent2 ExtraFlag: the value is not kept (no field holds it, nothing reads it)
                                 break;
                             default:
                                 subRest = "";
@@ -936,7 +928,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 }
                 case "63":
                     Log.e("===DevQR", "" + obj);
-                    qrContent2.setCrcFlag();
+                    // qrContent2 CrcFlag: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "80": {
                     Log.e("===DevQR", ">>>>>>>>>>>>>term: " + obj);
@@ -959,7 +951,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                         switch (subTag) {
                             case "00":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>guid: " + subValue);
-                                qrContent2.setGuidFlag();
+                                // qrContent2 GuidFlag: the value is not kept (no field holds it, nothing reads it)
                                 break;
                             case "01":
                                 Log.e("===DevQR", "" + subValue);
@@ -967,7 +959,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 break;
                             case "02":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>qrterm: " + subValue);
-                                qrContent2.setQrTerm();
+                                // qrContent2 QrTerm: the value is not kept (no field holds it, nothing reads it)
                                 break;
                             case "03":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>paymentterm: " + subValue);
@@ -975,7 +967,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 break;
                             case "04":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>startendterm: " + subValue);
-                                qrContent2.setStartEndTerm();
+                                // qrContent2 StartEndTerm: the value is not kept (no field holds it, nothing reads it)
                                 break;
                             default:
                                 subRest = "";
@@ -991,7 +983,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 }
                 case "81": {
                     Log.e("===DevQR", ">>>>>>>>>>>>>additionInformation: " + obj);
-                    qrContent2.setAdditionInformation();
+                    // qrContent2 AdditionInformation: the value is not kept (no field holds it, nothing reads it)
                     Log.e("===DevQR", ">>>>>>>>>>>>>getMoreInfo: " + obj);
                     String subLength = "";
                     String subTag = "";
@@ -1059,7 +1051,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             qrContent.guidMerchant = value;
                             break;
                         default:
-                            qrContent.setVnpayMerchantFlag();
+                            // qrContent VnpayMerchantFlag: the value is not kept (no field holds it, nothing reads it)
                             break;
                     }
                 } catch (Exception e) {
@@ -1098,7 +1090,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
             switch (tag) {
                 case "00":
                     Log.e("===DevQR", ">>>>>>>>>>>>>version: " + obj);
-                    qrContent2.setVersion();
+                    // qrContent2 Version: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "01":
                     Log.e("===DevQR", ">>>>>>>>>>>>>method: " + obj);
@@ -1112,11 +1104,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "52":
                     Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + obj);
-                    qrContent2.setMerchantId();
+                    // qrContent2 MerchantId: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "53":
                     Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    qrContent2.setCurrency();
+                    // qrContent2 Currency: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "54":
                     Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
@@ -1124,7 +1116,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "58":
                     Log.e("===DevQR", ">>>>>>>>>>>>>country: " + obj);
-                    qrContent2.setCountryCode();
+                    // qrContent2 CountryCode: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "59":
                     Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + obj);
@@ -1132,11 +1124,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "60":
                     Log.e("===DevQR", ">>>>>>>>>>>>>province: " + obj);
-                    qrContent2.setProvinceCode();
+                    // qrContent2 ProvinceCode: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "61":
                     Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + obj);
-                    qrContent2.setPostalCode();
+                    // qrContent2 PostalCode: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "62": {
                     Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + obj);
@@ -1168,14 +1160,14 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             case "05": {
                                 qrContent2.serviceCode = qrContent2.serviceCode + "05";
                                 String typeCode = subValue.substring(0, 2);
-                                qrContent2.setPaymentType(typeCode);
+                                qrContent2.paymentType = typeCode;
                                 if (typeCode.equalsIgnoreCase("01")) {
                                     String account = subValue.substring(2);
                                     String partnerCode = account.substring(0, 10);
                                     String accountNumber = account.substring(10);
-                                    qrContent2.setAccountTransfer();
+                                    // qrContent2 AccountTransfer: the value is not kept (no field holds it, nothing reads it)
                                     qrContent2.storeId = accountNumber;
-                                    qrContent2.setPartnerCode(partnerCode);
+                                    // qrContent2 PartnerCode: the value is not kept (no field holds it, nothing reads it)
                                 } else {
                                     keepParsing = false;
                                 }
@@ -1183,7 +1175,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             }
                             case "06":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>method: " + subValue);
-                                qrContent2.setMethodDetail(subValue);
+                                qrContent2.method = subValue;
                                 qrContent2.serviceCode = qrContent2.serviceCode + "06";
                                 break;
                             case "07":
@@ -1211,7 +1203,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 }
                 case "63":
                     Log.e("===DevQR", "" + obj);
-                    qrContent2.setCrcFlag();
+                    // qrContent2 CrcFlag: the value is not kept (no field holds it, nothing reads it)
                     break;
                 case "80":
                     Log.e("===DevQR", ">>>>>>>>>>>>>term: " + obj);
@@ -1254,7 +1246,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             Log.e("===DevQR", ">>>>>>>>>>>>>setGuidMerchant: " + versionValue);
                             break;
                         case "01":
-                            qrContent.setVnpayMerchantFlag();
+                            // qrContent VnpayMerchantFlag: the value is not kept (no field holds it, nothing reads it)
                             Log.e("===DevQR", ">>>>>>>>>>>>>setVnpayMerchantId: " + versionValue);
                             break;
                         default:
@@ -1585,7 +1577,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                         dialog.messageView.setText("Không tìm thấy thông tin thuê bao.");
 
                     dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ProductNotFoundListener(this)));
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                     dialog.show();
                 }
             } else {
@@ -1595,7 +1587,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     dialog.messageView.setText("Không tìm thấy thông tin thuê bao.");
 
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ProductErrorListener(this)));
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                 dialog.show();
             }
         }
@@ -1796,7 +1788,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
 
                     dialog.confirmButton.setText(app.text.StringUtils.a(""));
                     dialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new InquireRetryListener(this)));
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                     dialog.show();
                 } else if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("00")) {
                     Type type = new BillDetailListToken().getType();
@@ -1861,7 +1853,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                     myDialog.messageView.setText("Đơn vị thanh toán chưa được hỗ trợ");
 
                                 myDialog.confirmButton.setText(app.text.StringUtils.a(""));
-                                myDialog.confirmButton.setOnClickListener(new DialogButtonListener(myDialog, new UnsupportedBillListener(this)));
+                                myDialog.confirmButton.setOnClickListener(new DialogButtonListener(myDialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                                 myDialog.show();
                             }
                         } else {
@@ -1871,7 +1863,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 dialog.messageView.setText("");
 
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyBillListener(this)));
+                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                             dialog.show();
                         }
                     } else {
@@ -1881,7 +1873,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             dialog.messageView.setText("");
 
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new NoBillDetailListener(this)));
+                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                         dialog.show();
                     }
                 } else if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("08")) {
@@ -1891,7 +1883,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                         dialog.messageView.setText("");
 
                     dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new Code08Listener(this)));
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                     dialog.show();
                 } else {
                     final OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -1901,7 +1893,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             : (CharSequence) AppConstants.partnerResponseMessages.get(inquireResponseV2.getResponseCode()));
 
                     dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ResponseCodeListener(this)));
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                     dialog.show();
                 }
             } else {
@@ -1911,7 +1903,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     dialog.messageView.setText("");
 
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ServerErrorListener(this)));
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ScanResumeListener(UIV3FullScannerFragment.this)));
                 dialog.show();
             }
         }

@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import pay.sdk.core.app.main.common.io.FileUtils;
+import app.util2.WalletUtils;
 import app.payment.mytv.qr.CropClickListener;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -108,7 +108,7 @@ public class UIV3CropActivity extends BaseActivity {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-                File saveFile = FileUtils.createImageFile(UIV3CropActivity.this);
+                File saveFile = WalletUtils.createTempImageFile(UIV3CropActivity.this);
 
                 FileOutputStream fos = null;
                 try {

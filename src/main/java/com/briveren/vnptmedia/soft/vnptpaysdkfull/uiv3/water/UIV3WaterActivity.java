@@ -41,7 +41,7 @@ public class UIV3WaterActivity extends BaseActivity {
         // The restart is forwarded only when fragmentManager.findFragmentById(ViewIds.fragment) returns a
         // WaterStepFragment. timerValue is not used.
         Fragment current = fragmentManager.findFragmentById(ViewIds.fragment);
-        if (current instanceof WaterStepFragment) ((WaterStepFragment) current).restartRefreshTimer();
+        if (current instanceof WaterStepFragment) ((WaterStepFragment) current).refreshSecondTab();
     }
 
     public WaterCompany waterCompany;

@@ -157,6 +157,10 @@ public class UIV3NavigationBar extends RelativeLayout{
         tvTittle.setText(tittle);
     }
 
+    public void showTitle() {
+        tvTittle.setVisibility(VISIBLE);
+    }
+
     /**
      * Passes the title through StringUtils.toDisplayText before showing it. setTittle shows the
      * text unchanged.

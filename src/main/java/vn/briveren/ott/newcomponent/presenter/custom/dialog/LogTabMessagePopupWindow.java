@@ -407,9 +407,9 @@ public class LogTabMessagePopupWindow extends PopupWindow {
         // attached to all twelve views below, so visibility alone decides which actions can be
         // reached.
         switch (message.getType()) {
-            case JUS:
-            case ROUTING:
-            case TAG:
+            case STICKER:
+            case CONTACT:
+            case VOICE:
 
                 // These types use the first pin slot and hide the second one.
                 checkPinVisibility(message, longTabActionLayout.tvPin1, longTabActionLayout.tvUnPin1);

@@ -60,9 +60,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOn
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loginfragment.LoginInputPhoneWithFragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mafc.UIV3FinanceMafcActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvActivityHome;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pti.UIV3PTIActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pviinsurence.UIV3PVIActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3AutoPaySettingActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.shinhan.UIV3ShinhanActivity;
@@ -73,7 +72,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietlott.UIV3VietlottWebv
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity.UIV3VNAHomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo.UIV3CylaZoActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vinaidvoucher.UIV3CylaZoVoucherActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnedu.UIV3VnEduActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vnedu.VnEduActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor.UIV3BuyJalriLorActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnshop.UIV3VNShopHome;
@@ -669,7 +668,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 return;
             case "PVI":
                 if (sessionManager2.isLoggedIn()) {
-                    destinationIntent = new Intent(this, UIV3PVIActivity.class);
+                    destinationIntent = new Intent(this, PVIActivity.class);
                 } else {
                     oneAndTwoButtonDialog = new OneAndTwoButtonDialog(this);
                     oneAndTwoButtonDialog.setTitle(getString(R.string.phone_ban_dialog_title));
@@ -766,7 +765,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 return;
             case "MYTVNET":
                 Intent mytvIntent = new Intent();
-                mytvIntent.setClass(this, UIV3MyTvActivityHome.class);
+                mytvIntent.setClass(this, TvServiceDetailActivity.class);
                 TvServiceItem tvServiceItem = new TvServiceItem(R.drawable.icon_mytvnet, item.getName());
                 mytvIntent.putExtra("tvServiceItem", tvServiceItem);
                 startActivity(mytvIntent);
@@ -810,7 +809,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                 startActivityForResult(destinationIntent, 23);
                 return;
             case "VNEDU":
-                destinationIntent = new Intent(this, UIV3VnEduActivity.class);
+                destinationIntent = new Intent(this, VnEduActivity.class);
                 startActivityForResult(destinationIntent, 23);
                 return;
             case "TICKETGO":

@@ -105,7 +105,7 @@ public class SwipePagerView extends FrameLayout {
         adapter = new BannerAdapter(getContext(), banners, listener);
         viewPager.setAdapter(adapter);
 
-        CircleIndicator indicator = rootView.findViewById(ViewIds.indicator);
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.widget.ViewPagerIndicator indicator = rootView.findViewById(ViewIds.indicator);
         if (banners != null && banners.size() > 1) {
             indicator.setViewPager(viewPager);
             indicator.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
-import app.gift.SpacingDecoration;
+import app.promotion.ui2.PaddingItemDecoration;
 import app.gift.VoucherListAdapter;
 
 import app.res2.DimenResources;
@@ -116,7 +116,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
                 if (skipNextTextChange) {
                     skipNextTextChange = false;
                 } else {
-                    promotionAdapter.getFilter().filter(keyword);
+                    new VoucherListAdapter.VoucherFilter(promotionAdapter).filter(keyword);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
 
         promotionAdapter = new VoucherListAdapter(this, filteredPromotions, this,
                 pos);
-        SpacingDecoration spacingDecoration = new SpacingDecoration(this, DimenResources.distance_each_item_promotion_code);
+        PaddingItemDecoration spacingDecoration = new PaddingItemDecoration(this, DimenResources.distance_each_item_promotion_code);
         promotionList.addItemDecoration(spacingDecoration);
         promotionList.setAdapter(promotionAdapter);
         // Filling the input must come after continueButton, clearButton and the adapter are set,

@@ -7,7 +7,7 @@ import app.passenger.dialog.PassengerCountDialog;
 
 public final class PeopleClickListener implements View.OnClickListener {
 
-    private final UIV3VNAHomeActivity activity;
+    public final UIV3VNAHomeActivity activity;
 
     public PeopleClickListener(UIV3VNAHomeActivity activity) {
         this.activity = activity;

@@ -29,6 +29,7 @@ import app.vna.ui.address.LocationAdapter;
 import app.flight.ticket.widget.DividerItemDecoration;
 import app.session.SessionManager2;
 import app.util2.AppUtils;
+import app.util.AppHelper;
 
 
 import app.res2.ViewIds;
@@ -68,7 +69,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         // This may be absent. When the parsed location is null, nothing is left out of the full
         // list.
         String goLocationJson = getIntent().getStringExtra("location_go");
-        selectedLocation = (VietnamAirlineLocation) p.c.a.a.a.a(goLocationJson, VietnamAirlineLocation.class);
+        selectedLocation = (VietnamAirlineLocation) AppHelper.fromJson(goLocationJson, VietnamAirlineLocation.class);
         navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +156,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         // the depart areas.
         SharedPreferences sharedPreferences = getSharedPreferences("SDK_VnptWallet", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        VientNamAirlineNewConfig vnaConfig = (VientNamAirlineNewConfig) p.c.a.a.a.a(sharedPreferences.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
+        VientNamAirlineNewConfig vnaConfig = (VientNamAirlineNewConfig) AppHelper.fromJson(sharedPreferences.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
 
         VietNamAirLineConfigData configData = new Gson().fromJson(vnaConfig.getData(), VietNamAirLineConfigData.class);
 

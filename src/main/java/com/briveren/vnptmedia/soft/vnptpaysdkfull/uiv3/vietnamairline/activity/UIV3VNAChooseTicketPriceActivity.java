@@ -42,10 +42,10 @@ import java.util.Date;
 import app.flight.ticket.widget.CenteredImageSpan;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import app.sdk.core.base.common.util.ServiceApi;
+import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
 import app.common.dialog.loading.LoadingDialog;
-import common.text.TextFormatter;
+import app.text.StringUtils;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -1614,7 +1614,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("");
                                 }
-                                dialog.confirmButton.setText(TextFormatter.format(""));
+                                dialog.confirmButton.setText(StringUtils.orEmpty(""));
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1629,7 +1629,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                                 if (dialog.messageText != null) {
                                     dialog.messageText.setText("Thời gian đi/đến của chiều về phải lớn hơn ít nhất 2 tiếng so với thời gian đi/đến của chiều đi.Quý khách vui lòng chọn chuyến bay khác");
                                 }
-                                dialog.confirmButton.setText(TextFormatter.format(""));
+                                dialog.confirmButton.setText(StringUtils.orEmpty(""));
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1700,7 +1700,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
 
         @Override
         public String doInBackground(String... strings) {
-            return ServiceApi.searchAirShopping(airlineCode,serviceCode, dateTime, arrivalTime, backLocation, goLocation, passengers);
+            return FenbeNoApi.searchAirShopping(airlineCode,serviceCode, dateTime, arrivalTime, backLocation, goLocation, passengers);
         }
 
         @Override
@@ -1730,7 +1730,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                             if (dialog.messageText != null) {
                                 dialog.messageText.setText(msg);
                             }
-                            dialog.confirmButton.setText(TextFormatter.format(""));
+                            dialog.confirmButton.setText(StringUtils.orEmpty(""));
                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1750,7 +1750,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                         dialog = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                         dialog.setTitle("");
                         dialog.setMessage(errorCodeFromServer);
-                        dialog.confirmButton.setText(TextFormatter.format(""));
+                        dialog.confirmButton.setText(StringUtils.orEmpty(""));
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1762,7 +1762,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                         dialog = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                         dialog.setTitle("");
                         dialog.setMessage(UIV3VNAChooseTicketPriceActivity.this.getString(StringIds.text_alert_system_error));
-                        dialog.confirmButton.setText(TextFormatter.format(""));
+                        dialog.confirmButton.setText(StringUtils.orEmpty(""));
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1775,7 +1775,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                     dialog = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                     dialog.setTitle("");
                     dialog.setMessage(UIV3VNAChooseTicketPriceActivity.this.getString(StringIds.text_alert_system_error));
-                    dialog.confirmButton.setText(TextFormatter.format(""));
+                    dialog.confirmButton.setText(StringUtils.orEmpty(""));
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1788,7 +1788,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                 dialog = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                 dialog.setTitle("");
                 dialog.setMessage(UIV3VNAChooseTicketPriceActivity.this.getString(StringIds.text_alert_system_error));
-                dialog.confirmButton.setText(TextFormatter.format(""));
+                dialog.confirmButton.setText(StringUtils.orEmpty(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -32,7 +32,6 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
 import app.util.AppHelper;
-import lib.wallet.sdk.app.core.util.StreamUtils;
 import app.util2.WalletUtils;
 import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
@@ -99,21 +98,13 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
     space.setLayoutParams(layoutParams);
     llContent.addView(space);
 
-    informationListener = new OnUpdateInformationListener() {
-      @Override
-      public void onUpdateInformation() {
-        String firstPassengerErrorMessage = UIV3VNAEnterInformationPersonalActivity.this.getFirstPassengerErrorMessage();
-        if (firstPassengerErrorMessage != null) {
-          firstPassengerErrorMessage.isEmpty();
-        }
-      }
-    };
+    informationListener = new PassengerChangeHandler();
 
     if (airlineData.getNumberOfAdult() > 0) {
       for (int i = 0; i < airlineData.getNumberOfAdult(); i++) {
         PassengerInfoView passengerInfoView = new PassengerInfoView(this);
         passengerInfoView.setOnUpdateInformationListener(informationListener);
-        passengerInfoView.setupPassenger(1, (i + 1) + "", null, null, null, airlineData.getDepatureTime());
+        passengerInfoView.bind(1, (i + 1) + "", null, null, null, airlineData.getDepatureTime());
         LinearLayout.LayoutParams dataLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dataLayoutParam.setMargins(16, 0, 16, 0);
 
@@ -137,7 +128,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
       for (int i = 0; i < airlineData.getNumberOfChild(); i++) {
         PassengerInfoView passengerInfoView = new PassengerInfoView(this);
         passengerInfoView.setOnUpdateInformationListener(informationListener);
-        passengerInfoView.setupPassenger(2, (i + 1) + "", null, null, null, airlineData.getDepatureTime());
+        passengerInfoView.bind(2, (i + 1) + "", null, null, null, airlineData.getDepatureTime());
 
         LinearLayout.LayoutParams dataLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dataLayoutParam.setMargins(16, 0, 16, 0);
@@ -160,7 +151,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
       for (int i = 0; i < airlineData.getNumberOfBaby(); i++) {
         PassengerInfoView passengerInfoView = new PassengerInfoView(this);
         passengerInfoView.setOnUpdateInformationListener(informationListener);
-        passengerInfoView.setupPassenger(3, (i + 1) + "", null, null, null, airlineData.getDepatureTime());
+        passengerInfoView.bind(3, (i + 1) + "", null, null, null, airlineData.getDepatureTime());
 
         LinearLayout.LayoutParams dataLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dataLayoutParam.setMargins(16, 0, 16, 0);
@@ -302,7 +293,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
       String transRequestId = this.transRequestId;
       StringBuilder stringBuilder = AppHelper.newBuilderFromString(outsideData);
       // The secure code is computed over the request data with the hidden part appended
-      String secureData = AppHelper.appendHiddenKey(new HidingUtil(), stringBuilder);
+      String secureData = AppHelper.appendSecretWalletKey(new HidingUtil(), stringBuilder);
 
       String charset = "UTF-8";
       String secureCode = WalletUtils.hash(secureData);
@@ -333,7 +324,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
           jsonObject.put("marketingAirline", ticket.getMarketingAirline());
           jsonObject.put("operatingAirline", ticket.getOperatingAirline());
           jsonObject.put("originLocation", ticket.getOriginLocation());
-          flightLstJsonArray.values.add(jsonObject);
+          flightLstJsonArray.put(jsonObject);
         }
         JSONArray passengerJsonArray = new JSONArray();
         for (VietnamAirlinePassenger p : passengers) {
@@ -346,8 +337,8 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
           jsonObject.put("surname", p.getSurname());
           jsonObject.put("phoneNumber", p.getPhoneNumber());
           jsonObject.put("membershipID", p.getMembershipID());
-          jsonObject.putInt("numberOfBookedFlight", p.getNumberOfBookedFlight());
-          passengerJsonArray.values.add(jsonObject);
+          jsonObject.put("numberOfBookedFlight", p.getNumberOfBookedFlight());
+          passengerJsonArray.put(jsonObject);
         }
 
         JSONObject params1 = new JSONObject();
@@ -355,12 +346,12 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         params1.put("serviceProviderId", "");
         params1.put("serviceId", "104");
         params1.put("transRequestId", transRequestId);
-        params1.putInt("channelId", 1);
+        params1.put("channelId", 1);
         params1.put("passengerList", passengerJsonArray);
         params1.put("flightLst", flightLstJsonArray);
-        params1.putInt("quantityOfADT", ADT);
-        params1.putInt("quantityOfCNN", CNN);
-        params1.putInt("quantityOfINF", INF);
+        params1.put("quantityOfADT", ADT);
+        params1.put("quantityOfCNN", CNN);
+        params1.put("quantityOfINF", INF);
         params1.put("transDateTime", transDateTime);
         params1.put("secureCode", secureCode);
 
@@ -377,7 +368,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         String res = "";
         InputStream inputStream = another_response.getEntity().getContent();
         if (inputStream != null) {
-          res = StreamUtils.readStream(inputStream);
+          res = JsonUtils.readStream(inputStream);
         } else
           res = "Did not work!";
         result = res;
@@ -401,7 +392,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         dialog.setTitleText("");
         dialog.setMessageText(getString(StringIds.text_alert_system_error));
         dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new EmptyResponseClickListener()));
+        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpClickListener()));
         dialog.showDialog();
       } else {
         try {
@@ -423,14 +414,14 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
                 tvDialogContent.setText(errorDescription);
               }
               dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-              dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new BookingErrorClickListener()));
+              dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpClickListener()));
               dialog.showDialog();
             } else {
               OneButtonDialog dialog = new OneButtonDialog(UIV3VNAEnterInformationPersonalActivity.this);
               dialog.setTitleText("");
               dialog.setMessageText(getString(StringIds.text_alert_system_error));
               dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-              dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new SystemErrorClickListener()));
+              dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpClickListener()));
               dialog.showDialog();
             }
           }
@@ -439,7 +430,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
           dialog.setTitleText("");
           dialog.setMessageText(getString(StringIds.text_alert_system_error));
           dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-          dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new ParseErrorClickListener()));
+          dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpClickListener()));
           dialog.showDialog();
         }
       }
@@ -449,27 +440,27 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
   public String getFirstPassengerErrorMessage() {
     if (this.adultPassengers.size() > 0) {
       for (int i = 0; i < this.adultPassengers.size(); i++)
-        if (this.adultPassengers.get(i).getErrorMessage() != null && !this.adultPassengers.get(i).getErrorMessage().isEmpty()) {
+        if (this.adultPassengers.get(i).validate() != null && !this.adultPassengers.get(i).validate().isEmpty()) {
           String errorMessage = AppHelper.newBuilderFromString("")
-              .append((i + 1)).append(" :").append(this.adultPassengers.get(i).getErrorMessage()).toString();
+              .append((i + 1)).append(" :").append(this.adultPassengers.get(i).validate()).toString();
           return errorMessage;
         }
     }
 
     if (this.childPassengers.size() > 0) {
       for (int i = 0; i < this.childPassengers.size(); i++)
-        if (this.childPassengers.get(i).getErrorMessage() != null && !this.childPassengers.get(i).getErrorMessage().isEmpty()) {
+        if (this.childPassengers.get(i).validate() != null && !this.childPassengers.get(i).validate().isEmpty()) {
           String errorMessage = AppHelper.newBuilderFromString("")
-              .append((i + 1)).append(" :").append(this.childPassengers.get(i).getErrorMessage()).toString();
+              .append((i + 1)).append(" :").append(this.childPassengers.get(i).validate()).toString();
 
           return errorMessage;
         }
     }
     if (this.babyPassengers.size() > 0) {
       for (int i = 0; i < this.babyPassengers.size(); i++)
-        if (this.babyPassengers.get(i).getErrorMessage() != null && !this.babyPassengers.get(i).getErrorMessage().isEmpty()) {
+        if (this.babyPassengers.get(i).validate() != null && !this.babyPassengers.get(i).validate().isEmpty()) {
           String errorMessage = AppHelper.newBuilderFromString("")
-              .append((i + 1)).append(" :").append(this.babyPassengers.get(i).getErrorMessage()).toString();
+              .append((i + 1)).append(" :").append(this.babyPassengers.get(i).validate()).toString();
           return errorMessage;
         }
     }
@@ -479,6 +470,23 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
   @Override
   public boolean shouldHideStatusBar() {
     return true;
+  }
+
+
+  /** Checks the first passenger's card again whenever a card reports a change. */
+  public class PassengerChangeHandler implements OnUpdateInformationListener, app.flight.ticket.widget.OnPassengerChangedListener {
+      @Override
+      public void onUpdateInformation() {
+        onPassengerChanged();
+      }
+
+      @Override
+      public void onPassengerChanged() {
+        String firstPassengerErrorMessage = UIV3VNAEnterInformationPersonalActivity.this.getFirstPassengerErrorMessage();
+        if (firstPassengerErrorMessage != null) {
+          firstPassengerErrorMessage.isEmpty();
+        }
+      }
   }
 
 }

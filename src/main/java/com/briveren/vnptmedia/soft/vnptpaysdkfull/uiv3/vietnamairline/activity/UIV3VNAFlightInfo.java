@@ -26,11 +26,6 @@ import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.ui.dialog4.OneButtonDialog;
 import app.passenger.dialog.OnPositionChangedListener;
-import app.sdk.payment.client.main.ui.flight.listener.EmptyFlightListClickListener;
-import app.sdk.payment.client.main.ui.flight.listener.EmptyResponseClickListener;
-import app.sdk.payment.client.main.ui.flight.listener.ErrorCodeClickListener;
-import app.sdk.payment.client.main.ui.flight.listener.MissingErrorCodeClickListener;
-import app.sdk.payment.client.main.ui.flight.listener.ParseErrorClickListener;
 import app.flight.ticket.list.FlightTicketAdapter;
 import app.calendar.listener.OnDateClickListener;
 import app.calendar.view.CalendarState;
@@ -218,7 +213,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
                 dialog.setTitle( "");
                 dialog.setMessage(getString(StringIds.text_alert_system_error));
                 dialog.confirmButton.setText(StringUtils.normalize(""));
-                EmptyResponseClickListener clickListener = new EmptyResponseClickListener();
+                NoOpClickListener clickListener = new NoOpClickListener();
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, clickListener));
                 dialog.show();
                 return;
@@ -237,7 +232,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
                             dialog.messageText.setText( "Ngày Quý khách chọn không có chuyến bay hoặc đã hết chỗ. Vui lòng chọn ngày bay khác");
                         }
                         dialog.confirmButton.setText(StringUtils.normalize(""));
-                        EmptyFlightListClickListener clickListener = new EmptyFlightListClickListener();
+                        NoOpClickListener clickListener = new NoOpClickListener();
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, clickListener));
                         dialog.show();
                         return;
@@ -260,7 +255,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
                     dialog.setTitle( "");
                     dialog.setMessage(errorMsg);
                     dialog.confirmButton.setText(StringUtils.normalize(""));
-                    ErrorCodeClickListener clickListener = new ErrorCodeClickListener();
+                    NoOpClickListener clickListener = new NoOpClickListener();
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, clickListener));
                     dialog.show();
                 } else {
@@ -268,7 +263,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
                     dialog.setTitle( "");
                     dialog.setMessage( getString(StringIds.text_alert_system_error));
                     dialog.confirmButton.setText(StringUtils.normalize(""));
-                    MissingErrorCodeClickListener clickListener = new MissingErrorCodeClickListener();
+                    NoOpClickListener clickListener = new NoOpClickListener();
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, clickListener));
                     dialog.show();
                 }
@@ -277,7 +272,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
                 dialog.setTitle( "");
                 dialog.setMessage( getString(StringIds.text_alert_system_error));
                 dialog.confirmButton.setText(StringUtils.normalize(""));
-                ParseErrorClickListener clickListener = new ParseErrorClickListener();
+                NoOpClickListener clickListener = new NoOpClickListener();
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, clickListener));
                 dialog.show();
             }

@@ -553,7 +553,7 @@ public class UIV3VNAHomeActivity extends BaseActivity {
                             dialog.setTitleText("");
                             dialog.setMessageText(message);
                             dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListener16()));
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListener()));
                             dialog.showDialog();
                         } else {
                             final OneButtonDialog dialog = new OneButtonDialog(UIV3VNAHomeActivity.this);
@@ -645,6 +645,8 @@ public class UIV3VNAHomeActivity extends BaseActivity {
     }
 
     public class LocationTask extends AsyncTask<Void, Void, Void> {
+
+        public final UIV3VNAHomeActivity homeActivity = UIV3VNAHomeActivity.this;
 
         public LoadingDialog loader;
 

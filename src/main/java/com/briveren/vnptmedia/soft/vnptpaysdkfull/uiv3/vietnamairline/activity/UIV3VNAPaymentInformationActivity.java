@@ -67,7 +67,7 @@ public class UIV3VNAPaymentInformationActivity extends BaseActivity {
         UIV3NavigationBar uiv3NavigationBar = findViewById(ViewIds.nbTitle);
         uiv3NavigationBar.setTittle("Thông Tin Thanh Toán");
         String vietnamairline = getIntent().getStringExtra("data");
-        vietNamAirlineData = AppHelper.fromJson(vietnamairline, VietNamAirlineData.class);
+        vietNamAirlineData = (VietNamAirlineData) AppHelper.fromJson(vietnamairline, VietNamAirlineData.class);
 
         uiv3NavigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
@@ -246,7 +246,7 @@ public class UIV3VNAPaymentInformationActivity extends BaseActivity {
                 stringPerson.append(countAdt);
                 // Only adults pass phone and email. Children and infants use the shorter
                 // setBasicInfo overload.
-                personDetailView.setBasicInfo(stringPerson.toString(),
+                personDetailView.setFullInfo(stringPerson.toString(),
                         AppHelper.newBuilderFromString("(").append(vietnamAirlinePassenger.getTittle()).append(") ").append(vietnamAirlinePassenger.getSurname()).append(" ").append(vietnamAirlinePassenger.getGivenName()).toString(),
                         vietnamAirlinePassenger.getGender().equalsIgnoreCase("M") ? "Nam" : "Nữ",
                         vietnamAirlinePassenger.getDateOfBirth(), vietnamAirlinePassenger.getPhoneNumber(), vietnamAirlinePassenger.getEmailAddress());

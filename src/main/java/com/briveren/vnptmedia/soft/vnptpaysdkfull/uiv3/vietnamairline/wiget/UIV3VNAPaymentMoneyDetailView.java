@@ -188,19 +188,19 @@ public class UIV3VNAPaymentMoneyDetailView extends LinearLayout {
         // A row appears only for a passenger type whose last matching quantity is above zero.
         if (numberOfAdult > 0) {
             UIV3TransactionInfoText infoText = new UIV3TransactionInfoText(getContext());
-            infoText.setDataText(AppHelper.concatNumber("Người lớn(x", numberOfAdult, ")"), AppHelper.appendFormattedNumberToString(numberFormat, amountOfAdult, new StringBuilder(), " đ"));
+            infoText.setDataText(AppHelper.concatStringIntString("Người lớn(x", numberOfAdult, ")"), AppHelper.appendFormattedNumberToString(numberFormat, amountOfAdult, new StringBuilder(), " đ"));
             moneyContent.addView(infoText);
         }
 
         if (numberOfChild > 0) {
             UIV3TransactionInfoText infoText = new UIV3TransactionInfoText(getContext());
-            infoText.setDataText(AppHelper.concatNumber("Trẻ em(x", numberOfChild, ")"), AppHelper.appendFormattedNumberToString(numberFormat, amountOfChild, new StringBuilder(), " đ"));
+            infoText.setDataText(AppHelper.concatStringIntString("Trẻ em(x", numberOfChild, ")"), AppHelper.appendFormattedNumberToString(numberFormat, amountOfChild, new StringBuilder(), " đ"));
             moneyContent.addView(infoText);
         }
 
         if (numberOfInfant > 0) {
             UIV3TransactionInfoText infoText = new UIV3TransactionInfoText(getContext());
-            infoText.setDataText(AppHelper.concatNumber("Trẻ em (dưới 2 tuổi)(x", numberOfInfant, ")"), AppHelper.appendFormattedNumberToString(numberFormat, amountOfInfant, new StringBuilder(), " đ"));
+            infoText.setDataText(AppHelper.concatStringIntString("Trẻ em (dưới 2 tuổi)(x", numberOfInfant, ")"), AppHelper.appendFormattedNumberToString(numberFormat, amountOfInfant, new StringBuilder(), " đ"));
             moneyContent.addView(infoText);
         }
 

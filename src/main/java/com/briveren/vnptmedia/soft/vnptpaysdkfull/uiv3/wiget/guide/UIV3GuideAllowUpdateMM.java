@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned$AllowUpdateMMClickListener;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -34,7 +33,7 @@ public class UIV3GuideAllowUpdateMM extends RelativeLayout {
         View btnUpdate = root.findViewById(ViewIds.btnUpdate);
         btnUpdate.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                ((UIV3HomeLoggIned$AllowUpdateMMClickListener)UIV3GuideAllowUpdateMM.this.updateListener).onUpdateClick();
+                UIV3GuideAllowUpdateMM.this.updateListener.onUpdateClick();
             }
         });
     }
@@ -48,5 +47,6 @@ public class UIV3GuideAllowUpdateMM extends RelativeLayout {
     }
 
     public interface UpdateClickListener {
+        void onUpdateClick();
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned$RegisterMMClickListener;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -36,7 +35,7 @@ public class UIV3GuideRegisterMM extends RelativeLayout {
         btnRegister.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((UIV3HomeLoggIned$RegisterMMClickListener)registerListener).onRegisterClick();
+                registerListener.onRegisterClick();
             }
         });
     }
@@ -50,5 +49,6 @@ public class UIV3GuideRegisterMM extends RelativeLayout {
     }
 
     public interface RegisterClickListener {
+        void onRegisterClick();
     }
 }

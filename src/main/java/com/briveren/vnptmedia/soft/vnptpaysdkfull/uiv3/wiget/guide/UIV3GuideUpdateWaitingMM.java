@@ -7,10 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned$UpdateWaitingMMClickListener;
 
 import app.ui.dialog4.OneButtonDialog;
-import app.ui.dialog4.OneButtonDialog$ButtonClickHandler;
 import app.guide.listener.NoOpClickListener;
 
 
@@ -40,17 +38,16 @@ public class UIV3GuideUpdateWaitingMM extends RelativeLayout {
         View buttonContainer = root.findViewById(ViewIds.button_container);
         buttonContainer.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                UIV3HomeLoggIned$UpdateWaitingMMClickListener listener = (UIV3HomeLoggIned$UpdateWaitingMMClickListener)updateWaitingListener;
                 // Tell the user the identity documents are still being verified
-                OneButtonDialog dialog = new OneButtonDialog(listener.this$0.getContext());
+                OneButtonDialog dialog = new OneButtonDialog(getContext());
                 dialog.setTitleText("Th\u00f4ng tin \u0111ang \u0111\u01b0\u1ee3c x\u00e1c th\u1ef1c");
                 TextView messageText = dialog.messageText;
                 if (messageText != null) {
                     messageText.setText("H\u1ed3 s\u01a1 \u0111\u1ecbnh danh c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c g\u1eedi th\u00e0nh c\u00f4ng. B\u1ea1n vui l\u00f2ng \u0111\u0103ng k\u00fd l\u1ea1i Mobile Money sau khi nh\u1eadn \u0111\u01b0\u1ee3c ph\u1ea3n h\u1ed3i v\u1ec1 th\u00f4ng tin \u0111\u01b0\u1ee3c x\u00e1c th\u1ef1c.");
                 }
-                dialog.confirmButton.setText(app.text.StringUtils.a(""));
+                dialog.confirmButton.setText(app.text.StringUtils.orEmpty(""));
                 NoOpClickListener noOpListener = new NoOpClickListener();
-                dialog.confirmButton.setOnClickListener(new OneButtonDialog$ButtonClickHandler(dialog, noOpListener));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, noOpListener));
                 dialog.showDialog();
             }
         });

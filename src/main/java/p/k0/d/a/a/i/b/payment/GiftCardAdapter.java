@@ -26,7 +26,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.transcode.k_2;
 
 /**
  * Voucher list. Selection state comes from GiftCard.isSelected() and is only reported through the
@@ -61,7 +60,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         GiftCard giftCard = this.giftCards.get(position);
         if (!TextUtils.isEmpty(giftCard.getImageUrl())) {
             String imageUrl = this.giftCards.get(position).getImageUrl();
-            ((k_2) ((k_2) ((k_2) ((k_2) com.bumptech.glide.Glide.with(this.context).load(imageUrl).placeholder(DrawableResources.bkg_default_vouncher)).a(DrawableResources.bkg_default_vouncher)).b()).e()).into(giftCardHolder.image);
+            com.bumptech.glide.Glide.with(this.context).load(imageUrl).placeholder(DrawableResources.bkg_default_vouncher).error(DrawableResources.bkg_default_vouncher).centerCrop().dontAnimate().into(giftCardHolder.image);
         } else {
             // With no URL the placeholder is set directly, without the image loader.
             giftCardHolder.image.setImageResource(DrawableResources.bkg_default_vouncher);

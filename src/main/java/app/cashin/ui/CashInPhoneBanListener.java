@@ -1,0 +1,19 @@
+package app.cashin.ui;
+
+import app.callback.ActionCallback;
+
+/**
+ * The skip button of the phone-ban dialog (code 181): closes the cash-in screen.
+ */
+public class CashInPhoneBanListener implements ActionCallback {
+    public final CashInOtpFragment.CashInTask owner;
+
+    public CashInPhoneBanListener(CashInOtpFragment.CashInTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.outer.getActivity().finish();
+    }
+}
