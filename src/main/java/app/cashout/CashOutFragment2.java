@@ -598,7 +598,7 @@ public class CashOutFragment2 extends Fragment {
                     }
                     confirmDialog.setActionButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
 
-                    confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(confirmDialog, new SkipLinkBankListener()));
+                    confirmDialog.cancelButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(confirmDialog, new NoopAction1()));
                     confirmDialog.actionButton.setOnClickListener(new ConfirmDialog2.ActionClickListener(confirmDialog, new WalletBankRetryListener(this)));
                     confirmDialog.show();
                 }
@@ -646,7 +646,7 @@ public class CashOutFragment2 extends Fragment {
                 dialog.setTitle(getString(StringIds.app_name));
                 dialog.setMessage( "Hệ thống đang bận, vui lòng thử lại!");
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(
-                        dialog, new EmptyResponseListener(this)));
+                        dialog, new NoopAction2()));
                 dialog.show();
             } else {
                 try {
@@ -694,7 +694,7 @@ public class CashOutFragment2 extends Fragment {
                     dialog.setTitle(getString(StringIds.app_name));
                     dialog.setMessage( "Hệ thống đang bận, vui lòng thử lại!");
                     dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(
-                            dialog, new RemindAdapter()));
+                            dialog, new NoopAction3()));
                     dialog.show();
                 }
             }
@@ -818,7 +818,7 @@ public class CashOutFragment2 extends Fragment {
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog,
-                        new BillNegativeListener()));
+                        new NoopAction4()));
                 dialog.show();
             }
         }

@@ -480,7 +480,7 @@ public class FaceApi {
      * Starts a new capture sequence, so it must run before the rear and portrait uploads.
      * Otherwise it would wipe their values.
      */
-    public static String processFrontImage(Context context, Bitmap bitmap) {
+    public static String processFrontImage(Context context, Bitmap bitmap) throws IOException {
         // Clears every image field and restores clientSession from SdkConfig.stepHistory before
         // the upload runs.
         resetImages();
@@ -497,7 +497,7 @@ public class FaceApi {
      * Does not reset anything, so the front value set earlier is kept. A non-empty lastHashValue
      * wins while isProcessing is set.
      */
-    public static String processRearImage(Context context, Bitmap bitmap) {
+    public static String processRearImage(Context context, Bitmap bitmap) throws IOException {
         rearImage = uploadBitmapHash(context, bitmap, "rear");
         if (SdkConfig.isProcessing && !ViewUtils.isNullOrEmpty(SdkConfig.lastHashValue)) {
             rearImage = SdkConfig.lastHashValue;
@@ -557,7 +557,7 @@ public class FaceApi {
      * Sends the front value and, when present, the rear value for ID extraction, with a type code
      * chosen from SdkConfig.documentType.
      */
-    public static String extractIdInfo() {
+    public static String extractIdInfo() throws IOException {
         CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
             pinsList.add("api.ekyc.example", pin);
@@ -863,7 +863,7 @@ public class FaceApi {
     }
 
     //CARD LIVENESS
-    public static String cardLivenessCheck(String frontImage) {
+    public static String cardLivenessCheck(String frontImage) throws IOException {
         // The parameter hides the static frontImage field, so only the passed value is sent and
         // the field is left untouched.
         long startTime = System.currentTimeMillis();

@@ -9,13 +9,13 @@ import app.callback.ActionCallback;
  */
 public class AutoPayBaseCallback implements ActionCallback {
 
-    public final RegisterPackageFragment.RegisterPackageTask holderRef;
+    public final RecentBillFragment3.RegisterPackageTask holderRef;
 
     /**
      * Khởi tạo callback
      * @param holderRef: Nắm giữ mảnh gọi đến
      */
-    public AutoPayBaseCallback(RegisterPackageFragment.RegisterPackageTask holderRef) {
+    public AutoPayBaseCallback(RecentBillFragment3.RegisterPackageTask holderRef) {
         this.holderRef = holderRef;
     }
 

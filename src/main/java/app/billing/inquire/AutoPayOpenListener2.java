@@ -10,13 +10,13 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivi
  */
 public class AutoPayOpenListener2 implements View.OnClickListener {
 
-    public final RegisterPackageFragment.RegisterPackageTask holderRef;
+    public final RecentBillFragment3.RegisterPackageTask holderRef;
 
     /**
      * Khởi tạo sự kiện
      * @param registerPackageTask: Tác vụ đăng ký gói cước
      */
-    public AutoPayOpenListener2(RegisterPackageFragment.RegisterPackageTask registerPackageTask) {
+    public AutoPayOpenListener2(RecentBillFragment3.RegisterPackageTask registerPackageTask) {
         this.holderRef = registerPackageTask;
     }
 

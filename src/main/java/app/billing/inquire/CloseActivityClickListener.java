@@ -6,9 +6,9 @@ import android.view.View;
  * Clicking this finishes the host activity.
  */
 public class CloseActivityClickListener implements View.OnClickListener {
-    public final CloseHostHolder host;
+    public final RemindFragment.RemindTask host;
 
-    public CloseActivityClickListener(CloseHostHolder closable) {
+    public CloseActivityClickListener(RemindFragment.RemindTask closable) {
         host = closable;
     }
 

@@ -28,7 +28,7 @@ public class ElectricInquireAction implements SingleActionListener {
 
 
         if (walletSession.isLoggedIn()) {
-            PostpaidInquireFragment.ElectricInquireTask billRequestTask = holderRef.fragment.new ElectricInquireTask(6,
+            PostpaidInquireFragment.CheckBillTask billRequestTask = holderRef.fragment.new CheckBillTask(6,
                     holderRef.electricRequest.getCustomerId(), this.response.getServiceCode(),
                     response.getServiceProviderCode());
             billRequestTask.execute();

@@ -19,7 +19,7 @@ public class ElectricPaymentCallback implements SingleActionListener {
     @Override
     public void action() {
         if (SessionManager2.getInstance(parent.owner.getActivity()).isLoggedIn()) {
-            parent.owner.new PaymentTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute(new String[0]);
+            parent.owner.new CheckBillTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute(new String[0]);
         }
     }
 }

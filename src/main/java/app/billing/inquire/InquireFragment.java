@@ -422,6 +422,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
     }
 
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final InquireFragment owner = InquireFragment.this;
 
         public LoadingDialog progress = new LoadingDialog(InquireFragment.this.getActivity());
         public RegisterMemberListPackageRequest request;

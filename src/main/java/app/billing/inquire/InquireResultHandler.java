@@ -111,7 +111,7 @@ public class InquireResultHandler implements GenericCallback {
                     }
                 }catch (Exception e){ }
 
-                JsonUtils.showConfirmDialog(host.getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(),  host.province.getProvinceId(), autopayCode,  response.getNameCustomer(), new InquireCodeConfirmCallback(this, autopayCode, response));
+                JsonUtils.showConfirmDialog(host.getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(),  host.province.getProvinceId(), autopayCode,  response.getNameCustomer(), new InquiryTaskCallback(this, autopayCode, response));
                 return;
 
             }

@@ -7,11 +7,11 @@ import app.ui.common.SingleActionListener;
 
 public class InquiryConfirmA implements SingleActionListener {
 
-    public final InquireBillTask task;
+    public final RecentBillFragment3.InquireBillTask task;
     public final String customerId;
     public final InquireResponseV2 inquireResponse;
 
-    public InquiryConfirmA(final InquireBillTask task, final String customerId
+    public InquiryConfirmA(final RecentBillFragment3.InquireBillTask task, final String customerId
             , final InquireResponseV2 inquireResponse) {
         this.task = task;
         this.customerId = customerId;
@@ -21,7 +21,7 @@ public class InquiryConfirmA implements SingleActionListener {
     @Override
     public void action() {
         if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
-            task.owner.new RecentBillTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+            task.owner.new CheckBillTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 }

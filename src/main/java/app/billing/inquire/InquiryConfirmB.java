@@ -21,7 +21,7 @@ public class InquiryConfirmB implements SingleActionListener {
     @Override
     public void action() {
         if (SessionManager2.getInstance(responseCallback.owner.getActivity()).isLoggedIn()) {
-            responseCallback.owner.new BillInquireTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+            responseCallback.owner.new CheckBillTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 }

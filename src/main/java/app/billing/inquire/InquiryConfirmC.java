@@ -6,18 +6,18 @@ import app.session.SessionManager2;
 import app.ui.common.SingleActionListener;
 
 public class InquiryConfirmC implements SingleActionListener {
-    public final ElectricResultTask task;
+    public final PostpaidInquireFragment.InquireTask task;
     public final InquireResponseV2 inquireResponse;
 
-    public InquiryConfirmC(final ElectricResultTask task, final InquireResponseV2 inquireResponse) {
+    public InquiryConfirmC(final PostpaidInquireFragment.InquireTask task, final InquireResponseV2 inquireResponse) {
         this.task = task;
         this.inquireResponse = inquireResponse;
     }
 
     @Override
     public void action() {
-        if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
-            task.owner.new ElectricInquireTask(6L, task.electricRequest.getCustomerId(), inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+        if (SessionManager2.getInstance(task.fragment.getActivity()).isLoggedIn()) {
+            task.fragment.new CheckBillTask(6L, task.electricRequest.getCustomerId(), inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 }

@@ -10,11 +10,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireRespo
  * task is built from those.
  */
 public class InquiryTaskCallback implements SingleActionListener {
-    public final InquiryTaskOwner owner;
+    public final InquireResultHandler owner;
     public final String customerCode;
     public final InquireResponseV2 inquiryResponse;
 
-    public InquiryTaskCallback(InquiryTaskOwner owner, String customerCode, InquireResponseV2 inquireResponseV2) {
+    public InquiryTaskCallback(InquireResultHandler owner, String customerCode, InquireResponseV2 inquireResponseV2) {
         this.owner = owner;
         this.customerCode = customerCode;
         inquiryResponse = inquireResponseV2;
@@ -25,7 +25,7 @@ public class InquiryTaskCallback implements SingleActionListener {
         // Only a logged-in user starts the task; otherwise the action is silently ignored.
         // RegisterPackageTask is an inner class, so it needs the host instance.
         if (SessionManager2.getInstance(owner.host.getActivity()).isLoggedIn()) {
-            owner.host.new RegisterPackageTask(6L, customerCode, inquiryResponse.getServiceCode(), inquiryResponse.getServiceProviderCode()).execute();
+            owner.host.new CheckBillTask(6L, customerCode, inquiryResponse.getServiceCode(), inquiryResponse.getServiceProviderCode()).execute();
         }
     }
 }

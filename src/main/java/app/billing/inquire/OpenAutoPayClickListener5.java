@@ -6,9 +6,9 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class OpenAutoPayClickListener5 implements View.OnClickListener {
-    public final RegisterPackageTask task;
+    public final InquireFragment.RegisterPackageTask task;
 
-    public OpenAutoPayClickListener5(final RegisterPackageTask task) {
+    public OpenAutoPayClickListener5(final InquireFragment.RegisterPackageTask task) {
         this.task = task;
     }
 

@@ -662,7 +662,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         }
                     } else if (inquireResponse.getResponseCode() != null && inquireResponse.getResponseCode().equalsIgnoreCase("08")) {
                         if (PostpaidInquireFragment.this.autoPayEnabled) {
-                            JsonUtils.showConfirmDialog(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), inquireResponse.getNameCustomer(), new AutoPayRegisterActionV2(this, inquireResponse));
+                            JsonUtils.showConfirmDialog(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), inquireResponse.getNameCustomer(), new InquiryConfirmC(this, inquireResponse));
                         } else {
                             PostpaidInquireFragment.this.inquireId = inquireResponse.getInquireId();
                             InquireResponse builtResponse = new InquireResponse();
@@ -719,7 +719,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         if (PostpaidInquireFragment.this.autoPayEnabled) {
                             new InquireResponse();
                             new InquireResponse(electricResponse.getResponseCode(), electricResponse.getDescription(), "", "", "", "", "", "", electricResponse.getPaymentCode(), "", "", electricResponse.getBillAmount(), null);
-                            JsonUtils.showConfirmDialog(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", electricResponse.getServiceCode(), electricResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), electricResponse.getNameCustomer(), new AutoPayRegisterActionElectric(this, electricResponse));
+                            JsonUtils.showConfirmDialog(PostpaidInquireFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ", electricResponse.getServiceCode(), electricResponse.getServiceProviderCode(), this.electricRequest.getCustomerId(), electricResponse.getNameCustomer(), new ElectricInquireAction(this, electricResponse));
                         } else if (electricResponse.getBillAmount() == null) {
                             OneButtonDialog zeroBillDialog = new OneButtonDialog(PostpaidInquireFragment.this.getContext());
                             zeroBillDialog.setTitle("");

@@ -145,6 +145,7 @@ public class RecentBillFragment3 extends Fragment {
     }
 
     public class InquireBillTask extends AsyncTask<String, Void, String> {
+        public final RecentBillFragment3 owner = RecentBillFragment3.this;
         public final LoadingDialog progressDialog = new LoadingDialog(getContext());
         public String provinceId;
         public final String customerId;
@@ -291,7 +292,7 @@ public class RecentBillFragment3 extends Fragment {
                             bill_code = inquireResponseV2.getPaymentCode();
                     } catch (Exception e) {
                     }
-                    JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponseV2.getServiceCode(), province.getProvinceId(), bill_code, inquireResponseV2.getNameCustomer(), new AutoPayRegisterCallback(this, bill_code, inquireResponseV2));
+                    JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponseV2.getServiceCode(), province.getProvinceId(), bill_code, inquireResponseV2.getNameCustomer(), new InquiryConfirmA(this, bill_code, inquireResponseV2));
                 } else {
                     inquireId = inquireResponseV2.getInquireId();
                     InquireResponse inquireResponse = new InquireResponse();
@@ -449,6 +450,7 @@ public class RecentBillFragment3 extends Fragment {
         }
     }
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final RecentBillFragment3 fragment = RecentBillFragment3.this;
 
         public RegisterMemberListPackageRequest request;
         public LoadingDialog progressDialog = new LoadingDialog(getActivity());

@@ -16,9 +16,9 @@ public class RegisterMemberPackageClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(), SessionManager2.getInstance(this.task.outer.getActivity()).getPhone(), "6", SessionManager2.getInstance(this.task.outer.getActivity()).getWalletId() + "", 1, this.task.serviceCode, "APP", 0L, 0L, this.task.customerCode, this.task.extraInfo, this.task.outer.selectedProvince.getProvinceName());
+        RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(), SessionManager2.getInstance(this.task.outer.getActivity()).getPhone(), "6", SessionManager2.getInstance(this.task.outer.getActivity()).getWalletId() + "", 1, this.task.serviceCode, "APP", 0L, 0L, this.task.customerCode, this.task.extraInfo, this.task.outer.provinceSelected.getProvinceName());
         InquireFragment4 inquireFragment4 = this.task.outer;
-        inquireFragment4.registerTask = inquireFragment4.new RegisterTask(request);
-        this.task.outer.registerTask.execute(new String[0]);
+        inquireFragment4.mRegisterTask = inquireFragment4.new RegisterPackageTask(request);
+        this.task.outer.mRegisterTask.execute(new String[0]);
     }
 }

@@ -103,6 +103,7 @@ public class RemindFragment extends Fragment {
     }
 
     public class RemindTask extends AsyncTask<String, String, String> {
+        public final RemindFragment fragment = RemindFragment.this;
 
         public GetRemindRequest request;
 

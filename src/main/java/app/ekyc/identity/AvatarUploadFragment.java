@@ -34,8 +34,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ekyc.KycResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.UploadFileRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile.ConfirmOtpEmailActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityEkycFailedMaxNew;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityEkycPendingNew;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.SiginSigup.ActivityEkycFailedNew;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.SiginSigup.ActivityEkycSuccessNew;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
@@ -140,12 +140,13 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
         MessageDialog dialog2 = new MessageDialog(getActivity());
         dialog2.setButtonText(getString(AppResources.Strings.dialog_ok_button));
         dialog2.setTitle(getString(AppResources.Strings.phone_ban_dialog_title));
-        dialog2.setMessage(response == null ? "" : response.data2);
+        dialog2.setMessage(response == null ? "" : response.errorDescription);
         dialog2.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog2, new EmptyCallback()));
         dialog2.show();
     }
 
     public class UploadTask extends AsyncTask<String, Void, KycResponse> {
+        public final AvatarUploadFragment fragment = AvatarUploadFragment.this;
         private final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 
         @Override
@@ -175,7 +176,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                 byte[] bytesAvatar2 = bosAvatar.toByteArray();
                 ByteArrayInputStream stream2 = new ByteArrayInputStream(bytesAvatar2);
 
-                RequestBody avatarImage = p.o.c.w.j_2.a(MEDIA_TYPE_IMAGE_PNG, stream2);
+                RequestBody avatarImage = RequestBody.create(MEDIA_TYPE_IMAGE_PNG, bytesAvatar2);
 
                 RequestBody frontImage = null;
                 RequestBody backImage = null;
@@ -188,7 +189,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                         bitmapFront.compress(Bitmap.CompressFormat.JPEG, 8, bosFront);
                         byte[] bytesFront = bosFront.toByteArray();
                         ByteArrayInputStream streamFront = new ByteArrayInputStream(bytesFront);
-                        frontImage = p.o.c.w.j_2.a(MEDIA_TYPE_IMAGE_PNG, streamFront);
+                        frontImage = RequestBody.create(MEDIA_TYPE_IMAGE_PNG, bytesFront);
                     }
                     if (backFile != null) {
                         Bitmap bitmapBack = BitmapFactory.decodeStream(new FileInputStream(backFile));
@@ -196,7 +197,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                         bitmapBack.compress(Bitmap.CompressFormat.JPEG, 8, bosBack);
                         byte[] bytesBack = bosBack.toByteArray();
                         ByteArrayInputStream streamBack = new ByteArrayInputStream(bytesBack);
-                        backImage = p.o.c.w.j_2.a(MEDIA_TYPE_IMAGE_PNG, streamBack);
+                        backImage = RequestBody.create(MEDIA_TYPE_IMAGE_PNG, bytesBack);
                     }
                 } catch (Exception ex) {
                     Log.e("====Exception", "IMG -- " + ex.getMessage());
@@ -354,7 +355,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                 if (apiResponse.getErrorCode().equalsIgnoreCase("00")) {
                     walletStore.setKycStatus(0);
                     if (!fromkyc) {
-                        Intent intent = new Intent(getContext(), ActivityEkycPendingNew.class);
+                        Intent intent = new Intent(getContext(), ActivityEkycSuccessNew.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     } else {
@@ -371,7 +372,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                     WalletUtils.showSessionExpiredDialog(getActivity(), apiResponse.getErrorCode());
                 } else if (apiResponse.getErrorCode().equalsIgnoreCase("711")) {
-                    Intent intent = new Intent(getActivity(), ActivityEkycFailedMaxNew.class);
+                    Intent intent = new Intent(getActivity(), ActivityEkycFailedNew.class);
                     startActivity(intent);
                 } else {
                     if (!fromkyc) {
@@ -403,7 +404,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                         okDialog.messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
                     okDialog.confirmButton.setText(app.text.StringUtils.a(""));
-                    okDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(okDialog, new NoResponseClickListener()));
+                    okDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(okDialog, new NoOpClickListener()));
                     okDialog.show();
                 } else {
                     ImageOneButtonDialog dialogss = new ImageOneButtonDialog(getContext());
@@ -422,9 +423,12 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
         }
     }
 
-    private void updateContinueButton() {
-        boolean isReady = imageUri != null;
-        continueButton.updateState(isReady, isReady);
+    /** Set by CroppedImageLoader once the preview is shown and the path stored. */
+    public boolean isReady;
+
+    public void updateContinueButton() {
+        boolean ready = isReady && imageUri != null;
+        continueButton.updateState(ready, ready);
     }
 
     private void launchCamera() {

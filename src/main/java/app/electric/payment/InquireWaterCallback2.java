@@ -15,9 +15,9 @@ public class InquireWaterCallback2 implements SingleActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void action() {
         if (SessionManager2.getInstance(this.owner.fragment.getActivity()).isLoggedIn()) {
-            this.owner.fragment.new CheckBillTask(8L, this.owner.fragment.customerIdInput.getText(), this.response.getServiceCode(), this.owner.fragment.waterCompany.getCompanyName()).execute(new String[0]);
+            this.owner.fragment.new CheckBillTask(8L, this.owner.fragment.customerIdView.getText(), this.response.getServiceCode(), this.owner.fragment.selectedCompany.getCompanyName()).execute(new String[0]);
         }
 
     }

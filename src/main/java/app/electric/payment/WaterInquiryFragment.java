@@ -73,7 +73,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
     private ImageView logoIV;
     private AppPreferences apiHelper;
-    private UIV3EditTextWithTittleNew customerIdView;
+    public UIV3EditTextWithTittleNew customerIdView;
     private UIV3Button nextButton;
     private LoadingDialog loadingDialog;
     View contentView;
@@ -386,7 +386,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                             JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                     inquireResponse.getServiceCode(), selectedCompany.getCompanyName(),
                                     customerIdView.getText(), inquireResponse.getNameCustomer(),
-                                    selectedCompany.getCompanySearchQuery(), new AutoPayConfirmListener(this, inquireResponse));
+                                    selectedCompany.getCompanySearchQuery(), new InquireWaterCallback(this, inquireResponse));
                         } else {
                             if(inquireResponse.getBillAmount() != null && inquireResponse.getBillAmount().equals("0")) {
                                 final OneButtonDialog inquireErrorDialog = new OneButtonDialog(getActivity());
@@ -419,7 +419,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                                 JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ",
                                         inquireResponse.getServiceCode(), selectedCompany.getCompanyName(),
                                         customerIdView.getText(), inquireResponse.getNameCustomer(),
-                                        selectedCompany.getCompanySearchQuery(), new AutoPayUnpaidConfirmListener(this, inquireResponse));
+                                        selectedCompany.getCompanySearchQuery(), new InquireWaterCallback2(this, inquireResponse));
                                 return;
                             }
                         }

@@ -276,9 +276,9 @@ public class WaterFragment extends Fragment {
      */
     public final void loadLogo(String logo) {
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity())
-                .f()
-                .a(logo)
-                .b(DrawableResources.fenbeno_wallet))
+                .asBitmap()
+                .load(logo)
+                .placeholder(DrawableResources.fenbeno_wallet))
                 .centerCrop())
                 .dontAnimate())
                 .into(this.ivLogo);

@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import app.face.camera.ConfirmPresenter;
 import app.face.camera.Face3DCaptureFragment;
-import app.face.camera.FaceDetectorController;
+import ekyc.identity.face.sdk.scan.FaceCameraFragment;
 import app.face.camera.ImageProcessor;
 import app.face.camera.PortraitOvalFragment;
 import app.face.camera.ScanPresenter;
@@ -64,7 +64,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
     public AlertDialog loadingDialog;
 
     public Face3DCaptureFragment cameraController;
-    public FaceDetectorController faceDetector;
+    public FaceCameraFragment faceDetector;
     public CardGuideFragment apiService;
     public CardResultFragment networkClient;
     public HelpBasicFragment faceCallback;

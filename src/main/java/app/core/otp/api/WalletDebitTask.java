@@ -36,7 +36,7 @@ public class WalletDebitTask extends AsyncTask<String, Integer, CreateTransactio
     public void onCancelled() {
         // progressDialog is only created in onPreExecute, so this relies on the task having been
         // started.
-        progressDialog.a();
+        progressDialog.dismiss();
     }
 
     @Override

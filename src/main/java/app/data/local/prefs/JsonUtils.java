@@ -1,7 +1,11 @@
 package app.data.local.prefs;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -12,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.briveren.tnvn.model.Lrc;
+import com.briveren.tnvn.music.playback.MusicService;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -87,6 +92,22 @@ public class JsonUtils {
 
     public static int getInt(String key, int defaultValue) {
         return get(key, defaultValue);
+    }
+
+    /** Resumes the player that the playback service holds: binds the service, plays, unbinds. */
+    public static void resumePlayback(final Context context) {
+        final Context app = context.getApplicationContext();
+        app.bindService(new Intent(app, MusicService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                ((MusicService.PlaybackBinder) binder).getService().player.play();
+                app.unbindService(this);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
     }
 
     public static void putString(String key, String value) {

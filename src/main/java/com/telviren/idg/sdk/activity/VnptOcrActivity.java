@@ -543,7 +543,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
 
 
     @Override
-    public void onFrontCaptured(Bitmap bitmap, Bitmap cropped) {
+    public void onCaptured2(Bitmap bitmap, Bitmap cropped) {
         if (ViewUtils.containsNull(new Bitmap[]{bitmap, cropped})) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.pvi;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The insured person and the policy start of a PVI insurance transaction (the history detail).
@@ -14,4 +15,9 @@ public class PviTransactionDetail implements Serializable {
     public String PASSPORT;
     public String ADDRESS;
     public String START_TIME;
+    public String END_TIME;
+    public String VALUE_MONEY;
+    public String FEE_VALUE;
+    public List<PviPersonDetail> ATTACH_PEOPLE;
+    public String PROGRAM;
 }

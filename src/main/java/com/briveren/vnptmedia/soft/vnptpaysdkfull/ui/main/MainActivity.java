@@ -53,9 +53,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         String avatar = SessionManager2.getInstance(this).getAvatarUrl();
         if(avatar != null && !avatar.equals("")){
-            ImageLoader.a(this).f()
-                    .a(avatar)
-                    .a(avatarView);
+            ImageLoader.with(this).load(avatar).asBitmap()
+                    .into(avatarView);
         }else{
             // Without an avatar URL, the bundled default avatar is shown.
             avatarView.setImageDrawable(getResources().getDrawable(DrawableResources.uiv3_avatar));

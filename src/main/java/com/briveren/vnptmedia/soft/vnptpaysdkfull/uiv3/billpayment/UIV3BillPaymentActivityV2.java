@@ -403,6 +403,7 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
     }
 
     public class GetRemindTask extends AsyncTask {
+        public final UIV3BillPaymentActivityV2 activity = UIV3BillPaymentActivityV2.this;
         public GetRemindRequest request;
 
         public GetRemindTask(GetRemindRequest request) {

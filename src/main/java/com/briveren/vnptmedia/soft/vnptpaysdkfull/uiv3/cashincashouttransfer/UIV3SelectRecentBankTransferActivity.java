@@ -173,7 +173,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
         @Override
         public List<Customer2> doInBackground(String... params) {
             CustomerDao customerDao = new CustomerDao(UIV3SelectRecentBankTransferActivity.this);
-            List<Customer2> list = customerDao.getCustomers(bankType, filter);
+            List<Customer2> list = customerDao.getCustomersByServiceAndType(bankType, filter);
             if (list != null && list.size() > 0) {
                 // Entries still stored as plain text are saved again Base64 encoded
                 boolean haveChange = false;

@@ -32,7 +32,6 @@ import com.paysdk.core.app.module.feature.film.PaymentDetailFragment;
 import app.personinfo.pvi.PersonInfo;
 import app.qr.fragments.QrContent2;
 import com.paysdk.core.app.module.feature.train.TrainPayment;
-import com.paysdk.core.app.module.feature.vntrip.VnTripPaymentFragment;
 import api.callback.ConfigBankCallback;
 import app.wallet.api.PaymentTokenService;
 import app.wallet.api.TransactionService;
@@ -533,7 +532,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             argument.putSerializable("serviceType", serviceType);
             argument.putString("voucherCode", voucherCode);
         } else if (paymentType.equalsIgnoreCase("VNTRIP")) {
-            Fragment fragment = new VnTripPaymentFragment();
+            Fragment fragment = new app.payment.detail.PaymentDetailFragment();
             fragment.setArguments(argument);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.addToBackStack((String) null);

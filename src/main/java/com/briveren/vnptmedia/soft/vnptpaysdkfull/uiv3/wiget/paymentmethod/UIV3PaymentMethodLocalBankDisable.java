@@ -39,7 +39,7 @@ public class UIV3PaymentMethodLocalBankDisable extends RelativeLayout {
     public void setBankIcon(String url){
         Glide.with(getContext())
                 .asBitmap()
-                .a(url)
+                .load(url)
                 .apply(RequestOptions.circleCropTransform())
                 .into(bankIcon);
 
