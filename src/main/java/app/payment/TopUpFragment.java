@@ -495,7 +495,7 @@ public class TopUpFragment extends Fragment {
             continueButton.setClickable(false);
 
             // Keys are card values. Any value present here makes that grid item unselectable.
-            final HashMap<Integer, Boolean> promotionDays = new HashMap<>();
+            final HashMap<Integer, Integer> promotionDays = new HashMap<>();
             amountGrid = (ExpandableHeightGridView) rootView.findViewById(AppResources.ViewIds.grid);
             amountGrid.setExpanded(true);
 

@@ -191,7 +191,7 @@ public class TopupSuccessFragment extends Fragment implements ResponseListener {
         app.ui.dialog4.BaseDialog<MessageDialog> dialogBuilder = new MessageDialog(getActivity());
         dialogBuilder.setTitle(getString(StringIds.lucky_draw_poup_title));
         luckyDrawDialog = (MessageDialog) dialogBuilder;
-        luckyDrawDialog.a(getResources().getDrawable(DrawableResources.promotion2));
+        luckyDrawDialog.setIcon(getResources().getDrawable(DrawableResources.promotion2));
 
         // The dialog's body text and button label depend on login state. Logged-in users get a
         // view-detail label whose click opens PromotionActivity; everyone else gets an OK label

@@ -12,6 +12,7 @@ public final class LayoutRes {
     public static final int activity_choose_ticker_price_dynamically = R.layout.activity_choose_ticker_price_dynamically;
     public static final int activity_choose_train_destination = R.layout.activity_choose_train_destination;
     public static final int activity_chose_local_bank_list = R.layout.activity_chose_local_bank_list;
+    public static final int activity_chose_connected_bank = R.layout.activity_chose_connected_bank;
     public static final int activity_combo_mobile_internet_promotion = R.layout.activity_combo_mobile_internet_promotion;
     public static final int activity_crop = R.layout.activity_crop;
     public static final int activity_dallenor = R.layout.activity_dallenor;

@@ -291,7 +291,7 @@ public class AppHelper {
      * The returned view is new, uses activity as its context and is not attached.
      */
     public static UIV3TextView bindConfirmText(UIV3PaymentConfirmOk confirm, String text, UIV3TextView view, ActivityPaymentResult activity) {
-        confirm.bindText(text, view);
+        confirm.addLabelWithView(text, view);
         return new UIV3TextView(activity);
     }
     public static FragmentTransaction beginFragmentTransaction(FragmentActivity activity, String name) {

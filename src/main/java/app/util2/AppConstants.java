@@ -690,9 +690,10 @@ public class AppConstants {
 
     }};
 
-    // Flight booking response messages; the map is built but never stored
+    // Flight booking response messages
+    public static HashMap<String, String> errorMessages = new HashMap<>();
     static {
-        HashMap<String, String> flightResponseMessages = new HashMap<>();
+        HashMap<String, String> flightResponseMessages = errorMessages;
         flightResponseMessages.put("02", "Mã giao dịch đã tồn tại.");
         flightResponseMessages.put("04", "Tài khoản đối tác không tồn tại.");
         flightResponseMessages.put("07", "Đã có lỗi xảy ra. Vui lòng thử lại sau.");

@@ -52,7 +52,7 @@ import app.bill.history.adapter.SupplierGridItemView;
 import app.core.notify.store.AppPreferences;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
-import app.permission.PermissionUtils;
+import app.common.log.PermissionUtils;
 import app.res2.DrawableResources;
 import app.res2.StringIds;
 import app.session.SessionManager2;
@@ -292,7 +292,7 @@ public class BuyCardFragment extends Fragment {
             });
 
             // Suppliers whose value is a key in this map ignore clicks.
-            final Map<String, Integer> supplierCache = new HashMap();
+            final HashMap<Integer, Integer> supplierCache = new HashMap();
             supplierGrid = (GridView) rootView.findViewById(app.res2.ViewIds.gridSupplier);
             final List<Integer> supplierPos = new ArrayList<Integer>();
             // Initial selection is position 0, matching selectedSupplierIndex and the supplier
@@ -417,7 +417,7 @@ public class BuyCardFragment extends Fragment {
                 phoneInput.setContent(argPhone);
             }
             TextView promotionText = (TextView) rootView.findViewById(app.res2.ViewIds.tvPromotion);
-            final Map promotionCache = new HashMap();
+            final HashMap<Integer, Integer> promotionCache = new HashMap();
             promotionAdapter = new CardValueAdapter(cardValues, promotionCache, getActivity(), true);
             cardGrid.setAdapter(promotionAdapter);
             cardGrid.setExpanded(true);

@@ -8,6 +8,6 @@ import app.callback.ActionCallback;
 public class NoOpCallback implements ActionCallback {
 
     @Override
-    public void onComplete() {
+    public void onAction() {
     }
 }

@@ -14,6 +14,6 @@ public class BillPaymentRemindRefresher implements BillRemindAdapter.RemindItemA
 
     @Override
     public void onRemindSelected(RemindItem remindItem) {
-        UIV3BillPaymentActivityV2.updateRemindFor(this.activity, remindItem, true);
+        this.activity.updateRemind(remindItem, true);
     }
 }

@@ -369,7 +369,7 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
                         alertTwoButtonDialog.messageView.setText("");
                     AppHelper.setButtonDecodedText("", alertTwoButtonDialog.negativeButton, alertTwoButtonDialog);
                     alertTwoButtonDialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new DeclineClickListener(this)));
+                    alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new app.remind.adapter.EmptyClickListener()));
                     alertTwoButtonDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(alertTwoButtonDialog, new OpenAutoPayClickListener4(this)));
                     alertTwoButtonDialog.show();
 

@@ -373,6 +373,7 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
 
 	public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse>
     {
+        public final InquireFragment2 owner = InquireFragment2.this;
         public RegisterMemberListPackageRequest request;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 

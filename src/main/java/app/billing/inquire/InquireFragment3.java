@@ -386,7 +386,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                     if (m != null) m.setText("");
                     AppHelper.setButtonDecodedText("", dialog2.negativeButton, dialog2);
                     dialog2.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
-                    dialog2.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog2, new BanNegativeCallback(this)));
+                    dialog2.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog2, new app.remind.adapter.EmptyClickListener()));
                     dialog2.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog2, new BanPositiveCallback(this)));
                     dialog2.showDialog();
 

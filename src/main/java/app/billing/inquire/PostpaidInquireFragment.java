@@ -134,9 +134,9 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
 
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, StyleRes.DialogStyle);
                 View sheetContent = LayoutInflater.from(context).inflate(LayoutRes.uiv3_select_supplier_bottom, (ViewGroup) null);
-                sheetContent.findViewById(ViewIds.ivClose).setOnClickListener(new WalletPaymentFragment(bottomSheetDialog));
-                sheetContent.findViewById(ViewIds.llVina).setOnClickListener(new VinaPhoneClickListener(bottomSheetDialog, markerListener));
-                sheetContent.findViewById(ViewIds.llMobi).setOnClickListener(new MobifoneSelectListener(bottomSheetDialog, markerListener));
+                sheetContent.findViewById(ViewIds.ivClose).setOnClickListener(new app.ui.common.BottomSheetCloseListener(bottomSheetDialog));
+                sheetContent.findViewById(ViewIds.llVina).setOnClickListener(new VinaPhoneClickListener(bottomSheetDialog, PostpaidInquireFragment.this));
+                sheetContent.findViewById(ViewIds.llMobi).setOnClickListener(new MobifoneSelectListener(bottomSheetDialog, PostpaidInquireFragment.this));
                 bottomSheetDialog.setContentView(sheetContent);
                 bottomSheetDialog.show();
             }
@@ -365,7 +365,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
             String trimmedText = this.phoneInput.getText().trim();
             String trimmedWithoutSpaces = trimmedText.replaceAll(" ", "");
             if (trimmedWithoutSpaces.length() == 10 && trimmedWithoutSpaces.startsWith("0")) {
-                String carrierCode = CarrierUtils.detectCarrier(trimmedWithoutSpaces);
+                String carrierCode = WalletUtils.detectCarrier(trimmedWithoutSpaces);
                 if (!TextUtils.isEmpty(carrierCode)) {
                     serviceFound = true;
                 }

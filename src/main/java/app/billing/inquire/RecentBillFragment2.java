@@ -430,6 +430,7 @@ public class RecentBillFragment2 extends Fragment {
     }
 
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final RecentBillFragment2 owner = RecentBillFragment2.this;
         public LoadingDialog progressDialog = new LoadingDialog(RecentBillFragment2.this.getActivity());
         public RegisterMemberListPackageRequest request;
 
@@ -568,7 +569,7 @@ public class RecentBillFragment2 extends Fragment {
 
                     AppHelper.setButtonDecodedText("", dialog.negativeButton, dialog);
                     dialog.setPositiveText(RecentBillFragment2.this.getString(AppResources.StringIds.bus_exceed_choose_accept));
-                    dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new CheckBillCancelAction(this)));
+                    dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new app.remind.adapter.EmptyClickListener()));
                     dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new CheckBillConfirmAction(this)));
                     dialog.showDialog();
                 } else if (!response.getErrorCode().equalsIgnoreCase("112") && !response.getErrorCode().equalsIgnoreCase("111") && !response.getErrorCode().equalsIgnoreCase("102") && !response.getErrorCode().equalsIgnoreCase("900")) {

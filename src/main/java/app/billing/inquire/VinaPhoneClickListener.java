@@ -7,18 +7,17 @@ import app.res2.DrawableResources;
 
 public final class VinaPhoneClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
-    public final MarkerInterface host;
+    public final PostpaidInquireFragment fragment;
 
-    public VinaPhoneClickListener(BottomSheetDialog dialog, MarkerInterface host) {
+    public VinaPhoneClickListener(BottomSheetDialog dialog, PostpaidInquireFragment fragment) {
         this.dialog = dialog;
-        this.host = host;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         dialog.hide();
-        PostpaidInquireFragment fragment = ((PostpaidInquireFragment.ProviderClickListener.ProviderSheetListener) host).parent.fragment;
-        PostpaidInquireFragment.getServiceBox(fragment).selectProvider("VinaPhone", true);
-        PostpaidInquireFragment.getAvatarImage(fragment).setImageResource(DrawableResources.logo_vinaphone);
+        fragment.serviceBox.setChosen("VinaPhone", true);
+        fragment.avatarImage.setImageResource(DrawableResources.logo_vinaphone);
     }
 }

@@ -47,7 +47,7 @@ import app.session.SessionManager2;
 import app.ui.prudential.GuideBottomSheet;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.BillInquiryApi;
+import app.util2.FenbeNoApi;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -617,10 +617,11 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
      * or a message dialog.
      */
     public class ElectricInquiryTask extends AsyncTask<String, Object, String> {
+        public final EvnStepOneFragment owner = EvnStepOneFragment.this;
         public InquirePartnerElectricRequest request;
 
         @Override public String doInBackground(String... strings) {
-            return BillInquiryApi.inquireBillByProvince(
+            return FenbeNoApi.inquireBillByProvince(
                     request.getCustomerId(),
                     request.getServiceProviderId(),
                     request.getServiceId(),
@@ -649,8 +650,8 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             try {
                 Object result = new Gson()
                         .fromJson(ans, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse res = p.o.c.w.j_2
-                        .a(InquirePartnerElectricResponse.class).cast(result);
+                InquirePartnerElectricResponse res = p.o.c.w.JsonUtils
+                        .wrap(InquirePartnerElectricResponse.class).cast(result);
 
                 if (res != null) {
                     // A response without a code ends here with no dialog shown.

@@ -8,9 +8,9 @@ import app.callback.ActionCallback;
  */
 public class FinishParentAction implements ActionCallback {
 
-    public final EvnStepOneFragment.ParentFragmentRef parent;
+    public final EvnStepOneFragment.ElectricInquiryTask parent;
 
-    public FinishParentAction(EvnStepOneFragment.ParentFragmentRef parent) {
+    public FinishParentAction(EvnStepOneFragment.ElectricInquiryTask parent) {
         this.parent = parent;
     }
 

@@ -8,9 +8,9 @@ import app.callback.ActionCallback;
  */
 public class FinishParentAltAction implements ActionCallback {
 
-    public final EvnStepOneFragment.ParentFragmentRef parent;
+    public final EvnStepOneFragment.ElectricInquiryTask parent;
 
-    public FinishParentAltAction(EvnStepOneFragment.ParentFragmentRef parent) {
+    public FinishParentAltAction(EvnStepOneFragment.ElectricInquiryTask parent) {
         this.parent = parent;
     }
 

@@ -33,8 +33,8 @@ public class ReminderHandler implements RemindAdapter.OnRemindClickListener {
             OneButtonDialog dlg = new OneButtonDialog(host.fragment.getActivity());
             dlg.setTitleText("");
             dlg.setMessageText(host.fragment.getString(AppResources.StringResources.str_network));
-            dlg.mButton.setText(StringUtils.toDisplayText(""));
-            dlg.mButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg, new NoOpClickListener2()));
+            dlg.confirmButton.setText(StringUtils.toDisplayText(""));
+            dlg.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dlg, new NoOpClickListener2()));
             dlg.showDialog();
         }
     }

@@ -21,6 +21,6 @@ public class ElectricPaymentAction implements SingleActionListener {
     public void action() {
         // Without a logged-in session this does nothing; no payment task is started.
         if (SessionManager2.getInstance(fragment.fragment.getActivity()).isLoggedIn())
-            fragment.fragment.new PaymentTask(8L, fragment.waterRequest.getPAYMENTCODE(), response.getServiceCode(), fragment.fragment.waterCompany.getCompanyName()).execute();
+            fragment.fragment.new CheckBillTask(8L, fragment.waterRequest.getPAYMENTCODE(), response.getServiceCode(), fragment.fragment.waterCompany.getCompanyName()).execute();
     }
 }

@@ -12,7 +12,7 @@ import app.common.log.NetworkUtils;
 import app.remind.adapter.RemindAdapter;
 import app.res2.StringIds;
 import app.text.StringUtils;
-import app.ui.dialog4.NoticeDialog;
+import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
 import app.util.AppHelper;
 
@@ -41,11 +41,11 @@ public class RemindItemClickListener implements RemindAdapter.OnRemindClickListe
                 this.owner.fragment.new InquireWaterTask(request).execute(new String[0]);
             }
         } else {
-            NoticeDialog networkDialog = new NoticeDialog(this.owner.fragment.getActivity());
+            OneButtonDialog networkDialog = new OneButtonDialog(this.owner.fragment.getActivity());
             networkDialog.setTitleText("");
             networkDialog.setButtonText(this.owner.fragment.getString(StringIds.str_network));
             networkDialog.confirmButton.setText(StringUtils.toDisplayText(""));
-            networkDialog.confirmButton.setOnClickListener(new NoticeDialog.ButtonClickListener(networkDialog, new EmptyClickListener4()));
+            networkDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(networkDialog, new EmptyClickListener4()));
             networkDialog.showDialog();
         }
 

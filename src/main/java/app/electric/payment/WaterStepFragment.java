@@ -99,7 +99,7 @@ public class WaterStepFragment extends Fragment {
                         alertAutoPayDialog.confirmButton.setText("");
                         alertAutoPayDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                         EmptyClickListener dismissListener = new EmptyClickListener();
-                        alertAutoPayDialog.confirmButton.setOnClickListener(new DialogButtonClickListener(alertAutoPayDialog, dismissListener));
+                        alertAutoPayDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(alertAutoPayDialog, dismissListener));
                         alertAutoPayDialog.showDialog();
                      }
                   });

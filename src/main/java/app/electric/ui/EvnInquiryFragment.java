@@ -213,10 +213,10 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
             }
         }
         UIV3EVNActivity activity = (UIV3EVNActivity) getActivity();
-        if (activity == null || activity.getInitialCustomer() == null) {
+        if (activity == null || activity.getNotificationRemind() == null) {
             return;
         }
-        String code = activity.getInitialCustomer().customerId;
+        String code = activity.getNotificationRemind().customerId;
         customerIdInput.setContent(code);
         String walletId = "";
         String phone    = "";
@@ -243,7 +243,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
                 walletId,
                 "");
         sendInquiry(requestInquiry);
-        activity.onInitialCustomerHandled();
+        activity.clearRemindObject();
     }
 
     public final void sendInquiry(InquirePartnerElectricRequest requestInquiry) {

@@ -294,7 +294,7 @@ public class EvnStepOneFragment extends Fragment {
         // The empty check makes this safe to call on every resume and from the task. Pages are
         // built once per instance.
         if (pages.isEmpty()) {
-            PaymentFragment payment = new PaymentFragment();
+            EvnInquiryFragment payment = new EvnInquiryFragment();
             Bundle args = getArguments();
             // Both pages receive the same arguments Bundle instance as this fragment.
             payment.setArguments(args);
@@ -329,7 +329,7 @@ public class EvnStepOneFragment extends Fragment {
     public void refreshElectricPage() {
         // Call only after setupPages has filled pages, since pages.get(1) needs two entries.
         if (pages.get(1).isVisible() && pages.get(1) instanceof RecentRemindFragment) {
-            ((RecentRemindFragment) pages.get(1)).refresh();
+            ((RecentRemindFragment) pages.get(1)).loadRemindList();
         }
     }
 

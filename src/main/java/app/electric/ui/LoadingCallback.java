@@ -7,14 +7,18 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
  * 100.
  */
 public class LoadingCallback implements app.callback.ActionCallback {
-    public final PaymentFragment.CheckBillTask task;
+    public final androidx.fragment.app.Fragment paymentFragment;
 
-    public LoadingCallback(PaymentFragment.CheckBillTask task) {
-        this.task = task;
+    public LoadingCallback(EvnInquiryFragment.CheckBillTask task) {
+        this.paymentFragment = task.fragment;
+    }
+
+    public LoadingCallback(app.electric.payment.WaterBillFragment.RegisterPackageTask task) {
+        this.paymentFragment = task.owner;
     }
 
     @Override
     public void onAction() {
-        ((BaseActivity) task.paymentFragment.getActivity()).requestLogin(100, false);
+        ((BaseActivity) paymentFragment.getActivity()).requestLogin(100, false);
     }
 }

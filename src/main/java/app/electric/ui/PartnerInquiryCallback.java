@@ -18,7 +18,7 @@ public class PartnerInquiryCallback implements SingleActionListener {
         if (SessionManager2.getInstance(this.task.outer.getActivity()).isLoggedIn()) {
             String customerId = this.task.request.getCustomerId();
             response.getServiceCode();
-            this.task.outer.new AutoPayTask(7L, customerId).execute(new String[0]);
+            this.task.outer.new CheckBillTask(7L, customerId).execute(new String[0]);
         }
     }
 }

@@ -24,7 +24,7 @@ public class RegisterPackageClickListener2 implements View.OnClickListener {
                 1, this.task.customerCode, "APP", 0L, 0L,
                 "32", "", "");
         EvnInquiryFragment fragment = this.task.outer;
-        fragment.registerTask = fragment.new RegisterMemberListTask(request);
+        fragment.registerTask = fragment.new RegisterPackageTask(request);
         this.task.outer.registerTask.execute(new String[0]);
     }
 }

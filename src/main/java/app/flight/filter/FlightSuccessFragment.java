@@ -282,7 +282,7 @@ public class FlightSuccessFragment extends Fragment {
         luckyDrawDialog = new app.ui.dialog4.MessageDialog(this.getActivity());
         // title and message go through the base builder's setters
         ((app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog>) luckyDrawDialog).setTitle(this.getString(R.string.lucky_draw_poup_title));
-        luckyDrawDialog.a(this.getResources().getDrawable(R.drawable.promotion2));
+        luckyDrawDialog.setIcon(this.getResources().getDrawable(R.drawable.promotion2));
 
         // Logged-in users get a detail button that opens PromotionActivity. Everyone else gets an
         // OK button whose callback does nothing.

@@ -211,7 +211,7 @@ public class ContactFragment2 extends Fragment {
             });
 
 
-            final HashMap<String, Integer> valueCountMap = new HashMap<String, Integer>();
+            final HashMap<Integer, Integer> valueCountMap = new HashMap<Integer, Integer>();
 
             serviceGrid = (GridView) rootView.findViewById(AppResources.ViewIds.grid);
 

@@ -176,7 +176,7 @@ public class MytvPaymentSuccessFragment extends Fragment {
         app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> luckyDrawBuilder = new app.ui.dialog4.MessageDialog(getActivity());
         luckyDrawBuilder.setTitle(getString(R.string.lucky_draw_poup_title));
         app.ui.dialog4.MessageDialog luckyDrawDialog = (app.ui.dialog4.MessageDialog) luckyDrawBuilder;
-        luckyDrawDialog.a(getResources().getDrawable(R.drawable.promotion2));
+        luckyDrawDialog.setIcon(getResources().getDrawable(R.drawable.promotion2));
 
         this.luckyDrawDialog = luckyDrawDialog;
 

@@ -40,7 +40,7 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
                 if (owner.walletBankCustom != null && owner.walletBankCustom.getId() > 0) {
                     owner.paymentSelected = "CONNECTED";
                     owner.channelId = 2;
-                    owner.submitTransaction();
+                    PaymentDetailFragment.createTransaction(owner);
                 } else {
                     Intent intent = new Intent(owner.getActivity(), ListBankWalletActivity.class);
                     owner.startActivity(intent);
@@ -50,7 +50,7 @@ public class WalletBankSelectionListener implements PaymentDetailSheet.PaymentMe
             case "WALLET":
                 owner.paymentSelected = "WALLET";
                 owner.channelId = 1;
-                owner.submitTransaction();
+                PaymentDetailFragment.createTransaction(owner);
                 break;
             case "ATM":
                 owner.paymentSelected = "ATM";

@@ -125,7 +125,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
 
                 Context context = getContext();
                 getActivity();
-                VoucherAdapter voucherAdapter = new VoucherAdapter(context, voucherConfigDetails, PromotionFragment.this);
+                VoucherAdapter voucherAdapter = new VoucherAdapter(context, (java.util.ArrayList) voucherConfigDetails, PromotionFragment.this);
                 recyclerView.setAdapter(voucherAdapter);
             }
 

@@ -162,7 +162,7 @@ public class PaymentSuccessFragment extends Fragment implements ResponseListener
         app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialogBuilder = new app.ui.dialog4.MessageDialog(getActivity());
         dialogBuilder.setTitle(getString(R.string.lucky_draw_poup_title));
         luckyDrawDialog = (app.ui.dialog4.MessageDialog) dialogBuilder;
-        luckyDrawDialog.a(getResources().getDrawable(R.drawable.promotion2));
+        luckyDrawDialog.setIcon(getResources().getDrawable(R.drawable.promotion2));
         // Logged-in users get a button that opens PromotionActivity; otherwise OK does nothing
         // further.
         if (sessionManager.isLoggedIn()) {

@@ -13,6 +13,9 @@ public abstract class ChartPaintRenderer extends DataRenderer {
   public Paint textPaint;
   public Paint fillPaint;
   public Paint linePaint;
+  public Paint holePaint;
+  public Paint transparentCirclePaint;
+  public Paint entryLabelsPaint;
 
   public ChartPaintRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
     super(animator, viewPortHandler);

@@ -143,7 +143,7 @@ public class ConnectedBankAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Has no methods. Outside select mode, ChoseBankClickListener casts it to
      * WalletBankSelectListener.
      */
-    public interface SelectListener
+    public interface SelectListener extends app.remind.adapter.WalletBankAdapter.WalletBankSelectListener
     {
 
     }

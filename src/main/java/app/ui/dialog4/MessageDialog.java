@@ -1,6 +1,7 @@
 package app.ui.dialog4;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
@@ -62,6 +63,12 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
 
     public MessageDialog setConfirmButtonText(String text) {
         return setButtonText(text);
+    }
+
+    /** Shows the picture above the title. */
+    public MessageDialog setIcon(Drawable icon) {
+        titleText.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+        return this;
     }
 
     public MessageDialog setPositiveButtonStyle(@DrawableRes int backgroundResId, @ColorInt int textColor) {

@@ -759,7 +759,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
 
                     AppHelper.setButtonDecodedText("", d.negativeButton, d);
-                    d.setPositiveButtonText(getString(AppResources.StringIds.bus_exceed_choose_accept));
+                    d.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));
                     NegativeClickListener negativeListener = new NegativeClickListener(d, new ElectricBillFragment(this));
                     d.negativeButton.setOnClickListener(negativeListener);
 

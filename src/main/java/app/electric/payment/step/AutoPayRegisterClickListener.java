@@ -24,7 +24,7 @@ public class AutoPayRegisterClickListener implements View.OnClickListener {
                 "10",
                 SessionManager2.getInstance(parent.paymentFragment.getActivity()).getWalletId() + "",
                 1,
-                parent.providerCode,
+                parent.serviceProviderId,
                 "APP",
                 0L,
                 0L,
@@ -32,7 +32,7 @@ public class AutoPayRegisterClickListener implements View.OnClickListener {
                 parent.paymentFragment.waterCompany.getCompanyCode(),
                 parent.paymentSign
         );
-        parent.paymentFragment.registerTask = parent.paymentFragment.new RegisterTask(data);
+        parent.paymentFragment.registerTask = parent.paymentFragment.new AutoPayHolder(data);
         parent.paymentFragment.registerTask.execute();
     }
 }

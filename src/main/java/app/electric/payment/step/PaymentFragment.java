@@ -438,7 +438,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                     dialog.messageView.setText("Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác");
                                 }
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ElectricCloseListener(this)));
+                                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new CloseFragmentClickListener(this)));
                                 dialog.showDialog();
 
                             }
@@ -463,7 +463,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                 dialog.setButtonText("");
                                 dialog.setMessage(err);
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ConditionalFinishClickListener(this)));
+                                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new CloseFragmentOnClickListener(this)));
                                 dialog.showDialog();
                             }
                         }
@@ -500,6 +500,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
 
     public   AutoPayHolder registerTask;
     public  class AutoPayHolder extends AsyncTask {
+        public final PaymentFragment paymentFragment = PaymentFragment.this;
         public RegisterMemberListPackageRequest request;
         public LoadingDialog loadingDialog;
 

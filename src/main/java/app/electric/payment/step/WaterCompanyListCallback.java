@@ -1,5 +1,4 @@
 package app.electric.payment.step;
-import app.electric.payment.WaterInquiryFragment;
 
 import android.widget.TextView;
 
@@ -24,9 +23,9 @@ public class WaterCompanyListCallback implements ConfigBankCallback {
 
     }
 
-    public final WaterInquiryFragment fragment;
+    public final PaymentFragment fragment;
 
-    public WaterCompanyListCallback(WaterInquiryFragment fragment) {
+    public WaterCompanyListCallback(PaymentFragment fragment) {
         this.fragment = fragment;
     }
     @Override

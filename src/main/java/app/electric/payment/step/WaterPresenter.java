@@ -1,5 +1,4 @@
 package app.electric.payment.step;
-import app.electric.payment.WaterInquiryFragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,9 +18,9 @@ import app.text.StringUtils;
 
 public class WaterPresenter implements ConfigBankCallback {
 
-    public final WaterInquiryFragment waterView;
+    public final PaymentFragment waterView;
 
-    public WaterPresenter(WaterInquiryFragment waterView) {
+    public WaterPresenter(PaymentFragment waterView) {
         this.waterView = waterView;
     }
 
@@ -34,11 +33,11 @@ public class WaterPresenter implements ConfigBankCallback {
                 WaterInforResponse configBankResponseNew = new Gson().fromJson(res.getData(),
                         WaterInforResponse.class);
 
-                waterView.selectedCompany.setLocations(configBankResponseNew.getLocation());
+                waterView.waterCompany.setLocations(configBankResponseNew.getLocation());
 
                 WaterCompanyInfoSheet waterCompanyInfoSheet = new WaterCompanyInfoSheet();
                 Bundle args = new Bundle();
-                args.putSerializable("company", waterView.selectedCompany);
+                args.putSerializable("company", waterView.waterCompany);
                 waterCompanyInfoSheet.setArguments(args);
                 waterCompanyInfoSheet.show(waterView.getActivity().getSupportFragmentManager(), "WATER");
 

@@ -170,7 +170,7 @@ public class WaterStepOneFragment extends Fragment {
         if (fragments.isEmpty()) {
             Fragment fg1 = new PaymentFragment();
             fg1.setArguments(getArguments());
-            Fragment fg2 = new RemindFragment();
+            Fragment fg2 = new ElectricBillFragment();
             fg2.setArguments(getArguments());
             fragments.add(fg1);
             fragments.add(fg2);
@@ -185,8 +185,8 @@ public class WaterStepOneFragment extends Fragment {
 
     public void refreshAutoPayPage() {
         if (fragments.get(1).isVisible()) {
-            if (fragments.get(1) instanceof RemindFragment) {
-                ((RemindFragment) fragments.get(1)).loadData();
+            if (fragments.get(1) instanceof ElectricBillFragment) {
+                ((ElectricBillFragment) fragments.get(1)).loadData();
             }
         }
     }

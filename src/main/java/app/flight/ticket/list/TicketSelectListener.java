@@ -16,7 +16,6 @@ public class TicketSelectListener implements UIV3VNAFlightInfoListComponent.Flig
 
     public final FlightTicketAdapter adapter;
 
-    @Override
     public void onTicketSelected(VietnamAirlineFlightTicket ticket) {
         Intent mIntent = new Intent(adapter.context, UIV3VNAChooseTicketPriceActivity.class);
         mIntent.putExtra("ticket", new Gson().toJson(ticket));

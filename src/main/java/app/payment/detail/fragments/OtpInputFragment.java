@@ -132,7 +132,8 @@ public class OtpInputFragment extends Fragment {
         cd.negativeButton.setOnClickListener(new ConfirmNegativeListener(cd, new ActionCallback() {
             @Override
             public void onAction() {
-                Intent callIntent = AppHelper.newIntentAfterCall(progressDialog, Intent.ACTION_DIAL);
+                progressDialog.dismiss();
+                Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:00000000"));
                 startActivity(callIntent);
             }

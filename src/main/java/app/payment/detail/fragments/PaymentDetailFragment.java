@@ -465,7 +465,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                                         contentForStatus = contentForStatus.replace("STATUS", "-2");
                                         confirmDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
-                                        finalDialog = confirmDialog;
+                                        confirmDialog.show();
                                     } else {
                                         contentForStatus = contentForStatus.replace("STATUS", "2");
                                         if (dialog.positiveButton != null) {
@@ -481,9 +481,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                                 getActivity().finish();
                                             }
                                         }));
-                                        finalDialog = dialog;
+                                        dialog.show();
                                     }
-                                    finalDialog.show();
                                     try {
                                         readBalance(contentForStatus);
                                     } catch (Exception e) {

@@ -124,7 +124,7 @@ public class QrDetailFragment extends Fragment {
                 AppResources.ViewIds.nbTitle);
         nbTitle.setTittle("Thanh Toán QR");
 
-        nbTitle.setOnBackClickListener(new View.OnClickListener() {
+        nbTitle.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();

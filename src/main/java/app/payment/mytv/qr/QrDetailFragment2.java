@@ -107,7 +107,7 @@ public class QrDetailFragment2 extends Fragment {
                             dialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                         }
                         dialog.negativeButton.setText(StringUtils.toDisplayText(""));
-                        dialog.setAcceptText(QrDetailFragment2.this.getString(AppResources.StringIds.bus_exceed_choose_accept));
+                        dialog.setPositiveText(QrDetailFragment2.this.getString(AppResources.StringIds.bus_exceed_choose_accept));
 
                         dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new View.OnClickListener() {
                             public void onClick(View v) {

@@ -254,7 +254,7 @@ public class QrDetailFragment4 extends Fragment {
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                         InquireNullResponseListener b = new InquireNullResponseListener();
-                        dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                         dialog.show();
                     } else {
                         if (response2.getResponseCode() != null) {
@@ -326,7 +326,7 @@ public class QrDetailFragment4 extends Fragment {
                                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                                 NullCodeErrorListener b = new NullCodeErrorListener();
-                                dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                                 dialog.show();
                             } else {
                                 // Error response from partner
@@ -369,7 +369,7 @@ public class QrDetailFragment4 extends Fragment {
                                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                                     PartnerErrorListener b = new PartnerErrorListener();
-                                    dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                                     dialog.show();
                                 }
                             }
@@ -381,7 +381,7 @@ public class QrDetailFragment4 extends Fragment {
                             dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                             NoResponseCodeListener b = new NoResponseCodeListener();
-                            dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                             dialog.show();
                         }
                     }
@@ -397,7 +397,7 @@ public class QrDetailFragment4 extends Fragment {
                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                     EmptyInquireResponseListener b = new EmptyInquireResponseListener();
-                    dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                     dialog.show();
                 } catch (Exception ignored) {
                 }
@@ -479,7 +479,7 @@ public class QrDetailFragment4 extends Fragment {
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                         ErrorAcknowledgeClickListener b = new ErrorAcknowledgeClickListener();
-                        dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                         dialog.show();
                     }
                 } else {
@@ -492,7 +492,7 @@ public class QrDetailFragment4 extends Fragment {
                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                     SystemErrorClickListener b = new SystemErrorClickListener();
-                    dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                     dialog.show();
                 }
             } catch (Exception e) {
@@ -506,7 +506,7 @@ public class QrDetailFragment4 extends Fragment {
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                 CheckQrFailureListener b = new CheckQrFailureListener();
-                dialog.acknowledgeButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                 dialog.show();
             }
         }

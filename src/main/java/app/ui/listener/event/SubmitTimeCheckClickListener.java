@@ -33,7 +33,7 @@ public class SubmitTimeCheckClickListener extends DebouncedClickListener {
             // Submitting is allowed only strictly before the end time. At or after it, a message
             // shows and the screen closes.
             if (currentTime.before(date)) {
-                activity.submissionId = activity.viewModel.submit(activity.binding.edNoiDungBaiThi.getText().toString());
+                activity.submissionId = activity.viewModel.submitContest(activity.binding.edNoiDungBaiThi.getText().toString());
             } else {
                 Toasty.warning(activity, activity.getString(R.string.profile_paper_submission_time_up)).show();
                 activity.finish();

@@ -414,7 +414,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
         if (connectedBanks != null && connectedBanks.size() > 0) {
             bankClickListener = new ConnectedBankAdapter.SelectListener() {
                 @Override
-                public void onBankSelected(final WalletBankCustom walletBank){
+                public void onWalletBankSelected(final WalletBankCustom walletBank){
                     // a matching bank with link type 4 is shown as under maintenance
                     boolean isBankCondition = false;
                     if(AppConstants.banks != null && AppConstants.banks.size() > 0) {
@@ -639,6 +639,7 @@ public class ActivityChoseConnectedBank extends BaseActivity {
     {
         public final LoadingDialog progressDialog = new LoadingDialog(ActivityChoseConnectedBank.this);
         public final WalletBankCustom bankToUnlink;
+        public final ActivityChoseConnectedBank outer = ActivityChoseConnectedBank.this;
 
         public UnlinkBankTask(final WalletBankCustom bank)
         {

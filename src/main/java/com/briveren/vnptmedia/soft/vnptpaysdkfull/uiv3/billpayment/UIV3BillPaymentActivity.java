@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.billing.inquire.BillPaymentMainFragment;
+import app.billing.inquire.BillPaymentFragment;
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
 import app.util.AppHelper;
@@ -41,7 +41,7 @@ public class UIV3BillPaymentActivity extends BaseActivity {
     public LoadingDialog loadingHelper;
     public Map<Integer, List<RemindItem>> remindGroups;
     public Bundle bundleArgs;
-    public BillPaymentMainFragment fragment;
+    public BillPaymentFragment fragment;
     public boolean fromSuccess;
     public boolean fromRemind;
     public NotificationRemind remindObject;
@@ -122,7 +122,7 @@ public class UIV3BillPaymentActivity extends BaseActivity {
         // only add a fragment when none is shown yet
         if (!fragmentPopped) {
 
-            this.fragment = new BillPaymentMainFragment();
+            this.fragment = new BillPaymentFragment();
             this.fragment.setArguments(bundleArgs);
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(ViewIds.fragment, this.fragment, null);
@@ -203,7 +203,7 @@ public class UIV3BillPaymentActivity extends BaseActivity {
             loadingHelper.hide();
 
             if (fragment != null) {
-                fragment.refreshTabs();
+                fragment.loadRecentReminders();
             }
 
         }
@@ -295,7 +295,7 @@ public class UIV3BillPaymentActivity extends BaseActivity {
             // Runs on every outcome, success or failure, so the fragment always redraws after a
             // fetch.
             if (fragment != null) {
-                fragment.refreshTabs();
+                fragment.loadRecentReminders();
             }
         }
     }

@@ -170,7 +170,7 @@ public class FECreditTransactionDetail extends BaseActivity {
 
             }
         });
-        paymentConfirmButton.getButton().resetBackground();
+        paymentConfirmButton.getButton().refreshDrawableState();
 
         moneyInput.addMoneyTextChangeListener(new TextWatcher() {
             @Override
@@ -193,9 +193,9 @@ public class FECreditTransactionDetail extends BaseActivity {
 
                         }
                     });
-                    paymentConfirmButton.getButton().resetBackground();
+                    paymentConfirmButton.getButton().refreshDrawableState();
                 } else {
-                    paymentConfirmButton.getButton().resetBackground();
+                    paymentConfirmButton.getButton().refreshDrawableState();
                     // The label shows the field text as typed, not reformatted.
                     paymentConfirmButton.setMoneyAndButtonEnabled("Xác Nhận Và Thanh Toán", moneyInput.getText() + " đ",
                             true, new View.OnClickListener() {

@@ -92,6 +92,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
 
     public class ConfirmCashOutTask extends AsyncTask<String, Void, ConfirmCashOutCashResponse> {
         public final String cashOutCode;
+        public final ActivityCashOutRemoveRequest activity = ActivityCashOutRemoveRequest.this;
 
         public ConfirmCashOutTask(String cashOutCode) {
             this.cashOutCode = cashOutCode;

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import resources.sdk.pay.full.ui.R;
-import wallet.payment.bill.history.PaymentHistoryHelper;
+import p.o.c.w.JsonUtils;
 import api.callback.TransactionHistoryCallback;
 import app.util2.WalletUtils;
 import app.common.log.NetworkUtils;
@@ -50,7 +50,6 @@ import app.transaction.history.ChartItemAdapter;
 import app.transaction.history.DividerItemDecoration;
 import app.transaction.history.TimeFilterBottomSheet;
 import app.transaction.history.TransactionDateComparator;
-import wallet.sdk.pay.full.app.utils.DetailFormatter;
 import app.common.dialog.loading.LoadingDialog;
 
 public class UIV3ActivityHistoryBieChart extends BaseActivity {
@@ -99,7 +98,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
             @Override
             public void onClick(View view) {
                 TimeFilterBottomSheet timeBottomSheet = TimeFilterBottomSheet.newInstance(fromMillis, toMillis, filterRange);
-                timeBottomSheet.setOnRangeChosenListener(new TimeFilterBottomSheet.OnRangeChosenListener() {
+                timeBottomSheet.setListener(new TimeFilterBottomSheet.OnRangeChosenListener() {
                     @Override
                     public void onRangeChosen(long from, long to, int range) {
                         filterRange = range;
@@ -366,9 +365,9 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         public Object doInBackground(Object[] objects) {
             ListTransactionHistory dataResponse = new ListTransactionHistory();
             TransactionService ts = new TransactionService();
-            String apiToken = "" + sessionStore.getUserInfo().getUsertoken();
+            String apiToken = "" + sessionStore.getWalletId();
 
-            dataResponse = ts.getTransactionHistory(apiToken, fromDate, toDate, UIV3ActivityHistoryBieChart.this, sessionStore.getSessionKey(), sessionStore.getWalletUser());
+            dataResponse = ts.fetchTransactionHistoryDetailed(apiToken, fromDate, toDate, UIV3ActivityHistoryBieChart.this, sessionStore.getUserId(), sessionStore.getPhone());
             return dataResponse;
         }
 
@@ -427,7 +426,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         StringBuilder toDateBuilder = new StringBuilder();
         toDateBuilder.append(toDate.substring(6, 8)).append("-").append(toDate.substring(4, 6)).append("-").append(toDate.substring(0, 4));
 
-        PaymentHistoryHelper.loadPaymentHistory(this, fromDateBuilder.toString(), toDateBuilder.toString(), new TransactionHistoryCallback() {
+        JsonUtils.sendRequest(this, fromDateBuilder.toString(), toDateBuilder.toString(), new TransactionHistoryCallback() {
             @Override
             public void onErrorCode(String codeError) {
                 try {
@@ -463,7 +462,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                                 detailBuilder.append("3");
                                 if (payment.getTransactionDetail().contains(",")) {
                                     String[] detailArr = payment.getTransactionDetail().split(",");
-                                    detailBuilder.append("#").append(detailArr[2]).append("#").append(TextUtils.isEmpty(DetailFormatter.format(detailArr[1])) ? detailArr[1] : DetailFormatter.format(detailArr[1]));
+                                    detailBuilder.append("#").append(detailArr[2]).append("#").append(TextUtils.isEmpty(WalletUtils.toLegacyCarrierCode(detailArr[1])) ? detailArr[1] : WalletUtils.toLegacyCarrierCode(detailArr[1]));
                                 }
                                 detail = detailBuilder.toString();
                                 model.setDetail(detail);
@@ -472,7 +471,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                                 detailBuilder.append("10");
                                 if (payment.getTransactionDetail().contains(",")) {
                                     String[] detailArr = payment.getTransactionDetail().split(",");
-                                    detailBuilder.append("#").append(detailArr[3]).append("#").append(TextUtils.isEmpty(DetailFormatter.format(detailArr[2])) ? detailArr[2] : DetailFormatter.format(detailArr[2]));
+                                    detailBuilder.append("#").append(detailArr[3]).append("#").append(TextUtils.isEmpty(WalletUtils.toLegacyCarrierCode(detailArr[2])) ? detailArr[2] : WalletUtils.toLegacyCarrierCode(detailArr[2]));
                                 }
                                 detail = detailBuilder.toString();
                                 model.setDetail(detail);

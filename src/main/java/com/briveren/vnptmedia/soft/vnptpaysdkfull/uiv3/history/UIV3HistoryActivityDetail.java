@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.transaction.history.CashOutDetailFragment;
 import app.transaction.history.HistoryDetailFragment;
-import app.transaction.history.ServiceDetailFragment;
+import app.transaction.detail2.ServiceTransactionDetailFragment;
 import app.transaction.history.TransactionDetailFragment;
 
 import app.res2.ViewIds;
@@ -98,7 +98,7 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
                     case "230":
                     case "235":
                     case "288":
-                        hf = new ServiceDetailFragment();
+                        hf = new ServiceTransactionDetailFragment();
                         break;
                 }
             } else if (!history.getDetail().contains("FenbeNoWeb")) {
@@ -109,7 +109,7 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
                     String key = array[0];
                     switch (key) {
                         case "3":
-                            hf = new ServiceDetailFragment();
+                            hf = new ServiceTransactionDetailFragment();
                             break;
                         default:
                             hf = null;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.transaction.history.CashOutDetailFragment;
 import app.transaction.history.HistoryDetailFragment;
-import app.transaction.history.ServiceDetailFragment;
+import app.transaction.detail2.ServiceTransactionDetailFragment;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -89,7 +89,7 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
                     case "223":
                     case "225":
                     case "230":
-                        hf = new ServiceDetailFragment();
+                        hf = new ServiceTransactionDetailFragment();
                         break;
                 }
             } else if (!history.getDetail().contains("FenbeNoWeb")) {
@@ -97,7 +97,7 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
                     String key = array[0];
                     switch (key) {
                         case "3":
-                            hf = new ServiceDetailFragment();
+                            hf = new ServiceTransactionDetailFragment();
                             break;
                         default:
                             hf = null;

@@ -1496,6 +1496,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
     }
 
     public class GetProductListTask extends AsyncTask<String, Void, Object> {
+        public final UIV3FullScannerFragment fragment = UIV3FullScannerFragment.this;
         public final LoadingDialog loadingDialog = new LoadingDialog(UIV3FullScannerFragment.this.getContext());
         public QrInfo info;
 

@@ -91,6 +91,7 @@ public class UIV3CropActivity extends BaseActivity {
     }
 
     public class SaveBitmapTask extends AsyncTask<Void, Void, String> {
+        public final UIV3CropActivity activity = UIV3CropActivity.this;
 
         public Bitmap bitmap;
         public SaveBitmapTask(Bitmap bitmap) {

@@ -35,7 +35,7 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout {
 
     public UIV3IndentifierMethodIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierMethodIcon);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.UIV3IndentifierMethodIcon);
         // Only kind values 1, 2 and 3 set the icons and title. Any other value, including the
         // default 0, leaves both icon ids at 0 and title null, so the view shows no image and no
         // text.

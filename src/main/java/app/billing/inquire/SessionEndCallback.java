@@ -1,0 +1,19 @@
+package app.billing.inquire;
+
+import app.callback.ActionCallback;
+
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+
+/** Session ended: asks the user to sign in again. */
+public class SessionEndCallback implements ActionCallback {
+    public final InquireFragment3.CheckBillTask holder;
+
+    public SessionEndCallback(InquireFragment3.CheckBillTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAction() {
+        ((BaseActivity) holder.fragment.getActivity()).requestLogin(100, false);
+    }
+}
