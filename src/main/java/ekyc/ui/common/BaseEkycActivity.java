@@ -40,7 +40,6 @@ import app.service.FaceApi;
 import app.ui.SdkConfig;
 import ekyc.ui.BaseFragment2;
 import ekyc.ui.CameraFragment2;
-import ekyc.ui.CameraFragment3;
 import ekyc.ui.CardCaptureFragment;
 import ekyc.ui.CardGuideFragment;
 import ekyc.ui.CardResultFragment;
@@ -80,7 +79,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
     public RearCaptureFragment resultHandler;
     public QrScanFragment livenessChecker;
     public CameraFragment2 faceSession;
-    public CameraFragment3 frameProcessor;
+    public CameraFragment2 frameProcessor;
     public ImageProcessor imageProcessor;
 
     /**

@@ -41,7 +41,7 @@ import ekyc.ui.common.LivenessResultTypeE;
 import ekyc.ui.BaseFragment2;
 import ekyc.ui.CardCaptureFragment;
 import ekyc.ui.CardGuideFragment;
-import ekyc.ui.CameraFragment3;
+import ekyc.ui.CameraFragment2;
 import ekyc.ui.QrScanFragment;
 import ekyc.ui.RearCaptureFragment;
 import ekyc.ui.ResultFragment;
@@ -219,7 +219,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
 
         createGuideFragment();
 
-        frameProcessor = new CameraFragment3();
+        frameProcessor = new CameraFragment2();
 
         // Debug mode starts on document selection; otherwise enableFlash shows the guide first,
         // the identity-card QR setup starts on the QR scanner, and every other setup goes straight

@@ -66,7 +66,7 @@ import app.service.FaceApi;
 import app.ui.ActionCallback;
 import app.ui.SdkConfig;
 import ekyc.ui.BaseFragment2;
-import ekyc.ui.CameraFragment3;
+import ekyc.ui.CameraFragment2;
 import ekyc.ui.HelpBasicFragment;
 import ekyc.ui.PortraitFragment;
 import app.face.listeners.ResultListener;
@@ -342,7 +342,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         // Camera fragments are only created on API 21 and up. On older devices frameProcessor and
         // faceDetector are never assigned here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            frameProcessor = new CameraFragment3();
+            frameProcessor = new CameraFragment2();
             if (SdkConfig.cameraType == SDKEnum.CameraTypeEnum.FRONT.getValue()) {
                 frameProcessor.cameraFacing = 1;
             }

@@ -21,7 +21,7 @@ import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.LivenessResult;
 
 import app.service.FaceApi;
-import ekyc.ui.CameraFragment3;
+import ekyc.ui.CameraFragment2;
 import ekyc.ui.RearCaptureFragment;
 import app.ui.ActionCallback;
 import app.ui.SdkConfig;
@@ -180,7 +180,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         resultHandler = RearCaptureFragment.newInstance();
         resultHandler.resultListener = this;
 
-        frameProcessor = new CameraFragment3();
+        frameProcessor = new CameraFragment2();
 
         fragmentTransaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
         fragmentTransaction.add(R.id.uiContainer, resultHandler, "UIFragment");
