@@ -4,6 +4,7 @@
  * It answers the host screens' calls (sign-in, profile, notifications, news, library, events, contest
  * entries and votes, Q&A, music, movies, clips, e-books) from an in-memory store seeded from seed.json
  * beside it, in the JSON shapes of com.briveren.tnvn.model.*: status 1 ok, 0 refused, -999 login needed.
+ * account/deleteAccount (congress MainService, R.string.domain) is served here too.
  * The token of authen/login2 names the user (Authorization: Bearer, or "authen"); a device without a
  * session is named by the clientId header. Uploads are served at gateway2/common/file/download?id=.
  * Start: new HostServer(18080).start(), or java stub.host.HostServer [port] [seed.json path].
@@ -347,6 +348,14 @@ public class HostServer {
             sessions.values().remove(str(r.user(), "id"));
             return ok();
         });
+        // account deletion (congress MainService at R.string.domain): the signed-in user deletes only their own account
+        on("account/deleteAccount", r -> {
+            JsonObject u = r.user();
+            if (!str(u, "id").equals(r.s("accountId"))) return reply(0, "Không thể xóa tài khoản này");
+            table("users").remove(u);
+            sessions.values().removeIf(str(u, "id")::equals);
+            return ok();
+        });
 
         // profile
         on(g + "userInfo/getUserInfo2", r -> {
@@ -368,6 +377,15 @@ public class HostServer {
             if (f == null || f.size() == 0) return reply(0, "Thiếu tệp");
             set(set(r.user(), "avartarUrl", str(f.get(0).getAsJsonObject(), "url")), "AVATAR", str(r.u, "avartarUrl"));
             return ok("data", str(r.u, "avartarUrl"));
+        });
+        // the older avatar upload (ProfileFragment, ProfileNewFragment): token in the multipart field "authen", data is [url]
+        on("gateway2/ask/userInfo/uploadAvartar", r -> {
+            if (r.u == null) r.u = find("users", "id", sessions.get(r.s("authen")));
+            JsonArray f = r.q.getAsJsonArray("_files"), a = new JsonArray();
+            if (f == null || f.size() == 0) return reply(0, "Thiếu tệp");
+            set(set(r.user(), "avartarUrl", str(f.get(0).getAsJsonObject(), "url")), "AVATAR", str(r.u, "avartarUrl"));
+            a.add(str(r.u, "avartarUrl"));
+            return ok("data", a);
         });
         on(g + "location/tinhthanh", r -> ok("data", eq("locations", "parentId", "0")));
         on(g + "location/quanhuyen", r -> ok("data", eq1("locations", "parentId", r.s("id"))));

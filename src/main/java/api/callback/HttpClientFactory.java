@@ -82,7 +82,7 @@ public class HttpClientFactory {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Retrofit requires the base URL to end in "/", and relative endpoint paths resolve
         // against it.
-        retrofitBuilder.baseUrl("https://api.wallet.example/rest/appgw/v1.0.0/");
+        retrofitBuilder.baseUrl(WalletUtils.serverUrl("rest/appgw/v1.0.0/"));
         retrofitBuilder.client(client);
         retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory factory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
         // A null factory throws NullPointerException with the message "factory == null".

@@ -91,7 +91,7 @@ public class WalletClientFactory {
       });
 
       // build baseUrl
-      String baseUrl = "https://api.wallet.example/rest/wallet/" + service + "/";
+      String baseUrl = app.util2.WalletUtils.serverUrl("rest/wallet/") + service + "/";
 
       // timeout + logging
       clientBuilder.readTimeout(30, TimeUnit.SECONDS);
@@ -172,7 +172,7 @@ public class WalletClientFactory {
       });
 
       // build baseUrl
-      String baseUrl = "https://api.wallet.example/rest/wallet/" + service + "/";
+      String baseUrl = app.util2.WalletUtils.serverUrl("rest/wallet/") + service + "/";
 
       // OkHttp timeout (60s)
       clientBuilder.readTimeout(60, TimeUnit.SECONDS);
@@ -259,7 +259,7 @@ public class WalletClientFactory {
       });
 
       // build baseUrl
-      String baseUrl = "https://api.wallet.example/rest/wallet/" + service + "/";
+      String baseUrl = app.util2.WalletUtils.serverUrl("rest/wallet/") + service + "/";
 
       // OkHttp timeout (30s)
       clientBuilder.readTimeout(30, TimeUnit.SECONDS);

@@ -604,7 +604,7 @@ public class CashOutFragment extends Fragment {
             amountInput = this.amount;
             otpChannelInput = this.otpChannel;
 
-            String link = AppHelper.newBuilderFromString("https://api.payapp.example/rest/wallet/v2.0.0/").append(AppConstants.otpSettingsCheckPath).toString();
+            String link = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsCheckPath).toString();
 
             SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyyMMddHHmmss");
             // submitDate is taken once and used both in the signed string and as requestDate, so

@@ -58,7 +58,7 @@ import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.util2.WalletUtils;
 import app.session.SessionManager2;
-import app.wallet.api.PrePaidCardService;
+import app.wallet.api.PrepaidCardService;
 import app.wallet.api.TransactionService;
 import app.wallet.api.WalletBankCustomService;
 import app.bill.history.adapter.CardValueSimpleAdapter;
@@ -723,7 +723,7 @@ public class CashOutFragment2 extends Fragment {
 
         @Override
         protected PrePaidCardInfoResult doInBackground(String... params) {
-            PrePaidCardService prePaidCardService = new PrePaidCardService();
+            PrepaidCardService prePaidCardService = new PrepaidCardService();
             UploadFileRequest request = new UploadFileRequest();
             AppHelper.fillUploadRequest(AppHelper.setWalletIdAndNewBuilder(request, walletId), walletUserId, "", request);
             request.setPhoneNumber(phoneNumber);

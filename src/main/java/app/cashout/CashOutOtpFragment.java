@@ -342,7 +342,7 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
         public Result doInBackground(String... params) {
             Otp otp = new Otp();
             String validateOtpUrl = "";
-            validateOtpUrl = "https://api.wallet.example/rest/wallet/v2.0.0/" + AppConstants.otpValidatePath;
+            validateOtpUrl = WalletUtils.serverUrl("rest/wallet/v2.0.0/") + AppConstants.otpValidatePath;
             otp.setId(otpId);
             otp.setAdditionalInfo(pin);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");

@@ -2,14 +2,14 @@ package app.dialog;
 
 import java.util.HashSet;
 
-import app.resource.ids.c;
+import com.zhihu.matisse.MimeType;
 
-public class ImageFormatSet extends HashSet<c> {
+public class ImageFormatSet extends HashSet<MimeType> {
     /**
-     * Always starts with c.GIF as its only member.
+     * Always starts with MimeType.GIF as its only member.
      */
     public ImageFormatSet(ImageSizeRule imageSizeRule) {
         super();
-        add(c.GIF);
+        add(MimeType.GIF);
     }
 }

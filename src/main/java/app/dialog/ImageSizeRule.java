@@ -3,20 +3,22 @@ package app.dialog;
 import android.content.Context;
 import android.graphics.Point;
 
-import p.n0.a.r.a;
-import p.n0.a.s.a.c;
-import p.n0.a.s.a.d;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
-public class ImageSizeRule extends a {
+public class ImageSizeRule extends Filter {
     public int minWidth;
     public int minHeight;
     public int maxSize;
 
     @Override
-    public c a(Context ctx, d item) {
+    public IncapableCause filter(Context ctx, Item item) {
         boolean matched = false;
-        for (p.n0.a.c check : new ImageSizeRuleTypes(this)) {
-            if (check.a(ctx.getContentResolver(), item.c_3)) {
+        for (MimeType check : new ImageFormatSet(this)) {
+            if (check.checkType(ctx.getContentResolver(), item.uri)) {
                 matched = true;
                 break;
             }
@@ -27,13 +29,13 @@ public class ImageSizeRule extends a {
         if (!matched) {
             return null;
         }
-        Point size = p.n0.a.s.e.c.a(ctx.getContentResolver(), item.c_3);
-        // Inclusive bounds: minWidth 100 and minHeight 100 accept a 100x100 image; item.d must not
+        Point size = PhotoMetadataUtils.getBitmapBound(ctx.getContentResolver(), item.uri);
+        // Inclusive bounds: minWidth 100 and minHeight 100 accept a 100x100 image; item.size must not
         // exceed maxSize.
-        if (size.x >= minWidth && size.y >= minHeight && item.d <= maxSize) {
+        if (size.x >= minWidth && size.y >= minHeight && item.size <= maxSize) {
             return null;
         }
-        return new c(1, "");
+        return new IncapableCause(IncapableCause.DIALOG, "");
     }
 
     public ImageSizeRule(int minWidth, int minHeight, int maxSize) {

@@ -25,7 +25,7 @@ import app.remind.adapter.VoucherAdapter;
 import app.promotion.home.HomeAdapter;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
-import app.payment.confirm.ItemSpacingDecoration;
+import app.gift.TopBottomSpacingDecoration;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.text.StringUtils;
@@ -108,7 +108,7 @@ public class MyGiftFragment extends Fragment {
             recyclerView.setLayoutManager(layoutManager);
 
             // Add spacing between items
-            ItemSpacingDecoration spaceItem = new ItemSpacingDecoration(getContext(), DimenResources.dimen_4dp, DimenResources.dimen_10dp);
+            TopBottomSpacingDecoration spaceItem = new TopBottomSpacingDecoration(getContext(), DimenResources.dimen_4dp, DimenResources.dimen_10dp);
             recyclerView.addItemDecoration(spaceItem);
 
             swipeRefreshLayout = rootView.findViewById(ViewIds.swipe_refresh_layout);
@@ -212,6 +212,7 @@ public class MyGiftFragment extends Fragment {
     }
 
     public class ActivateVoucherTask extends AsyncTask<Void, Void, String> {
+        public final MyGiftFragment fragment = MyGiftFragment.this;
         public LoadingDialog progressDialog;
         public MyVoucherDetail voucher;
         public String token;
@@ -288,10 +289,10 @@ public class MyGiftFragment extends Fragment {
                                 String positiveText = "";
                                 twoButtonsDialog.positiveButton.setText(StringUtils.fromHtml(positiveText));
 
-                                ActivatedCloseClickListener onNegativeListener = new ActivatedCloseClickListener();
+                                NoOpClickListenerEight onNegativeListener = new NoOpClickListenerEight();
                                 twoButtonsDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(twoButtonsDialog, (View.OnClickListener) onNegativeListener));
 
-                                View.OnClickListener onPositiveListener = new GiftCardClickListener(this);
+                                View.OnClickListener onPositiveListener = new MyGiftUseClickListener(this);
                                 twoButtonsDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(twoButtonsDialog, onPositiveListener));
                                 twoButtonsDialog.show();
                             }

@@ -374,7 +374,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
 
                             PromotionFragment.getTabLayout(PromotionFragment.this).setCustomTabView(AppResources.LayoutRes.view_customer_tab_promotion, AppResources.ViewIds.tvTabTitle);
                             FragmentPagerItems pages = new FragmentPagerItems(PromotionFragment.this.getActivity());
-                            pages.add(FragmentPagerItem.of("", VoucherFragment.class));
+                            pages.add(FragmentPagerItem.of("", app.promotion.ui.VoucherListFragment2.class));
                             pages.add(FragmentPagerItem.of("", MyGiftFragment.class));
 
                             FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(PromotionFragment.this.getChildFragmentManager(), pages);

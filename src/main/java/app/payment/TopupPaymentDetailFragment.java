@@ -1062,6 +1062,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      * Creates a token-based transaction and opens the page returned in its data.
      */
     public class CreateTransactionTask extends AsyncTask<String, Void, Object> {
+        public final TopupPaymentDetailFragment outer = TopupPaymentDetailFragment.this;
 
         CreateTransactionRequest request;
 
@@ -1190,6 +1191,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      * page; a "03" reply is retried.
      */
     public class InitLocalCardTask extends AsyncTask<String, Void, Object> {
+        public final TopupPaymentDetailFragment outer = TopupPaymentDetailFragment.this;
 
         InitLocalWithCardRequestV2 request;
 
@@ -1336,6 +1338,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      * connected=true it also starts the linked-card flow.
      */
     public class CreatePaymentTask extends AsyncTask<String, Void, Object> {
+        public final TopupPaymentDetailFragment outer = TopupPaymentDetailFragment.this;
 
         CreateTransactionRequest request;
         boolean connected = false;
@@ -1922,6 +1925,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
      * or an error dialog.
      */
     public class DebitTask extends AsyncTask<String, Void, Object> {
+        public final TopupPaymentDetailFragment outer = TopupPaymentDetailFragment.this;
 
         CoreAppDebitRequest request;
 

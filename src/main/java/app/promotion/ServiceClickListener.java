@@ -14,7 +14,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.evn.EVNActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film.FilmActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.mydata.MydataActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.prudential.PrudentialActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.qrcode.FullScreenScannerFragmentActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vntrip.VnTripActivity;
@@ -92,7 +92,7 @@ public class ServiceClickListener implements View.OnClickListener {
                                     1);
                             return;
                         }
-                        intent = new Intent(holder.adapter.context, FullScreenScannerFragmentActivity.class);
+                        intent = new Intent(holder.adapter.context, UIV3QRScanningHome.class);
                         holder.adapter.context.startActivity(intent);
                     }
                     // This case starts its own activity and returns, skipping the shared

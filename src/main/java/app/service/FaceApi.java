@@ -76,7 +76,7 @@ public class FaceApi {
      * Sends the front-side value and the face value for comparison, and returns the response body
      * as text.
      */
-    public static String compareFaces() {
+    public static String compareFaces() throws IOException {
         long startTime = System.currentTimeMillis();
 
         //setting connected standard
@@ -156,7 +156,7 @@ public class FaceApi {
      * Sends the far and near captures together with scan3dData. It uses the same livenessUrl
      * override as livenessCheck, so setting that override redirects both calls.
      */
-    public static String liveness3dCheck() {
+    public static String liveness3dCheck() throws IOException {
         //setting connected standard
         CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
         for (String pin : new String[]{certificatePin}) {
@@ -221,7 +221,7 @@ public class FaceApi {
     /**
      * A single-image liveness check on portraitImage.
      */
-    public static String livenessCheck() {
+    public static String livenessCheck() throws IOException {
         long startTime = System.currentTimeMillis();
 
         //setting connected standard
@@ -508,7 +508,7 @@ public class FaceApi {
     /**
      * A non-empty lastResponse wins over the uploaded hash while isProcessing is set.
      */
-    public static String processPortraitImage(Context context, Bitmap portraitBitmap) {
+    public static String processPortraitImage(Context context, Bitmap portraitBitmap) throws IOException {
         portraitImage = uploadBitmapHash(context, portraitBitmap, "portrait");
         if (SdkConfig.isProcessing && !ViewUtils.isNullOrEmpty(SdkConfig.lastResponse)) {
             portraitImage = SdkConfig.lastResponse;
@@ -707,7 +707,7 @@ public class FaceApi {
      * Registers the face with customer_information and unit. bbox and landmark are always sent as
      * null, and no token field is included.
      */
-    public static String addFace(CustomerInformation infor) {
+    public static String addFace(CustomerInformation infor) throws IOException {
         long startTime = System.currentTimeMillis();
         //setting connected standard
         CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
@@ -769,7 +769,7 @@ public class FaceApi {
     /**
      * Verifies portraitImage against userId and documentKind. No token field is sent.
      */
-    public static String verifyFace() {
+    public static String verifyFace() throws IOException {
         long startTime = System.currentTimeMillis();
         //setting connected standard
         CertificatePinner.Builder pinsList = new CertificatePinner.Builder();
@@ -935,7 +935,7 @@ public class FaceApi {
     }
 
     //MASKED FACE
-    public static String maskedFaceCheck() {
+    public static String maskedFaceCheck() throws IOException {
         long startTime = System.currentTimeMillis();
         //setting connected standard
         CertificatePinner.Builder pinsList = new CertificatePinner.Builder();

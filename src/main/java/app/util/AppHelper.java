@@ -1018,6 +1018,9 @@ public class AppHelper {
     public static void logConcatStrings(String first, String second, String tag) {
         Log.e(tag, first + second);
     }
+    public static void logConcatStrings(String first, String second, String tag, Enum<?> category) {
+        Logger.log(tag, category, first + second);
+    }
     public static void logAppendedStringAlt(StringBuilder builder, String text, String tag) {
         builder.append(text);
         Log.e(tag, builder.toString());

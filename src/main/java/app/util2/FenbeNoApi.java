@@ -76,7 +76,7 @@ public class FenbeNoApi {
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
 
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquireWithMnp"));
 
             Log.e("------API", "https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
             String phone = "", email = "", walletId = "";
@@ -169,7 +169,7 @@ public class FenbeNoApi {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/collection/v1.0.6/relief_debt_partner");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/collection/v1.0.6/relief_debt_partner"));
             Log.e("------API-Topup", "https://api.payment.example/rest/collection/v1.0.6/relief_debt_partner");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ACTION", (Object) topUpRequest.getAction());
@@ -238,7 +238,7 @@ public class FenbeNoApi {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/payment/v1.0.5/init_local_with_otp");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/payment/v1.0.5/init_local_with_otp"));
             Log.e("------API", "https://api.payment.example/rest/payment/v1.0.5/init_local_with_otp");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ACTION", (Object) topUpRequest.getAction());
@@ -311,7 +311,7 @@ public class FenbeNoApi {
             HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquireWithMnp"));
             Log.e("------API", "https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
             SessionManager2 session = SessionManager2.getInstance(WalletApplication.getAppContext());
             String phone = "", email = "", walletId = "";
@@ -388,7 +388,7 @@ public class FenbeNoApi {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/collection/v1.0.6/inquire_province_local");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/collection/v1.0.6/inquire_province_local"));
             Log.e("------API-Provin", "https://api.payment.example/rest/collection/v1.0.6/inquire_province_local");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ACTION", (Object) provinceRequest.getAction());
@@ -459,7 +459,7 @@ public class FenbeNoApi {
             HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquireWithMnp"));
             Log.e("------API", "https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
             SessionManager2 session = SessionManager2.getInstance(WalletApplication.getAppContext());
             String phone = "", email = "", walletId = "";
@@ -549,7 +549,7 @@ public class FenbeNoApi {
             HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquireWithMnp"));
             Log.e("------API", "https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
             SessionManager2 session = SessionManager2.getInstance(WalletApplication.getAppContext());
             String phone = "", email = "", walletId = "";
@@ -627,7 +627,7 @@ public class FenbeNoApi {
             HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquireWithMnp"));
             Log.e("------API", "https://api.payment.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
             SessionManager2 session = SessionManager2.getInstance(WalletApplication.getAppContext());
             String phone = "", email = "", walletId = "";
@@ -695,7 +695,7 @@ public class FenbeNoApi {
         try {
             HttpClient httpclient = new DefaultHttpClient();
             // The API version segment, when configured, is looked up by the base URL
-            HttpPost httpPost = new HttpPost(new StringBuilder().append("https://api.payment.example/rest/price_policy_manager/")
+            HttpPost httpPost = new HttpPost(new StringBuilder().append(app.util2.WalletUtils.serverUrl("rest/price_policy_manager/"))
                     .append(AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") == null ? ""
                             : (String) AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
                     .append("inquire_price_policy").toString());
@@ -760,7 +760,7 @@ public class FenbeNoApi {
 
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/payment/v1.0.5/inquire_bank");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/payment/v1.0.5/inquire_bank"));
 
             Log.e("------API-Bank", "https://api.payment.example/rest/payment/v1.0.5/inquire_bank");
             JSONObject jsonObject = new JSONObject();
@@ -820,7 +820,7 @@ public class FenbeNoApi {
             HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
             HttpConnectionParams.setSoTimeout(httpParams, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);
-            HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/flightbooking/flightinfo");
+            HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/flightbooking/flightinfo"));
             Log.e("------API", "https://api.payment.example/rest/appgw/v1.0.0/flightbooking/flightinfo");
 
             JSONArray jsonArray = new JSONArray();

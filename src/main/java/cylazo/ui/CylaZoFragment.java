@@ -165,7 +165,7 @@ public class CylaZoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (pages.isEmpty()) {
-            Fragment stepOneFragment = new CylaZoStepOneFragment();
+            Fragment stepOneFragment = new app.ui.cylazo.CylaZoVoucherFragment();
             stepOneFragment.setArguments(getArguments());
             Fragment historyFragment = new CylaZoHistoryFragment();
             historyFragment.setArguments(getArguments());

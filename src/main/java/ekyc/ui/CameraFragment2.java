@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -260,6 +262,100 @@ public class CameraFragment2 extends BaseFragment2 {
 
         }
     };
+
+    /**
+     * Switches to the facing of SDKEnum.CameraTypeEnum (FRONT 1, BACK 0); an open camera is reopened.
+     */
+    public void setCameraType(Integer type) {
+        if (type == null || type == cameraFacing) {
+            return;
+        }
+        cameraFacing = type;
+        if (camera != null) {
+            releaseCamera();
+            openCamera();
+        }
+    }
+
+    public boolean capturing = false;
+
+    public void takePicture() {
+        takePicture(true);
+    }
+
+    /**
+     * Takes a still, optionally after an auto-focus pass, and hands it to the fragment tagged
+     * "UIFragment": cards get the upright frame and a card-sized centre crop, a portrait the frame.
+     */
+    public void takePicture(boolean focusFirst) {
+        if (camera == null || capturing) {
+            return;
+        }
+        capturing = true;
+        try {
+            if (focusFirst) {
+                camera.autoFocus(new Camera.AutoFocusCallback() {
+                    @Override
+                    public void onAutoFocus(boolean success, Camera cam) {
+                        shoot();
+                    }
+                });
+            } else {
+                shoot();
+            }
+        } catch (RuntimeException e) {
+            capturing = false;
+            Log.d("IDG_Camera1Fragment", "takePicture failed: " + e.getMessage());
+        }
+    }
+
+    private void shoot() {
+        if (camera == null) {
+            capturing = false;
+            return;
+        }
+        camera.takePicture(null, null, new Camera.PictureCallback() {
+            @Override
+            public void onPictureTaken(byte[] data, Camera cam) {
+                capturing = false;
+                // takePicture stops the preview; it runs again for a retake.
+                try { cam.startPreview(); } catch (RuntimeException ignored) { }
+                deliverPicture(data);
+            }
+        });
+    }
+
+    private void deliverPicture(byte[] data) {
+        Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (decoded == null || getActivity() == null) {
+            return;
+        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(findCameraId(cameraFacing), info);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(info.orientation);
+        Bitmap full = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
+        if (full != decoded) {
+            decoded.recycle();
+        }
+        Fragment ui = getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment");
+        if (ui instanceof PortraitFragment) {
+            ((PortraitFragment) ui).onBitmapCaptured(full);
+        } else if (ui instanceof CardCaptureFragment) {
+            ((CardCaptureFragment) ui).setCapturedImages(full, cropCard(full));
+        } else if (ui instanceof RearCaptureFragment) {
+            ((RearCaptureFragment) ui).processCapturedImages(full, cropCard(full));
+        }
+    }
+
+    /**
+     * Centre crop of 90% of the width in the ID-1 card ratio (85.6 x 54 mm).
+     */
+    private static Bitmap cropCard(Bitmap full) {
+        int width = full.getWidth() * 9 / 10;
+        int height = Math.min(full.getHeight(), Math.round(width * 54f / 85.6f));
+        return Bitmap.createBitmap(full, (full.getWidth() - width) / 2, (full.getHeight() - height) / 2, width, height);
+    }
 
     public void switchCamera(){
         releaseCamera();

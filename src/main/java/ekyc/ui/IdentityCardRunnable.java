@@ -24,7 +24,7 @@ public class IdentityCardRunnable implements Runnable {
         // response, or any exception, leaves the labels as they were.
         try {
             Type typeToken = new IdentityCardResponseType().getType();
-            BaseResultResponse<IdentityCard> documentInfo = (BaseResultResponse<IdentityCard>) fragment.gson.a(jsonReturn, typeToken);
+            BaseResultResponse<IdentityCard> documentInfo = (BaseResultResponse<IdentityCard>) fragment.gson.fromJson(jsonReturn, typeToken);
             if (documentInfo != null) {
                 if (!android.text.TextUtils.isEmpty(documentInfo.getMessage()) && documentInfo.getMessage().equals("IDG-00000000")) {
                     // Labels turn black before the parsed values are written.

@@ -73,6 +73,7 @@ public class PortraitFragment extends BaseFragment2 {
         // The runnable runs later and reads previewBitmap. It therefore needs this immutable copy,
         // because the argument is recycled straight away below.
         previewBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        portraitBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override

@@ -344,9 +344,9 @@ public class RearCaptureFragment extends BaseFragment2 {
                 }
             } else if (id == R.id.btnCapture) {
                 if (getCallbackActivity() != null) {
-                    // This only turns off further capture in the handler; captured images come in
+                    // Takes the still; the captured images come back in
                     // through processCapturedImages.
-                    getCallbackActivity().frameProcessor.setCaptureEnabled(false);
+                    getCallbackActivity().frameProcessor.takePicture(false);
                 }
             }
 

@@ -62,8 +62,8 @@ public class MyTvServiceAdapter extends RecyclerView.Adapter {
         String logoUrl = selectedProduct.getProduct_mobile_logo();
         com.bumptech.glide.Glide.with(context).load(logoUrl)
                 .placeholder(ColorResources.transparent)
-                .b().e()
-                .a(RequestOptions.k()).into(viewHolder.logo);
+                .centerCrop().dontAnimate()
+                .apply(RequestOptions.circleCropTransform()).into(viewHolder.logo);
 
         if (productList.get(position).getStatus() == 1) {
             viewHolder.statusText.setText(context.getResources().getString(StringIds.text_mytv_service_package_registered));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInfoRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInfoResponse;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvChosePackageOfService;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTVNetTransactionDetail;
 
 import java.io.Serializable;
 
@@ -27,9 +27,9 @@ public class MyTvServiceClickListener implements View.OnClickListener {
                     adapter.productList.get(position).getProduct_id(), "" + adapter.productList.get(position).getProduct_type(), "");
             adapter.productTask = new PackageInfoTask(adapter.context, getProductInfoRequest, new PackageInfoTask.PackageInfoListener() {
                 @Override
-                public void onProductInfo(GetProductInfoResponse response) {
+                public void onPackageInfoLoaded(GetProductInfoResponse response) {
                     adapter.selectedProduct = adapter.productList.get(position);
-                    Intent i = new Intent(adapter.context, UIV3MyTvChosePackageOfService.class);
+                    Intent i = new Intent(adapter.context, UIV3MyTVNetTransactionDetail.class);
                     i.putExtra("packageDataItem", adapter.selectedProduct);
                     if (response != null && response.getGetProductInfoResponse() != null && response.getGetProductInfoResponse().getData() != null) {
                         i.putExtra("productList", (Serializable) response.getGetProductInfoResponse().getData().getsPackage());

@@ -30,7 +30,7 @@ public class DeleteAccountViewModel extends BaseViewModel2 {
         // Long.parseLong throws NumberFormatException for a null or non-numeric id, before any
         // request is built or sent.
         DeleteAccountRequest request = new DeleteAccountRequest(appInfo.getUserName(), Long.parseLong(appInfo.getId()));
-        AccountApi.DeleteAccountCallback callback = deleteAccountResult::a;
+        AccountApi.DeleteAccountCallback callback = deleteAccountResult::postValue;
         // The account call uses the general domain, not the chatbot domain.
         String url = getApplication().getString(StringResources.domain);
         Call call = JsonUtils.createService(appInfo.getToken(), appInfo.getVersionAPI(), appInfo.getSecureCode(), appInfo.getDeviceId(), url)

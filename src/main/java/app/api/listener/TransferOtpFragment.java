@@ -765,7 +765,7 @@ public class TransferOtpFragment extends Fragment {
                 // When the service map has an entry, it becomes a path segment: a mapped "x" gives
                 // ".../wallet/x/transaction/...". Otherwise the path goes straight to transaction.
                 String serviceId = (AppConstants.serviceNameMap.get("transaction/fundTransferIbftRequest_V11") == null) ? "" : AppConstants.serviceNameMap.get("transaction/fundTransferIbftRequest_V11") + "/";
-                String URL = "https://api.wallet.example/rest/wallet/" + serviceId + "transaction/fundTransferIbftRequest_V11";
+                String URL = WalletUtils.serverUrl("rest/wallet/") + serviceId + "transaction/fundTransferIbftRequest_V11";
                 HttpPost httpRequest = new HttpPost(URL);
 
                 Log.e("------API", URL);

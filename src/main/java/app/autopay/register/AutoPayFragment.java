@@ -78,7 +78,6 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import p.o.c.w.JsonUtils;
-import app.json.ConfigJson;
 import app.json.JsonConverter;
 import app.context.WalletApplication;
 import app.text.StringUtils;
@@ -154,8 +153,8 @@ public class AutoPayFragment extends Fragment {
                         if (item.getServiceCode().equalsIgnoreCase("")) {
                             String configJson = item.getConfig();
                             if (!TextUtils.isEmpty(configJson)) {
-                                ConfigJson object = new ConfigJson(configJson);
-                                if (object.values.containsKey("version")) {
+                                org.json.JSONObject object = new org.json.JSONObject(configJson);
+                                if (object.has("version")) {
                                     version = object.getInt("version");
                                 }
                             }
@@ -166,8 +165,8 @@ public class AutoPayFragment extends Fragment {
         } catch (Exception e) {
 
         }
-        GetJalriLorConfig request = new GetJalriLorConfig("", AppHelper.appendInt(new StringBuilder(), version, ""), "");
-        JsonUtils.sendRequest(request, getActivity(), new JalriLorConfigCallback(this));
+        GetJalriLorConfig request = new GetJalriLorConfig("", AppHelper.appendIntAndString(new StringBuilder(), version, ""), "");
+        JsonUtils.sendRequest(request, getActivity(), new BankConfigCallback(this));
     }
 
     @Override
@@ -183,7 +182,7 @@ public class AutoPayFragment extends Fragment {
         SharedPreferences sharedPrefs = getContext().getSharedPreferences(
                 "SDK_VnptWallet", Context.MODE_PRIVATE);
         sharedPrefs.edit();
-        JsonConverter jsonConverter = AppHelper.newConfigServiceHelper();
+        JsonConverter jsonConverter = new JsonConverter();
         ConfigServiceResponse config = jsonConverter.fromJson(
                 sharedPrefs.getString("configService", null),
                 ConfigServiceResponse.class);
@@ -244,9 +243,9 @@ public class AutoPayFragment extends Fragment {
             public void onClick(View view) {
                 AutoPayDialog dialog = new AutoPayDialog(getContext());
                 dialog.setTitle("");
-                dialog.actionButton.setText("");
-                dialog.actionButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
-                dialog.actionButton.setOnClickListener(new AutoPayClickListener(dialog, v -> { }));
+                dialog.positiveButton.setText("");
+                dialog.positiveButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                dialog.positiveButton.setOnClickListener(new AutoPayClickListener(dialog, v -> { }));
                 dialog.show();
             }
         });
@@ -420,9 +419,9 @@ public class AutoPayFragment extends Fragment {
                             messageText.setText("B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n x\u00f3a giao d\u1ecbch thanh to\u00e1n t\u1ef1 \u0111\u1ed9ng?");
                         }
                         alertDialog.negativeButton.setText(StringUtils.formatText(""));
-                        alertDialog.showNegativeButton();
+                        alertDialog.applyNegativeStyle();
                         alertDialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
-                        alertDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeListener(alertDialog, v -> { }));
+                        alertDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertDialog, v -> { }));
                         View.OnClickListener deleteListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -430,7 +429,7 @@ public class AutoPayFragment extends Fragment {
                                 registerTask.execute(new String[0]);
                             }
                         };
-                        alertDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveListener(alertDialog, deleteListener));
+                        alertDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(alertDialog, deleteListener));
                         alertDialog.show();
                         break;
                     case 1:
@@ -835,6 +834,7 @@ public class AutoPayFragment extends Fragment {
 
 
     public class RegisterPackageTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final AutoPayFragment fragment = AutoPayFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(AutoPayFragment.this.getActivity());
         public long packageId;
 
@@ -879,7 +879,7 @@ public class AutoPayFragment extends Fragment {
                 dialog3.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
                 dialog3.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
                 dialog3.setMessage((CharSequence) "H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                dialog3.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog3, new SessionExpiredRegisterCallback(this)));
+                dialog3.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog3, new ShowProgressCallbackP(this)));
                 dialog3.show();
             } else {
                 MessageDialog dialog2 = new MessageDialog(getActivity());
@@ -965,7 +965,7 @@ public class AutoPayFragment extends Fragment {
                 dialog2.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
                 dialog2.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
                 dialog2.setMessage((CharSequence) "H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                dialog2.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog2, new SessionExpiredListCallback(this)));
+                dialog2.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog2, new ShowProgressCallbackK(this)));
                 dialog2.show();
             } else {
                 getNoBillLayout(AutoPayFragment.this).setVisibility(View.VISIBLE);
@@ -1059,7 +1059,7 @@ public class AutoPayFragment extends Fragment {
                     dialog.show();
                 }
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilder(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
+                AppHelper.logException(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
             }
         }
     }
@@ -1173,7 +1173,7 @@ public class AutoPayFragment extends Fragment {
                 oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonListener(oneButtonDialog, callback));
                 oneButtonDialog.show();
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilder(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
+                AppHelper.logException(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
             }
         }
     }
@@ -1255,7 +1255,7 @@ public class AutoPayFragment extends Fragment {
                     dialog.show();
                 }
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilder(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
+                AppHelper.logException(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
             }
         }
     }
@@ -1536,7 +1536,7 @@ public class AutoPayFragment extends Fragment {
             this.loadingDialog.dismiss();
             MessageDialog messageDialog;
             if (str != null && !"".equalsIgnoreCase(str)) {
-                Object parsed = AppHelper.parseJson(str, InquirePartnerElectricResponse.class);
+                Object parsed = AppHelper.fromJson(str, InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse responseBill = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                 if (responseBill == null) {
                     messageDialog = new MessageDialog(getActivity());

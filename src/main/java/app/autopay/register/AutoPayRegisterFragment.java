@@ -88,6 +88,7 @@ public class AutoPayRegisterFragment extends Fragment {
 
 
     public class RegisterTask extends AsyncTask {
+        public final AutoPayRegisterFragment fragment = AutoPayRegisterFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public RegisterMemberListPackageRequest request;
         public RegisterTask(RegisterMemberListPackageRequest request) {
@@ -198,6 +199,7 @@ public class AutoPayRegisterFragment extends Fragment {
 
 
     public class CheckSubTypeTask extends AsyncTask {
+        public final AutoPayRegisterFragment fragment = AutoPayRegisterFragment.this;
         public LoadingDialog loadingDialog = new LoadingDialog(hostActivity);
         public String msisdn;
         public CheckSubTypeTask(String msisdn) {

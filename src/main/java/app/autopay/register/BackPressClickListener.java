@@ -1,8 +1,8 @@
 package app.autopay.register;
 
 public class BackPressClickListener implements android.view.View.OnClickListener {
-        public final RegisterFragment.RegisterTask activityRef;
-        public BackPressClickListener(RegisterFragment.RegisterTask activityRef) {
+        public final AutoPayRegisterFragment.RegisterTask activityRef;
+        public BackPressClickListener(AutoPayRegisterFragment.RegisterTask activityRef) {
             this.activityRef = activityRef;
         }
         @Override

@@ -61,13 +61,13 @@ public class BankConfigCallback implements ConfigBankCallback {
             }
         } catch (Exception e) {
             BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(screen.getActivity());
-            baseDialog.b("");
+            baseDialog.setTitle("");
             OneButtonDialog oneBtnDialog = (OneButtonDialog) baseDialog;
-            if (oneBtnDialog.e != null) {
-                oneBtnDialog.e.setText("");
+            if (oneBtnDialog.messageView != null) {
+                oneBtnDialog.messageView.setText("");
             }
-            oneBtnDialog.f.setText(app.text.StringUtils.a(""));
-            oneBtnDialog.f.setOnClickListener(new DialogButtonListener(oneBtnDialog, new NoOpClickListenerJB()));
+            oneBtnDialog.confirmButton.setText(app.text.StringUtils.a(""));
+            oneBtnDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneBtnDialog, new NoOpClickListenerJB()));
             oneBtnDialog.show();
         }
     }
@@ -75,13 +75,13 @@ public class BankConfigCallback implements ConfigBankCallback {
     @Override
     public void onFailure(final ConfigBankResponseNew object) {
         BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(screen.getActivity());
-        baseDialog.b("");
+        baseDialog.setTitle("");
         OneButtonDialog oneBtnDialog = (OneButtonDialog) baseDialog;
-        if (oneBtnDialog.e != null) {
-            oneBtnDialog.e.setText("");
+        if (oneBtnDialog.messageView != null) {
+            oneBtnDialog.messageView.setText("");
         }
-        oneBtnDialog.f.setText(app.text.StringUtils.a(""));
-        oneBtnDialog.f.setOnClickListener(new DialogButtonListener(oneBtnDialog, new NoOpClickListenerJC()));
+        oneBtnDialog.confirmButton.setText(app.text.StringUtils.a(""));
+        oneBtnDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneBtnDialog, new NoOpClickListenerJC()));
         oneBtnDialog.show();
     }
 

@@ -5,8 +5,8 @@ import app.callback.ActionCallback;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class ShowProgressCallback implements ActionCallback {
-    public final RegisterFragment.CheckSubTypeTask activityRef;
-    public ShowProgressCallback(RegisterFragment.CheckSubTypeTask activityRef) {
+    public final AutoPayRegisterFragment.CheckSubTypeTask activityRef;
+    public ShowProgressCallback(AutoPayRegisterFragment.CheckSubTypeTask activityRef) {
         this.activityRef = activityRef;
     }
     @Override

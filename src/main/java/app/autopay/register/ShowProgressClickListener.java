@@ -3,8 +3,8 @@ package app.autopay.register;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class ShowProgressClickListener implements android.view.View.OnClickListener {
-        public final RegisterFragment.RegisterTask activityRef;
-        public ShowProgressClickListener(RegisterFragment.RegisterTask activityRef) {
+        public final AutoPayRegisterFragment.RegisterTask activityRef;
+        public ShowProgressClickListener(AutoPayRegisterFragment.RegisterTask activityRef) {
             this.activityRef = activityRef;
         }
         @Override

@@ -9,7 +9,7 @@ public class FinishActivityCallback implements ActionCallback {
 	/**
 	 * The task whose fragment's activity is finished.
 	 */
-	public final AutoPayListFragment.ReceiverListTask owner;
+	public final app.recharge.buycard.AutoPayListFragment.ReceiverLoadTask owner;
 
 	/**
 	 * Finishes the host activity.
@@ -24,7 +24,7 @@ public class FinishActivityCallback implements ActionCallback {
 	/**
 	 * @param owner the task whose fragment's activity is finished.
 	 */
-	public FinishActivityCallback(AutoPayListFragment.ReceiverListTask owner) {
+	public FinishActivityCallback(app.recharge.buycard.AutoPayListFragment.ReceiverLoadTask owner) {
 		this.owner = owner;
 	}
 }

@@ -10,14 +10,14 @@ import app.callback.ActionCallback;
  * must not be null when the button is tapped, so the fragment must still be attached.
  */
 public class SessionTimeoutHomeCallback implements ActionCallback {
-    public final AutoPayListFragment.ReceiverListTask owner;
+    public final app.recharge.buycard.AutoPayListFragment.ReceiverLoadTask owner;
 
     /**
      * Constructs a new callback instance associated with a specific receiver list task.
      *
-     * @param owner The {@link AutoPayListFragment.ReceiverListTask} whose fragment is used.
+     * @param owner The {@link app.recharge.buycard.AutoPayListFragment.ReceiverLoadTask} whose fragment is used.
      */
-    public SessionTimeoutHomeCallback(AutoPayListFragment.ReceiverListTask owner) {
+    public SessionTimeoutHomeCallback(app.recharge.buycard.AutoPayListFragment.ReceiverLoadTask owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import app.callback.ActionCallback;
  * must still be attached when the button is tapped.
  */
 public class SessionTimeoutReturnCallback implements ActionCallback {
-    public final AutoPayListFragment.RegisterPackageTask owner;
+    public final app.recharge.buycard.AutoPayListFragment.RegisterTask owner;
 
-    public SessionTimeoutReturnCallback(AutoPayListFragment.RegisterPackageTask owner) {
+    public SessionTimeoutReturnCallback(app.recharge.buycard.AutoPayListFragment.RegisterTask owner) {
         this.owner = owner;
     }
 

@@ -72,7 +72,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
-import app.vntrip.PaymentDetailFragment;
+import app.payment.detail.PaymentDetailFragment;
 import app.wallet.api.TransactionClient;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
@@ -1469,7 +1469,7 @@ public class BankListPaymentFragment extends Fragment {
                   transaction.commit();
                 } else if (paymentType.equalsIgnoreCase("FILM123")) {
                   bundle.putSerializable("createOrderFilmRequest", createOrderFilmRequest);
-                  Fragment fragment = new app.payment.ui.PaymentDetailFragment();
+                  Fragment fragment = new app.payment.ui.FlightPaymentFragment();
                   fragment.setArguments(bundle);
                   FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                   transaction.addToBackStack(null);
@@ -1497,7 +1497,7 @@ public class BankListPaymentFragment extends Fragment {
                 } else if (paymentType.equalsIgnoreCase("FECREDIT")) {
                   bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                   bundle.putString("provinceId", provinceId);
-                  Fragment fragment = new app.finance.service.ui.PaymentDetailFragment();
+                  Fragment fragment = new app.finance.service.ui.ServiceDetailFragment();
                   fragment.setArguments(bundle);
                   FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                   transaction.addToBackStack(null);
@@ -1519,7 +1519,7 @@ public class BankListPaymentFragment extends Fragment {
                   bundle.putSerializable("bookingBusSuccess", bookingBusSuccess);
                   bundle.putSerializable("busTransactionDetail", busTransactionDetail);
                   bundle.putString("provinceId", provinceId);
-                  Fragment fragment = new app.booking.ui.BusPaymentDetailFragment();
+                  Fragment fragment = new app.payment.detail.PaymentDetailFragment();
                   fragment.setArguments(bundle);
                   FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                   transaction.addToBackStack(null);
@@ -1572,7 +1572,7 @@ public class BankListPaymentFragment extends Fragment {
                   bundle.putSerializable("qrContent", qrContent);
                   bundle.putSerializable("checkQrCodeResponse", checkQrCodeResponse);
                   bundle.putSerializable("customerId", customerId);
-                  Fragment fragment = new app.qr.fragments.payment.PaymentDetailFragment();
+                  Fragment fragment = new app.payment.detail.fragments.PaymentDetailFragment();
                   fragment.setArguments(bundle);
                   FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                   transaction.addToBackStack(null);

@@ -30,7 +30,7 @@ public class ElectricBillItemView extends LinearLayout {
     public boolean checked;
 
     public interface ElectricSelectListener {
-
+        void selected(BillDetail billDetail, int position);
     }
 
     public DecimalFormat formatter;

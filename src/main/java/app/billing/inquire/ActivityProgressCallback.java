@@ -1,11 +1,12 @@
 package app.billing.inquire;
 
+import app.autopay.ui.AutoPayRegisterFragment;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class ActivityProgressCallback implements app.callback.ActionCallback {
-    public final AutoPayServiceFragment.CheckBillTask parent;
+    public final AutoPayRegisterFragment.CheckBillTask parent;
 
-    public ActivityProgressCallback(AutoPayServiceFragment.CheckBillTask parent) {
+    public ActivityProgressCallback(AutoPayRegisterFragment.CheckBillTask parent) {
         this.parent = parent;
     }
 

@@ -1,13 +1,14 @@
 package app.billing.inquire;
 
+import app.autopay.ui.AutoPayRegisterFragment;
 import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class AutoPayRedirectCallback2 implements app.callback.ActionCallback {
-    public final AutoPayServiceFragment.CheckBillTask parent;
+    public final AutoPayRegisterFragment.CheckBillTask parent;
 
-    public AutoPayRedirectCallback2(AutoPayServiceFragment.CheckBillTask listener) {
+    public AutoPayRedirectCallback2(AutoPayRegisterFragment.CheckBillTask listener) {
         this.parent = listener;
     }
 

@@ -12,7 +12,7 @@ public class BackFinishClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BillPaymentFragment billPaymentFragment = this.parent.fragment;
-        if (billPaymentFragment.remindMode && billPaymentFragment.getActivity() != null) {
+        if (billPaymentFragment.fromRemind && billPaymentFragment.getActivity() != null) {
             this.parent.fragment.getActivity().finish();
         }
     }

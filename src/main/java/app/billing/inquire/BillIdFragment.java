@@ -290,8 +290,8 @@ public class BillIdFragment extends Fragment {
                         dialog.setTitle("");
                         OneButtonDialog oneButtonDialog = (OneButtonDialog) dialog;
                         if (oneButtonDialog.messageView != null) { oneButtonDialog.messageView.setText("Vui lòng điền mã thanh toán."); }
-                        oneButtonDialog.positiveButton.setText(StringUtils.decode(""));
-                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(oneButtonDialog, new NoOpClickListener()));
+                        oneButtonDialog.confirmButton.setText(StringUtils.decode(""));
+                        oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(oneButtonDialog, new NoOpClickListener()));
                         oneButtonDialog.show();
                         return;
                     }
@@ -299,7 +299,7 @@ public class BillIdFragment extends Fragment {
                         return;
                     }
 
-                    String customerId = TextNormalizer.normalizeAndTrim(billIdInput.getText());
+                    String customerId = StringUtils.normalize(String.valueOf(billIdInput.getText())).trim();
                     boolean cancel = false;
                     View focusView = null;
                     String provinceId = selectedProvince.getProvinceId();
@@ -388,7 +388,7 @@ public class BillIdFragment extends Fragment {
             recentLayout.setVisibility(View.VISIBLE);
             RemindAdapter2 remindAdapter = new RemindAdapter2(getContext(), remindItems, new RemindAdapter2.OnRemindClickListener() {
                 @Override
-                public void onRemindClick(RemindItem r) {
+                public void onRemind(RemindItem r) {
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         if (r.getServiceCode().equalsIgnoreCase("1")) {
                             String provinceId = r.getProvinceId();
@@ -406,8 +406,8 @@ public class BillIdFragment extends Fragment {
                         dialog.setTitle("");
                         dialog.setMessage(getString(AppResources.StringIds.str_network));
                         OneButtonDialog oneButtonDialog = (OneButtonDialog) dialog;
-                        oneButtonDialog.positiveButton.setText(StringUtils.decode(""));
-                        oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(oneButtonDialog, new NoOpNetworkClickListener()));
+                        oneButtonDialog.confirmButton.setText(StringUtils.decode(""));
+                        oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(oneButtonDialog, new NoOpNetworkClickListener()));
                         oneButtonDialog.show();
                     }
                 }
@@ -488,7 +488,7 @@ public class BillIdFragment extends Fragment {
                 recentLayout.setVisibility(View.VISIBLE);
                 RemindAdapter2 remindAdapter = new RemindAdapter2(getContext(), remindItems, new RemindAdapter2.OnRemindClickListener() {
                     @Override
-                    public void onRemindClick(RemindItem r) {
+                    public void onRemind(RemindItem r) {
                         if (NetworkUtils.isNetworkAvailable(getActivity())) {
                             if (r.getServiceCode().equalsIgnoreCase("1")) {
                                 String provinceId = r.getProvinceId();
@@ -506,8 +506,8 @@ public class BillIdFragment extends Fragment {
                             dialog.setTitle("");
                             dialog.setMessage(getString(AppResources.StringIds.str_network));
                             OneButtonDialog oneButtonDialog = (OneButtonDialog) dialog;
-                            oneButtonDialog.positiveButton.setText(StringUtils.decode(""));
-                            oneButtonDialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(oneButtonDialog, new NoOpRemindClickListener()));
+                            oneButtonDialog.confirmButton.setText(StringUtils.decode(""));
+                            oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(oneButtonDialog, new NoOpRemindClickListener()));
                             oneButtonDialog.show();
                         }
                     }
@@ -562,8 +562,8 @@ public class BillIdFragment extends Fragment {
                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                 dialog.setTitle("");
                 if (dialog.messageView != null) { dialog.messageView.setText(""); }
-                dialog.positiveButton.setText(StringUtils.decode(""));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new EmptyResponseDialogListener()));
+                dialog.confirmButton.setText(StringUtils.decode(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new EmptyClickListener22()));
                 dialog.show();
                 return;
             }
@@ -579,8 +579,8 @@ public class BillIdFragment extends Fragment {
                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                 dialog.setTitle("");
                 if (dialog.messageView != null) { dialog.messageView.setText(""); }
-                dialog.positiveButton.setText(StringUtils.decode(""));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new InvalidResponseDialogListener()));
+                dialog.confirmButton.setText(StringUtils.decode(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new EmptyClickListener32()));
                 dialog.show();
                 return;
             }
@@ -597,7 +597,7 @@ public class BillIdFragment extends Fragment {
                     }catch (Exception ignored) {}
 
                     JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(),selectedProvince.getProvinceId(),  paymentCode, inquireResponse.getNameCustomer(),
-                            new InquireAutoPayListener(this, paymentCode, inquireResponse));
+                            new InquireAfterLoginCallbackB(this, paymentCode, inquireResponse));
                 } else {
 
                     if(inquireResponse.getBillAmount() != null) {
@@ -645,8 +645,8 @@ public class BillIdFragment extends Fragment {
                                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                                 dialog.setTitle("");
                                 if (dialog.messageView != null) { dialog.messageView.setText("Hóa đơn đã được thanh toán!"); }
-                                dialog.positiveButton.setText(StringUtils.decode(""));
-                                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new PaidBillDialogListener(this)));
+                                dialog.confirmButton.setText(StringUtils.decode(""));
+                                dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new BackFinishClickListener(this)));
                                 dialog.show();
                             }
                         }
@@ -655,16 +655,16 @@ public class BillIdFragment extends Fragment {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
                             dialog.setTitle("");
                             if (dialog.messageView != null) { dialog.messageView.setText("Hóa đơn đã được thanh toán!"); }
-                            dialog.positiveButton.setText(StringUtils.decode(""));
-                            dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new NoBillDetailsDialogListener(this)));
+                            dialog.confirmButton.setText(StringUtils.decode(""));
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new CloseActivityClickListener2(this)));
                             dialog.show();
                         }
                     } else {
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
                         if (dialog.messageView != null) { dialog.messageView.setText(""); }
-                        dialog.positiveButton.setText(StringUtils.decode(""));
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new NoBillAmountDialogListener()));
+                        dialog.confirmButton.setText(StringUtils.decode(""));
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new EmptyClickListener42()));
                         dialog.show();
                     }
                 }
@@ -680,13 +680,13 @@ public class BillIdFragment extends Fragment {
                     }catch (Exception ignored) {}
 
                     JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", inquireResponse.getServiceCode(), selectedProvince.getProvinceId(),  paymentCode, inquireResponse.getNameCustomer(),
-                            new PaidAutoPayListener(this, paymentCode, inquireResponse));
+                            new InquireAfterLoginCallbackB(this, paymentCode, inquireResponse));
                 } else {
                     OneButtonDialog dialog = new OneButtonDialog(getContext());
                     dialog.setTitle("");
                     if (dialog.messageView != null) { dialog.messageView.setText("Hóa đơn đã được thanh toán!"); }
-                    dialog.positiveButton.setText(StringUtils.decode(""));
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new AlreadyPaidDialogListener(this)));
+                    dialog.confirmButton.setText(StringUtils.decode(""));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new BackFinishClickListener(this)));
                     dialog.show();
 
                 }
@@ -694,8 +694,8 @@ public class BillIdFragment extends Fragment {
                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                 dialog.setTitle("");
                 dialog.setMessage(AppConstants.bankResponseMessages.get(inquireResponse.getResponseCode()) == null? "Không tìm thấy thông tin khách hàng" : (CharSequence) AppConstants.bankResponseMessages.get(inquireResponse.getResponseCode()));
-                dialog.positiveButton.setText(StringUtils.decode(""));
-                dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new InquireFailedDialogListener()));
+                dialog.confirmButton.setText(StringUtils.decode(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new NoOpClickListener22()));
                 dialog.show();
             }
         }
@@ -708,6 +708,7 @@ public class BillIdFragment extends Fragment {
     }
 
     public class RegisterTask extends AsyncTask<String, Void, RegisterMemberPackageResponse> {
+        public final BillIdFragment owner = BillIdFragment.this;
 
         public RegisterMemberListPackageRequest request;
         public LoadingDialog progressDialog;
@@ -747,9 +748,9 @@ public class BillIdFragment extends Fragment {
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
                         if (dialog.messageView != null) { dialog.messageView.setText("Bạn đã đăng ký thanh toán tự động thành công."); }
-                        dialog.positiveButton.setText(StringUtils.decode(""));
-                        dialog.positiveButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new RegisterSuccessDialogListener(this)));
+                        dialog.confirmButton.setText(StringUtils.decode(""));
+                        dialog.confirmButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClick(dialog, new OpenAutoPayClickListener22(this)));
                         dialog.show();
                     } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("112")
                             || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("111")
@@ -761,7 +762,7 @@ public class BillIdFragment extends Fragment {
                         dialog.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
                         dialog.setTitle(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
                         dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new RegisterSessionExpiredListener(this)));
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new BillRegisterSessionExpiredListener(this)));
                         dialog.show();
                     } else {
                         MessageDialog dialog = new MessageDialog(getActivity());
@@ -772,7 +773,7 @@ public class BillIdFragment extends Fragment {
                         }
                         dialog.setTitle(getString(AppResources.StringIds.app_name));
                         dialog.setMessage(registerMemberPackageResponse.getErrorDescription() != null ? registerMemberPackageResponse.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new RegisterErrorDialogListener()));
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new NoOpCallback3()));
                         dialog.show();
                     }
                 } else {
@@ -780,7 +781,7 @@ public class BillIdFragment extends Fragment {
                     dialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                     dialog.setTitle(getString(AppResources.StringIds.app_name));
                     dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new RegisterBusyDialogListener()));
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new NoOpCallback5()));
                     dialog.show();
                 }
             } else {
@@ -788,7 +789,7 @@ public class BillIdFragment extends Fragment {
                 dialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(getString(AppResources.StringIds.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new RegisterBusyDialogListener()));
+                dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new NoOpCallback5()));
                 dialog.show();
             }
         }
@@ -801,6 +802,7 @@ public class BillIdFragment extends Fragment {
     }
 
     public class CheckBillTask extends AsyncTask<String, Void, CheckBillResponse> {
+        public final BillIdFragment owner = BillIdFragment.this;
 
         public long timestamp;
         public String customerCode;
@@ -868,8 +870,8 @@ public class BillIdFragment extends Fragment {
                         if (twoButtonDialog.messageView != null) { twoButtonDialog.messageView.setText(""); }
                         AppHelper.setButtonDecodedText("", twoButtonDialog.negativeButton, twoButtonDialog);
                         twoButtonDialog.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));
-                        twoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClick(twoButtonDialog, new CheckBillNegativeListener(this)));
-                        twoButtonDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClick(twoButtonDialog, new CheckBillPositiveListener(this)));
+                        twoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClick(twoButtonDialog, new NoOpClickListener32()));
+                        twoButtonDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClick(twoButtonDialog, new BillPaymentPositiveListener(this)));
                         twoButtonDialog.show();
                     } else if (response.getErrorCode().equalsIgnoreCase("112")
                             || response.getErrorCode().equalsIgnoreCase("111")
@@ -881,7 +883,7 @@ public class BillIdFragment extends Fragment {
                         dialog.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
                         dialog.setTitle(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
                         dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new CheckBillSessionExpiredListener(this)));
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new BillRegisterSessionExpiredListener(this)));
                         dialog.show();
                     } else if (response.getErrorCode().equalsIgnoreCase("34")) {
                         MessageDialog dialog = new MessageDialog(getActivity());
@@ -892,7 +894,7 @@ public class BillIdFragment extends Fragment {
                         }
                         dialog.setTitle(getString(AppResources.StringIds.app_name));
                         dialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new CheckBillErrorDialogListener(this)));
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new NullActionCallback()));
                         dialog.show();
                     } else {
                         MessageDialog dialog = new MessageDialog(getActivity());
@@ -903,7 +905,7 @@ public class BillIdFragment extends Fragment {
                         }
                         dialog.setTitle(getString(AppResources.StringIds.app_name));
                         dialog.setMessage(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new CheckBillOtherErrorListener()));
+                        dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new EmptyCallbackB2()));
                         dialog.show();
                     }
                 } else {
@@ -911,7 +913,7 @@ public class BillIdFragment extends Fragment {
                     dialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                     dialog.setTitle(getString(AppResources.StringIds.app_name));
                     dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                    dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new CheckBillBusyDialogListener()));
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new RegisterNetworkErrorListener()));
                     dialog.show();
                 }
             } else {
@@ -919,7 +921,7 @@ public class BillIdFragment extends Fragment {
                 dialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
                 dialog.setTitle(getString(AppResources.StringIds.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new CheckBillBusyDialogListener()));
+                dialog.positiveButton.setOnClickListener(new MessageDialog.ButtonClick(dialog, new RegisterNetworkErrorListener()));
                 dialog.show();
             }
         }

@@ -52,12 +52,12 @@ import java.util.List;
 import app.R;
 import app.util2.WalletUtils;
 import app.common.log.NetworkUtils;
-import app.json.core.JsonConverter;
-import app.json.tree.JsonMap;
+import app.json.JsonConverter;
+import org.json.JSONObject;
 import p.o.c.w.JsonUtils;
 import app.remind.adapter.RemindAdapter2;
 import app.session.SessionManager2;
-import app.text.TextHelper;
+import app.text.StringUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.ui.dialog4.AlertTwoButtonDialog;
@@ -191,8 +191,8 @@ public class BillPaymentFragment extends Fragment {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
                             dialog.setTitle("");
                             dialog.setMessage(getString(R.string.str_network));
-                            dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
-                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NextNetworkDialogListener()));
+                            dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
+                            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListenerH()));
                             dialog.show();
                         }
                     }
@@ -261,7 +261,7 @@ public class BillPaymentFragment extends Fragment {
                     llRecent.setVisibility(View.VISIBLE);
                     final RemindAdapter2 lsAdapter = new RemindAdapter2(getContext(), recentsV3, new RemindAdapter2.OnRemindClickListener() {
                         @Override
-                        public void onRemindClick(RemindItem item) {
+                        public void onRemind(RemindItem item) {
                             if (NetworkUtils.isActivityAlive(getActivity())) {
                                 if (item.getServiceCode().equalsIgnoreCase("2")) {
                                     String provinceT = (TextUtils.isEmpty(item.getProvinceId())) ? "" : item.getProvinceId();
@@ -280,7 +280,7 @@ public class BillPaymentFragment extends Fragment {
                                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                                 dialog.setTitle("");
                                 dialog.setMessage(getString(R.string.str_network));
-                                dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                                dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OnResumeClickListener()));
                                 dialog.show();
                             }
@@ -407,7 +407,7 @@ public class BillPaymentFragment extends Fragment {
             llRecent.setVisibility(View.VISIBLE);
             RemindAdapter2 lsAdapter = new RemindAdapter2(getContext(), recentsV3, new RemindAdapter2.OnRemindClickListener() {
                 @Override
-                public void onRemindClick(RemindItem item) {
+                public void onRemind(RemindItem item) {
                     if (NetworkUtils.isActivityAlive(getActivity())) {
                         if (item.getServiceCode().equalsIgnoreCase("2")) {
                             String provinceT = (TextUtils.isEmpty(item.getProvinceId())) ? "" : item.getProvinceId();
@@ -426,7 +426,7 @@ public class BillPaymentFragment extends Fragment {
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
                         dialog.setTitle("");
                         dialog.setMessage(getString(R.string.str_network));
-                        dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                        dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new RemindNetworkClickListener()));
                         dialog.show();
                     }
@@ -490,9 +490,9 @@ public class BillPaymentFragment extends Fragment {
                     dialog.setTitle("");
                     if (dialog.messageView != null)
                         dialog.messageView.setText("Bạn đã đăng ký thanh toán tự động thành công.");
-                    dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                    dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
                     dialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_green);
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new RegisterSuccessListener(this)));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new AutoPayHelperListener(this)));
                     dialog.show();
                 } else if (packages.getErrorCode().equalsIgnoreCase("112")
                         || packages.getErrorCode().equalsIgnoreCase("111")
@@ -504,7 +504,7 @@ public class BillPaymentFragment extends Fragment {
                     dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     dialog.positiveButton.setOnClickListener(
-                            new MessageDialog.DialogButtonListener(dialog, new RegisterSessionExpiredListener(this)));
+                            new MessageDialog.DialogButtonListener(dialog, new BillRegisterSessionExpiredListener(this)));
                     dialog.show();
                 } else {
                     MessageDialog dialog = new MessageDialog(getActivity());
@@ -516,7 +516,7 @@ public class BillPaymentFragment extends Fragment {
                     dialog.setMessage(packages.getErrorDescription() != null
                             ? packages.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
                     dialog.positiveButton.setOnClickListener(
-                            new MessageDialog.DialogButtonListener(dialog, new RegisterErrorListener()));
+                            new MessageDialog.DialogButtonListener(dialog, new EmptyClickListenerI()));
                     dialog.show();
                 }
             } else {
@@ -525,7 +525,7 @@ public class BillPaymentFragment extends Fragment {
                 dialog.setTitle(getString(R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 dialog.positiveButton.setOnClickListener(
-                        new MessageDialog.DialogButtonListener(dialog, new RegisterBusyListener()));
+                        new MessageDialog.DialogButtonListener(dialog, new EmptyClickListenerK()));
                 dialog.show();
             }
         }
@@ -603,8 +603,8 @@ public class BillPaymentFragment extends Fragment {
                         dialog.messageView.setText("");
                     AppHelper.setButtonDecodedText("", dialog.negativeButton, dialog);
                     dialog.setPositiveText(getString(R.string.bus_exceed_choose_accept));
-                    dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new CheckBillNegativeListener(this)));
-                    dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new CheckBillPositiveListener(this)));
+                    dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new EmptyClickListenerL()));
+                    dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new BillPaymentPositiveListener(this)));
                     dialog.show();
                 } else if (packages.getErrorCode().equalsIgnoreCase("112")
                         || packages.getErrorCode().equalsIgnoreCase("111")
@@ -616,7 +616,7 @@ public class BillPaymentFragment extends Fragment {
                     dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                     dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                     dialog.positiveButton.setOnClickListener(
-                            new MessageDialog.DialogButtonListener(dialog, new CheckBillSessionExpiredListener(this)));
+                            new MessageDialog.DialogButtonListener(dialog, new BillPaymentRetryCallback(this)));
                     dialog.show();
                 } else if (packages.getErrorCode().equalsIgnoreCase("34")) {
                     MessageDialog dialog = new MessageDialog(getActivity());
@@ -628,7 +628,7 @@ public class BillPaymentFragment extends Fragment {
                     dialog.setMessage(packages.getErrorDescription() != null
                             ? packages.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
                     dialog.positiveButton.setOnClickListener(
-                            new MessageDialog.DialogButtonListener(dialog, new CheckBillRejectedListener(this)));
+                            new MessageDialog.DialogButtonListener(dialog, new OpenAutoPayCallback(this)));
                     dialog.show();
                 } else {
                     MessageDialog dialog = new MessageDialog(getActivity());
@@ -640,7 +640,7 @@ public class BillPaymentFragment extends Fragment {
                     dialog.setMessage(packages.getErrorDescription() != null
                             ? packages.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
                     dialog.positiveButton.setOnClickListener(
-                            new MessageDialog.DialogButtonListener(dialog, new CheckBillErrorListener()));
+                            new MessageDialog.DialogButtonListener(dialog, new EmptyClickListenerM()));
                     dialog.show();
                 }
             } else {
@@ -649,7 +649,7 @@ public class BillPaymentFragment extends Fragment {
                 dialog.setTitle(getString(R.string.app_name));
                 dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
                 dialog.positiveButton.setOnClickListener(
-                        new MessageDialog.DialogButtonListener(dialog, new CheckBillBusyListener()));
+                        new MessageDialog.DialogButtonListener(dialog, new EmptyClickListenerN()));
                 dialog.show();
             }
         }
@@ -708,7 +708,7 @@ public class BillPaymentFragment extends Fragment {
             if (input != null & !"".equalsIgnoreCase(input)) {
                 String serviceCode;
                 try {
-                    JsonMap rootResult = new JsonMap(input);
+                    JSONObject rootResult = new JSONObject(input);
                     serviceCode = rootResult.getString("serviceCode");
 
                     if (TextUtils.isEmpty(serviceCode))
@@ -733,9 +733,9 @@ public class BillPaymentFragment extends Fragment {
 
                         if (dialog.messageView != null)
                             dialog.messageView.setText("");
-                        dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                        dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
 
-                        dialogClick = new NullInquireResponseListener();
+                        dialogClick = new EmptyClickListenerC2();
                     } else if (response.getResponseCode() == null || !response.getResponseCode().equalsIgnoreCase("00")) {
                         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("08")) {
                             if (autoPay) {
@@ -748,23 +748,23 @@ public class BillPaymentFragment extends Fragment {
 
                             if (dialog.messageView != null)
                                 dialog.messageView.setText("");
-                            dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                            dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
 
-                            dialogClick = new InquireErrorListener2(this);
+                            dialogClick = new CloseActivityListener(this);
                         } else {
                             dialog = new OneButtonDialog(getContext());
                             dialog.setTitle("");
                             dialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) == null
                                     ? "Không tìm thấy thông tin khách hàng"
                                     : (CharSequence) AppConstants.partnerResponseMessages.get(response.getResponseCode()));
-                            dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
-                            dialogClick = new InquireCodeErrorListener();
+                            dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
+                            dialogClick = new EmptyClickListenerD2();
                         }
                     } else {
                         progressDialog.dismiss();
 
                         if (autoPay) {
-                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), response.getServiceProviderCode(), customerCode, response.getNameCustomer(), new InquireAutoPayListener2Callback(this, response));
+                            JsonUtils.showConfirmDialog(getContext(), "Đăng Ký Thanh Toán Tự Động ", response.getServiceCode(), response.getServiceProviderCode(), customerCode, response.getNameCustomer(), new UnpaidAutoPayCallback(this, response));
                             return;
                         }
 
@@ -790,18 +790,18 @@ public class BillPaymentFragment extends Fragment {
 
                             if (dialog.messageView != null)
                                 dialog.messageView.setText("");
-                            dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                            dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
 
-                            dialogClick = new NullBillDetailsListener();
+                            dialogClick = new EmptyClickListenerE2();
                         } else if (response.getBillDetails().size() <= 0) {
                             dialog = new OneButtonDialog(getContext());
                             dialog.setTitle("");
 
                             if (dialog.messageView != null)
                                 dialog.messageView.setText("");
-                            dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                            dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
 
-                            dialogClick = new EmptyBillDetailsListener(this);
+                            dialogClick = new CloseActivityListener(this);
                         } else {
                             inquireId = response.getInquireId();
                             InquireResponse inquireResponseTp = new InquireResponse();
@@ -833,17 +833,17 @@ public class BillPaymentFragment extends Fragment {
 
                         if (dialog.messageView != null)
                             dialog.messageView.setText("");
-                        dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                        dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
 
-                        dialogClick = new NullPartnerResponseListener();
+                        dialogClick = new EmptyViewClickListener();
                     } else if (!response.getResponseCode().equalsIgnoreCase("00")) {
                         dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
                         dialog.setMessage(AppConstants.partnerResponseMessages.get(response.getResponseCode()) == null
                                 ? "Không tìm thấy thông tin khách hàng"
                                 : (CharSequence) AppConstants.partnerResponseMessages.get(response.getResponseCode()));
-                        dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
-                        dialogClick = new CodeErrorListener();
+                        dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
+                        dialogClick = new VoidClickListener();
                     } else if (autoPay) {
                         new InquireResponse();
                         new InquireResponse(
@@ -859,16 +859,16 @@ public class BillPaymentFragment extends Fragment {
 
                         if (dialog.messageView != null)
                             dialog.messageView.setText("");
-                        dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                        dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
 
-                        dialogClick = new NoBillAmountListener();
+                        dialogClick = new UnusedClickListener();
                     } else if (response.getBillAmount().equalsIgnoreCase("0")) {
                         dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
 
                         if (dialog.messageView != null)
                             dialog.messageView.setText("");
-                        dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                        dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
 
                         dialogClick = new BackFinishClickListener3(this);
                     } else {
@@ -907,9 +907,9 @@ public class BillPaymentFragment extends Fragment {
 
                 if (dialog.messageView != null)
                     dialog.messageView.setText("");
-                dialog.confirmButton.setText(TextHelper.getOrEmpty(""));
+                dialog.confirmButton.setText(StringUtils.getOrEmpty(""));
 
-                dialogClick = new EmptyResponseListener();
+                dialogClick = new StubClickListener2();
             }
 
             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, dialogClick));

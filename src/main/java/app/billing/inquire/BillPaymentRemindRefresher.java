@@ -3,9 +3,9 @@ package app.billing.inquire;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3BillPaymentActivityV2;
 
-import app.billing.adapter.BillRemindAdapter;
+import app.remind.adapter.RemindAdapter;
 
-public class BillPaymentRemindRefresher implements BillRemindAdapter.RemindItemAdapter.OnRemindSelectedListener {
+public class BillPaymentRemindRefresher implements RemindAdapter.OnRemindClickListener {
     public final UIV3BillPaymentActivityV2 activity;
 
     public BillPaymentRemindRefresher(UIV3BillPaymentActivityV2 activity) {
@@ -13,7 +13,7 @@ public class BillPaymentRemindRefresher implements BillRemindAdapter.RemindItemA
     }
 
     @Override
-    public void onRemindSelected(RemindItem remindItem) {
+    public void onRemindClick(RemindItem remindItem) {
         this.activity.updateRemind(remindItem, true);
     }
 }

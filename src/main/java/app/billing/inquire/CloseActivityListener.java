@@ -19,7 +19,7 @@ public class CloseActivityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragmentRef.fragment.remindMode && fragmentRef.fragment.getActivity() != null) {
+        if (fragmentRef.fragment.fromRemind && fragmentRef.fragment.getActivity() != null) {
             fragmentRef.fragment.getActivity().finish();
         }
     }

@@ -17,7 +17,7 @@ public class ElectricPartnerPaymentCallback implements SingleActionListener {
     @Override
     public void onAction() {
         if (SessionManager2.getInstance(this.parent.fragment.getActivity()).isLoggedIn()) {
-            this.parent.fragment.new PaymentTask(6L, this.parent.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
+            this.parent.fragment.new CheckBillTask(6L, this.parent.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
         }
     }
 }

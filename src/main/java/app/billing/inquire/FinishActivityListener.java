@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3BillPayme
 /**
  * Sự kiện đóng activity
  */
-public class FinishActivityListener implements View.OnClickListener {
+public class FinishActivityListener implements View.OnClickListener, app.callback.ActionCallback {
 
     public final UIV3BillPaymentActivityV2.ReceiverListTask holderRef;
 
@@ -17,6 +17,11 @@ public class FinishActivityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        holderRef.activity.finish();
+    }
+
+    @Override
+    public void onAction() {
         holderRef.activity.finish();
     }
 }

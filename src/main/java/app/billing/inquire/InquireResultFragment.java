@@ -440,7 +440,7 @@ public class InquireResultFragment extends Fragment {
                     dividerNew.setVisibility(View.GONE);
                     settingLayout.setVisibility(View.GONE);
                 }else{
-                    totalView.setMoneyAndButtonEnabled();
+                    totalView.hideDivider();
                     dividerNew.setVisibility(View.VISIBLE);
                     settingLayout.setVisibility(View.VISIBLE);
                 }

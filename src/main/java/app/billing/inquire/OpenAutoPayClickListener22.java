@@ -6,9 +6,9 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class OpenAutoPayClickListener22 implements View.OnClickListener {
-    public final RegisterTask task;
+    public final BillIdFragment.RegisterTask task;
 
-    public OpenAutoPayClickListener22(final RegisterTask task) {
+    public OpenAutoPayClickListener22(final BillIdFragment.RegisterTask task) {
         this.task = task;
     }
 

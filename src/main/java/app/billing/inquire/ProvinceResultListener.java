@@ -9,9 +9,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billpayment.UIV3BillPaymentSearchProvinceActivity;
 
 public class ProvinceResultListener implements ProvinceAdapter.ProvinceClickListener {
-    public final UIV3BillPaymentSearchProvinceActivity.ProvinceSearchHost host;
+    public final UIV3BillPaymentSearchProvinceActivity.LoadProvincesTask host;
 
-    public ProvinceResultListener(UIV3BillPaymentSearchProvinceActivity.ProvinceSearchHost host) {
+    public ProvinceResultListener(UIV3BillPaymentSearchProvinceActivity.LoadProvincesTask host) {
         this.host = host;
     }
 

@@ -57,7 +57,6 @@ import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.autopay.ui.AutoPayRegisterFragment;
 import app.ui.prudential.GuideBottomSheet;
-import app.common.ui.KeyboardUtils;
 import common.selection.ItemSelectListener;
 
 import java.io.IOException;
@@ -155,7 +154,7 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
         guide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
+                app.common.log.WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                 if (guideFragment == null) {
                     guideFragment = new GuideBottomSheet();
                     Bundle bundle = AppHelper.createBundleWithPair("service", "BILLVNPT");
@@ -658,7 +657,7 @@ public class BillPaymentFragment extends Fragment implements ItemSelectListener<
                             dialog.setTitle(getString(StringIds.app_name));
                             // Any other code is looked up in bankResponseMessages. Codes without
                             // an entry get the generic customer-not-found text.
-                            dialog.a(AppConstants.bankResponseMessages.get(response.getResponseCode()) == null
+                            dialog.setMessage(AppConstants.bankResponseMessages.get(response.getResponseCode()) == null
                                     ? "Không tìm thấy thông tin khách hàng"
                                     : (CharSequence) AppConstants.bankResponseMessages.get(response.getResponseCode()));
                             dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, new EmptyCallbackF()));

@@ -258,7 +258,7 @@ public class TopupWebFragment extends Fragment {
             try {
                 StringBuffer postData = new StringBuffer();
                 String servicePath = AppConstants.serviceNameMap.get(AppConstants.paymentByRequestIdPath) == null ? "" : AppConstants.serviceNameMap.get(AppConstants.paymentByRequestIdPath) + "/";
-                String Url_PaymentByRequestId = "https://api.samplepay.example/rest/wallet/" + servicePath + AppConstants.paymentByRequestIdPath;
+                String Url_PaymentByRequestId = WalletUtils.serverUrl("rest/wallet/") + servicePath + AppConstants.paymentByRequestIdPath;
                 postData.append("walletId=" + WalletUtils.urlEncode(walletNumber + "", "UTF-8"));
                 postData.append("&transactionId=" + WalletUtils.urlEncode(requestId + "", "UTF-8"));
                 postData.append("&requestDate=" + WalletUtils.urlEncode(requestDate + "", "UTF-8"));

@@ -16,7 +16,7 @@ public class ScrollToDateRunnable implements Runnable {
         CalendarState calendarView = this.calendarView;
         int pos = calendarView.indexOfDate(this.date);
         if (pos != -1) {
-            calendarView.recyclerView.scrollToPosition(pos);
+            calendarView.calendarView.scrollToPosition(pos);
         }
     }
 }

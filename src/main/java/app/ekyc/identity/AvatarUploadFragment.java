@@ -275,7 +275,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                 }
 
                 MultipartBody mMultiPartBody = multiBuild.build();
-                String path2 = "https://api.payment.example/rest/wallet/"
+                String path2 = WalletUtils.serverUrl("rest/wallet/")
                         + (AppConstants.serviceNameMap.get("file/uploadAvatar_V10") == null ? ""
                         : AppConstants.serviceNameMap.get("file/uploadAvatar_V10") + "/")
                         + "file/uploadAvatar_V10";

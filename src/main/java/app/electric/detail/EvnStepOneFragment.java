@@ -551,7 +551,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
         public String     version;
 
         @Override public String doInBackground(String... strings) {
-            return p.o.c.w.j_2.e(version);
+            return p.o.c.w.JsonUtils.requestEvnMapProvince(version);
         }
 
         @Override public void onPostExecute(String raw) {

@@ -20,10 +20,9 @@ public class ContractCheckListener implements CompoundButton.OnCheckedChangeList
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
             // The callback is the contract list screen's listener; the selection lives on that screen.
-            ListCallback callback = (ListCallback) adapter.callback;
             // The cast fails unless the adapter was given a ListCallback. The selected period ids
             // are stored on its outer screen.
-            UIV3HTVCConstractList list = callback.this$0;
+            UIV3HTVCConstractList list = (UIV3HTVCConstractList) adapter.context;
 
             if (isChecked) {
                 // Ids are compared ignoring case, which keeps selectedPeriodIds free of duplicates
@@ -32,16 +31,16 @@ public class ContractCheckListener implements CompoundButton.OnCheckedChangeList
                 for (int i = 0; i < list.selectedPeriodIds.size(); i++) {
                     // The position indexes billInfo's details, so that list must be in the same
                     // order the adapter was bound with.
-                    if (((BillDetail) list.billInfo.getBillDetails().get(position)).getPeriodId()
+                    if (((BillDetail) list.inquireResponse.getBillDetails().get(position)).getPeriodId()
                             .equalsIgnoreCase(list.selectedPeriodIds.get(i))) {
                         alreadySelected = true;
                         break;
                     }
                 }
                 if (!alreadySelected) {
-                    list.selectedPeriodIds.add(((BillDetail) list.billInfo.getBillDetails().get(position)).getPeriodId());
+                    list.selectedPeriodIds.add(((BillDetail) list.inquireResponse.getBillDetails().get(position)).getPeriodId());
                     if (list.selectedPeriodIds.size() > 0) {
-                        UIV3HTVCConstractList.getActionButton(list).setActive(true, true);
+                        list.continueButton.updateState(true, true);
                     }
                 }
                 return;
@@ -50,7 +49,7 @@ public class ContractCheckListener implements CompoundButton.OnCheckedChangeList
             // Only the first match is removed. This is enough because checking never adds
             // duplicates.
             for (int i = 0; i < list.selectedPeriodIds.size(); i++) {
-                if (((BillDetail) list.billInfo.getBillDetails().get(position)).getPeriodId()
+                if (((BillDetail) list.inquireResponse.getBillDetails().get(position)).getPeriodId()
                         .equalsIgnoreCase(list.selectedPeriodIds.get(i))) {
                     list.selectedPeriodIds.remove(i);
                     break;
@@ -58,7 +57,7 @@ public class ContractCheckListener implements CompoundButton.OnCheckedChangeList
             }
             // The action button is turned off only when no selection remains.
             if (list.selectedPeriodIds.size() <= 0) {
-                UIV3HTVCConstractList.getActionButton(list).setActive(false, false);
+                list.continueButton.updateState(false, false);
             }
 
         }

@@ -89,6 +89,10 @@ public class ContractListAdapter extends RecyclerView.Adapter {
          * This is an empty type. ContractCheckListener still needs the instance to be a
          * ListCallback.
          */
-        public interface ContractCallback {}
+        public interface ContractCallback {
+            void selectContract(int position, boolean isSelected, String periodId);
+
+            void scrollToBottom();
+        }
 
     }

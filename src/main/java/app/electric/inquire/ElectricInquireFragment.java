@@ -244,7 +244,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
         @Override
         public String doInBackground(String... strings) {
             String response = FenbeNoApi.inquireBillByProvince(customerId, serviceCode, periodCode, "");
-            AppHelper.logResponse("", response, ElectricInquireFragment.TAG, LogCategory.UI);
+            AppHelper.logConcatStrings("", response, ElectricInquireFragment.TAG, LogCategory.UI);
             return response;
         }
 

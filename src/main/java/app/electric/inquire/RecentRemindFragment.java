@@ -85,7 +85,7 @@ public class RecentRemindFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					// switch the host pager to the first tab
-					((TabNavigator) RecentRemindFragment.this.navigator).host.viewPager.setCurrentItem(0);
+					((HtvcFragmentCallback) RecentRemindFragment.this.navigator).fragment.viewPager.setCurrentItem(0);
 				}
 			});
 			String paymentSourceCode = sessionManager.getPhone();
@@ -149,7 +149,7 @@ public class RecentRemindFragment extends Fragment {
 			rlThemViec.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((TabNavigator) RecentRemindFragment.this.navigator).host.viewPager.setCurrentItem(0);
+					((HtvcFragmentCallback) RecentRemindFragment.this.navigator).fragment.viewPager.setCurrentItem(0);
 				}
 			});
 
@@ -162,6 +162,7 @@ public class RecentRemindFragment extends Fragment {
 	}
 
 	public class RemindFetchTask extends AsyncTask<String, Void, String> {
+		public final RecentRemindFragment fragment = RecentRemindFragment.this;
 		public GetRemindRequest remindRequest;
 
 		public RemindFetchTask(GetRemindRequest remindRequest) {
@@ -253,9 +254,9 @@ public class RecentRemindFragment extends Fragment {
 									RemindAdapter adapter;
 
 									if (groupedView) {
-										adapter = new RemindAdapter(getContext(), RecentRemindFragment.this.remindItems, new RemindAdapter.ReminderHandler() {
+										adapter = new RemindAdapter(getContext(), RecentRemindFragment.this.remindItems, new RemindAdapter.OnRemindClickListener() {
 											@Override
-											public void onInquireAction(RemindItem remindItem) {
+											public void onRemindClick(RemindItem remindItem) {
 												InquireTask inquireTask = new InquireTask(remindItem.getCustomerCode(), remindItem.getServiceCode(), remindItem.getServiceProviderCode());
 												inquireTask.execute();
 											}

@@ -14,7 +14,7 @@ import app.util2.AppConstants;
 
 /** Handles click on reminder item from remind list. */
 public class ReminderHandler implements RemindAdapter.OnRemindClickListener {
-    public final ParentHolder host;
+    public final RecentRemindFragment.RemindFetchTask host;
     @Override
     public void onRemindClick(RemindItem item) {
         if (NetworkUtils.isActivityAlive(host.fragment.getActivity())) {
@@ -26,7 +26,7 @@ public class ReminderHandler implements RemindAdapter.OnRemindClickListener {
                         break;
                     }
                 }
-                host.fragment.new BillFetchTask(item.getCustomerCode(), "", "").execute(new String[0]);
+                host.fragment.new InquireTask(item.getCustomerCode(), "", "").execute(new String[0]);
                 return;
             }
         } else {
@@ -39,7 +39,7 @@ public class ReminderHandler implements RemindAdapter.OnRemindClickListener {
         }
     }
 
-    public ReminderHandler(ParentHolder host) {
+    public ReminderHandler(RecentRemindFragment.RemindFetchTask host) {
         this.host = host;
     }
 }

@@ -1,10 +1,9 @@
 package app.electric.payment;
-import app.util2.LoginPromptAcceptAction;
 
 import android.view.View;
 
 public class AutoPayButtonListener implements View.OnClickListener {
-    private final WaterInquiryFragment fragment;
+    final WaterInquiryFragment fragment;
 
     public AutoPayButtonListener(WaterInquiryFragment water) {
         fragment = water;
@@ -12,8 +11,8 @@ public class AutoPayButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoginPromptAcceptAction loginPromptAcceptAction = new LoginPromptAcceptAction();
-        loginPromptAcceptAction.setListener(new AutoPayLoginCallback(this));
+        WaterCompanySearchSheet loginPromptAcceptAction = new WaterCompanySearchSheet();
+        loginPromptAcceptAction.setSelectListener(new AutoPayLoginCallback(this));
         loginPromptAcceptAction.show(fragment.getActivity().getSupportFragmentManager(), "");
     }
 }

@@ -1,7 +1,7 @@
 package app.electric.payment;
 
-public class AutoPayLoginCallback implements LoginPromptAcceptAction.RetryDialogListener {
-    private final AutoPayButtonListener listener;
+public class AutoPayLoginCallback implements WaterCompanySearchSheet.CompanySelectListener {
+    final AutoPayButtonListener listener;
 
     public AutoPayLoginCallback(AutoPayButtonListener self) {
         listener = self;

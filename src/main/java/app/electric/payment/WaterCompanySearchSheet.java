@@ -119,37 +119,37 @@ public class WaterCompanySearchSheet extends BottomSheetDialogFragment {
                 public void onCompanySelected(WaterCompany company) {
                     // selectListener has to be a SelectionHandler, set before any item is picked,
                     // or this cast fails.
-                    WaterPaymentFragment.SearchClickListener.SelectionHandler handler =
-                            (WaterPaymentFragment.SearchClickListener.SelectionHandler) selectListener;
+                    AutoPayLoginCallback handler =
+                            (AutoPayLoginCallback) selectListener;
                     if (company != null) {
-                        WaterPaymentFragment fragment = handler.parent.owner;
-                        fragment.companyNameView.setValue(company.getCompanyName(), true);
-                        fragment.codeInput.setLabels(company.getCompanySearchQuery(), company.getCompanySearchQuery());
+                        WaterInquiryFragment fragment = handler.listener.fragment;
+                        fragment.vcsBox.setChosen(company.getCompanyName(), true);
+                        fragment.customerIdView.setTittleAndHint(company.getCompanySearchQuery(), company.getCompanySearchQuery());
                         fragment.companyCode = company.getCompanyCode();
-                        fragment.company = company;
-                        fragment.loadLogo(fragment.company.getCompanyLogo());
+                        fragment.selectedCompany = company;
+                        fragment.loadLogo(fragment.selectedCompany.getCompanyLogo());
                         int visibility = View.VISIBLE;
                         RelativeLayout warning;
                         // DIWACO shows its own fixed notice. NIWACO and type "2" companies hide
                         // the warning. Every other company shows the default checkout warning.
-                        if (fragment.company.getCompanyCode().equalsIgnoreCase("DIWACO")) {
-                            fragment.warningView.setState(UIV3TextViewCheckPassWord.State.DEACTIVE,
+                        if (fragment.selectedCompany.getCompanyCode().equalsIgnoreCase("DIWACO")) {
+                            fragment.tvAlert.setStateAndText(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE,
                                     "Lưu ý: Khách hàng chỉ thanh toán được từ ngày 1 đến 24 hàng tháng. Ngoài thời gian trên hóa đơn còn nợ sẽ được thu bởi Công ty Cung ứng Thủy Lam.");
-                            warning = fragment.warningView;
-                        } else if (fragment.company.getCompanyCode().equalsIgnoreCase("NIWACO")
-                                || fragment.company.getCompanyType() != null
-                                && fragment.company.getCompanyType().equalsIgnoreCase("2")) {
-                            warning = fragment.warningView;
+                            warning = fragment.tvAlert;
+                        } else if (fragment.selectedCompany.getCompanyCode().equalsIgnoreCase("NIWACO")
+                                || fragment.selectedCompany.getCompanyType() != null
+                                && fragment.selectedCompany.getCompanyType().equalsIgnoreCase("2")) {
+                            warning = fragment.tvAlert;
                             visibility = View.GONE;
                         } else {
-                            fragment.warningView.setState(UIV3TextViewCheckPassWord.State.DEACTIVE,
-                                    fragment.getString(AppResources.StringRes.warning_water_checkout));
-                            warning = fragment.warningView;
+                            fragment.tvAlert.setStateAndText(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE,
+                                    fragment.getString(AppResources.StringIds.warning_water_checkout));
+                            warning = fragment.tvAlert;
                         }
                         warning.setVisibility(visibility);
                     }
                     // Runs even when no company was passed, and the sheet closes either way.
-                    WaterPaymentFragment.refreshState(handler.parent.owner);
+                    handler.listener.fragment.refreshNextButton();
                     dismiss();
                 }
             });
@@ -248,7 +248,7 @@ public class WaterCompanySearchSheet extends BottomSheetDialogFragment {
 
     /**
      * Receives the selection. The handler above casts it to
-     * WaterPaymentFragment.SearchClickListener.SelectionHandler.
+     * AutoPayLoginCallback.
      */
     public WaterCompanySearchSheet.CompanySelectListener selectListener;
 
@@ -317,7 +317,7 @@ public class WaterCompanySearchSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Has no methods. Selection goes through the SelectionHandler cast above.
+     * Has no methods. Selection goes through the AutoPayLoginCallback cast above.
      */
     public interface CompanySelectListener {
     }

@@ -79,10 +79,10 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     View contentView;
     View rootView;
     private ScrollView svScrollView;
-    private UIV3ChoseServiceBox vcsBox;
+    UIV3ChoseServiceBox vcsBox;
 
     private View root;
-    private UIV3TextViewCheckPassWord tvAlert;
+    UIV3TextViewCheckPassWord tvAlert;
 
     public WaterCompany selectedCompany;
     String companyCode = "";
@@ -92,7 +92,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     private int kbH = 0;
     private boolean willBeCollapsed = false;
 
-    private void refreshNextButton() {
+    void refreshNextButton() {
         if (TextUtils.isEmpty(companyCode) || AppHelper.isTitledEditTextEmpty(customerIdView)) {
             nextButton.updateState(false, false);
         } else {
@@ -100,7 +100,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    private void loadLogo(String url) {
+    void loadLogo(String url) {
         final int size = getResources().getDimensionPixelSize(R.dimen.dimen_8dp);
         com.bumptech.glide.Glide.with(getContext()).asBitmap().load(url)
                 .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(size))

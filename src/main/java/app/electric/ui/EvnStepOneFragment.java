@@ -367,7 +367,7 @@ public class EvnStepOneFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String s = p.o.c.w.j_2.e(provinceCode);
+            String s = p.o.c.w.JsonUtils.requestEvnMapProvince(provinceCode);
             return s;
         }
 

@@ -633,7 +633,10 @@ public class RecentRemindFragment extends Fragment {
                                                 if (TextUtils.isEmpty(serviceProviderCode)) {
                                                     serviceProviderCode = "";
                                                 }
-                                                InquirePartnerElectricRequest inquiryRequest = new InquirePartnerElectricRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""), customerId, serviceProviderCode, serviceCode);
+                                                SessionManager2 sessionManager = SessionManager2.getInstance(getContext());
+                                                InquirePartnerElectricRequest inquiryRequest = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", customerId, "", "1", serviceCode, serviceProviderCode,
+                                                        AppHelper.appendRandomUuid(new StringBuilder(), ""), AppHelper.appendText(new StringBuilder(), ""),
+                                                        sessionManager.getPhone(), sessionManager.getEmail(), AppHelper.appendServiceValue(sessionManager, new StringBuilder(), ""), "");
                                                 electricTask = new InquireElectricTask(inquiryRequest);
                                                 electricTask.execute();
 

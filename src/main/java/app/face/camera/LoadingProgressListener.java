@@ -45,7 +45,7 @@ public class LoadingProgressListener implements ValueAnimator.AnimatorUpdateList
 
             fragment.statusAnimation.setRepeatCount(0);
             fragment.statusAnimation.setSpeed(1.0f);
-            fragment.statusAnimation.f();
+            fragment.statusAnimation.playAnimation();
 
             fragment.completeButton.setVisibility(View.VISIBLE);
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import filter.base.BaseFilterAdapter;
 import filter.base.FilterSelection;
-import app.ui.filter.popup.FilterClickListener;
+import filter.listener.FilterClickListener;
 import app.ui.filter.popup.FilterPopupView;
-import lib.filter.ui.widget.res.R;
+import app.R;
 
 /**
  * Grid adapter that can cap its row count. It starts with null items, and GridFilterPopup assigns

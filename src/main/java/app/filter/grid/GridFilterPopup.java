@@ -17,8 +17,8 @@ import filter.base.BaseFilterAdapter;
 import filter.base.BaseFilterPopup;
 import filter.base.FilterItem;
 import app.ui.filter.popup.FilterPopupView;
-import app.ui.filter.popup.FilterResultListener;
-import lib.filter.ui.widget.res.R;
+import filter.listener.FilterResultListener;
+import app.R;
 
 /**
  * Popup showing items in a three-column grid. It stays collapsed to six items until the expand

@@ -14,8 +14,8 @@ import filter.base.BaseFilterAdapter;
 import filter.base.BaseFilterPopup;
 import filter.base.FilterItem;
 import app.ui.filter.popup.FilterPopupView;
-import app.ui.filter.popup.FilterResultListener;
-import lib.filter.ui.widget.res.R;
+import filter.listener.FilterResultListener;
+import app.R;
 
 /**
  * List popup backed by LogoFilterAdapter. A selection reports the chosen items and closes the

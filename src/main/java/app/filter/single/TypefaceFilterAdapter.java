@@ -14,9 +14,9 @@ import java.util.List;
 import filter.base.BaseFilterAdapter;
 import filter.base.FilterItem;
 import filter.base.FilterSelection;
-import app.ui.filter.popup.FilterClickListener;
+import filter.listener.FilterClickListener;
 import app.ui.filter.popup.FilterPopupView;
-import lib.filter.ui.widget.res.R;
+import app.R;
 
 /**
  * Single-column adapter that draws labels in a bold asset font. It picks each row's logo from the

@@ -91,6 +91,14 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
     public GreenhouseInquireFragment() {
     }
 
+    /** Clears the entered student code and the last inquiry, for a fresh start. */
+    public void reset() {
+        if (idInput != null) {
+            idInput.getEditText().setText("");
+        }
+        inquireId = null;
+    }
+
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.tvGuide) {

@@ -113,7 +113,7 @@ import app.dialog.ConfirmDialog2;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
-import app.home.ui.banner.BannerClickListener;
+import wallet.core.sdk.full.app.ui.home.banner.BannerAdapter.BannerClickListener;
 import org.json.JSONObject;
 import com.google.gson.Gson;
 import p.o.c.w.JsonUtils;
@@ -342,8 +342,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(ViewIds.collapsing_toolbar);
 
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-        AppBarLayout.BaseBehavior<AppBarLayout> behavior = new AppBarLayout.Behavior();
-        behavior.setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback<AppBarLayout>() {
+        AppBarLayout.Behavior behavior = new AppBarLayout.Behavior();
+        behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
             public boolean canDrag(AppBarLayout appBarLayout) {
                 return true;
@@ -409,7 +409,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 serviceGroups = configResponse.getListServiceGroup();
                 banners = configResponse.getListBanner();
                 Gson parser1 = new Gson();
-                allServiceCustomizeJson = parser1.toJson(configResponse, new ServiceGroupTypeToken().getType());
+                allServiceCustomizeJson = parser1.toJson(configResponse, new app.core.otp.ConfigServiceTypeToken().getType());
             } catch (Exception ex) {
             }
             if (serviceGroups != null && serviceGroups.size() > 0) {
@@ -485,7 +485,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         AppConstants.notificationData = null;
 
         // Auto-swipe runs only while the fragment is visible. onStop stops it for the same list.
-        for (SwipePagerView swipePagerView : bannersViews) swipePagerView.startAutoSwipe();
+        for (SwipePagerView swipePagerView : bannersViews) swipePagerView.startAutoScroll();
 
         if (sessionManager.isLoggedIn()) {
             loggedLayout.setVisibility(View.VISIBLE);
@@ -520,13 +520,13 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
     public static void trackServiceClick(HomeFragment2 homeFragment2, String str1, String str2) {
         if (homeFragment2.getActivity() != null)
-            ((HomeActivity) homeFragment2.getActivity()).logServiceClick(str1, str2);
+            ((HomeActivity) homeFragment2.getActivity()).trackServiceClick(str1, str2);
 
     }
 
     public static void trackBannerClick(HomeFragment2 homeFragment2, String str1, String str2) {
         if (homeFragment2.getActivity() != null)
-            ((HomeActivity) homeFragment2.getActivity()).logBannerClick(str1, str2);
+            ((HomeActivity) homeFragment2.getActivity()).trackBannerClick(str1, str2);
 
     }
 
@@ -536,7 +536,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
         @Override
         protected Object doInBackground(String... params) {
-            return new TransactionService().getTransactionFees();
+            return new TransactionService().fetchTransactionFee();
         }
 
         @Override
@@ -568,7 +568,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
         @Override
         protected Object doInBackground(String... params) {
-            return new TransactionService().getTransactionLimits();
+            return new TransactionService().fetchTransactionFeeLimit();
         }
 
         @Override
@@ -870,7 +870,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                         Button negativeButton = customDialog.negativeButton;
                                         if (negativeButton != null) negativeButton.setText("Bỏ qua");
                                         customDialog.setPositiveButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                                        AutoPayCancelListener listener = new AutoPayCancelListener();
+                                        ActionCallback listener = new app.payment.NoopAction();
                                         customDialog.negativeButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(customDialog, listener));
 
                                         ActionCallback loginAction = new ActionCallback() {
@@ -923,7 +923,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                         Button negativeButton = customDialog.negativeButton;
                                         if (negativeButton != null) negativeButton.setText("Bỏ qua");
                                         customDialog.setPositiveButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                                        PviCancelListener listener = new PviCancelListener();
+                                        ActionCallback listener = new app.payment.NoopAction();
                                         customDialog.negativeButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(customDialog, listener));
 
                                         ActionCallback loginAction = new ActionCallback() {
@@ -999,7 +999,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                         Button negativeButton = customDialog.negativeButton;
                                         if (negativeButton != null) negativeButton.setText("Bỏ qua");
                                         customDialog.setPositiveButtonText(getString(StringIds.bus_exceed_choose_accept));
-                                        MydataCancelListener listener = new MydataCancelListener();
+                                        ActionCallback listener = new app.payment.NoopAction();
                                         customDialog.negativeButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(customDialog, listener));
 
                                         ActionCallback loginAction = new ActionCallback() {
@@ -1165,7 +1165,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 Button negativeButton = customDialog.negativeButton;
                 if (negativeButton != null) negativeButton.setText("Bỏ qua");
                 customDialog.setPositiveButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                PromotionCancelListener listener = new PromotionCancelListener();
+                ActionCallback listener = new app.payment.NoopAction();
                 customDialog.negativeButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(customDialog, listener));
 
                 ActionCallback loginAction = new ActionCallback() {
@@ -1245,7 +1245,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 Button negativeButton = customDialog.negativeButton;
                 if (negativeButton != null) negativeButton.setText("Bỏ qua");
                 customDialog.setPositiveButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                NotificationCancelListener listener = new NotificationCancelListener();
+                ActionCallback listener = new app.payment.NoopAction();
                 customDialog.negativeButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(customDialog, listener));
 
                 ActionCallback loginAction = new ActionCallback() {
@@ -1614,10 +1614,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        for (SwipePagerView swipePagerView : bannersViews) swipePagerView.stopAutoSwipe();
+        for (SwipePagerView swipePagerView : bannersViews) swipePagerView.stopAutoScroll();
     }
 
-    private void fetchWalletBalance(){
+    public void fetchWalletBalance(){
         progressDialog = new LoadingDialog(getActivity());
         progressDialog.show();
         JsonUtils.sendRequest(userId, getActivity(), new WalletUserCallback() {
@@ -1650,6 +1650,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     }
 
     class VNTaxiRedirectTask extends AsyncTask<String, Void, Object> {
+        public final HomeFragment2 outer = HomeFragment2.this;
         LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         MessageDialog alertDialog;
         UrlRequest urlRequest;
@@ -1710,7 +1711,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                 customDialog.positiveButton.setVisibility(View.VISIBLE);
                             }
 
-                            VNTaxiCancelAction cancelAction = new VNTaxiCancelAction();
+                            ActionCallback cancelAction = new app.payment.NoopAction();
                             customDialog.negativeButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(customDialog, cancelAction));
 
                             VNTaxiContinueAction continueAction = new VNTaxiContinueAction(this, urlResponseData);
@@ -1771,8 +1772,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             // A bill-type string longer than one character is treated as a comma list. "1,2,7,8"
             // (length 7) goes to the multi-type query, and a single "2" goes to the single-type
             // query.
-            if(billType.length() > 1) customerList = customerDao.findByBillTypes("VNPT", billType);
-            else customerList = customerDao.findByBillType("VNPT", billType);
+            if(billType.length() > 1) customerList = customerDao.getCustomersByServiceAndTypes("VNPT", billType);
+            else customerList = customerDao.getCustomersByServiceAndType("VNPT", billType);
 
             // type "2" entries are kept only when their code is a 10-digit number
             List<Customer2> filteredList = new ArrayList<>();
@@ -1780,10 +1781,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 for (Customer2 customer : customerList) {
                     boolean isValid = true;
                     // Only type 2 is validated, and all other types pass through unchecked.
-                    if (customer.billType.equalsIgnoreCase("2")) {
-                        if (customer.customerCode == null
-                                || customer.customerCode.length() != 10
-                                || !TextUtils.isDigitsOnly(customer.customerCode)) {
+                    if (customer.type.equalsIgnoreCase("2")) {
+                        if (customer.customerId == null
+                                || customer.customerId.length() != 10
+                                || !TextUtils.isDigitsOnly(customer.customerId)) {
                             isValid = false;
                         }
                     }
@@ -1858,7 +1859,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             String thumbPrint2 = WalletUtils.sha256Hex(new HidingUtil().decryptKey(new HidingUtil().getSecretKeyPayment()));
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpPost postRequest = new HttpPost("https://api.walletapp.example/rest/appgw/v1.0.0/config/getConfig");
+                HttpPost postRequest = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/config/getConfig"));
                 Log.e("------API", "https://api.walletapp.example/rest/appgw/v1.0.0/config/getConfig");
                 JSONObject obj = new JSONObject();
                 obj.put("secureCode", (Object) thumbPrint2);
@@ -1932,7 +1933,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                     // response. If storing failed, the old stored config is what gets rendered.
                     configResponse = (ConfigServiceResponse) parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
                     Gson parser1 = new Gson();
-                    allServiceCustomizeJson = parser1.toJson(configResponse, new ServiceConfigTypeToken().getType());
+                    allServiceCustomizeJson = parser1.toJson(configResponse, new app.core.otp.ConfigServiceTypeToken().getType());
                     serviceGroups = configResponse.getListServiceGroup();
                     banners = configResponse.getListBanner();
                 } catch (Exception ex) {

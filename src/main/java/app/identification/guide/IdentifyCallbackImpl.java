@@ -11,11 +11,11 @@ public class IdentifyCallbackImpl implements IdentifyCallback {
 
 	@Override
 	public void onModeChanged(int mode) {
-		activity.identifyMode = mode;
+		activity.selectedMode = mode;
 	}
 
 	@Override
 	public void onProceed() {
-		ActivityIdentifiOnline.startIdentification(activity);
+		activity.registerEkyc();
 	}
 }

@@ -1,5 +1,5 @@
 package app.identification.guide;
 
 public interface MethodSelectCallback {
-	// Marker interface
+	void onMethodSelected(int methodType);
 }

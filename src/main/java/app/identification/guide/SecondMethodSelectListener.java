@@ -2,7 +2,6 @@ package app.identification.guide;
 
 import android.view.View;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.IdentifyMethodCallback;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierTypeMethodIcon;
 
@@ -23,8 +22,8 @@ public final class SecondMethodSelectListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.firstIcon.setStateNew(true);
 		this.secondIcon.setStateNew(false);
-		IdentifyMethodCallback identifyFragment = (IdentifyMethodCallback) this.callback;
-		identifyFragment.onModeChanged(2);
+		MethodSelectCallback identifyFragment = this.callback;
+		identifyFragment.onMethodSelected(2);
 		this.confirmButton.updateState(true, true);
 	}
 }

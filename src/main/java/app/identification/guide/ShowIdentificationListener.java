@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiOnline;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.IdentifyMethodCallback;
 
 public final class ShowIdentificationListener implements View.OnClickListener {
 	public ShowIdentificationListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, MethodSelectCallback selectFragment) {
@@ -19,13 +18,21 @@ public final class ShowIdentificationListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		this.dialog.dismiss();
-		final ActivityIdentifiOnline activity = ((IdentifyMethodCallback) this.callback).group.activity;
-		if (activity.identifyType == 1) {
+		final ActivityIdentifiOnline activity = hostActivity(this.dialog.getContext());
+		if (activity.selectedMethod == 1) {
 			IdentifyCallbackImpl identifyCallback = new IdentifyCallbackImpl(activity);
 			p.o.c.w.JsonUtils.startIdentification(activity, identifyCallback);
 		} else {
 			Intent intent = new Intent(activity, IdentificationActivity.class);
 			activity.startActivity(intent);
 		}
+	}
+
+	/** The activity the bottom sheet was opened on (its context wraps it). */
+	public static ActivityIdentifiOnline hostActivity(android.content.Context context) {
+		while (!(context instanceof ActivityIdentifiOnline) && context instanceof android.content.ContextWrapper) {
+			context = ((android.content.ContextWrapper) context).getBaseContext();
+		}
+		return (ActivityIdentifiOnline) context;
 	}
 }

@@ -224,7 +224,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
         this.viewModel.otpResult.observe(getViewLifecycleOwner(), stringStringPair -> {
             switch ((String) stringStringPair.first) {
                 case "00": {
-                    Fragment fragment = new OtpFragment();
+                    Fragment fragment = new app.login.password.OtpInputFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNumber", this.phoneNumber);
                     bundle.putString("password", this.passwordInput.getText());
@@ -303,7 +303,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
     }
 
     public final void openOtpForChangeDevice(Pair<String, String> stringStringPair) {
-        Fragment fragment = new OtpFragment();
+        Fragment fragment = new app.login.password.OtpInputFragment();
         Bundle bundle = new Bundle();
         bundle.putString("phoneNumber", this.phoneNumber);
         bundle.putString("password", this.passwordInput.getText());
@@ -516,7 +516,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     Logger.error("", Logger.LogCategory.SNS_AUTH, exception2.getMessage());
                     otpId = "";
                 }
-                Fragment fragment = new OtpFragment();
+                Fragment fragment = new app.login.password.OtpInputFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("phoneNumber", this.phoneNumber);
                 bundle.putString("password", this.passwordInput.getText());

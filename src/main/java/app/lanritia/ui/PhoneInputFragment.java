@@ -78,7 +78,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
     public UIV3NavigationBar navigationBar;
     public UIV3InputNormalView phoneInput;
     public UIV3TextView policyText;
-    public LanriTiaStateViewModel viewModel;
+    public LanriTiaRequestViewModel viewModel;
     public View rootView;
     public WalletUserController otpRequest;
     public Boolean actionFromLanriTia = false;
@@ -227,7 +227,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.viewModel = new ViewModelProvider(this).get(LanriTiaStateViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(LanriTiaRequestViewModel.class);
         this.viewModel.otpResult.observe(this.getViewLifecycleOwner(), (d) -> {
             Timber.d("janedoe description: " + AppConstants.mainResponseMessages.get(d.first));
             switch ((String) d.first) {
@@ -500,7 +500,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                     intent.putExtra("action_from_link_sdk", actionFromLanriTia);
                     startActivity(intent);
                 } else {
-                    Fragment fragment = new FillOtpFragment();
+                    Fragment fragment = new app.signup.info.OtpInputFragment2();
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNumber", phoneInput.getText().replace(" ", ""));
                     bundle.putString("action", action);

@@ -22,17 +22,17 @@ public class KeypadLayoutListenerStepFour implements ViewTreeObserver.OnGlobalLa
         stepFourActivity.rootView.getWindowVisibleDisplayFrame(r);
         int height = stepFourActivity.rootView.getRootView().getHeight();
         int heightDiff = height - r.bottom;
-        stepFourActivity.extraOffset = heightDiff;
-        AppHelper.logAppendedInt(AppHelper.newBuilderFromString("keypadHeight = "), stepFourActivity.extraOffset, "Cashin");
+        stepFourActivity.keyboardHeight = heightDiff;
+        AppHelper.logAppendedInt(AppHelper.newBuilderFromString("keypadHeight = "), stepFourActivity.keyboardHeight, "Cashin");
         // the keyboard counts as shown once it covers more than 15% of the root view
-        if (stepFourActivity.extraOffset > height*0.15) {
-            if (stepFourActivity.keyboardVisible) return;
-            stepFourActivity.keyboardVisible = true;
-            stepFourActivity.onKeyboardToggled(true);
+        if (stepFourActivity.keyboardHeight > height*0.15) {
+            if (stepFourActivity.isScrolled) return;
+            stepFourActivity.isScrolled = true;
+            stepFourActivity.adjustForKeyboard(true);
         } else {
-            if (!stepFourActivity.keyboardVisible) return;
-            stepFourActivity.keyboardVisible = false;
-            stepFourActivity.onKeyboardToggled(false);
+            if (!stepFourActivity.isScrolled) return;
+            stepFourActivity.isScrolled = false;
+            stepFourActivity.adjustForKeyboard(false);
         }
     }
 }

@@ -26,15 +26,15 @@ public class LoanPaymentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JsonUtils.sendRequest(activity.cashOutToLoanRequest, activity, new LoanResponseListener() {
+        JsonUtils.sendRequest(activity.cashOutRequest, activity, new LoanResponseListener() {
             @Override
             public void onSuccess(GetLoanResponse r) {
                 GetLoanInfo getLoanInfo = r.getData();
-                getLoanInfo.setRepaymentType(activity.cashOutToLoanRequest.getRepayType());
+                getLoanInfo.setRepaymentType(activity.cashOutRequest.getRepayType());
                 Intent myIntent = new Intent(activity, ActivityLoanOnlineCashOutConfirmOtp.class);
                 myIntent.putExtra("createLoanInfo", activity.createLoanInfo);
                 myIntent.putExtra("getLoanInfo", getLoanInfo);
-                myIntent.putExtra("cashOutToLoanRequest", activity.cashOutToLoanRequest);
+                myIntent.putExtra("cashOutToLoanRequest", activity.cashOutRequest);
                 activity.startActivity(myIntent);
             }
 

@@ -19,9 +19,9 @@ public class StepFourOptionOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        stepFourActivity.chosenButtonId = 1;
+        stepFourActivity.pickTarget = 1;
         if (PermissionUtils.hasPermissions(stepFourActivity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}))
-            stepFourActivity.onPermissionsGranted();
+            stepFourActivity.pickContact();
         else
             ActivityCompat.requestPermissions(stepFourActivity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
     }

@@ -18,9 +18,9 @@ public class StepFourOptionThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        stepFourActivity.chosenButtonId = 3;
+        stepFourActivity.pickTarget = 3;
         if (PermissionUtils.hasPermissions(stepFourActivity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}))
-            stepFourActivity.onPermissionsGranted();
+            stepFourActivity.pickContact();
         else
             ActivityCompat.requestPermissions(stepFourActivity, new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS}, 200);
     }

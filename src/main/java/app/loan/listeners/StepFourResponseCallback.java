@@ -23,12 +23,12 @@ public class StepFourResponseCallback implements GetCommonCallback {
             if (!TextUtils.isEmpty(r.getDataOutput())) {
                 String strDataOutput = r.getDataOutput();
                 DataOutputInfo dataOutputInfo = new Gson().fromJson(strDataOutput, DataOutputInfo.class);
-                stepFourActivity.sign = dataOutputInfo.getSign();
-                stepFourActivity.errorCode = dataOutputInfo.getErrorCode();
+                stepFourActivity.signScoringPhone = dataOutputInfo.getSign();
+                stepFourActivity.errorCodeScoringPhone = dataOutputInfo.getErrorCode();
             }
         } catch (Exception ignore) {
         }
-        ActivityLoanOnlineRegisterStepFour.handleResponse(stepFourActivity);
+        ActivityLoanOnlineRegisterStepFour.goToConfirm(stepFourActivity);
     }
 
     @Override
@@ -37,12 +37,12 @@ public class StepFourResponseCallback implements GetCommonCallback {
             if (!TextUtils.isEmpty(r.getDataOutput())) {
                 String strDataOutput = r.getDataOutput();
                 DataOutputInfo dataOutputInfo = new Gson().fromJson(strDataOutput, DataOutputInfo.class);
-                stepFourActivity.sign = dataOutputInfo.getSign();
-                stepFourActivity.errorCode = dataOutputInfo.getErrorCode();
+                stepFourActivity.signScoringPhone = dataOutputInfo.getSign();
+                stepFourActivity.errorCodeScoringPhone = dataOutputInfo.getErrorCode();
             }
         } catch (Exception ignore) {
         }
-        ActivityLoanOnlineRegisterStepFour.handleResponse(stepFourActivity);
+        ActivityLoanOnlineRegisterStepFour.goToConfirm(stepFourActivity);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class NotifyRegisterThread extends Thread {
                     .replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
             try {
                 HttpClient httpclient = new DefaultHttpClient();
-                final String PROD_API = "https://api.wallet.example/rest/appgw/v1.0.0/voucher";
+                final String PROD_API = WalletUtils.serverUrl("rest/appgw/v1.0.0/voucher");
                 HttpPost httppost = new HttpPost(PROD_API + "/confirmRegister");
 
                 Log.e("------API", PROD_API + "/addReference");

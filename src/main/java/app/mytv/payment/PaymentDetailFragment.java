@@ -2471,7 +2471,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     AppHelper.appendThreeAndCreateHidingUtil(builder, "|", dateStr, "|"), builder);
             try {
                 StringBuffer sbData = new StringBuffer();
-                String urlString = "https://api.payment.example/rest/wallet/v2.0.0/" + AppConstants.paymentInsertPath;
+                String urlString = WalletUtils.serverUrl("rest/wallet/v2.0.0/") + AppConstants.paymentInsertPath;
                 sbData.append("type=" + AppUtils.urlEncode("" + bean.getType(), "UTF-8"));
                 sbData.append("&transactionId=" + AppUtils.urlEncode("" + bean.getTransactionId(), "UTF-8"));
                 sbData.append("&walletId=" + AppUtils.urlEncode("" + walletId, "UTF-8"));

@@ -22,7 +22,7 @@ import app.pay.storage.TransactionDbHelper;
 import wallet.bank.web.CheckTransactionTask;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
-import app.widget.dialog.core.ConfirmDialog3;
+import app.dialog.ConfirmDialog3;
 import app.common.dialog.loading.LoadingDialog;
 import app.ui.dialog4.MessageDialog;
 import app.ui.dialog4.MessageDialog.DialogButtonListener;
@@ -126,7 +126,7 @@ public class PaymentFragment extends Fragment {
                                 return;
                             }
                             StringBuilder stringBuilder = AppHelper.newBuilderFromString("====paymentType: ");
-                            AppHelper.logAppended(stringBuilder, PaymentFragment.this.paymentType, "DEVLOG");
+                            AppHelper.logAppendedString(stringBuilder, PaymentFragment.this.paymentType, "DEVLOG");
                             if (statusResponse.getStatus() == null || !statusResponse.getStatus().equals("2")) {
                                 if (statusResponse.getStatus() == null || !statusResponse.getStatus().equals("98")) {
                                     if (statusResponse.getStatus() == null || statusResponse.getStatus().equals("0") || statusResponse.getStatus().equals("1")) {
@@ -157,7 +157,7 @@ public class PaymentFragment extends Fragment {
                             }
                             PaymentFragment.this.recordData = AppHelper.appendTransactionId(statusResponse, new StringBuilder().append(PaymentFragment.this.recordData));
                             stringBuilder = AppHelper.newBuilderFromString("====TransactionStatus==== ");
-                            AppHelper.logStatus(statusResponse, stringBuilder, "DEVLOG");
+                            AppHelper.logTransactionStatus(statusResponse, stringBuilder, "DEVLOG");
                             cancelled = true;
                             try {
                                 PaymentFragment.this.countDownTimer.cancel();

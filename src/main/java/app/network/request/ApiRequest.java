@@ -18,10 +18,10 @@ import vn.fenbeno.utils.HidingUtil;
  */
 public class ApiRequest implements Parcelable {
     /**
-     * Resolved once at class load; this decrypted value becomes the base URL for the PRD and LIVE2
+     * Resolved once at class load from the wallet_server_url setting; it becomes the base URL for the PRD and LIVE2
      * environments.
      */
-    public static final String baseUrl = new HidingUtil().decryptKey(new HidingUtil().getPathUrlPro());
+    public static final String baseUrl = WalletUtils.serverUrl("rest");
     /**
      * Shared by every request, and each toString call overwrites it before building.
      */

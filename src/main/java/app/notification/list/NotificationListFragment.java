@@ -528,7 +528,7 @@ public class NotificationListFragment extends Fragment {
                 jsonObject.put("phoneNumber", phoneNumber);
                 jsonObject.put("requestId", requestId);
                 jsonObject.put("requestDate", dateTime);
-                String url = "https://api.wallet.example/firebase/firebase-push-log/history";
+                String url = WalletUtils.serverUrl("firebase/firebase-push-log/history");
                 // Any exception here leaves json as "", so doInBackground returns null. The list
                 // then treats this as the end of the data.
                 json = NotificationApi.postJson(url, jsonObject.toString());

@@ -3,7 +3,7 @@ package app.payment.confirm;
 import android.content.Intent;
 import android.view.View;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOutBegin;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
 
 /**
@@ -17,7 +17,7 @@ public class CashOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view2) {
-        Intent intent = new Intent(activity, ActivityCashOut.class);
+        Intent intent = new Intent(activity, ActivityCashOutBegin.class);
         intent.putExtra("GO_HOME", true);
         activity.startActivity(intent);
     }

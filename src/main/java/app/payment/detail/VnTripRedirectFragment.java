@@ -165,7 +165,7 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
 
             try {
                 HttpClient client = new DefaultHttpClient();
-                HttpPost post = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/vntrip/getUrlRedirect");
+                HttpPost post = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/vntrip/getUrlRedirect"));
 
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.VnTripServices", LogCategory.UI,
                         "------API---- https://api.wallet.example/rest/appgw/v1.0.0/vntrip/getUrlRedirect");

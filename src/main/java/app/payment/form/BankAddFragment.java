@@ -862,7 +862,7 @@ public class BankAddFragment extends Fragment {
             if (account.getCode().equals("")) {
                 String customerPhone = SessionManager2.getInstance(getActivity()).getPhone();
                 String userNameOfBank = bankUserName;
-                String url = AppHelper.newBuilderFromString("https://api.pay.example/rest/wallet/v2.0.0/")
+                String url = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                         .append(AppConstants.linkAccountPath)
                         .toString();
                 StringBuffer sb = new StringBuffer();

@@ -12,12 +12,12 @@ public class BannerGuideListener implements UIV3GuideXBanner.BannerActionListene
 
     @Override
     public void onMainClick(GetBannerData e) {
-        outer.fragment.new BannerDetailTask(e.getInquireUserId(), e).execute();
+        outer.fragment.new UpdateBannerTask(e.getInquireUserId(), e).execute();
     }
 
     @Override
     public void onCloseClick(GetBannerData e) {
         // Unlike onMainClick, passes null instead of the banner, so the detail task gets only the user id.
-        outer.fragment.new BannerDetailTask(e.getInquireUserId(), null).execute();
+        outer.fragment.new UpdateBannerTask(e.getInquireUserId(), null).execute();
     }
 }

@@ -12,7 +12,7 @@ public class ExecuteElectricTaskCallback implements ActionCallback {
     @Override
     public void onAction() {
         // The new task is stored on outer before it runs, replacing any earlier one.
-        owner.outer.registerOnlineTask = owner.outer.new RegisterOnlineTask(owner.account);
+        owner.outer.registerOnlineTask = owner.outer.new RegisterPaymentOnlineTask(owner.account);
         owner.outer.registerOnlineTask.execute();
     }
 }

@@ -56,7 +56,7 @@ public class UnlinkSdkViewModel extends AndroidViewModel {
 
         RetrofitFactory
                 .buildRetrofit(authToken, key_enc, deviceInfo)
-                .a(LanriTiaService.class)
+                .create(LanriTiaService.class)
                 .unlinkSdk(request)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -150,12 +150,12 @@ public class DebitResultCallback implements DebitCallback {
                 dialog.showMessage(AppConstants.mainResponseMessages.get(createTransactionResponse.getErrorCode()) == null
                         ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(createTransactionResponse.getErrorCode()));
                 messageDialog = (MessageDialog) dialog;
-                messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new TopupRetryBackListener(this)));
+                messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new TopupBackClickListener(this)));
             } else {
                 BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
                 dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
                 messageDialog = (MessageDialog) dialog;
-                messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new TopupErrorBackListener(this)));
+                messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new TopupBackClickListener(this)));
             }
 
             messageDialog.show();
@@ -165,7 +165,7 @@ public class DebitResultCallback implements DebitCallback {
             BaseDialog dialog = confirmClickListener.paymentFragment.dialog;
             dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
             MessageDialog messageDialog = (MessageDialog) dialog;
-            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new TopupExceptionBackListener(this)));
+            messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new TopupBackClickListener(this)));
             messageDialog.show();
         }
     }

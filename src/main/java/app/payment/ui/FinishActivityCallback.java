@@ -8,9 +8,9 @@ import android.app.Activity;
  * Finishes the activity hosting the owner's outer fragment when invoked.
  */
 public class FinishActivityCallback implements ActionCallback {
-    public final PaymentDetailFragment.InitLocalCardTask owner;
+    public final FlightPaymentFragment.InitLocalCardTask owner;
 
-    public FinishActivityCallback(PaymentDetailFragment.InitLocalCardTask owner) {
+    public FinishActivityCallback(FlightPaymentFragment.InitLocalCardTask owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ public class FinishActivityCallback implements ActionCallback {
     public void onAction() {
         // The outer fragment must still be attached, because getActivity() is dereferenced without
         // a check.
-        Activity activity = owner.outer.getActivity();
+        Activity activity = owner.fragment.getActivity();
         activity.finish();
     }
 }

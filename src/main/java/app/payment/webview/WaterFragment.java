@@ -130,8 +130,8 @@ public class WaterFragment extends Fragment {
                     // The result is parsed into the electric response type, and only its code,
                     // bill amount and description are read. Any parse or cast failure lands in the
                     // catch, which logs and shows no dialog.
-                    InquirePartnerElectricResponse inquireWaterResponse = (InquirePartnerElectricResponse) p.o.c.w.j_2
-                            .a(InquirePartnerElectricResponse.class).cast(
+                    InquirePartnerElectricResponse inquireWaterResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives
+                            .wrap(InquirePartnerElectricResponse.class).cast(
                                     new Gson().fromJson(result,
                                             (Type) InquirePartnerElectricResponse.class));
                     if (inquireWaterResponse != null) {
@@ -155,7 +155,7 @@ public class WaterFragment extends Fragment {
                                 fragmentTransaction.replace(ViewIds.fragment, inquireResultFragment, null);
                                 fragmentTransaction.commit();
                             }else if (inquireWaterResponse.getBillAmount() == null || !inquireWaterResponse.getBillAmount().equals("0")) {
-                                Fragment inquireResultFragment = new WalletPaymentFragment();
+                                Fragment inquireResultFragment = new WaterDetailFragment();
                                 Bundle data = new Bundle();
                                 data.putSerializable("response", inquireWaterResponse);
                                 data.putSerializable("waterCompany", waterCompany);

@@ -97,7 +97,7 @@ public class StepTwoFragment extends Fragment {
                         // Built in members order, so the owner entry comes first.
                         List<PersonInfo> infoList = new ArrayList<>();
                         for (final PersonInfoView step : members) {
-                            infoList.add(step.collectData());
+                            infoList.add(step.getPersonData());
                         }
                         activity.setPersonInfo(infoList);
                         // Reached only when every form is valid and the activity was captured in

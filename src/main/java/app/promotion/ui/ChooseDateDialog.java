@@ -13,21 +13,21 @@ import com.ptrstovka.calendarview2.CalendarView2;
 import java.util.Calendar;
 
 import app.R;
-import app.calendar.FlatTransactionAdapter;
-import app.drawable.sheet.BaseBottomSheetFragment;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet holding a single-date calendar. The listener comes from a static field, so a caller
  * must assign it before the sheet builds its view.
  */
-public class ChooseDateDialog extends BaseBottomSheetFragment {
+public class ChooseDateDialog extends BottomSheetDialogFragment {
 	// ----- Fields -----
 	public CalendarView2 calendarView;
 	/**
 	 * Read only in onCreateView. The last value assigned before that point receives every date
 	 * pick from the sheet.
 	 */
-	public static FlatTransactionAdapter dateListener;
+	public static OnDateSelectedListener dateListener;
 
 	// ----- Override methods -----
 	@Override

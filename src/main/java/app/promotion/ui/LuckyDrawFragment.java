@@ -36,8 +36,8 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import app.R;
-import app.calendar.CalendarDate;
-import app.calendar.FlatTransactionAdapter;
+import com.ptrstovka.calendarview2.CalendarDay;
+import com.ptrstovka.calendarview2.OnDateSelectedListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
@@ -58,7 +58,7 @@ public class LuckyDrawFragment extends Fragment {
     public EditText nameInput, phoneInput, idInput;
     public TextView invalidNameText, invalidPhoneText, invalidIdText, issueDateText;
     public ChooseDateDialog datePicker;
-    public FlatTransactionAdapter dateChangedListener;
+    public OnDateSelectedListener dateChangedListener;
     public Button cancelButton, acceptButton;
     public PromotionCodeTask promotionTask;
     public MessageDialog resultDialog;
@@ -134,14 +134,14 @@ public class LuckyDrawFragment extends Fragment {
         // Starts on today, formatted the same way as the picks in the listener below.
         issueDateDisplay.setText(WalletUtils.formatDate(WalletUtils.toTimestamp(Calendar.getInstance().getTime())));
 
-        dateChangedListener = new FlatTransactionAdapter() {
+        dateChangedListener = new OnDateSelectedListener() {
             @Override
-            public void onDateSelected(CalendarView2 widget, CalendarDate date, boolean selected) {
+            public void onDateSelected(CalendarView2 widget, CalendarDay date, boolean selected) {
                 Calendar cal = Calendar.getInstance();
                 // date.month goes straight into Calendar.set, whose months count from 0, so
                 // CalendarDate months must use the same base. The time of day stays the current
                 // time.
-                cal.set(date.year, date.month, date.day);
+                cal.set(date.a_4, date.b, date.c);
                 Date date1 = cal.getTime();
                 // selectedDate is written here, but requestPromotionCode reads the displayed text.
                 selectedDate = WalletUtils.formatDate(WalletUtils.toTimestamp(date1));
@@ -386,7 +386,7 @@ public class LuckyDrawFragment extends Fragment {
 
             // Current time with dashes, spaces and colons removed. The same value is both signed
             // and sent.
-            createDate = AppHelper.formatNowReplacing("-", "", " ", "").replaceAll(":", "").trim();
+            createDate = AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim();
 
             //Build plaintext after all fields are set--
             String seriStr = inquireRequest.getAction()
@@ -412,7 +412,7 @@ public class LuckyDrawFragment extends Fragment {
 
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/payment/v1.0.6/get_promotion_code");
+                HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/payment/v1.0.6/get_promotion_code"));
                 Log.e("------API", "https://api.wallet.example/rest/payment/v1.0.6/get_promotion_code");
 
                 JSONObject json = new JSONObject();

@@ -70,7 +70,7 @@ public class PromotionServiceFragment extends Fragment {
 
             // A non-empty query searches AppConstants.promotionServices, not allServices, matching
             // names through SearchFilter.
-            filteredList.addAll(p.o.b.b.b.a(AppConstants.promotionServices, p.o.b.a.f.a(filter)));
+            filteredList.addAll(com.google.common.collect.Collections2.filter(AppConstants.promotionServices, com.google.common.base.Predicates.and(filter)));
 
             filteredServices = filteredList;
 
@@ -78,10 +78,10 @@ public class PromotionServiceFragment extends Fragment {
 
         // The adapter's list is refilled in place rather than replaced. If it is null, only a
         // redraw is requested.
-        List<PromotionService> adapterList = promotionAdapter.list;
+        List<PromotionService> adapterList = promotionAdapter.services;
         if (adapterList != null) {
             adapterList.clear();
-            promotionAdapter.list.addAll(filteredServices);
+            promotionAdapter.services.addAll(filteredServices);
         }
 
         promotionAdapter.notifyDataSetChanged();
@@ -254,7 +254,7 @@ public class PromotionServiceFragment extends Fragment {
                         serviceFilter.contains("|56#") || serviceFilter.contains("|43#") || serviceFilter.contains("|55#")) {
                     // QR scanning is appended last, for "|ALL#", "|56#", "|43#" or "|55#". It is
                     // added only when groups were parsed.
-                    listServiceOut.add(new PromotionService(AppResources.
+                    listServiceOut.add(new PromotionService(
                             app.res2.DrawableResources.icon_qrcode,
                             "Quét QR",
                             PromotionService.PROMOTION_SERVICE.QRCODE));

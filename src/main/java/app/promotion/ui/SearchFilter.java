@@ -2,7 +2,7 @@ package app.promotion.ui;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.PromotionService;
 
-public class SearchFilter implements p.o.b.a.e {
+public class SearchFilter implements com.google.common.base.Predicate {
 
     public final String query;
 

@@ -5,10 +5,10 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import app.common.log.NameCharValidator;
+import app.common.log.WalletUtils;
 
 /**
- * Keeps only the characters NameCharValidator.isLetterOrSpace accepts. Returns null, meaning
+ * Keeps only the characters WalletUtils.isLetterOrSpace accepts. Returns null, meaning
  * accept unchanged, when all pass. Otherwise returns the kept characters, with spans when the
  * source is Spanned.
  */
@@ -21,7 +21,7 @@ public class ValidCharsFilter implements InputFilter {
         int inputLength = end;
         for (int i = start; i < inputLength; i++) {
             char currentChar = source.charAt(i);
-            if (NameCharValidator.isLetterOrSpace(currentChar)) filteredStringBuilder.append(currentChar);
+            if (WalletUtils.isLetterOrSpace(currentChar)) filteredStringBuilder.append(currentChar);
             else keepOriginal = false;
         }
         if (keepOriginal) return null;

@@ -122,9 +122,9 @@ public class VoucherDetailFragment extends Fragment {
             // default stays.
             if (voucherDetail.getImageDetail() != null && !"".equalsIgnoreCase(voucherDetail.getImageDetail())) {
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
-                        .a(getActivity())
-                        .a(voucherDetail.getImageDetail())
-                        .b())
+                        .with(getActivity())
+                        .load(voucherDetail.getImageDetail())
+                        .centerCrop())
                         .dontAnimate())
                         .into(bannerView);
             }
@@ -163,9 +163,9 @@ public class VoucherDetailFragment extends Fragment {
 
             if (configDetail.getImage() != null && !"".equalsIgnoreCase(configDetail.getImage())) {
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
-                        .a(getActivity())
-                        .a(configDetail.getImage())
-                        .b())
+                        .with(getActivity())
+                        .load(configDetail.getImage())
+                        .centerCrop())
                         .dontAnimate())
                         .into(bannerView);
             }

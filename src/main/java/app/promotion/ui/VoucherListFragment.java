@@ -118,7 +118,7 @@ public class VoucherListFragment extends Fragment {
                                                  }
                                              }
         );
-        if (this.swipeRefresh.c()) {
+        if (this.swipeRefresh.isRefreshing()) {
             this.swipeRefresh.setRefreshing(false);
         }
     }

@@ -29,7 +29,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.pti.PtiData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pti.UIV3PTIActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pviinsurence.UIV3PVIActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vbi.UIV3VbiActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
@@ -92,7 +92,7 @@ public class PtiFragment extends Fragment {
             if (TextUtils.isEmpty(url)) {
                 SharedPreferences globalSetting = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                 globalSetting.edit();
-                ConfigServiceResponse response = AppHelper.newConfigServiceHelper().a(globalSetting.getString("configService", null), ConfigServiceResponse.class);
+                ConfigServiceResponse response = AppHelper.newConfigServiceHelper().fromJson(globalSetting.getString("configService", null), ConfigServiceResponse.class);
                 List<ServiceGroup> serviceGroupList = response.getListServiceGroup();
                 for (ServiceGroup group : serviceGroupList) {
                     if (group.getListService() != null && group.getListService().size() > 0) {
@@ -224,7 +224,7 @@ public class PtiFragment extends Fragment {
             try {
                 String urlCmp = String.valueOf(url);
                 if (urlCmp.contains("")) {
-                    Intent intent = new Intent(getContext(), UIV3PVIActivity.class);
+                    Intent intent = new Intent(getContext(), PVIActivity.class);
                     startActivity(intent);
                     getActivity().finish();
                 } else if (urlCmp.contains("")) {
@@ -348,7 +348,7 @@ public class PtiFragment extends Fragment {
                             dialog.messageText.setText("Dịch vụ chỉ dành cho thuê bao Vinaphone");
                         }
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                        MissingSubTypeClickListener mLocalMockNetworkError = new MissingSubTypeClickListener();
+                        NoopClickListenerC mLocalMockNetworkError = new NoopClickListenerC();
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                         dialog.show();
                     }
@@ -368,7 +368,7 @@ public class PtiFragment extends Fragment {
                     dialog.setTitle("");
                     dialog.setMessage(mess);
                     dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                    SubTypeErrorClickListener mLocalMockNetworkError = new SubTypeErrorClickListener();
+                    NoopClickListenerD mLocalMockNetworkError = new NoopClickListenerD();
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                     dialog.show();
                 }
@@ -380,7 +380,7 @@ public class PtiFragment extends Fragment {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                SubTypeBusyClickListener mLocalMockNetworkError = new SubTypeBusyClickListener();
+                NoopClickListenerE mLocalMockNetworkError = new NoopClickListenerE();
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                 dialog.show();
             }
@@ -433,7 +433,7 @@ public class PtiFragment extends Fragment {
                                 dialog.setTitle("");
                                 dialog.setMessage(getString(R.string.text_alert_system_error));
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                                ZeroBillClickListener mLocalMockNetworkError = new ZeroBillClickListener();
+                                NoopClickListenerF mLocalMockNetworkError = new NoopClickListenerF();
                                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                                 dialog.show();
                             } else {
@@ -505,7 +505,7 @@ public class PtiFragment extends Fragment {
                             dialog.setTitle("");
                             dialog.setMessage(getString(R.string.text_alert_system_error));
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                            InquireFailedClickListener mLocalMockNetworkError = new InquireFailedClickListener();
+                            NoopClickListenerG mLocalMockNetworkError = new NoopClickListenerG();
                             dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                             dialog.show();
                         }
@@ -516,7 +516,7 @@ public class PtiFragment extends Fragment {
                             dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                         }
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                        NullInquireResultClickListener mLocalMockNetworkError = new NullInquireResultClickListener();
+                        NoopClickListenerH mLocalMockNetworkError = new NoopClickListenerH();
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                         dialog.show();
                     }
@@ -530,7 +530,7 @@ public class PtiFragment extends Fragment {
                     dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                EmptyInquireResponseClickListener mLocalMockNetworkError = new EmptyInquireResponseClickListener();
+                NoopClickListenerI mLocalMockNetworkError = new NoopClickListenerI();
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, mLocalMockNetworkError));
                 dialog.show();
             }

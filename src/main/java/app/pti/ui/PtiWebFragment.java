@@ -36,7 +36,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.autopay.CheckSubTypeResp
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.pti.PtiData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pviinsurence.UIV3PVIActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vbi.UIV3VbiActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 
@@ -146,7 +146,7 @@ public class PtiWebFragment extends Fragment {
             try {
                 String urlString = String.valueOf(url);
                 if (urlString.contains("")) {
-                    Intent intent = new Intent(getContext(), UIV3PVIActivity.class);
+                    Intent intent = new Intent(getContext(), PVIActivity.class);
                     intent.putExtra("CALL_FROM_PTI", true);
                     startActivity(intent);
                     getActivity().finish();

@@ -5,8 +5,7 @@ import java.io.Serializable;
 /**
  * The content of a scanned payment QR code: the merchant fields of the code and, for a bill
  * code (qrType 6205 or 6206), the bill it pays, its store, package and promotion. Filled by the QR
- * reader; every field may stay null when the code does not carry it. (The reader's parsing steps,
- * setVersion, setCrcFlag ... prepare, are not written yet.)
+ * reader; every field may stay null when the code does not carry it.
  */
 public class QrContent2 implements Serializable {
     public String qrType;
@@ -72,6 +71,22 @@ public class QrContent2 implements Serializable {
     public String type;
     public String typeCode;
     public String voucherInfo;
+    public String version;
+    public String currency;
+    public String countryCode;
+    public String provinceCode;
+    public String postalCode;
+    public String storeType;
+    public String storePreference;
+    public String additionalFlag;
+    public String extraFlag;
+    public String crcFlag;
+    public String guidFlag;
+    public String qrTerm;
+    public String startEndTerm;
+    public String vnpayMerchantFlag;
+    public String accountTransfer;
+    public String partnerCode;
     public boolean hasDetail;
     public boolean openDetail;
 

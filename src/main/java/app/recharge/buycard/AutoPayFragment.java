@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import org.json.JSONObject;
 import app.res2.R;
 import app.session.SessionManager2;
-import app.text.TextFormatter;
+import app.text.StringUtils;
 import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.AlertTwoButtonDialog.NegativeClickListener;
 import app.ui.dialog4.AlertTwoButtonDialog.PositiveClickListener;
@@ -67,8 +67,8 @@ public class AutoPayFragment extends Fragment {
                         messageView.setText("");
                     }
 
-                    dialog.negativeButton.setText(TextFormatter.format(""));
-                    dialog.positiveButton.setText(TextFormatter.format(""));
+                    dialog.negativeButton.setText(StringUtils.format(""));
+                    dialog.positiveButton.setText(StringUtils.format(""));
                     View.OnClickListener tapListener = new EmptyAutoPayClickListener();
                     dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, tapListener));
                     View.OnClickListener tapListener2 = new View.OnClickListener() {

@@ -24,8 +24,8 @@ public class BillCancelListener implements ConfigBankCallback {
         try{
             if(response!=null && response.getData()!=null){
                 JsonParser parser = new JsonParser();
-                // A parse error leaves the earlier AppConstants.rechargeConfigData in place.
-                AppConstants.rechargeConfigData = parser.fromJson(response.getData(), GetRechargeDataConfigData.class);
+                // A parse error leaves the earlier AppConstants.rechargeDataConfig in place.
+                AppConstants.rechargeDataConfig = parser.fromJson(response.getData(), GetRechargeDataConfigData.class);
             }
 
         }catch (Exception ex){}

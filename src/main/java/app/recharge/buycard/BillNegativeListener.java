@@ -25,7 +25,7 @@ import app.json.JsonParser;
 import org.json.JSONObject;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
-import app.permission.PermissionUtils;
+import app.common.log.PermissionUtils;
 import app.promotion.ui2.PaddingItemDecoration;
 import app.recharge.grid.CardUiv4Adapter;
 import app.recharge.grid.SupplierAdapter;
@@ -266,7 +266,7 @@ public class BillNegativeListener extends Fragment {
                         supplierAdapter.notifyDataSetChanged();
 
                     } catch (Exception ex) {
-                        AppHelper.logError(ex, AppHelper.newBuilderFromString("ex=="), TAG);
+                        AppHelper.logExceptionMessage(ex, AppHelper.newBuilderFromString("ex=="), TAG);
                     }
 
                 }
@@ -280,7 +280,7 @@ public class BillNegativeListener extends Fragment {
             Map<String, CardValue> cardss = new HashMap<>();
             cardRecycler = rootView.findViewById(AppResources.ViewIds.recycle);
 
-            setListWidth(AppConstants.listWidth);
+            setListWidth(AppConstants.selectedTabIndex);
 
             gridLayoutManager = new GridLayoutManager(getContext(), 3);
             AppConstants.cardValues.get(4);
@@ -293,7 +293,7 @@ public class BillNegativeListener extends Fragment {
                         selectedAmount = cardValue.getValue();
                         buyCard(BillNegativeListener.this, selectedAmount);
                     } catch (Exception ex) {
-                        AppHelper.logError(ex, AppHelper.newBuilderFromString("ex=="), TAG);
+                        AppHelper.logExceptionMessage(ex, AppHelper.newBuilderFromString("ex=="), TAG);
                     }
                 }
             });
@@ -329,13 +329,13 @@ public class BillNegativeListener extends Fragment {
     }
 
     /**
-     * Rebuilds allCardValues for a supplier code from AppConstants.rechargeConfigData and updates
+     * Rebuilds allCardValues for a supplier code from AppConstants.rechargeDataConfig and updates
      * the discount banner. Codes other than VP, MB and VT map to "", which matches no provider.
      */
     public void loadCards(String providerId) {
         if (!TextUtils.isEmpty(providerId)) {
             String pv = "";
-            final GetRechargeDataConfigData rechargeData = AppConstants.rechargeConfigData;
+            final GetRechargeDataConfigData rechargeData = AppConstants.rechargeDataConfig;
             if (providerId.equalsIgnoreCase("VP")) {
                 pv = "VNP";
             } else if (providerId.equalsIgnoreCase("MB")) {
@@ -480,7 +480,7 @@ public class BillNegativeListener extends Fragment {
 
             } catch (Exception e) {
             }
-            return AppHelper.logLongResult(result, "", "------OUTresult", result);
+            return AppHelper.logLongSum(result, "", "------OUTresult", result);
         }
 
         @Override
@@ -546,7 +546,7 @@ public class BillNegativeListener extends Fragment {
             // get() blocks the calling thread until doInBackground finishes.
             insertTask.execute().get();
         } catch (Exception e) {
-            AppHelper.logError(e, AppHelper.newBuilderFromString("insertSqlLite=="), "==exception");
+            AppHelper.logExceptionMessage(e, AppHelper.newBuilderFromString("insertSqlLite=="), "==exception");
         }
 
     }

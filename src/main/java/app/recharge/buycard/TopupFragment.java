@@ -73,6 +73,7 @@ public class TopupFragment extends Fragment {
     public PriceLoadTask priceTask;
     public PhoneLookupTask phoneTask = null;
     public int lookupRetries = 0, pendingRequests = 0, lastStatus = 0;
+    public boolean contactPicked;
 
     public TopupFragment() {
         new DecimalFormat("###,###");
@@ -141,6 +142,7 @@ public class TopupFragment extends Fragment {
                                         phoneNo = "0" + phoneNo.substring(2);
                                     }
                                 }
+                                contactPicked = true;
                                 phoneInput.setContent(phoneNo);
                             }
                         } catch (IndexOutOfBoundsException e) {

@@ -32,7 +32,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
     public List<UIV3Contacts> contacts;
     public UIV3Contacts selectedContact;
 
-    public interface ContactListener {
+    public interface ContactListener extends ContactSelectListener {
     }
 
     public ContactListener listener;
@@ -58,12 +58,12 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
                     // Both states use size 12. Only the weight and colour change between selected
                     // and unselected.
-                    nameText.setTextStyle(UIV3TextView.FontWeight.BOLD, 12, AppResources.ColorResources.primary_500);
+                    nameText.setFontStyle(UIV3TextView.FontWeight.BOLD, 12, AppResources.ColorResources.primary_500);
                     avatar.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(AppResources.ColorResources.primary_500)));
                 } else {
                     container.setBackgroundResource(AppResources.DrawableResources.custom_bg_gray);
 
-                    nameText.setTextStyle(UIV3TextView.FontWeight.REGULAR, 12, AppResources.ColorResources.neural_900);
+                    nameText.setFontStyle(UIV3TextView.FontWeight.REGULAR, 12, AppResources.ColorResources.neural_900);
                     avatar.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(AppResources.ColorResources.neural_900)));
                 }
                     // Any exception in this block is caught and ignored. The row then keeps the

@@ -28,7 +28,7 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
     public List<MetaData> items;
     public LayoutInflater inflater;
 
-    public interface MetaDataListener {
+    public interface MetaDataListener extends com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.MetaDataSelectListener {
     }
 
     public MetaDataListener listener;
@@ -88,8 +88,8 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
             // Visibility is set in every branch because holders are recycled. Without this, a
             // block shown for one code would carry over to a row of another code.
             metaDataViewHolder.typeContainer.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(context).g()
-                    .a(AppResources.IconResources.ic_heat)
+            com.bumptech.glide.Glide.with(context).asDrawable()
+                    .load(AppResources.IconResources.ic_heat)
                     .into(metaDataViewHolder.iconView);
 
             // Content is "{key=value;;;key=value;;;...}"; only the part after '=' is used

@@ -30,7 +30,7 @@ public class SupplierAdapter extends RecyclerView.Adapter {
     public Drawable[] icons;
     public SupplierValue selectedSupplier;
 
-    public interface SupplierListener {
+    public interface SupplierListener extends SupplierSelectListener {
     }
 
     public SupplierListener listener;
@@ -58,10 +58,10 @@ public class SupplierAdapter extends RecyclerView.Adapter {
                     container.setBackgroundResource(AppResources.DrawableResources.custom_bg_main);
                 }
 
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().a("")
-                        .b(icons[position]))
-                        .b())
-                        .e())
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load("")
+                        .placeholder(icons[position]))
+                        .centerCrop())
+                        .dontAnimate())
                         .into(iconView);
             }
         }

@@ -13,7 +13,7 @@ public class ClearAmountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View u) {
-        holder.adapter.items.get(holder.index).setAmount("0");
+        holder.adapter.items.get(holder.type).setAmount("0");
         holder.adapter.notifyDataSetChanged();
     }
 }

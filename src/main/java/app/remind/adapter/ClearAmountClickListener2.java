@@ -14,8 +14,8 @@ public class ClearAmountClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // holder.position is the row index, so it must be within items' bounds when clicked.
-        holder.outer.items.get(holder.position).setAmount("0");
+        // holder.type is the row index, so it must be within items' bounds when clicked.
+        holder.outer.items.get(holder.type).setAmount("0");
         holder.outer.notifyDataSetChanged();
     }
 }

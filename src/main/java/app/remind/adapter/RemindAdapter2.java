@@ -65,6 +65,10 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
         this.items = items;
     }
 
+    public RemindAdapter2(Context context, List<RemindItem> items, RemindAdapter2.OnRemindClickListener listener) {
+        this(context, items, listener, false);
+    }
+
     public RemindAdapter2(Context context, List<RemindItem> items, RemindAdapter2.OnRemindClickListener listener, boolean expanded) {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

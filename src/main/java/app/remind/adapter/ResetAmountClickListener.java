@@ -7,9 +7,9 @@ public class ResetAmountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sets the amount at holder.position to "0" and redraws the whole list. The position must
+        // Sets the amount at holder.type to "0" and redraws the whole list. The position must
         // still be in range.
-        holder.adapter.items.get(holder.position).setAmount("0");
+        holder.adapter.items.get(holder.type).setAmount("0");
         holder.adapter.notifyDataSetChanged();
     }
 

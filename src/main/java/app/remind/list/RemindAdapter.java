@@ -379,7 +379,7 @@ public class RemindAdapter extends BaseSearchAdapter
 							dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 							dialog.setTitle(activity.getString(R.string.error_dialog_title));
 							dialog.setMessage("Khách hàng không còn nợ.");
-							dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new ElectricNoDebtAction(this)));
+							dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new ResetAmountActionThird(this)));
 							dialog.show();
 							return;
 						}
@@ -507,7 +507,7 @@ public class RemindAdapter extends BaseSearchAdapter
 							dialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 							dialog.setTitle(activity.getString(R.string.error_dialog_title));
 							dialog.setMessage("Khách hàng không còn nợ.");
-							dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new WaterNoDebtAction(this)));
+							dialog.okButton.setOnClickListener(new DialogButtonListener(dialog, (ActionCallback) new ResetAmountActionFourth(this)));
 							dialog.show();
 							return;
 						}
@@ -792,7 +792,7 @@ public class RemindAdapter extends BaseSearchAdapter
 								messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 								messageDialog.setTitle(activity.getString(R.string.error_dialog_title));
 								messageDialog.setMessage("Khách hàng không còn nợ");
-								callback = (ActionCallback) new BillSettledAction(this);
+								callback = (ActionCallback) new ResetAmountAction(this);
 							}
 							else
 							{
@@ -902,7 +902,7 @@ public class RemindAdapter extends BaseSearchAdapter
 									messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
 									messageDialog.setTitle(activity.getString(R.string.error_dialog_title));
 									messageDialog.setMessage("Khách hàng không còn nợ");
-									callback = (ActionCallback) new BillNoDebtAction(this);
+									callback = (ActionCallback) new ResetAmountActionAlt(this);
 								}
 							}
 						}

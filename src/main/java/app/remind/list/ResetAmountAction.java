@@ -12,7 +12,7 @@ public class ResetAmountAction implements ActionCallback {
     @Override
     public void onAction() {
         // Sets the amount at the owner's position to "0"; position must index items.
-        this.owner.adapter.items.get(this.owner.position).setAmount("0");
+        this.owner.adapter.data.get(this.owner.position).setAmount("0");
         this.owner.adapter.notifyDataSetChanged();
     }
 }

@@ -12,7 +12,7 @@ public class ResetAmountActionFourth implements ActionCallback {
     @Override
     public void onAction() {
         // Zeroes the amount at the owner's index and redraws the list to show it.
-        this.owner.adapter.items.get(this.owner.index).setAmount("0");
+        this.owner.adapter.data.get(this.owner.index).setAmount("0");
         this.owner.adapter.notifyDataSetChanged();
     }
 }

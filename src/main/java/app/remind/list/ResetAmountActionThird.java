@@ -12,7 +12,7 @@ public class ResetAmountActionThird implements ActionCallback {
     @Override
     public void onAction() {
         // Uses the owner's index, not a position field; index must be within items.
-        this.owner.adapter.items.get(this.owner.index).setAmount("0");
+        this.owner.adapter.data.get(this.owner.index).setAmount("0");
         this.owner.adapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ import app.context.WalletApplication;
 import app.bill.history.adapter.BaseSearchAdapter;
 import app.billpayment.fragment.BillDetailFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
-import app.electric.ui.ElectricBillFragment;
+import app.electric.payment.step.ElectricBillFragment;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -400,7 +400,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
-                                        new PartnerInquireFailListener()));
+                                        new NoOpClickListener()));
                     } else if (!response.getResponseCode().equalsIgnoreCase("00")) {
                         dialog = new OneButtonDialog(activity);
                         dialog.setTitle("");
@@ -412,7 +412,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
-                                        new PartnerErrorListener()));
+                                        new NoOpClickListener()));
                     } else if (response.getBillAmount() == null) {
                         dialog = new OneButtonDialog(activity);
                         dialog.setTitle("");
@@ -422,7 +422,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
-                                        new PartnerNoAmountListener()));
+                                        new NoOpClickListener()));
                     } else if (!response.getBillAmount().equalsIgnoreCase("0")) {
                         loader.dismiss();
                         RemindAdapter.this.inquireId = response.getInquireId();
@@ -431,8 +431,8 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 response.getTransResponseId(), response.getTransRequestId(), response.getOptions(),
                                 response.getServiceId(), response.getPaymentCode(), response.getBillAmount());
                         fragment = new BillDetailFragment();
-                        Bundle args = AppHelper.createBundle("provinceName", "Mobifone", "paymentType", "");
-                        AppHelper.putServiceInfo(response, args, "provinceId", "serviceType");
+                        Bundle args = AppHelper.createStringBundle("provinceName", "Mobifone", "paymentType", "");
+                        AppHelper.putElectricServiceBundle(response, args, "provinceId", "serviceType");
                         args.putString("serviceName", "Thanh to\u00e1n c\u01b0\u1edbc di \u0111\u1ed9ng Mobifone");
                         args.putSerializable("inquirePartnerResponse", partnerResponse);
                         args.putString("billingInquireResponse", RemindAdapter.this.inquireId);
@@ -451,7 +451,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
-                                        new PartnerZeroAmountListener()));
+                                        new NoOpClickListener()));
                     }
                 } else {
                     InquireResponseV2 inquireResponseV2 = null;
@@ -470,7 +470,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
-                                        new InquiryFailListener()));
+                                        new NoOpClickListener()));
                     } else if (inquireResponseV2.getResponseCode() == null || !inquireResponseV2.getResponseCode().equalsIgnoreCase("00")) {
                         if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("08")) {
                             dialog = new OneButtonDialog(activity);
@@ -481,7 +481,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
-                                            new DefaultOkListener()));
+                                            new NoOpClickListener()));
                         } else {
                             dialog = new OneButtonDialog(activity);
                             dialog.setTitle("");
@@ -494,12 +494,12 @@ public class RemindAdapter extends BaseSearchAdapter {
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
-                                            new SystemBusyListener()));
+                                            new NoOpClickListener()));
                         }
                     } else {
                         List<BillDetailV2> billDetailV2List = null;
                         ArrayList<BillDetail> billDetails = new ArrayList();
-                        Type listType = new RegisterSuccessListener2().getType();
+                        Type listType = new BillDetailListToken().getType();
                         billDetailV2List = (List<BillDetailV2>) new Gson().fromJson(inquireResponseV2.billDetails, listType);
                         if (billDetailV2List != null) {
                             for (BillDetailV2 billDetailV2 : billDetailV2List) {
@@ -517,7 +517,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
-                                            new ErrorDismissListener()));
+                                            new NoOpClickListener()));
                         } else if (inquireResponseV2.getBillDetails().size() > 0) {
                             loader.dismiss();
                             RemindAdapter.this.inquireId = inquireResponseV2.getInquireId();
@@ -563,7 +563,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
-                                            new NoOpClickListener01()));
+                                            new NoOpClickListener()));
                         }
                     }
                 }
@@ -577,7 +577,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 d.confirmButton.setText(app.text.StringUtils.a(""));
                 d.confirmButton
                         .setOnClickListener(new DialogButtonListener(d,
-                                new RegisterFlowListener()));
+                                new NoOpClickListener()));
                 d.show();
             }
         }
@@ -640,7 +640,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
-                                        new SessionExpiredFromCheckListener()));
+                                        new NoOpClickListener()));
                     } else if (inquirePartnerElectricResponse.getResponseCode() != null) {
                         if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (inquirePartnerElectricResponse.getBillAmount() != null && inquirePartnerElectricResponse.getBillAmount().equals("0")) {
@@ -652,7 +652,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton
                                         .setOnClickListener(new DialogButtonListener(dialog,
-                                                new RechargeFormHost(this)));
+                                                new ClearAmountClickListener(this)));
                             } else {
                                 Fragment paymentStepFragment = new WaterPaymentStepTwoFragment();
                                 Bundle args = new Bundle();
@@ -688,7 +688,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
-                                            new CheckErrorListener()));
+                                            new NoOpClickListener()));
                         }
                     } else {
                         return;
@@ -704,7 +704,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                     dialog.messageText.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                 }
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
-                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new DefaultCheckListener()));
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, new NoOpClickListener()));
                 dialog.show();
             }
         }
@@ -760,7 +760,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                         dialog.confirmButton.setText(app.text.StringUtils.a(""));
                         dialog.confirmButton
                                 .setOnClickListener(new DialogButtonListener(dialog,
-                                        new NullResponseListener()));
+                                        new NoOpClickListener()));
                     } else if (inquirePartnerElectricResponse.getResponseCode() != null) {
                         if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (inquirePartnerElectricResponse.getBillAmount() != null && inquirePartnerElectricResponse.getBillAmount().equals("0")) {
@@ -772,7 +772,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 dialog.confirmButton
                                         .setOnClickListener(new DialogButtonListener(dialog,
-                                                new PaymentFragment(this)));
+                                                new ClearAmountClickListener2(this)));
                             } else {
                                 Fragment paymentStepFragment = new ElectricBillFragment();
                                 Bundle args = new Bundle();
@@ -799,7 +799,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                             dialog.confirmButton.setText(app.text.StringUtils.a(""));
                             dialog.confirmButton
                                     .setOnClickListener(new DialogButtonListener(dialog,
-                                            new BillNegativeListener()));
+                                            new NoOpClickListener()));
                         }
                     } else {
                         return;
@@ -817,7 +817,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 dialog.confirmButton
                         .setOnClickListener(new DialogButtonListener(dialog,
-                                new BillCancelListener()));
+                                new NoOpClickListener()));
                 dialog.show();
             }
         }

@@ -195,7 +195,7 @@ public class RemindListFragment extends Fragment {
         List<WaterCompany> waterCompanies = AppConstants.waterCompanies;
         if (waterCompanies == null || waterCompanies.isEmpty()) {
             List<ServiceDetail> listCompanies = new ArrayList<ServiceDetail>();
-            ConfigServiceResponse configServiceResp = AppHelper.newConfigServiceHelper().fromJson(requestContext.getConfigServiceJson(), ConfigServiceResponse.class);
+            ConfigServiceResponse configServiceResp = AppHelper.newConfigServiceHelper().fromJson(requestContext.getConfigService(), ConfigServiceResponse.class);
             if (configServiceResp != null && configServiceResp.getListServiceGroup() != null && configServiceResp.getListServiceGroup().size() > 0) {
                 for (ServiceGroup group : configServiceResp.getListServiceGroup()) {
                     if (group != null && group.getListService() != null && group.getListService().size() > 0) {
@@ -353,7 +353,7 @@ public class RemindListFragment extends Fragment {
                             dialog.setTitleText("");
                             dialog.setMessageText(data.getErrorDescription() == null ? "Hệ thống đang bận, vui lòng thử lại!" : data.getErrorDescription());
                             dialog.okButton.setText(StringUtils.toText(""));
-                            dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new LoadErrorClickListener(this)));
+                            dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new FinishActivityClickListenerB(this)));
                             dialog.showDialog();
                         }
                     } else {
@@ -377,7 +377,7 @@ public class RemindListFragment extends Fragment {
                         messageView.setText("Hệ thống đang bận, vui lòng thử lại!");
                     }
                     dialog.okButton.setText(StringUtils.toText(""));
-                    dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new FlatTransactionAdapter()));
+                    dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListener()));
                     dialog.showDialog();
                 }
             }

@@ -33,7 +33,7 @@ public class RemindMenuItemListener implements SwipeMenuListView.OnMenuItemClick
                 messageView.setText("");
             }
             deleteConfirmDialog.negativeButton.setText(StringUtils.normalize(""));
-            deleteConfirmDialog.showNegativeButton();
+            deleteConfirmDialog.applyNegativeStyle();
             deleteConfirmDialog.setPositiveText(fragment.getString(AppResources.StringIds.dialog_ok_button));
 
             deleteConfirmDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(deleteConfirmDialog, new NoOpDialogClickListener()));

@@ -42,6 +42,7 @@ public class BusRouteAdapter extends ArrayAdapter<SearchRouteData> {
     }
 
     public interface RouteSelectListener {
+        void onRouteSelected(SearchRouteData datum);
     }
 
     public Context context;
@@ -133,10 +134,9 @@ public class BusRouteAdapter extends ArrayAdapter<SearchRouteData> {
         holder.buyNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener must also implement BuyItNowCallback, since it is cast to that
-                // type; the route of this row is passed on.
+                // The route of this row is passed on to the listener.
                 if (listener != null) {
-                    ((BuyItNowCallback) listener).onBuyItNow(item);
+                    listener.onRouteSelected(item);
                 }
 
                 Logger.log(TAG, Logger.LogCategory.UI, " - buyItNow");

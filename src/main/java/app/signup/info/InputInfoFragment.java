@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.popup.widget.base.InfoDialogButtonListener;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
@@ -35,7 +34,7 @@ import app.util2.WalletUtils;
 import app.signup.dialog.ReferralCodeDialog;
 import app.payment.callback.ResultListener;
 import app.ui.dialog5.BaseDialogFragment;
-import app.wallet.sdk.core.main.util.StringUtil;
+import app.text.StringUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.BigDataUserResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.prepaid.PrePaidCardInfoResult;
@@ -163,7 +162,7 @@ public class InputInfoFragment extends Fragment {
                             infoDialog.positiveButton.setVisibility(View.VISIBLE);
                         }
                         ActionCallback callback = new ReferralSuccessCallback();
-                        infoDialog.positiveButton.setOnClickListener(new InfoDialogButtonListener(infoDialog, callback));
+                        infoDialog.positiveButton.setOnClickListener(new DialogButtonListener(infoDialog, callback));
                         infoDialog.show();
                     }
                 });
@@ -349,7 +348,7 @@ public class InputInfoFragment extends Fragment {
          */
         public CardInfoTask(String num) {
             try {
-                idNumber = StringUtil.removeDiacritics(num.trim());
+                idNumber = StringUtils.removeDiacritics(num.trim());
             } catch (Exception ex) {
             }
         }
@@ -451,7 +450,7 @@ public class InputInfoFragment extends Fragment {
          */
         public UserInfoTask(String num) {
             try {
-                phoneNumber = StringUtil.removeDiacritics(num.trim());
+                phoneNumber = StringUtils.removeDiacritics(num.trim());
             } catch (Exception ex) {
             }
         }
@@ -489,10 +488,10 @@ public class InputInfoFragment extends Fragment {
                 // fields' filters and watchers, which updates the button state. Characters still
                 // outside letters, digits and spaces after stripping get cut or clear the field.
                 if (ev.getFullName() != null && !"".equalsIgnoreCase(ev.getFullName())) {
-                    fullNameEditText.setText(StringUtil.removeDiacritics(ev.getFullName()).toUpperCase());
+                    fullNameEditText.setText(StringUtils.removeDiacritics(ev.getFullName()).toUpperCase());
                 }
                 if (ev.getIdNumber() != null && !"".equalsIgnoreCase(ev.getIdNumber())) {
-                    idNumberEditText.setText(StringUtil.removeDiacritics(ev.getIdNumber()).toUpperCase());
+                    idNumberEditText.setText(StringUtils.removeDiacritics(ev.getIdNumber()).toUpperCase());
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.OtpItem;
 
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
-import app.error.NetworkException;
+import remote.error.NetworkException;
 
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
@@ -335,7 +335,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                 // The server's description replaces the error text. Later wrong attempts reported
                 // through onSuccess keep showing it.
                 errorText.setText(errorResponse.errorDescription);
-                AppHelper.logObjectString(AppHelper.newBuilderFromString("errorCode = "), errorResponse.errorCode, TAG);
+                AppHelper.logAppendedString(AppHelper.newBuilderFromString("errorCode = "), errorResponse.errorCode, TAG);
 
                 pinEntry.postDelayed(new Runnable() {
                     @Override

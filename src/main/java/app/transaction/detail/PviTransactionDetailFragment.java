@@ -295,14 +295,14 @@ public class PviTransactionDetailFragment extends Fragment {
                                 // This object only holds the values before they are copied into
                                 // the views.
                                 PersonInfo hospitalMemberInfo = new HospitalMemberInfo();
-                                hospitalMemberInfo.enable = true;
+                                hospitalMemberInfo.enabled = true;
                                 hospitalMemberInfo.name=pviTransactionDetail.FULL_NAME;
                                 hospitalMemberInfo.email=pviTransactionDetail.EMAIL;
                                 hospitalMemberInfo.phone=pviTransactionDetail.PHONE;
                                 hospitalMemberInfo.gender= (Integer.valueOf(pviTransactionDetail.SEX));
                                 String birthdayStr = pviTransactionDetail.BIRTH_DAY;
-                                hospitalMemberInfo.birthDay=birthdayStr.substring(0, 2) + "/" + birthdayStr.substring(2, 4) + "/" + birthdayStr.substring(4);
-                                hospitalMemberInfo.passport = pviTransactionDetail.PASSPORT;
+                                hospitalMemberInfo.birthday=birthdayStr.substring(0, 2) + "/" + birthdayStr.substring(2, 4) + "/" + birthdayStr.substring(4);
+                                hospitalMemberInfo.idNumber = pviTransactionDetail.PASSPORT;
                                 hospitalMemberInfo.address=pviTransactionDetail.ADDRESS;
 
 
@@ -310,13 +310,13 @@ public class PviTransactionDetailFragment extends Fragment {
                                 contentLayout.setVisibility(View.GONE);
 
                                 nameView.setText(hospitalMemberInfo.name);
-                                birthdayView.setText(hospitalMemberInfo.birthDay);
+                                birthdayView.setText(hospitalMemberInfo.birthday);
                                 genderView.setText(hospitalMemberInfo.gender == 1 ? "Nam" : "Nữ");
 
-                                if (TextUtils.isEmpty(hospitalMemberInfo.passport)) {
+                                if (TextUtils.isEmpty(hospitalMemberInfo.idNumber)) {
                                     idLayout.setVisibility(View.GONE);
                                 } else {
-                                    idView.setText(hospitalMemberInfo.passport);
+                                    idView.setText(hospitalMemberInfo.idNumber);
                                 }
 
                                 addressView.setText(hospitalMemberInfo.address);

@@ -125,16 +125,16 @@ public class TransactionHistoryFragment extends Fragment {
 								// "TRANSFER". The generic "TRANSFER" test must therefore stay
 								// last.
 								if (selectedItem.getType().indexOf("TRANSFER_FROM_ORGANIZATION") >= 0) {
-									newFragment = new MyTvMemberCallback();
+									newFragment = new app.transaction.history.HistoryDetailFragment();
 								}else if(selectedItem.getType().indexOf("TRANSFER_FROM_INTERNAL_ACCOUNT") >= 0){
-									newFragment = new MyTvMemberCallback();
+									newFragment = new app.transaction.history.HistoryDetailFragment();
 								}else if (selectedItem.getType().indexOf("CASH-IN") >= 0 || selectedItem.getType().indexOf("CASH_IN") >= 0
 										|| selectedItem.getType().indexOf("CASH-OUT") >= 0 || selectedItem.getType().indexOf("CASH_OUT") >= 0) {
-									newFragment = new ElectricBillFragment();
+									newFragment = new app.transaction.history.HistoryDetailFragment();
 								} else if (selectedItem.getType().indexOf("TRANSFER_IBFT") >= 0) {
 									newFragment = new app.wallet.transfer.TransactionDetailFragment();
 								} else if (selectedItem.getType().indexOf("TRANSFER") >= 0) {
-									newFragment = new MyTvMemberCallback();
+									newFragment = new app.transaction.history.HistoryDetailFragment();
 								}
 							}
 						}
@@ -148,7 +148,7 @@ public class TransactionHistoryFragment extends Fragment {
 							case "7":
 							case "8":
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
-									newFragment = new app.transaction.detail2.BillPaymentDetailFragment();
+									newFragment = new app.transaction.detail2.TransactionHistoryDetailFragment();
 								}else {
 									newFragment = new TransactionDetailFragment();
 								}
@@ -204,7 +204,7 @@ public class TransactionHistoryFragment extends Fragment {
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
 									newFragment = new app.transaction.detail2.VnTripHistoryDetailFragment();
 								}else {
-									newFragment = new RemindAdapter();
+									newFragment = new app.transaction.detail2.VnTripHistoryDetailFragment();
 								}
 								break;
 							case "19":
@@ -212,7 +212,7 @@ public class TransactionHistoryFragment extends Fragment {
 								break;
 							case "20":
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
-									newFragment = new app.transaction.detail2.ServiceBankTransactionDetailFragment();
+									newFragment = new app.transaction.detail2.ServiceTransactionDetailFragment();
 								}else {
 									newFragment = new TransactionDetailFragment3();
 								}
@@ -228,7 +228,7 @@ public class TransactionHistoryFragment extends Fragment {
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
 									newFragment = new app.transaction.detail2.TransactionHistoryDetailFragment();
 								}else {
-									newFragment = new app.history.detail.TransactionDetailFragment();
+									newFragment = new TransactionHistoryDetailFragment();
 								}
 								break;
 							case "53":
@@ -240,9 +240,9 @@ public class TransactionHistoryFragment extends Fragment {
 								break;
 							case "54":
 								if(selectedItem.getType().equalsIgnoreCase("BANK_PAYMENT")){
-									newFragment = new app.transaction.detail2.PaymentDetailFragment();
+									newFragment = new app.transaction.detail2.TransactionHistoryDetailFragment();
 								}else {
-									newFragment = new PaymentDetailFragment();
+									newFragment = new TransactionHistoryDetailFragment();
 								}
 								break;
 							case "55":

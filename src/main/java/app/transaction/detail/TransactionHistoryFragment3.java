@@ -30,7 +30,6 @@ import app.res2.AppResources;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 
-import app.transaction.detail2.BillPaymentDetailFragment;
 import app.transaction.detail2.CardTransactionDetailFragment;
 import app.transaction.detail2.TvServiceHistoryDetailFragment;
 import app.transaction.detail2.QrTransactionDetailFragment;
@@ -116,7 +115,7 @@ public class TransactionHistoryFragment3 extends Fragment {
 							case "7":
 							case "8":
 								if (transactionHistory.getType().equalsIgnoreCase("BANK_PAYMENT")) {
-									fragment = new BillPaymentDetailFragment();
+									fragment = new app.transaction.detail2.TransactionHistoryDetailFragment();
 								} else {
 									fragment = new TransactionDetailFragment();
 								}
@@ -192,7 +191,7 @@ public class TransactionHistoryFragment3 extends Fragment {
 
 									fragment = new app.transaction.detail2.TransactionHistoryDetailFragment();
 								} else {
-									fragment = new app.transaction.detail3.TransactionDetailFragment();
+									fragment = new app.transaction.detail.TransactionHistoryDetailFragment();
 								}
 								break;
 							case "53":

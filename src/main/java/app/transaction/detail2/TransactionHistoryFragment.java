@@ -209,7 +209,7 @@ public class TransactionHistoryFragment extends Fragment {
                             case "2":
                             case "7":
                             case "8":
-                                fragment = new WalletPaymentFragment();
+                                fragment = new TransactionHistoryDetailFragment();
                                 break;
                             case "3":
                                 fragment = new CardTransactionDetailFragment();
@@ -267,7 +267,7 @@ public class TransactionHistoryFragment extends Fragment {
         }
 
         @Override
-        public View getItemView(int position, View convertView, ViewGroup parent) {
+        public View createItemView(int position, View convertView, ViewGroup parent) {
 
             TransactionItem transactionItem= getItem(position);
 

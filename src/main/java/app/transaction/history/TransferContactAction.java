@@ -39,9 +39,9 @@ public class TransferContactAction implements TransferCallback {
         // value types.
         Intent intent = new Intent(host.fragment.getContext(), ActivityMoneyTransferNew.class);
         intent.putExtra("type", 0);
-        intent.putExtra("amount", AppHelper.logAppendedString(new StringBuilder(), host.fragment.amount, ""));
+        intent.putExtra("amount", AppHelper.appendLongString(new StringBuilder(), host.fragment.amount, ""));
         intent.putExtra("sendWalletAccountType", host.accountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", host.gson.a(UIV3Contacts));
+        intent.putExtra("UIV3_CHOSE_CONTACT", host.gson.toJson(UIV3Contacts));
         intent.putExtra("CONTENT_AGAIN", host.fragment.description);
         host.fragment.startActivity(intent);
     }
@@ -65,9 +65,9 @@ public class TransferContactAction implements TransferCallback {
         UIV3Contacts.setAccountType(5);
         Intent intent = new Intent(host.fragment.getContext(), ActivityMoneyTransferNew.class);
         intent.putExtra("type", 0);
-        intent.putExtra("amount", AppHelper.logAppendedString(new StringBuilder(), host.fragment.amount, ""));
+        intent.putExtra("amount", AppHelper.appendLongString(new StringBuilder(), host.fragment.amount, ""));
         intent.putExtra("sendWalletAccountType", host.accountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", host.gson.a(UIV3Contacts));
+        intent.putExtra("UIV3_CHOSE_CONTACT", host.gson.toJson(UIV3Contacts));
         intent.putExtra("CONTENT_AGAIN", host.fragment.description);
         host.fragment.startActivity(intent);
     }

@@ -5,7 +5,9 @@ package app.ui.common;
  * action (app.callback.ActionCallback), so the message dialogs run it when their button is tapped.
  */
 public interface SingleActionListener extends app.callback.ActionCallback {
-    void action();
+    default void action() {
+        onAction();
+    }
 
     @Override
     default void onAction() {

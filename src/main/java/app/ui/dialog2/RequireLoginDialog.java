@@ -9,14 +9,14 @@ import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.R;
 
 import app.dimens.Styles;
-import app.dimens.widget.DatePickerDialogBase;
+import com.rey.material.app.Dialog;
 import app.dialog.DebouncedClickListener;
 
 /**
  * Asks the user to log in or skip. listener must be a MainActivity.LoginDialogListener; both
  * buttons cast it and throw otherwise.
  */
-public class RequireLoginDialog extends DatePickerDialogBase {
+public class RequireLoginDialog extends Dialog {
 
     public final DialogListener listener;
     public TextView btnConfirm;

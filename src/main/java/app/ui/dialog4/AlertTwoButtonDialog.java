@@ -24,6 +24,7 @@ public class AlertTwoButtonDialog extends BaseDialog<AlertTwoButtonDialog> {
     public UIV3Button negativeButton;
     public UIV3Button positiveButton;
     public UIV3TextView titleView;
+    public UIV3TextView noteView;
 
     /**
      * Contructor
@@ -36,6 +37,7 @@ public class AlertTwoButtonDialog extends BaseDialog<AlertTwoButtonDialog> {
         this.negativeButton = (UIV3Button) this.findViewById(ViewIds.button_negative);
         this.positiveButton = (UIV3Button) this.findViewById(ViewIds.button_positive);
         this.titleView = (UIV3TextView) this.findViewById(ViewIds.text_tittle);
+        this.noteView = (UIV3TextView) this.findViewById(ViewIds.tvNote);
         this.positiveButton.updateState(true,true);
         this.negativeButton.updateState(true,true);
         // This sets the default negative look. A later setNegativeStyle call overrides it, and

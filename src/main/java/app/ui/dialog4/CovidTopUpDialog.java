@@ -184,8 +184,8 @@ public class CovidTopUpDialog extends  BaseDialog<CovidTopUpDialog>{
                     if (!TextUtils.isEmpty(array[0])) { // imageAvatarBound
                         String accounBoundImage = array[0].substring(array[0].indexOf("=") + 1);
                         if(!TextUtils.isEmpty(accounBoundImage)) {
-                            Glide.with(this.context).load(accounBoundImage).b()
-                                    .e()
+                            Glide.with(this.context).load(accounBoundImage).centerCrop()
+                                    .dontAnimate()
                                     .skipMemoryCache(true)// khong sd cache o ram
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .into(boundAvatarImage);
@@ -195,8 +195,8 @@ public class CovidTopUpDialog extends  BaseDialog<CovidTopUpDialog>{
                     if(!TextUtils.isEmpty(SessionManager2.getInstance(context).getAvatarUrl())) {
                         Glide.with(this.context)
                                 .load(SessionManager2.getInstance(context).getAvatarUrl())
-                                .b()
-                                .e()
+                                .centerCrop()
+                                .dontAnimate()
                                 .skipMemoryCache(true)// khong sd cache o ram
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(avatarImage);
@@ -204,8 +204,8 @@ public class CovidTopUpDialog extends  BaseDialog<CovidTopUpDialog>{
                         if(!TextUtils.isEmpty(array[1])) { // imageNameBound
                             String accountNameImage = array[1].substring(array[1].indexOf("=") + 1);
                             if (!TextUtils.isEmpty(accountNameImage)) {
-                                Glide.with(this.context).load(accountNameImage).b()
-                                        .e()
+                                Glide.with(this.context).load(accountNameImage).centerCrop()
+                                        .dontAnimate()
                                         .skipMemoryCache(true)// khong sd cache o ram
                                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .into(avatarImage);

@@ -81,7 +81,7 @@ public class AvatarUploadCallback2 implements JSONObjectRequestListener {
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
-            } catch (org.json.JSONException e22) {
+            } catch (RuntimeException e22) {
                 e22.printStackTrace();
             }
         }

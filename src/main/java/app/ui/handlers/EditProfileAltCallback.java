@@ -21,6 +21,6 @@ public class EditProfileAltCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.dismissDialogAndReload(profileFragment);
+        profileFragment.dialogAndLoadToken();
     }
 }

@@ -12,7 +12,7 @@ public class EditProfileBackTask implements Runnable {
     @Override
     public void run() {
         // Presses back only while an activity is attached and the host activity is not finishing.
-        if (EditProfileFragment.getContextActivity(fragment) != null &&
+        if (fragment.getActivity() != null &&
                 !fragment.hostActivity.isFinishing()) {
             fragment.hostActivity.onBackPressed();
         }

@@ -21,6 +21,6 @@ public class EditProfileCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshStudentDistricts(profileFragment);
+        profileFragment.refreshStudentDistricts();
     }
 }

@@ -19,6 +19,6 @@ public class EditProfileCancelCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshUnionProvinces(fragment);
+        fragment.refreshUnionProvinces();
     }
 }

@@ -5,7 +5,7 @@ import com.briveren.tnvn.ui.fragments.EditProfileNewFragment;
 import app.ui.callback.ConfirmListener;
 
 /**
- * On cancel, dismisses the progress dialog if it is showing and clears the login state.
+ * On cancel, dismisses the progress dialog if it is showing and fetches the IT token again.
  */
 public class EditProfileDialogListener implements ConfirmListener {
     public final EditProfileNewFragment fragment;
@@ -20,7 +20,7 @@ public class EditProfileDialogListener implements ConfirmListener {
     }
 
     /**
-     * Dismisses the dialog only if it is showing, but always clears the login state. Confirming
+     * Dismisses the dialog only if it is showing, but always fetches the IT token again. Confirming
      * does nothing.
      */
     @Override
@@ -28,6 +28,6 @@ public class EditProfileDialogListener implements ConfirmListener {
         if (fragment.progressDialog.isShowing()) {
             fragment.progressDialog.dismiss();
         }
-        fragment.tokenViewModel.clearLoginState();
+        fragment.tokenViewModel.fetchItToken();
     }
 }

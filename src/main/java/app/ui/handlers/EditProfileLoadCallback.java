@@ -19,6 +19,6 @@ public class EditProfileLoadCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshUnionWards(fragment);
+        fragment.refreshUnionWards();
     }
 }

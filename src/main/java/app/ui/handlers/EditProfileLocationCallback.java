@@ -18,22 +18,22 @@ public class EditProfileLocationCallback implements Observer {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         // The payload must be a ResponseListLocation; any other type throws ClassCastException.
         ResponseListLocation res = (ResponseListLocation) response;
         if (res.status != null && res.status.equals("-1")) {
-            AppUtils.showUpdateRequired(EditProfileFragment.getParentActivity(fragment));
+            AppUtils.showUpdateRequired(fragment.getActivity());
         } else if (res.status != null && res.status.equals("1") && res.data != null && res.data.size() > 0) {
-            EditProfileFragment.updateDistricts(fragment, res.data);
+            fragment.updateDistricts(res.data);
         } else if (res.status != null && res.status.equals("-2")) {
-            AppUtils.openLoginScreen(EditProfileFragment.getAuthActivity(fragment));
+            AppUtils.openLoginScreen(fragment.getActivity());
         } else if (res.status != null && res.status.equals("-4")) {
-            AppUtils.restartToLogin(EditProfileFragment.getRetryActivity(fragment));
+            AppUtils.restartToLogin(fragment.getActivity());
         } else if (res.status != null && res.status.equals("-999")) {
             // The retry reloads the districts if the login prompt is cancelled.
             AppUtils.requestLogin(new EditProfileRetry(this));
         } else {
-            EditProfileFragment.updateDistricts(fragment, new ArrayList<LocationModel>());
+            fragment.updateDistricts(new ArrayList<LocationModel>());
         }
     }
 }

@@ -24,6 +24,6 @@ public class EditProfileLocationRetryListener implements ConfirmListener {
     public void onCancel() {
         // Goes through the handler that built this listener, so the retry reloads provinces on
         // that same fragment.
-        EditProfileFragment.refreshProvinces(listener.editProfileFragment);
+        listener.editProfileFragment.refreshProvinces();
     }
 }

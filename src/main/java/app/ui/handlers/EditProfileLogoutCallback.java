@@ -23,7 +23,7 @@ public class EditProfileLogoutCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshYouthDistricts(fragment);
+        fragment.refreshYouthDistricts();
     }
     // endregion
 }

@@ -19,6 +19,6 @@ public class EditProfileLogoutCallback2 implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshUnionDistricts(fragment);
+        fragment.refreshUnionDistricts();
     }
 }

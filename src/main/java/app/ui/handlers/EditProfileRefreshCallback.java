@@ -23,7 +23,7 @@ public class EditProfileRefreshCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshStudentProvinces(fragment);
+        fragment.refreshStudentProvinces();
     }
     // endregion
 }

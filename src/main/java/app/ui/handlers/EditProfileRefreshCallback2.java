@@ -19,6 +19,6 @@ public class EditProfileRefreshCallback2 implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshYouthProvinces(fragment);
+        fragment.refreshYouthProvinces();
     }
 }

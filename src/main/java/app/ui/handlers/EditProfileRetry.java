@@ -21,6 +21,6 @@ public class EditProfileRetry implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshDistrictsByProvince(this.parent.fragment);
+        this.parent.fragment.refreshDistrictsByProvince();
     }
 }

@@ -22,7 +22,7 @@ public class EditProfileSaveCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshYouthWards(fragment);
+        fragment.refreshYouthWards();
     }
     // endregion
 }

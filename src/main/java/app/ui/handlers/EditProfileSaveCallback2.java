@@ -19,6 +19,6 @@ public class EditProfileSaveCallback2 implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileFragment.submitUserInfoFromCallback(fragment);
+        fragment.submitUserInfo();
     }
 }

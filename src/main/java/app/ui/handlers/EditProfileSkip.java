@@ -21,6 +21,6 @@ public class EditProfileSkip implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        EditProfileFragment.refreshWardsByDistrict(fragment);
+        fragment.refreshWardsByDistrict();
     }
 }

@@ -28,7 +28,7 @@ public class LocationResponseHandler implements Observer {
         String statusUpdate = data.status;
         // "-1" is checked first, so it wins even when data carries provinces.
         if (statusUpdate != null && statusUpdate.equals("-1")) {
-            AppUtils.showUpdateRequired(EditProfileFragment.getToastActivity(editProfileFragment));
+            AppUtils.showUpdateRequired(editProfileFragment.getActivity());
             return;
         }
         String statusSuccess = data.status;
@@ -37,12 +37,12 @@ public class LocationResponseHandler implements Observer {
         if (statusSuccess == null || !statusSuccess.equals("1") || data.data == null || data.data.size() <= 0) {
             String statusLoginOther = data.status;
             if (statusLoginOther != null && statusLoginOther.equals("-2")) {
-                AppUtils.openLoginScreen(EditProfileFragment.getDialogActivity(editProfileFragment));
+                AppUtils.openLoginScreen(editProfileFragment.getActivity());
                 return;
             }
             String statusTimeout = data.status;
             if (statusTimeout != null && statusTimeout.equals("-4")) {
-                AppUtils.restartToLogin(EditProfileFragment.getNotifyActivity(editProfileFragment));
+                AppUtils.restartToLogin(editProfileFragment.getActivity());
                 return;
             }
             String statusRetry = data.status;
@@ -53,9 +53,9 @@ public class LocationResponseHandler implements Observer {
                 return;
             }
             // On failure the provinces are replaced with an empty list, not left as they were.
-            EditProfileFragment.updateProvinces(editProfileFragment, new ArrayList());
+            editProfileFragment.updateProvinces(new ArrayList());
             return;
         }
-        EditProfileFragment.updateProvinces(editProfileFragment, data.data);
+        editProfileFragment.updateProvinces(data.data);
     }
 }

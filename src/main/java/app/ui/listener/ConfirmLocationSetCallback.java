@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import core.callback.ResponseCallback;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import app.dialog.AppUtils;
 /**
  * Handles a location list response in {@link ConfirmProfileActivity}.
  */
-public class ConfirmLocationSetCallback implements ResponseCallback {
+public class ConfirmLocationSetCallback implements Observer {
 
     public final ConfirmProfileActivity activity;
 
@@ -21,7 +21,7 @@ public class ConfirmLocationSetCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object responseObj) {
+    public void onChanged(Object responseObj) {
         // The cast expects a ResponseListLocation; any other object throws ClassCastException
         // before a status is checked.
         ResponseListLocation response = (ResponseListLocation) responseObj;

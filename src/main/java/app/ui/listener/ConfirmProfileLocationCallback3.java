@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
-import compat.live.ResponseCallback;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import app.dialog.AppUtils;
 /**
  * Fills the province list from a location response, choosing the action by status string.
  */
-public class ConfirmProfileLocationCallback3 implements ResponseCallback {
+public class ConfirmProfileLocationCallback3 implements Observer {
     public final ConfirmProfileActivity activity;
 
     public ConfirmProfileLocationCallback3(ConfirmProfileActivity activity) {
@@ -20,7 +20,7 @@ public class ConfirmProfileLocationCallback3 implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onChanged(Object response) {
         ResponseListLocation locationResponse = (ResponseListLocation) response;
         if (locationResponse.status != null && locationResponse.status.equals("-1")) {
             AppUtils.showUpdateRequired(activity);

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
-import core.callback.ResponseCallback;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import app.dialog.AppUtils;
 /**
  * Handles a location list response in {@link EditProfileNewActivity}.
  */
-public class EditLocationListCallback implements ResponseCallback {
+public class EditLocationListCallback implements Observer {
 
     public final EditProfileNewActivity activity;
 
@@ -21,7 +21,7 @@ public class EditLocationListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onChanged(Object result) {
         // The cast expects a ResponseListLocation; any other object throws ClassCastException
         // before a status is checked.
         ResponseListLocation response = (ResponseListLocation) result;

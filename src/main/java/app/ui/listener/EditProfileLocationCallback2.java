@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
 
-import compat.live.ResponseCallback;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import app.dialog.AppUtils;
  * Fills the activity's location items from a location response, choosing the action by status
  * string.
  */
-public class EditProfileLocationCallback2 implements ResponseCallback {
+public class EditProfileLocationCallback2 implements Observer {
     public final EditProfileNewActivity activity;
 
     public EditProfileLocationCallback2(EditProfileNewActivity activity) {
@@ -21,7 +21,7 @@ public class EditProfileLocationCallback2 implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onChanged(Object response) {
         ResponseListLocation locationResponse = (ResponseListLocation) response;
         if (locationResponse.status != null && locationResponse.status.equals("-1")) {
             AppUtils.showUpdateRequired(activity);

@@ -22,6 +22,6 @@ public class LibraryDetailDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        LibraryDetailActivity.reloadData(parent.activity);
+        parent.activity.loadList();
     }
 }

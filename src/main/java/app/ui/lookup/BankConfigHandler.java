@@ -32,7 +32,7 @@ public class BankConfigHandler implements ConfigBankCallback {
                     BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(this.sheet.getContext());
                     dialog.setMessage("");
                     OneButtonDialog active = (OneButtonDialog) dialog;
-                    TextView titleView = active.titleView;
+                    TextView titleView = active.titleText;
                     if (titleView != null) {
                         titleView.setText("");
                     }
@@ -54,7 +54,7 @@ public class BankConfigHandler implements ConfigBankCallback {
                 BaseDialog<OneButtonDialog> dialog2 = new OneButtonDialog(this.sheet.getContext());
                 dialog2.setMessage("");
                 OneButtonDialog active2 = (OneButtonDialog) dialog2;
-                TextView titleView2 = active2.titleView;
+                TextView titleView2 = active2.titleText;
                 if (titleView2 != null) {
                     titleView2.setText("");
                 }
@@ -71,7 +71,7 @@ public class BankConfigHandler implements ConfigBankCallback {
         BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(this.sheet.getContext());
         dialog.setMessage("");
         OneButtonDialog active = (OneButtonDialog) dialog;
-        TextView titleView = active.titleView;
+        TextView titleView = active.titleText;
         if (titleView != null) {
             titleView.setText("");
         }

@@ -1,6 +1,7 @@
 package app.ui.lookup;
 
 import android.content.Context;
+import app.transaction.detail3.VneduDetailFragment;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -437,7 +438,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                             if (TextUtils.isEmpty(inquirePartnerResponse.getPaymentCode())) {
                                 inquirePartnerResponse.setPaymentCode(studentCode);
                             }
-                            BillingInquireFragment billingInquireFragment = new BillingInquireFragment();
+                            VneduDetailFragment billingInquireFragment = new VneduDetailFragment();
                             Bundle arguments = new Bundle();
                             arguments.putString("customerId", studentCode);
                             arguments.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
@@ -456,7 +457,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                             if (TextUtils.isEmpty(inquirePartnerResponse2.getPaymentCode())) {
                                 inquirePartnerResponse2.setPaymentCode(studentCode);
                             }
-                            BillingInquireFragment billingInquireFragment2 = new BillingInquireFragment();
+                            VneduDetailFragment billingInquireFragment2 = new VneduDetailFragment();
                             Bundle arguments2 = new Bundle();
                             arguments2.putString("customerId", studentCode);
                             arguments2.putSerializable("inquirePartnerResponse", inquirePartnerResponse2);

@@ -12,6 +12,6 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int index = (Integer) v.getTag();
-        adapter.listener.onItemSelected(adapter.filteredProvinces.get(index));
+        adapter.listener.onProvinceClick(adapter.filteredProvinces.get(index));
     }
 }

@@ -68,7 +68,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter implements Filterable 
         holder.countView.setText(checkCountText.toString());
         holder.nameView.setText(province.value);
         holder.itemView.setTag(Integer.valueOf(position));
-        holder.itemView.setOnClickListener(new ApplicationListener(this));
+        holder.itemView.setOnClickListener(new ItemClickListener(this));
     }
 
     @Override

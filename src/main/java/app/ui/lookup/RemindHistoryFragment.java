@@ -78,7 +78,7 @@ public class RemindHistoryFragment extends Fragment {
 
             String phone = sessionManager.getPhone();
             String email = sessionManager.getEmail();
-            String username = AppHelper.appendSessionInfo(sessionManager, new StringBuilder(), "");
+            String username = AppHelper.appendServiceValue(sessionManager, new StringBuilder(), "");
 
             GetRemindRequest getRemindRequest = new GetRemindRequest("", "",
                     phone, email, username,

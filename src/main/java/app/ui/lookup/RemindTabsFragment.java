@@ -278,7 +278,7 @@ public class RemindTabsFragment extends Fragment {
             String phone = sessionManager.getPhone();
 
             String email = sessionManager.getEmail();
-            String username = AppHelper.appendSessionInfo(sessionManager, new StringBuilder(), "");
+            String username = AppHelper.appendServiceValue(sessionManager, new StringBuilder(), "");
 
             GetRemindRequest getRemindRequest = new GetRemindRequest("32", "",
                     phone, email, username,

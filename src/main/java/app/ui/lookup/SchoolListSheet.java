@@ -85,8 +85,8 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
     public List<VneduProvince> secondAreaProvinces;
     public List<VneduProvince> thirdAreaProvinces;
 
-    public ProvinceHandler provinceAdapter;
-    public SchoolAdapters schoolAdapter;
+    public ProvinceAdapter provinceAdapter;
+    public SchoolAdapter schoolAdapter;
 
     public int navigationLevel = 0;
     public Map<String, VneduArea> areas;
@@ -111,8 +111,8 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
     public View locationLayout;
     public boolean locationReady = false;
     public boolean schoolsLoaded;
-    public p.o.a.d.l.a fusedLocationClient;
-    public p.o.a.d.l.c locationCallback;
+    public com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
+    public com.google.android.gms.location.LocationCallback locationCallback;
     public View areaLayout;
     public View provinceLayout;
     public View schoolLayout;
@@ -155,7 +155,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
             @Override
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(p.o.a.e.f.design_bottom_sheet);
+                FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
@@ -187,7 +187,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
 
     public final void expandToFullHeight(BottomSheetDialog bottomSheetDialog) {
         BottomSheetDialog d = bottomSheetDialog;
-        FrameLayout bottomSheet = (FrameLayout) d.findViewById(p.o.a.e.f.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -497,7 +497,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                     provinceLayout.setVisibility(View.VISIBLE);
                     areaLayout.setVisibility(View.GONE);
                     schoolLayout.setVisibility(View.GONE);
-                    provinceAdapter = new ProvinceHandler(getContext(), firstAreaProvinces, new ProvinceHandler.provinceOnClick() {
+                    provinceAdapter = new ProvinceAdapter(getContext(), firstAreaProvinces, new ProvinceAdapter.OnProvinceClickListener() {
                         @Override
                         public void onProvinceClick(VneduProvince province) {
                             if (province.count > 0) {
@@ -521,7 +521,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                     provinceLayout.setVisibility(View.VISIBLE);
                     areaLayout.setVisibility(View.GONE);
                     schoolLayout.setVisibility(View.GONE);
-                    provinceAdapter = new ProvinceHandler(getContext(), secondAreaProvinces, new ProvinceHandler.provinceOnClick() {
+                    provinceAdapter = new ProvinceAdapter(getContext(), secondAreaProvinces, new ProvinceAdapter.OnProvinceClickListener() {
                         @Override
                         public void onProvinceClick(VneduProvince province) {
                             if (province.count > 0) {
@@ -545,7 +545,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                     provinceLayout.setVisibility(View.VISIBLE);
                     areaLayout.setVisibility(View.GONE);
                     schoolLayout.setVisibility(View.GONE);
-                    provinceAdapter = new ProvinceHandler(getContext(), thirdAreaProvinces, new ProvinceHandler.provinceOnClick() {
+                    provinceAdapter = new ProvinceAdapter(getContext(), thirdAreaProvinces, new ProvinceAdapter.OnProvinceClickListener() {
                         @Override
                         public void onProvinceClick(VneduProvince province) {
                             if (province.count > 0) {
@@ -615,7 +615,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
         schoolListSheet.schoolCountText.setText(spannableText);
 
         GetJalriLorConfig data = new GetJalriLorConfig("LIST_SCHOOL_VNEDU", province.name, "");
-        JsonUtils.sendRequest(data, schoolListSheet.getContext(), new SchoolListCallback(schoolListSheet));
+        JsonUtils.sendRequest(data, schoolListSheet.getContext(), new BankConfigHandler(schoolListSheet));
     }
 
     @Override
@@ -627,15 +627,15 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
             loadSchools();
         } else if (!schoolsLoaded && isLocationAvailable()) {
             loadingDialog.show();
-            fusedLocationClient = p.o.a.d.l.e.a(getContext());
-            locationCallback = new p.o.a.d.l.c() {
+            fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(getContext());
+            locationCallback = new com.google.android.gms.location.LocationCallback() {
                 @Override
-                public void a(LocationResult locationResult) {
+                public void onLocationResult(LocationResult locationResult) {
                     loadingDialog.dismiss();
                     if (locationResult == null) return;
 
                     if (selectedProvince == null) {
-                        Location location = locationResult.x();
+                        Location location = locationResult.getLastLocation();
                         if (location != null) {
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
@@ -683,16 +683,16 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                         }
                     }
 
-                    fusedLocationClient.a(locationCallback);
+                    fusedLocationClient.removeLocationUpdates(locationCallback);
                 }
             };
 
-            LocationRequest locationRequest = LocationRequest.x();
-            locationRequest.p(10000);
-            locationRequest.a(1000);
-            locationRequest.m(100);
+            LocationRequest locationRequest = LocationRequest.create();
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(1000);
+            locationRequest.setPriority(100);
 
-            fusedLocationClient.a(locationRequest, locationCallback, Looper.getMainLooper());
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         }
     }
 

@@ -927,7 +927,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                                     }
                                 } else if (paymentType.equalsIgnoreCase("FILM123")) {
 
-                                    fragment = new app.payment.ui.PaymentDetailFragment();
+                                    fragment = new app.payment.ui.FlightPaymentFragment();
                                 } else if (paymentType.equalsIgnoreCase("WATER")) {
 
                                     bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
@@ -999,7 +999,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                                     bundle.putSerializable("inquirePartnerElectricResponse", inquirePartnerElectricResponse);
                                     // ELECTRIC uses the PaymentFragment from app.payment.confirm.
                                     // ELECTRIC_V2 uses the imported one from app.payment.result2.
-                                    fragment = new app.payment.confirm.PaymentFragment();
+                                    fragment = new app.payment.result2.PaymentFragment();
                                 }else if (paymentType.equalsIgnoreCase("ELECTRIC_V2")) {
 
                                     bundle.putSerializable("paymentType", paymentType);
@@ -1780,7 +1780,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                 HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
                 HttpConnectionParams.setSoTimeout(httpParameters, 30000);
                 final HttpClient client = new DefaultHttpClient(httpParameters);
-                HttpPost post = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/paymentToken/removePaymentToken");
+                HttpPost post = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/paymentToken/removePaymentToken"));
                 Logger.logCategory("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI,
                         "------API = https://api.wallet.example/rest/appgw/v1.0.0/paymentToken/removePaymentToken");
                 ObjectWriter requestWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();

@@ -30,7 +30,6 @@ import androidx.fragment.app.Fragment;
 
 import app.bill.history.adapter.CardValueAdapter;
 import app.bill.history.adapter.PriceGridItemView;
-import app.helper.SdkUtils;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.res2.LayoutRes;
@@ -428,7 +427,7 @@ public class TopupFragment extends Fragment {
         session.getSessionId();
         SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         prefs.edit();
-        configServiceList = AppHelper.newConfigServiceHelper().a(prefs.getString("configService", null), ConfigServiceResponse.class);
+        configServiceList = AppHelper.newConfigServiceHelper().fromJson(prefs.getString("configService", null), ConfigServiceResponse.class);
 
         if (configServiceList != null && configServiceList.getListServiceGroup() != null && configServiceList.getListServiceGroup().size() > 0) {
             for (ServiceGroup item : configServiceList.getListServiceGroup()) {
@@ -502,11 +501,11 @@ public class TopupFragment extends Fragment {
                     // The picker opens only when both permissions are held; otherwise they are
                     // requested with code 200.
                     String[] phoneContactPermission = {Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS};
-                    if (SdkUtils.hasPermissions(getActivity(), phoneContactPermission)) {
+                    if (app.common.log.WalletUtils.hasPermissions(getActivity(), phoneContactPermission)) {
                         openContactPicker();
                         return;
                     }
-                    j.i.e.a.a(getActivity(), phoneContactPermission, 200);
+                    androidx.core.app.ActivityCompat.requestPermissions(getActivity(), phoneContactPermission, 200);
                 }
             });
             this.continueButton = (UIV3Button) this.rootView.findViewById(ViewIds.button_continue);
@@ -562,7 +561,7 @@ public class TopupFragment extends Fragment {
                             // payment detail screen opens directly. Otherwise the user picks a
                             // payment method. Both paths pass serviceType "33", paymentType
                             // "TOPUP", the amount, the phone and the supplier.
-                            if (SdkUtils.isWalletChannelEnabled(getContext())) {
+                            if (app.common.log.WalletUtils.isWalletChannelEnabled(getContext())) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("serviceType", "33");
                                 bundle.putInt("sumAmount", sumAmount);
@@ -671,7 +670,7 @@ public class TopupFragment extends Fragment {
             // list.
             this.adapter = new CardValueAdapter(this.cardValues, mMap, getActivity(), true);
             this.gridView.setAdapter(this.adapter);
-            SdkUtils.setGridViewHeight(this.gridView);
+            app.common.log.WalletUtils.setGridViewHeight(this.gridView);
             this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterView, View view, int location, long id) {
                     if (view != null) {

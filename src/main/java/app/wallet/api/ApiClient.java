@@ -40,7 +40,7 @@ public class ApiClient {
     Retrofit.Builder builder = new Retrofit.Builder();
     // Service paths such as bill/inquireWithMnp are relative, so the trailing slash keeps v1.0.0
     // in the resolved URL.
-    builder.baseUrl("https://api.wallet.example/rest/appgw/v1.0.0/");
+    builder.baseUrl(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/"));
     builder.client(client);
     retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory callAdapterFactory = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
     builder.addCallAdapterFactory(Objects.requireNonNull(callAdapterFactory, "factory == null"));

@@ -81,7 +81,7 @@ public class ApiClientFactory {
         clientBuilder.addInterceptor(httpLoggingInterceptor);
         OkHttpClient client = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.ewallet.example/rest/appgw/v1.0.0/");
+        builder.baseUrl(WalletUtils.serverUrl("rest/appgw/v1.0.0/"));
         builder.client(client);
         retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory createAsync = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
         // The factory is null-checked before it is added to the builder's list and fails with

@@ -17,7 +17,7 @@ import vn.fenbeno.utils.HidingUtil;
 public class BankListApi {
 
     public ListBank fetchBankList(long groupId) {
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.bankListPath).toString();
         String requestDate = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
         StringBuilder strSecure = new StringBuilder();

@@ -50,7 +50,7 @@ public class CashInService {
             merchantId = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
             try {
                 HttpClient httpclient = new DefaultHttpClient();
-                String url = "https://api.payments.example/rest/wallet/v2.0.0/"+AppConstants.cashInV1Path;
+                String url = WalletUtils.serverUrl("rest/wallet/v2.0.0/")+AppConstants.cashInV1Path;
                 HttpPost httppost = new HttpPost(url);
                 Log.d("CashInService", "devlog ------API: " + url);
                 String token = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount();
@@ -147,7 +147,7 @@ public class CashInService {
         } else {
             // This is the non-linked flow. It posts a form body to cashInPath, and unlike the
             // linked branch it returns the parsed result even when the request failed.
-            String url = AppHelper.newBuilderFromString("https://api.payments.example/rest/wallet/v2.0.0/").append(AppConstants.cashInPath).toString();
+            String url = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.cashInPath).toString();
             merchantId = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
 
             StringBuilder workBuilder = new StringBuilder();
@@ -245,7 +245,7 @@ public class CashInService {
     public CashIn cashInWithOtp(CashInRequest request, String referenceTransactionId, String otpValue, String tokenKey) {
         StringBuilder workBuilder;
         String result = "";
-        String url = AppHelper.newBuilderFromString("https://api.payments.example/rest/wallet/v2.0.0/").append(AppConstants.cashInPath).toString();
+        String url = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.cashInPath).toString();
         String merchantId = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
 
         workBuilder = new StringBuilder();
@@ -332,7 +332,7 @@ public class CashInService {
      * requestId, and a URL built from the service-name map.
      */
     public CashIn cashInWallet(CashInRequest request) {
-        StringBuilder builder = AppHelper.newBuilderFromString("https://api.payments.example/rest/wallet/");
+        StringBuilder builder = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/"));
         Object obj = AppConstants.serviceNameMap.get(AppConstants.cashInWithoutLinkingPath);
         String result = "";
         // When serviceNameMap has an entry for the path, that entry and a "/" go between
@@ -392,7 +392,7 @@ public class CashInService {
      */
     public CashIn cashInWalletWithOtp(CashInRequest request, String referenceTransactionId, String referencePartnerTransactionId, String otpValue) {
         String result = "";
-        String url = AppHelper.newBuilderFromString("https://api.payments.example/rest/wallet/v2.0.0/").append(AppConstants.cashInPath).toString();
+        String url = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.cashInPath).toString();
         String merchantId = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
 
         StringBuilder workBuilder = new StringBuilder();

@@ -11,8 +11,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransact
  */
 public interface DebitApi {
     @retrofit2.http.POST("wallet/sdk/debitDiscount_V13")
-    w.b.i_2<CreateTransactionResponse> debitDiscount(@retrofit2.http.Body CoreAppDebitRequest coreAppDebitRequest);
+    io.reactivex.Observable<CreateTransactionResponse> debitDiscount(@retrofit2.http.Body CoreAppDebitRequest coreAppDebitRequest);
 
     @retrofit2.http.POST("wallet/sdk/debitDiscountWithOtp_V13")
-    w.b.i_2<CheckTransactionStatusResponseV2> debitDiscountWithOtp(@retrofit2.http.Body CoreAppDebitRequestWithOtp coreAppDebitRequestWithOtp);
+    io.reactivex.Observable<CheckTransactionStatusResponseV2> debitDiscountWithOtp(@retrofit2.http.Body CoreAppDebitRequestWithOtp coreAppDebitRequestWithOtp);
 }

@@ -19,7 +19,7 @@ import vn.fenbeno.utils.HidingUtil;
 public class OtpService {
     public OtpSettingResult getOtpSetting(String walletId) {
         String result = "";
-        String url2 = AppHelper.newBuilderFromString("https://api.ewallet.example/rest/wallet/v2.0.0/").append(AppConstants.otpSettingsGetPath).toString();
+        String url2 = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsGetPath).toString();
         // Formatted once as 14 digits (yyyyMMddHHmmss) because the same value goes into both
         // secureCode and the requestDate field.
         String requestDate = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
@@ -42,7 +42,7 @@ public class OtpService {
 
     public OtpSettingResult createOtpSetting(String walletId, String transactionType, String amount) {
         String result = "";
-        String url2 = AppHelper.newBuilderFromString("https://api.ewallet.example/rest/wallet/v2.0.0/").append(AppConstants.otpSettingsCreatePath).toString();
+        String url2 = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsCreatePath).toString();
         String requestDate = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
         // For creation the signed order is walletId|transactionType|amount, then |requestDate|
         // appended by the helper below.
@@ -64,7 +64,7 @@ public class OtpService {
 
     public OtpSettingResult updateOtpSetting(String walletId, String status, String otpSettingId, String amount) {
         String result = "";
-        String url2 = AppHelper.newBuilderFromString("https://api.ewallet.example/rest/wallet/v2.0.0/").append(AppConstants.otpSettingsUpdatePath).toString();
+        String url2 = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsUpdatePath).toString();
         String requestDate = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
         // For updates the signed order is walletId|status|otpSettingId|amount|requestDate,
         // followed by a trailing pipe.

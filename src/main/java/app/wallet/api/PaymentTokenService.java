@@ -47,7 +47,7 @@ public class PaymentTokenService {
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("https://api.ewallet.example/rest/appgw/v1.0.0/paymentToken/getPaymentToken");
+            HttpPost httppost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/paymentToken/getPaymentToken"));
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI, "------API = https://api.ewallet.example/rest/appgw/v1.0.0/paymentToken/getPaymentToken");
             ObjectWriter serviceApi = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {

@@ -62,7 +62,7 @@ public class PrepaidCardService {
             // A serviceNameMap entry becomes an extra path segment. An entry "v2" gives
             // .../rest/wallet/v2/prepaidCard/getPrepaidCardInfo, and no entry gives
             // .../rest/wallet/prepaidCard/getPrepaidCardInfo.
-            String url = "https://api.ewallet.example/rest/wallet/" + (AppConstants.serviceNameMap.get("prepaidCard/getPrepaidCardInfo") == null ? "" : AppConstants.serviceNameMap.get("prepaidCard/getPrepaidCardInfo") + "/") + "prepaidCard/getPrepaidCardInfo";
+            String url = WalletUtils.serverUrl("rest/wallet/") + (AppConstants.serviceNameMap.get("prepaidCard/getPrepaidCardInfo") == null ? "" : AppConstants.serviceNameMap.get("prepaidCard/getPrepaidCardInfo") + "/") + "prepaidCard/getPrepaidCardInfo";
             HttpPost httppost = new HttpPost(url);
             Log.e("------API", url);
             org.json.JSONObject jsonObject = new org.json.JSONObject();
@@ -114,7 +114,7 @@ public class PrepaidCardService {
         String date_time = AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim();
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            String url = "https://api.ewallet.example/rest/wallet/" + (AppConstants.serviceNameMap.get("prepaidCard/createPrepaidCard") == null ? "" : AppConstants.serviceNameMap.get("prepaidCard/createPrepaidCard") + "/") + "prepaidCard/createPrepaidCard";
+            String url = WalletUtils.serverUrl("rest/wallet/") + (AppConstants.serviceNameMap.get("prepaidCard/createPrepaidCard") == null ? "" : AppConstants.serviceNameMap.get("prepaidCard/createPrepaidCard") + "/") + "prepaidCard/createPrepaidCard";
             HttpPost httppost = new HttpPost(url);
             Log.e("------API", url);
             org.json.JSONObject jsonObject = new org.json.JSONObject();
@@ -173,7 +173,7 @@ public class PrepaidCardService {
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            String url = "https://api.ewallet.example/rest/wallet/" + (AppConstants.serviceNameMap.get("user/getVerifyUserInfo_V10") == null ? "" : AppConstants.serviceNameMap.get("user/getVerifyUserInfo_V10") + "/") + "user/getVerifyUserInfo_V10";
+            String url = WalletUtils.serverUrl("rest/wallet/") + (AppConstants.serviceNameMap.get("user/getVerifyUserInfo_V10") == null ? "" : AppConstants.serviceNameMap.get("user/getVerifyUserInfo_V10") + "/") + "user/getVerifyUserInfo_V10";
             HttpPost httppost = new HttpPost(url);
             Log.e("------API", url);
             org.json.JSONObject jsonObject = new org.json.JSONObject();

@@ -71,7 +71,7 @@ public class TransactionClient {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            String servicesUrl = "https://api.payment.example/rest/appgw/v1.0.0/service/sdk/createTransaction_V10";
+            String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/createTransaction_V10");
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
             Gson gson = new Gson();
@@ -150,7 +150,7 @@ public class TransactionClient {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            String servicesUrl = "https://api.payment.example/rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10";
+            String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10");
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
 
@@ -243,7 +243,7 @@ public class TransactionClient {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            String servicesUrl = "https://api.payment.example/rest/appgw/v1.0.0/service/sdk/createTransaction_V10";
+            String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/createTransaction_V10");
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
             Gson gson = new Gson();
@@ -334,7 +334,7 @@ public class TransactionClient {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            String servicesUrl = "https://api.payment.example/rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10";
+            String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10");
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
 
@@ -410,7 +410,7 @@ public class TransactionClient {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            String servicesUrl = "https://api.payment.example/rest/appgw/v1.0.0/payment/initLocalWithCard";
+            String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/payment/initLocalWithCard");
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
             
@@ -488,7 +488,7 @@ public class TransactionClient {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            String servicesUrl = "https://api.payment.example/rest/appgw/v1.0.0/payment/initLocalWithOTP";
+            String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/payment/initLocalWithOTP");
             HttpPost post = new HttpPost(servicesUrl);
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "------API = " + servicesUrl);
             

@@ -83,7 +83,7 @@ public class TransactionService {
     try {
       StringBuffer sb = new StringBuffer();
       String url =
-          "https://api.wallet.example/rest/wallet/"
+          WalletUtils.serverUrl("rest/wallet/")
               + (AppConstants.apiVersions.get(AppConstants.transactionFeePath) == null
                   ? ""
                   : (String) AppConstants.apiVersions.get(AppConstants.transactionFeePath) + "/")
@@ -126,7 +126,7 @@ public class TransactionService {
     ListTransactionHistory transactionFee = new ListTransactionHistory();
 
     String url =
-        "https://api.wallet.example/rest/wallet/"
+        WalletUtils.serverUrl("rest/wallet/")
             + (AppConstants.apiVersions.get(AppConstants.transactionHistoryPath) == null
                 ? ""
                 : AppHelper.appendToString(
@@ -197,7 +197,7 @@ public class TransactionService {
     ListTransactionHistory transactionFee = new ListTransactionHistory();
 
     String url =
-        "https://api.wallet.example/rest/wallet/"
+        WalletUtils.serverUrl("rest/wallet/")
             + (AppConstants.apiVersions.get(AppConstants.transactionHistoryPath) == null
                 ? ""
                 : AppHelper.appendToString(
@@ -270,7 +270,7 @@ public class TransactionService {
       HttpClient httpClient = new DefaultHttpClient();
 
       String strURL =
-          "https://api.wallet.example/rest/wallet/"
+          WalletUtils.serverUrl("rest/wallet/")
               + (AppConstants.apiVersions.get(AppConstants.cashOutPath) == null
                   ? ""
                   : (String) AppConstants.apiVersions.get(AppConstants.cashOutPath) + "/")
@@ -374,7 +374,7 @@ public class TransactionService {
       HttpClient httpClient = new DefaultHttpClient();
 
       String strURL =
-          "https://api.wallet.example/rest/wallet/"
+          WalletUtils.serverUrl("rest/wallet/")
               + (AppConstants.apiVersions.get(AppConstants.feeLimitPath) == null
                   ? ""
                   : (String) AppConstants.apiVersions.get(AppConstants.feeLimitPath) + "/")

@@ -39,7 +39,7 @@ public class WalletBankCustomService {
      */
     public Result addBankAccount(WalletBankCustom objWalletBankCustom) {
         StringBuffer sb = new StringBuffer();
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.walletBankAddPath).toString();
         String json = "";
 
@@ -96,7 +96,7 @@ public class WalletBankCustomService {
      * Method: Đăng ký thanh toán trực tuyến
      */
     public RegisterPaymentOnlineResponse registerPaymentOnline(WalletBankCustom objWalletBankCustom, String walletId, String otpValue, String referenceTransactionIdToPartner) {
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.registerOnlinePaymentPath).toString();
         StringBuffer sb = new StringBuffer();
 
@@ -180,7 +180,7 @@ public class WalletBankCustomService {
      * Method: Hủy liên kết ngân hàng
      */
     public WalletBankAccountResult unregisterBankAccount(WalletBankCustom objWalletBankCustom, String msisdn) {
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.unlinkAccountPath).toString();
         StringBuffer sb = new StringBuffer();
 
@@ -281,7 +281,7 @@ public class WalletBankCustomService {
      * Method: Liên kết ngân hàng
      */
     public WalletBankAccountResult activateBankAccount(WalletBankCustom objWalletBankCustom, String msisdn, String walletId) {
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.linkAccountPath).toString();
         StringBuffer sb = new StringBuffer();
 
@@ -390,7 +390,7 @@ public class WalletBankCustomService {
     public WalletBankAccountResult activateBankAccountWithOtp(WalletBankCustom objWalletBankCustom, String msisdn, String otp, String walletId, String referenceTransactionIdToPartner) {
         // Same endpoint as activateBankAccount; this variant adds otpValue and a partner reference
         // chosen by bank code.
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.linkAccountPath).toString();
         StringBuffer sb = new StringBuffer();
 
@@ -495,7 +495,7 @@ public class WalletBankCustomService {
      * Method: Gửi thông tin ban đầu lên sever để liên kết ngân hàng
      */
     public WalletBankAccountResult registerTempBank(String msisdn, TempBankObject objBankObject) {
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.linkInternetBankingPath).toString();
         // Starts as an empty result object. If the mapping below throws, the assignment never
         // happens and this empty object is returned instead of null.
@@ -587,7 +587,7 @@ public class WalletBankCustomService {
      */
     public List<WalletBankCustom> listBankAccounts(long walletId, long bankAccountId, String bankId, int status) {
         StringBuffer sb = new StringBuffer();
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.walletBankGetPath).toString();
         // If mapping throws, listBankResponse keeps this fresh instance, and its getErrorCode() is
         // still read below.
@@ -657,7 +657,7 @@ public class WalletBankCustomService {
      */
     public Result editBankAccount(WalletBankCustom objWalletBankCustom) {
         StringBuffer sb = new StringBuffer();
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.walletBankUpdatePath).toString();
         String json = "";
         ListWalletBankCustom listBankResponse = new ListWalletBankCustom();
@@ -698,7 +698,7 @@ public class WalletBankCustomService {
      */
     public ListWalletBankCustom listBankAccountsFull(long walletId, long bankAccountId, String bankId, int status) {
         StringBuffer sb = new StringBuffer();
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.walletBankGetPath).toString();
         ListWalletBankCustom listBankResponse = new ListWalletBankCustom();
 
@@ -759,7 +759,7 @@ public class WalletBankCustomService {
      * the OTP and the partner reference, and computes the digest inline.
      */
     public WalletBankAccountResult removeBankAccount(WalletBankCustom objWalletBankCustom, String msisdn, String otp, String referenceTransactionIdToPartner) {
-        String strUrl = AppHelper.newBuilderFromString("https://api.paywallet.example/rest/wallet/v2.0.0/")
+        String strUrl = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/"))
                 .append(AppConstants.unlinkAccountPath).toString();
         StringBuffer sb = new StringBuffer();
 

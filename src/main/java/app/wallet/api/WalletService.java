@@ -86,7 +86,7 @@ public class WalletService {
 
         try {
             HttpClient client = new DefaultHttpClient();
-            String server = "https://api.wallet.example/rest/appgw/v1.0.0/wallet/sdk/debitDiscount_V13";
+            String server = WalletUtils.serverUrl("rest/appgw/v1.0.0/wallet/sdk/debitDiscount_V13");
 
             HttpPost post = new HttpPost(server);
 
@@ -195,7 +195,7 @@ public class WalletService {
 
         try {
             org.apache.http.client.HttpClient client = new DefaultHttpClient();
-            String server = "https://api.wallet.example/rest/appgw/v1.0.0/wallet/sdk/debitDiscountMerchantWithOtp_V10";
+            String server = WalletUtils.serverUrl("rest/appgw/v1.0.0/wallet/sdk/debitDiscountMerchantWithOtp_V10");
 
             HttpPost post = new HttpPost(server);
 
@@ -292,7 +292,7 @@ public class WalletService {
 
         try {
             org.apache.http.client.HttpClient client = new DefaultHttpClient();
-            String server = "https://api.wallet.example/rest/appgw/v1.0.0/wallet/sdk/debitDiscountWithOtp_V13";
+            String server = WalletUtils.serverUrl("rest/appgw/v1.0.0/wallet/sdk/debitDiscountWithOtp_V13");
 
             HttpPost post = new HttpPost(server);
 
@@ -392,7 +392,7 @@ public class WalletService {
             // An optional prefix taken from AppConstants.serviceNameMap. With no entry the URL is
             // ".../rest/wallet/<path>". With an entry "v1" it becomes ".../rest/wallet/v1/<path>".
             String service = AppConstants.serviceNameMap.get(AppConstants.transferPath) == null ? "" : (String) AppConstants.serviceNameMap.get(AppConstants.transferPath) + "/";
-            String url = "https://api.wallet.example/rest/wallet/" + service + AppConstants.transferPath;
+            String url = WalletUtils.serverUrl("rest/wallet/") + service + AppConstants.transferPath;
             // Parsing is skipped when the result is null, leaving result with none of the fields
             // below set.
             requestResult = WalletUtils.postRequest(url, postData.toString());
@@ -429,7 +429,7 @@ public class WalletService {
             // Same optional prefix rule as the form transfer, keyed by transferV10Path.
             String service = AppConstants.serviceNameMap.get(AppConstants.transferV10Path) == null ? "" :
                     (String) AppConstants.serviceNameMap.get(AppConstants.transferV10Path) + "/";
-            String url = "https://api.wallet.example/rest/wallet/" + service + AppConstants.transferV10Path;
+            String url = WalletUtils.serverUrl("rest/wallet/") + service + AppConstants.transferV10Path;
             HttpPost post = new HttpPost(url);
 
             Log.e("------API", url);
@@ -528,7 +528,7 @@ public class WalletService {
             org.apache.http.client.HttpClient client = new DefaultHttpClient();
             String service = AppConstants.serviceNameMap.get(AppConstants.registerMobileMoneyPath) == null ?
                     "" : (String) AppConstants.serviceNameMap.get(AppConstants.registerMobileMoneyPath) + "/";
-            String url = "https://api.wallet.example/rest/wallet/" + service + AppConstants.registerMobileMoneyPath;
+            String url = WalletUtils.serverUrl("rest/wallet/") + service + AppConstants.registerMobileMoneyPath;
             HttpPost post = new HttpPost(url);
             Log.e("------API", url);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -597,7 +597,7 @@ public class WalletService {
             org.apache.http.client.HttpClient client = new DefaultHttpClient(httpParams);
             String service = AppConstants.serviceNameMap.get("user/updateEmailAddress_V_3_0_0") == null ?
                     "" : (String) AppConstants.serviceNameMap.get("user/updateEmailAddress_V_3_0_0") + "/";
-            String url = "https://api.wallet.example/rest/wallet/" + service + "user/updateEmailAddress_V_3_0_0";
+            String url = WalletUtils.serverUrl("rest/wallet/") + service + "user/updateEmailAddress_V_3_0_0";
 
             HttpPost post = new HttpPost(url);
 

@@ -46,17 +46,17 @@ public class AvatarUploadThread extends Thread {
 
 		File file = new File(filePath);
 		try {
-			final MediaType MEDIA_TYPE_PNG = MediaType.c("File");
-			final MediaType MEDIA_TYPE_PNG1 = MediaType.c("text/plain");
+			final MediaType MEDIA_TYPE_PNG = MediaType.parse("File");
+			final MediaType MEDIA_TYPE_PNG1 = MediaType.parse("text/plain");
 			System.setProperty("http.keepAlive", "false");
 
 			OkHttpClient.Builder b = new OkHttpClient.Builder();
 
-			b.a(30L, TimeUnit.SECONDS);
-			b.c(120L, TimeUnit.SECONDS);
-			b.b(120L, TimeUnit.SECONDS);
+			b.connectTimeout(30L, TimeUnit.SECONDS);
+			b.writeTimeout(120L, TimeUnit.SECONDS);
+			b.readTimeout(120L, TimeUnit.SECONDS);
 
-			OkHttpClient mHttpClient=new OkHttpClient(b);
+			OkHttpClient mHttpClient=b.build();
 
 			// Get the dimensions of the bitmap
 			Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
@@ -92,7 +92,7 @@ public class AvatarUploadThread extends Thread {
 
 			String strBuder = requestDate + "|"+ strRequestId + "|" + sessionManager.getWalletId() + "|" + sessionManager.getWalletUserId() + "|" + sessionManager.getPhoneNumber() + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKeyWallet());
 			RequestBody mRequestBody = new MultipartBody.Builder()
-					.setType(MultipartBody.h)
+					.setType(MultipartBody.FORM)
 					.addPart(
 							Headers.of("Content-Disposition", "form-data; name=\"walletId\""),
 							RequestBody.create(MEDIA_TYPE_PNG1, "" + sessionManager.getWalletId()))
@@ -120,7 +120,7 @@ public class AvatarUploadThread extends Thread {
 							RequestBody.create(MEDIA_TYPE_PNG1, WalletUtils.urlEncode(strBuder, "UTF-8")))
 					.build();
 
-			String mServiceUrl = "https://api.wallet.example/rest/wallet/" +(AppConstants.serviceNameMap.get("user/updateAvatar_V300") != null?(AppConstants.serviceNameMap.get("user/updateAvatar_V300")+"/"):"")+ "user/updateAvatar_V300";
+			String mServiceUrl = WalletUtils.serverUrl("rest/wallet/") +(AppConstants.serviceNameMap.get("user/updateAvatar_V300") != null?(AppConstants.serviceNameMap.get("user/updateAvatar_V300")+"/"):"")+ "user/updateAvatar_V300";
 			WifiManager manager = (WifiManager)WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info = manager.getConnectionInfo();
 			String address = info.getMacAddress();
@@ -128,14 +128,14 @@ public class AvatarUploadThread extends Thread {
 			if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhoneNumber() != null)
 				phone = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhoneNumber();
 			Request.Builder builder = new Request.Builder();
-			builder.b("Authorization", "Bearer YOUR_API_TOKEN");
-			builder.b("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken());
-			builder.b("OTP-VERSION", "v2.0.0");
-			builder.b("Device-Info", WalletUtils.getDeviceInfo());
+			builder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
+			builder.addHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken());
+			builder.addHeader("OTP-VERSION", "v2.0.0");
+			builder.addHeader("Device-Info", WalletUtils.getDeviceInfo());
 
-			builder.b(mServiceUrl + "/");
-			builder.c(mRequestBody);
-			Request request = builder.a();
+			builder.url(mServiceUrl + "/");
+			builder.post(mRequestBody);
+			Request request = builder.build();
 
 			Log.e("==URLUpload", mServiceUrl);
 

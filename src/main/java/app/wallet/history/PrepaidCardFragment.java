@@ -151,16 +151,16 @@ public class PrepaidCardFragment extends Fragment {
                     // These three codes end the session: the user is marked logged out before the
                     // expiry dialog appears.
                     SessionManager2.getInstance(PrepaidCardFragment.this.getActivity()).setLoggedIn(false);
-                    SessionExpiryHelper.showSessionExpiredDialog(PrepaidCardFragment.this.getActivity(), response.getErrorCode());
+                    app.common.log.WalletUtils.showSessionExpiredDialog(PrepaidCardFragment.this.getActivity(), response.getErrorCode());
                 } else {
                     OneButtonDialog dialog = new OneButtonDialog(PrepaidCardFragment.this.getContext());
                     dialog.setTitle(PrepaidCardFragment.this.getString(R.string.phone_ban_dialog_title));
                     // Falls back to the generic busy message when ERROR_MESSAGES has no entry for
                     // the code.
-                    dialog.setMessage(AppConstants.ERROR_MESSAGES.get(response.getErrorCode()) != null
-                            ? AppConstants.ERROR_MESSAGES.get(response.getErrorCode()) : mess);
+                    dialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null
+                            ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : mess);
                     dialog.setButtonText(PrepaidCardFragment.this.getString(R.string.dialog_ok_button));
-                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new ErrorCodeClickListener()));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new p.wallet.sdk.full.core.ui.identification.ErrorCodeClickListener()));
                     dialog.show();
                 }
             } else {
@@ -337,8 +337,8 @@ public class PrepaidCardFragment extends Fragment {
         });
 
         ImageView banner = view.findViewById(R.id.ivWalletBanner);
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.getContext()).load(Integer.valueOf(R.drawable.bkg_wallet_banner)).b();
-        request.a(banner);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.getContext()).load(Integer.valueOf(R.drawable.bkg_wallet_banner)).centerCrop();
+        request.into(banner);
 
 
         // Must run after the layout fields above are assigned, because it dereferences them.

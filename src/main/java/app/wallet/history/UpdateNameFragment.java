@@ -70,7 +70,7 @@ public class UpdateNameFragment extends Fragment{
                 continueButton.updateState(false, false);
             } else {
                 nameInput.setText(sessionManager2.getFullName());
-                continueButton.setEnabledState(true,true);
+                continueButton.updateState(true,true);
             }
 
             nameInput.setOnTextChangeListenner(new TextWatcher() {
@@ -112,7 +112,7 @@ public class UpdateNameFragment extends Fragment{
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.add(R.id.frame, fragment, null);
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.a();
+                    fragmentTransaction.commit();
 
                 }
 

@@ -44,10 +44,10 @@ public class WalletCardSlideListener implements ViewPager.OnPageChangeListener, 
             if(!skipNextSettle) {
                 int currentItem = viewPager.getCurrentItem();
                 if (currentItem == 0) {
-                    ((WalletFirstPageFragment) adapter.fragments.get(0)).setContainerLeftMargin(0);
+                    ((WalletFirstPageFragment) adapter.fragments.get(0)).setMoveOneMargin(0);
                     ((WalletLevelFragment) adapter.fragments.get(1)).setContainerLeftMargin(0 - centerOffset);
                 } else if (currentItem == 1) {
-                    ((WalletFirstPageFragment) adapter.fragments.get(0)).setContainerLeftMargin(centerOffset + cardOffset);
+                    ((WalletFirstPageFragment) adapter.fragments.get(0)).setMoveOneMargin(centerOffset + cardOffset);
                     ((WalletLevelFragment) adapter.fragments.get(1)).setContainerLeftMargin(cardOffset);
                 }
 
@@ -60,7 +60,7 @@ public class WalletCardSlideListener implements ViewPager.OnPageChangeListener, 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(!initialized && position == 0 && positionOffset == 0 && positionOffsetPixels == 0) {
-            ((WalletFirstPageFragment) adapter.fragments.get(0)).setContainerLeftMargin(0);
+            ((WalletFirstPageFragment) adapter.fragments.get(0)).setMoveOneMargin(0);
             ((WalletLevelFragment) adapter.fragments.get(1)).setContainerLeftMargin(0 - centerOffset);
             initialized = true;
         }
@@ -87,7 +87,7 @@ public class WalletCardSlideListener implements ViewPager.OnPageChangeListener, 
             }
 
             if(nextPosition == 0 && currentPosition == 1 && scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
-                ((WalletFirstPageFragment) adapter.fragments.get(0)).setContainerLeftMargin((int) ((1 - nextRatio) * (centerOffset + cardOffset)));
+                ((WalletFirstPageFragment) adapter.fragments.get(0)).setMoveOneMargin((int) ((1 - nextRatio) * (centerOffset + cardOffset)));
                 ((WalletLevelFragment) adapter.fragments.get(1)).setContainerLeftMargin((int) (cardOffset - nextRatio * (centerOffset + cardOffset)));
             }
         } else {
@@ -98,7 +98,7 @@ public class WalletCardSlideListener implements ViewPager.OnPageChangeListener, 
 
             if(nextPosition == 1 && position == 0 && scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
                 int margin = (int) ((centerOffset + cardOffset) * positionOffset);
-                ((WalletFirstPageFragment) adapter.fragments.get(0)).setContainerLeftMargin(margin);
+                ((WalletFirstPageFragment) adapter.fragments.get(0)).setMoveOneMargin(margin);
                 ((WalletLevelFragment) adapter.fragments.get(1)).setContainerLeftMargin(0 - centerOffset + margin);
             }
             currentPosition = position;
@@ -112,10 +112,10 @@ public class WalletCardSlideListener implements ViewPager.OnPageChangeListener, 
     public void onPageSelected(int position) {
         skipNextSettle = true;
         if(position == 0) {
-            ((WalletFirstPageFragment) adapter.fragments.get(0)).setContainerLeftMargin(0);
+            ((WalletFirstPageFragment) adapter.fragments.get(0)).setMoveOneMargin(0);
             ((WalletLevelFragment) adapter.fragments.get(1)).setContainerLeftMargin(0 - centerOffset);
         } else if(position == 1){
-            ((WalletFirstPageFragment) adapter.fragments.get(0)).setContainerLeftMargin(centerOffset + cardOffset);
+            ((WalletFirstPageFragment) adapter.fragments.get(0)).setMoveOneMargin(centerOffset + cardOffset);
             ((WalletLevelFragment) adapter.fragments.get(1)).setContainerLeftMargin(cardOffset);
         }
     }

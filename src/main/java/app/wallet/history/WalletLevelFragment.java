@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.common.log.NumberFormatUtils;
 import app.res2.R;
 import app.session.SessionManager2;
 import app.util.AppHelper;
@@ -52,7 +51,7 @@ public class WalletLevelFragment extends Fragment {
         SessionManager2 sessionManager2 = SessionManager2.getInstance(getContext());
         UIV3TextView tvLevel = scroll.findViewById(R.id.tvLevel);
         UIV3TextView tvPhone = scroll.findViewById(R.id.tvPhone);
-        tvPhone.setText(NumberFormatUtils.formatNumberGrouped(sessionManager2.getPhoneNumber()));
+        tvPhone.setText(app.common.log.WalletUtils.formatNumberGrouped(sessionManager2.getPhoneNumber()));
         moveContainer = scroll.findViewById(R.id.llMove);
         UIV3TextView tvWalletAmount = scroll.findViewById(R.id.tvWalletAmount);
         tvWalletAmount.setText(df.format(sessionManager2.getBalance()) + " đ");
@@ -109,8 +108,8 @@ public class WalletLevelFragment extends Fragment {
                         }
                     }
                 }
-                if(AppConstants.transferTransactionFees !=null && AppConstants.transferTransactionFees.size()>0){
-                    for(TransactionFee transactionFee : AppConstants.transferTransactionFees){
+                if(AppConstants.transactionFeesB !=null && AppConstants.transactionFeesB.size()>0){
+                    for(TransactionFee transactionFee : AppConstants.transactionFeesB){
                         if(transactionFee.getWalletLevel().equalsIgnoreCase("3") || transactionFee.getWalletLevel().equalsIgnoreCase("4")){
                             tvMoneyTransfer.setText(df.format(transactionFee.getMaxTransferPerDay()) + " đ");
                             tvMoneyReceivedCashin.setText(df.format(transactionFee.getMaxTransferPerDay()) + " đ");
@@ -148,7 +147,7 @@ public class WalletLevelFragment extends Fragment {
         tvContent.setText(text);
         ImageView ivWalletBanner = (ImageView) scroll.findViewById(R.id.ivWalletBanner);
 
-        ((RequestBuilder) Glide.with(getContext()).load(Integer.valueOf(R.drawable.bkg_wallet_banner)).b()).into(ivWalletBanner);
+        ((RequestBuilder) Glide.with(getContext()).load(Integer.valueOf(R.drawable.bkg_wallet_banner)).centerCrop()).into(ivWalletBanner);
 
         return scroll;
     }

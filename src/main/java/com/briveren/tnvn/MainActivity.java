@@ -2100,6 +2100,15 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         }
     }
 
+    /** The listener RequireLoginDialog expects: it reaches this screen to sign in or go back to tab 0. */
+    public static class LoginDialogListener implements app.ui.dialog2.RequireLoginDialog.DialogListener {
+        public final MainActivity mainActivity;
+
+        public LoginDialogListener(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+    }
+
     public class MainPagerAdapter extends CacheFragmentStatePagerAdapter {
         public int scrollY;
 

@@ -59,14 +59,14 @@ public class PersonInfoView extends RelativeLayout {
     }
 
     /**
-     * data must not be null. The date of birth counts as chosen even if birthdayText is empty.
+     * data must not be null. The date of birth counts as chosen even if birthday is empty.
      * dobMillis is not restored here, so getPersonData writes the current dobMillis unless a date
      * is picked.
      */
     public void setPersonData(PersonInfo data) {
         personData = data;
         nameInput.setText(data.name);
-        dobDropDown.setTextContent(data.birthdayText);
+        dobDropDown.setTextContent(data.birthday);
         dobSelected = true;
         genderCode = data.gender;
         // A gender other than 1 or 2 leaves the dropdown text and images unchanged, but it still
@@ -187,7 +187,7 @@ public class PersonInfoView extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((PviThirdActivityListener) updateListener).outer.updateContinueButton();
+                ((PviThirdActivityListener) updateListener).activity.updateContinueState();
             }
         };
 
@@ -202,7 +202,7 @@ public class PersonInfoView extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((PviThirdActivityListener) updateListener).outer.updateContinueButton();
+                ((PviThirdActivityListener) updateListener).activity.updateContinueState();
             }
         };
 
@@ -241,14 +241,14 @@ public class PersonInfoView extends RelativeLayout {
                         // current instant's 0–999 ms.
                         calendar.set(year, month, dayOfMonth, 0, 0, 0);
                         long time = calendar.getTimeInMillis();
-                        // Runs before the new birthdayText is stored.
+                        // Runs before the new birthday is stored.
                         personData.updateBirthday();
                         try {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                            personData.birthdayText = simpleDateFormat.format(new Date(calendar.getTimeInMillis()));
+                            personData.birthday = simpleDateFormat.format(new Date(calendar.getTimeInMillis()));
                             dobDropDown.setTextContent(simpleDateFormat.format(new Date(calendar.getTimeInMillis())));
                             dobMillis = calendar.getTimeInMillis();
-                            ((PviThirdActivityListener) updateListener).outer.updateContinueButton();
+                            ((PviThirdActivityListener) updateListener).activity.updateContinueState();
                             dobSelected = true;
                         } catch (Exception e) {
                         }
@@ -287,7 +287,7 @@ public class PersonInfoView extends RelativeLayout {
                     femaleImage.setVisibility(View.INVISIBLE);
                     genderDropDown.setTextContent("Nam");
                     personData.gender = genderCode;
-                    ((PviThirdActivityListener) updateListener).outer.updateContinueButton();
+                    ((PviThirdActivityListener) updateListener).activity.updateContinueState();
                 }
             }
         });
@@ -301,7 +301,7 @@ public class PersonInfoView extends RelativeLayout {
                     femaleImage.setVisibility(View.VISIBLE);
                     genderDropDown.setTextContent("Nữ");
                     personData.gender = genderCode;
-                    ((PviThirdActivityListener) updateListener).outer.updateContinueButton();
+                    ((PviThirdActivityListener) updateListener).activity.updateContinueState();
                 }
             }
         });

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import scanner.capture.control.CaptureController;
-import scanner.res.client.android.values.Layouts;
-import scanner.res.client.android.values.ViewIds;
+import com.google.zxing.client.android.R;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 public class CaptureActivity1 extends Activity {
 
-    public DecoratedBarcodeView1 barcodeView;
-    public CaptureController captureManager;
+    public DecoratedBarcodeView barcodeView;
+    public CaptureManager captureManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -19,29 +19,25 @@ public class CaptureActivity1 extends Activity {
 
         barcodeView = initializeBarcodeView();
 
-        captureManager = new CaptureController(this, barcodeView);
+        captureManager = new CaptureManager(this, barcodeView);
         // Must run before startDecode, since it reads the intent and any saved state.
-        captureManager.initFromIntent(getIntent(), savedInstanceState);
-        captureManager.scanView.startDecode(captureManager.resultCallback);
+        captureManager.initializeFromIntent(getIntent(), savedInstanceState);
+        captureManager.decode();
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CaptureController cm = captureManager;
-        // Marked destroyed first, so callbacks that still run see the controller is gone.
-        cm.destroyed = true;
-        cm.idleTimer.cancel();
-        // A null token removes every pending callback and message.
-        cm.handler.removeCallbacksAndMessages(null);
+        // Marks the manager destroyed, stops its idle timer and drops pending callbacks.
+        captureManager.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        captureManager.resume();
+        captureManager.onResume();
     }
 
     @Override
@@ -49,20 +45,19 @@ public class CaptureActivity1 extends Activity {
         super.onPause();
 
         // The idle timer is stopped while paused, so it cannot fire while the scanner is paused.
-        captureManager. idleTimer.cancel();
-        captureManager.scanView.pause();
+        captureManager.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        captureManager.onRequestPermissionsResult(requestCode, grantResults);
+        captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
         // Kept in the state bundle, which a recreated activity receives in onCreate.
-        state.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+        captureManager.onSaveInstanceState(state);
     }
 
     /**
@@ -70,10 +65,10 @@ public class CaptureActivity1 extends Activity {
      *
      * @return the DecoratedBarcodeView
      */
-    public DecoratedBarcodeView1 initializeBarcodeView() {
+    public DecoratedBarcodeView initializeBarcodeView() {
         // The layout must be set first, or findViewById returns null.
-        setContentView(Layouts.zxing_capture);
-        return (DecoratedBarcodeView1)findViewById(ViewIds.zxing_barcode_scanner);
+        setContentView(R.layout.zxing_capture);
+        return (DecoratedBarcodeView)findViewById(R.id.zxing_barcode_scanner);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CheckTransactionTask extends AsyncTask<String, Void, String> {
             body.put("merchantOrderId", request.getMerchantOrderId());
             body.put("secureCode", request.getSecureCode());
             HttpURLConnection connection = (HttpURLConnection) new URL(
-                    "https://api.payment.example/rest/appgw/v1.0.0/service/sdk/checkTransactionStatus_V10").openConnection();
+                    WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/checkTransactionStatus_V10")).openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod("POST");

@@ -20,7 +20,7 @@ public class CompanyClickListener implements View.OnClickListener
         WaterCompanyAdapter.CompanySelectListener listener = adapter.listener;
         if (listener != null) {
             WaterCompany selectedCompany = adapter.filteredCompanies.get(position);
-            ((UIV3WaterSearchCompanyActivity.CompanySelectCallback) listener).onCompanySelected(selectedCompany);
+            listener.onCompanySelected(selectedCompany);
         }
     }
 }

@@ -32,6 +32,7 @@ public class WaterCompanyAdapter extends RecyclerView.Adapter implements Filtera
     public CompanySelectListener listener;
 
     public interface CompanySelectListener {
+        void onCompanySelected(WaterCompany company);
     }
 
     public class CompanyViewHolder extends RecyclerView.ViewHolder {

@@ -162,7 +162,7 @@ public class MyTvServiceAdapter extends ArrayAdapter {
             holder.packageName.setText(selectedProduct.getProduct_name());
 
             String url = selectedProduct.getProduct_mobile_logo();
-            com.bumptech.glide.Glide.with(getContext()).load(url).placeholder(AppResources.ColorResources.transparent).b().e().into(holder.serviceTypeImage);
+            com.bumptech.glide.Glide.with(getContext()).load(url).placeholder(AppResources.ColorResources.transparent).centerCrop().dontAnimate().into(holder.serviceTypeImage);
 
             // Status 1 means registered: the row shows the expiry date and the extend icon. Any
             // other value shows "not registered", hides the date, dims the status text and uses
@@ -177,7 +177,7 @@ public class MyTvServiceAdapter extends ArrayAdapter {
                     Date date = format.parse(selectedProduct.getExpiredate());
                     holder.expireDate.setText(String.format(context.getResources().getString(AppResources.StringIds.mytv_package_expire_date), WalletUtils.formatDate(WalletUtils.toTimestamp(date))));
                 } catch (Exception ex) {
-                    AppHelper.logExceptionMessageToSink(ex, AppHelper.newStringBuilder(" - exception = "), TAG, LogCategory.UI);
+                    AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
                 }
             } else {
                 holder.status.setText(context.getResources().getString(AppResources.StringIds.text_mytv_service_package_not_registered));

@@ -114,7 +114,7 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
-            HttpPost post = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/wallet/sdk/debitDiscountMerchant_V10");
+            HttpPost post = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/wallet/sdk/debitDiscountMerchant_V10"));
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.WalletService", Logger.LogCategory.UI,
                     "------API---- https://api.payment.example/rest/appgw/v1.0.0/wallet/sdk/debitDiscountMerchant_V10");
 

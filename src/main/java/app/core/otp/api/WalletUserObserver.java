@@ -277,7 +277,7 @@ public final class WalletUserObserver implements Observer<WalletUserResponse> {
                             } catch (Exception ex) {
                             }
                         }
-                        AppConfig.current.refresh();
+                        sessionManager2.refresh();
                         AppHelper.saveBooleanPreference(sessionManager2.storage.preferences, "hasMM", hasMM);
 
                     }

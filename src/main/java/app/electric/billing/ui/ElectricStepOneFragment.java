@@ -201,7 +201,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                             String providerNote = "Mã hóa đơn/khách hàng";
 
                             JsonUtils.showConfirmDialog(ElectricStepOneFragment.this.getContext(), "Đăng Ký Thanh Toán Tự Động ",
-                                    serviceName, providerName, customerId, customerName, providerNote, new ConfirmAutoPayAction(this, responseObj));
+                                    serviceName, providerName, customerId, customerName, providerNote, new InquiryAction(this, responseObj));
                             return;
 
                         }
@@ -538,7 +538,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                                     RemindAdapter2 adapter;
 
                                     if (isAutoPay) {
-                                        adapter = new RemindAdapter2(getContext(), recentItems, new RecentItemClickListener(this), isAutoPay);
+                                        adapter = new RemindAdapter2(getContext(), recentItems, new RemindItemCallback(this), isAutoPay);
                                     } else {
                                         adapter = new RemindAdapter2(getContext(), recentItems);
                                     }
@@ -760,7 +760,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
                     AppHelper.setButtonDecodedText("", d.negativeButton, d);
                     d.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));
-                    NegativeClickListener negativeListener = new NegativeClickListener(d, new ElectricBillFragment(this));
+                    NegativeClickListener negativeListener = new NegativeClickListener(d, new AutoPayOpenClickListener(this));
                     d.negativeButton.setOnClickListener(negativeListener);
 
                     PositiveClickListener positiveListener = new PositiveClickListener(d, new RegisterPackageClickListener(this));

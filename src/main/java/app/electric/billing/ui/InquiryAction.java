@@ -17,7 +17,7 @@ public class InquiryAction implements SingleActionListener {
     }
 
     @Override
-        public void onAction() {
+        public void action() {
             SessionManager2 sessionManager = SessionManager2.getInstance(holder.fragment.getActivity());
             if (sessionManager.isLoggedIn()) {
                 holder.fragment.new CheckBillTask(9L, holder.request.getCustomerId(), response.getServiceCode(), "").execute();

@@ -19,7 +19,7 @@ public class RegisterPackageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(
-                AppHelper.appendRequestId(new StringBuilder(), ""),
+                AppHelper.appendRandomUuid(new StringBuilder(), ""),
                 AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim(),
                 SessionManager2.getInstance(holder.fragment.getActivity()).getPhone(),
                 "9",

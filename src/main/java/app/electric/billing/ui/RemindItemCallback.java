@@ -22,7 +22,7 @@ public class RemindItemCallback implements RemindAdapter2.OnRemindClickListener 
     }
 
     @Override
-        public void onRemindClick(RemindItem item) {
+        public void onRemind(RemindItem item) {
             if (NetworkUtils.isNetworkAvailable(holder.fragment.getActivity())) {
                 String phoneClient = "";
                 String email = "";

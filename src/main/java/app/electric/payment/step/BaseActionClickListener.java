@@ -8,8 +8,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
  * Click listener that asks the fragment's activity, which must be a BaseActivity, to start login.
  */
 public class BaseActionClickListener implements View.OnClickListener {
-    public final RemindFragment.RecentRemindTask host;
-    public BaseActionClickListener(RemindFragment.RecentRemindTask host) { this.host = host; }
+    public final ElectricBillFragment.RecentRemindTask host;
+    public BaseActionClickListener(ElectricBillFragment.RecentRemindTask host) { this.host = host; }
 
     /**
      * Requests login through the parent activity.

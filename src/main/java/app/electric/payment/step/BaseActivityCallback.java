@@ -3,9 +3,9 @@ package app.electric.payment.step;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class BaseActivityCallback implements app.callback.ActionCallback {
-    public final RemindFragment.CheckBillTask parent;
+    public final ElectricBillFragment.CheckBillTask parent;
 
-    public BaseActivityCallback(RemindFragment.CheckBillTask parent) {
+    public BaseActivityCallback(ElectricBillFragment.CheckBillTask parent) {
         this.parent = parent;
     }
 

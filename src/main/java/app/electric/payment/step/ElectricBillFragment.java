@@ -66,10 +66,10 @@ public class ElectricBillFragment extends Fragment {
     private PlaceholderTask inquireTask;
     private RegisterPackageTask registerTask;
 
-    private WaterCompany waterCompany;
+    WaterCompany waterCompany;
     private LoadingDialog loadingDialog;
     private boolean autoPay = false;
-    private boolean isReady = false;
+    boolean isReady = false;
 
     private static String TAG = ElectricBillFragment.class.getName();
 
@@ -175,7 +175,9 @@ public class ElectricBillFragment extends Fragment {
         loadData();
     }
 
-    private class RecentRemindTask extends AsyncTask<String, String, String> {
+    class RecentRemindTask extends AsyncTask<String, String, String> {
+        final ElectricBillFragment remindFragment = ElectricBillFragment.this;
+        final ElectricBillFragment fragment = ElectricBillFragment.this;
         private GetRemindRequest request;
         private RecentRemindTask(GetRemindRequest request) {
             this.request = request;
@@ -261,19 +263,7 @@ public class ElectricBillFragment extends Fragment {
                                 emptyLayout.setVisibility(View.GONE);
                                 RemindAdapter adapter = null;
                                 if (autoPay) {
-                                    adapter = new RemindAdapter(getContext(), remindItems, new RemindItemListener(){
-                                        @Override
-                                        public void onRemindItemClick(RemindItem item) {
-                                            InquirePartnerWaterRequest request = new InquirePartnerWaterRequest("");
-                                            request.setSERVICEPARAMETER("");
-                                            request.setSERVICEPROVIDERID(item.getServiceProviderCode());
-                                            request.setPAYMENTCODE(item.getBillCode());
-                                            request.setSERVICEID(item.getServiceCode());
-
-                                            InquireBillTask task = new InquireBillTask(request);
-                                            task.execute();
-                                        }
-                                    }, autoPay);
+                                    adapter = new RemindAdapter(getContext(), remindItems, new RemindItemListener(RecentRemindTask.this), autoPay);
                                 } else {
                                     adapter = new RemindAdapter(getContext(), remindItems);
                                 }
@@ -314,7 +304,7 @@ public class ElectricBillFragment extends Fragment {
         }
     }
 
-    private class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
+    class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
         private LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         private long amount;
         private String serviceProviderId;
@@ -553,8 +543,9 @@ public class ElectricBillFragment extends Fragment {
         }
     }
 
-    private class InquireBillTask extends AsyncTask<String, String, String> {
-        private InquirePartnerWaterRequest request;
+    class InquireBillTask extends AsyncTask<String, String, String> {
+        final ElectricBillFragment fragment = ElectricBillFragment.this;
+        InquirePartnerWaterRequest request;
 
         public InquireBillTask(InquirePartnerWaterRequest request) {
 

@@ -7,10 +7,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 
 /** Starts a bill inquiry task when the user is logged in. */
 public class ElectricPaymentAction implements SingleActionListener {
-    public final RemindFragment.InquireBillTask owner;
+    public final ElectricBillFragment.InquireBillTask owner;
     public final InquirePartnerElectricResponse response;
 
-    public ElectricPaymentAction(RemindFragment.InquireBillTask owner, InquirePartnerElectricResponse response) {
+    public ElectricPaymentAction(ElectricBillFragment.InquireBillTask owner, InquirePartnerElectricResponse response) {
         this.owner = owner;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public class ElectricPaymentAction implements SingleActionListener {
         if (sessionManager.isLoggedIn()) {
             // The payment code comes from the original request and the service code from the
             // inquiry response.
-            owner.fragment.new BillInquiryTask(10L, owner.request.getPAYMENTCODE(), response.getServiceCode(), owner.fragment.waterCompany.getCompanyName()).execute();
+            owner.fragment.new CheckBillTask(10L, owner.request.getPAYMENTCODE(), response.getServiceCode(), owner.fragment.waterCompany.getCompanyName()).execute();
         }
     }
 }

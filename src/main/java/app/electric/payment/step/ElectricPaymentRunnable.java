@@ -7,10 +7,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerE
 
 /** Starts a bill inquiry task when the user is logged in. */
 public class ElectricPaymentRunnable implements SingleActionListener {
-    public final RemindFragment.InquireBillTask owner;
+    public final ElectricBillFragment.InquireBillTask owner;
     public final InquirePartnerElectricResponse response;
 
-    public ElectricPaymentRunnable(RemindFragment.InquireBillTask owner, InquirePartnerElectricResponse response) {
+    public ElectricPaymentRunnable(ElectricBillFragment.InquireBillTask owner, InquirePartnerElectricResponse response) {
         this.owner = owner;
         this.response = response;
     }
@@ -25,7 +25,7 @@ public class ElectricPaymentRunnable implements SingleActionListener {
         if (sessionManager.isLoggedIn()) {
             // Uses the request's payment code with the response's service code and the fragment's
             // company name.
-            owner.fragment.new BillInquiryTask(10L, owner.request.getPAYMENTCODE(), response.getServiceCode(), owner.fragment.waterCompany.getCompanyName()).execute();
+            owner.fragment.new CheckBillTask(10L, owner.request.getPAYMENTCODE(), response.getServiceCode(), owner.fragment.waterCompany.getCompanyName()).execute();
         }
     }
 }

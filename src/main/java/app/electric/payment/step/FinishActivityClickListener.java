@@ -3,9 +3,9 @@ package app.electric.payment.step;
 import android.view.View;
 
 public class FinishActivityClickListener implements View.OnClickListener {
-    public final RemindFragment.InquireBillTask owner;
+    public final ElectricBillFragment.InquireBillTask owner;
 
-    public FinishActivityClickListener(RemindFragment.InquireBillTask ownerArg) {
+    public FinishActivityClickListener(ElectricBillFragment.InquireBillTask ownerArg) {
         owner = ownerArg;
     }
 

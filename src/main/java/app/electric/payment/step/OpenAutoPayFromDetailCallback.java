@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class OpenAutoPayFromDetailCallback implements app.callback.ActionCallback {
-    public final RemindFragment.CheckBillTask parent;
+    public final ElectricBillFragment.CheckBillTask parent;
 
-    public OpenAutoPayFromDetailCallback(RemindFragment.CheckBillTask parent) {
+    public OpenAutoPayFromDetailCallback(ElectricBillFragment.CheckBillTask parent) {
         this.parent = parent;
     }
 

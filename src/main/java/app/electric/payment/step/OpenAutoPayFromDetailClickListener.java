@@ -6,9 +6,9 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class OpenAutoPayFromDetailClickListener implements View.OnClickListener {
-    public final RemindFragment.CheckBillTask parent;
+    public final ElectricBillFragment.CheckBillTask parent;
 
-    public OpenAutoPayFromDetailClickListener(RemindFragment.CheckBillTask parent) {
+    public OpenAutoPayFromDetailClickListener(ElectricBillFragment.CheckBillTask parent) {
         this.parent = parent;
     }
 

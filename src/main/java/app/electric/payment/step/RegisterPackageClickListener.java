@@ -8,9 +8,9 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 
 public class RegisterPackageClickListener implements View.OnClickListener {
-    public final RemindFragment.CheckBillTask parent;
+    public final ElectricBillFragment.CheckBillTask parent;
 
-    public RegisterPackageClickListener(RemindFragment.CheckBillTask parent) {
+    public RegisterPackageClickListener(ElectricBillFragment.CheckBillTask parent) {
         this.parent = parent;
     }
 

@@ -15,9 +15,9 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 
 public class RemindItemListener implements RemindAdapter.OnRemindClickListener {
-    public final RemindFragment.RecentRemindTask parent;
+    public final ElectricBillFragment.RecentRemindTask parent;
 
-    public RemindItemListener(RemindFragment.RecentRemindTask parent) {
+    public RemindItemListener(ElectricBillFragment.RecentRemindTask parent) {
         this.parent = parent;
     }
 
@@ -35,9 +35,9 @@ public class RemindItemListener implements RemindAdapter.OnRemindClickListener {
                     InquirePartnerWaterRequest waterRequest = new InquirePartnerWaterRequest(
                             "INQUIRE", "1.0.6", "2380", "230",
                             parent.remindFragment.waterCompany.getCompanyCode(), item.getCustomerCode(),
-                            "1", "", AppHelper.buildFrom(new StringBuilder(), ""),
-                            AppHelper.buildFrom(new StringBuilder(), ""), "");
-                    parent.remindFragment.new InquireTask(waterRequest).execute();
+                            "1", "", AppHelper.appendTimestamp(new StringBuilder(), ""),
+                            AppHelper.appendTimestamp(new StringBuilder(), ""), "");
+                    parent.remindFragment.new InquireBillTask(waterRequest).execute();
                 }
             }
         } else {

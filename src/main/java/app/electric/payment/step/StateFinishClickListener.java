@@ -3,8 +3,8 @@ package app.electric.payment.step;
 import android.view.View;
 
 public class StateFinishClickListener implements View.OnClickListener {
-    public final RemindFragment.InquireBillTask host;
-    public StateFinishClickListener(RemindFragment.InquireBillTask host) { this.host = host; }
+    public final ElectricBillFragment.InquireBillTask host;
+    public StateFinishClickListener(ElectricBillFragment.InquireBillTask host) { this.host = host; }
 
     /**
      * Finishes the host activity when the fragment is ready.

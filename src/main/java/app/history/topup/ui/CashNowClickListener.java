@@ -20,7 +20,7 @@ public class CashNowClickListener implements View.OnClickListener {
         TransactionHistory tranHis = adapter.items.get(position);
         if (!tranHis.isUse()) {
             // With a null callback the click does nothing.
-            TransactionHistoryAdapter.AdapterCallback callback = ((BuyCardAdapterListener) adapter.listener).historyAdapter.callback;
+            TransactionHistoryAdapter.AdapterCallback callback = ((FlatListenerHolder) adapter.listener).parent.callback;
             if (callback != null) {
                 callback.cashNow(tranHis);
             }

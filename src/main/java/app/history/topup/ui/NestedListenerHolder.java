@@ -1,9 +1,9 @@
 package app.history.topup.ui;
 
 /**
- * Listener handed to each NestedTransactionAdapter; it only keeps the owning history adapter.
+ * Listener handed to each TopUpHistoryAdapter; it only keeps the owning history adapter.
  */
-public class NestedListenerHolder implements NestedTransactionAdapter.NestedItemListener {
+public class NestedListenerHolder implements TopUpHistoryAdapter.OnTopUpItemListener {
 
     public final TransactionHistoryAdapter parent;
 

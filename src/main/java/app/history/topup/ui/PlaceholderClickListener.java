@@ -19,7 +19,7 @@ public class PlaceholderClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Only resolves the item and listener; no action is taken
             TransactionHistory tranHis = adapter.items.get(position);
-            BuyCardAdapterListener listener = (BuyCardAdapterListener) adapter.listener;
+            FlatListenerHolder listener = (FlatListenerHolder) adapter.listener;
         }
     }
 }

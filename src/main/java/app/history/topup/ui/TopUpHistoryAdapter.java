@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.log.NumberFormatUtils;
+import app.common.log.WalletUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -102,7 +102,7 @@ public class TopUpHistoryAdapter extends RecyclerView.Adapter {
         // Only a ten-character number goes through formatNumberGrouped; other lengths are shown as
         // received.
         if (number.length() == 10)
-            itemHolder.serviceText.setText(AppHelper.newBuilderFromString("SĐT: ").append(NumberFormatUtils.formatNumberGrouped(number)).toString());
+            itemHolder.serviceText.setText(AppHelper.newBuilderFromString("SĐT: ").append(WalletUtils.formatNumberGrouped(number)).toString());
         else
             itemHolder.serviceText.setText(AppHelper.newBuilderFromString("SĐT: ").append(number).toString());
 

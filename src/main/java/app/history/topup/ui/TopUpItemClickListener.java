@@ -14,14 +14,14 @@ public class TopUpItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag holds the position from bind time. Selection reaches the handler held by the
-        // TopUpItemListenerImpl's own adapter, and any other listener type throws
+        // NestedListenerHolder's parent adapter, and any other listener type throws
         // ClassCastException.
         int position = (Integer) v.getTag();
         if (adapter.listener == null) return;
         TransactionHistory item = adapter.items.get(position);
-        AppConfig.HistoryItemListener topUpHistoryListener = ((TopUpItemListenerImpl) adapter.listener).adapter.listener;
+        TransactionHistoryAdapter.AdapterCallback topUpHistoryListener = ((NestedListenerHolder) adapter.listener).parent.callback;
         if (topUpHistoryListener != null) {
-            ((HistoryItemSelectionHandler) topUpHistoryListener).onItemSelected(item);
+            topUpHistoryListener.openDetail(item);
         }
     }
 }

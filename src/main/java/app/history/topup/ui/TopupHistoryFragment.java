@@ -37,7 +37,6 @@ import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.DetailFormatter;
 import app.wallet.api.TransactionService;
 
 /**
@@ -355,7 +354,7 @@ public class TopupHistoryFragment extends Fragment {
             String msisdn = "" + SessionManager2.getInstance(getContext()).getPhoneNumber();
             ListTransactionHistory temp = new ListTransactionHistory();
             TransactionService service = new TransactionService();
-            return service.getTransactionHistory(msisdn, fromDate, toDate, getContext(), SessionManager2.getInstance(getContext()).getAccessToken(), SessionManager2.getInstance(getContext()).getSessionKey());
+            return service.fetchTransactionHistoryDetailed(SessionManager2.getInstance(getContext()).getWalletId() + "", fromDate, toDate, getContext(), SessionManager2.getInstance(getContext()).getUserId(), msisdn);
         }
 
         @Override
@@ -510,10 +509,10 @@ public class TopupHistoryFragment extends Fragment {
                                 if (vt.getTransactionDetail().contains(",")) {
                                     String[] texts = vt.getTransactionDetail().split(",");
                                     sb.append("#").append(texts[2]).append("#");
-                                    if (TextUtils.isEmpty(DetailFormatter.format(texts[1]))) {
+                                    if (TextUtils.isEmpty(WalletUtils.getCarrierName(texts[1]))) {
                                         sb.append(texts[1]);
                                     } else {
-                                        sb.append(DetailFormatter.format(texts[1]));
+                                        sb.append(WalletUtils.getCarrierName(texts[1]));
                                     }
                                 }
                                 detail = sb.toString();
@@ -523,10 +522,10 @@ public class TopupHistoryFragment extends Fragment {
                                 if (vt.getTransactionDetail().contains(",")) {
                                     String[] texts = vt.getTransactionDetail().split(",");
                                     sb.append("#").append(texts[3]).append("#");
-                                    if (TextUtils.isEmpty(DetailFormatter.format(texts[2]))) {
+                                    if (TextUtils.isEmpty(WalletUtils.getCarrierName(texts[2]))) {
                                         sb.append(texts[2]);
                                     } else {
-                                        sb.append(DetailFormatter.format(texts[2]));
+                                        sb.append(WalletUtils.getCarrierName(texts[2]));
                                     }
                                 }
                                 detail = sb.toString();

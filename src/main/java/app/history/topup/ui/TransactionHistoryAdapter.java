@@ -34,7 +34,13 @@ import java.util.Map;
  */
 public class TransactionHistoryAdapter extends RecyclerView.Adapter implements Filterable {
 
-    public interface AdapterCallback {}
+    public interface AdapterCallback {
+        void openDetail(TransactionHistory history);
+
+        void sendInfo(TransactionHistory history);
+
+        void cashNow(TransactionHistory history);
+    }
 
     public class TopupHistoryViewHolder extends RecyclerView.ViewHolder {
         public UIV3HistoryTitleItemTopup titleView;
@@ -105,7 +111,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
             // A new inner adapter is built on every bind, so the row always shows its current
             // group's transactions.
             adapter =
-                    new NestedTransactionAdapter(this.context, transactionHistories, new NestedListenerHolder(this));
+                    new TopUpHistoryAdapter(this.context, transactionHistories, new NestedListenerHolder(this));
 
             // The nested list is configured only once per position
             if (expandedPositions.get(position) == null || !expandedPositions.get(position)) {
@@ -122,7 +128,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
 
 
         } else {
-            adapter = new FlatTransactionAdapter(context, transactionHistories, new FlatListenerHolder(this));
+            adapter = new BuyCardHistoryAdapter(context, transactionHistories, new FlatListenerHolder(this));
 
             if (expandedPositions.get(position) == null || !expandedPositions.get(position)) {
                 expandedPositions.put(position, true);
@@ -247,16 +253,16 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
                 TransactionHistoryAdapter.this.filteredGroups.addAll((Collection) filterResults.values);
 
                 TransactionHistoryAdapter adapter = TransactionHistoryAdapter.this;
-                // callback must be a TopupHistoryFragment.EmptyStateCallback, or this cast throws.
-                TopupHistoryFragment.EmptyStateCallback cb = (TopupHistoryFragment.EmptyStateCallback) adapter.callback;
+                // callback must be a TransactionHistoryFragment.HistoryCallback, or this cast throws.
+                TransactionHistoryFragment.HistoryCallback cb = (TransactionHistoryFragment.HistoryCallback) adapter.callback;
                 // When nothing matches, the empty view is shown in place of the list.
                 if (adapter.filteredGroups.size() > 0) {
-                    TopupHistoryFragment.getEmptyView(cb.fragment).setVisibility(View.GONE);
-                    TopupHistoryFragment.getRecyclerView(cb.fragment).setVisibility(View.VISIBLE);
+                    cb.fragment.emptyView.setVisibility(View.GONE);
+                    cb.fragment.historyList.setVisibility(View.VISIBLE);
 
                 } else {
-                    TopupHistoryFragment.getEmptyView(cb.fragment).setVisibility(View.VISIBLE);
-                    TopupHistoryFragment.getRecyclerView(cb.fragment).setVisibility(View.GONE);
+                    cb.fragment.emptyView.setVisibility(View.VISIBLE);
+                    cb.fragment.historyList.setVisibility(View.GONE);
                 }
 
                 notifyDataSetChanged();

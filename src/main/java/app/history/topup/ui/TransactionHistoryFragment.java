@@ -105,7 +105,7 @@ public class TransactionHistoryFragment extends Fragment {
 
                             // Recent cards are stored as a JSON array of CardDetail.
                             // UseCardToggleClickListener writes it when a row's used flag changes.
-                            String strLatestCard = preferenceHelper.sharedPreferences.getString("keyRecentBuyCard", null);
+                            String strLatestCard = preferenceHelper.getKeyRecentBuyCard();
 
                             if (!TextUtils.isEmpty(strLatestCard)) {
 

@@ -31,7 +31,7 @@ public class UseCardToggleClickListener implements View.OnClickListener {
         adapter.items.get(position).setUse(!isUse);
         // Assumes the listener is a BuyCardAdapterListener and the callback a HistoryCallback;
         // other types throw ClassCastException.
-        TransactionHistoryAdapter.AdapterCallback callback = ((BuyCardAdapterListener) adapter.listener).historyAdapter.callback;
+        TransactionHistoryAdapter.AdapterCallback callback = ((FlatListenerHolder) adapter.listener).parent.callback;
         if (callback != null) {
             AppPreferences preferenceHelper = ((TransactionHistoryFragment.HistoryCallback) callback).fragment.preferenceHelper;
 

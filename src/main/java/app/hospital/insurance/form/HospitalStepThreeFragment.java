@@ -148,7 +148,7 @@ public class HospitalStepThreeFragment extends Fragment {
                 // The main insured fills the fixed fields above. Everyone else gets a generated
                 // HospitalMemberView.
                 for (PersonInfo item : infoList) {
-                    if (item.isMainInsured) {
+                    if (item.owner) {
                         firstGender = item.gender;
                         nameView.setText(item.name);
                         birthdayView.setText(item.birthday);
@@ -171,7 +171,7 @@ public class HospitalStepThreeFragment extends Fragment {
                         memberView.headerView.setText(member.name);
                         memberView.birthdayView.setText(member.birthday);
 
-                        if (member.isMainInsured) {
+                        if (member.owner) {
                             memberView.genderView.setText(member.gender == 1 ? "Nam" : "Nữ");
                             memberView.relationLayout.setVisibility(View.GONE);
                         } else {

@@ -50,7 +50,7 @@ import app.core.notify.store.AppPreferences;
 import app.session.SessionManager2;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
-import app.ui.dialog4.VetcGuideDialog;
+import app.ui.dialog4.BottomSheetGuideDialog;
 import app.util2.FenbeNoApi;
 import app.res2.DimenResources;
 import app.res2.DrawableResources;
@@ -79,7 +79,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == ViewIds.tvGuide) {
-            VetcGuideDialog vetcGuideDialog = new VetcGuideDialog();
+            BottomSheetGuideDialog vetcGuideDialog = new BottomSheetGuideDialog();
             vetcGuideDialog.show(getActivity().getSupportFragmentManager(), "guideFragment");
         }
         if (viewId == ViewIds.btnNext) {

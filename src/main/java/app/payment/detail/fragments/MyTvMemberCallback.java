@@ -135,7 +135,7 @@ public class MyTvMemberCallback extends Fragment {
                                     if (transactionResponse.getStatus() != null && transactionResponse.getStatus().equals("2")) {
                                         statusLog = AppHelper.appendTransactionId(transactionResponse, new StringBuilder().append(statusLog));
                                         Log.e("DEVTAG", "====TransactionStatus==== "
-                                                + transactionResponse.getMessage());
+                                                + transactionResponse.getErrorDescription());
                                         stopped = true;
                                         try {
                                             countDownTimer.cancel();
@@ -381,7 +381,7 @@ public class MyTvMemberCallback extends Fragment {
                                     if (transactionResponse.getStatus() != null && transactionResponse.getStatus().equals("2")) {
                                         statusLog = AppHelper.appendTransactionId(transactionResponse, new StringBuilder().append(statusLog));
                                         Log.e("DEVTAG", "====TransactionStatus==== "
-                                                + transactionResponse.getMessage());
+                                                + transactionResponse.getErrorDescription());
                                         stopped = true;
                                         try {
                                             countDownTimer.cancel();

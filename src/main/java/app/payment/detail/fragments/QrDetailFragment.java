@@ -121,7 +121,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
         if (promoEdit.getText().length() > 0) {
             promo = promoEdit.getText().toString();
         }
-        qrContent.prepare();
+        qrContent.getClass();
         QrItem qrItem = new QrItem(qrContent.itemId, "1", description);
         ArrayList<QrItem> listQrItem = new ArrayList<>();
         listQrItem.add(qrItem);
@@ -299,10 +299,10 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                             messageText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                         }
                         dialog.negativeButton.setText(app.text.StringUtils.a(""));
-                        dialog.setupButtons();
+                        dialog.applyNegativeStyle();
                         dialog.positiveButton.setText(app.text.StringUtils.a(""));
-                        dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeButtonListener(dialog, new NoOpClickListener()));
-                        dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveButtonListener(dialog, new View.OnClickListener() {
+                        dialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog, new NoOpClickListener()));
+                        dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         BaseActivity activity = (BaseActivity) getActivity();
@@ -422,18 +422,18 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                         // thong bao loi
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
                         dialog.setTitleText("");
-                        dialog.setMessageText((CharSequence) resObj.getErrorDescription());
-                        dialog.positiveButton.setText(app.text.StringUtils.a(""));
-                        dialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerA()));
+                        dialog.setMessageText(resObj.getErrorDescription());
+                        dialog.confirmButton.setText(app.text.StringUtils.a(""));
+                        dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerA()));
                         dialog.showDialog();
                     }
                 } else {
                     // thong bao loi he thong
                     OneButtonDialog dialog = new OneButtonDialog(getActivity());
                     dialog.setTitleText("");
-                    dialog.setMessageText((CharSequence) getString(R.string.text_alert_system_error));
-                    dialog.positiveButton.setText(app.text.StringUtils.a(""));
-                    dialog.positiveButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerB()));
+                    dialog.setMessageText(getString(R.string.text_alert_system_error));
+                    dialog.confirmButton.setText(app.text.StringUtils.a(""));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerB()));
                     dialog.showDialog();
                 }
             } catch (Exception e) {

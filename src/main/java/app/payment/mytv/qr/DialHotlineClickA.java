@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 public class DialHotlineClickA implements View.OnClickListener {
-    public final InquiryFragment.InquireTask owner;
+    public final QrDetailFragment4.InquireTask owner;
 
-    public DialHotlineClickA(InquiryFragment.InquireTask inquireTask) {
+    public DialHotlineClickA(QrDetailFragment4.InquireTask inquireTask) {
         this.owner = inquireTask;
     }
 

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 public class DialHotlineClickB implements View.OnClickListener {
-    public final InquiryFragment.InquireTask owner;
+    public final QrDetailFragment4.InquireTask owner;
 
-    public DialHotlineClickB(InquiryFragment.InquireTask inquireTask) {
+    public DialHotlineClickB(QrDetailFragment4.InquireTask inquireTask) {
         this.owner = inquireTask;
     }
 

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 public class DialHotlineClickC implements View.OnClickListener {
-    public final InquiryFragment.InquireTask owner;
+    public final QrDetailFragment4.InquireTask owner;
 
-    public DialHotlineClickC(InquiryFragment.InquireTask inquireTask) {
+    public DialHotlineClickC(QrDetailFragment4.InquireTask inquireTask) {
         this.owner = inquireTask;
     }
 

@@ -2,15 +2,15 @@ package app.payment.mytv.qr;
 
 import android.view.View;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrcode.UIV3FullScannerFragment;
 
 /**
  * Click listener that re-runs the home screen's onResume through the bill inquiry task it holds.
  */
 public class HomeResumeClickD implements View.OnClickListener {
-    public final UIV3QRScanningHome.InquireBillTask owner;
+    public final UIV3FullScannerFragment.InquireBillTask owner;
 
-    public HomeResumeClickD(UIV3QRScanningHome.InquireBillTask inquireBillTask) {
+    public HomeResumeClickD(UIV3FullScannerFragment.InquireBillTask inquireBillTask) {
         this.owner = inquireBillTask;
     }
 

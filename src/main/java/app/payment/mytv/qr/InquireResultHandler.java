@@ -38,7 +38,7 @@ public class InquireResultHandler implements InquireCommonCallback {
         } catch (Exception e) {
             billValue = -1;
         }
-        if (billValue != Integer.valueOf(this.owner.fragment.qrContent.expectedAmount)) {
+        if (billValue != Integer.valueOf(this.owner.fragment.qrContent.amount)) {
             AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(this.owner.fragment.getActivity());
             dialog.setTitle(this.owner.fragment.getString(AppResources.StringIds.phone_ban_dialog_title));
             TextView messageView = dialog.messageView;
@@ -61,7 +61,7 @@ public class InquireResultHandler implements InquireCommonCallback {
             return;
         }
         String[] dataInfor = this.owner.fragment.qrContent.detailInfo.split("#");
-        String paymentCode = this.owner.fragment.qrContent.paymentCode;
+        String paymentCode = this.owner.fragment.qrContent.itemCode;
         String phone = "";
         String period = "";
         String temp = "";

@@ -1,13 +1,16 @@
 package app.payment.mytv.qr;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
+import app.callback.ActionCallback;
 import app.text.StringUtils;
 import app.tv.task.PackageInfoTask;
 import app.ui.dialog4.OneButtonDialog;
+import app.ui.scanner.ScanResumeListener;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qrcode.QrInfo;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInfoResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.MyTvNetIntent;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductData;
@@ -15,36 +18,37 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductInfoDa
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductPackage;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceTransactionDetailActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanningHome;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrcode.UIV3FullScannerFragment;
 
+/**
+ * MyTV package info for a scanned code: opens the payment screen when the package of the scanned
+ * days of use has the scanned price, else shows an error and resumes the scanner. Serves any
+ * scanner host: the screen that starts activities, the scanned QR info and the resume action.
+ */
 public class ProductInfoHandler implements PackageInfoTask.PackageInfoListener {
 
+    public final Context context;
+    public final QrInfo qrInfo;
+    public final ActionCallback resume;
     public final MyTvNetIntent requestIntent;
-    public final UIV3QRScanningHome.ScanResultCallback host;
     public final ProductData productData;
 
-    public ProductInfoHandler(UIV3QRScanningHome.ScanResultCallback host, MyTvNetIntent intent, ProductData data) {
-        this.host = host;
+    public ProductInfoHandler(Context context, QrInfo qrInfo, ActionCallback resume, MyTvNetIntent intent, ProductData data) {
+        this.context = context;
+        this.qrInfo = qrInfo;
+        this.resume = resume;
         this.requestIntent = intent;
         this.productData = data;
+    }
+
+    public ProductInfoHandler(UIV3FullScannerFragment.GetProductListTask task, MyTvNetIntent intent, ProductData data) {
+        this(task.fragment.getContext(), task.info, new ScanResumeListener(task.fragment), intent, data);
     }
 
     @Override
     public void onPackageInfoLoaded(GetProductInfoResponse response) {
         if (response == null || response.getGetProductInfoResponse() == null || response.getGetProductInfoResponse().getData() == null) {
-            OneButtonDialog dialog = new OneButtonDialog(host.home);
-            dialog.setTitleText("");
-            if (dialog.messageView != null) {
-                dialog.messageView.setText("Không tìm thấy thông tin thuê bao.");
-            }
-            dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    host.home.onResume();
-                }
-            }));
-            dialog.showDialog();
+            showError("Không tìm thấy thông tin thuê bao.");
             return;
         }
 
@@ -67,53 +71,40 @@ public class ProductInfoHandler implements PackageInfoTask.PackageInfoListener {
         }
 
         if (selectedPackage == null) {
-            OneButtonDialog dialog = new OneButtonDialog(host.home);
-            dialog.setTitleText("");
-            if (dialog.messageView != null) {
-                dialog.messageView.setText("");
-            }
-            dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    host.home.onResume();
-                }
-            }));
-            dialog.showDialog();
+            showError("");
             return;
         }
 
         if (selectedPackage.getPackagePrice().equalsIgnoreCase(requestIntent.getPrice())) {
-            Intent intent = new Intent(host.home, TvServiceTransactionDetailActivity.class);
+            Intent intent = new Intent(context, TvServiceTransactionDetailActivity.class);
             TvServiceItem item = new TvServiceItem(0, "");
             Bundle bundle = new Bundle();
             bundle.putParcelable("productPackage", selectedPackage);
             bundle.putSerializable("packageDataItem", productData);
-            bundle.putString("customerId", host.qrInfo.getConsumerId());
+            bundle.putString("customerId", qrInfo.getConsumerId());
             bundle.putString("memberId", requestIntent.getMemberId());
             bundle.putString("memberKey", requestIntent.getMemberKey());
             bundle.putString("productId", requestIntent.getProductId());
             bundle.putString("productType", requestIntent.getProductType());
             bundle.putString("expiredDate", requestIntent.getExpiredDate());
-            bundle.putString("billNumber", host.qrInfo.getBillNumber());
+            bundle.putString("billNumber", qrInfo.getBillNumber());
             intent.putExtra("fromQrCode", true);
             intent.putExtra("BUNDLE", bundle);
             intent.putExtra("serviceItem", item);
-            host.home.startActivity(intent);
+            context.startActivity(intent);
         } else {
-            OneButtonDialog dialog = new OneButtonDialog(host.home);
-            dialog.setTitleText("");
-            if (dialog.messageView != null) {
-                dialog.messageView.setText("");
-            }
-            dialog.confirmButton.setText(StringUtils.toDisplayText(""));
-            dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    host.home.onResume();
-                }
-            }));
-            dialog.showDialog();
+            showError("");
         }
+    }
+
+    public void showError(String message) {
+        OneButtonDialog dialog = new OneButtonDialog(context);
+        dialog.setTitleText("");
+        if (dialog.messageView != null) {
+            dialog.messageView.setText(message);
+        }
+        dialog.confirmButton.setText(StringUtils.toDisplayText(""));
+        dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, resume));
+        dialog.showDialog();
     }
 }

@@ -152,7 +152,7 @@ public class QrDetailFragment extends Fragment {
                 letterDigitFilter,
                 new InputFilter.LengthFilter(100)
         });
-        noteInput.getUiv3EditText().applyStyle(26);
+        noteInput.getUiv3EditText().applyFontStyle(26);
         layout.findViewById(AppResources.ViewIds.llPromotion);
         promotionInput = layout.findViewById(AppResources.ViewIds.edtPromotion);
         promotionInput.setHint("");
@@ -161,7 +161,7 @@ public class QrDetailFragment extends Fragment {
                 letterDigitFilter,
                 new InputFilter.LengthFilter(20)
         });
-        promotionInput.getUiv3EditText().applyStyle(26);
+        promotionInput.getUiv3EditText().applyFontStyle(26);
         supplierText = layout.findViewById(AppResources.ViewIds.tvSupplier);
         placeText = layout.findViewById(AppResources.ViewIds.tvQrPlace);
         placeCodeText = layout.findViewById(AppResources.ViewIds.tvQrPlaceCode);
@@ -282,9 +282,9 @@ public class QrDetailFragment extends Fragment {
                 }
                 if (promotionInput.getText().length() > 0) {
                     promotionInput.getText().toString();
-                    qrContent.applyPromotionCode();
+                    java.util.Objects.requireNonNull(qrContent);
                 }else{
-                    qrContent.applyPromotionCode();
+                    java.util.Objects.requireNonNull(qrContent);
                 }
                 QrItem qrItem = new QrItem(qrContent.itemCode, "1",
                         description);

@@ -115,9 +115,9 @@ public class QrDetailFragment3 extends Fragment implements AmountCounterView.Amo
 
         if (promotionInput.getText().length() > 0){
             promotionInput.getText().toString();
-            qrContent.prepare();
+            java.util.Objects.requireNonNull(qrContent);
         } else {
-            qrContent.prepare();
+            java.util.Objects.requireNonNull(qrContent);
         }
 
         ArrayList<QrItem> qrItemArrayList = new ArrayList<QrItem>();
@@ -202,7 +202,7 @@ public class QrDetailFragment3 extends Fragment implements AmountCounterView.Amo
             noteInput.getUiv3EditText().setHint("");
             noteInput.getUiv3EditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             noteInput.getUiv3EditText().setFilters(new InputFilter[]{ amountInputFilter, new InputFilter.LengthFilter(100) });
-            noteInput.getUiv3EditText().setMaxLength(26);
+            noteInput.getUiv3EditText().applyFontStyle(26);
             amountOptionLayout = view.findViewById(ViewIds.llAmountInputOption);
             amountOptionsContainer = view.findViewById(ViewIds.llAmountContent);
             sumAmountView = view.findViewById(ViewIds.tvSumAmount);

@@ -210,6 +210,7 @@ public class QrDetailFragment4 extends Fragment {
     }
 
     public class InquireTask extends AsyncTask<String, String, String> {
+        public final QrDetailFragment4 fragment = QrDetailFragment4.this;
         public String content, serviceCode, provinceCode;
 
         public InquireTask(String requestParams, CheckQrCodeHccResponse response) {
@@ -253,7 +254,7 @@ public class QrDetailFragment4 extends Fragment {
                         dialog.setMessage(getString(StringIds.text_alert_system_error));
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                        InquireNullResponseListener b = new InquireNullResponseListener();
+                        EmptyClickA b = new EmptyClickA();
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                         dialog.show();
                     } else {
@@ -275,10 +276,10 @@ public class QrDetailFragment4 extends Fragment {
                                     dialog.negativeButton.setText(StringUtils.toDisplayText(""));
                                     dialog.positiveButton.setText(StringUtils.toDisplayText(""));
 
-                                    NotFoundNegativeListener listener = new NotFoundNegativeListener();
+                                    EmptyClickB listener = new EmptyClickB();
                                     dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, listener));
 
-                                    NotFoundPositiveListener dialHotlineClick = new NotFoundPositiveListener(this);
+                                    DialHotlineClickA dialHotlineClick = new DialHotlineClickA(this);
                                     dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, dialHotlineClick));
 
                                     dialog.show();
@@ -309,10 +310,10 @@ public class QrDetailFragment4 extends Fragment {
                                         dialog.negativeButton.setText(StringUtils.toDisplayText(""));
                                         dialog.positiveButton.setText(StringUtils.toDisplayText(""));
 
-                                        AmountMismatchNegativeListener listener = new AmountMismatchNegativeListener();
+                                        EmptyClickC listener = new EmptyClickC();
                                         dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, listener));
 
-                                        AmountMismatchPositiveListener dialHotlineClick = new AmountMismatchPositiveListener(this);
+                                        DialHotlineClickB dialHotlineClick = new DialHotlineClickB(this);
                                         dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, dialHotlineClick));
 
                                         dialog.show();
@@ -325,7 +326,7 @@ public class QrDetailFragment4 extends Fragment {
                                 dialog.setMessage(getString(StringIds.text_alert_system_error));
                                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                                NullCodeErrorListener b = new NullCodeErrorListener();
+                                EmptyClickD b = new EmptyClickD();
                                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                                 dialog.show();
                             } else {
@@ -355,10 +356,10 @@ public class QrDetailFragment4 extends Fragment {
                                     dialog.negativeButton.setText(StringUtils.toDisplayText(""));
                                     dialog.positiveButton.setText(StringUtils.toDisplayText(""));
 
-                                    PackageActivatedNegativeListener listener = new PackageActivatedNegativeListener();
+                                    EmptyClickE listener = new EmptyClickE();
                                     dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, listener));
 
-                                    PackageActivatedPositiveListener dialHotlineClick = new PackageActivatedPositiveListener(this);
+                                    DialHotlineClickC dialHotlineClick = new DialHotlineClickC(this);
                                     dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, dialHotlineClick));
 
                                     dialog.show();
@@ -368,7 +369,7 @@ public class QrDetailFragment4 extends Fragment {
                                     dialog.setMessage(message);
                                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                                    PartnerErrorListener b = new PartnerErrorListener();
+                                    EmptyClickF b = new EmptyClickF();
                                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                                     dialog.show();
                                 }
@@ -380,7 +381,7 @@ public class QrDetailFragment4 extends Fragment {
                             dialog.setMessage(getString(StringIds.text_alert_system_error));
                             dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                            NoResponseCodeListener b = new NoResponseCodeListener();
+                            EmptyClickG b = new EmptyClickG();
                             dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                             dialog.show();
                         }
@@ -396,7 +397,7 @@ public class QrDetailFragment4 extends Fragment {
                     dialog.setMessage(getString(StringIds.text_alert_system_error));
                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                    EmptyInquireResponseListener b = new EmptyInquireResponseListener();
+                    EmptyClickH b = new EmptyClickH();
                     dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                     dialog.show();
                 } catch (Exception ignored) {
@@ -421,7 +422,7 @@ public class QrDetailFragment4 extends Fragment {
         @Override
         public String doInBackground(String... params) {
             String response = QrCommon.checkQrCodeHcc(request);
-            AppHelper.logMessage("------OUT = ", response, TAG, LogCategory.UI);
+            AppHelper.logConcatStrings("------OUT = ", response, TAG, LogCategory.UI);
             return response;
         }
 
@@ -505,7 +506,7 @@ public class QrDetailFragment4 extends Fragment {
                 dialog.setMessage(getString(StringIds.text_alert_system_error));
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                CheckQrFailureListener b = new CheckQrFailureListener();
+                EmptyClickI b = new EmptyClickI();
                 dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                 dialog.show();
             }

@@ -448,7 +448,7 @@ public class SeventeenSeatWagonView extends BaseSeatView {
                     }
                     // A seat can be picked only if it is marked available and its status is 3. If
                     // no seat in seats has this number, s stays the freshly built Seat from above.
-                    if (AppHelper.lookupByTextKey(textView, availability) && s.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && s.getStatus().Status == 3) {
                         // Status 3 alone is not enough. A seat whose getGiaVe() is 0 is refused
                         // with a warning, and the listener is not told.
                         if (s.getGiaVe() == 0) {
@@ -462,7 +462,7 @@ public class SeventeenSeatWagonView extends BaseSeatView {
                         // selected tickets stay in step with the listener's choice.
                         refreshSeatColors();
 
-                    } else if (!AppHelper.lookupByTextKey(textView, availability) || s.getStatus().Status == 1 || s.getStatus().Status == 4) {
+                    } else if (!(Boolean) AppHelper.lookupByTextKey(textView, availability) || s.getStatus().Status == 1 || s.getStatus().Status == 4) {
 
                         // This branch runs when the view is not marked available, whatever its
                         // status, and also for status 1 or 4. A status-3 seat whose availability

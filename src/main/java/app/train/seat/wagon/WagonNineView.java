@@ -134,7 +134,7 @@ public class WagonNineView extends BaseSeatView {
 		for (final TextView seatView : seatViews.values()) {
 			// Clicks fall through to the sold-seat warning while a seat's flag is still false.
 			// bindSeats leaves these flags as they are; only refreshSeatColors sets them.
-			availability.put(AppHelper.keyOf(seatView), false);
+			availability.put(AppHelper.parseIntText(seatView), false);
 			seatView.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -144,13 +144,13 @@ public class WagonNineView extends BaseSeatView {
 					// Uses the last entry whose ChoSo matches this view's number. If none matches,
 					// a blank Seat is used.
 					for (Seat s : seats) {
-						if (s.getChoSo() == AppHelper.seatNumberOf(seatView)) {
+						if (s.getChoSo() == AppHelper.parseIntTextAlt(seatView)) {
 							seat = s;
 						}
 					}
 
 					// Only a seat with status 3 whose availability flag is set can be selected.
-					if (((Boolean) AppHelper.getFlag(seatView, availability) && seat.getStatus().Status == 3)) {
+					if (((Boolean) AppHelper.lookupByTextKey(seatView, availability) && seat.getStatus().Status == 3)) {
 
 						// A status-3 seat with a price of zero is refused with a warning, not
 						// selected.
@@ -163,7 +163,7 @@ public class WagonNineView extends BaseSeatView {
 							refreshSeatColors();
 						}
 
-					} else if ((Boolean) AppHelper.getFlag(seatView, availability) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+					} else if ((Boolean) AppHelper.lookupByTextKey(seatView, availability) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
 						// Statuses other than 2 and 5 that reach this branch show no warning.
 						if (seat.getStatus().Status == 2) {
 							showWarning("Chỗ đang được giao dịch");
@@ -245,7 +245,7 @@ public class WagonNineView extends BaseSeatView {
 			TextView seatView = seatViews.get(seat.ChoSo);
 			// Every listed seat is flagged available here, whatever its status. The click handler
 			// then uses the status to decide the outcome.
-			availability.put(AppHelper.seatKeyOf(seatView), true);
+			availability.put(AppHelper.parseIntegerText(seatView), true);
 			selection.put(seat.ChoSo, false);
 			if (seat.Status != null) {
 				switch (seat.Status.Status) {
@@ -265,7 +265,7 @@ public class WagonNineView extends BaseSeatView {
 					break;
 				case 3:
 					// Status 3 is the only case that also sets the flag through putFlag.
-					AppHelper.putFlag(seatView, availability, true);
+					AppHelper.putBooleanByTextKey(seatView, availability, true);
 					if (seat.ChoSo % 6 == 1 || seat.ChoSo % 6 == 2 || seat.ChoSo % 6 == 3) {
 						seatView.setBackgroundResource(AppResources.drawable.src_assets_images_ic_train_seat_bottom_white);
 					} else {

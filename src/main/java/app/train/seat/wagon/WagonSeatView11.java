@@ -311,7 +311,7 @@ public class WagonSeatView11 extends BaseSeatView {
         this.seats = seats;
         for (Seat seat : seats) {
             TextView textView = seatViews.get(seat.ChoSo);
-            availability.put(AppHelper.parseSeatKey(textView), true);
+            availability.put(AppHelper.parseIntegerText(textView), true);
             selection.put(seat.ChoSo, false);
             SeatStatus seatStatus = seat.Status;
             if (seatStatus != null) {
@@ -375,7 +375,7 @@ public class WagonSeatView11 extends BaseSeatView {
                         }
                     } else {
                         if (seatStatus.Status == 3) {
-                            availability.put(AppHelper.parseSeatKey(textView), true);
+                            availability.put(AppHelper.parseIntegerText(textView), true);
                             if (seat.ChoSo <= 34 || (seat.ChoSo > 54 && seat.ChoSo <= 78 && seat.ChoSo != 76 && seat.ChoSo != 77)) {
                                 textView.setBackgroundResource(AppResources.DrawableResources.src_assets_images_ic_train_seat_bottom_white);
                             } else {

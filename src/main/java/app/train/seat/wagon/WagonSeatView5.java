@@ -343,7 +343,7 @@ public class WagonSeatView5 extends BaseSeatView {
                     case 3:
                         // Status 3 seats are marked available again here, matching the click
                         // handler's status 3 test.
-                        AppHelper.putBooleanByIntKey(tv, availability, true);
+                        AppHelper.putBooleanByTextKey(tv, availability, true);
                         if (seat.getChoSo() == 1 || seat.getChoSo() == 2 || seat.getChoSo() == 81 || seat.getChoSo() == 82 || seat.getChoSo() == 85 || seat.getChoSo() == 86) {
                             iconId = DrawableResources.src_assets_images_ic_train_seat_bottom_white;
                         } else if (seat.getChoSo() == 3 || seat.getChoSo() == 4 || seat.getChoSo() == 83 || seat.getChoSo() == 84 || seat.getChoSo() == 87 || seat.getChoSo() == 88) {

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.dialog.AppUtils;
-import j.p.a.a;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import vn.briveren.ott.utils.Utils;
 import vn.briveren.ott.utils.notification.NotificationUtils;
@@ -23,7 +23,7 @@ import vn.briveren.ott.utils.notification.NotificationUtils;
  * Receives push intents, logs device and network status, then routes call pushes apart from
  * content pushes.
  */
-public class NotificationReceiver extends a {
+public class NotificationReceiver extends WakefulBroadcastReceiver {
 
     public NotificationReceiver() {
     }

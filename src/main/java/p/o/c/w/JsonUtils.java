@@ -488,6 +488,18 @@ public class JsonUtils extends WalletUtils {
         twoButtons(context, title, message, "", "", v -> { }, v -> action.onAction()).show();
     }
 
+    /** The same offer; on confirm the listener gets the shown values: service, provider, customer code, customer name. */
+    public static void showConfirmDialog(Context context, String title, final String serviceCode, final String provider,
+                                         final CharSequence customerCode, final String customerName, final app.ui.autopay.ConfirmRegisterListener listener) {
+        showConfirmDialog(context, title, serviceCode, provider, customerCode, customerName, "",
+                new SingleActionListener() {
+                    @Override
+                    public void onAction() {
+                        listener.onConfirm(serviceCode, provider, String.valueOf(customerCode), customerName);
+                    }
+                });
+    }
+
     /** A two-button message; cancelable says whether a tap outside closes it, and negative whether the left button shows. */
     public static void showConfirmDialog(Context context, String title, CharSequence message, boolean cancelable, boolean negative,
                                          String negativeText, String positiveText, View.OnClickListener onNegative,
@@ -660,6 +672,11 @@ public class JsonUtils extends WalletUtils {
         return postRequest("vna/getConfig", java.util.Collections.singletonMap("version", version));
     }
 
+    /** The EVN province map of this version (saved as keyEvnMapProvince). */
+    public static String requestEvnMapProvince(String version) {
+        return postRequest("evn/getMapProvince", java.util.Collections.singletonMap("version", version));
+    }
+
     /** The insurance fee for the amount code, number of people and fee type. */
     public static String getFee(String moneyCode, int numberUser, int feeType) {
         java.util.Map<String, Object> body = new java.util.HashMap<>();
@@ -709,5 +726,75 @@ public class JsonUtils extends WalletUtils {
             }
         }
         return names;
+    }
+
+    /** Shows the legs of a flight: flight number, airports, times and duration of each segment. */
+    public static void openTicketDetail(Context context, com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineFlightTicket ticket) {
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
+        android.widget.LinearLayout content = new android.widget.LinearLayout(context);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        int padding = dpToPx(16, context);
+        content.setPadding(padding, padding, padding, padding);
+        android.widget.TextView title = new android.widget.TextView(context);
+        title.setText("Chi tiết chuyến bay");
+        title.setTextSize(18);
+        content.addView(title);
+        if (ticket != null && ticket.getFlightSegmentList() != null) {
+            for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineFlightSegment segment : ticket.getFlightSegmentList()) {
+                android.widget.TextView line = new android.widget.TextView(context);
+                line.setPadding(0, padding / 2, 0, 0);
+                line.setText(segment.getMarketingAirlineCode() + segment.getFlightNumber()
+                        + "\n" + segment.getDepartureAirport() + " " + segment.getDepartureDateTime()
+                        + "\n" + segment.getArrivalAirport() + " " + segment.getArrivalDateTime()
+                        + "\n" + segment.getElapsedTime());
+                content.addView(line);
+            }
+        }
+        dialog.setContentView(content);
+        dialog.show();
+    }
+
+    /**
+     * Filter and sort choice for the flight list: trip type 1 direct flights only, 2 all; sort 1 by
+     * price, 2 by departure, 3 by arrival. Applying reports (tripType, sortOption) to the listener.
+     */
+    public static void showSortDialog(Activity activity, final app.passenger.dialog.OnPositionChangedListener listener, int tripType, int sortOption) {
+        final BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        android.widget.LinearLayout content = new android.widget.LinearLayout(activity);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        int padding = dpToPx(16, activity);
+        content.setPadding(padding, padding, padding, padding);
+        final android.widget.RadioGroup tripGroup = new android.widget.RadioGroup(activity);
+        String[] trips = {"Bay thẳng", "Tất cả"};
+        for (int i = 0; i < trips.length; i++) {
+            android.widget.RadioButton button = new android.widget.RadioButton(activity);
+            button.setId(i + 1);
+            button.setText(trips[i]);
+            tripGroup.addView(button);
+        }
+        tripGroup.check(tripType == 1 ? 1 : 2);
+        final android.widget.RadioGroup sortGroup = new android.widget.RadioGroup(activity);
+        String[] sorts = {"Giá thấp nhất", "Giờ khởi hành", "Giờ hạ cánh"};
+        for (int i = 0; i < sorts.length; i++) {
+            android.widget.RadioButton button = new android.widget.RadioButton(activity);
+            button.setId(i + 1);
+            button.setText(sorts[i]);
+            sortGroup.addView(button);
+        }
+        sortGroup.check(sortOption >= 1 && sortOption <= 3 ? sortOption : 2);
+        android.widget.Button apply = new android.widget.Button(activity);
+        apply.setText("Áp dụng");
+        apply.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                listener.onPositionChanged(tripGroup.getCheckedRadioButtonId(), sortGroup.getCheckedRadioButtonId());
+                dialog.dismiss();
+            }
+        });
+        content.addView(tripGroup);
+        content.addView(sortGroup);
+        content.addView(apply);
+        dialog.setContentView(content);
+        dialog.show();
     }
 }

@@ -41,7 +41,7 @@ public final class RoomDB_Impl extends RoomDB {
         _db.execSQL("DROP TABLE IF EXISTS `ebook_log`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b();
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -50,7 +50,7 @@ public final class RoomDB_Impl extends RoomDB {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a();
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -74,7 +74,7 @@ public final class RoomDB_Impl extends RoomDB {
 
       @Override
       public void onPostMigrate(SupportSQLiteDatabase _db) {
-        i.a.a.b.a.r_2.a(_db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -129,7 +129,7 @@ public final class RoomDB_Impl extends RoomDB {
       // false.
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.H()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

@@ -13,9 +13,9 @@ import butterknife.internal.Utils;
  * Binds the detail screen's WebView from the view with id webView. a() clears it again.
  */
 public class NewsDetailActivity_ViewBinding implements Unbinder {
-  public NewsDetailActivity target;
+  public NewsTextDetailActivity target;
 
-  public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
+  public NewsDetailActivity_ViewBinding(NewsTextDetailActivity target, View source) {
     this.target = target;
 
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
@@ -24,7 +24,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // A second call to a() throws, because the target is nulled before the field is.
-    NewsDetailActivity target = this.target;
+    NewsTextDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,5 +1,9 @@
 package com.briveren.tnvn.ui.fragments;
 
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -269,7 +273,7 @@ public class ProfileFragment extends BaseFragment2 {
                 // Cleared after one use, so later reloads, such as those triggered by onEvent,
                 // don't open the edit screen again.
                 if (this.openEditProfileOnLoad) {
-                    ((ProfileActivity) requireActivity()).replaceFragment(new EditProfileFragment(userInfo), true);
+                    ((ProfileActivity) requireActivity()).showFragment(new EditProfileFragment(userInfo), true, 1);
                     this.openEditProfileOnLoad = false;
                 }
             }
@@ -422,7 +426,7 @@ public class ProfileFragment extends BaseFragment2 {
 
     /**
      * Configures the shared selection spec and launches MatisseActivity. The spec is first reset,
-     * then overwritten, so later assignments win: e ends at 1 and g at 1.
+     * then overwritten, so later assignments win: orientation ends at 1 and maxSelectable at 1.
      */
     public void openMatisse() {
         Activity activity = this.hostActivity;
@@ -430,65 +434,65 @@ public class ProfileFragment extends BaseFragment2 {
         WeakReference<Activity> contextRef = new WeakReference<>(activity);
         WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
         
-        EnumSet<p.n0.a.c> mimeTypes = EnumSet.of(p.n0.a.c.JPEG, p.n0.a.c.PNG, p.n0.a.c.GIF, p.n0.a.c.BMP, p.n0.a.c.WEBP);
+        EnumSet<MimeType> mimeTypes = EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP);
 
         // Reset the shared selection spec to its defaults
-        p.n0.a.s.a.e config = p.n0.a.s.a.e.b.a;
-        config.a = null;
-        config.b = true;
-        config.c_3 = false;
-        config.d = p.n0.a.l_2.Matisse_Zhihu;
-        config.e = 0;
-        config.f = false;
-        config.g = 1;
-        config.h = 0;
-        config.i = 0;
-        config.j = null;
-        config.k = false;
-        config.l = null;
-        config.m = 3;
-        config.n = 0;
-        config.o = 0.5F;
-        config.p_3 = new p.n0.a.q.a.a();
-        config.q = true;
-        config.s = false;
-        config.t = false;
-        config.u = Integer.MAX_VALUE;
-        config.w = true;
+        SelectionSpec config = SelectionSpec.getInstance();
+        config.mimeTypeSet = null;
+        config.mediaTypeExclusive = true;
+        config.showSingleMediaType = false;
+        config.themeId = R.style.Matisse_Zhihu;
+        config.orientation = 0;
+        config.countable = false;
+        config.maxSelectable = 1;
+        config.maxImageSelectable = 0;
+        config.maxVideoSelectable = 0;
+        config.filters = null;
+        config.capture = false;
+        config.captureStrategy = null;
+        config.spanCount = 3;
+        config.gridExpectedSize = 0;
+        config.thumbnailScale = 0.5F;
+        config.imageEngine = new GlideEngine();
+        config.hasInited = true;
+        config.originalable = false;
+        config.autoHideToobar = false;
+        config.originalMaxSize = Integer.MAX_VALUE;
+        config.showPreview = true;
 
         // Options for picking the avatar
-        config.a = mimeTypes;
-        config.b = false;
-        config.e = -1;
-        config.f = true;
-        config.k = true;
-        config.l = new p.n0.a.s.a.b(true, "com.briveren.tnvn.provider", "test");
+        config.mimeTypeSet = mimeTypes;
+        config.mediaTypeExclusive = false;
+        config.orientation = -1;
+        config.countable = true;
+        config.capture = true;
+        config.captureStrategy = new CaptureStrategy(true, "com.briveren.tnvn.provider", "test");
 
-        // h and i were just set to 0 above, so this check cannot throw here.
-        if (config.h > 0 || config.i > 0) {
+        // maxImageSelectable and maxVideoSelectable were just set to 0 above, so this check cannot throw here.
+        if (config.maxImageSelectable > 0 || config.maxVideoSelectable > 0) {
             throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
         }
-        config.g = 1;
+        config.maxSelectable = 1;
 
         // Filters
         ImageSizeRule filterImageSize = new ImageSizeRule(
                 320,
                 320,
                 5242880);
-        // j was set to null during the reset, so a new list is always created here.
-        if(config.j == null) {
-            config.j = new ArrayList<>();
+        // filters was set to null during the reset, so a new list is always created here.
+        if(config.filters == null) {
+            config.filters = new ArrayList<>();
         }
-        config.j.add(filterImageSize);
+        config.filters.add(filterImageSize);
 
-        config.n = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-        config.e = 1;
-        config.o = 0.85f;
-        config.p_3 = new p.n0.a.q.a.a();
-        config.c_3 = true;
-        config.s = true;
-        config.u = 10;
-        config.t = true;
+        config.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+        config.orientation = 1;
+        config.thumbnailScale = 0.85f;
+        config.imageEngine = new GlideEngine();
+        config.showSingleMediaType = true;
+        config.originalable = true;
+        config.originalMaxSize = 10;
+        config.autoHideToobar = true;
 
         // fragmentRef always holds null, so the picker is always started from the host activity,
         // with request code 76.
@@ -534,7 +538,7 @@ public class ProfileFragment extends BaseFragment2 {
                 // Ignored until a profile has loaded, because EditProfileFragment needs the
                 // UserInfo.
                 if (userInfo == null) return;
-                ((ProfileActivity) requireActivity()).replaceFragment(new EditProfileFragment(userInfo), true);
+                ((ProfileActivity) requireActivity()).showFragment(new EditProfileFragment(userInfo), true, 1);
             }
         });
         

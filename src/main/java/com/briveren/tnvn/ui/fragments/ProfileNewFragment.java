@@ -170,9 +170,9 @@ public class ProfileNewFragment extends BaseFragment2 {
                         // The progress dialog is created from hostActivity, so it is shown only
                         // while the fragment is attached.
                         if (isAdded()) {
-                            DialogHelper.showDialog(DialogHelper.createDialog(hostActivity));
+                            DialogHelper.showProgressDialog(DialogHelper.createProgressDialog(hostActivity));
                         }
-                        String url = AppHelper.appendAll(new StringBuilder(), ApiUrls.baseUrl,
+                        String url = AppHelper.appendToString(new StringBuilder(), ApiUrls.baseUrl,
                                 "/gateway2/ask/userInfo/uploadAvartar?userId=", userId);
 
                         // HTTP client with 60 second connect, read and write timeouts

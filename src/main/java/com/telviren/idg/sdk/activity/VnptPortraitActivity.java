@@ -435,11 +435,11 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         SdkConfig.isReset = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FragmentTransaction trans1 = fragmentManager.beginTransaction();
-            trans1.c(faceDetector);
+            trans1.remove(faceDetector);
             trans1.commit();
 
             FragmentTransaction trans2 = fragmentManager.beginTransaction();
-            trans2.c(faceDetector);
+            trans2.remove(faceDetector);
             trans2.commit();
 
             faceDetector = FaceCameraFragment.newInstance();
@@ -597,7 +597,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
 
     @Override
     public void onProgress(int progress) {
-        layoutCallback.updateProgress(progress);
+        layoutCallback.setMode(progress);
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.io.InterruptedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
+import remote.error.NetworkException;
 
 /**
  * Captures the rear of the card, passes it to FaceApi, can run the card liveness check, and
@@ -262,7 +262,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         catch (IOException e) {
             e.printStackTrace();
         }
-        catch (JSONException e){
+        catch (NetworkException e){
             e.printStackTrace();
         }
         finally {

@@ -1,6 +1,6 @@
 package p.o.a.d.tasks;
 
-import lib.vendor.mobile.common.util.SharedUtils;
+import vendor.services.mobile.common.util.CommonUtil;
 
 public final class FailureNotifier implements Runnable {
     public final FailureListenerTask failureListenerTask;
@@ -20,7 +20,7 @@ public final class FailureNotifier implements Runnable {
                 // Only failed, non-cancelled tasks are scheduled here, so a non-null exception is
                 // expected.
                 Exception exception = this.task.getException();
-                SharedUtils.checkNotNull(exception);
+                CommonUtil.checkNotNull(exception);
                 listener.onFailure(exception);
             }
         }

@@ -34,6 +34,13 @@ public final class CommonUtil {
         }
     }
 
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
     public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
@@ -130,6 +137,51 @@ public final class CommonUtil {
         }
         int start = beginField(out, id);
         value.writeToParcel(out, flags);
+        finishHeader(out, start);
+    }
+
+    public static <T extends Parcelable> void writeTypedArray(Parcel out, int id, T[] array, int flags, boolean writeNull) {
+        if (array == null) {
+            writeNull(out, id, writeNull);
+            return;
+        }
+        int start = beginField(out, id);
+        out.writeInt(array.length);
+        for (T item : array) {
+            if (item == null) {
+                out.writeInt(0);
+            } else {
+                out.writeInt(1);
+                int sizePos = out.dataPosition();
+                out.writeInt(0);
+                int dataStart = out.dataPosition();
+                item.writeToParcel(out, flags);
+                int end = out.dataPosition();
+                out.setDataPosition(sizePos);
+                out.writeInt(end - dataStart);
+                out.setDataPosition(end);
+            }
+        }
+        finishHeader(out, start);
+    }
+
+    public static void writeStringArray(Parcel out, int id, String[] value, boolean writeNull) {
+        if (value == null) {
+            writeNull(out, id, writeNull);
+            return;
+        }
+        int start = beginField(out, id);
+        out.writeStringArray(value);
+        finishHeader(out, start);
+    }
+
+    public static void writeByteArray(Parcel out, int id, byte[] value, boolean writeNull) {
+        if (value == null) {
+            writeNull(out, id, writeNull);
+            return;
+        }
+        int start = beginField(out, id);
+        out.writeByteArray(value);
         finishHeader(out, start);
     }
 
@@ -257,5 +309,53 @@ public final class CommonUtil {
         }
         in.setDataPosition(pos + size);
         return list;
+    }
+
+    public static double readDouble(Parcel in, int header) {
+        size(in, header);
+        return in.readDouble();
+    }
+
+    public static String[] createStringArray(Parcel in, int header) {
+        int size = size(in, header);
+        int pos = in.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        String[] value = in.createStringArray();
+        in.setDataPosition(pos + size);
+        return value;
+    }
+
+    public static byte[] createByteArray(Parcel in, int header) {
+        int size = size(in, header);
+        int pos = in.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        byte[] value = in.createByteArray();
+        in.setDataPosition(pos + size);
+        return value;
+    }
+
+    /** Reads what writeTypedArray wrote; newArray of the creator gives the array's type. */
+    public static <T> T[] createTypedArray(Parcel in, int header, Parcelable.Creator<T> creator) {
+        int size = size(in, header);
+        int pos = in.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        int count = in.readInt();
+        T[] array = creator.newArray(count);
+        for (int i = 0; i < count; i++) {
+            if (in.readInt() != 0) {
+                int itemSize = in.readInt();
+                int itemPos = in.dataPosition();
+                array[i] = creator.createFromParcel(in);
+                in.setDataPosition(itemPos + itemSize);
+            }
+        }
+        in.setDataPosition(pos + size);
+        return array;
     }
 }

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import app.session.SessionManager2;
-import com.sdk.wallet.app.core.util.AppConfig;
+import app.util2.AppConstants;
 import app.util2.NotificationUtils2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationDataTet;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationIden;
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             objRawData = new Gson().fromJson(objData.data, NotificationRawData.class);
                         } else if (objData.typeCode != null && objData.typeCode.equalsIgnoreCase("TET")) {
                             ckeckTet = true;
-                            AppConfig.notificationData = new Gson().fromJson(objData.data, NotificationDataTet.class);
+                            AppConstants.notificationData = new Gson().fromJson(objData.data, NotificationDataTet.class);
                         } else if (objData.typeCode != null && objData.typeCode.equalsIgnoreCase("SERVICE")) {
                             objDataService = new Gson().fromJson(objData.data, NotificationWallet.class);
                         } else if (objData.typeCode != null && objData.typeCode.equalsIgnoreCase("CSKH")) {
@@ -125,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent resultIntent1 = new Intent(this, ActivityHome.class);
                     resultIntent1.putExtra("FROM_WALLET", true);
                     resultIntent1.putExtra("SERVICE_CODE", objDataService.stepCode);
-                    AppConfig.currentLoginName = objDataService.stepCode;
+                    AppConstants.currentLoginName = objDataService.stepCode;
                     showNotificationWithRefresh(title, body, resultIntent1, false);
                     return;
                 }

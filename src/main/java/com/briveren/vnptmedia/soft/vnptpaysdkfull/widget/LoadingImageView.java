@@ -15,7 +15,7 @@ import app.common.log.Logger.LogCategory;
 import app.util2.WalletUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import p.h.a.t.e;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * ImageView that loads a URL at a fixed pixel size. If no size is known yet, the URL is kept and
@@ -25,7 +25,7 @@ public class LoadingImageView extends ImageView {
 
 	public ScaleType scaleType;
 	public String imageUrl;
-	public e<Bitmap> requestListener;
+	public RequestListener<Bitmap> requestListener;
 	public boolean skipMemoryCache;
 	public DiskCacheStrategy loadStrategy;
 	public double aspectRatio = 0;
@@ -62,7 +62,7 @@ public class LoadingImageView extends ImageView {
 	}
 
 	public void loadImage(Context context, String url,
-			e requestListener2, ScaleType scaleType,
+			RequestListener requestListener2, ScaleType scaleType,
 			boolean skipMemoritCache, DiskCacheStrategy strategy) {
 
 		this.requestListener = requestListener2;
@@ -104,7 +104,7 @@ public class LoadingImageView extends ImageView {
 				return;
 			}
 
-			Glide.with(context).e().a(url).a(this.skipMemoryCache).a(width, height)
+			Glide.with(context).asBitmap().load(url).skipMemoryCache(this.skipMemoryCache).override(width, height)
 					.into(this);
 
 		} else {
@@ -117,7 +117,7 @@ public class LoadingImageView extends ImageView {
 	}
 
 	public void loadWithAspectRatio(Context context, String url,
-			e requestListener2, double aspectRatio) {
+			RequestListener requestListener2, double aspectRatio) {
 		this.requestListener = requestListener2;
 		this.aspectRatio = aspectRatio;
 		if (url == null) {
@@ -148,7 +148,7 @@ public class LoadingImageView extends ImageView {
 			}
 
 			// The memory cache is always used here.
-			Glide.with(context).e().a(url).a(false).a(width, height).into(this);
+			Glide.with(context).asBitmap().load(url).skipMemoryCache(false).override(width, height).into(this);
 
 		} else {
 			this.imageUrl = url;
@@ -191,7 +191,7 @@ public class LoadingImageView extends ImageView {
 			double localAspectRatio = aspectRatio;
 
 			Context context = getContext();
-			e<Bitmap> listener = requestListener;
+			RequestListener<Bitmap> listener = requestListener;
 			// A nonzero aspectRatio sends the retry through loadWithAspectRatio. Otherwise it uses
 			// loadImage with the saved scale type, cache flag and strategy.
 			if (localAspectRatio != 0) {

@@ -12,7 +12,7 @@ public class GetCitiesResponse implements Serializable {
     public String responseCode;
     public String description;
     public String tranDateTime;
-    public List<CityObject> cities;
+    public List<City> cities;
 
 
     public String errorCodeFromPartner;
@@ -31,7 +31,7 @@ public class GetCitiesResponse implements Serializable {
             String responseCode,
             String description,
             String tranDateTime,
-            List<CityObject> cities
+            List<City> cities
     ) {
         this.responseCode = responseCode;
         this.description = description;
@@ -40,7 +40,7 @@ public class GetCitiesResponse implements Serializable {
         this.secureCode = secureCode;
     }
 
-    public List<CityObject> getCities() {
+    public List<City> getCities() {
         return cities;
     }
 
@@ -68,7 +68,7 @@ public class GetCitiesResponse implements Serializable {
         return tranDateTime;
     }
 
-    public void setCities(List<CityObject> cities) {
+    public void setCities(List<City> cities) {
         this.cities = cities;
     }
 

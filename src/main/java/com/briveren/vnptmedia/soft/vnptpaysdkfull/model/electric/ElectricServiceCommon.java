@@ -54,7 +54,7 @@ public class ElectricServiceCommon {
         Logger.log(TAG, Logger.LogCategory.UI, "----Sercure code: " + secureCode);
 
         HttpClient httpClient = null;
-        String link = "https://api.payments.example/rest/appgw/v1.0.0/bill/inquire";
+        String link = WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquire");
         try {
             HttpParams params = new BasicHttpParams();
             // Both limits are in milliseconds: 30 s to connect and 30 s between reads.

@@ -817,7 +817,7 @@ public class FilmServiceCommon {
             // between requests.
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/film_ticket_service/v1.0.6/add_ticket");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/add_ticket"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/add_ticket");
 
             StringEntity se;
@@ -890,7 +890,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/film_ticket_service/v1.0.6/confirm_order");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/confirm_order"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/confirm_order");
 
             StringEntity se;
@@ -956,7 +956,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/film_ticket_service/v1.0.6/create_order");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/create_order"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/create_order");
 
             StringEntity se;
@@ -1024,7 +1024,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_film");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_list_film"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_film");
 
             StringEntity se;
@@ -1094,7 +1094,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_session");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_list_session"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_session");
 
             StringEntity se;
@@ -1162,7 +1162,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_list_ticket_type"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type");
 
             StringEntity se;
@@ -1227,7 +1227,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_location");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_location"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_location");
 
             StringEntity se;
@@ -1296,7 +1296,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_seat_data");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_seat_data"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_seat_data");
 
             StringEntity se;

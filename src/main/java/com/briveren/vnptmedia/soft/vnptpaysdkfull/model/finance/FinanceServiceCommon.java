@@ -32,7 +32,7 @@ public class FinanceServiceCommon {
     public static String inquireFinance(InquirePartnerFinanceRequest inquireRequest){
         String responeResult = null;
 
-        String link_API = "https://api.wallet.example/rest/collection/v1.0.6/inquire_partner";
+        String link_API = WalletUtils.serverUrl("rest/collection/v1.0.6/inquire_partner");
 
         {
             // Tạo Date_time

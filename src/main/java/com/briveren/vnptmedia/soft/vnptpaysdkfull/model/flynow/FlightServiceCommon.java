@@ -121,7 +121,7 @@ public class FlightServiceCommon {
 
             // A new client per call, with no timeout parameters set here, unlike searchFlight.
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.service.example/rest/flights_service/v1.0.6/create_order");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/create_order"));
             Logger.logMessage(TAG, LogCategory.UI, "------API" + "https://api.service.example/rest/flights_service/v1.0.6/create_order");
             String json = null;
             // The pretty printer adds newlines and indentation to the body. The JSON fields and
@@ -212,7 +212,7 @@ public class FlightServiceCommon {
             HttpClient httpClient = new DefaultHttpClient();
             // The endpoint version is part of the URL path. Changing it here does not change the
             // version value that goes into the digest, which comes from request.getVersion().
-            HttpPost httpPost = new HttpPost("https://api.service.example/rest/flights_service/v1.0.7/get_booking_status");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.7/get_booking_status"));
             Log.e("------API", "https://api.service.example/rest/flights_service/v1.0.7/get_booking_status");
             String json = null;
             ObjectWriter objectWriter = new ObjectMapper(null, null, null).writer().withDefaultPrettyPrinter();
@@ -286,7 +286,7 @@ public class FlightServiceCommon {
         try {
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.service.example/rest/flights_service/v1.0.6/get_add_info_issue_ticket");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/get_add_info_issue_ticket"));
             Log.e("------API", "https://api.service.example/rest/flights_service/v1.0.6/get_add_info_issue_ticket");
             String json = null;
             ObjectWriter objectWriter = new ObjectMapper(null, null, null).writer().withDefaultPrettyPrinter();
@@ -361,7 +361,7 @@ public class FlightServiceCommon {
         try {
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.service.example/rest/flights_service/v1.0.6/get_addon_service");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/get_addon_service"));
             Logger.logMessage(TAG, LogCategory.UI, "------API" + "https://api.service.example/rest/flights_service/v1.0.6/get_addon_service");
             String json = null;
             ObjectWriter objectWriter = new ObjectMapper(null, null, null).writer().withDefaultPrettyPrinter();
@@ -439,7 +439,7 @@ public class FlightServiceCommon {
         try {
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.service.example/rest/flights_service/v1.0.6/issue_ticket");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/issue_ticket"));
             Log.e("------API", "https://api.service.example/rest/flights_service/v1.0.6/issue_ticket");
             String json = null;
             ObjectWriter objectWriter = new ObjectMapper(null, null, null).writer().withDefaultPrettyPrinter();
@@ -526,7 +526,7 @@ public class FlightServiceCommon {
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
-            HttpPost httpPost = new HttpPost("https://api.service.example/rest/flights_service/v1.0.6/search_flights");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/search_flights"));
             Log.e("------API", "https://api.service.example/rest/flights_service/v1.0.6/search_flights");
             String json = null;
             ObjectWriter objectWriter = new ObjectMapper(null, null, null).writer().withDefaultPrettyPrinter();

@@ -80,7 +80,7 @@ public class RemindServiceCommon {
             // create HttpClient
             HttpClient httpclient = new DefaultHttpClient(params);
 
-            HttpPost httpost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/getRemindList");
+            HttpPost httpost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/getRemindList"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/getRemindList");
 
             org.json.JSONObject holder = new org.json.JSONObject();
@@ -173,7 +173,7 @@ public class RemindServiceCommon {
             // create HttpClient
             HttpClient httpclient = new DefaultHttpClient(params);
 
-            HttpPost httpost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/getRecentInquireList");
+            HttpPost httpost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/getRecentInquireList"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/getRecentInquireList");
 
             org.json.JSONObject holder = new org.json.JSONObject();
@@ -247,7 +247,7 @@ public class RemindServiceCommon {
             // create HttpClient
             HttpClient httpclient = new DefaultHttpClient(params);
 
-            HttpPost httpost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/deleteInquireById");
+            HttpPost httpost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/deleteInquireById"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/deleteInquireById");
             org.json.JSONObject holder = new org.json.JSONObject();
             // The id is sent under the name inquireId.

@@ -50,7 +50,7 @@ public class TvServiceCommon {
         InputStream inputStream = null;
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String us = "https://payments.example/rest/mytvnet/v1.0.6/get_list_product";
+            String us = WalletUtils.serverUrl("rest/mytvnet/v1.0.6/get_list_product");
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API" + us);
             ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
@@ -98,7 +98,7 @@ public class TvServiceCommon {
         InputStream inputStream = null;
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String us = "https://payments.example/rest/mytvnet/v1.0.6/get_member_info";
+            String us = WalletUtils.serverUrl("rest/mytvnet/v1.0.6/get_member_info");
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, ("------API" + us));
             ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
@@ -143,7 +143,7 @@ public class TvServiceCommon {
         InputStream inputStream = null;
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String us = "https://payments.example/rest/mytvnet/v1.0.6/get_product_info";
+            String us = WalletUtils.serverUrl("rest/mytvnet/v1.0.6/get_product_info");
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, ("------API" + us));
             ObjectWriter jsonWriter = new ObjectMapper().writer().withDefaultPrettyPrinter();
@@ -188,7 +188,7 @@ public class TvServiceCommon {
         InputStream inputStream = null;
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String us = "https://payments.example/rest/mytvnet/v1.0.6/update_member_info";
+            String us = WalletUtils.serverUrl("rest/mytvnet/v1.0.6/update_member_info");
             HttpPost httpPost = new HttpPost(us);
             Log.e("------API", us);
 
@@ -251,7 +251,7 @@ public class TvServiceCommon {
         InputStream inputStream;
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String us = "https://payments.example/rest/collection/v1.0.6/inquire_partner";
+            String us = WalletUtils.serverUrl("rest/collection/v1.0.6/inquire_partner");
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API" + us);
             org.json.JSONObject jsonObject = new org.json.JSONObject();
@@ -322,7 +322,7 @@ public class TvServiceCommon {
         InputStream inputStream;
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String reliefServiceUrl = "https://payments.example/rest/collection/v1.0.6/relief_debt_partner";
+            String reliefServiceUrl = WalletUtils.serverUrl("rest/collection/v1.0.6/relief_debt_partner");
             HttpPost httpPost = new HttpPost(reliefServiceUrl);
             org.json.JSONObject jsonObject = new org.json.JSONObject();
 

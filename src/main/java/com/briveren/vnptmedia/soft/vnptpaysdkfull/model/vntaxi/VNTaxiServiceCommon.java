@@ -63,7 +63,7 @@ public class VNTaxiServiceCommon {
             HttpConnectionParams.setConnectionTimeout(basicHttpParams, 30000);
             HttpConnectionParams.setSoTimeout(basicHttpParams, 30000);
             HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/bill/inquire");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquire"));
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/appgw/v1.0.0/bill/inquire");
             ObjectMapper builder = new ObjectMapper(null,null,null);
             // An IOException here is only logged, and the direct POST below still runs.
@@ -146,7 +146,7 @@ public class VNTaxiServiceCommon {
             HttpConnectionParams.setConnectionTimeout(basicHttpParams, 30000);
             HttpConnectionParams.setSoTimeout(basicHttpParams, 30000);
             HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
-            HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/common/getUrl");
+            HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/common/getUrl"));
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/appgw/v1.0.0/common/getUrl");
 
             JSONObject jsonObj = new JSONObject();

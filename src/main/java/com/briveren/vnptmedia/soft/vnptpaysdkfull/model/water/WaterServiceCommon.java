@@ -17,7 +17,6 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 
 import app.util.AppHelper;
-import app.util2.SecurityUtils;
 import app.common.log.Logger;
 import app.util2.WalletUtils;
 
@@ -45,7 +44,7 @@ public class WaterServiceCommon {
 
         // Stored after hashing so the body carries exactly the timestamp that was hashed.
         request.setTRANSDATETIME(transDateTime);
-        request.setSECURECODE(SecurityUtils.sha256Hex(inquireRequest));
+        request.setSECURECODE(WalletUtils.sha256Hex(inquireRequest));
 
         InputStream input = null;
 
@@ -58,7 +57,7 @@ public class WaterServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParams, timeout);
 
             HttpClient httpClient = new DefaultHttpClient(httpParams);
-            String api = "https://api.payment.example/rest/collection/v1.0.6/inquire_partner_water";
+            String api = WalletUtils.serverUrl("rest/collection/v1.0.6/inquire_partner_water");
 
             org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(api);
 

@@ -158,7 +158,7 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
             dateString = dateString.replaceAll(":", "").trim();
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
+                HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
 
                 JSONObject json = new JSONObject();

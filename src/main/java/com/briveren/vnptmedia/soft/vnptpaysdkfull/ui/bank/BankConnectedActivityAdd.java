@@ -228,7 +228,7 @@ public class BankConnectedActivityAdd extends BaseActivity {
                 Fragment fragment = adapter.getItem(position);
                 if (fragment instanceof BankAddFragment) {
 
-                    ((BankAddFragment) fragment).setTitle(tabs.get(position).getPaymentType());
+                    BankConnectedActivityAdd.this.setTitle(tabs.get(position).getPaymentType());
                 }
             }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.route.adapter.RouteFilterAdapter;
-import lib.pay.sdk.app.main.common.tools.ListViewUtils;
+import app.common.log.WalletUtils;
 import app.util2.AppConstants;
 import app.util.AppHelper;
 import app.res2.LayoutRes;
@@ -102,10 +102,10 @@ public class BookingBusFilterActivity extends BaseActivity {
             busTypeListView = (ListView)(findViewById(ViewIds.busTypeListView));
             busTypeAdapter = new RouteFilterAdapter(BookingBusFilterActivity.this, busTypes, selectedBusTypes);
             busTypeListView.setAdapter(busTypeAdapter);
-            ListViewUtils.setListViewHeight(brandListView);
-            ListViewUtils.setListViewHeight(departureListView);
-            ListViewUtils.setListViewHeight(arrivalListView);
-            ListViewUtils.setListViewHeight(busTypeListView);
+            WalletUtils.setListViewHeight(brandListView);
+            WalletUtils.setListViewHeight(departureListView);
+            WalletUtils.setListViewHeight(arrivalListView);
+            WalletUtils.setListViewHeight(busTypeListView);
         }
     }
     @Override

@@ -46,8 +46,7 @@ import org.apache.http.params.HttpConnectionParams;
 import app.util.AppHelper;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
-import app.wallet.sdk.core.base.feature.train.InquireErrorCallback;
-import app.wallet.sdk.core.base.feature.train.SaveBookingErrorCallback;
+import app.daterange.picker.EmptyAction;
 import app.train.seat.wagon.PassengerDetailView;
 import app.common.log.LogCategory;
 import app.util2.AppConstants;
@@ -242,10 +241,10 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
             PassengerDetailView passengerDetailView = new PassengerDetailView(this);
             Seat mySeats = searchTrain.getGoWay().getSeatArrayList().get(i);
             VimoHanhKhach khach = searchTrain.getVimoHanhKhachArrayList().get(i);
-            passengerDetailView.tvTicketPrice.setText(passengerDetailView.priceFormat.format(mySeats.getGiaVe() * 1000) +
+            passengerDetailView.money.setText(passengerDetailView.df.format(mySeats.getGiaVe() * 1000) +
                     " đ");
-            passengerDetailView.tvSeatNumber.setText("" + mySeats.getChoSo());
-            passengerDetailView.tvCarriage.setText("Toa " + mySeats.getToaSo());
+            passengerDetailView.seatNumber.setText("" + mySeats.getChoSo());
+            passengerDetailView.toa.setText("Toa " + mySeats.getToaSo());
             DoiTuongKH doituong = new DoiTuongKH();
             // No break, so when several entries share a MaPT the last one wins. With no match the
             // freshly constructed DoiTuongKH is used.
@@ -257,22 +256,22 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
             // TyLe is the percentage the passenger pays; below 100 the difference is shown as the
             // discount, e.g. TyLe 75 -> "(Giảm 25%)".
             if (doituong.getTyLe() < 100) {
-                passengerDetailView.tvPassengerType.setText(doituong.getTenPTOnline() + " (Giảm " +
+                passengerDetailView.type.setText(doituong.getTenPTOnline() + " (Giảm " +
                         (100 - doituong.getTyLe()) + "%)");
             } else {
-                passengerDetailView.tvPassengerType.setText(doituong.getTenPTOnline());
+                passengerDetailView.type.setText(doituong.getTenPTOnline());
             }
-            passengerDetailView.tvFullName.setText(khach.getHoTen());
-            passengerDetailView.tvIdNumber.setText(khach.getSoGiayTo());
+            passengerDetailView.name.setText(khach.getHoTen());
+            passengerDetailView.detail.setText(khach.getSoGiayTo());
             if (doituong.getTyLe() < 100) {
                 // Discount = GiaVe * (100 - TyLe) / 100 + 0.49, truncated, so only fractions of
                 // .51 and up round up. GiaVe 350, TyLe 75: 87.5 + 0.49 = 87.99 -> 87.
                 int giaveTemp = (int) (((float) mySeats.getGiaVe() * (float) (100 -
                         doituong.getTyLe()) / (float) 100) + 0.49);
-                passengerDetailView.tvTypeDiscount.setText("- " +
-                        passengerDetailView.priceFormat.format(giaveTemp * 1000) + "đ");
+                passengerDetailView.moneyPromotionType.setText("- " +
+                        passengerDetailView.df.format(giaveTemp * 1000) + "đ");
             } else {
-                passengerDetailView.typeDiscountRow.setVisibility(View.GONE);
+                passengerDetailView.promotionTypeLayout.setVisibility(View.GONE);
             }
             // A KhuyenMaiNumber of -1 means no promotion was chosen. Any other value indexes
             // getCalcListKhuyenMai.
@@ -280,24 +279,24 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 VimoKhuyenMaiDataResult data = searchTrain.getKhuyenMaiChieuDiArrayList().get(i).getCalcListKhuyenMai()
                         .get(searchTrain.getKhuyenMaiChieuDiArrayList().get(i).getKhuyenMaiNumber());
                 if (data != null) {
-                    passengerDetailView.tvPromotionDiscount.setText("- " +
-                            passengerDetailView.priceFormat.format(data.getCalcKhuyenMai().getGiamGiaTG() * 1000) + "đ");
-                    passengerDetailView.tvTotal.setText(passengerDetailView.priceFormat.format(
+                    passengerDetailView.moneyPromotion.setText("- " +
+                            passengerDetailView.df.format(data.getCalcKhuyenMai().getGiamGiaTG() * 1000) + "đ");
+                    passengerDetailView.moneyTotal.setText(passengerDetailView.df.format(
                             data.getCalcKhuyenMai().getTienThu() * 1000) + "đ");
-                    passengerDetailView.tvInsurance.setText(passengerDetailView.priceFormat.format(
+                    passengerDetailView.moneyInsurance.setText(passengerDetailView.df.format(
                             data.getCalcKhuyenMai().getBaoHiem() * 1000) + "đ");
                 }
             } else {
-                passengerDetailView.promotionRow.setVisibility(View.GONE);
+                passengerDetailView.promotionLayout.setVisibility(View.GONE);
                 // Without a promotion, total = GiaVe + BaoHiem - discount. With GiaVe 350, BaoHiem
                 // 1 and discount 87 that is 264 -> "264,000đ". It must agree with TienThu in
                 // buildBookingData.
-                passengerDetailView.tvTotal.setText(passengerDetailView.priceFormat.format(
+                passengerDetailView.moneyTotal.setText(passengerDetailView.df.format(
                         ((mySeats.getGiaVe() + mySeats.getBaoHiem() -
                                 (int) (((float) mySeats.getGiaVe() * (float) (100 - doituong.getTyLe()) / (float) 100) +
                                         0.49)) * 1000)) +
                         "đ");
-                passengerDetailView.tvInsurance.setText(passengerDetailView.priceFormat.format(
+                passengerDetailView.moneyInsurance.setText(passengerDetailView.df.format(
                         mySeats.getBaoHiem() * 1000) + "đ");
             }
             llGoContent.addView(passengerDetailView);
@@ -317,14 +316,14 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 PassengerDetailView passengerDetailView = new PassengerDetailView(this);
                 Seat mySeats = searchTrain.getBackWay().getSeatArrayList().get(i);
                 VimoHanhKhach khach = searchTrain.getVimoHanhKhachArrayList().get(i);
-                passengerDetailView.tvTicketPrice.setText(passengerDetailView.priceFormat.format(mySeats.getGiaVe() * 1000) +
+                passengerDetailView.money.setText(passengerDetailView.df.format(mySeats.getGiaVe() * 1000) +
                         " đ");
-                passengerDetailView.tvSeatNumber.setText("" + mySeats.getChoSo());
-                passengerDetailView.tvCarriage.setText("Toa " + mySeats.getToaSo());
+                passengerDetailView.seatNumber.setText("" + mySeats.getChoSo());
+                passengerDetailView.toa.setText("Toa " + mySeats.getToaSo());
                 // Green carriage text and a different ticket background set return-leg cards apart
                 // from outbound ones.
-                passengerDetailView.tvCarriage.setTextColor(passengerDetailView.getContext().getResources().getColor(R.color.green));
-                passengerDetailView.ticketBackground.setBackgroundResource(R.drawable.vimo_background_swap_ticket_back);
+                passengerDetailView.toa.setTextColor(passengerDetailView.getContext().getResources().getColor(R.color.green));
+                passengerDetailView.swapIconLayout.setBackgroundResource(R.drawable.vimo_background_swap_ticket_back);
                 DoiTuongKH doituong = new DoiTuongKH();
                 for (int j = 0; j < searchTrain.getDoiTuongKHArrayList().size(); j++) {
                     if (khach.getMaPT() == searchTrain.getDoiTuongKHArrayList().get(j).getMaPT()) {
@@ -332,41 +331,41 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                     }
                 }
                 if (doituong.getTyLe() < 100) {
-                    passengerDetailView.tvPassengerType.setText(doituong.getTenPTOnline() + " (Giảm " +
+                    passengerDetailView.type.setText(doituong.getTenPTOnline() + " (Giảm " +
                             (100 - doituong.getTyLe()) + "%)");
                 } else {
-                    passengerDetailView.tvPassengerType.setText(doituong.getTenPTOnline());
+                    passengerDetailView.type.setText(doituong.getTenPTOnline());
                 }
-                passengerDetailView.tvFullName.setText(khach.getHoTen());
-                passengerDetailView.tvIdNumber.setText(khach.getSoGiayTo());
+                passengerDetailView.name.setText(khach.getHoTen());
+                passengerDetailView.detail.setText(khach.getSoGiayTo());
                 if (doituong.getTyLe() < 100) {
                     int giaveTemp = (int) (((float) mySeats.getGiaVe() * (float) (100 -
                             doituong.getTyLe()) / (float) 100) + 0.49);
-                    passengerDetailView.tvTypeDiscount.setText("- " +
-                            passengerDetailView.priceFormat.format(giaveTemp * 1000) + "đ");
+                    passengerDetailView.moneyPromotionType.setText("- " +
+                            passengerDetailView.df.format(giaveTemp * 1000) + "đ");
                 } else {
-                    passengerDetailView.typeDiscountRow.setVisibility(View.GONE);
+                    passengerDetailView.promotionTypeLayout.setVisibility(View.GONE);
                 }
                 // Uses the return-leg promotion list, which also needs getNumberPassenger entries.
                 if (searchTrain.getKhuyenMaiChieuVeArrayList().get(i).getKhuyenMaiNumber() != -1) {
                     VimoKhuyenMaiDataResult data = searchTrain.getKhuyenMaiChieuVeArrayList().get(i).getCalcListKhuyenMai()
                             .get(searchTrain.getKhuyenMaiChieuVeArrayList().get(i).getKhuyenMaiNumber());
                     if (data != null) {
-                        passengerDetailView.tvPromotionDiscount.setText("- " +
-                                passengerDetailView.priceFormat.format(data.getCalcKhuyenMai().getGiamGiaTG() * 1000) + "đ");
-                        passengerDetailView.tvTotal.setText(passengerDetailView.priceFormat.format(
+                        passengerDetailView.moneyPromotion.setText("- " +
+                                passengerDetailView.df.format(data.getCalcKhuyenMai().getGiamGiaTG() * 1000) + "đ");
+                        passengerDetailView.moneyTotal.setText(passengerDetailView.df.format(
                                 data.getCalcKhuyenMai().getTienThu() * 1000) + "đ");
-                        passengerDetailView.tvInsurance.setText(passengerDetailView.priceFormat.format(
+                        passengerDetailView.moneyInsurance.setText(passengerDetailView.df.format(
                                 data.getCalcKhuyenMai().getBaoHiem() * 1000) + "đ");
                     }
                 } else {
-                    passengerDetailView.promotionRow.setVisibility(View.GONE);
-                    passengerDetailView.tvTotal.setText(passengerDetailView.priceFormat.format(
+                    passengerDetailView.promotionLayout.setVisibility(View.GONE);
+                    passengerDetailView.moneyTotal.setText(passengerDetailView.df.format(
                             ((mySeats.getGiaVe() + mySeats.getBaoHiem() -
                                     (int) (((float) mySeats.getGiaVe() * (float) (100 - doituong.getTyLe()) / (float) 100) +
                                             0.49)) * 1000)) +
                             "đ");
-                    passengerDetailView.tvInsurance.setText(passengerDetailView.priceFormat.format(
+                    passengerDetailView.moneyInsurance.setText(passengerDetailView.df.format(
                             mySeats.getBaoHiem() * 1000) + "đ");
                 }
 
@@ -654,7 +653,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
             InquireRequest inquireRequest = new InquireRequest("INQUIRE", "1.0.6", "2380",
                     "VIMO", requestData, "54", "", "1",
                     transRequestId, "", "");
-            String trans_date_time = AppHelper.combineStrings("-", "", " ", "")
+            String trans_date_time = AppHelper.normalizeAndReplaceTwice("-", "", " ", "")
                     .replaceAll(":", "").trim();
             // The secure code is the SHA-256 hex of action, version, customer id and service id
             // joined by "|", plus the value the helper appends. Changing the order or the
@@ -680,7 +679,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 HttpConnectionParams.setSoTimeout(httpParameters, 30000);
                 HttpClient httpclient = new DefaultHttpClient(httpParameters);
                 Log.e("------API", "https://api.paygateway.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
-                HttpPost httppost = new HttpPost("https://api.paygateway.example/rest/appgw/v1.0.0/bill/inquireWithMnp");
+                HttpPost httppost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquireWithMnp"));
                 String phone = "";
                 String email = "";
                 String walletId = "";
@@ -784,7 +783,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                         messageDialog.setContentText(dataResult.getErrorMsg());
                         MessageDialog errorDialog = messageDialog;
                         errorDialog.confirmButton.setOnClickListener(
-                                new MessageDialog.DialogButtonListener(errorDialog, new SaveBookingErrorCallback()));
+                                new MessageDialog.DialogButtonListener(errorDialog, new EmptyAction()));
                         baseDialog = messageDialog;
                     } else {
                         // Other response codes are looked up in mainResponseMessages, with a
@@ -800,17 +799,17 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                                 "Hệ thống đang bận, vui lòng thử lại!" :
                                 (CharSequence) AppConstants.mainResponseMessages.get(responseObj.getResponseCode()));
                         responseDialog.confirmButton.setOnClickListener(
-                                new MessageDialog.DialogButtonListener(responseDialog, new InquireErrorCallback()));
+                                new MessageDialog.DialogButtonListener(responseDialog, new EmptyAction()));
                         baseDialog = responseDialog;
                     }
-                    baseDialog.showDialog();
+                    baseDialog.show();
                 } catch (Exception ex) {
                     AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString(" exception = "), CLASS_NAME, LogCategory.UI);
                 }
             } else {
                 BaseDialog baseDialog = messageDialog;
                 baseDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
-                baseDialog.showDialog();
+                baseDialog.show();
             }
         }
     }

@@ -67,47 +67,47 @@ import app.ui.dialog4.MessageDialog.DialogButtonListener;
 
 import res.sdk.full.main.values.R;
 
-import shared.outline.code.generated.Outlines;
-import shared.wallet.sdk.common.core.feature.app.AppContextProvider;
+import app.util.AppHelper;
+import app.context.WalletApplication;
 import app.daterange.picker.DialogDismissClickListener;
 import app.daterange.picker.DialogDismissFallbackListener;
 import app.daterange.picker.ExpandBottomSheetOnShowListener;
 import app.daterange.picker.SeatErrorConsumer;
 import app.daterange.picker.SeatSuccessConsumer;
-import shared.wallet.sdk.common.core.feature.train.SeatWagonCallback;
+import app.daterange.picker.RangeMarker;
 import app.daterange.picker.ToaXeAdapter;
 import app.daterange.picker.TrainSeatMapper;
 import app.train.seat.wagon.BaseSeatView;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout11View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout12View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout13View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout14View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout15View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout16View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout17View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout18View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout19View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout1View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout21View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout22View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout23View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout24View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout25View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout26View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout27View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout28View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout29View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout2View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout3View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout4View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout5View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout6View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout7View;
-import shared.wallet.sdk.common.core.feature.train.wagon.WagonLayout9View;
+import app.train.seat.wagon.WagonSeatView4;
+import app.train.seat.wagon.BillNegativeListener;
+import app.train.seat.wagon.WagonSeatView12;
+import app.train.seat.wagon.WagonSeatView7;
+import app.train.seat.wagon.WagonSeatView5;
+import app.train.seat.wagon.WagonSeatView11;
+import app.train.seat.wagon.SeventeenSeatWagonView;
+import app.train.seat.wagon.WagonSeatView3;
+import app.train.seat.wagon.WagonSeatView8;
+import app.train.seat.wagon.WagonSeatView9;
+import app.train.seat.wagon.WagonTwentyOneView;
+import app.train.seat.wagon.WagonSeatView2;
+import app.train.seat.wagon.WagonSeatView23;
+import app.train.seat.wagon.WagonSeatLayout24;
+import app.train.seat.wagon.WagonSeatLayout25;
+import app.train.seat.wagon.WagonSeatView;
+import app.train.seat.wagon.WagonSeatView27;
+import app.train.seat.wagon.WagonSeatMapView;
+import app.train.seat.wagon.WagonTwentyNineView;
+import app.train.seat.wagon.WagonTwoView;
+import app.train.seat.wagon.TrainWagonThreeView;
+import app.train.seat.wagon.WagonFourSeatView;
+import app.train.seat.wagon.WagonSeatView6;
+import app.train.seat.wagon.WagonSixView;
+import app.train.seat.wagon.WagonSeatView10;
+import app.train.seat.wagon.WagonNineView;
 import app.common.log.LogCategory;
 import app.wallet.api.ApiClient;
-import shared.wallet.sdk.common.core.network.InquireService;
-import shared.wallet.sdk.common.core.util.RequestSender;
+import app.wallet.api.ElectricBillService;
+import app.util2.FenbeNoApi;
 
 import vn.fenbeno.utils.HidingUtil;
 
@@ -199,10 +199,10 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
     @Override
     public void onItemSelected(int position) {
         ToaXeAdapter adapter = wagonAdapter;
-        adapter.selectedPosition = position;
+        adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();
-        selectedWagon = wagonAdapter.displayedItems.get(position);
-        wagonNumberText.setText(Outlines.builderOf("Toa ").append(selectedWagon.getToaSo()).toString());
+        selectedWagon = wagonAdapter.filteredItems.get(position);
+        wagonNumberText.setText(AppHelper.newBuilderFromString("Toa ").append(selectedWagon.getToaSo()).toString());
         wagonDescText.setText(selectedWagon.getToaXeDienGiai());
         Gson mapper = new Gson();
         SearchSeatByWagonObject object = new SearchSeatByWagonObject();
@@ -210,7 +210,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         object.setBookingCode(searchTrain.getBookingCode());
         object.setDMToaVLId(selectedWagon.getId());
         object.setLoaiCho(null);
-        TrainBookingInfoRequest request = new TrainBookingInfoRequest(Outlines.appendUniqueId(new StringBuilder(), ""),
+        TrainBookingInfoRequest request = new TrainBookingInfoRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""),
                 "SearchSeatByWagon", mapper.toJson(object), "VNR", "TICKET_TRAIN");
         (searchSeatTask = new SearchSeatTask(mapper.toJson(request))).execute(new String[0]);
     }
@@ -229,7 +229,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         // Each outcome ends by hiding the loading dialog. The fallback branch hides it itself; the
         // success branch hides it after either sub-case.
         SeatWagonCallback callback = new SeatWagonCallback() {
-            public void onResponse(SearchSeatWagonResponse response) {
+            public void onSeatWagonResult(SearchSeatWagonResponse response) {
                 if (!response.isSuccess) {
                     VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
                     if (!activity.retriedLoad) {
@@ -269,7 +269,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         // one response on the main thread, and failures reach the same callback through
         // SeatErrorConsumer.
         List list = new ArrayList<>();
-        SessionManager2 session = SessionManager2.getInstance(AppContextProvider.getContext());
+        SessionManager2 session = SessionManager2.getInstance(WalletApplication.getAppContext());
         for (ToaXe xe : currentTrain.getToaXes()) {
             Gson mapper = new Gson();
             SearchSeatByWagonObject object = new SearchSeatByWagonObject();
@@ -277,13 +277,13 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             object.setBookingCode(bookingCode);
             object.setDMToaVLId(xe.getId());
             object.setLoaiCho(null);
-            String requestJson = mapper.toJson(new TrainBookingInfoRequest(Outlines.appendUniqueId(new StringBuilder(), ""),
+            String requestJson = mapper.toJson(new TrainBookingInfoRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""),
                     "SearchSeatByWagon", mapper.toJson(object), "VNR", "TICKET_TRAIN"));
-            String transRequestId = Outlines.appendTransactionId(new StringBuilder(), "");
+            String transRequestId = AppHelper.appendTimestamp(new StringBuilder(), "");
             InquireRequest request = new InquireRequest("INQUIRE", "1.0.6", "2380", "VIMO", requestJson, "54", "", "1",
                     transRequestId, "", "");
             // Removes '-', ' ' and ':' from the current date-time, leaving a digits-only stamp.
-            String transDateTime = Outlines.currentDateTimeReplacing("-", "", " ", "").replaceAll(":", "").trim();
+            String transDateTime = AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim();
             // The secure code hashes action, version, customer id and service id joined by '|',
             // with a key appended. Changing the field order or separator changes the hash.
             StringBuilder builder = new StringBuilder();
@@ -294,7 +294,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             builder.append(request.getCustomer_id());
             builder.append("|");
             builder.append(request.getService_id());
-            String secureSource = builder.append(Outlines.appendWithHidingUtil(builder, "|").decryptKey(new HidingUtil().a()))
+            String secureSource = builder.append(AppHelper.appendAndCreateHidingUtil(builder, "|").decryptKey(new HidingUtil().a()))
                     .toString();
             // The date-time is set after the hash source is built, so it is not part of the hash.
             request.setTrans_date_time(transDateTime);
@@ -316,15 +316,15 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 json.put("walletId", session.getWalletId());
                 json.put("secureCode", (Object) request.getSecure_code());
                 String body = json.toString();
-                RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), body);
-                list.add(ApiClient.getInstance().create(InquireService.class)
-                        .inquire("Bearer YOUR_ACCESS_TOKEN", requestBody).b(Schedulers.b()));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
+                list.add(ApiClient.build().create(ElectricBillService.class)
+                        .inquireElectricBill("Bearer YOUR_ACCESS_TOKEN", requestBody).subscribeOn(Schedulers.io()));
             } catch (Exception e1) {
                 // the wagon is skipped when its request cannot be built
             }
         }
-        w.b.i_2.a(list, new TrainSeatMapper(currentTrain)).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new SeatSuccessConsumer(callback), new SeatErrorConsumer(callback));
+        io.reactivex.Observable.zip(list, new TrainSeatMapper(currentTrain)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SeatSuccessConsumer(callback), new SeatErrorConsumer(callback));
     }
 
     /**
@@ -347,7 +347,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 object.setBookingCode(VimoChoseSeatActivity.this.searchTrain.getBookingCode());
                 object.setDMToaVLId(VimoChoseSeatActivity.this.selectedWagon.getId());
                 object.setLoaiCho(null);
-                TrainBookingInfoRequest request = new TrainBookingInfoRequest(Outlines.appendUniqueId(new StringBuilder(), ""),
+                TrainBookingInfoRequest request = new TrainBookingInfoRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""),
                         "SearchSeatByWagon", VimoChoseSeatActivity.this.gson.toJson(object), "VNR", "TICKET_TRAIN");
                 VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
                 activity.searchSeatTask = activity.new SearchSeatTask(activity.gson.toJson(request));
@@ -394,14 +394,14 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         // keeps its layout text.
         if (searchTrain.isChieuDi()) {
             view = headerText;
-            builder = Outlines.builderOf("Chi\u1ec1u \u0111i - T\u00e0u ");
+            builder = AppHelper.newBuilderFromString("Chi\u1ec1u \u0111i - T\u00e0u ");
             builder.append(searchTrain.getGoWay().getVimoTrain().getMacTau());
             builder.append(" - ");
             goWay = searchTrain.getGoWay();
             view.setText(builder.append(goWay.getVimoTrain().getMovingTimeinMinute()).toString());
         } else if (!searchTrain.isOneWay() && !searchTrain.isChieuDi()) {
             view = headerText;
-            builder = Outlines.builderOf("Chi\u1ec1u v\u1ec1 - T\u00e0u ");
+            builder = AppHelper.newBuilderFromString("Chi\u1ec1u v\u1ec1 - T\u00e0u ");
             builder.append(searchTrain.getBackWay().getVimoTrain().getMacTau());
             builder.append(" - ");
             goWay = searchTrain.getBackWay();
@@ -435,7 +435,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 View helpView = LayoutInflater.from(activity).inflate(R.layout.view_train_helper_state, null);
                 ((ImageView) helpView.findViewById(R.id.ivClose)).setOnClickListener(new DialogDismissClickListener(sheet));
                 TextView hotlineView = (TextView) helpView.findViewById(R.id.tvHotline);
-                String hotline = Outlines.concat("Hotline t\u1ed5ng c\u00f4ng ty \u0110\u01b0\u1eddng s\u1eaft Vi\u1ec7t Nam: ",
+                String hotline = AppHelper.concat("Hotline t\u1ed5ng c\u00f4ng ty \u0110\u01b0\u1eddng s\u1eaft Vi\u1ec7t Nam: ",
                         "1900 6469");
                 SpannableString hotlineText = new SpannableString(hotline);
                 // colour only the number after the label
@@ -443,7 +443,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                         hotline.length(), 33);
                 hotlineView.setText(hotlineText);
                 TextView supportView = (TextView) helpView.findViewById(R.id.tvCSKh);
-                String support = Outlines.concat("CSKH Sample Pay: ", "18000000 (nh\u00e1nh 6)");
+                String support = AppHelper.concat("CSKH Sample Pay: ", "18000000 (nh\u00e1nh 6)");
                 SpannableString supportText = new SpannableString(support);
                 // 17 is the length of "CSKH Sample Pay: ", so only the number after it is
                 // coloured.
@@ -548,8 +548,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
      * Only displayed items are searched, so a wagon hidden by the current filter is not selected.
      */
     public void selectWagonById(int wagonId) {
-        for (int i = 0; i < wagonAdapter.displayedItems.size(); i++) {
-            if (wagonId == wagonAdapter.displayedItems.get(i).getId()) {
+        for (int i = 0; i < wagonAdapter.filteredItems.size(); i++) {
+            if (wagonId == wagonAdapter.filteredItems.get(i).getId()) {
                 onItemSelected(i);
             }
         }
@@ -576,10 +576,10 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         popupView.getMeasuredHeight();
         popupView.getMeasuredWidth();
         ((TextView) popupView.findViewById(R.id.text_popup_chose_seat_seat_number))
-                .setText(Outlines.builderOf("Ch\u1ed7 ").append(seat.ChoSo).toString());
+                .setText(AppHelper.newBuilderFromString("Ch\u1ed7 ").append(seat.ChoSo).toString());
         TextView priceView = (TextView) popupView.findViewById(R.id.text_popup_chose_seat_price);
         StringBuilder builder = new StringBuilder();
-        priceView.setText(Outlines.appendFormatted(priceFormat, seat.getGiaVe() * 1000, builder, " \u0111"));
+        priceView.setText(AppHelper.appendFormattedNumberToString(priceFormat, seat.getGiaVe() * 1000, builder, " \u0111"));
         ((Button) popupView.findViewById(R.id.button_chose_seat_popup_empty_seat))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
@@ -588,7 +588,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 seat.seatDesc = VimoChoseSeatActivity.this.selectedWagon.getToaXeDienGiai();
                 VimoChoseSeatActivity.this.selectedSeats.add(seat);
                 VimoChoseSeatActivity.this.updateSelectedSeats();
-                VimoChoseSeatActivity.this.seatView.refresh();
+                VimoChoseSeatActivity.this.seatView.refreshSeatColors();
                 VimoChoseSeatActivity.this.seatDialog.dismiss();
             }
         });
@@ -650,107 +650,107 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         BaseSeatView view;
         switch (selectedWagon.getToaXeLayout()) {
             case 1:
-                view = new WagonLayout1View(this);
+                view = new WagonSeatView9(this);
                 seatView = view;
                 break;
             case 2:
-                view = new WagonLayout2View(this);
+                view = new WagonTwoView(this);
                 seatView = view;
                 break;
             case 3:
-                view = new WagonLayout3View(this);
+                view = new TrainWagonThreeView(this);
                 seatView = view;
                 break;
             case 4:
-                view = new WagonLayout4View(this);
+                view = new WagonFourSeatView(this);
                 seatView = view;
                 break;
             case 5:
-                view = new WagonLayout5View(this);
+                view = new WagonSeatView6(this);
                 seatView = view;
                 break;
             case 6:
-                view = new WagonLayout6View(this);
+                view = new WagonSixView(this);
                 seatView = view;
                 break;
             case 7:
-                view = new WagonLayout7View(this);
+                view = new WagonSeatView10(this);
                 seatView = view;
                 break;
             case 9:
-                view = new WagonLayout9View(this);
+                view = new WagonNineView(this);
                 seatView = view;
                 break;
             case 11:
-                view = new WagonLayout11View(this);
+                view = new WagonSeatView4(this);
                 seatView = view;
                 break;
             case 12:
-                view = new WagonLayout12View(this);
+                view = new BillNegativeListener(this);
                 seatView = view;
                 break;
             case 13:
-                view = new WagonLayout13View(this);
+                view = new WagonSeatView12(this);
                 seatView = view;
                 break;
             case 14:
-                view = new WagonLayout14View(this);
+                view = new WagonSeatView7(this);
                 seatView = view;
                 break;
             case 15:
-                view = new WagonLayout15View(this);
+                view = new WagonSeatView5(this);
                 seatView = view;
                 break;
             case 16:
-                view = new WagonLayout16View(this);
+                view = new WagonSeatView11(this);
                 seatView = view;
                 break;
             case 17:
-                view = new WagonLayout17View(this);
+                view = new SeventeenSeatWagonView(this);
                 seatView = view;
                 break;
             case 18:
-                view = new WagonLayout18View(this);
+                view = new WagonSeatView3(this);
                 seatView = view;
                 break;
             case 19:
-                view = new WagonLayout19View(this);
+                view = new WagonSeatView8(this);
                 seatView = view;
                 break;
             case 21:
-                view = new WagonLayout21View(this);
+                view = new WagonTwentyOneView(this);
                 seatView = view;
                 break;
             case 22:
-                view = new WagonLayout22View(this);
+                view = new WagonSeatView2(this);
                 seatView = view;
                 break;
             case 23:
-                view = new WagonLayout23View(this);
+                view = new WagonSeatView23(this);
                 seatView = view;
                 break;
             case 24:
-                view = new WagonLayout24View(this);
+                view = new WagonSeatLayout24(this);
                 seatView = view;
                 break;
             case 25:
-                view = new WagonLayout25View(this);
+                view = new WagonSeatLayout25(this);
                 seatView = view;
                 break;
             case 26:
-                view = new WagonLayout26View(this);
+                view = new WagonSeatView(this);
                 seatView = view;
                 break;
             case 27:
-                view = new WagonLayout27View(this);
+                view = new WagonSeatView27(this);
                 seatView = view;
                 break;
             case 28:
-                view = new WagonLayout28View(this);
+                view = new WagonSeatMapView(this);
                 seatView = view;
                 break;
             case 29:
-                view = new WagonLayout29View(this);
+                view = new WagonTwentyNineView(this);
                 seatView = view;
                 break;
             default:
@@ -760,9 +760,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         if (current != null) {
             // Seats are set first, then the selection so chosen seats are marked, then the view is
             // redrawn before it replaces the container content.
-            current.setSeats(list, this);
+            current.bindSeats(list, this);
             seatView.setSelectList(selectedTickets);
-            seatView.refresh();
+            seatView.refreshSeatColors();
             seatContainer.removeAllViews();
             seatContainer.addView(seatView, seatLayoutParams);
         }
@@ -837,7 +837,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             }
             TextView view = totalMoneyText;
             StringBuilder builder = new StringBuilder();
-            view.setText(Outlines.appendFormatted(priceFormat, total * 1000, builder, " \u0111"));
+            view.setText(AppHelper.appendFormattedNumberToString(priceFormat, total * 1000, builder, " \u0111"));
         }
     }
 
@@ -918,7 +918,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             VimoAddListTicket ticket = new VimoAddListTicket();
             ticket.setListVe(selectedTickets);
             TrainBookingInfoRequest request = new TrainBookingInfoRequest(
-                    Outlines.appendUniqueId(Outlines.builderOf("sample-"), ""), "DeleteListTicket", gson.toJson(ticket),
+                    AppHelper.appendRandomUuid(AppHelper.newBuilderFromString("sample-"), ""), "DeleteListTicket", gson.toJson(ticket),
                     "VNR", "TICKET_TRAIN");
             new DeleteTicketTask(gson.toJson(request)).execute(new String[0]);
         }
@@ -938,8 +938,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
 
         @Override
         public String doInBackground(String... params) {
-            String output = RequestSender.send(requestJson, "VIMO", "54", "");
-            Outlines.logJoined("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
+            String output = FenbeNoApi.inquireBillByProvince(requestJson, "VIMO", "54", "");
+            AppHelper.logConcatStrings("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
             return output;
         }
 
@@ -980,7 +980,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 } catch (Exception e1) {
                     String tag = VimoChoseSeatActivity.TAG;
                     LogCategory category = LogCategory.UI;
-                    Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
+                    AppHelper.logExceptionMessageToSinkAlt(e1, AppHelper.newBuilderFromString(" exception = "), tag, category);
                 }
             } else {
                 app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
@@ -1009,8 +1009,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
 
         @Override
         public String doInBackground(String... params) {
-            String output = RequestSender.send(requestJson, "VIMO", "54", "");
-            Outlines.logJoined("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
+            String output = FenbeNoApi.inquireBillByProvince(requestJson, "VIMO", "54", "");
+            AppHelper.logConcatStrings("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
             return output;
         }
 
@@ -1043,7 +1043,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 } catch (Exception e1) {
                     String tag = VimoChoseSeatActivity.TAG;
                     LogCategory category = LogCategory.UI;
-                    Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
+                    AppHelper.logExceptionMessageToSinkAlt(e1, AppHelper.newBuilderFromString(" exception = "), tag, category);
                 }
             } else {
                 app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
@@ -1072,8 +1072,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
 
         @Override
         public String doInBackground(String... params) {
-            String output = RequestSender.send(requestJson, "VIMO", "54", "");
-            Outlines.logJoined("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
+            String output = FenbeNoApi.inquireBillByProvince(requestJson, "VIMO", "54", "");
+            AppHelper.logConcatStrings("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
             return output;
         }
 
@@ -1108,7 +1108,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                                             VimoChoseSeatActivity.this.selectedTickets.remove(i);
                                             VimoChoseSeatActivity.this.selectedSeats.remove(i);
                                             VimoChoseSeatActivity.this.updateSelectedSeats();
-                                            VimoChoseSeatActivity.getSeatView(VimoChoseSeatActivity.this).refresh();
+                                            VimoChoseSeatActivity.getSeatView(VimoChoseSeatActivity.this).refreshSeatColors();
                                         }
                                     }
                                 }
@@ -1168,7 +1168,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 } catch (Exception e1) {
                     String tag = VimoChoseSeatActivity.TAG;
                     LogCategory category = LogCategory.UI;
-                    Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
+                    AppHelper.logExceptionMessageToSinkAlt(e1, AppHelper.newBuilderFromString(" exception = "), tag, category);
                 }
             } else {
                 app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
@@ -1202,7 +1202,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 if (titleView != null) {
                     titleView.setText("Th\u00f4ng B\u00e1o");
                 }
-                dialog.setMessage((CharSequence) Outlines.builderOf("B\u1ea1n ch\u01b0a ch\u1ecdn \u0111\u1ee7 ")
+                dialog.setMessage((CharSequence) AppHelper.newBuilderFromString("B\u1ea1n ch\u01b0a ch\u1ecdn \u0111\u1ee7 ")
                         .append(VimoChoseSeatActivity.this.searchTrain.getNumberPassenger()).append(" ch\u1ed7").toString());
                 VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback callback =
                         new VimoChoseSeatActivity$ContinueClickListener$ContinueDialogCallback();
@@ -1215,7 +1215,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             ticket.setListVe(VimoChoseSeatActivity.this.selectedTickets);
             Gson mapper = new Gson();
             TrainBookingInfoRequest request = new TrainBookingInfoRequest(
-                    Outlines.appendUniqueId(Outlines.builderOf("sample-"), ""), "AddListTicket", mapper.toJson(ticket),
+                    AppHelper.appendRandomUuid(AppHelper.newBuilderFromString("sample-"), ""), "AddListTicket", mapper.toJson(ticket),
                     "VNR", "TICKET_TRAIN");
             new AddTicketTask(mapper.toJson(request)).execute(new String[0]);
         }
@@ -1230,8 +1230,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
 
         @Override
         public String doInBackground(String... params) {
-            String output = RequestSender.send(requestJson, "VIMO", "54", "");
-            Outlines.logJoined("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
+            String output = FenbeNoApi.inquireBillByProvince(requestJson, "VIMO", "54", "");
+            AppHelper.logConcatStrings("------OUT = ", output, VimoChoseSeatActivity.TAG, LogCategory.UI);
             return output;
         }
 
@@ -1266,7 +1266,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 } catch (Exception e1) {
                     String tag = VimoChoseSeatActivity.TAG;
                     LogCategory category = LogCategory.UI;
-                    Outlines.logException(e1, Outlines.builderOf(" exception = "), tag, category);
+                    AppHelper.logExceptionMessageToSinkAlt(e1, AppHelper.newBuilderFromString(" exception = "), tag, category);
                 }
             } else {
                 app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
@@ -1284,5 +1284,10 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             super.onPreExecute();
             progressDialog.show();
         }
+    }
+
+    /** Gets the merged seat search of all wagons (SeatSuccessConsumer / SeatErrorConsumer). */
+    public interface SeatWagonCallback extends RangeMarker {
+        void onSeatWagonResult(SearchSeatWagonResponse response);
     }
 }

@@ -177,7 +177,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
                 sortStartTimeText.setTextColor(getResources().getColor(ColorResources.text_light_gray));
                 sortRunTimeText.setTextColor(getResources().getColor(ColorResources.black));
                 sortRunTimeIcon.setImageResource(DrawableResources.ic_arrow_down_grey600_24dp);
-                Collections.sort(trainAdapter.trainList, new TrainListAdapter.RunTimeDescComparator());
+                Collections.sort(trainAdapter.trains, trainAdapter.new MovingTimeDescComparator());
                 trainAdapter.notifyDataSetChanged();
                 break;
             case 3:
@@ -186,7 +186,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
                 sortStartTimeText.setTextColor(getResources().getColor(ColorResources.text_light_gray));
                 sortRunTimeText.setTextColor(getResources().getColor(ColorResources.black));
                 sortRunTimeIcon.setImageResource(DrawableResources.ic_arrow_up_grey600_24dp);
-                Collections.sort(trainAdapter.trainList, new TrainListAdapter.RunTimeAscComparator());
+                Collections.sort(trainAdapter.trains, trainAdapter.new MovingTimeAscComparator());
                 trainAdapter.notifyDataSetChanged();
                 break;
             case 2:
@@ -195,7 +195,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
                 sortRunTimeText.setTextColor(getResources().getColor(ColorResources.text_light_gray));
                 sortStartTimeText.setTextColor(getResources().getColor(ColorResources.black));
                 sortStartTimeIcon.setImageResource(DrawableResources.ic_arrow_down_grey600_24dp);
-                Collections.sort(trainAdapter.trainList, new TrainListAdapter.StartTimeDescComparator());
+                Collections.sort(trainAdapter.trains, trainAdapter.new StartTimeDescComparator());
                 trainAdapter.notifyDataSetChanged();
                 break;
             case 1:
@@ -204,7 +204,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
                 sortRunTimeText.setTextColor(getResources().getColor(ColorResources.text_light_gray));
                 sortStartTimeText.setTextColor(getResources().getColor(ColorResources.black));
                 sortStartTimeIcon.setImageResource(DrawableResources.ic_arrow_up_grey600_24dp);
-                Collections.sort(trainAdapter.trainList, new TrainListAdapter.StartTimeAscComparator());
+                Collections.sort(trainAdapter.trains, trainAdapter.new StartTimeAscComparator());
                 trainAdapter.notifyDataSetChanged();
                 break;
         }

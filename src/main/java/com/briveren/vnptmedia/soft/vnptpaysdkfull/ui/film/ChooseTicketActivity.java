@@ -515,7 +515,7 @@ public class ChooseTicketActivity extends BaseActivity {
                         }
                         // The server's description is preferred; the generic failure text is used
                         // only when it is absent.
-                        dialog.a(response.getErrorDescription() != null ? (CharSequence) response.getErrorDescription() : (CharSequence) "Đặt chỗ không thành công.");
+                        dialog.setMessage(response.getErrorDescription() != null ? (CharSequence) response.getErrorDescription() : (CharSequence) "Đặt chỗ không thành công.");
                         dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallbackThree()));
                         dialog.show();
                     }

@@ -208,7 +208,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addItemDecoration(new PaddingItemDecoration(this, DimenResources.margin_4_dp));
         DateSelectionAdapter dateSelectionAdapter = new DateSelectionAdapter(this, dates,
-                new DateSelectionAdapter.DateSelectionListener() {});
+                new FilmDetailDateListener(this));
         recyclerView.setAdapter(dateSelectionAdapter);
 
         dialog = new MessageDialog(this);

@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity {
             // Null values are logged as empty strings.
             b.putString("bannerCode", bannerCode != null ? bannerCode : "");
             b.putString("contentUrl", contentUrl != null ? contentUrl : "");
-            firebaseAnalytics.a("banner_click", b);
+            firebaseAnalytics.logEvent("banner_click", b);
         } catch (Exception ignored) {
         }
     }
@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity {
             // Unlike banner clicks, null values are passed through as-is.
             b.putString("serviceCode", svcCode);
             b.putString("serviceName", svcName);
-            firebaseAnalytics.a("home_service_click", b);
+            firebaseAnalytics.logEvent("home_service_click", b);
         } catch (Exception ignored) {
         }
     }

@@ -58,10 +58,10 @@ public class SignupActivity extends BaseActivity {
 		getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 	}
 
-	public FragmentManager.n_2 backStackListener = new FragmentManager.n_2() {
+	public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
 		// called when the back stack changes
 		@Override
-		public void a() {
+		public void onBackStackChanged() {
 			int enterCount = getSupportFragmentManager().getBackStackEntryCount();
 			// Acts only when the back stack count is zero, and only if a fragment is found under
 			// PasswordFragment.PASSWORD_FRAGMENT_NAME.

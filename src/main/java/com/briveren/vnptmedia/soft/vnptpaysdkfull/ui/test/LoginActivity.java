@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
             try {
                 // With no serviceNameMap entry for loginPath, the service segment is left out,
                 // giving ".../wallet/<loginPath>" instead of ".../wallet/<service>/<loginPath>".
-                String url = "https://api.wallet.example/rest/wallet/" + (AppConstants.serviceNameMap.get(AppConstants.loginPath) == null ? "" : AppConstants.serviceNameMap.get(AppConstants.loginPath) + "/") + AppConstants.loginPath;
+                String url = WalletUtils.serverUrl("rest/wallet/") + (AppConstants.serviceNameMap.get(AppConstants.loginPath) == null ? "" : AppConstants.serviceNameMap.get(AppConstants.loginPath) + "/") + AppConstants.loginPath;
                 Log.e("------OUT PATH", AppConstants.loginPath + "==" + AppConstants.serviceNameMap.get(AppConstants.loginPath));
                 StringBuffer param = new StringBuffer();
                 param.append("account=" + WalletUtils.urlEncode(phone + "", "UTF-8"));

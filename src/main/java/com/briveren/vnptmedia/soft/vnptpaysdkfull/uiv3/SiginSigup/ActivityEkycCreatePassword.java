@@ -11,7 +11,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3PasswordInputVi
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextViewCheckPassWord;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
-import app.core.sdk.wallet.common.util.validation.ValidationUtils;
 
 import app.res2.ColorResources;
 import app.res2.ViewIds;
@@ -78,7 +77,7 @@ public class ActivityEkycCreatePassword extends BaseActivity {
         if (passwordFromEditText != null && !passwordFromEditText.isEmpty()) {
 
             // Kiểm tra chuỗi là chữ và số
-            boolean isAlphanumericPass =ValidationUtils.isAlphanumeric(passwordFromEditText);
+            boolean isAlphanumericPass =app.common.log.WalletUtils.isAlphanumeric(passwordFromEditText);
 
             // Kiểm tra độ dài chuỗi
             boolean isLongEnoughPass = passwordFromEditText.length() >= 8;

@@ -32,7 +32,6 @@ import app.core.otp.WalletUserController;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.OtpActionType;
-import app.sdk.wallet.lib.core.common.util.ActivityUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
@@ -147,7 +146,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
             this.authRequest.requestSecureCode(phoneNumber, OtpActionType.ApiEndpoint.CHECK_PHONE_NUMBER_RESET_PASSWORD);
         } else {
             Logger.logError("WALLETSDK-DEV", Logger.LogCategory.UI, "Network is not available");
-            if (ActivityUtils.isActivityAlive(this)) {
+            if (app.common.log.WalletUtils.isActivityAlive(this)) {
                 // The message dialog is created lazily and reused across requests.
                 if (alertDialog == null) {
                     alertDialog = new MessageDialog(this);
@@ -197,7 +196,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
                     }
                 }
                 if (this.maxAttempts == 2) {
-                    ActivityUtils.hideKeyboard(this, this.getCurrentFocus());
+                    app.common.log.WalletUtils.hideKeyboard(this, this.getCurrentFocus());
                     this.alertDialog.setPositiveText(this.getResources().getString(R.string.wrong_otp_exceed));
                     this.alertDialog.show();
                 }
@@ -353,7 +352,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 
                         showProgressDialog(true);
                         requestOtp();
-                        ActivityUtils.hideKeyboard(ActivityInputPassword.this, v);
+                        app.common.log.WalletUtils.hideKeyboard(ActivityInputPassword.this, v);
                     }
                 };
                 dialog.positiveButton.setOnClickListener(new DismissDialogOnClickListener(dialog, positiveClick));

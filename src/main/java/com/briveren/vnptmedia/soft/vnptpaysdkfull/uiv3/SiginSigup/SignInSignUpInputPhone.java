@@ -29,7 +29,6 @@ import app.core.otp.BaseController.ResponseListener;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.OtpActionType;
-import pay.sdk.core.module.base.util.common.ActivityUtils;
 import app.common.log.Logger;
 import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
@@ -171,7 +170,7 @@ public class SignInSignUpInputPhone extends BaseActivity implements ResponseList
             } else {
                 Logger.logError("DEMOSDK-DEV", Logger.LogCategory.UI, "Network is not available");
                 // The dialog is shown only while the activity is alive.
-                if (ActivityUtils.isActivityAlive(this)) {
+                if (app.common.log.WalletUtils.isActivityAlive(this)) {
                     dialog.setMessage(getResources().getString(StringIds.str_network));
                     dialog.show();
                 } else {
@@ -302,7 +301,7 @@ public class SignInSignUpInputPhone extends BaseActivity implements ResponseList
                 // The progress shown here is hidden in onSuccess or onFailure.
                 showProgressDialog(true);
                 submitPhone();
-                ActivityUtils.hideKeyboard(SignInSignUpInputPhone.this, v);
+                app.common.log.WalletUtils.hideKeyboard(SignInSignUpInputPhone.this, v);
 
             }
         });

@@ -354,7 +354,7 @@ public class ActivityStartConnectBank extends BaseActivity {
             String encodedKey = WalletUtils.encodeKey(randomKey);
 
             PaymentApi api = WalletClientFactory.createAuthClient(linkViaNapasUrl, AesCipher.encrypt(randomKey, sessionManager.getLinkedAccount() + "#" + message), encodedKey).create(PaymentApi.class);
-            api.linkViaNapas(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new LinkViaNapasObserver(progressDialog, linkViaNapasListener));
+            api.cashInAndLinkViaNapas(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new LinkViaNapasObserver(progressDialog, linkViaNapasListener));
           } catch (Exception e) {
           }
         } else {

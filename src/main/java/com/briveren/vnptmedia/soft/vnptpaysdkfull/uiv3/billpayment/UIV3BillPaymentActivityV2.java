@@ -65,7 +65,7 @@ import app.billing.inquire.BillPaymentCallback;
 import app.billing.inquire.BillPaymentRemindRefresher;
 import app.billing.inquire.BillPaymentRetryListener;
 import app.billing.inquire.BillPaymentToggleClickListener;
-import pay.sdk.core.main.app.ui.billpayment.DismissClickListener;
+import app.billing.inquire.DismissClickListener;
 import app.billing.inquire.FinishActivityListener;
 import pay.sdk.core.main.app.ui.billpayment.PaymentFragment;
 import app.billing.inquire.RemindDeleteClickListener;

@@ -36,7 +36,7 @@ public class UIV3BillPaymentDetailActivity extends BaseActivity {
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.a(ViewIds.fragment, detailFragment, null);
+            transaction.add(ViewIds.fragment, detailFragment, null);
             transaction.commit();
         }
     }

@@ -17,7 +17,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.ProvinceResp
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.collection.Province;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3SearchView;
 
-import f0.b.a.t.x_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -125,6 +125,7 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
      * shared cache and the adapter.
      */
     public class LoadProvincesTask extends AsyncTask<String, Void, String> {
+        public final UIV3BillPaymentSearchProvinceActivity activity = UIV3BillPaymentSearchProvinceActivity.this;
         public LoadingDialog loadingDialog = new LoadingDialog(UIV3BillPaymentSearchProvinceActivity.this);
         public LoadProvincesTask() {
         }
@@ -142,10 +143,10 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
             // Both checks are evaluated, but "".equalsIgnoreCase(null) is false, so a null output
             // still gets past the first check and is stopped by bool.
             if (!"".equalsIgnoreCase(output) & bool) {
-                x_2 serializationHelper = new x_2(null, null, null);
+                ObjectMapper serializationHelper = new ObjectMapper(null, null, null);
                 ProvinceResponse provinceResponse = null;
                 try {
-                    provinceResponse = serializationHelper.a(output, ProvinceResponse.class);
+                    provinceResponse = serializationHelper.readValue(output, ProvinceResponse.class);
                 } catch (IOException ioException) {
                     Log.e("-----LOI: ", ioException.getMessage());
                 }

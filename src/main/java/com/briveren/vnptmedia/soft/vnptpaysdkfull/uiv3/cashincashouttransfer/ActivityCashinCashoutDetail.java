@@ -51,11 +51,10 @@ import app.text.StringUtils;
 
 import app.context.WalletApplication;
 import app.session.SessionManager2;
-import app.helper.TypeUtils;
 import app.resources.R;
 import app.wallet.api.CashInService;
 import app.wallet.api.CashOutApi;
-import app.service.TransactionService;
+import app.wallet.api.WalletService;
 import app.ui.dialog4.OneButtonDialog;
 import app.api.listener.BackPressClickListener2;
 import app.api.listener.CashOutSubmitClickListener;
@@ -486,7 +485,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
 
         @Override
         public Result doInBackground(String... params) {
-            return new TransactionService().transfer(transaction);
+            return new WalletService().transfer(transaction);
         }
 
         @Override
@@ -530,7 +529,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                             return;
                         }
                         try {
-                            TypeUtils.updateBalanceFromPayment(result.getData());
+                            app.common.log.WalletUtils.updateBalanceFromPayment(result.getData());
                         }
                         catch (Exception ex){}
                         intent = new Intent(ActivityCashinCashoutDetail.this, ActivityPaymentResult.class);
@@ -577,7 +576,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                             return;
                         }
                         try {
-                            TypeUtils.updateBalanceFromPayment(result.getData());
+                            app.common.log.WalletUtils.updateBalanceFromPayment(result.getData());
                         }
                         catch (Exception ex){}
                         intent = new Intent(ActivityCashinCashoutDetail.this, ActivityPaymentResult.class);
@@ -601,7 +600,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                 }
                 if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager2.getInstance(ActivityCashinCashoutDetail.this).setLoggedIn(false);
-                    TypeUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
+                    app.common.log.WalletUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
                     return;
                 }
                 if (result.getErrorCode() == null || !result.getErrorCode().equalsIgnoreCase("51") && !result.getErrorCode().equalsIgnoreCase("93") && !result.getErrorCode().equalsIgnoreCase("98")) {
@@ -640,6 +639,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
     }
 
     public class CashInTask extends AsyncTask<String, Void, CashIn> {
+        public final ActivityCashinCashoutDetail outer = ActivityCashinCashoutDetail.this;
         public LoadingDialog dialog = new LoadingDialog(ActivityCashinCashoutDetail.this);
         @Override
         public CashIn doInBackground(String... params) {
@@ -713,7 +713,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                     return;
                 }
                 SessionManager2.getInstance(ActivityCashinCashoutDetail.this).setLoggedIn(false);
-                TypeUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
+                app.common.log.WalletUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
                 return;
             }
             if (result.getNextStep() == null || "".equalsIgnoreCase(result.getNextStep())) {
@@ -765,6 +765,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
     }
 
     public class CashOutTask extends AsyncTask<String, Void, CashOut> {
+        public final ActivityCashinCashoutDetail activity = ActivityCashinCashoutDetail.this;
             public final String amount;
 
         public CashOutTask(String amount) {
@@ -904,10 +905,10 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                     }
                 } else if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("102") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager2.getInstance(ActivityCashinCashoutDetail.this).setLoggedIn(false);
-                    TypeUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
+                    app.common.log.WalletUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
                 } else {
                     try {
-                        TypeUtils.updateBalanceFromPayment(result.getAvailableBalance());
+                        app.common.log.WalletUtils.updateBalanceFromPayment(result.getAvailableBalance());
                     }
                     catch (Exception ex){}
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(ActivityCashinCashoutDetail.this);
@@ -944,7 +945,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
                     String serviceName = AppConstants.serviceNameMap.get(AppConstants.cashOutCashPath) == null ? "" : (String) AppConstants.serviceNameMap.get(AppConstants.cashOutCashPath) + "/";
-                    String urlString = "https://api.payment.example/rest/wallet/"
+                    String urlString = WalletUtils.serverUrl("rest/wallet/")
                             + serviceName
                             + AppConstants.cashOutCashPath;
                     HttpPost httppost = new HttpPost(urlString);
@@ -1019,7 +1020,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                 if (result != null) {
                     try {
                         if(result.getData() != null && !TextUtils.isEmpty(result.getData().getAvailableBalance())) {
-                            TypeUtils.updateBalanceFromPayment(result.getData().getAvailableBalance());
+                            app.common.log.WalletUtils.updateBalanceFromPayment(result.getData().getAvailableBalance());
                         }
                     }
                     catch (Exception ex){}
@@ -1044,7 +1045,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                         oneButtonDialog.show();
                     } else {
                         SessionManager2.getInstance(ActivityCashinCashoutDetail.this).setLoggedIn(false);
-                        TypeUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
+                        app.common.log.WalletUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
                     }
                 } else {
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(ActivityCashinCashoutDetail.this);
@@ -1103,7 +1104,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                     cashInRequest.setPmtType("1");
                     cashInRequest.setWalletId(ActivityCashinCashoutDetail.getWalletIdW(ActivityCashinCashoutDetail.this));
                     if(cashinType != null) {
-                        cashInRequest.setWalletAccountType(TypeUtils.toPaymentTypeCode(cashinType));
+                        cashInRequest.setWalletAccountType(app.common.log.WalletUtils.toPaymentTypeCode(cashinType));
                     }
                     try {
                         cashInRequest.setWalletUserId(Long.parseLong(userId));
@@ -1145,7 +1146,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                     startActivity(intent);
                 } else if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager2.getInstance(ActivityCashinCashoutDetail.this).setLoggedIn(false);
-                    TypeUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
+                    app.common.log.WalletUtils.showSessionExpiredDialog(ActivityCashinCashoutDetail.this, result.getErrorCode());
                 } else {
                     MessageDialog messageDialog = new MessageDialog(ActivityCashinCashoutDetail.this);
                     if (messageDialog.okButton != null) {

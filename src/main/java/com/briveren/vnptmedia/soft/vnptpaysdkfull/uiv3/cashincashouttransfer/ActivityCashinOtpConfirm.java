@@ -88,6 +88,7 @@ public class ActivityCashinOtpConfirm extends BaseActivity {
     public OtpConfirmHost otpConfirmHost;
 
     public class OtpConfirmController extends AsyncTask {
+        public final ActivityCashinOtpConfirm activity = ActivityCashinOtpConfirm.this;
 
         public final String otpValue;
 
@@ -309,6 +310,7 @@ public class ActivityCashinOtpConfirm extends BaseActivity {
     }
 
     public class OtpConfirmHost extends AsyncTask {
+        public final ActivityCashinOtpConfirm activity = ActivityCashinOtpConfirm.this;
 
         public final String otpValue;
 

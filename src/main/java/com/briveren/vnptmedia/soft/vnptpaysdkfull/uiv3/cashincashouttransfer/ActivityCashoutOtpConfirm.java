@@ -87,8 +87,8 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
     public CashOutTask cashOutTask;
 
     public void registerSmsReceiver() {
-        p.o.a.d.k.b.b client = new p.o.a.d.k.b.b(this);
-        client.a(null);
+        com.google.android.gms.auth.api.phone.SmsRetrieverClient client = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this);
+        client.startSmsUserConsent(null);
 
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         try {
@@ -414,6 +414,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
     }
 
     public class CashOutTask extends AsyncTask<String, Void, CashOut> {
+        public final ActivityCashoutOtpConfirm activity = ActivityCashoutOtpConfirm.this;
         public final String otpValue;
 
         public CashOutTask(String otpValue) {

@@ -224,7 +224,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         contactClickListener = new OnContactSelectedListener() {
             @Override
             public void onContactSelected(UIV3Contacts contact) {
-                scrollView.d(33);
+                scrollView.fullScroll(33);
                 // The input is filled before the request because onSuccess takes the phone number
                 // from the input, not from the request.
                 phoneNumberInput.setText(contact.getContactPhoneNumber());
@@ -443,10 +443,10 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     public void adjustScrollForKeypad(boolean isKeypadShowing) {
         if (isKeypadShowing) {
             if (searchView.isFocused()) {
-                scrollView.b(0, searchView.getTop());
+                scrollView.smoothScrollTo(0, searchView.getTop());
             }
         } else {
-            scrollView.d(33);
+            scrollView.fullScroll(33);
         }
     }
 
@@ -545,6 +545,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
      * thread.
      */
     public class LoadContactsTask extends AsyncTask<Void, Void, ArrayList> {
+        public final ActivityMoneyTransferChoseContacts activity = ActivityMoneyTransferChoseContacts.this;
 
         @Override
         public ArrayList doInBackground(Void... params) {
@@ -554,7 +555,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            getProgressDialog(ActivityMoneyTransferChoseContacts.this).c();
+            getProgressDialog(ActivityMoneyTransferChoseContacts.this).show();
         }
 
         @Override
@@ -571,7 +572,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             contactsRecycler.setAdapter(contactsAdapter);
 
             // The progress dialog shown in onPreExecute is closed here.
-            getProgressDialog(ActivityMoneyTransferChoseContacts.this).a();
+            getProgressDialog(ActivityMoneyTransferChoseContacts.this).dismiss();
 
         }
     }

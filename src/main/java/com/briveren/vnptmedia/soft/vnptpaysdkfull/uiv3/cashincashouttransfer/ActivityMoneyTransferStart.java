@@ -8,7 +8,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.session.SessionManager2;
-import app.api.listener.ParentFragmentCallback;
+import app.api.listener.TransferLowFragment;
 import app.api.listener.TransferStartFragment;
 
 public class ActivityMoneyTransferStart extends BaseActivity {
@@ -28,7 +28,7 @@ public class ActivityMoneyTransferStart extends BaseActivity {
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.addToBackStack((String)null);
-            transaction.a(app.res2.ViewIds.frame, new ParentFragmentCallback(), null);
+            transaction.add(app.res2.ViewIds.frame, new TransferLowFragment(), null);
 
             transaction.commitAllowingStateLoss();
 

@@ -86,8 +86,8 @@ public class UIV3SearchBankTransferActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         JsonUtils.sendRequest(this, new GetListBankIBFTCallback() {
             @Override
-            public void a(GetListBankIBFTResponse response) {
-                loadingDialog.a();
+            public void onSuccess(GetListBankIBFTResponse response) {
+                loadingDialog.dismiss();
                 List<Bank> bankList = new ArrayList<Bank>();
                 for (Bank bank : response.listBank) {
                     if (bank.seabankIbftType == 2 || bank.seabankIbftType == 3) {
@@ -100,8 +100,8 @@ public class UIV3SearchBankTransferActivity extends BaseActivity {
             }
 
             @Override
-            public void b(GetListBankIBFTResponse response) {
-                loadingDialog.a();
+            public void onFailure(GetListBankIBFTResponse response) {
+                loadingDialog.dismiss();
                 String messageContent = "";
                 try {
                     if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(response.errorCode))) {

@@ -87,6 +87,11 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
         stepOneTransaction.commit();
     }
 
+    /** "Thử lại" on the error page: back to the step that asked for the verification data. */
+    public void retryVerification(){
+        getSupportFragmentManager().popBackStack();
+    }
+
     public void checkUserToChangePassword(String idNumber, long bankID){
         if( NetworkUtils.isNetworkAvailable(this)){
             String requestDate = AppHelper.formatNow(new SimpleDateFormat(""));

@@ -4313,7 +4313,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 HttpConnectionParams.setSoTimeout(params2, 30000);
                 HttpClient client = new DefaultHttpClient(params2);
 
-                HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/config/getBannerList");
+                HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/config/getBannerList"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/config/getBannerList");
                 org.json.JSONObject json = new org.json.JSONObject();
                 json.put("walletUserId", (Object) walletUserId);
@@ -4437,7 +4437,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 HttpConnectionParams.setSoTimeout(params2, 30000);
                 HttpClient client = new DefaultHttpClient(params2);
 
-                HttpPost httpPost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/config/updateBanner");
+                HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/config/updateBanner"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/config/updateBanner");
                 org.json.JSONObject json = new org.json.JSONObject();
                 json.put("inquireUserId", this.inquireUserId);
@@ -5112,7 +5112,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         .addPart(Headers.of("Content-Disposition", "form-data; name=\"secureCode\""), RequestBody.create(TEXT_PLAIN_MEDIA_TYPE, WalletUtils.sha256Hex(secureCode)))
                         .build();
 
-                final String URLUpload = "https://api.wallet.example/rest/wallet/" + (AppConstants.serviceNameMap.get("user/updateAvatar_V300") == null ? "" : AppConstants.serviceNameMap.get("user/updateAvatar_V300") + "/") + "user/updateAvatar_V300";
+                final String URLUpload = WalletUtils.serverUrl("rest/wallet/") + (AppConstants.serviceNameMap.get("user/updateAvatar_V300") == null ? "" : AppConstants.serviceNameMap.get("user/updateAvatar_V300") + "/") + "user/updateAvatar_V300";
                 WifiManager manager = (WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = manager.getConnectionInfo();
                 String macAddress = info.getMacAddress();

@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
-import app.ui.greenhouse.GreenHouseFragment;
+import app.greenhouse.inquire.GreenhouseInquireFragment;
 import app.greenhouse.inquire.GreenHouseSelectionView;
 
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
 public class UIV3GreenHouseActivity extends BaseActivity {
-    public GreenHouseFragment greenHouseFragment;
+    public GreenhouseInquireFragment greenHouseFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,13 +28,13 @@ public class UIV3GreenHouseActivity extends BaseActivity {
             if(data != null){
                 GreenHouseSelectionView view = new GreenHouseSelectionView();
                 view.setArguments(data);
-                getSupportFragmentManager().beginTransaction().a(ViewIds.fragment, view, null)
-                        .b();
+                getSupportFragmentManager().beginTransaction().add(ViewIds.fragment, view, null)
+                        .commit();
             }else{
-                greenHouseFragment = new GreenHouseFragment();
+                greenHouseFragment = new GreenhouseInquireFragment();
                 greenHouseFragment.setArguments(getIntent().getExtras());
-                getSupportFragmentManager().beginTransaction().a(ViewIds.fragment, greenHouseFragment, null)
-                        .b();
+                getSupportFragmentManager().beginTransaction().add(ViewIds.fragment, greenHouseFragment, null)
+                        .commit();
             }
         }
     }
@@ -46,7 +46,7 @@ public class UIV3GreenHouseActivity extends BaseActivity {
 
     @Override
     public void restartRefreshTimer(int timeRefresh) {
-        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenHouseFragment) {
+        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenhouseInquireFragment) {
             greenHouseFragment.reset();
         }
     }

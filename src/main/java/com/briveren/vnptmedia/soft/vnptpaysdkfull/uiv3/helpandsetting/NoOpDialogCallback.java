@@ -5,5 +5,5 @@ import app.callback.ActionCallback;
 public class NoOpDialogCallback implements ActionCallback {
 
     @Override
-    public void onConfirm() {}
+    public void onAction() {}
 }

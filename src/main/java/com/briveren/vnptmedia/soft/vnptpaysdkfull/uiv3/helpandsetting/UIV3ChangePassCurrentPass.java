@@ -22,7 +22,6 @@ import app.res2.ColorResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
-import app.text.TextFormatter;
 
 public class UIV3ChangePassCurrentPass extends BaseActivity {
     public UIV3NavigationBar navigationBar;
@@ -137,7 +136,7 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
                     BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(UIV3ChangePassCurrentPass.this);
                     baseDialog.setTitle("");
                     OneButtonDialog dialog = (OneButtonDialog) baseDialog;
-                    dialog.confirmButton.setText(TextFormatter.format(""));
+                    dialog.confirmButton.setText(app.text.StringUtils.format(""));
                     EmptyClickListener listener = new EmptyClickListener();
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.ConfirmClickListener(dialog, listener));
                     TextView messageView = dialog.messageView;

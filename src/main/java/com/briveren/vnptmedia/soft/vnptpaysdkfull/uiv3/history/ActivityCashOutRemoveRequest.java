@@ -108,7 +108,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
             String url;
             HttpPost post;
             try {
-                url = "https://api.wallet.example/rest/wallet/";
+                url = WalletUtils.serverUrl("rest/wallet/");
                 if (AppConstants.serviceNameMap.get(AppConstants.confirmCashOutCashPath) != null) {
                     url = url + AppConstants.serviceNameMap.get(AppConstants.confirmCashOutCashPath) + "/";
                 }

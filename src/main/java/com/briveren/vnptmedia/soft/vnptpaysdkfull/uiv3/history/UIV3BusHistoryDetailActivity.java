@@ -107,10 +107,10 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
 
         luckyDrawDialog.setTitle(getString(StringIds.lucky_draw_poup_title));
 
-        luckyDrawDialog.a(getResources().getDrawable(DrawableResources.promotion2));
+        luckyDrawDialog.setIcon(getResources().getDrawable(DrawableResources.promotion2));
         app.callback.ActionCallback action;
         if (SessionManager2.getInstance(this).isLoggedIn()) {
-            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body_logged_in));
+            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).setMessage(getString(StringIds.lucky_draw_poup_body_logged_in));
             luckyDrawDialog.setButtonText(getString(StringIds.view_detail));
             action = new app.callback.ActionCallback() {
                 @Override
@@ -121,7 +121,7 @@ public class UIV3BusHistoryDetailActivity extends BaseActivity {
             };
 
         } else {
-            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).a(getString(StringIds.lucky_draw_poup_body));
+            ((app.ui.dialog4.BaseDialog<MessageDialog>) luckyDrawDialog).setMessage(getString(StringIds.lucky_draw_poup_body));
             luckyDrawDialog.setButtonText(getString(StringIds.dialog_ok_button));
             action = new EmptyDialogAction();
         }

@@ -353,13 +353,13 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
         }
 
         // outbound flight
-        goFlightDetailView.bindData(airlineData, true, flightDetailListener);
+        goFlightDetailView.bind(airlineData, true, flightDetailListener);
         // return flight
         if (airlineData.isOneWay()) {
             backFlightDetailView.setVisibility(View.GONE);
         } else {
             backFlightDetailView.setVisibility(View.VISIBLE);
-            backFlightDetailView.bindData(airlineData, false, flightDetailListener);
+            backFlightDetailView.bind(airlineData, false, flightDetailListener);
         }
         UIV3VNAPaymentMoneyDetailView view = (UIV3VNAPaymentMoneyDetailView) findViewById(ViewIds.money_detail_view);
 

@@ -36,12 +36,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
-import p.wallet.sdk.full.core.common.network.StreamUtils;
 import app.context.WalletApplication;
 import app.session.SessionManager2;
 import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.OneButtonDialog;
-import p.wallet.sdk.full.core.ui.identification.DismissDialogListener;
+import app.api.listener.DismissDialogListener;
 import p.wallet.sdk.full.core.ui.identification.EmptyResponseClickListener;
 import p.wallet.sdk.full.core.ui.identification.ErrorCodeClickListener;
 import app.identification.guide.FirstMethodSelectListener;
@@ -55,9 +54,9 @@ import app.identification.guide.ShowIdentificationListener;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.res2.DrawableResources;
-import resources.wallet.sdk.full.values.IdRes;
+import app.res2.ViewIds;
 import app.res2.LayoutRes;
-import resources.wallet.sdk.full.values.StringRes;
+import app.res2.StringIds;
 import app.res2.StyleRes;
 
 import vn.fenbeno.utils.HidingUtil;
@@ -111,27 +110,27 @@ public class ActivityIdentifiOnline extends BaseActivity {
         this.errorMessages.put("", "");
 
 
-        ImageView ivAvatar = (ImageView) findViewById(IdRes.ivAvatar);
+        ImageView ivAvatar = (ImageView) findViewById(ViewIds.ivAvatar);
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(DrawableResources.bkg_transfer_level_low)).b()).into(ivAvatar);
 
-        findViewById(IdRes.ivBack).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.ivBack).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        alertView = findViewById(IdRes.tvAlert);
+        alertView = findViewById(ViewIds.tvAlert);
         alertView.setStateAndText(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE, "");
         alertView.setVisibility(View.GONE);
-        alertNoteView = findViewById(IdRes.tvAlertNote);
+        alertNoteView = findViewById(ViewIds.tvAlertNote);
         alertNoteView.setVisibility(View.VISIBLE);
 
-        guideWarning = findViewById(IdRes.guideWarning);
+        guideWarning = findViewById(ViewIds.guideWarning);
         guideWarning.setTextTitle("Rất tiếc, chúng tôi không nhận diện được thông tin của bạn. Vui lòng thực hiện xác nhận tài khoản thủ công.");
         guideWarning.setVisibility(View.GONE);
 
-        identifyButton = findViewById(IdRes.btnIden);
+        identifyButton = findViewById(ViewIds.btnIden);
         identifyButton.updateState(true, true);
         identifyButton.setOnClickListener(new View.OnClickListener() {
 
@@ -152,7 +151,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
             }
         });
 
-        findViewById(IdRes.llSecu).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.llSecu).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -160,7 +159,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                 startActivity(intent);
             }
         });
-        findViewById(IdRes.llEx).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.llEx).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -188,7 +187,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
         OneButtonDialog networkDialog = new OneButtonDialog(this);
         networkDialog.setTitle("");
-        networkDialog.setMessage(getString(StringRes.str_network));
+        networkDialog.setMessage(getString(StringIds.str_network));
         networkDialog.confirmButton.setText(app.text.StringUtils.a(""));
         NoOpClickListener noOpClickListener = new NoOpClickListener();
         networkDialog.confirmButton.setOnClickListener(new DialogButtonListener(networkDialog, noOpClickListener));
@@ -240,17 +239,17 @@ public class ActivityIdentifiOnline extends BaseActivity {
                     View content = LayoutInflater.from(ActivityIdentifiOnline.this)
                             .inflate(LayoutRes.uiv3_bottom_chose_method_type_dialog, null);
 
-                    ImageView ivClose = content.findViewById(IdRes.ivClose);
+                    ImageView ivClose = content.findViewById(ViewIds.ivClose);
                     ivClose.setOnClickListener(new DismissDialogListener(dialog));
 
                     UIV3IndentifierTypeMethodIcon indentifierCardChip =
-                            content.findViewById(IdRes.indentifier_normal_card);
+                            content.findViewById(ViewIds.indentifier_normal_card);
 
                     UIV3IndentifierTypeMethodIcon indentifierPassport =
-                            content.findViewById(IdRes.indentifier_passport);
+                            content.findViewById(ViewIds.indentifier_passport);
 
                     UIV3Button indentifierContinue =
-                            content.findViewById(IdRes.button_continue);
+                            content.findViewById(ViewIds.button_continue);
 
                     indentifierContinue.updateState(false, false);
 
@@ -296,7 +295,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
             String secureCode = ("-" + "" + " " + "").replaceAll(":", "").trim();
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                String registerEkycAPI = "https://api.payment.example/rest/wallet/" + (AppConstants.serviceNameMap.get("user/registerAuthenticationByEKYC_V320") == null ? "" : (AppConstants.serviceNameMap.get("user/registerAuthenticationByEKYC_V320") + "/")) + "user/registerAuthenticationByEKYC_V320";
+                String registerEkycAPI = WalletUtils.serverUrl("rest/wallet/") + (AppConstants.serviceNameMap.get("user/registerAuthenticationByEKYC_V320") == null ? "" : (AppConstants.serviceNameMap.get("user/registerAuthenticationByEKYC_V320") + "/")) + "user/registerAuthenticationByEKYC_V320";
                 HttpPost httpPost = new HttpPost(registerEkycAPI);
                 Log.e("------API", registerEkycAPI);
                 String requestId = UUID.randomUUID().toString();
@@ -333,7 +332,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                 httpPost.setHeader("Device-Info", WalletUtils.buildSignature());
                 InputStream responInput = httpClient.execute(httpPost).getEntity().getContent();
                 if (responInput != null) {
-                    result = StreamUtils.readStreamToString(responInput);
+                    result = app.common.log.WalletUtils.readStreamToString(responInput);
                 }
             } catch (Exception ex) {
                 return null;
@@ -347,7 +346,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
             if (TextUtils.isEmpty(response)) {
                 OneButtonDialog emptyResponseDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                 emptyResponseDialog.setTitle("");
-                emptyResponseDialog.setMessage(getString(StringRes.text_alert_system_error));
+                emptyResponseDialog.setMessage(getString(StringIds.text_alert_system_error));
                 emptyResponseDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 EmptyResponseClickListener emptyResponseClickListener = new EmptyResponseClickListener();
                 emptyResponseDialog.confirmButton.setOnClickListener(new DialogButtonListener(emptyResponseDialog, emptyResponseClickListener));
@@ -360,7 +359,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
                 if (result == null) {
                     OneButtonDialog nullResponseDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                     nullResponseDialog.setTitle("");
-                    nullResponseDialog.setMessage(getString(StringRes.text_alert_system_error));
+                    nullResponseDialog.setMessage(getString(StringIds.text_alert_system_error));
                     nullResponseDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     NullResponseClickListener nullResponseClickListener = new NullResponseClickListener();
                     nullResponseDialog.confirmButton.setOnClickListener(new DialogButtonListener(nullResponseDialog, nullResponseClickListener));
@@ -378,7 +377,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
                         OneButtonDialog eneButtonDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                         eneButtonDialog.setTitle("");
-                        eneButtonDialog.setMessage(getString(StringRes.text_alert_system_error));
+                        eneButtonDialog.setMessage(getString(StringIds.text_alert_system_error));
                         eneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         InvalidDataClickListener invalidDataClickListener = new InvalidDataClickListener();
                         eneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(eneButtonDialog, invalidDataClickListener));
@@ -388,7 +387,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                     oneButtonDialog.setTitle("");
-                    oneButtonDialog.setMessage(getString(StringRes.text_alert_system_error));
+                    oneButtonDialog.setMessage(getString(StringIds.text_alert_system_error));
                     oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     InvalidDataClickListener invalidDataClickListener2 = new InvalidDataClickListener();
                     oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, invalidDataClickListener2));
@@ -396,10 +395,10 @@ public class ActivityIdentifiOnline extends BaseActivity {
                     return;
                 }
 
-                String s2 = getString(StringRes.text_alert_system_error);
+                String s2 = getString(StringIds.text_alert_system_error);
                 if (!TextUtils.isEmpty(result.getErrorCode())) {
                     if (AppConstants.mainResponseMessages.get(result.getErrorCode()) == null) {
-                        s2 = getString(StringRes.text_alert_system_error);
+                        s2 = getString(StringIds.text_alert_system_error);
                     } else {
                         s2 = AppConstants.mainResponseMessages.get(result.getErrorCode());
                     }
@@ -416,7 +415,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
             } catch (Exception ex) {
                 OneButtonDialog parseErrorDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                 parseErrorDialog.setTitle("");
-                parseErrorDialog.setMessage(getString(StringRes.text_alert_system_error));
+                parseErrorDialog.setMessage(getString(StringIds.text_alert_system_error));
                 parseErrorDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 ParseErrorClickListener parseErrorClickListener = new ParseErrorClickListener();
                 parseErrorDialog.confirmButton.setOnClickListener(new DialogButtonListener(parseErrorDialog, parseErrorClickListener));

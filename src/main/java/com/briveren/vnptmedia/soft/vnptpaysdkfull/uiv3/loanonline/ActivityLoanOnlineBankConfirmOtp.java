@@ -220,7 +220,7 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
             if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                switch (status.b) {
+                switch (status.getStatusCode()) {
                     // Status code 0: success
                     case 0:
                         // Get consent intent object

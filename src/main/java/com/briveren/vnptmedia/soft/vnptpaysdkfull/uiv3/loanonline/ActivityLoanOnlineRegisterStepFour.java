@@ -107,7 +107,7 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
             jsonObject.put("ref3", optionPhone3);
             jsonObject.put("msisdn", phone);
             jsonObject.put("account", "SEABANK");
-        } catch (NetworkException e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         String strParam = jsonObject.toString();

@@ -56,9 +56,9 @@ public class ActivityLoanOnlineRegisterStepThree extends BaseActivity {
 
                 JSONObject jsonRequest = new JSONObject();
                 try {
-                    jsonRequest.a("type", (Object) "0");
-                    jsonRequest.a("parentCode", (Object) "0");
-                    jsonRequest.a("account", (Object) "SEABANK");
+                    jsonRequest.put("type", (Object) "0");
+                    jsonRequest.put("parentCode", (Object) "0");
+                    jsonRequest.put("account", (Object) "SEABANK");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -47,7 +47,7 @@ public class ActivityLoanOnlineSeabank extends BaseActivity {
 
         items.add(tvServiceItem);
 
-        TvServiceAdapter adapter = new TvServiceAdapter(this, items, true, new TvServiceAdapter.OnServiceClickListener() {
+        TvServiceAdapter adapter = new TvServiceAdapter(this, items, true, new SeabankClickListener(this) {
         });
 
         serviceList.setAdapter(adapter);
@@ -65,5 +65,14 @@ public class ActivityLoanOnlineSeabank extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /** The service tap of this screen; the adapter reads the activity from it. */
+    public static class SeabankClickListener implements TvServiceAdapter.OnServiceClickListener {
+        public final ActivityLoanOnlineSeabank activity;
+
+        public SeabankClickListener(ActivityLoanOnlineSeabank activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -40,7 +40,6 @@ import app.session.SessionManager2;
 import app.ui.dialog4.BaseDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util2.AppConstants;
-import wallet.sdk.core.impl.main.util.DateUtils;
 import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -278,7 +277,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
             if (!TextUtils.isEmpty(loanDataInfo.getIdNumberIssueDate())) {
                 dateChange = "";
                 try {
-                    dateChange = DateUtils.formatIsoDate(DateUtils.parseDateTimeSlash(loanDataInfo.getIdNumberIssueDate() + ""));
+                    dateChange = WalletUtils.formatIsoDate(WalletUtils.parseDateTimeSlash(loanDataInfo.getIdNumberIssueDate() + ""));
                     dateChange = dateChange.replaceAll("\\-", "");
                 } catch (Exception ex) {
 
@@ -296,7 +295,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
                     dateChange = "";
                     try {
 
-                        dateChange = DateUtils.formatIsoDate(DateUtils.parseDateTimeSlash(loanDataInfo.getIdNumberExpireDate() + ""));
+                        dateChange = WalletUtils.formatIsoDate(WalletUtils.parseDateTimeSlash(loanDataInfo.getIdNumberExpireDate() + ""));
                         dateChange = dateChange.replaceAll("-", "");
                     } catch (Exception ex) {
 
@@ -404,7 +403,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
                 Bundle extras = intent.getExtras();
                 Status smsRetrieverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
-                switch (smsRetrieverStatus.b) {
+                switch (smsRetrieverStatus.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         // Get consent intent
                         Intent consentIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile.ConfirmOtpEmailActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -813,7 +814,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             if (apiType.equals(ApiEndpoint.VERIFY_EMAIL)) {
                 String code = response.data.optString("", "");
                 if (code != null && !code.equals("")) {
-                    Intent intent = new Intent(this, UIV3ActivityFillOtpActiveEmail.class);
+                    Intent intent = new Intent(this, ConfirmOtpEmailActivity.class);
                     intent.putExtra("", code);
                     startActivityForResult(intent, 100);
                 }

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile.ConfirmOtpEmailActivity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -233,7 +234,7 @@ public class UIV3ActivityUpdateEmail extends BaseActivity implements ResponseLis
             resendView.setVisibility(View.VISIBLE);
             String txId = response.data.optString("", "");
             if (txId != null && !txId.equals("")) {
-                Intent intent = new Intent(this, UIV3ActivityFillOtpActiveEmailV2.class);
+                Intent intent = new Intent(this, ConfirmOtpEmailActivity.class);
                 intent.putExtra("", txId);
                 startActivityForResult(intent, 100);
             }

@@ -26,7 +26,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.ListBank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.ListTransactionHistory;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.guide.UIV3GuideWarningWithTextButton;
 

@@ -437,7 +437,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
             formattedDate = formattedDate.trim();
             try {
                 final HttpClient httpclient = new DefaultHttpClient();
-                final HttpPost httppost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/voucher/addReference");
+                final HttpPost httppost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/voucher/addReference"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/voucher/addReference");
                 request.setRequestId(UUID.randomUUID().toString());
                 request.setRequestDate(formattedDate);

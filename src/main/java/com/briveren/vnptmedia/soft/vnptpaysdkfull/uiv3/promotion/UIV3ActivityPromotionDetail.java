@@ -43,8 +43,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.UIV3Ident
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline.ActivityLoanOnlineSeabank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mafc.UIV3FinanceMafcActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata.UIV3MydataActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvActivityHome;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pviinsurence.UIV3PVIActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3AutoPaySettingActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.shinhan.UIV3ShinhanActivity;
@@ -291,7 +291,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
             switch (serviceIndex) {
                 case 0:
                     intent = new Intent();
-                    intent.setClass(this, UIV3MyTvActivityHome.class);
+                    intent.setClass(this, TvServiceDetailActivity.class);
                     tvServiceItem = new TvServiceItem(R.drawable.icon_mytvnet, findHomeItem.getName());
                     intent.putExtra("tvServiceItem", tvServiceItem);
                     break;
@@ -392,7 +392,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                     break;
                 case 19:
                     if (this.userSession.isLoggedIn()) {
-                        intent = new Intent(this, UIV3PVIActivity.class);
+                        intent = new Intent(this, PVIActivity.class);
                         break;
                     }
                     baseDialog = new AlertTwoButtonDialog(this);
@@ -589,7 +589,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                         alertTwoButtonDialog.negativeButton.setText(StringUtils.safeString(""));
                         alertTwoButtonDialog.positiveButton.setText(StringUtils.safeString(""));
                         alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new VietlottConfirmClickListener()));
-                        alertTwoButtonDialog.setNegativeStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.a(this, R.color.colorWhite));
+                        alertTwoButtonDialog.setNegativeStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
                         positiveListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -643,7 +643,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
             alertTwoButtonDialog.negativeButton.setText(StringUtils.safeString(""));
             alertTwoButtonDialog.positiveButton.setText(StringUtils.safeString(""));
             alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new VietlottResultClickListener()));
-            alertTwoButtonDialog.setNegativeStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.a(this, R.color.colorWhite));
+            alertTwoButtonDialog.setNegativeStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
             View.OnClickListener positiveListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -663,7 +663,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
         } else if (intExtra == 2020) {
             return;
         } else if (intExtra == 34) {
-            intent = new Intent(this, UIV3PVIActivity.class);
+            intent = new Intent(this, PVIActivity.class);
         } else if (intExtra == 35) {
             if (this.userSession.getCustomerInforId() <= 0 && !this.userSession.isEkycSuccess() && this.userSession.getKycStatus() != 1) {
                 intent = new Intent(this, UIV3IdentifiAccount.class);
@@ -724,7 +724,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 alertTwoButtonDialog.negativeButton.setText(StringUtils.safeString(""));
                 alertTwoButtonDialog.positiveButton.setText(StringUtils.safeString(""));
                 alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new ActivityResultClickListener()));
-                alertTwoButtonDialog.setNegativeStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.a(this, R.color.colorWhite));
+                alertTwoButtonDialog.setNegativeStyle(R.drawable.bkg_uiv3_one_button_red, ContextCompat.getColor(this, R.color.colorWhite));
                 View.OnClickListener positiveListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -742,7 +742,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 }
                 return;
             } else if (intExtra == 34) {
-                intent2 = new Intent(this, UIV3PVIActivity.class);
+                intent2 = new Intent(this, PVIActivity.class);
             } else if (intExtra == 35) {
                 if (this.userSession.getCustomerInforId() <= 0 && !this.userSession.isEkycSuccess() && this.userSession.getKycStatus() != 1) {
                     intent2 = new Intent(this, UIV3IdentifiAccount.class);

@@ -213,7 +213,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                 String secureCode = WalletUtils.sha256Hex(ouput.toString());
 
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/voucher/getPromotionInfo");
+                HttpPost httppost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/voucher/getPromotionInfo"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/voucher/getPromotionInfo");
 
                 org.json.JSONObject json = new org.json.JSONObject();

@@ -82,8 +82,8 @@ public class UIV3PVIThirdActivity extends BaseActivity {
     public PersonInfo personInfo;
 
     // Update listener handed to each person view; keeps a reference to the owning activity.
-    static class PviThirdActivityListener implements PersonInfoUpdateListener {
-        final UIV3PVIThirdActivity activity;
+    public static class PviThirdActivityListener implements PersonInfoUpdateListener {
+        public final UIV3PVIThirdActivity activity;
 
         PviThirdActivityListener(UIV3PVIThirdActivity activity) {
             this.activity = activity;
@@ -227,7 +227,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                personInfo.fullName = editable.toString();
+                personInfo.name = editable.toString();
                 personInfoViews.get(0).setPersonData(personInfo);
 
                 // updateListener is always the PviThirdActivityListener built in onCreate, so this
@@ -318,7 +318,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
                                 tempCal.set(year, month, day, 0, 0, 0);
 
                                 tempCal.getTimeInMillis();
-                                personInfo.onBirthdayPicked();
+                                personInfo.updateBirthday();
                                 try {
                                     // This dd/MM/yyyy pattern must match the one fillSavedData
                                     // uses to parse the saved birth date, or saved and picked
@@ -444,7 +444,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(name)) {
             nameBox.setText(name.trim());
-            personInfo.fullName = name.trim();
+            personInfo.name = name.trim();
         }
 
         if (!TextUtils.isEmpty(id)) {

@@ -38,6 +38,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QrDetailActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.qrcode.QrCodeEventActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransfer;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
@@ -70,7 +71,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;
 import app.billpayment.fragment.BillDetailListToken;
 import app.ui.scanner.ScanResumeListener;
-import app.ui.scanner.ProductInfoCallback;
+import app.payment.mytv.qr.ProductInfoHandler;
 import app.util2.AppConstants;
 import app.util2.Base64Utils;
 import app.util2.FenbeNoApi;
@@ -471,7 +472,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 }
                             }
                             if (!isLoginReq || SessionManager2.getInstance(getActivity()).isLoggedIn()) {
-                                Intent intent = new Intent(getContext(), UIV3QrCodeEventActivity.class);
+                                Intent intent = new Intent(getContext(), QrCodeEventActivity.class);
                                 intent.putExtra("QR_CONTENT", rawContent);
                                 startActivity(intent);
                             } else {
@@ -789,7 +790,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     getActivity().finish();
                 }
             } else if (requestCode == 124) {
-                Intent intent = new Intent(getContext(), UIV3QrCodeEventActivity.class);
+                Intent intent = new Intent(getContext(), QrCodeEventActivity.class);
                 intent.putExtra("QR_CONTENT", rawContent);
                 startActivity(intent);
             }
@@ -824,7 +825,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
             switch (tag) {
                 case "00":
                     Log.e("===DevQR", ">>>>>>>>>>>>>version: " + obj);
-                    // qrContent2 Version: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.version = obj;
                     break;
                 case "01":
                     Log.e("===DevQR", ">>>>>>>>>>>>>method: " + obj);
@@ -835,11 +836,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "52":
                     Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + obj);
-                    // qrContent2 MerchantId: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.merchantId = obj;
                     break;
                 case "53":
                     Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    // qrContent2 Currency: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.currency = obj;
                     break;
                 case "54":
                     Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
@@ -847,7 +848,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "58":
                     Log.e("===DevQR", ">>>>>>>>>>>>>country: " + obj);
-                    // qrContent2 CountryCode: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.countryCode = obj;
                     break;
                 case "59":
                     Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + obj);
@@ -855,11 +856,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "60":
                     Log.e("===DevQR", ">>>>>>>>>>>>>province: " + obj);
-                    // qrContent2 ProvinceCode: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.provinceCode = obj;
                     break;
                 case "61":
                     Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + obj);
-                    // qrContent2 PostalCode: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.postalCode = obj;
                     break;
                 case "62": {
                     Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + obj);
@@ -884,18 +885,18 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 qrContent2.storeId = subValue;
                                 break;
                             case "02":
-                                // qrContent2 StoreCode: the value is not kept (no field holds it, nothing reads it)
+                                qrContent2.storeCode = subValue;
                                 break;
                             case "03":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>setStoreLabel: " + subValue);
                                 qrContent2.storeLabel = subValue;
                                 break;
                             case "04":
-                                // qrContent2 StoreType: the value is not kept (no field holds it, nothing reads it)
+                                qrContent2.storeType = subValue;
                                 break;
                             case "05":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>setStorePreference: " + subValue);
-                                // qrContent2 StorePreference: the value is not kept (no field holds it, nothing reads it)
+                                qrContent2.storePreference = subValue;
                                 break;
                             case "06":
                                 qrContent2.refCode = subValue;
@@ -909,10 +910,10 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 qrContent2.purpose = subValue;
                                 break;
                             case "09":
-                                // qrContent2 AdditionalFlag: the value is not kept (no field holds it, nothing reads it)
+                                qrContent2.additionalFlag = subValue;
                                 break;
                             case "50":
-                                // qrContent2 ExtraFlag: the value is not kept (no field holds it, nothing reads it)
+                                qrContent2.extraFlag = subValue;
                                 break;
                             default:
                                 subRest = "";
@@ -928,7 +929,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 }
                 case "63":
                     Log.e("===DevQR", "" + obj);
-                    // qrContent2 CrcFlag: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.crcFlag = obj;
                     break;
                 case "80": {
                     Log.e("===DevQR", ">>>>>>>>>>>>>term: " + obj);
@@ -951,7 +952,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                         switch (subTag) {
                             case "00":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>guid: " + subValue);
-                                // qrContent2 GuidFlag: the value is not kept (no field holds it, nothing reads it)
+                                qrContent2.guidFlag = subValue;
                                 break;
                             case "01":
                                 Log.e("===DevQR", "" + subValue);
@@ -959,7 +960,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 break;
                             case "02":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>qrterm: " + subValue);
-                                // qrContent2 QrTerm: the value is not kept (no field holds it, nothing reads it)
+                                qrContent2.qrTerm = subValue;
                                 break;
                             case "03":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>paymentterm: " + subValue);
@@ -967,7 +968,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 break;
                             case "04":
                                 Log.e("===DevQR", ">>>>>>>>>>>>>startendterm: " + subValue);
-                                // qrContent2 StartEndTerm: the value is not kept (no field holds it, nothing reads it)
+                                qrContent2.startEndTerm = subValue;
                                 break;
                             default:
                                 subRest = "";
@@ -983,7 +984,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 }
                 case "81": {
                     Log.e("===DevQR", ">>>>>>>>>>>>>additionInformation: " + obj);
-                    // qrContent2 AdditionInformation: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.additionalData = obj;
                     Log.e("===DevQR", ">>>>>>>>>>>>>getMoreInfo: " + obj);
                     String subLength = "";
                     String subTag = "";
@@ -1051,7 +1052,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             qrContent.guidMerchant = value;
                             break;
                         default:
-                            // qrContent VnpayMerchantFlag: the value is not kept (no field holds it, nothing reads it)
+                            qrContent.vnpayMerchantFlag = value;
                             break;
                     }
                 } catch (Exception e) {
@@ -1090,7 +1091,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
             switch (tag) {
                 case "00":
                     Log.e("===DevQR", ">>>>>>>>>>>>>version: " + obj);
-                    // qrContent2 Version: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.version = obj;
                     break;
                 case "01":
                     Log.e("===DevQR", ">>>>>>>>>>>>>method: " + obj);
@@ -1104,11 +1105,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "52":
                     Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + obj);
-                    // qrContent2 MerchantId: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.merchantId = obj;
                     break;
                 case "53":
                     Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    // qrContent2 Currency: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.currency = obj;
                     break;
                 case "54":
                     Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
@@ -1116,7 +1117,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "58":
                     Log.e("===DevQR", ">>>>>>>>>>>>>country: " + obj);
-                    // qrContent2 CountryCode: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.countryCode = obj;
                     break;
                 case "59":
                     Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + obj);
@@ -1124,11 +1125,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                     break;
                 case "60":
                     Log.e("===DevQR", ">>>>>>>>>>>>>province: " + obj);
-                    // qrContent2 ProvinceCode: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.provinceCode = obj;
                     break;
                 case "61":
                     Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + obj);
-                    // qrContent2 PostalCode: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.postalCode = obj;
                     break;
                 case "62": {
                     Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + obj);
@@ -1165,9 +1166,9 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                     String account = subValue.substring(2);
                                     String partnerCode = account.substring(0, 10);
                                     String accountNumber = account.substring(10);
-                                    // qrContent2 AccountTransfer: the value is not kept (no field holds it, nothing reads it)
+                                    qrContent2.accountTransfer = account;
                                     qrContent2.storeId = accountNumber;
-                                    // qrContent2 PartnerCode: the value is not kept (no field holds it, nothing reads it)
+                                    qrContent2.partnerCode = partnerCode;
                                 } else {
                                     keepParsing = false;
                                 }
@@ -1203,7 +1204,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 }
                 case "63":
                     Log.e("===DevQR", "" + obj);
-                    // qrContent2 CrcFlag: the value is not kept (no field holds it, nothing reads it)
+                    qrContent2.crcFlag = obj;
                     break;
                 case "80":
                     Log.e("===DevQR", ">>>>>>>>>>>>>term: " + obj);
@@ -1246,7 +1247,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             Log.e("===DevQR", ">>>>>>>>>>>>>setGuidMerchant: " + versionValue);
                             break;
                         case "01":
-                            // qrContent VnpayMerchantFlag: the value is not kept (no field holds it, nothing reads it)
+                            qrContent.vnpayMerchantFlag = versionValue;
                             Log.e("===DevQR", ">>>>>>>>>>>>>setVnpayMerchantId: " + versionValue);
                             break;
                         default:
@@ -1569,7 +1570,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
 
                     GetProductInfoRequest getProductInfoRequest = new GetProductInfoRequest("get_product_info", "1.0.6", "2380", "40", myTvNetIntent.getProductId(), myTvNetIntent.getProductType(), "");
                     UIV3FullScannerFragment fragment = UIV3FullScannerFragment.this;
-                    fragment.packageInfoTask = new PackageInfoTask(fragment.getContext(), getProductInfoRequest, new ProductInfoCallback(this, myTvNetIntent, productData));
+                    fragment.packageInfoTask = new PackageInfoTask(fragment.getContext(), getProductInfoRequest, new ProductInfoHandler(this, myTvNetIntent, productData));
                     UIV3FullScannerFragment.this.packageInfoTask.execute(new String[0]);
                 } else {
                     final OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -1622,6 +1623,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
     }
 
     public class InquireBillTask extends AsyncTask<String, Void, String> {
+        public final UIV3FullScannerFragment home = UIV3FullScannerFragment.this;
 
         public final LoadingDialog loadingDialog = new LoadingDialog(UIV3FullScannerFragment.this.getContext());
 
@@ -1700,7 +1702,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
 
                 HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
 
-                HttpPost httpPost = new HttpPost("https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
+                HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquire"));
                 Log.e("------API", "https://api.payment.example/rest/appgw/v1.0.0/bill/inquire");
 
                 SessionManager2 session = SessionManager2.getInstance(WalletApplication.getAppContext());

@@ -16,10 +16,10 @@ public class UIV3ReminderActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_evn);
-        boolean isFragment = a_4.b(ViewIds.fragment) != null;
+        boolean isFragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment) != null;
         if (!isFragment) {
             RemindListFragment remindListFragment = new RemindListFragment();
-            FragmentTransaction ft = a_4.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(ViewIds.fragment, remindListFragment, null);
             ft.commit();
         }

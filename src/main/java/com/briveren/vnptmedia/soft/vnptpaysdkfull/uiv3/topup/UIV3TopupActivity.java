@@ -36,7 +36,7 @@ public class UIV3TopupActivity extends BaseActivity {
             transaction.add(ViewIds.fragment, topupFragment, null);
             transaction.commit();
         }
-        getSupportFragmentManager().a(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         if(getIntent()!=null){
             fromSuccess=getIntent().getBooleanExtra("FROM_SUCCESS",false);
             data=getIntent().getStringExtra("");
@@ -46,7 +46,7 @@ public class UIV3TopupActivity extends BaseActivity {
     // Removes the payment detail fragment once the back stack is empty.
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void a() {
+        public void onBackStackChanged() {
             if (UIV3TopupActivity.this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 Fragment fragment = UIV3TopupActivity.this.getSupportFragmentManager().findFragmentByTag(TopupPaymentDetailFragment.TAG);
                 if (fragment != null) {
@@ -61,7 +61,7 @@ public class UIV3TopupActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getSupportFragmentManager().b(backStackListener);
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
     @Override
     public void onBackPressed() {

@@ -3,7 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.util.a;
+import app.util.AppHelper;
 
 public class CustomerCodeFilter implements InputFilter {
 
@@ -12,10 +12,10 @@ public class CustomerCodeFilter implements InputFilter {
             CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         if (!"".equals(source.toString())) {
-            if (a.a("", source)) {
+            if (AppHelper.matchesPattern("", source)) {
                 return null;
             }
-            return a.a(source, end, 0);
+            return AppHelper.subSequenceTrimmed(source, end, 0);
         }
         return null;
     }

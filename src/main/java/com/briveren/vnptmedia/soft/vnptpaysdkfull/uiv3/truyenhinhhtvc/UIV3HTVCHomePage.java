@@ -42,8 +42,8 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
-import app.util.a;
-import app.transcode.b;
+import app.util.AppHelper;
+import com.bumptech.glide.Glide;
 
 
 public class UIV3HTVCHomePage extends BaseActivity {
@@ -74,7 +74,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
         continueButton.updateState(false, false);
         customerCodeInput = findViewById(ViewIds.edit_text_box);
         iconView = findViewById(ViewIds.image_icon);
-        b.a(this).a(homeItem.getImgUrl()).a(iconView);
+        Glide.with(this).load(homeItem.getImgUrl()).into(iconView);
         customerCodeInput.setTextTittle("");
         customerCodeInput.setHint("Nhập mã khách hàng/mã thẻ");
         progressDialog15 = new app.common.dialog.loading.LoadingDialog(this);
@@ -117,7 +117,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                 Activity activity = UIV3HTVCHomePage.this;
                 WalletUtils.hideKeyboard(activity, activity.getCurrentFocus());
                 UIV3HTVCHomePage.this.guideFragment = new GuideDialog();
-                Bundle bundle = a.b("service", "Truyền hình K+");
+                Bundle bundle = AppHelper.createBundleWithPair("service", "Truyền hình K+");
                 UIV3HTVCHomePage.this.guideFragment.setArguments(bundle);
                 UIV3HTVCHomePage.this.guideFragment.show(UIV3HTVCHomePage.this.getSupportFragmentManager(), "guideFragment");
             }
@@ -145,7 +145,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
         @Override
         public Object doInBackground(String... strings) {
             String xx =  FenbeNoApi.inquireBillByProvince(customerCode, extraParam, serviceType, "");
-            a.a("------OUT = ", xx, TAG22, Logger.LogCategory.UI);
+            Logger.debug(TAG22, Logger.LogCategory.UI, "------OUT = " + xx);
             return xx;
         }
 

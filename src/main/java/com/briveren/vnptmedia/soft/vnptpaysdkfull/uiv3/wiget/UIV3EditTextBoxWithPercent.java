@@ -49,9 +49,9 @@ public class UIV3EditTextBoxWithPercent extends RelativeLayout {
         ProgressBar progressBarError = layoutView.findViewById(ViewIds.progressBarError);
         // When focused, the box uses the focused gradient and a text_main title. When unfocused,
         // it returns to the default gradient and a neural_600 title.
-        inputBox.setOnFocusListener(new UIV3InputBoxView.DeleteErrorListener() {
+        inputBox.setOnFocusListener(new UIV3InputBoxView.OnFocusListener() {
             @Override
-            public void onFocusChange(boolean isFocused) {
+            public void onFocusChanged(boolean isFocused) {
                 if (isFocused) {
                     layoutView.setBackground(getResources().getDrawable(DrawableResources.gradient_edt_focused));
                     tittleView.setTextColor(getResources().getColor(ColorResources.text_main));

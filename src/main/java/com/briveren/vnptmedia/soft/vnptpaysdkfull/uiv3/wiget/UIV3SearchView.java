@@ -24,4 +24,24 @@ public class UIV3SearchView extends AppCompatEditText {
     public void setTextWatcher(TextWatcher watcher) {
         addTextChangedListener(watcher);
     }
+
+    public void setHintText(String hint) {
+        setHint(hint);
+    }
+
+    /** Tap on the end icon of the box (its right compound drawable). */
+    public void setImageOnClick(final OnClickListener listener) {
+        setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+                android.graphics.drawable.Drawable end = getCompoundDrawables()[2];
+                if (event.getAction() == android.view.MotionEvent.ACTION_UP && end != null
+                        && event.getX() >= getWidth() - getPaddingRight() - end.getBounds().width()) {
+                    listener.onClick(v);
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
 }

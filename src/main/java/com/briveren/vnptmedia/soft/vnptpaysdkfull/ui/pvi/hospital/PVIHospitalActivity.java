@@ -18,7 +18,7 @@ import java.util.List;
 import app.personinfo.pvi.PersonInfo;
 import app.personinfo.pvi.StepPagerAdapter;
 import app.hospital.insurance.form.HospitalMemberInfo;
-import app.hospital.insurance.form.HospitalStepOneFragment;
+import app.personinfo.pvi.StepOneFragment;
 import app.hospital.insurance.form.HospitalStepThreeFragment;
 import app.hospital.insurance.form.HospitalStepTwoFragment;
 import app.res2.ColorResources;
@@ -68,7 +68,7 @@ public class PVIHospitalActivity extends BaseActivity {
         // The list order fixes the page indexes. setPersonCount reads index 1 as the step-two
         // fragment, and selectTab styles only 0 to 2.
         List<Fragment> stepsQuestion = new ArrayList<>();
-        stepsQuestion.add(new HospitalStepOneFragment());
+        stepsQuestion.add(new StepOneFragment());
         stepsQuestion.add(new HospitalStepTwoFragment());
         stepsQuestion.add(new HospitalStepThreeFragment());
         StepPagerAdapter pagerAdapter = new StepPagerAdapter(getSupportFragmentManager(), stepsQuestion);

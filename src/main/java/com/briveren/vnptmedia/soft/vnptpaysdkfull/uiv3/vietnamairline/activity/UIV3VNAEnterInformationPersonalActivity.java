@@ -304,7 +304,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         HttpConnectionParams.setSoTimeout(httpParams, 30000);
         another_client = new DefaultHttpClient(httpParams);
 
-        HttpPost request = new HttpPost("https://api.wallet.example/rest/appgw/v1.0.0/flightbooking/booking");
+        HttpPost request = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/flightbooking/booking"));
 
         Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/flightbooking/booking");
         JSONArray flightLstJsonArray = new JSONArray();

@@ -34,7 +34,7 @@ public class UIV3IndentifierTypeMethodIcon extends RelativeLayout {
 
     public UIV3IndentifierTypeMethodIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierTypeMethodIcon);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.UIV3IndentifierTypeMethodIcon);
         // Only type_kind 1 and 2 set the icons and title. Any other value, including the default
         // 0, leaves both icon ids at 0 and title null, so nothing is shown.
         int type = typedArray.getInt(styleable.UIV3IndentifierTypeMethodIcon_type_kind,0);

@@ -55,7 +55,7 @@ public class UIV3EditTextBox extends RelativeLayout {
         // listener that uses neural_900 instead.
         inputBox.setOnFocusListener(new UIV3InputBoxView.OnFocusListener() {
             @Override
-            public void onFocusChange(boolean isFocus) {
+            public void onFocusChanged(boolean isFocus) {
                 if (isFocus) {
                     boxBackgroundView.setBackground(getResources().getDrawable(DrawableResources.gradient_edt_focused));
                     titleView.setTextColor(getResources().getColor(ColorResources.text_main));
@@ -77,7 +77,7 @@ public class UIV3EditTextBox extends RelativeLayout {
         titleView.setTextColor(getResources().getColor(ColorResources.neural_900));
         inputBox.setOnFocusListener(new UIV3InputBoxView.OnFocusListener() {
             @Override
-            public void onFocusChange(boolean isFocus) {
+            public void onFocusChanged(boolean isFocus) {
                 if (isFocus) {
                     boxBackgroundView.setBackground(getResources().getDrawable(DrawableResources.gradient_edt_focused));
                     titleView.setTextColor(getResources().getColor(ColorResources.text_main));

@@ -111,4 +111,12 @@ public class UIV3PaymentMethodBankConnectedPanel extends RelativeLayout {
 
         bankConnectView.setClick(l);
     }
+
+    /**
+     * Shows the not-connected notice asking the user to log in first.
+     */
+    public void showLoginRequired() {
+        bankNotConnectedView.setVisibility(View.VISIBLE);
+        bankNotConnectedView.bottomText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
+    }
 }

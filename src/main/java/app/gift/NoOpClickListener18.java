@@ -1,0 +1,10 @@
+package app.gift;
+
+import android.view.View;
+
+public class NoOpClickListener18 implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+
+    }
+}

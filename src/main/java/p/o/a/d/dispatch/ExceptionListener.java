@@ -1,0 +1,4 @@
+package p.o.a.d.dispatch;
+
+public interface ExceptionListener {
+}

@@ -1,0 +1,5 @@
+package p.o.a.d.dispatch;
+
+public interface Logger {
+    void log(String message);
+}

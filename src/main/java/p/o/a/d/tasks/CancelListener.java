@@ -1,0 +1,5 @@
+package p.o.a.d.tasks;
+
+public interface CancelListener {
+    void onCanceled();
+}

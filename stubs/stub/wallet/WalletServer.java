@@ -1,0 +1,586 @@
+/*
+ * Stand-in for the wallet backend (rest/wallet, rest/appgw and the push server behind the SDK's
+ * clients; the app points at it with R.string.wallet_server_url). NOT the real service: a small HTTP
+ * server that tests start on this machine. It keeps users, wallets, linked banks, bills and
+ * transactions (seeded from seed.json beside it) and answers login/session, wallet info, history,
+ * wallet-to-wallet transfer, cash-in/cash-out through a linked bank, bank link list/add/link/unlink,
+ * bill inquiry, payment orders and their debit (bills, top-up) in the reply shapes the code parses
+ * (errorCode "00" ok; 111 session ended; 03/04 login; 05/16 OTP; 06 balance; 53/54/55 limits).
+ * Paths are matched after the prefix rest/(wallet|appgw)/vX/. Signatures (secureCode, Key-Enc,
+ * X-Auth-Token) are not checked: their keys are not known here. A session is the token that login
+ * gives (sent as token/tokenRefresh/Bearer), else the wallet named in the body, which must have a
+ * live session. OTPs are made here, printed, and readable through otp(phone).
+ * Start: new WalletServer(18070).start(), or java stub.wallet.WalletServer [port] [seed.json path].
+ */
+package stub.wallet;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.*;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.*;
+
+public class WalletServer {
+    interface H {
+        JsonObject on(Req r);
+    }
+
+    /** A refusal: the reply carries this errorCode. */
+    static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final String code;
+
+        Fail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    class Req {
+        final JsonObject q = new JsonObject();
+        final List<String> tokens = new ArrayList<>();
+
+        String s(String... keys) {
+            for (String k : keys) if (!str(q, k).isEmpty() && !"null".equals(str(q, k))) return str(q, k);
+            return "";
+        }
+
+        long n(String... keys) {
+            try {
+                return Math.round(Double.parseDouble(s(keys).replace(",", "")));
+            } catch (NumberFormatException e) {
+                throw new Fail("03", "Thông tin không hợp lệ.");
+            }
+        }
+
+        /** The caller's user: by its session token, else by the wallet it names (which must be logged in). */
+        JsonObject user() {
+            for (String t : tokens) {
+                JsonObject s = sessions.get(t);
+                if (s != null) {
+                    if (num(s, "exp") * 1000 < System.currentTimeMillis()) throw new Fail("111", "Phiên đăng nhập đã hết hạn.");
+                    return find("users", "id", str(s, "userId"));
+                }
+            }
+            JsonObject u = find("users", "walletId", s("walletId", "sendWalletId", "identifier"));
+            if (u == null) u = find("users", "walletId", str(find("bankAccounts", "id", s("bankAccountId")), "walletId"));
+            if (u == null) u = find("users", "walletId", str(orders.get(s("merchantOrderId")), "walletId"));
+            if (u == null) u = find("users", "phoneNumber", s("phoneNumber", "sendPhoneNumber"));
+            if (u == null) throw new Fail("111", "Vui lòng đăng nhập.");
+            for (JsonObject s : sessions.values())
+                if (str(s, "userId").equals(str(u, "id")) && num(s, "exp") * 1000 >= System.currentTimeMillis()) return u;
+            throw new Fail("111", "Phiên đăng nhập đã hết hạn.");
+        }
+    }
+
+    private final int port;
+    private final String seedPath;
+    private HttpServer server;
+    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, List<JsonObject>> db = new LinkedHashMap<>();
+    /** token -> {userId, exp}; pending OTP steps by id; payment orders by merchantOrderId; last OTP by phone. */
+    private final Map<String, JsonObject> sessions = new HashMap<>(), pending = new HashMap<>(), orders = new HashMap<>();
+    private final Map<String, String> lastOtp = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long seq = 100000;
+
+    public WalletServer(int port) {
+        this(port, null);
+    }
+
+    public WalletServer(int port, String seedPath) {
+        this.port = port;
+        this.seedPath = seedPath;
+        routes();
+    }
+
+    public static void main(String[] a) throws IOException {
+        new WalletServer(a.length > 0 ? Integer.parseInt(a[0]) : 18070, a.length > 1 ? a[1] : null).start();
+    }
+
+    public synchronized WalletServer start() throws IOException {
+        InputStream in = seedPath != null ? new FileInputStream(seedPath) : WalletServer.class.getResourceAsStream("seed.json");
+        try (Reader rd = new InputStreamReader(in != null ? in : new FileInputStream("stubs/stub/wallet/seed.json"), StandardCharsets.UTF_8)) {
+            db.clear();
+            JsonParser.parseReader(rd).getAsJsonObject().entrySet().forEach(e -> e.getValue().getAsJsonArray().forEach(o -> table(e.getKey()).add(o.getAsJsonObject())));
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    public synchronized List<JsonObject> table(String name) {
+        return db.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The last OTP made for this phone number (what an SMS would have carried). */
+    public synchronized String otp(String phone) {
+        return lastOtp.get(phone);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String raw = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+            String path = raw.replaceFirst("^(rest/)?(wallet/|appgw/)?(v[0-9][0-9._]*/)?", "");
+            byte[] body = readAll(ex.getRequestBody()), out;
+            int code = 200;
+            synchronized (this) {
+                H h = routes.containsKey(raw) ? routes.get(raw) : routes.get(path);
+                JsonObject o;
+                if (h == null) {
+                    o = obj("errorCode", "-3", "errorDescription", "not found: " + raw);
+                    code = 404;
+                } else {
+                    Req r = new Req();
+                    form(ex.getRequestURI().getRawQuery(), r.q);
+                    String text = new String(body, StandardCharsets.UTF_8).trim();
+                    if (text.startsWith("{")) JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> r.q.add(e.getKey(), e.getValue()));
+                    else form(text, r.q);
+                    String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+                    for (String t : new String[]{r.s("token"), r.s("tokenRefresh"), auth.startsWith("Bearer ") ? auth.substring(7).trim() : "",
+                            ex.getRequestHeaders().getFirst("X-Auth-Token")})
+                        if (t != null && sessions.containsKey(t)) r.tokens.add(t);
+                    try {
+                        o = h.on(r);
+                    } catch (Fail f) {
+                        o = obj("errorCode", f.code, "errorDescription", f.getMessage());
+                    }
+                    if (!o.has("requestId") && !r.s("requestId").isEmpty()) o.addProperty("requestId", r.s("requestId"));
+                }
+                out = o.toString().getBytes(StandardCharsets.UTF_8);
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(code, out.length);
+            ex.getResponseBody().write(out);
+        } catch (RuntimeException e) {
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void form(String s, JsonObject into) throws UnsupportedEncodingException {
+        for (String kv : s == null || s.isEmpty() ? new String[0] : s.split("&")) {
+            int i = kv.indexOf('=');
+            into.addProperty(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static long num(JsonObject o, String k) {
+        try {
+            return Long.parseLong(str(o, k).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : new Gson().toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    static JsonObject ok(Object... kv) {
+        JsonObject o = obj(kv);
+        o.addProperty("errorCode", "00");
+        o.addProperty("errorDescription", "Thành công");
+        return o;
+    }
+
+    JsonObject find(String t, String k, String v) {
+        if (v == null || v.isEmpty()) return null;
+        for (JsonObject o : table(t)) if (v.equals(str(o, k))) return o;
+        return null;
+    }
+
+    private long config(String k) {
+        return num(table("config").get(0), k);
+    }
+
+    String id() {
+        return String.valueOf(++seq);
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    private static String sha256(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- session, wallet info
+
+    /** A token in JWT form (payload sub, walletId, iat, exp) that names a session of this server. */
+    private String newSession(JsonObject u) {
+        long iat = System.currentTimeMillis() / 1000, exp = iat + config("sessionSeconds");
+        Base64.Encoder b = Base64.getEncoder().withoutPadding();
+        String token = b.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b.encodeToString(obj("sub", str(u, "phoneNumber"), "walletId", num(u, "walletId"), "iat", iat, "exp", exp).toString().getBytes(StandardCharsets.UTF_8))
+                + "." + Long.toHexString(random.nextLong());
+        sessions.put(token, obj("userId", str(u, "id"), "exp", exp));
+        return token;
+    }
+
+    private long balance(JsonObject u) {
+        return num(u, "availableBalance");
+    }
+
+    /** WalletInfor: the user, the wallet and its account with the balance (own wallet only). */
+    private JsonObject walletInfo(JsonObject u, boolean own) {
+        long linked = 0;
+        for (JsonObject b : table("bankAccounts")) if (str(b, "walletId").equals(str(u, "walletId")) && num(b, "status") == 1) linked++;
+        JsonObject user = obj("id", num(u, "id"), "walletId", num(u, "walletId"), "phoneNumber", str(u, "phoneNumber"), "name", str(u, "name"),
+                "status", num(u, "status"), "accountType", num(u, "accountType"));
+        JsonObject wallet = obj("id", num(u, "walletId"), "walletUserId", num(u, "id"), "status", num(u, "status"), "walletLevel", num(u, "walletLevel"));
+        JsonObject info = obj("walletUser", user, "wallet", wallet);
+        if (!own) return info;
+        for (String k : new String[]{"email", "idNumber", "address", "dateOfBirth", "avatarUrl"}) user.addProperty(k, str(u, k));
+        user.addProperty("sex", num(u, "sex"));
+        user.addProperty("verifyEmailStatus", num(u, "verifyEmailStatus"));
+        user.addProperty("numberOfTimesLinkBank", String.valueOf(linked));
+        wallet.addProperty("availableBalance", balance(u));
+        JsonArray accounts = new JsonArray();
+        accounts.add(obj("walletId", num(u, "walletId"), "availableBalance", balance(u), "accountType", num(u, "accountType"), "status", num(u, "status")));
+        info.add("listWalletAccount", accounts);
+        info.add("customerInfo", obj("fullNameVi", str(u, "name"), "idNumber", str(u, "idNumber"), "address", str(u, "address"),
+                "birthDay", str(u, "dateOfBirth"), "status", num(u, "status"), "identificationLevel", num(u, "walletLevel")));
+        return info;
+    }
+
+    // ---------------------------------------------------------------- money
+
+    /** Checks the amount against the limits and (for debits) the balance and today's total. */
+    private void checkAmount(JsonObject u, long amount, boolean debit) {
+        if (amount < config("minAmount")) throw new Fail("53", "Số tiền giao dịch nhỏ hơn giới hạn.");
+        if (amount > config("maxAmount")) throw new Fail("54", "Số tiền giao dịch vượt quá giới hạn.");
+        if (!debit) return;
+        if (amount > balance(u)) throw new Fail("06", "Số dư tài khoản không đủ để thực hiện giao dịch.");
+        long today = 0;
+        String day = now("dd/MM/yyyy");
+        for (JsonObject t : table("transactions"))
+            if (str(t, "sendWalletId").equals(str(u, "walletId")) && str(t, "createDate").endsWith(day)) today += num(t, "amount");
+        if (today + amount > config("dailyMax")) throw new Fail("55", "Tổng số tiền trong ngày vượt quá giới hạn.");
+    }
+
+    /** A step waiting for the OTP sent to the user: the reply's id for it. */
+    private String hold(JsonObject u, JsonObject step) {
+        String id = id(), otp = String.format("%06d", random.nextInt(1000000));
+        step.addProperty("otp", otp);
+        step.addProperty("userId", str(u, "id"));
+        step.addProperty("until", System.currentTimeMillis() + config("otpSeconds") * 1000);
+        pending.put(id, step);
+        lastOtp.put(str(u, "phoneNumber"), otp);
+        System.err.println("WalletServer OTP for " + str(u, "phoneNumber") + ": " + otp);
+        return id;
+    }
+
+    /** The held step of this id once the OTP matches (it is then used up). */
+    private JsonObject release(JsonObject u, String id, String otp) {
+        JsonObject p = pending.get(id);
+        if (p == null || !str(p, "userId").equals(str(u, "id"))) throw new Fail("15", "Mã OTP không tồn tại.");
+        if (num(p, "until") < System.currentTimeMillis()) {
+            pending.remove(id);
+            throw new Fail("16", "Mã OTP đã hết thời gian hiệu lực.");
+        }
+        if (!str(p, "otp").equals(otp)) throw new Fail("05", "Mã xác thực OTP không chính xác.");
+        pending.remove(id);
+        return p;
+    }
+
+    private JsonObject record(String type, JsonObject from, JsonObject to, long amount, String desc, JsonObject bank) {
+        JsonObject t = obj("id", id(), "type", type, "amount", String.valueOf(amount), "fee", "0", "finalAmount", String.valueOf(amount),
+                "amountWithFee", String.valueOf(amount), "description", desc, "transactionStatus", "0", "createDate", now("HH:mm:ss dd/MM/yyyy"),
+                "time", System.currentTimeMillis(), "sendWalletId", str(from, "walletId"), "receiveWalletId", str(to, "walletId"),
+                "sentName", str(from, "name"), "receiveName", str(to, "name"), "sendWalletUser", str(from, "phoneNumber"), "receiveWalletUser", str(to, "phoneNumber"));
+        if (bank != null) {
+            t.addProperty("bankId", num(bank, "bankId"));
+            t.addProperty("bankCode", str(find("banks", "id", str(bank, "bankId")), "code"));
+        }
+        t.addProperty("transactionId", str(t, "id"));
+        table("transactions").add(t);
+        return t;
+    }
+
+    private void move(JsonObject u, long delta) {
+        u.addProperty("availableBalance", balance(u) + delta);
+    }
+
+    /** The user's linked (status 1) bank account named in the request. */
+    private JsonObject linkedBank(Req r, JsonObject u) {
+        JsonObject b = find("bankAccounts", "id", r.s("bankAccountId"));
+        if (b == null || !str(b, "walletId").equals(str(u, "walletId"))) throw new Fail("18", "Ví chưa liên kết tài khoản ngân hàng này.");
+        if (num(b, "status") != 1) throw new Fail("70", "Tài khoản ngân hàng này chưa được xác thực.");
+        return b;
+    }
+
+    private JsonObject bankView(JsonObject b) {
+        JsonObject v = b.deepCopy(), bank = find("banks", "id", str(b, "bankId"));
+        v.remove("bankBalance");
+        for (String k : new String[]{"code", "name", "logo", "swiftCode"}) v.addProperty(k, str(bank, k));
+        return v;
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private void on(H h, String... paths) {
+        for (String p : paths) routes.put(p, h);
+    }
+
+    private void routes() {
+        // login (GET query from WalletUserController) and token refresh: Response2 {errorCode, data: WalletInfor, tokenRefresh}
+        on(r -> {
+            JsonObject u = find("users", "phoneNumber", r.s("phoneNumber"));
+            if (u == null) throw new Fail("03", "Tài khoản này không tồn tại.");
+            if (!str(u, "passwordSha256").equals(sha256(r.s("password")))) throw new Fail("04", "Tên đăng nhập hoặc mật khẩu không chính xác.");
+            if (num(u, "status") != 1) throw new Fail("12", "Tài khoản này đang bị khóa.");
+            return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
+        }, "user/loginAndCheckMobileMoney_V4");
+        on(r -> {
+            JsonObject u = r.user();
+            sessions.values().removeIf(s -> str(s, "userId").equals(str(u, "id")));
+            return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
+        }, "transaction/refreshToken_V1");
+
+        // wallet of a phone number (own: with balance), and which of a list of phones have a wallet
+        on(r -> {
+            JsonObject me = r.user(), u = find("users", "phoneNumber", r.s("phoneNumber"));
+            if (u == null) throw new Fail("03", "Tài khoản này không tồn tại.");
+            return ok("data", walletInfo(u, u == me));
+        }, "common/getInfoByPhoneNumber");
+        on(r -> {
+            r.user();
+            JsonArray l = new JsonArray();
+            for (String p : r.s("listPhoneNumber").split("[,;\\s]+")) {
+                JsonObject u = find("users", "phoneNumber", p);
+                if (u != null) l.add(obj("phoneNumber", p, "walletUserId", num(u, "id"), "walletId", num(u, "walletId"), "fullName", str(u, "name"), "status", num(u, "status")));
+            }
+            return ok("data", obj("transactionId", id(), "listUserInfo", l));
+        }, "user/getUserInfoByListPhoneNumber");
+
+        // history: the wallet's transactions between fromTime and toTime (yyyyMMddHHmmss)
+        on(r -> {
+            String w = str(r.user(), "walletId");
+            long from = time(r.s("fromTime"), 0), to = time(r.s("toTime"), Long.MAX_VALUE);
+            JsonArray l = new JsonArray();
+            List<JsonObject> all = new ArrayList<>(table("transactions"));
+            all.sort(Comparator.comparingLong((JsonObject t) -> num(t, "time")).reversed());
+            for (JsonObject t : all) {
+                boolean out = str(t, "sendWalletId").equals(w);
+                if ((out || str(t, "receiveWalletId").equals(w)) && num(t, "time") >= from && num(t, "time") <= to) {
+                    JsonObject c = t.deepCopy();
+                    c.addProperty("sendMoney", out);
+                    l.add(c);
+                }
+            }
+            if (l.size() == 0) throw new Fail("49", "Chưa có lịch sử giao dịch.");
+            return ok("totalRecord", l.size(), "data", obj("listTransaction", l));
+        }, "transaction/getHistory");
+
+        // transfer wallet to wallet: first call holds it and sends an OTP, the call with the OTP moves the money
+        on(r -> {
+            JsonObject u = r.user();
+            if (!r.s("otpValue").isEmpty()) {
+                JsonObject p = release(u, r.s("otpId", "referenceTransactionId"), r.s("otpValue"));
+                JsonObject to = find("users", "id", str(p, "to"));
+                long amount = num(p, "amount");
+                checkAmount(u, amount, true);
+                move(u, -amount);
+                move(to, amount);
+                JsonObject t = record("TRANSFER", u, to, amount, str(p, "content"), null);
+                return ok("data", obj("otpId", "", "transferId", str(t, "id"), "availableBalance", String.valueOf(balance(u))));
+            }
+            JsonObject to = find("users", "phoneNumber", r.s("receivePhoneNumber", "receiveMsisdn"));
+            if (to == null) throw new Fail("38", "Tài khoản nhận không tồn tại.");
+            if (to == u) throw new Fail("32", "Bạn không thể chuyển tiền cho chính mình.");
+            long amount = r.n("transferAmount");
+            checkAmount(u, amount, true);
+            String id = hold(u, obj("to", str(to, "id"), "amount", amount, "content", r.s("transferContent", "description")));
+            return ok("data", obj("otpId", id, "transferId", id, "availableBalance", String.valueOf(balance(u))));
+        }, "transaction/transfer_V10", "transaction/transfer");
+
+        // cash-in from a linked bank (CashIn) and cash-out to it (CashOut): CHECK_OTP, then the call with the OTP
+        on(r -> bankMove(r, true), "transaction/cashIn_V1", "transaction/cashIn");
+        on(r -> bankMove(r, false), "transaction/cashOut", "transaction/cashOutWithOtp");
+        on(r -> ok("nextStep", "CHECK_OTP", "otpId", hold(r.user(), obj("amount", r.s("amount")))), "otp/settings/check");
+
+        // linked banks: list, add (pending), link with OTP, unlink with OTP
+        on(r -> {
+            JsonObject u = r.user();
+            JsonArray l = new JsonArray();
+            for (JsonObject b : table("bankAccounts"))
+                if (str(b, "walletId").equals(str(u, "walletId")) && (r.s("bankId").isEmpty() || r.s("bankId").equals(str(b, "bankId")))
+                        && (r.s("walletBankAccountId").isEmpty() || r.s("walletBankAccountId").equals(str(b, "id")))
+                        && (r.s("status").isEmpty() || r.s("status").equals(str(b, "status")))) l.add(bankView(b));
+            return ok("listWalletBankAccount", l);
+        }, "walletBankAccount/get");
+        on(r -> {
+            JsonObject u = r.user();
+            if (find("banks", "id", r.s("bankId")) == null) throw new Fail("68", "Ngân hàng không tồn tại.");
+            for (JsonObject b : table("bankAccounts"))
+                if (str(b, "bankId").equals(r.s("bankId")) && str(b, "cardNumber").equals(r.s("cardNumber")) && num(b, "status") == 1)
+                    throw new Fail("75", "Tài khoản này đã được đăng ký.");
+            JsonObject b = obj("id", Long.parseLong(id()), "walletId", num(u, "walletId"), "bankId", r.n("bankId"), "cardNumber", r.s("cardNumber"),
+                    "accountName", r.s("accountName"), "ownerName", r.s("ownerName"), "branch", r.s("branch"), "issueDate", r.s("issueDate"),
+                    "accountType", r.s("accountType").isEmpty() ? 0 : r.n("accountType"), "status", 0, "bankBalance", 0, "createDate", now("dd/MM/yyyy HH:mm:ss"));
+            table("bankAccounts").add(b);
+            return ok("walletBankAccount", bankView(b), "walletUserId", str(u, "id"));
+        }, "walletBankAccount/add");
+        on(r -> {
+            JsonObject u = r.user(), b = find("bankAccounts", "id", r.s("bankAccountId"));
+            if (b == null || !str(b, "walletId").equals(str(u, "walletId"))) throw new Fail("69", "Tài khoản ngân hàng không tồn tại.");
+            boolean remove = "REMOVE".equalsIgnoreCase(r.s("regType"));
+            if (r.s("otpValue").isEmpty()) {
+                String id = hold(u, obj("bank", str(b, "id"), "remove", remove));
+                return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "activeId", id, "identifier", str(u, "walletId"), "fullName", str(b, "accountName"));
+            }
+            release(u, r.s("referenceTransactionIdToPartner", "referencePartnerTransactionId", "activeId"), r.s("otpValue"));
+            if (remove) table("bankAccounts").remove(b);
+            else b.addProperty("status", 1);
+            return ok("nextStep", "", "identifier", str(u, "walletId"), "fullName", str(b, "accountName"));
+        }, "bank/linkAccount", "bank/unlinkAccount");
+
+        // bills: inquiry (InquireResponseV2: responseCode 00, 08 paid, 09 unknown customer)
+        on(r -> {
+            r.user();
+            String cust = r.s("customerId"), svc = r.s("serviceId"), month = r.s("billMonth");
+            JsonArray details = new JsonArray();
+            long total = 0;
+            JsonObject any = null;
+            for (JsonObject b : table("bills"))
+                if (str(b, "customerId").equalsIgnoreCase(cust) && (svc.isEmpty() || svc.equals(str(b, "serviceId")))) {
+                    any = b;
+                    if (num(b, "paid") == 0 && (month.isEmpty() || month.equals(str(b, "billMonth")))) {
+                        details.add(obj("SERVICE_ID", str(b, "serviceId"), "SERVICE_NAME", str(b, "serviceName"), "BILL_MONTH", str(b, "billMonth"), "BILL_AMOUNT", str(b, "amount")));
+                        total += num(b, "amount");
+                    }
+                }
+            String code = any == null ? "09" : details.size() == 0 ? "08" : "00";
+            return obj("responseCode", code, "description", code.equals("00") ? "Thành công" : code.equals("08") ? "Hóa đơn đã được thanh toán." : "Thông tin Khách hàng không tồn tại.",
+                    "customerId", cust, "serviceId", svc, "serviceCode", str(any, "serviceId"), "serviceProviderCode", str(any, "provider"),
+                    "customerName", str(any, "customerName"), "customerAddress", str(any, "customerAddress"), "billAmount", String.valueOf(total),
+                    "billDetails", details.toString(), "inquireId", id(), "transRequestId", r.s("transRequestId"));
+        }, "bill/inquireWithMnp");
+
+        // payment orders (bills, top-up): create, then debit the wallet (OTP from otpFrom up)
+        on(r -> {
+            JsonObject u = r.user();
+            long amount = r.n("amount");
+            checkAmount(u, amount, false);
+            String id = id();
+            orders.put(id, obj("walletId", str(u, "walletId"), "amount", amount, "serviceId", r.s("serviceId"), "provider", r.s("serviceProviderId"),
+                    "account", r.s("partnerAccountId", "historyDetail"), "detail", r.s("transactionDetail"), "state", "NEW"));
+            return ok("merchantOrderId", Long.parseLong(id), "transactionId", id, "finalAmount", String.valueOf(amount), "fee", "0", "discountAmount", "0",
+                    "feeFixedValue", "0", "feePercent", "0", "serviceCode", r.s("serviceId"), "serviceProviderCode", r.s("serviceProviderId"),
+                    "availableBalance", String.valueOf(balance(u)));
+        }, "service/sdk/createTransaction_V10", "service/sdk/createTransactionMerchant_V10");
+        on(r -> {
+            JsonObject u = r.user(), o = order(r, u);
+            long amount = num(o, "amount");
+            checkAmount(u, amount, true);
+            if (amount >= config("otpFrom")) {
+                String otpId = hold(u, obj("order", r.s("merchantOrderId")));
+                return ok("data", obj("otpId", otpId, "transactionId", r.s("merchantOrderId")).toString(), "availableBalance", String.valueOf(balance(u)));
+            }
+            pay(u, o);
+            return ok("data", obj("otpId", "", "transactionId", r.s("merchantOrderId")).toString(), "availableBalance", String.valueOf(balance(u)),
+                    "transactionId", r.s("merchantOrderId"), "finalAmount", String.valueOf(amount));
+        }, "wallet/sdk/debitDiscount_V13");
+        on(r -> {
+            JsonObject u = r.user(), o = order(r, u);
+            release(u, r.s("otpId"), r.s("otpValue"));
+            checkAmount(u, num(o, "amount"), true);
+            pay(u, o);
+            return ok("availableBalance", String.valueOf(balance(u)), "status", "SUCCESS", "transactionId", r.s("merchantOrderId"));
+        }, "wallet/sdk/debitDiscountWithOtp_V13", "wallet/sdk/debitDiscountMerchantWithOtp_V10");
+
+        // push: the device's FCM token for a phone number
+        on(r -> {
+            table("devices").removeIf(d -> str(d, "token").equals(r.s("token")));
+            table("devices").add(obj("phoneNumber", r.s("phoneNumber"), "token", r.s("token"), "deviceType", r.s("deviceType")));
+            return obj("errorCode", "00", "message", "Thành công");
+        }, "firebase/firebase-token/register");
+    }
+
+    private static long time(String s, long d) {
+        try {
+            return s.isEmpty() ? d : new SimpleDateFormat("yyyyMMddHHmmss").parse(s).getTime();
+        } catch (ParseException e) {
+            return d;
+        }
+    }
+
+    private JsonObject bankMove(Req r, boolean in) {
+        JsonObject u = r.user();
+        String ref = r.s("referenceTransactionIdToPartner", "transactionIdToPartner", "otpId");
+        if (!ref.isEmpty() || !r.s("otpValue", "otp").isEmpty()) {
+            JsonObject p = release(u, ref, r.s("otpValue", "otp")), b = p.has("bank") ? find("bankAccounts", "id", str(p, "bank")) : linkedBank(r, u);
+            long amount = p.has("bank") ? num(p, "amount") : r.n("amount");
+            if (in && amount > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
+            checkAmount(u, amount, !in);
+            move(u, in ? amount : -amount);
+            b.addProperty("bankBalance", num(b, "bankBalance") + (in ? -amount : amount));
+            JsonObject t = in ? record("CASH_IN", obj(), u, amount, "Nạp tiền từ ngân hàng", b) : record("CASH_OUT", u, obj(), amount, "Rút tiền về ngân hàng", b);
+            return ok("nextStep", "", "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)), "transactionId", str(t, "id"),
+                    "partnerTransactionId", str(t, "id"), "currenCy", "VND", "accName", str(b, "accountName"));
+        }
+        JsonObject b = linkedBank(r, u);
+        long amount = r.n("amount");
+        checkAmount(u, amount, !in);
+        if (in && amount > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
+        String id = hold(u, obj("bank", str(b, "id"), "amount", amount));
+        return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)),
+                "currenCy", "VND", "accName", str(b, "accountName"));
+    }
+
+    private JsonObject order(Req r, JsonObject u) {
+        JsonObject o = orders.get(r.s("merchantOrderId"));
+        if (o == null || !str(o, "walletId").equals(str(u, "walletId"))) throw new Fail("-3", "Giao dịch không tồn tại.");
+        if (!"NEW".equals(str(o, "state"))) throw new Fail("10", "Giao dịch bị lặp.");
+        return o;
+    }
+
+    /** Debits the order's amount; a bill of the paid account and service is marked paid. */
+    private void pay(JsonObject u, JsonObject o) {
+        long amount = num(o, "amount");
+        move(u, -amount);
+        o.addProperty("state", "PAID");
+        JsonObject t = record("PAYMENT", u, obj("name", str(o, "provider")), amount, str(o, "detail"), null);
+        t.addProperty("moreInfo", str(o, "serviceId") + "|" + str(o, "account"));
+        for (JsonObject b : table("bills"))
+            if (num(b, "paid") == 0 && str(b, "serviceId").equals(str(o, "serviceId")) && (str(o, "account") + " " + str(o, "detail")).contains(str(b, "customerId"))) b.addProperty("paid", 1);
+    }
+}
