@@ -9,4 +9,7 @@ public interface CashOutCallback {
     void onSuccess(CashOutWithOtpResponse response);
 
     void onFailure(CashOutWithOtpResponse response);
+
+    /** Session/token error codes (both implementers handle them). */
+    void onErrorCode(String errorCode);
 }

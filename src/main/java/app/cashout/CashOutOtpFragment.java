@@ -46,7 +46,6 @@ import app.ui.dialog5.BaseDialogFragment;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.wallet.api.CashOutApi;
-import app.widget.dialog.Action;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog2;

@@ -16,7 +16,6 @@ import com.briveren.tnvn.utils.widgets.RoundRectCornerImageView11;
 import app.dialog.DebouncedClickListener;
 import app.ui.callback.ListenerMarker;
 import app.util.AppHelper;
-import app.viewmodel.ProfileSubmissionViewModel.SubmissionActionHandler;
 
 /**
  * Lists the images and videos of a submission profile. Each item's file type is also its view

@@ -3,6 +3,8 @@ package app.gift;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import app.promotion.VoucherAdapter;
+
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;

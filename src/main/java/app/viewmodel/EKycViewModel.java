@@ -50,7 +50,6 @@ import io.reactivex.internal.operators.single.SingleZipArray;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.single.SingleError;
-import w.b.w.e.e.SingleZipArray;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

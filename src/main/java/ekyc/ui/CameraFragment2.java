@@ -51,6 +51,7 @@ public class CameraFragment2 extends BaseFragment2 {
             camera.setPreviewCallback(null);
             camera.release();
             camera = null;
+            capturing = false;
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinCashoutDetail;
 
 public class BackPressClickListener2 implements View.OnClickListener {
-    public final ActivityCashinCashoutDetail.CashInTask host;
+    public final ActivityCashinCashoutDetail.TransactionTask host;
 
-    public BackPressClickListener2(ActivityCashinCashoutDetail.CashInTask ref) {
+    public BackPressClickListener2(ActivityCashinCashoutDetail.TransactionTask ref) {
         host = ref;
     }
 

@@ -9,7 +9,7 @@ public class CashInCloseListener implements app.callback.ActionCallback {
     @Override
     public void onAction() {
         cashInActivity.showProgressDialog(true);
-        cashInActivity.presenter.request(ApiEndpoint.GET_BANK_MAPPING);
+        cashInActivity.presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
     }
 
     public CashInCloseListener(ActivityCashIn cashInActivity) {

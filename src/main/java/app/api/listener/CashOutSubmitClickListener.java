@@ -42,7 +42,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         detailActivity.loadingDialog = new LoadingDialog(detailActivity);
         if (detailActivity.cashoutType != null && detailActivity.cashoutType.equalsIgnoreCase("MOBILEMONEY")) {
-            if (detailActivity.bankType.equalsIgnoreCase("POINT")) {//tich diem
+            if (detailActivity.tabSelect.equalsIgnoreCase("POINT")) {//tich diem
                 long walletId = SessionManager2.getInstance(detailActivity).getWalletId();
                 String userId = SessionManager2.getInstance(detailActivity).getUserId();
                 String cardId = SessionManager2.getInstance(detailActivity).getPhone();
@@ -56,7 +56,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                         "", "", "");
                 detailActivity.cashOutCashTask = detailActivity.new CashOutCashTask(cashOutCashRequest);
                 detailActivity.cashOutCashTask.execute();
-            } else if (detailActivity.bankType.equalsIgnoreCase("WALLET")) {//rut tien tu vi qua vi
+            } else if (detailActivity.tabSelect.equalsIgnoreCase("WALLET")) {//rut tien tu vi qua vi
                 SessionManager2 sessionManager = SessionManager2.getInstance(detailActivity);
                 Transaction transaction = new Transaction();
                 transaction.setTransactionId(System.currentTimeMillis() + "");
@@ -76,12 +76,12 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
 
                 transaction.setSendWalletAccountType(5);
                 transaction.setReceiveWalletAccountType(1);
-                detailActivity.new TransferTask(transaction).execute();
+                detailActivity.new TransactionTask(transaction).execute();
             }
         } else {
             if (detailActivity.walletBankCustom.getCode().equalsIgnoreCase("VIETBANK") || detailActivity.walletBankCustom.getCode().equalsIgnoreCase("")) {
-                Long.parseLong(detailActivity.walletUserId);
-                String cusCode = detailActivity.cusCode;
+                Long.parseLong(detailActivity.userId);
+                String cusCode = detailActivity.phoneNumber;
                 String amount = AppHelper.appendLongString(new StringBuilder(), detailActivity.sumAmount, "");
                 detailActivity.cashOutTask = detailActivity.new CashOutTask(amount);
                 detailActivity.cashOutTask.execute();
@@ -109,7 +109,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
                         cashOutWithOtpRequest.setCardName(detailActivity.walletBankCustom.getAccountName());
                         cashOutWithOtpRequest.setCode("");
                         cashOutWithOtpRequest.setCurencyCode("");
-                        cashOutWithOtpRequest.setCusCode(detailActivity.cusCode);
+                        cashOutWithOtpRequest.setCusCode(detailActivity.phoneNumber);
                         cashOutWithOtpRequest.setDeposit("0");
                         cashOutWithOtpRequest.setDescription("");
                         cashOutWithOtpRequest.setMerchantId("1102");

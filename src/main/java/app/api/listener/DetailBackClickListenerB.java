@@ -8,14 +8,14 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.Act
  * Click listener that sends a back press to the owning detail task's activity.
  */
 public class DetailBackClickListenerB implements View.OnClickListener {
-    public final ActivityCashinCashoutDetail.DetailResultTask owner;
+    public final ActivityCashinCashoutDetail.CashInTask owner;
 
-    public DetailBackClickListenerB(ActivityCashinCashoutDetail.DetailResultTask owner) {
+    public DetailBackClickListenerB(ActivityCashinCashoutDetail.CashInTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.activity.onBackPressed();
+        owner.outer.onBackPressed();
     }
 }

@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.linknapas.LinkViaNapasRe
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.linknapas.LinkViaNapasResponseData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinCashoutDetail;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinWebviewTransfer;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import api.wallet.LinkViaNapasListener;
-import api.wallet.LinkViaNapasObserver2;
+import api.wallet.LinkViaNapasObserver;
 import api.wallet.PaymentApi;
 import api.wallet.WalletClientFactory;
 import app.common.dialog.loading.LoadingDialog;
@@ -43,7 +43,7 @@ public class TransferSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (detailActivity.bankType.equalsIgnoreCase("WALLET")) {//chuyen tien tu vi qua vi
+        if (detailActivity.tabSelect.equalsIgnoreCase("WALLET")) {//chuyen tien tu vi qua vi
             SessionManager2 sessionManager = SessionManager2.getInstance(detailActivity);
             Transaction transaction = new Transaction();
             transaction.setTransactionId(System.currentTimeMillis() + "");
@@ -63,29 +63,29 @@ public class TransferSubmitClickListener implements View.OnClickListener {
 
             transaction.setSendWalletAccountType(1);
             transaction.setReceiveWalletAccountType(5);
-            detailActivity.new TransferTask(transaction).execute();
-        } else if (detailActivity.bankType.equalsIgnoreCase("BANKCONNECTED")) {//ket noi ngan hang
+            detailActivity.new TransactionTask(transaction).execute();
+        } else if (detailActivity.tabSelect.equalsIgnoreCase("BANKCONNECTED")) {//ket noi ngan hang
             detailActivity.cashInTask = detailActivity.new CashInTask();
             detailActivity.cashInTask.execute();
-        } else if (detailActivity.bankType.equalsIgnoreCase("BANKOTHER")) {//cash in from bank other
-            detailActivity.cashInWalletTask = detailActivity.new CashInOtherBankTask();
-            detailActivity.cashInWalletTask.execute();
-        } else if (detailActivity.bankType.equalsIgnoreCase("BANKNAPAS")) {//cash in via napas
+        } else if (detailActivity.tabSelect.equalsIgnoreCase("BANKOTHER")) {//cash in from bank other
+            detailActivity.walletCashInTask = detailActivity.new WalletCashInTask();
+            detailActivity.walletCashInTask.execute();
+        } else if (detailActivity.tabSelect.equalsIgnoreCase("BANKNAPAS")) {//cash in via napas
             LinkViaNapasRequest linkViaNapasRequest = new LinkViaNapasRequest();
-            linkViaNapasRequest.setWalletId(detailActivity.walletId);
+            linkViaNapasRequest.setWalletId(detailActivity.walletIdW);
             long userId = 0;
-            if (detailActivity.walletUserId != null) {
+            if (detailActivity.userId != null) {
                 try {
-                    userId = Long.parseLong(detailActivity.walletUserId);
+                    userId = Long.parseLong(detailActivity.userId);
                 } catch (Exception ex) {
                 }
             }
-            linkViaNapasRequest.setPhoneNumber(detailActivity.cusCode);
+            linkViaNapasRequest.setPhoneNumber(detailActivity.phoneNumber);
             linkViaNapasRequest.setWalletUserId(userId);
             linkViaNapasRequest.setAmount(detailActivity.sumAmount);
             linkViaNapasRequest.setAmountWithFee(detailActivity.sumAmount + detailActivity.feeAmount);
-            linkViaNapasRequest.setBankId(detailActivity.walletBank.getBankId());
-            linkViaNapasRequest.setWalletBankAccountId(detailActivity.walletBank.getId());
+            linkViaNapasRequest.setBankId(detailActivity.walletBankCustom.getBankId());
+            linkViaNapasRequest.setWalletBankAccountId(detailActivity.walletBankCustom.getId());
             LinkViaNapasListener linkViaNapasListener = new LinkViaNapasListener() {
                 @Override
                 public void onSuccess(LinkViaNapasResponse response) {
@@ -131,12 +131,12 @@ public class TransferSubmitClickListener implements View.OnClickListener {
                 public void onFailure(LinkViaNapasResponse response) {
                     LinkViaNapasResponseData linkViaNapasResponseData = response.getData();
                     if (linkViaNapasResponseData != null && linkViaNapasResponseData.getUrl() != null && !"".equalsIgnoreCase(linkViaNapasResponseData.getUrl())) {
-                        Intent intent = new Intent(detailActivity, ActivityCashinWebviewTransfer.class);
+                        Intent intent = new Intent(detailActivity, WebviewBankActivity.class);
                         intent.putExtra("urlRedirect", linkViaNapasResponseData.getUrl());
-                        intent.putExtra("bankType", detailActivity.bankType);
+                        intent.putExtra("bankType", detailActivity.tabSelect);
                         intent.putExtra("sumAmount", (int) detailActivity.sumAmount);
                         intent.putExtra("", detailActivity.feeAmount);
-                        intent.putExtra("walletBankConnected", detailActivity.walletBank);
+                        intent.putExtra("walletBankConnected", detailActivity.walletBankCustom);
                         intent.putExtra("processingPayment", detailActivity.processingPayment);
                         detailActivity.startActivity(intent);
                     }
@@ -164,7 +164,7 @@ public class TransferSubmitClickListener implements View.OnClickListener {
                 loadRequest.cashInViaNapas(linkViaNapasRequest)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe(new LinkViaNapasObserver2(loadingDialog, linkViaNapasListener));
+                        .subscribe(new LinkViaNapasObserver(loadingDialog, linkViaNapasListener));
             } catch (Exception ex) {
             }
         }

@@ -87,7 +87,6 @@ import app.bill.history.adapter.BaseSearchAdapter;
 import app.promotion.home.HomeAdapter;
 import app.billpayment.fragment.BillDetailFragment;
 import app.electric.billing.ui.ElectricBillDetailFragment;
-import app.electric.ui.ElectricBillFragment;
 import app.electric.payment.step.VsmtStepTwoFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
 import app.dialog.MessageDialog;
@@ -1059,7 +1058,7 @@ public class AutoPayFragment extends Fragment {
                     dialog.show();
                 }
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
             }
         }
     }
@@ -1173,7 +1172,7 @@ public class AutoPayFragment extends Fragment {
                 oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonListener(oneButtonDialog, callback));
                 oneButtonDialog.show();
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
             }
         }
     }
@@ -1255,7 +1254,7 @@ public class AutoPayFragment extends Fragment {
                     dialog.show();
                 }
             } catch (Exception e) {
-                AppHelper.logException(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
+                AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString(" exception = "), AutoPayFragment.TAG, LogCategory.UI);
             }
         }
     }
@@ -1309,7 +1308,7 @@ public class AutoPayFragment extends Fragment {
                 } else {
                     if (responseBill2.getResponseCode().equalsIgnoreCase("00")) {
                         if (responseBill2.getBillAmount() == null || !responseBill2.getBillAmount().equals("0")) {
-                            Fragment fragment = new ElectricBillFragment();
+                            Fragment fragment = new app.electric.ui.BillDetailFragment();
                             Bundle arguments = new Bundle();
                             arguments.putSerializable("response", responseBill2);
                             arguments.putString("customerId", this.waterRequest.getCustomerId());

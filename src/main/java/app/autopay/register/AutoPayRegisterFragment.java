@@ -32,15 +32,15 @@ import app.bill.history.adapter.PriceGridItemView;
 import app.util2.WalletUtils;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.drawable.BottomSheetDialog2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.res2.AppResources.DrawableResources;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.StringIds;
 import app.res2.AppResources.StyleRes;
 import app.res2.AppResources.ViewIds;
 import app.session.SessionManager2;
-import app.ui.common.HideDialogAndSingleActionClickListener2;
-import app.ui.common.HideDialogClickListener3;
+import app.api.listener.DismissThenClickListener;
+import app.ui.common.BottomSheetCloseListener;
 import app.ui.common.SingleActionListener;
 import app.ui.dialog4.AutoPayClickListener;
 import app.ui.dialog4.AutoPayDialog;
@@ -416,7 +416,7 @@ public class AutoPayRegisterFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accountId = sessionManager.getPhone();
-        minAmount = sessionManager.getWalletId();
+        minAmount = (int) sessionManager.getWalletId();
     }
 
     @Override
@@ -481,7 +481,7 @@ public class AutoPayRegisterFragment extends Fragment {
                         }
                     }
                 };
-                BottomSheetDialog2 dialog = new BottomSheetDialog2(context,
+                BottomSheetDialog dialog = new BottomSheetDialog(context,
                         StyleRes.DialogStyle);
 
                 DecimalFormat formatter = new DecimalFormat("###,###");
@@ -503,8 +503,8 @@ public class AutoPayRegisterFragment extends Fragment {
 
                 btnConfirm.updateState(true, true);
                 ImageView ivClose = view.findViewById(ViewIds.ivClose);
-                ivClose.setOnClickListener(new HideDialogClickListener3(dialog));
-                btnConfirm.setOnClickListener(new HideDialogAndSingleActionClickListener2(dialog, action));
+                ivClose.setOnClickListener(new BottomSheetCloseListener(dialog));
+                btnConfirm.setOnClickListener(new DismissThenClickListener(dialog, clicked -> action.onAction()));
                 tvTitle.setText("Đăng Ký Thanh Toán Tự Động ");
                 dialog.setContentView(view);
                 dialog.show();
@@ -562,7 +562,7 @@ public class AutoPayRegisterFragment extends Fragment {
 
         gridView = (ExpandableHeightGridView) view.findViewById(ViewIds.grid);
         gridView.setExpanded(true);//init gridview
-        final HashMap<Integer, PriceGridItemView> valueMap = new HashMap<>();
+        final HashMap<Integer, Integer> valueMap = new HashMap<>();
         final CardValueAdapter adapter = new CardValueAdapter(cardValues, valueMap, getActivity(), true, 1);
         gridView.setAdapter(adapter);
         WalletUtils.setGridViewHeight(gridView);

@@ -235,7 +235,7 @@ public class AutoPayFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater mInflater = LayoutInflater.from(activity);
-        View v = mInflater.inflate(R.layout.auto_pay_add_wallet_type_fragment, container, false);
+        View v = mInflater.inflate(R.layout.uiv3_auto_pay_add_wallet_type_fragment, container, false);
         ImageView backImageView = (ImageView) v.findViewById(R.id.ivBack);
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,8 +61,6 @@ import app.common.log.NetworkUtils;
 import app.util2.WalletUtils;
 import app.ui.dialog5.BaseDialogFragment;
 
-import lib.dialog.alert.core.AlertDialogBuilder;
-import lib.dialog.alert.core.AlertDialogButtonListener;
 import app.dialog.ConfirmDialog2;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;

@@ -60,7 +60,7 @@ import java.util.List;
 import app.route.adapter.SectionedBaseAdapter;
 import app.wallet.api.BankListApi;
 import app.wallet.api.TransactionClient;
-import app.booking.ui.BusBookingSuccessFragment;
+import app.booking.ui.BusPaymentDetailFragment;
 import app.flight.filter.FlightPaymentFragment;
 import app.qr.fragments.QrContent2;
 import app.payment.result2.PaymentFragment;
@@ -1266,7 +1266,7 @@ public class AtmPaymentFragment extends Fragment {
                             transactionBundle.putSerializable("bookingBusSuccess", bookingBusSuccess);
                             transactionBundle.putSerializable("busTransactionDetail", busTransactionDetail);
                             transactionBundle.putString("provinceId", provinceId);
-                            paymentDetailFragment = new app.payment.detail.PaymentDetailFragment();
+                            paymentDetailFragment = new BusPaymentDetailFragment();
                             paymentDetailFragment.setArguments(transactionBundle);
                             transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         } else if (paymentType.equalsIgnoreCase("FLYNOW")) {

@@ -1497,7 +1497,7 @@ public class BankListPaymentFragment extends Fragment {
                 } else if (paymentType.equalsIgnoreCase("FECREDIT")) {
                   bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
                   bundle.putString("provinceId", provinceId);
-                  Fragment fragment = new app.finance.service.ui.ServiceDetailFragment();
+                  Fragment fragment = new app.finance.service.ui.PaymentDetailFragment();
                   fragment.setArguments(bundle);
                   FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                   transaction.addToBackStack(null);
@@ -1519,7 +1519,7 @@ public class BankListPaymentFragment extends Fragment {
                   bundle.putSerializable("bookingBusSuccess", bookingBusSuccess);
                   bundle.putSerializable("busTransactionDetail", busTransactionDetail);
                   bundle.putString("provinceId", provinceId);
-                  Fragment fragment = new app.payment.detail.PaymentDetailFragment();
+                  Fragment fragment = new app.booking.ui.BusPaymentDetailFragment();
                   fragment.setArguments(bundle);
                   FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                   transaction.addToBackStack(null);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class ActivityLaunchClickListener implements View.OnClickListener {
-    public final RecentRemindTask task;
+    public final RecentBillFragment4.RecentRemindTask task;
 
-    public ActivityLaunchClickListener(final RecentRemindTask task) {
+    public ActivityLaunchClickListener(final RecentBillFragment4.RecentRemindTask task) {
         this.task = task;
     }
 

@@ -1,13 +1,14 @@
 package app.billing.inquire;
 
+import app.autopay.ui.AutoPayRegisterFragment;
 import android.content.Intent;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class AutoPayRedirectCallback implements app.callback.ActionCallback {
-    public final AutoPayBillFragment.CheckBillTask parent;
+    public final AutoPayRegisterFragment.CheckBillTask parent;
 
-    public AutoPayRedirectCallback(AutoPayBillFragment.CheckBillTask listener) {
+    public AutoPayRedirectCallback(AutoPayRegisterFragment.CheckBillTask listener) {
         this.parent = listener;
     }
 

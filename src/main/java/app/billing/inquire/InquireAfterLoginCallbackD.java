@@ -19,7 +19,7 @@ public class InquireAfterLoginCallbackD implements SingleActionListener {
         @Override
         public void onAction() {
             if (SessionManager2.getInstance(this.holder.owner.getActivity()).isLoggedIn()) {
-                this.holder.owner.new InquireServiceTask(6L, customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+                this.holder.owner.new CheckBillTask(6L, customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
             }
         }
     }

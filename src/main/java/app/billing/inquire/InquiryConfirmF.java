@@ -6,11 +6,11 @@ import app.session.SessionManager2;
 import app.ui.common.SingleActionListener;
 
 public class InquiryConfirmF implements SingleActionListener {
-    public final InquireTask task;
+    public final RecentRemindFragment.InquireTask task;
     public final String customerId;
     public final InquireResponseV2 inquireResponse;
 
-    public InquiryConfirmF(final InquireTask task, final String customerId,
+    public InquiryConfirmF(final RecentRemindFragment.InquireTask task, final String customerId,
                        final InquireResponseV2 inquireResponse) {
         this.task = task;
         this.customerId = customerId;
@@ -20,7 +20,7 @@ public class InquiryConfirmF implements SingleActionListener {
     @Override
     public void onAction() {
         if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
-            task.owner.new RecentInquireTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+            task.owner.new CheckBillTask(6L, customerId, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 }

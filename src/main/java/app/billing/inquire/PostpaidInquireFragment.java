@@ -63,7 +63,6 @@ import app.ui.dialog4.AlertTwoButtonDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.CarrierUtils;
 import app.util2.FenbeNoApi;
 import org.json.JSONObject;
 import app.common.dialog.loading.LoadingDialog;

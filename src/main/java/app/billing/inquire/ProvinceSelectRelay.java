@@ -7,11 +7,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
  * This forwards a chosen province to the wrapped callback, then enables the continue button.
  * Dismissing leaves the button unchanged.
  */
-public final class ProvinceSelectRelay implements ProvinceCallback {
-    public final ProvinceCallback callback;
+public final class ProvinceSelectRelay implements ProvinceAdapter.OnProvinceSelectListener {
+    public final ProvinceAdapter.OnProvinceSelectListener callback;
     public final UIV3Button continueButton;
 
-    public ProvinceSelectRelay(ProvinceCallback provinceCallback, UIV3Button uiv3Button) {
+    public ProvinceSelectRelay(ProvinceAdapter.OnProvinceSelectListener provinceCallback, UIV3Button uiv3Button) {
         callback = provinceCallback;
         continueButton = uiv3Button;
     }

@@ -64,7 +64,7 @@ public class RecentBillFragment extends Fragment
     boolean autoPay = false;
     InquireTask inquireTask = null;
 
-    private Province selectedProvince = new Province();
+    Province selectedProvince = new Province();
     private String billingInquireResponse = "";
     private RegisterPackageTask registerTask;
 

@@ -67,6 +67,7 @@ public class RecentRemindFragment extends Fragment
 
     public InquireTask inquireTask = null;
     public boolean loaded = false;
+    public boolean paymentPending = false;
     public UIV3TextView noteText;
     public UIV3TextTransparentButton button;
 

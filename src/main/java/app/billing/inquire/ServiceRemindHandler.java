@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
 
-import app.billing.adapter.RemindAdapter;
+import app.remind.adapter.RemindAdapter;
 import app.ui.dialog4.OneButtonDialog;
 import app.common.log.NetworkUtils;
 import app.res2.AppResources;
@@ -29,7 +29,7 @@ public class ServiceRemindHandler implements RemindAdapter.OnRemindClickListener
                     this.holder.owner.inquireTask = null;
                 }
                 RecentBillFragment4 fragment = this.holder.owner;
-                fragment.inquireTask = fragment.new InquireBillTask(provinceID, remindItem.getCustomerCode(), "", "");
+                fragment.inquireTask = fragment.new InquireTask(provinceID, remindItem.getCustomerCode(), "", "");
                 this.holder.owner.inquireTask.execute();
             }else if(remindItem.getServiceCode().equalsIgnoreCase("")
                             && remindItem.getServiceProviderCode().equalsIgnoreCase("")){
@@ -37,7 +37,7 @@ public class ServiceRemindHandler implements RemindAdapter.OnRemindClickListener
                         this.holder.owner.inquireTask = null;
                     }
                     RecentBillFragment4 fragment = this.holder.owner;
-                    fragment.inquireTask = fragment.new InquireBillTask("", remindItem.getCustomerCode(), "", "");
+                    fragment.inquireTask = fragment.new InquireTask("", remindItem.getCustomerCode(), "", "");
                     this.holder.owner.inquireTask.execute();
             }
         } else {

@@ -288,7 +288,7 @@ public class PaymentWebviewFragment extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // A non-negative index is treated as the gateway's success redirect.
-            int index= AppHelper.logAndFindIndex(url, "app://acme.example/thanh-cong", AppHelper.joinToBuilder("url: ", url, " indexof: "), "DEVLOG", "paymentgw/success.html");
+            int index= AppHelper.logIndexOfPair(url, "app://acme.example/thanh-cong", AppHelper.newBuilderFromThreeStrings("url: ", url, " indexof: "), "DEVLOG", "paymentgw/success.html");
             if (index>= 0){
                 view.loadUrl("");
 
@@ -322,7 +322,7 @@ public class PaymentWebviewFragment extends Fragment {
                             // Only errorCode "00" leads to reading the status. Anything else,
                             // including a null response, is recorded as "2".
                             if (statusResponse!= null && statusResponse.getErrorCode()!= null && statusResponse.getErrorCode().equalsIgnoreCase("00")){
-                                AppHelper.appendAndLog(AppHelper.newBuilderFromString("====paymentType: "), paymentType, "DEVLOG");
+                                AppHelper.logAppendedString(AppHelper.newBuilderFromString("====paymentType: "), paymentType, "DEVLOG");
                                 // Gateway status maps to the record's STATUS as follows: "2"
                                 // becomes 0, "98" becomes -2, null/"0"/"1" means keep polling, and
                                 // any other value becomes 2.

@@ -9,9 +9,9 @@ import app.callback.ActionCallback;
  * Opens the phone dialer from the activity held by the given inquiry task.
  */
 public class DialHotlineActionJ implements ActionCallback {
-    public final ElectricBillActivity.ElectricInquireTask inquireTask;
+    public final QrDetailFragment.ElectricInquireTask inquireTask;
 
-    public DialHotlineActionJ(ElectricBillActivity.ElectricInquireTask electricInquireTask) {
+    public DialHotlineActionJ(QrDetailFragment.ElectricInquireTask electricInquireTask) {
         this.inquireTask = electricInquireTask;
     }
 

@@ -9,9 +9,9 @@ import app.callback.ActionCallback;
  * Opens the phone dialer from the activity held by the given inquiry task.
  */
 public class DialHotlineActionL implements ActionCallback {
-    public final ElectricBillActivity.ElectricInquireTask inquireTask;
+    public final QrDetailFragment.ElectricInquireTask inquireTask;
 
-    public DialHotlineActionL(ElectricBillActivity.ElectricInquireTask electricInquireTask) {
+    public DialHotlineActionL(QrDetailFragment.ElectricInquireTask electricInquireTask) {
         this.inquireTask = electricInquireTask;
     }
 

@@ -9,9 +9,9 @@ import app.callback.ActionCallback;
  * Opens the phone dialer from the activity held by the given inquiry task.
  */
 public class DialHotlineActionO implements ActionCallback {
-    public final ElectricBillActivity.ElectricInquireTask inquireTask;
+    public final QrDetailFragment.ElectricInquireTask inquireTask;
 
-    public DialHotlineActionO(ElectricBillActivity.ElectricInquireTask electricInquireTask) {
+    public DialHotlineActionO(QrDetailFragment.ElectricInquireTask electricInquireTask) {
         this.inquireTask = electricInquireTask;
     }
 

@@ -248,8 +248,8 @@ public class QrDetailFragment extends Fragment {
 				// throwing.
 				if (jsonData != null & !"".equalsIgnoreCase(jsonData)) {
 					Logger.log(TAG, LogCategory.UI, "------OUT = " + jsonData);
-					CheckQrCodeHccResponse checkQrCodeHccResponse = (CheckQrCodeHccResponse) p.o.c.w.j_2
-							.a(CheckQrCodeHccResponse.class)
+					CheckQrCodeHccResponse checkQrCodeHccResponse = (CheckQrCodeHccResponse) com.google.gson.internal.Primitives
+							.wrap(CheckQrCodeHccResponse.class)
 							.cast(new Gson().fromJson(jsonData, (Type) CheckQrCodeHccResponse.class));
 					if (checkQrCodeHccResponse != null) {
 						// A null error code throws here, and the catch below shows it as a busy
@@ -319,6 +319,7 @@ public class QrDetailFragment extends Fragment {
 	 * check.
 	 */
 	public class ElectricInquireTask extends AsyncTask<String, Void, String> {
+		public final QrDetailFragment activity = QrDetailFragment.this;
 		public String requestBody;
 		public String serviceCode;
 		public String providerCode;
@@ -487,7 +488,7 @@ public class QrDetailFragment extends Fragment {
 									if (alert.negativeButton != null) {
 										alert.negativeButton.setText("Đóng");
 									}
-									app.callback.ActionCallback dynAction2 = new NotFoundCloseAction();
+									app.callback.ActionCallback dynAction2 = new NoOpActionH();
 									alert.negativeButton.setOnClickListener(new NegativeClickListener(alert,
 											v -> dynAction2.onAction()));
 									alert.show();
@@ -498,7 +499,7 @@ public class QrDetailFragment extends Fragment {
 										messageDialog.okButton.setVisibility(View.VISIBLE);
 									}
 									messageDialog.setMessage((CharSequence) response);
-									app.callback.ActionCallback dynAction = new InquireErrorAction();
+									app.callback.ActionCallback dynAction = new NoOpActionI();
 									messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(
 											messageDialog, dynAction));
 									messageDialog.show();
@@ -510,7 +511,7 @@ public class QrDetailFragment extends Fragment {
 									messageDialog.okButton.setVisibility(View.VISIBLE);
 								}
 								messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
-								app.callback.ActionCallback dynAction = new InquireMissingCodeAction();
+								app.callback.ActionCallback dynAction = new NoOpActionK();
 								messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog,
 										dynAction));
 								messageDialog.show();

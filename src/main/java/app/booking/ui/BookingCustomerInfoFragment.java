@@ -55,9 +55,9 @@ public class BookingCustomerInfoFragment extends Fragment implements View.OnClic
         super.onCreate(savedInstanceState);
         if (session.isLoggedIn()) {
             String mobileNumber = session.getUserId();
-            String walletId = session.getWalletId();
+            String walletId = "" + session.getWalletId();
             String phoneNumber = session.getPhone();
-            double walletBalance = session.getAvailableBalance2();
+            String walletBalance = session.getAvailableBalance2();
             String idNo = session.getIdNumber();
             String linkBank = session.getLinkedAccount();
         }

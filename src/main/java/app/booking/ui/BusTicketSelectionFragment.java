@@ -346,13 +346,13 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
             arrivals = data.getStringArrayListExtra("arrivalSelected");
             busTypes = data.getStringArrayListExtra("busTypeSelected");
 
-            List<p.o.b.a.e> predicates = new ArrayList<>();
+            List<com.google.common.base.Predicate> predicates = new ArrayList<>();
             if (brands != null && brands.size() > 0) {
                 for (int i = 0; i < brands.size(); i++) {
                     final String brand = brands.get(i);
                     selectedValue = brand;
 
-                    predicates.add(new p.o.b.a.e() {
+                    predicates.add(new com.google.common.base.Predicate() {
                         @Override
                         public boolean apply(Object input) {
                             return ((SearchRouteData) input).getCompany().getName().equals(brand);
@@ -365,7 +365,7 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                 for (int i = 0; i < departures.size(); i++) {
                     final String departure = departures.get(i);
                     selectedValue = departure;
-                    predicates.add(new p.o.b.a.e() {
+                    predicates.add(new com.google.common.base.Predicate() {
                         @Override
                         public boolean apply(Object input) {
                             return ((SearchRouteData) input).getRoute().getFrom().getName().equals(departure);
@@ -378,7 +378,7 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                 for (int i = 0; i < arrivals.size(); i++) {
                     final String arrival = arrivals.get(i);
                     selectedValue = arrival;
-                    predicates.add(new p.o.b.a.e() {
+                    predicates.add(new com.google.common.base.Predicate() {
                         @Override
                         public boolean apply(Object input) {
                             return ((SearchRouteData) input).getRoute().getTo().getName().equals(arrival);
@@ -391,10 +391,10 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                 for (int i = 0; i < busTypes.size(); i++) {
                     final String busType = busTypes.get(i);
                     selectedValue = busType;
-                    predicates.add(new p.o.b.a.e() {
+                    predicates.add(new com.google.common.base.Predicate() {
                         @Override
                         public boolean apply(Object input) {
-                            return AppHelper.getScheduleAt((SearchRouteData) input, 0).getVehicleType().equals(busType);
+                            return ((com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.vexere.Schedule) AppHelper.getScheduleAt((SearchRouteData) input, 0)).getVehicleType().equals(busType);
                         }
                     });
                 }
@@ -403,7 +403,7 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
             if (predicates.size() > 0) {
                 // Keep the routes that match any of the selected filter values
                 List<SearchRouteData> result = new ArrayList<>();
-                result.addAll(p.o.b.b.b.a(allRoutes, new p.o.b.a.f.e(p.o.b.a.f.a((Iterable) predicates), null)));
+                result.addAll(com.google.common.collect.Collections2.filter(allRoutes, com.google.common.base.Predicates.or((Iterable) predicates)));
                 filteredRoutes = result;
             } else {
                 filteredRoutes = allRoutes;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.dialogs.core.widget.BaseDialog;
-import com.dialogs.core.widget.ConfirmDialog3;
+import app.dialog.BaseDialog;
+import app.dialog.ConfirmDialog3;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
@@ -298,6 +298,7 @@ public class OtpFragment extends Fragment {
      */
     public class VerifyOtpTask extends AsyncTask<String, Boolean, CheckTransactionStatusResponseV2> {
         public CoreAppDebitRequestWithOtp otpRequest;
+        public final OtpFragment fragment = OtpFragment.this;
 
         public VerifyOtpTask(CoreAppDebitRequestWithOtp otpRequest) {
             this.otpRequest = otpRequest;

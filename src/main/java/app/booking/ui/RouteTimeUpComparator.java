@@ -5,6 +5,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.vexere.Search
 import java.util.Comparator;
 
 import app.util.AppHelper;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.vexere.Schedule;
 
 public class RouteTimeUpComparator implements Comparator<Object> {
 
@@ -13,11 +14,11 @@ public class RouteTimeUpComparator implements Comparator<Object> {
         SearchRouteData p1 = ((SearchRouteData) arg0);
         SearchRouteData p2 = ((SearchRouteData) arg1);
 
-        int firstCompare = AppHelper.getScheduleAt(p1, 0).getFare().getOriginal().compareTo(AppHelper.getScheduleAt(p2, 0).getFare().getOriginal());
+        int firstCompare = ((Schedule) AppHelper.getScheduleAt(p1, 0)).getFare().getOriginal().compareTo(((Schedule) AppHelper.getScheduleAt(p2, 0)).getFare().getOriginal());
         if (firstCompare == 0) {
             return p1.getRoute().getDepartureTime().compareTo(p2.getRoute().getDepartureTime());
         } else {
-            return p1.getRoute().getSchedules().get(0).getFare().getOriginal().compareTo(AppHelper.getScheduleAt(p2, 0).getFare().getOriginal());
+            return p1.getRoute().getSchedules().get(0).getFare().getOriginal().compareTo(((Schedule) AppHelper.getScheduleAt(p2, 0)).getFare().getOriginal());
         }
 
     }

@@ -72,6 +72,6 @@ public class TopupSuccessCallback implements WalletInfoTask.WalletInfoCallback {
     public void onError(String code) {
 
         // Any error code goes to the login dialog; no success screen opens.
-        app.common.log.LoginDialogHelper.showLoginDialog(debitTask.host.getActivity(), code);
+        app.common.log.WalletUtils.showLoginDialog(debitTask.host.getActivity(), code);
     }
 }

@@ -21,9 +21,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout)bottomSheet.findViewById(p.o.a.e.f.design_bottom_sheet));
-        behavior.e(true);
-        behavior.f(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout)bottomSheet.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Bottom sheet of toggleable train rows. Accept is enabled only while at least one row is chosen.
  */
-public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, TrainSheetAdapter.ListenerChoseTrainBottomSheet {
+public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, TrainSheetAdapter.OnSheetSelectListener {
    public Button acceptButton;
    public ImageView closeImage;
    public Context context;

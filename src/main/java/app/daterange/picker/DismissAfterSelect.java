@@ -7,10 +7,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Wraps a passenger-type listener so the sheet closes after every selection.
  */
-public final class DismissAfterSelect implements CustomerTypeAdapter.PassengerSelectListener {
-    public final CustomerTypeAdapter.PassengerSelectListener delegate;
+public final class DismissAfterSelect implements CustomerTypeAdapter.OnTypeSelectedListener {
+    public final CustomerTypeAdapter.OnTypeSelectedListener delegate;
     public final BottomSheetDialog dialog;
-    public DismissAfterSelect(CustomerTypeAdapter.PassengerSelectListener delegate, BottomSheetDialog dialog) {
+    public DismissAfterSelect(CustomerTypeAdapter.OnTypeSelectedListener delegate, BottomSheetDialog dialog) {
         this.delegate = delegate; this.dialog = dialog;
     }
     @Override public void onTypeSelected(int position, DoiTuongKH selected) {

@@ -2,11 +2,11 @@ package app.daterange.picker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class DismissOnClickCallback implements DiscountAdapter.Callback {
+public final class DismissOnClickCallback implements DiscountAdapter.OnDiscountSelectListener {
     public final BottomSheetDialog dialog;
-    public final DiscountAdapter.Callback wrappedCallback;
+    public final DiscountAdapter.OnDiscountSelectListener wrappedCallback;
 
-    public DismissOnClickCallback(DiscountAdapter.Callback callback, BottomSheetDialog dialog) {
+    public DismissOnClickCallback(DiscountAdapter.OnDiscountSelectListener callback, BottomSheetDialog dialog) {
         this.wrappedCallback = callback;
         this.dialog = dialog;
     }

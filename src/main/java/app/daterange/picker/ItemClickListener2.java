@@ -15,7 +15,7 @@ public class ItemClickListener2 implements View.OnClickListener {
         public void onClick(View v) {
             // Passes the position fixed at construction, so a view rebound to another row needs a
             // new listener.
-            adapter.listener.onItemClick(position);
+            adapter.listener.onTrainSelected(position);
         }
 
 }

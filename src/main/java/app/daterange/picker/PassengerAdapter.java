@@ -50,7 +50,7 @@ import app.ui.dialog4.MessageDialog.DialogButtonListener;
  * index into the passenger list, both seat lists, goPromoList/backPromoList and both birth-date
  * lists. Each of these must hold at least getNumberPassenger() entries.
  */
-public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAdapter.SeatSelectListener, CustomerTypeAdapter.OnTypeSelectedListener, DateRangeMarker, DiscountAdapter.OnClickCallback {
+public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAdapter.SeatSelectListener, CustomerTypeAdapter.OnTypeSelectedListener, DateRangeMarker, DiscountAdapter.OnDiscountSelectListener {
 
     public Context context;
     public VimoKhuyenMaiInfo promoInfo;
@@ -508,7 +508,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                             PassengerAdapter.this.notifyDataSetChanged();
                             PassengerAdapter.this.dialog = new app.ui.dialog4.MessageDialog(PassengerAdapter.this.context);
                             PassengerAdapter.this.dialog.setButtonText(PassengerAdapter.this.context.getString(R.string.dialog_ok_button));
-                            TextView titleView = PassengerAdapter.this.dialog.d;
+                            TextView titleView = PassengerAdapter.this.dialog.titleText;
                             if (titleView != null) {
                                 titleView.setText("Thông Báo");
                             }
@@ -528,7 +528,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                             PassengerAdapter.this.notifyDataSetChanged();
                             PassengerAdapter.this.dialog = new app.ui.dialog4.MessageDialog(PassengerAdapter.this.context);
                             PassengerAdapter.this.dialog.setButtonText(PassengerAdapter.this.context.getString(R.string.dialog_ok_button));
-                            TextView titleView = PassengerAdapter.this.dialog.d;
+                            TextView titleView = PassengerAdapter.this.dialog.titleText;
                             if (titleView != null) {
                                 titleView.setText("Thông Báo");
                             }

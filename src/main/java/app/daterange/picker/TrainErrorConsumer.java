@@ -16,7 +16,7 @@ public final class TrainErrorConsumer implements io.reactivex.functions.Consumer
       new VimoCalcListKhuyenMai();
       DateRangeMarker target = this.presenter;
       ArrayList<VimoCalcListKhuyenMai> promotions = new ArrayList<>();
-      ((PromotionPresenter)target).applyPromotions(promotions);
+      ((PassengerAdapter)target).applyPromotions(promotions);
    }
 
    public TrainErrorConsumer(DateRangeMarker presenter) {

@@ -12,7 +12,7 @@ public final class TrainListConsumer implements io.reactivex.functions.Consumer 
       ArrayList promotions = (ArrayList)value;
       String message = "YOUR DATA IS HERE: " + promotions;
       Log.e("onSubscribe", message);
-      ((PromotionPresenter)this.presenter).applyPromotions(promotions);
+      ((PassengerAdapter)this.presenter).applyPromotions(promotions);
    }
 
    public TrainListConsumer(DateRangeMarker presenter) {

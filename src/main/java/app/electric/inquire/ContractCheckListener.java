@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc.UIV3HTVCConstractList;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.truyenhinhhtvc.UIV3HTVCConstractList.ListCallback;
 
 public class ContractCheckListener implements CompoundButton.OnCheckedChangeListener {
 

@@ -3,9 +3,9 @@ package app.electric.payment;
 import android.view.View;
 
 public class CloseActivityClickListener implements View.OnClickListener {
-    public final InquireWaterTask fragmentRef;
+    public final WaterBillFragment.InquireWaterTask fragmentRef;
 
-    public CloseActivityClickListener(InquireWaterTask fragmentRef) {
+    public CloseActivityClickListener(WaterBillFragment.InquireWaterTask fragmentRef) {
         this.fragmentRef = fragmentRef;
     }
 

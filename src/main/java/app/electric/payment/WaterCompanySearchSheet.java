@@ -35,7 +35,7 @@ import app.res2.AppResources;
 import app.util2.AppConfig;
 import app.util2.AppConstants;
 import water.company.picker.RegionCompanyAdapter;
-import water.company.picker.RegionCompanyAdapter.RegionCompanyFilter;
+import water.company.picker.RegionCompanyFilter;
 
 /**
  * Search sheet for picking a water company, filtered by region tab and by typed text. The chosen
@@ -103,10 +103,10 @@ public class WaterCompanySearchSheet extends BottomSheetDialogFragment {
             // With codes configured, only companies whose code matches one of them, ignoring case,
             // are kept, in the order of waterCompanies. A company matching two codes is added
             // twice.
-            if (AppConfig.current.selectedCodes != null && AppConfig.current.selectedCodes.size() > 0) {
+            if (AppConfig.instance.selectedCodes != null && AppConfig.instance.selectedCodes.size() > 0) {
                 for (int i = 0; i < AppConstants.waterCompanies.size(); i++) {
-                    for (int j = 0; j < AppConfig.current.selectedCodes.size(); j++) {
-                        if (AppConstants.waterCompanies.get(i).getCompanyCode().equalsIgnoreCase(AppConfig.current.selectedCodes.get(j))) {
+                    for (int j = 0; j < AppConfig.instance.selectedCodes.size(); j++) {
+                        if (AppConstants.waterCompanies.get(i).getCompanyCode().equalsIgnoreCase(AppConfig.instance.selectedCodes.get(j))) {
                             companies.add(AppConstants.waterCompanies.get(i));
                         }
                     }
@@ -143,7 +143,7 @@ public class WaterCompanySearchSheet extends BottomSheetDialogFragment {
                             visibility = View.GONE;
                         } else {
                             fragment.tvAlert.setStateAndText(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE,
-                                    fragment.getString(AppResources.StringIds.warning_water_checkout));
+                                    fragment.getString(AppResources.StringRes.warning_water_checkout));
                             warning = fragment.tvAlert;
                         }
                         warning.setVisibility(visibility);

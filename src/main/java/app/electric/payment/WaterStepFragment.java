@@ -28,7 +28,6 @@ import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutResVerifyOTP;
 import app.res2.ViewIds;
-import app.ui.dialog4.DialogButtonClickListener;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
 import app.util2.AppConstants;

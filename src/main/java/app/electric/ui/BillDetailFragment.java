@@ -18,7 +18,7 @@ import app.bill.selection.BillDetailView;
 import app.util2.WalletUtils;
 import app.res2.AppResources;
 import app.ui.dialog4.BaseDialog;
-import app.ui.dialog4.DialogButtonClickListener;
+import app.ui.dialog4.DialogButtonListener;
 import app.ui.dialog4.ElectricBillDetailDialog;
 import app.ui.dialog4.OneButtonDialog;
 import app.util.AppHelper;
@@ -67,7 +67,7 @@ public class BillDetailFragment extends Fragment {
                 }
                 dialog.confirmButton.setText(app.text.StringUtils.a(""));
                 PlaceholderClickListener listener = new PlaceholderClickListener();
-                dialog.confirmButton.setOnClickListener(new DialogButtonClickListener(dialog, listener));
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, listener));
                 dialog.show();
                 return;
             }
@@ -81,7 +81,7 @@ public class BillDetailFragment extends Fragment {
             }
             dialog.confirmButton.setText(app.text.StringUtils.a(""));
             DismissClickListener listener = new DismissClickListener();
-            dialog.confirmButton.setOnClickListener(new DialogButtonClickListener(dialog, listener));
+            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, listener));
             dialog.show();
             return;
         }

@@ -21,14 +21,14 @@ public class RegisterPackageClickListener implements View.OnClickListener {
                 "7",
                 "" + SessionManager2.getInstance(owner.fragment.getActivity()).getWalletId(),
                 1,
-                owner.billNumber,
+                owner.providerCode,
                 "APP",
                 0L,
                 0L,
                 "32",
                 "",
                 "");
-        owner.fragment.registerTask = owner.fragment.new RegisterPackageTask(request);
+        owner.fragment.registerTask = owner.fragment.new RegisterMemberTask(request);
         owner.fragment.registerTask.execute();
     }
 }

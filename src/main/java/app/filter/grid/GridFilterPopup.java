@@ -90,7 +90,7 @@ public class GridFilterPopup extends BaseFilterPopup implements FilterPopupView 
             return;
         }
         // Any click other than the expand button cancels the filter and closes the popup.
-        this.getCallback().onCancel();
+        this.getCallback().onCollapse();
         this.dismiss();
     }
 
@@ -104,14 +104,14 @@ public class GridFilterPopup extends BaseFilterPopup implements FilterPopupView 
         this.selectedItems.clear();
         // An empty selection is reported as null, not as an empty list.
         if (selectedPositions.isEmpty()) {
-            this.getCallback().onFilterSelected(null);
+            this.getCallback().onFilterResult(0, null);
         } else {
             for (int i = 0; i < selectedPositions.size(); i++) {
                 // Each position indexes into getItems(). The same list object is cleared and
                 // refilled on every call, so a receiver that keeps it sees later changes.
                 this.selectedItems.add(this.getItems().get(selectedPositions.get(i)));
             }
-            this.getCallback().onFilterSelected(this.selectedItems);
+            this.getCallback().onFilterResult(0, this.selectedItems);
         }
         this.dismiss();
     }

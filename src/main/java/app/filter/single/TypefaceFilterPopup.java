@@ -59,7 +59,7 @@ public class TypefaceFilterPopup extends BaseFilterPopup implements FilterPopupV
     public void onClick(View v) {
         v.getId();
         // Every click, whatever the view, cancels and dismisses.
-        this.getCallback().onCancel();
+        this.getCallback().onCollapse();
         this.dismiss();
     }
 
@@ -73,13 +73,13 @@ public class TypefaceFilterPopup extends BaseFilterPopup implements FilterPopupV
         this.selectedItems.clear();
         if (selectedPositions.isEmpty()) {
             // An empty selection is reported as null.
-            this.getCallback().onFilterSelected(null);
+            this.getCallback().onFilterResult(0, null);
         } else {
             for (int i = 0; i < selectedPositions.size(); i++) {
                 // Each position indexes into getItems(), so a position outside the list throws.
                 this.selectedItems.add(this.getItems().get(selectedPositions.get(i)));
             }
-            this.getCallback().onFilterSelected(this.selectedItems);
+            this.getCallback().onFilterResult(0, this.selectedItems);
         }
         this.dismiss();
     }

@@ -72,8 +72,8 @@ public class GreenHouseSelectionView extends Fragment {
             ((TextView) rootView.findViewById(AppResources.ViewIds.tvID)).setText(customerId);
             if (student != null) {
                 ((TextView) rootView.findViewById(AppResources.ViewIds.tvName)).setText(student.StudentName);
-                ((TextView) rootView.findViewById(AppResources.ViewIds.tvSchoolName)).setText(student.SchoolName);
-                ((TextView) rootView.findViewById(AppResources.ViewIds.tvClass)).setText(student.ClassName);
+                ((TextView) rootView.findViewById(app.res2.ViewIds.tvSchoolName)).setText(student.SchoolName);
+                ((TextView) rootView.findViewById(app.res2.ViewIds.tvClass)).setText(student.ClassName);
                 if (student.Bills != null) {
                     bills = student.Bills;
                 }

@@ -198,13 +198,13 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                 int radius = getResources().getDimensionPixelSize(DimenResources.dimen_8dp);
                 Glide.with(getContext())
                         .asBitmap()
-                        .a(imageUrl)
+                        .load(imageUrl)
                         .transform(new RoundedCorners(radius))
                         .into(avatarImage);
 
                 Glide.with(getContext())
                         .load(homeItem.getImgUrl())
-                        .a(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)), true)
+                        .transform(new RoundedCorners(getResources().getDimensionPixelSize(DimenResources.dimen_8dp)))
 
                         .into((ImageView) rootView.findViewById(ViewIds.image_guide));
             } catch (Exception e) {
@@ -306,7 +306,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                                 fragment.setArguments(bundle);
                                 FragmentManager fragmentManager = (getActivity()).getSupportFragmentManager();
                                 FragmentTransaction transaction = fragmentManager
-                                        .a();
+                                        .beginTransaction();
                                 transaction.addToBackStack((String) null);
                                 transaction.add(ViewIds.fragment, fragment, null);
                                 transaction.commit();
@@ -324,7 +324,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                                 fragment.setArguments(bundle);
                                 FragmentManager fragmentManager = (getActivity()).getSupportFragmentManager();
                                 FragmentTransaction transaction = fragmentManager
-                                        .a();
+                                        .beginTransaction();
                                 transaction.addToBackStack((String) null);
                                 transaction.add(ViewIds.fragment, fragment, null);
                                 transaction.commit();
@@ -345,7 +345,7 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
                             fragment.setArguments(bundle);
                             FragmentManager fragmentManager = (getActivity()).getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager
-                                    .a();
+                                    .beginTransaction();
                             transaction.addToBackStack((String) null);
                             transaction.add(ViewIds.fragment, fragment, null);
                             transaction.commit();

@@ -11,7 +11,6 @@ import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.LibraryListDetailModel;
 import com.briveren.tnvn.model.LibraryModel;
 import com.briveren.tnvn.ui.activity.LibraryActivity;
-import com.briveren.tnvn.ui.activity.LibraryActivity.LibraryActivityClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;

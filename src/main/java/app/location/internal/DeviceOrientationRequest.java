@@ -7,11 +7,11 @@ import java.util.Collections;
 import java.util.List;
 
 import vendor.services.mobile.common.util.CommonUtil;
-import vendor.services.mobile.play.base.parcel.safe.ParcelableBase;
+import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 import vendor.services.mobile.play.location.OrientationRequest;
 import app.util.AppHelper;
 
-public final class DeviceOrientationRequest extends ParcelableBase {
+public final class DeviceOrientationRequest extends AbstractSafeParcelable {
 
     /**
      * DeviceOrientationRequestCreator uses this when a parcel has no field 1.

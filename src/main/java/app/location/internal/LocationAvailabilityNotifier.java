@@ -3,7 +3,7 @@ package app.location.internal;
 import com.google.android.gms.location.LocationAvailability;
 
 import app.common.api.internal.CallbackHolder;
-import app.location.LocationResultCallback;
+import com.google.android.gms.location.LocationCallback;
 
 public final class LocationAvailabilityNotifier implements CallbackHolder.Notifier {
     public final LocationAvailability availability;
@@ -25,6 +25,6 @@ public final class LocationAvailabilityNotifier implements CallbackHolder.Notifi
      */
     @Override
     public final void notifyListener(Object listener) {
-        ((LocationResultCallback) listener).onLocationAvailability();
+        ((LocationCallback) listener).onLocationAvailability(this.availability);
     }
 }

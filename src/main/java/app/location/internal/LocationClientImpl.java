@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
@@ -14,26 +15,27 @@ import com.google.android.gms.common.api.Status;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.ApiFeature;
+import com.google.android.gms.common.Feature;
 import app.common.api.internal.CallbackHolder;
-import app.common.api.internal.ConnectionFailureListener;
-import app.common.api.internal.ConnectionListener;
-import app.common.api.internal.IStatusCallback;
-import app.common.api.internal.PendingResultHolder;
-import app.common.internal.BaseServiceClient;
-import vendor.play.platform.services.common.internal.ClientSettings;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import vendor.services.mobile.common.util.CommonUtil;
-import app.location.LastLocationCallback;
+import vendor.services.mobile.play.location.LocationStatusListener;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import app.location.LastLocationQuery;
 import app.location.LocationFeatures;
-import app.location.SettingsCheckRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 /**
  * Client for the location manager service. Registered callbacks are kept in three maps so
  * disconnect can unregister each one. Lock the client before any map, as requestLocationUpdates
  * and disconnect do, to keep one lock order.
  */
-public final class LocationClientImpl extends BaseServiceClient {
+public final class LocationClientImpl extends GmsClient {
     /**
      * Set only by setMockMode. Disconnect switches mock mode off when this is true.
      */
@@ -43,7 +45,7 @@ public final class LocationClientImpl extends BaseServiceClient {
     public final Map<Object, PendingRequestCallback> pendingCallbacks = new HashMap<Object, PendingRequestCallback>();
     public final String clientName;
 
-    public final void requestLocationUpdates(LocationRequestInternal locationRequestInternal, CallbackHolder callbackHolder, FusedLocationCallback fusedLocationCallback) {
+    public final void requestLocationUpdates(LocationRequestInternal locationRequestInternal, CallbackHolder callbackHolder, FusedLocationCallback fusedLocationCallback) throws RemoteException {
         CallbackHolder.Key key = callbackHolder.key;
         // A key cleared by ListenerHolder.clearReferences marks a removed listener, and nothing is
         // sent for it.
@@ -76,10 +78,10 @@ public final class LocationClientImpl extends BaseServiceClient {
             // Version 1 registers. The third argument fills callback (field 3) and the fourth
             // fills listener (field 5), so the holder travels as field 5.
             PendingLocationRequest pendingLocationRequest = new PendingLocationRequest(1, locationRequestInternal, null, listenerHolder, null, (IBinder) fusedLocationCallback, tag);
-            BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
-            Parcel parcel = proxy.obtainData();
-            ResponseCodeListener.writeParcelable(parcel, pendingLocationRequest);
-            proxy.sendTransaction(59, parcel);
+            RemoteBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+            Parcel parcel = proxy.newRequestParcel();
+            ParcelUtil.writeParcelable(parcel, pendingLocationRequest);
+            proxy.transact(59, parcel);
             return;
         }
     }
@@ -98,10 +100,10 @@ public final class LocationClientImpl extends BaseServiceClient {
                             LocationManagerService locationManagerService = (LocationManagerService) this.getService();
                             // Version 2 with only the proxy set unregisters that proxy.
                             PendingLocationRequest pendingLocationRequest = new PendingLocationRequest(2, null, listenerProxy, null, null, null, null);
-                            BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
-                            Parcel parcel = proxy.obtainData();
-                            ResponseCodeListener.writeParcelable(parcel, pendingLocationRequest);
-                            proxy.sendTransaction(59, parcel);
+                            RemoteBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+                            Parcel parcel = proxy.newRequestParcel();
+                            ParcelUtil.writeParcelable(parcel, pendingLocationRequest);
+                            proxy.transact(59, parcel);
                         }
                         this.locationProxies.clear();
                     }
@@ -110,10 +112,10 @@ public final class LocationClientImpl extends BaseServiceClient {
                         for (ListenerHolder listenerHolder : this.listenerHolders.values()) {
                             LocationManagerService locationManagerService = (LocationManagerService) this.getService();
                             PendingLocationRequest pendingLocationRequest = PendingLocationRequest.forListener(listenerHolder, null);
-                            BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
-                            Parcel parcel = proxy.obtainData();
-                            ResponseCodeListener.writeParcelable(parcel, pendingLocationRequest);
-                            proxy.sendTransaction(59, parcel);
+                            RemoteBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+                            Parcel parcel = proxy.newRequestParcel();
+                            ParcelUtil.writeParcelable(parcel, pendingLocationRequest);
+                            proxy.transact(59, parcel);
                         }
                         this.listenerHolders.clear();
                     }
@@ -122,10 +124,10 @@ public final class LocationClientImpl extends BaseServiceClient {
                         for (PendingRequestCallback pendingRequestCallback : this.pendingCallbacks.values()) {
                             LocationManagerService locationManagerService = (LocationManagerService) this.getService();
                             LocationUpdateRequest locationUpdateRequest = new LocationUpdateRequest(2, null, pendingRequestCallback, null);
-                            BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
-                            Parcel parcel = proxy.obtainData();
-                            ResponseCodeListener.writeParcelable(parcel, locationUpdateRequest);
-                            proxy.sendTransaction(75, parcel);
+                            RemoteBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+                            Parcel parcel = proxy.newRequestParcel();
+                            ParcelUtil.writeParcelable(parcel, locationUpdateRequest);
+                            proxy.transact(75, parcel);
                         }
                         this.pendingCallbacks.clear();
                     }
@@ -143,36 +145,36 @@ public final class LocationClientImpl extends BaseServiceClient {
         }
     }
 
-    public final void setMockMode(boolean enabled, IStatusCallback statusCallback) {
+    public final void setMockMode(boolean enabled, IStatusCallback statusCallback) throws RemoteException {
         // Services with this feature take a status callback. Older ones get only the flag, and
         // success is reported here at once.
         if (this.isFeatureAvailable(LocationFeatures.MOCK_MODE_CALLBACK)) {
-            BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
-            Parcel parcel = proxy.obtainData();
-            ResponseCodeListener.writeBoolean(parcel, enabled);
-            ResponseCodeListener.writeInterface(parcel, statusCallback);
-            proxy.sendTransaction(84, parcel);
+            RemoteBinderProxy proxy = (LocationManagerProxy) this.getService();
+            Parcel parcel = proxy.newRequestParcel();
+            ParcelUtil.writeBoolean(parcel, enabled);
+            ParcelUtil.writeInterface(parcel, statusCallback);
+            proxy.transact(84, parcel);
         } else {
-            BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
-            Parcel parcel = proxy.obtainData();
-            ResponseCodeListener.writeBoolean(parcel, enabled);
-            proxy.sendTransaction(12, parcel);
+            RemoteBinderProxy proxy = (LocationManagerProxy) this.getService();
+            Parcel parcel = proxy.newRequestParcel();
+            ParcelUtil.writeBoolean(parcel, enabled);
+            proxy.transact(12, parcel);
             Status status = Status.RESULT_SUCCESS;
-            ((StatusCallback) statusCallback).onStatus(status);
+            ((StatusCallback) statusCallback).onResult(status);
         }
         // Recorded after the call so disconnect knows whether to switch mock mode off.
         this.mockMode = enabled;
     }
 
-    public final boolean isFeatureAvailable(ApiFeature required) {
-        ApiFeature[] available = this.getAvailableFeatures();
+    public final boolean isFeatureAvailable(Feature required) {
+        Feature[] available = this.getAvailableFeatures();
         // With no feature list from the service, no optional feature counts as available.
         if (available == null) {
             return false;
         }
         int count = available.length;
         int index = 0;
-        ApiFeature match;
+        Feature match;
         // only the first feature with the required name is compared
         while (true) {
             if (index >= count) {
@@ -180,7 +182,7 @@ public final class LocationClientImpl extends BaseServiceClient {
                 break;
             }
             match = available[index];
-            if (required.name.equals(match.name)) {
+            if (required.getName().equals(match.getName())) {
                 break;
             }
             index++;
@@ -193,16 +195,16 @@ public final class LocationClientImpl extends BaseServiceClient {
         return match.getVersion() >= required.getVersion();
     }
 
-    public final void checkLocationSettings(SettingsCheckRequest locationSettingsRequest, PendingResultHolder resultHolder, String tag) {
+    public final void checkLocationSettings(LocationSettingsRequest locationSettingsRequest, ResultHolder resultHolder, String tag) throws RemoteException {
         CommonUtil.checkArgument(locationSettingsRequest != null, (Object) "locationSettingsRequest can't be null nor empty.");
         CommonUtil.checkArgument(resultHolder != null, (Object) "listener can't be null.");
         SettingsCallbackStub settingsCallbackStub = new SettingsCallbackStub(resultHolder);
-        BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
-        Parcel parcel = proxy.obtainData();
-        ResponseCodeListener.writeParcelable(parcel, locationSettingsRequest);
-        ResponseCodeListener.writeInterface(parcel, settingsCallbackStub);
+        RemoteBinderProxy proxy = (LocationManagerProxy) this.getService();
+        Parcel parcel = proxy.newRequestParcel();
+        ParcelUtil.writeParcelable(parcel, locationSettingsRequest);
+        ParcelUtil.writeInterface(parcel, settingsCallbackStub);
         parcel.writeString(null);
-        proxy.sendTransaction(63, parcel);
+        proxy.transact(63, parcel);
     }
 
     public final void getLastLocation(LastLocationQuery request, LocationStatusCallback callback) {
@@ -210,21 +212,21 @@ public final class LocationClientImpl extends BaseServiceClient {
             // Services with this feature answer through the callback. Older ones answer
             // synchronously below.
             if (this.isFeatureAvailable(LocationFeatures.LAST_LOCATION_REQUEST)) {
-                BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
-                Parcel parcel = proxy.obtainData();
-                ResponseCodeListener.writeParcelable(parcel, request);
-                ResponseCodeListener.writeInterface(parcel, callback);
-                proxy.sendTransaction(82, parcel);
+                RemoteBinderProxy proxy = (LocationManagerProxy) this.getService();
+                Parcel parcel = proxy.newRequestParcel();
+                ParcelUtil.writeParcelable(parcel, request);
+                ParcelUtil.writeInterface(parcel, callback);
+                proxy.transact(82, parcel);
                 return;
             }
             Status status = Status.RESULT_SUCCESS;
-            BaseBinderProxy proxy = (LocationManagerProxy) this.getService();
-            Parcel parcel = proxy.obtainData();
+            RemoteBinderProxy proxy = (LocationManagerProxy) this.getService();
+            Parcel parcel = proxy.newRequestParcel();
             // The request parcel is recycled in every case. The reply is recycled on a
             // RuntimeException or once the Location is read.
             Parcel reply = Parcel.obtain();
             try {
-                proxy.binder.transact(7, parcel, reply, 0);
+                proxy.proxy.transact(7, parcel, reply, 0);
                 reply.readException();
             }
             catch (RuntimeException runtimeException) {
@@ -234,11 +236,11 @@ public final class LocationClientImpl extends BaseServiceClient {
             finally {
                 parcel.recycle();
             }
-            Location location = (Location) ResponseCodeListener.readParcelable(reply, Location.CREATOR);
+            Location location = (Location) ParcelUtil.readParcelable(reply, Location.CREATOR);
             reply.recycle();
             // The fallback always completes with a success status and whatever Location the reply
             // held.
-            CommonUtil.setResultOrException(status, location, ((LastLocationCallback) callback).completion);
+            TaskUtil.setResultOrApiException(status, location, ((LocationStatusListener) callback).completion);
             return;
         }
         catch (Throwable throwable) {
@@ -247,7 +249,7 @@ public final class LocationClientImpl extends BaseServiceClient {
         }
     }
 
-    public final void removeLocationUpdates(CallbackHolder.Key key, FusedLocationCallback fusedLocationCallback) {
+    public final void removeLocationUpdates(CallbackHolder.Key key, FusedLocationCallback fusedLocationCallback) throws RemoteException {
         // key must not be null. An unknown key sends nothing.
         CommonUtil.checkNotNull((Object) key, (Object) "Invalid null listener key");
         Map<CallbackHolder.Key, ListenerHolder> map = this.listenerHolders;
@@ -259,16 +261,16 @@ public final class LocationClientImpl extends BaseServiceClient {
                 listenerHolder.clearReferences();
                 LocationManagerService locationManagerService = (LocationManagerService) this.getService();
                 PendingLocationRequest pendingLocationRequest = PendingLocationRequest.forListener(listenerHolder, fusedLocationCallback);
-                BaseBinderProxy proxy = (LocationManagerProxy) locationManagerService;
-                Parcel parcel = proxy.obtainData();
-                ResponseCodeListener.writeParcelable(parcel, pendingLocationRequest);
-                proxy.sendTransaction(59, parcel);
+                RemoteBinderProxy proxy = (LocationManagerProxy) locationManagerService;
+                Parcel parcel = proxy.newRequestParcel();
+                ParcelUtil.writeParcelable(parcel, pendingLocationRequest);
+                proxy.transact(59, parcel);
             }
             return;
         }
     }
 
-    public LocationClientImpl(Context context, Looper looper, ClientSettings settings, ConnectionListener connectionListener, ConnectionFailureListener failureListener, String clientName) {
+    public LocationClientImpl(Context context, Looper looper, ClientSettings settings, ConnectionCallbacks connectionListener, OnConnectionFailedListener failureListener, String clientName) {
         super(context, looper, 23, settings, connectionListener, failureListener);
         this.clientName = clientName;
     }
@@ -293,12 +295,12 @@ public final class LocationClientImpl extends BaseServiceClient {
     }
 
     @Override
-    public final ApiFeature[] getApiFeatures() {
+    public final Feature[] getApiFeatures() {
         return LocationFeatures.ALL;
     }
 
     @Override
-    public final Bundle getServiceRequestExtras() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         Bundle bundle = new Bundle();
         // Sends the name given at construction under the key client_name.
         bundle.putString("client_name", this.clientName);
@@ -315,7 +317,6 @@ public final class LocationClientImpl extends BaseServiceClient {
         return "com.google.android.location.internal.GoogleLocationManagerService.START";
     }
 
-    @Override
     public final boolean usesClientTelemetry() {
         return true;
     }

@@ -3,7 +3,7 @@ package app.location.internal;
 import android.location.Location;
 
 import app.common.api.internal.CallbackHolder;
-import app.location.LocationChangeListener;
+import com.google.android.gms.location.LocationListener;
 
 public final class LocationNotifier implements CallbackHolder.Notifier {
     public final Location location;
@@ -24,6 +24,6 @@ public final class LocationNotifier implements CallbackHolder.Notifier {
      */
     @Override
     public final void notifyListener(Object listener) {
-        ((LocationChangeListener) listener).onLocationChanged(this.location);
+        ((LocationListener) listener).onLocationChanged(this.location);
     }
 }

@@ -3,7 +3,7 @@ package app.location.internal;
 import com.google.android.gms.location.LocationResult;
 
 import app.common.api.internal.CallbackHolder;
-import app.location.LocationResultCallback;
+import com.google.android.gms.location.LocationCallback;
 
 public final class LocationResultNotifier implements CallbackHolder.Notifier {
     public final LocationResult result;
@@ -24,6 +24,6 @@ public final class LocationResultNotifier implements CallbackHolder.Notifier {
      */
     @Override
     public final void notifyListener(Object listener) {
-        ((LocationResultCallback) listener).onLocationResult(this.result);
+        ((LocationCallback) listener).onLocationResult(this.result);
     }
 }

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 import vendor.services.mobile.common.util.CommonUtil;
 import vendor.services.mobile.play.location.LocationStatusListener;
@@ -18,7 +19,7 @@ public abstract class LocationStatusCallbackStub extends LocationBinderStub impl
         if(code == 1) {
             // Status is read before Location because arguments come in the order they were
             // written. The subclass must be a LocationStatusListener.
-            CommonUtil.setResultOrException((Status) ParcelUtil.readParcelable(data, Status.CREATOR),
+            TaskUtil.setResultOrApiException((Status) ParcelUtil.readParcelable(data, Status.CREATOR),
                     (Location) ParcelUtil.readParcelable(data, Location.CREATOR),
                     ((LocationStatusListener) this).completion);
             return true;

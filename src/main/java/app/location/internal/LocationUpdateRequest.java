@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.internal.safeparcel.SafeParcelableBase;
+import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 import vendor.services.mobile.common.util.CommonUtil;
 import app.location.DeviceOrientationListenerStub;
 import app.location.IDeviceOrientationListener;
@@ -14,7 +14,7 @@ import app.location.IDeviceOrientationListener;
  * Parcelable request carrying a DeviceOrientationRequest and up to two callback binders. Field ids
  * 1 to 4 match the cases read back by LocationUpdateRequestCreator.
  */
-public final class LocationUpdateRequest extends SafeParcelableBase {
+public final class LocationUpdateRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LocationUpdateRequest> CREATOR = new LocationUpdateRequestCreator();
     public final int version;
     public final DeviceOrientationRequest request;

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.internal.safeparcel.SafeParcelableBase;
+import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 import vendor.services.mobile.common.util.CommonUtil;
 import app.location.ILocationUpdateCallback;
 import app.location.ILocationUpdateListener;
@@ -17,7 +17,7 @@ import app.location.LocationUpdateListenerStub;
  * Parcelable registration or removal request. Field ids are 1 to 6 and 8, id 7 is never written,
  * and any reader must use the same ids.
  */
-public final class PendingLocationRequest extends SafeParcelableBase {
+public final class PendingLocationRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingLocationRequest> CREATOR = new PendingLocationRequestCreator();
     public final int version;
     public final LocationRequestInternal request;

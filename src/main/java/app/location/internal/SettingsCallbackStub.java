@@ -1,12 +1,12 @@
 package app.location.internal;
 
-import app.common.api.internal.PendingResultHolder;
+import com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder;
 import vendor.services.mobile.common.util.CommonUtil;
 
 public final class SettingsCallbackStub extends SettingsCallbacksStub {
-    public final PendingResultHolder listener;
+    public final ResultHolder listener;
 
-    public SettingsCallbackStub(PendingResultHolder resultHolder) {
+    public SettingsCallbackStub(ResultHolder resultHolder) {
         // A null holder is rejected here, before any binder is sent.
         CommonUtil.checkArgument(resultHolder != null, (Object) "listener can't be null.");
         this.listener = resultHolder;

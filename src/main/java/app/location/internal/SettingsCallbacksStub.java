@@ -2,7 +2,7 @@ package app.location.internal;
 
 import android.os.Parcel;
 
-import vendor.services.mobile.play.location.SettingsResult;
+import com.google.android.gms.location.LocationSettingsResult;
 
 public abstract class SettingsCallbacksStub extends LocationBinderStub implements ILocationCallback {
     public SettingsCallbacksStub() {
@@ -14,7 +14,7 @@ public abstract class SettingsCallbacksStub extends LocationBinderStub implement
         // Only code 1 is handled. The result goes straight to the listener, so the instance must
         // be a SettingsCallbackStub.
         if (code == 1) {
-            SettingsResult result = (SettingsResult) ParcelUtil.readParcelable(data, SettingsResult.CREATOR);
+            LocationSettingsResult result = (LocationSettingsResult) ParcelUtil.readParcelable(data, LocationSettingsResult.CREATOR);
             ((SettingsCallbackStub) this).listener.setResult(result);
             return true;
         } else {

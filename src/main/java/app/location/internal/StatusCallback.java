@@ -2,12 +2,12 @@ package app.location.internal;
 
 import com.google.android.gms.common.api.Status;
 
-import app.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 
 public final class StatusCallback extends IStatusCallback.Stub {
     /**
      * Ignores the status, so disconnect can switch mock mode off without waiting.
      */
-    public final void onStatus(Status status) {
+    public final void onResult(Status status) {
     }
 }

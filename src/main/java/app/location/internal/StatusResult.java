@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 
 import vendor.services.mobile.common.util.CommonUtil;
-import vendor.services.mobile.play.base.api.StatusProvider;
-import vendor.services.mobile.play.base.parcel.safe.ParcelableBase;
+import com.google.android.gms.common.api.Result;
+import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 
 /**
  * Parcelable wrapper around one Status, written as field 1.
  */
-public final class StatusResult extends ParcelableBase implements StatusProvider {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
 
     public static final Parcelable.Creator<StatusResult> CREATOR;
     public final Status status;
 
     static {
-        new StatusResult(Status.f);
+        new StatusResult(Status.RESULT_SUCCESS);
         CREATOR = new StatusResultCreator();
     }
 

@@ -50,7 +50,6 @@ import app.session.SessionManager2;
 import app.ui.prudential.GuideBottomSheet;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.CarrierUtils;
 import app.dialog.MessageDialog;
 
 /**

@@ -46,7 +46,6 @@ import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
 import app.util2.AppConstants;
-import app.util2.DateUtils;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**

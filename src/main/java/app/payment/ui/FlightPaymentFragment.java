@@ -85,7 +85,6 @@ import app.dialog.ConfirmDialog3;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.listener.DialogAction;
-import app.network.VoucherClient;
 import app.session.SessionManager2;
 import app.ui.sheet.GiftCardSheet;
 import app.ui.sheet.PaymentDetailSheet;

@@ -10,6 +10,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.SpinnerModel;
 import com.briveren.tnvn.utils.video.CustomAndExoPlayerViewForMovieClip;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,9 +63,9 @@ public class QualityMenuClickListener implements View.OnClickListener{
         }
 
 
-        ListPopupWindow popupWindow = new ListPopupWindow(new ContextThemeWrapper(player.context,R.style.popupMenuStyle));
+        ListPopupWindow popupWindow = new ListPopupWindow(new ContextThemeWrapper(player.getContext(),R.style.popupMenuStyle));
 
-        SpinnerMovieAdapter spinnerMovieAdapter = new SpinnerMovieAdapter(CustomAndExoPlayerViewForMovieClip.getPlayerContext(player),listSpinner);
+        SpinnerMovieAdapter spinnerMovieAdapter = new SpinnerMovieAdapter(player.getContext(),listSpinner);
         popupWindow.setAnchorView(player.qualityView);
         popupWindow.setAdapter(spinnerMovieAdapter);
 
@@ -77,22 +78,22 @@ public class QualityMenuClickListener implements View.OnClickListener{
                 Log.d("abcde","popupWindow -- onItemSelected: "+position);
                 player.selectedQuality = position;
                 if(position>0){
-                    p.o.a.c.k1.c.e builder = player.trackSelector.a();
+                    DefaultTrackSelector.ParametersBuilder builder = player.trackSelector.buildUponParameters();
                     // The key goes back in as a string to fetch its mapped value, and that value
                     // must also parse as an int.
-                    builder.i = Integer.parseInt((String) qualityMap.get(listProfileSort.get(position)));
-                    builder.w = true;
-                    p.o.a.c.k1.c.d parameters = builder.a();
-                    player.trackSelector.a(parameters);
+                    builder.setMaxVideoBitrate(Integer.parseInt((String) qualityMap.get(listProfileSort.get(position))));
+                    builder.setForceHighestSupportedBitrate(true);
+                    DefaultTrackSelector.Parameters parameters = builder.build();
+                    player.trackSelector.setParameters(parameters);
                 }else {
                     // "Auto" uses the highest available quality
                     if (qualityMap.size() > 1) {
-                        p.o.a.c.k1.c.e builder = player.trackSelector.a();
+                        DefaultTrackSelector.ParametersBuilder builder = player.trackSelector.buildUponParameters();
                         // After the descending sort, index 1 holds the highest key.
-                        builder.i = Integer.parseInt((String) qualityMap.get(listProfileSort.get(1)));
-                        builder.w = true;
-                        p.o.a.c.k1.c.d parameters = builder.a();
-                        player.trackSelector.a(parameters);
+                        builder.setMaxVideoBitrate(Integer.parseInt((String) qualityMap.get(listProfileSort.get(1))));
+                        builder.setForceHighestSupportedBitrate(true);
+                        DefaultTrackSelector.Parameters parameters = builder.build();
+                        player.trackSelector.setParameters(parameters);
                     }else {
                         // With zero or one quality, "Auto" leaves the track parameters unchanged,
                         // although selectedQuality has already been set to 0.

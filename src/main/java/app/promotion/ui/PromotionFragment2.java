@@ -40,9 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.dialog.loading.LoadingDialog;
-import p.w.a.d.a.FragmentPagerItem;
-import p.w.a.d.a.FragmentPagerItemAdapter;
-import p.w.a.d.a.FragmentPagerItems;
 
 /**
  * Hosts the two voucher tabs. It fills the shared voucher caches in AppConstants before any tab

@@ -15,7 +15,6 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.bill.history.adapter.TvServiceAdapter;
-import app.booking.ui.BuyItNowCallback;
 import app.common.log.Logger;
 import app.util2.WalletUtils;
 import app.res2.LayoutRes;

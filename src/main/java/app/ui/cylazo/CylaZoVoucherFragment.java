@@ -258,7 +258,7 @@ public class CylaZoVoucherFragment extends Fragment implements View.OnClickListe
                             loadingIndicator.dismiss();
 
                             inquireId = response.getInquireId();
-                            Fragment feeFragment = new CylaZoFeeFragment();
+                            Fragment feeFragment = new cylazo.ui.CylaZoStepTwoFragment();
                             Bundle bd = new Bundle();
                             bd.putString("customerId", customerId);
                             bd.putSerializable("response", response);

@@ -2,17 +2,17 @@ package app.ui.listener;
 
 import android.view.View;
 
-import com.briveren.tnvn.ui.activity.AllNewsActivity;
+import com.briveren.tnvn.ui.activity.SearchHashtagActivity;
 
 import app.dialog.DebouncedClickListener;
 
 /**
- * Click listener that closes AllNewsActivity.
+ * Click listener that closes SearchHashtagActivity.
  */
 public class AllNewsBackListener extends DebouncedClickListener {
-    public final AllNewsActivity activity;
+    public final SearchHashtagActivity activity;
 
-    public AllNewsBackListener(AllNewsActivity activity) {
+    public AllNewsBackListener(SearchHashtagActivity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import com.briveren.tnvn.ui.activity.AllNewsActivity;
+import com.briveren.tnvn.ui.activity.SearchHashtagActivity;
 
 import app.ui.callback.ConfirmListener;
 
@@ -8,9 +8,9 @@ import app.ui.callback.ConfirmListener;
  * Callback for all news UI interactions.
  */
 public class AllNewsCallback implements ConfirmListener {
-    public final AllNewsActivity activity;
+    public final SearchHashtagActivity activity;
 
-    public AllNewsCallback(AllNewsActivity activity) {
+    public AllNewsCallback(SearchHashtagActivity activity) {
         this.activity = activity;
     }
 
@@ -23,6 +23,6 @@ public class AllNewsCallback implements ConfirmListener {
     public void onCancel() {
         // Only onCancel acts, reloading through the activity's static reloadFromActivity;
         // onConfirm does nothing.
-        AllNewsActivity.reloadFromActivity(activity);
+        SearchHashtagActivity.requestLoad(activity);
     }
 }

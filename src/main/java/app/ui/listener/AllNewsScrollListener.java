@@ -3,15 +3,15 @@ package app.ui.listener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briveren.tnvn.ui.activity.AllNewsActivity;
+import com.briveren.tnvn.ui.activity.SearchHashtagActivity;
 
 /**
  * Triggers pagination when the last item of the list is completely visible.
  */
 public class AllNewsScrollListener extends RecyclerView.OnScrollListener {
-    public final AllNewsActivity activity;
+    public final SearchHashtagActivity activity;
 
-    public AllNewsScrollListener(AllNewsActivity activity) {
+    public AllNewsScrollListener(SearchHashtagActivity activity) {
         this.activity = activity;
     }
 
@@ -19,16 +19,16 @@ public class AllNewsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        if (!activity.hasLoaded || layoutManager == null) return;
+        if (!activity.canLoadMore || layoutManager == null) return;
         int last = layoutManager.findLastCompletelyVisibleItemPosition();
         // With an empty list, size() - 1 is -1. That equals RecyclerView.NO_POSITION, returned
         // when no item is fully visible.
-        if (last == activity.newsList.size() - 1) {
+        if (last == activity.items.size() - 1) {
             // Cleared before the reload so repeated scroll callbacks can't request a page twice.
             // Loading resumes only once hasLoaded is true again.
-            activity.hasLoaded = false;
-            activity.pageIndex++;
-            AllNewsActivity.reloadFromActivity(activity);
+            activity.canLoadMore = false;
+            activity.page++;
+            SearchHashtagActivity.requestLoad(activity);
         }
     }
 

@@ -30,7 +30,7 @@ public class ConfirmLocationCallback implements Observer {
         } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             // Status "1" counts as success only with a non-empty list; "1" with null or empty data
             // goes to the final branch.
-            ConfirmProfileActivity.setConfirmLocationItems(activity, response.data);
+            ConfirmProfileActivity.accessSetDataSpinnerChucVuTrongDoan(activity, response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -39,7 +39,7 @@ public class ConfirmLocationCallback implements Observer {
             AppUtils.requestLogin(new ConfirmProfileDialogCallback(this));
         } else {
             // A null or unmatched status, or success without data, passes an empty list instead.
-            ConfirmProfileActivity.setConfirmLocationItems(activity, new ArrayList<>());
+            ConfirmProfileActivity.accessSetDataSpinnerChucVuTrongDoan(activity, new ArrayList<>());
         }
     }
 }

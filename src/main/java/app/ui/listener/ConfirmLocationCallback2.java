@@ -27,7 +27,7 @@ public class ConfirmLocationCallback2 implements Observer {
             AppUtils.showUpdateRequired(activity);
         } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             // The district list is filled only for status "1" with a non-null, non-empty list.
-            ConfirmProfileActivity.setOriginDistrictItems(activity, response.data);
+            ConfirmProfileActivity.setDataSpinnerQueQuanHuyen(activity, response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -38,7 +38,7 @@ public class ConfirmLocationCallback2 implements Observer {
         } else {
             // Reached for a null status, an unmatched status, or "1" with null or empty data. The
             // districts are still set, to an empty list.
-            ConfirmProfileActivity.setOriginDistrictItems(activity, new ArrayList<LocationModel>());
+            ConfirmProfileActivity.setDataSpinnerQueQuanHuyen(activity, new ArrayList<LocationModel>());
         }
     }
 }

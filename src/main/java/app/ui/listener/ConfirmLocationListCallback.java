@@ -30,7 +30,7 @@ public class ConfirmLocationListCallback implements Observer {
         } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             // Status "1" counts as success only with a non-empty list; "1" with null or empty data
             // goes to the final branch.
-            ConfirmProfileActivity.setDistrictItems(activity, response.data);
+            ConfirmProfileActivity.setDataSpinner2(activity, response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -39,7 +39,7 @@ public class ConfirmLocationListCallback implements Observer {
             AppUtils.requestLogin(new ConfirmProfileQueryCallback(this));
         } else {
             // A null or unmatched status, or success without data, sets an empty district list.
-            ConfirmProfileActivity.setDistrictItems(activity, new ArrayList<>());
+            ConfirmProfileActivity.setDataSpinner2(activity, new ArrayList<>());
         }
     }
 }

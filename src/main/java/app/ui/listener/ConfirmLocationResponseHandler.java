@@ -30,7 +30,7 @@ public class ConfirmLocationResponseHandler implements Observer {
             AppUtils.showUpdateRequired(activity);
         } else if (resLocations.status != null && resLocations.status.equals("1")
                 && resLocations.data != null && resLocations.data.size() > 0) {
-            ConfirmProfileActivity.setLocationItems(activity, resLocations.data);
+            ConfirmProfileActivity.accessSetDataSpinnerTonGiao(activity, resLocations.data);
         } else if (resLocations.status != null && resLocations.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (resLocations.status != null && resLocations.status.equals("-4")) {
@@ -39,7 +39,7 @@ public class ConfirmLocationResponseHandler implements Observer {
             AppUtils.requestLogin(new ConfirmProfileCancelListener(this));
         } else {
             List<LocationModel> fakeItems = new ArrayList<>();
-            ConfirmProfileActivity.setLocationItems(activity, fakeItems);
+            ConfirmProfileActivity.accessSetDataSpinnerTonGiao(activity, fakeItems);
         }
     }
 }

@@ -22,6 +22,6 @@ public class ConfirmProfileActionCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only onCancel acts, reloading the profile; onConfirm leaves the activity unchanged.
-        ConfirmProfileActivity.reloadProfile(activity);
+        activity.reloadUserInfo();
     }
 }

@@ -7,7 +7,7 @@ import app.ui.callback.ConfirmListener;
 /**
  * Confirm listener in {@link ConfirmProfileActivity}.
  *
- * <p>{@link ConfirmListener#onCancel()} → {@link ConfirmProfileActivity#onProfileActionCancel()}
+ * <p>{@link ConfirmListener#onCancel()} → {@link ConfirmProfileActivity#accessLoadUnionLevel1}
  */
 public class ConfirmProfileActionDialog implements ConfirmListener {
 
@@ -28,6 +28,6 @@ public class ConfirmProfileActionDialog implements ConfirmListener {
     @Override
     public void onCancel() {
         // Calls the activity's static handler with the activity stored at construction.
-        ConfirmProfileActivity.onProfileActionCancel(activity);
+        ConfirmProfileActivity.accessLoadUnionLevel1(activity);
     }
 }

@@ -19,6 +19,6 @@ public class ConfirmProfileActionListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ConfirmProfileActivity.reloadUnionLevel2(activity);
+        ConfirmProfileActivity.accessLoadUnionLevel2(activity);
     }
 }

@@ -22,6 +22,6 @@ public class ConfirmProfileCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Reaches the activity through the presenter, so the presenter must outlive this callback.
-        ConfirmProfileActivity.cancelConfirm(presenter.activity);
+        ConfirmProfileActivity.accessLoadWards(presenter.activity);
     }
 }

@@ -20,6 +20,6 @@ public class ConfirmProfileCallback2 implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.retryAfterLogin(activity);
+        ConfirmProfileActivity.accessRefreshTokenAndSubmit(activity);
     }
 }

@@ -7,7 +7,7 @@ import app.ui.callback.ConfirmListener;
 /**
  * Confirm listener in {@link ConfirmProfileActivity}.
  *
- * <p>{@link ConfirmListener#onCancel()} → {@link ConfirmProfileActivity#onConfirmCancel()}
+ * <p>{@link ConfirmListener#onCancel()} → {@link ConfirmProfileActivity#accessLoadUnionLevel3}
  */
 public class ConfirmProfileCancelDialog implements ConfirmListener {
 
@@ -28,6 +28,6 @@ public class ConfirmProfileCancelDialog implements ConfirmListener {
     @Override
     public void onCancel() {
         // Calls the activity's static handler with the activity stored at construction.
-        ConfirmProfileActivity.onConfirmCancel(activity);
+        ConfirmProfileActivity.accessLoadUnionLevel3(activity);
     }
 }

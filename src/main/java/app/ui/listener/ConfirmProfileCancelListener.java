@@ -20,6 +20,6 @@ public class ConfirmProfileCancelListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.cancelProfileEdit(this.owner.activity);
+        ConfirmProfileActivity.accessLoadReligions(this.owner.activity);
     }
 }

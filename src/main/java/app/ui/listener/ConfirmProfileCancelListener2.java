@@ -18,6 +18,6 @@ public class ConfirmProfileCancelListener2 implements ConfirmListener {
     public void onConfirm() { }
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.cancelConfirmProfile(activity);
+        ConfirmProfileActivity.accessLoadUnionLevel4(activity);
     }
 }

@@ -20,6 +20,6 @@ public class ConfirmProfileCloseListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.closeProfile(this.activity);
+        ConfirmProfileActivity.accessLoadUnionLevel5(this.activity);
     }
 }

@@ -20,6 +20,6 @@ public class ConfirmProfileDialogCallback implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.unionLevel3Id(holder.activity);
+        ConfirmProfileActivity.accessLoadPositions(holder.activity);
     }
 }

@@ -21,6 +21,6 @@ public class ConfirmProfileDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.handleProfileCancel(activity);
+        ConfirmProfileActivity.accessLoadUnionLevel6(activity);
     }
 }

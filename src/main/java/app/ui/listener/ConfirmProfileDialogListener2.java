@@ -7,7 +7,7 @@ import app.ui.callback.ConfirmListener;
 /**
  * Login listener used by {@link ConfirmLocationSetCallback} on a "-999" response.
  *
- * Cancelling triggers {@link ConfirmProfileActivity#onProfileDialogCancel()}.
+ * Cancelling triggers {@link ConfirmProfileActivity#accessLoadHomeProvinces}.
  */
 public class ConfirmProfileDialogListener2 implements ConfirmListener {
 
@@ -28,6 +28,6 @@ public class ConfirmProfileDialogListener2 implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only a cancelled login calls back, using the activity this holder was built with.
-        ConfirmProfileActivity.onProfileDialogCancel(holder.activity);
+        ConfirmProfileActivity.accessLoadHomeProvinces(holder.activity);
     }
 }

@@ -19,6 +19,6 @@ public class ConfirmProfileLoadListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ConfirmProfileActivity.loadProvinceData(activity);
+        ConfirmProfileActivity.accessLoadProvinces(activity);
     }
 }

@@ -28,7 +28,7 @@ public class ConfirmProfileLocationCallback implements Observer {
         } else if (locationResponse.status != null && locationResponse.status.equals("1")
                 && locationResponse.data != null && locationResponse.data.size() > 0) {
             List<LocationModel> wardItems = locationResponse.data;
-            ConfirmProfileActivity.setWardItems(activity, wardItems);
+            activity.setDataSpinner3(wardItems);
         } else if (locationResponse.status != null && locationResponse.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (locationResponse.status != null && locationResponse.status.equals("-4")) {
@@ -39,7 +39,7 @@ public class ConfirmProfileLocationCallback implements Observer {
         } else {
             // Covers status 1 with null or empty data, and any null or unlisted status. The ward
             // list is then set empty.
-            ConfirmProfileActivity.setWardItems(activity, new ArrayList<LocationModel>());
+            activity.setDataSpinner3(new ArrayList<LocationModel>());
         }
     }
 }

@@ -28,17 +28,17 @@ public class ConfirmProfileLocationCallback2 implements Observer {
             AppUtils.showUpdateRequired(activity);
         } else if (response.status != null && response.status.equals("1")
                 && response.data != null && response.data.size() > 0) {
-            ConfirmProfileActivity.setLocationItems(activity, response.data);
+            ConfirmProfileActivity.accessSetDataSpinnerChuyenMon(activity, response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
             AppUtils.restartToLogin(activity);
         } else if (response.status != null && response.status.equals("-999")) {
             // "-999" asks for login, handing over a listener that holds this callback.
-            AppUtils.requestLogin(new ConfirmProfileLocationRetryListener(this));
+            AppUtils.requestLogin(new ConfirmProfileRefreshDialogListener(this));
         } else {
             // Also reached for status "1" with missing or empty data.
-            ConfirmProfileActivity.setLocationItems(activity, new ArrayList<>());
+            ConfirmProfileActivity.accessSetDataSpinnerChuyenMon(activity, new ArrayList<>());
         }
     }
 }

@@ -26,7 +26,7 @@ public class ConfirmProfileLocationCallback3 implements Observer {
             AppUtils.showUpdateRequired(activity);
         } else if (locationResponse.status != null && locationResponse.status.equals("1") &&
                 locationResponse.data != null && locationResponse.data.size() > 0) {
-            ConfirmProfileActivity.setProvinceItems(activity, locationResponse.data);
+            ConfirmProfileActivity.setDataSpinner1(activity, locationResponse.data);
         } else if (locationResponse.status != null && locationResponse.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (locationResponse.status != null && locationResponse.status.equals("-4")) {
@@ -37,7 +37,7 @@ public class ConfirmProfileLocationCallback3 implements Observer {
         } else {
             // Reached for a null status, an unknown status, or status 1 without data. Each of
             // these sets an empty province list.
-            ConfirmProfileActivity.setProvinceItems(activity, new ArrayList<>());
+            ConfirmProfileActivity.setDataSpinner1(activity, new ArrayList<>());
         }
     }
 }

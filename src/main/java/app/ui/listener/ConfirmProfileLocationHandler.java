@@ -33,7 +33,7 @@ public class ConfirmProfileLocationHandler implements Observer {
         // to the empty list below.
         if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             List<LocationModel> wardModels = response.data;
-            ConfirmProfileActivity.setWardList(this.activity, wardModels);
+            this.activity.setDataSpinnerQueQuanXa(wardModels);
             return;
         }
         if (response.status != null && response.status.equals("-2")) {
@@ -50,6 +50,6 @@ public class ConfirmProfileLocationHandler implements Observer {
         }
         // Unmatched statuses, null included, still call setWardList, with an empty list.
         List<LocationModel> wardModels2 = new ArrayList<>();
-        ConfirmProfileActivity.setWardList(this.activity, wardModels2);
+        this.activity.setDataSpinnerQueQuanXa(wardModels2);
     }
 }

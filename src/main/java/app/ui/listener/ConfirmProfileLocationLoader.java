@@ -36,9 +36,9 @@ public class ConfirmProfileLocationLoader implements Observer {
             if (response.data != null && response.data.size() > 0) {
                 Log.d("abcde", AppHelper.newBuilderFromString("getListDanToc -- size: ").append(response.data.size()).toString());
                 List<LocationModel> items = response.data;
-                ConfirmProfileActivity.setEthnicityItems(activity, items);
+                ConfirmProfileActivity.accessSetDataSpinnerDanToc(activity, items);
             } else {
-                ConfirmProfileActivity.setEthnicityItems(activity, new ArrayList<>());
+                ConfirmProfileActivity.accessSetDataSpinnerDanToc(activity, new ArrayList<>());
             }
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
@@ -49,7 +49,7 @@ public class ConfirmProfileLocationLoader implements Observer {
             AppUtils.requestLogin(new ConfirmProfileRetryCallback(this));
         } else {
             // A null or unrecognised status also clears the ethnicity items.
-            ConfirmProfileActivity.setEthnicityItems(activity, new ArrayList<>());
+            ConfirmProfileActivity.accessSetDataSpinnerDanToc(activity, new ArrayList<>());
         }
     }
 }

@@ -28,7 +28,7 @@ public class ConfirmProfileLocationLoader2 implements Observer {
             AppUtils.showUpdateRequired(activity);
         } else if (response.status != null && response.status.equals("1")
                 && response.data != null && response.data.size() > 0) {
-            ConfirmProfileActivity.setLocationItemsLoaded(activity, response.data);
+            ConfirmProfileActivity.accessSetDataSpinnerNgoaiNgu(activity, response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -38,7 +38,7 @@ public class ConfirmProfileLocationLoader2 implements Observer {
             AppUtils.requestLogin(new ConfirmProfileLocationRetryListener2(this));
         } else {
             // Also reached for status "1" with missing or empty data.
-            ConfirmProfileActivity.setLocationItemsLoaded(activity, new ArrayList<>());
+            ConfirmProfileActivity.accessSetDataSpinnerNgoaiNgu(activity, new ArrayList<>());
         }
     }
 }

@@ -32,9 +32,9 @@ public class ConfirmProfileLocationReloader implements Observer {
             // Null and empty data both pass an empty list, so setLocationItems never gets null.
             if (response.data != null && response.data.size() > 0) {
                 List<LocationModel> items = response.data;
-                ConfirmProfileActivity.setLocationItems(activity, items);
+                ConfirmProfileActivity.accessSetDataSpinnerChinhTri(activity, items);
             } else {
-                ConfirmProfileActivity.setLocationItems(activity, new ArrayList<>());
+                ConfirmProfileActivity.accessSetDataSpinnerChinhTri(activity, new ArrayList<>());
             }
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
@@ -45,7 +45,7 @@ public class ConfirmProfileLocationReloader implements Observer {
             AppUtils.requestLogin(new ConfirmProfileReloadCallback(this));
         } else {
             // A null or unrecognised status also clears the location items.
-            ConfirmProfileActivity.setLocationItems(activity, new ArrayList<>());
+            ConfirmProfileActivity.accessSetDataSpinnerChinhTri(activity, new ArrayList<>());
         }
     }
 }

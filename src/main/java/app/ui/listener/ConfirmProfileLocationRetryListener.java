@@ -21,6 +21,6 @@ public class ConfirmProfileLocationRetryListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.retryLocation(this.owner.activity);
+        ConfirmProfileActivity.accessLoadHomeWards(this.owner.activity);
     }
 }

@@ -18,6 +18,6 @@ public class ConfirmProfileLocationRetryListener2 implements ConfirmListener {
     public void onConfirm() { }
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.retryLoadLocations(callback.activity);
+        ConfirmProfileActivity.accessLoadForeignLanguages(callback.activity);
     }
 }

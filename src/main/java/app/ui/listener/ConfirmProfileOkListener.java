@@ -18,6 +18,6 @@ public class ConfirmProfileOkListener implements ConfirmListener {
     public void onConfirm() { }
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.finishProfileConfirm(activity);
+        ConfirmProfileActivity.accessLoadUnionLevel7(activity);
     }
 }

@@ -22,6 +22,6 @@ public class ConfirmProfileQueryCallback implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.reloadLocationList(holder.activity);
+        ConfirmProfileActivity.accessLoadDistricts(holder.activity);
     }
 }

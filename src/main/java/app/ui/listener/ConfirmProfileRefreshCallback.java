@@ -20,6 +20,6 @@ public class ConfirmProfileRefreshCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        activity.requestUserInfo();
+        activity.loadUserInfo();
     }
 }

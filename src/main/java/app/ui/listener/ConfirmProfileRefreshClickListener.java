@@ -18,6 +18,6 @@ public class ConfirmProfileRefreshClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        activity.userInfoViewModel.refresh();
+        activity.reloadUserInfo();
     }
 }

@@ -22,6 +22,6 @@ public class ConfirmProfileRefreshDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.handleProfileRefresh(parent.activity);
+        ConfirmProfileActivity.accessLoadSpecialties(parent.activity);
     }
 }

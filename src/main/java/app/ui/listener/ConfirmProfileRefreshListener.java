@@ -20,6 +20,6 @@ public class ConfirmProfileRefreshListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.refreshProfile(this.activity);
+        this.activity.reloadUserInfo();
     }
 }

@@ -19,6 +19,6 @@ public class ConfirmProfileRefreshListener2 implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ConfirmProfileActivity.refreshData(activity);
+        activity.reloadUserInfo();
     }
 }

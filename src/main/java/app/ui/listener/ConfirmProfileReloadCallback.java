@@ -23,6 +23,6 @@ public class ConfirmProfileReloadCallback implements ConfirmListener {
     public void onCancel() {
         // Only onCancel acts, calling reloadLocations rather than loadLocations on the reloader's
         // activity.
-        ConfirmProfileActivity.reloadLocations(locationReloader.activity);
+        ConfirmProfileActivity.accessLoadPoliticalLevels(locationReloader.activity);
     }
 }

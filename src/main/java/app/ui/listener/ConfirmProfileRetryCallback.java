@@ -23,6 +23,6 @@ public class ConfirmProfileRetryCallback implements ConfirmListener {
     public void onCancel() {
         // The retry runs on onCancel, not onConfirm, and loads locations for the activity held by
         // the loader.
-        ConfirmProfileActivity.loadLocations(locationLoader.activity);
+        ConfirmProfileActivity.accessLoadEthnicities(locationLoader.activity);
     }
 }

@@ -21,6 +21,6 @@ public class ConfirmProfileRetryDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.handleProfileRetry(activity);
+        ConfirmProfileActivity.accessLoadYouthLevel1(activity);
     }
 }

@@ -18,6 +18,6 @@ public class ConfirmProfileRetryListener implements ConfirmListener {
     public void onConfirm() { }
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.retryLoadProfile(activity);
+        activity.reloadUserInfo();
     }
 }

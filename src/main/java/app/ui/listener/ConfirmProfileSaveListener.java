@@ -23,6 +23,6 @@ public class ConfirmProfileSaveListener implements ConfirmListener {
     @Override
     public void onCancel() {
         // gọi đến phương thức static của Activity gốc
-        ConfirmProfileActivity.saveConfirmedProfile(parent.activity);
+        ConfirmProfileActivity.accessLoadProvinces(parent.activity);
     }
 }

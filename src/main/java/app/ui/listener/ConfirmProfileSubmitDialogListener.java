@@ -22,6 +22,6 @@ public class ConfirmProfileSubmitDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.handleProfileSubmit(activity);
+        ConfirmProfileActivity.accessSubmitProfile(activity);
     }
 }

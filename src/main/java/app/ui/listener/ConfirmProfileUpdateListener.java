@@ -20,6 +20,6 @@ public class ConfirmProfileUpdateListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        ConfirmProfileActivity.submitProfileUpdate(this.activity);
+        ConfirmProfileActivity.accessSubmitProfile(this.activity);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+import com.briveren.tnvn.ui.fragments.EditProfileNewFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -30,7 +31,7 @@ public class EditLocationCallback implements Observer {
         } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             // Status "1" counts as success only with a non-empty list; "1" with null or empty data
             // goes to the final branch.
-            EditProfileNewActivity.setEditProvinceItems(activity, response.data);
+            EditProfileNewFragment.updateProvinceItems(activity.fragment, response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -39,7 +40,7 @@ public class EditLocationCallback implements Observer {
             AppUtils.requestLogin(new EditProfileSaveCallback3(this));
         } else {
             // A null or unmatched status, or success without data, sets an empty province list.
-            EditProfileNewActivity.setEditProvinceItems(activity, new ArrayList<>());
+            EditProfileNewFragment.updateProvinceItems(activity.fragment, new ArrayList<>());
         }
     }
 }

@@ -30,7 +30,7 @@ public class EditLocationListCallback implements Observer {
         } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             // Status "1" counts as success only with a non-empty list; "1" with null or empty data
             // goes to the final branch.
-            EditProfileNewActivity.setEditLocationListItems(activity, response.data);
+            activity.fragment.updateAssociationItems(response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -39,7 +39,7 @@ public class EditLocationListCallback implements Observer {
             AppUtils.requestLogin(new EditProfileSecondaryCallback(this));
         } else {
             // A null or unmatched status, or success without data, passes an empty list instead.
-            EditProfileNewActivity.setEditLocationListItems(activity, new ArrayList<>());
+            activity.fragment.updateAssociationItems(new ArrayList<>());
         }
     }
 }

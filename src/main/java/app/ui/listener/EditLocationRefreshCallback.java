@@ -30,7 +30,7 @@ public class EditLocationRefreshCallback implements Observer {
         } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             // Status "1" counts as success only with a non-empty list; "1" with null or empty data
             // goes to the final branch.
-            EditProfileNewActivity.setEditWardItems(activity, response.data);
+            activity.fragment.updateWardItems(response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -40,7 +40,7 @@ public class EditLocationRefreshCallback implements Observer {
         } else {
             // A null or unmatched status, or success without data, passes an empty ward list
             // instead.
-            EditProfileNewActivity.setEditWardItems(activity, new ArrayList<>());
+            activity.fragment.updateWardItems(new ArrayList<>());
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+import com.briveren.tnvn.ui.fragments.EditProfileNewFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -30,7 +31,7 @@ public class EditLocationSetCallback implements Observer {
         } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             // Status "1" counts as success only with a non-empty list; "1" with null or empty data
             // goes to the final branch.
-            EditProfileNewActivity.setEditDistrictItems(activity, response.data);
+            EditProfileNewFragment.updateDistrictItems(activity.fragment, response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -39,7 +40,7 @@ public class EditLocationSetCallback implements Observer {
             AppUtils.requestLogin(new EditProfileDialogListener(this));
         } else {
             // A null or unmatched status, or success without data, sets an empty district list.
-            EditProfileNewActivity.setEditDistrictItems(activity, new ArrayList<>());
+            EditProfileNewFragment.updateDistrictItems(activity.fragment, new ArrayList<>());
         }
     }
 }

@@ -23,6 +23,6 @@ public class EditProfileAltLocationDialogListener implements ConfirmListener {
     @Override
     public void onCancel() {
         // gọi phương thức static của Activity gốc
-        EditProfileNewActivity.reloadLocationData(parent.activity);
+        parent.activity.fragment.requestFederationBranches();
     }
 }

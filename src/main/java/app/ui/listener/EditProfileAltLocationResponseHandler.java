@@ -31,7 +31,7 @@ public class EditProfileAltLocationResponseHandler implements Observer {
             AppUtils.showUpdateRequired(activity);
         } else if (resLocations.status != null && resLocations.status.equals("1")
                 && resLocations.data != null && resLocations.data.size() > 0) {
-            EditProfileNewActivity.setLocationItemsAlt(activity, resLocations.data);
+            activity.fragment.updateFederationBranchItems(resLocations.data);
         } else if (resLocations.status != null && resLocations.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (resLocations.status != null && resLocations.status.equals("-4")) {
@@ -40,7 +40,7 @@ public class EditProfileAltLocationResponseHandler implements Observer {
             AppUtils.requestLogin(new EditProfileAltLocationDialogListener(this));
         } else {
             List<LocationModel> emptyList = new ArrayList<>();
-            EditProfileNewActivity.setLocationItemsAlt(activity, emptyList);
+            activity.fragment.updateFederationBranchItems(emptyList);
         }
     }
 }

@@ -17,6 +17,6 @@ public class EditProfileBackClick extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // Goes through backHandler rather than finish(), so back clicks share that handler's
         // logic.
-        activity.backHandler.handleBack();
+        activity.onBackPressed();
     }
 }

@@ -22,6 +22,6 @@ public class EditProfileCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only onCancel acts, reloading the profile; onConfirm leaves the screen as it is.
-        EditProfileNewActivity.reloadProfile(activity);
+        activity.fragment.refreshUserInfo();
     }
 }

@@ -21,6 +21,6 @@ public class EditProfileCallback2 implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileNewActivity.cancelEdit(activity);
+        activity.fragment.requestWards();
     }
 }

@@ -20,6 +20,6 @@ public class EditProfileCallback3 implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        activity.retryAfterLogin();
+        activity.fragment.refreshLoginToken();
     }
 }

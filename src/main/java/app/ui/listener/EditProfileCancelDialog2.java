@@ -28,6 +28,6 @@ public class EditProfileCancelDialog2 implements ConfirmListener {
     @Override
     public void onCancel() {
         // Calls the activity's static handler with the activity stored at construction.
-        EditProfileNewActivity.cancelEditProfile2(activity);
+        activity.fragment.requestYouthBranches();
     }
 }

@@ -18,6 +18,6 @@ public class EditProfileCancelListener implements ConfirmListener {
     public void onConfirm() { }
     @Override
     public void onCancel() {
-        EditProfileNewActivity.finishEditProfile(activity);
+        activity.fragment.requestSubBranches();
     }
 }

@@ -20,6 +20,6 @@ public class EditProfileClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // The date field id is read at click time, so the picker targets whichever field it names
         // then.
-        activity.showDatePicker(activity.dateFieldId);
+        activity.fragment.onClick(activity.fragment.tv_ngaysinh);
     }
 }

@@ -21,6 +21,6 @@ public class EditProfileDialogClickListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileNewActivity.handleCancel(activity);
+        activity.fragment.requestFederations();
     }
 }

@@ -26,6 +26,6 @@ public class EditProfileDialogListener implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only cancel calls back, into the activity held by the holder.
-        EditProfileNewActivity.onEditDialogCancel(holder.activity);
+        holder.activity.fragment.requestDistricts();
     }
 }

@@ -26,6 +26,6 @@ public class EditProfileDialogRefreshListener implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only cancel calls back, refreshing through the activity held by the holder.
-        EditProfileNewActivity.refreshEditDialog(holder.activity);
+        holder.activity.fragment.requestWards();
     }
 }

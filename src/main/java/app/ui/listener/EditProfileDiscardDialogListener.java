@@ -21,6 +21,6 @@ public class EditProfileDiscardDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileNewActivity.discardEditProfile(activity);
+        activity.fragment.requestFederationBranches();
     }
 }

@@ -14,6 +14,6 @@ public class EditProfileDismissListener implements ConfirmListener {
     public void onConfirm() { /* No action needed */ }
     @Override
     public void onCancel() {
-        EditProfileNewActivity.dismissEditProfile(activity);
+        activity.fragment.requestFederationUnits();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
 import app.dialog.IdCardTypeDialog;
@@ -9,11 +9,11 @@ import app.dialog.IdCardTypeDialog;
  * Maps the two ID card choices to scans: the first uses CMT, the second CCCD.
  */
 public class EditProfileIdTypeListener implements IdCardTypeDialog.IdCardTypeListener {
-    public final EditProfileNewActivity activity;
-    public EditProfileIdTypeListener(EditProfileNewActivity activity) { this.activity = activity; }
+    public final ConfirmProfileActivity activity;
+    public EditProfileIdTypeListener(ConfirmProfileActivity activity) { this.activity = activity; }
 
     @Override
-    public void onFirstChoice() { EditProfileNewActivity.startIdentityScan(activity, SDKEnum.TypeIdCardEnum.CMT); }
+    public void onFirstChoice() { ConfirmProfileActivity.startIdentityScan(activity, SDKEnum.TypeIdCardEnum.CMT); }
     @Override
-    public void onSecondChoice() { EditProfileNewActivity.startIdentityScan(activity, SDKEnum.TypeIdCardEnum.CCCD); }
+    public void onSecondChoice() { ConfirmProfileActivity.startIdentityScan(activity, SDKEnum.TypeIdCardEnum.CCCD); }
 }

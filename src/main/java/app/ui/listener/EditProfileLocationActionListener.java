@@ -1,11 +1,11 @@
 package app.ui.listener;
 
-import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
 import app.ui.callback.ConfirmListener;
 
 /**
- * Dialog callback that reloads the locations of the owner's EditProfileNewActivity.
+ * Dialog callback that reloads the locations of the owner's ConfirmProfileActivity.
  */
 public class EditProfileLocationActionListener implements ConfirmListener {
     public final EditProfileLocationCallback3 owner;
@@ -18,6 +18,6 @@ public class EditProfileLocationActionListener implements ConfirmListener {
     public void onConfirm() {
         // Reloads through the owning callback's activity, so the same screen whose request asked
         // for login is reloaded.
-        EditProfileNewActivity.reloadLocations(owner.activity);
+        ConfirmProfileActivity.accessLoadEthnicities(owner.activity);
     }
 }

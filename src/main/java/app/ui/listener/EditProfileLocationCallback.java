@@ -30,7 +30,7 @@ public class EditProfileLocationCallback implements Observer {
         } else if (locationResponse.status != null && locationResponse.status.equals("1")
                 && locationResponse.data != null && locationResponse.data.size() > 0) {
             List<LocationModel> locations = locationResponse.data;
-            EditProfileNewActivity.setLocationItems(activity, locations);
+            activity.fragment.updateYouthUnionItems(locations);
         } else if (locationResponse.status != null && locationResponse.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (locationResponse.status != null && locationResponse.status.equals("-4")) {
@@ -41,7 +41,7 @@ public class EditProfileLocationCallback implements Observer {
         } else {
             // Also reached for status 1 with null or empty data, and for a null or unlisted
             // status. In each case the items are set to an empty list, not left as they were.
-            EditProfileNewActivity.setLocationItems(activity, new ArrayList<LocationModel>());
+            activity.fragment.updateYouthUnionItems(new ArrayList<LocationModel>());
         }
     }
 }

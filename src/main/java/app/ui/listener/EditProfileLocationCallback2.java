@@ -27,7 +27,7 @@ public class EditProfileLocationCallback2 implements Observer {
             AppUtils.showUpdateRequired(activity);
         } else if (locationResponse.status != null && locationResponse.status.equals("1") &&
                 locationResponse.data != null && locationResponse.data.size() > 0) {
-            EditProfileNewActivity.setLocationItems(activity, locationResponse.data);
+            activity.fragment.updateYouthBranchItems(locationResponse.data);
         } else if (locationResponse.status != null && locationResponse.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (locationResponse.status != null && locationResponse.status.equals("-4")) {
@@ -39,7 +39,7 @@ public class EditProfileLocationCallback2 implements Observer {
         } else {
             // Reached for a null status, an unknown status, or status 1 without data, and sets an
             // empty list.
-            EditProfileNewActivity.setLocationItems(activity, new ArrayList<>());
+            activity.fragment.updateYouthBranchItems(new ArrayList<>());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
-import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
 import androidx.lifecycle.Observer;
 
@@ -14,12 +14,12 @@ import app.dialog.AppUtils;
 import app.util.AppHelper;
 
 /**
- * Handles the ethnicity list response for EditProfileNewActivity and its error statuses.
+ * Handles the ethnicity list response for ConfirmProfileActivity and its error statuses.
  */
 public class EditProfileLocationCallback3 implements Observer {
-    public final EditProfileNewActivity activity;
+    public final ConfirmProfileActivity activity;
 
-    public EditProfileLocationCallback3(EditProfileNewActivity activity) { this.activity = activity; }
+    public EditProfileLocationCallback3(ConfirmProfileActivity activity) { this.activity = activity; }
 
     @Override
     public void onChanged(Object o) {
@@ -31,7 +31,7 @@ public class EditProfileLocationCallback3 implements Observer {
         } else if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             // The size is logged only on this success branch, before the list is handed over.
             Log.d("abcde", AppHelper.newBuilderFromString("getListDanToc -- size: ").append(response.data.size()).toString());
-            EditProfileNewActivity.setEthnicityList(activity, response.data);
+            ConfirmProfileActivity.accessSetDataSpinnerDanToc(activity, response.data);
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (response.status != null && response.status.equals("-4")) {
@@ -43,7 +43,7 @@ public class EditProfileLocationCallback3 implements Observer {
         } else {
             // Covers a null or unmatched status, and "1" with null or empty data. The ethnicity
             // list is still set, to an empty list.
-            EditProfileNewActivity.setEthnicityList(activity, new ArrayList<LocationModel>());
+            ConfirmProfileActivity.accessSetDataSpinnerDanToc(activity, new ArrayList<LocationModel>());
         }
     }
 }

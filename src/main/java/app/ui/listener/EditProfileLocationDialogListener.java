@@ -23,6 +23,6 @@ public class EditProfileLocationDialogListener implements ConfirmListener {
     @Override
     public void onCancel() {
         // gọi phương thức static trong activity gốc
-        EditProfileNewActivity.refreshLocationData(parent.activity);
+        parent.activity.fragment.requestFederations();
     }
 }

@@ -3,6 +3,7 @@ package app.ui.listener;
 import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+import com.briveren.tnvn.ui.fragments.EditProfileNewFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -33,7 +34,7 @@ public class EditProfileLocationHandler implements Observer {
         // to the empty list below.
         if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             List<LocationModel> provinceModels = response.data;
-            EditProfileNewActivity.setProvinceList(this.activity, provinceModels);
+            EditProfileNewFragment.updateProvinceItems(this.activity.fragment, provinceModels);
             return;
         }
         if (response.status != null && response.status.equals("-2")) {
@@ -50,6 +51,6 @@ public class EditProfileLocationHandler implements Observer {
         }
         // Unmatched statuses, null included, still call setProvinceList, with an empty list.
         List<LocationModel> provinceModels2 = new ArrayList<>();
-        EditProfileNewActivity.setProvinceList(this.activity, provinceModels2);
+        EditProfileNewFragment.updateProvinceItems(this.activity.fragment, provinceModels2);
     }
 }

@@ -32,9 +32,9 @@ public class EditProfileLocationLoader implements Observer {
             // Null and empty data both become an empty list, so setLocationItems never gets null.
             if (response.data != null && response.data.size() > 0) {
                 List<LocationModel> items = response.data;
-                EditProfileNewActivity.setLocationItems(activity, items);
+                activity.fragment.updateSubBranchItems(items);
             } else {
-                EditProfileNewActivity.setLocationItems(activity, new ArrayList<>());
+                activity.fragment.updateSubBranchItems(new ArrayList<>());
             }
         } else if (response.status != null && response.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
@@ -45,7 +45,7 @@ public class EditProfileLocationLoader implements Observer {
             AppUtils.requestLogin(new EditProfileRetryCallback(this));
         } else {
             // A null or unrecognised status also clears the list.
-            EditProfileNewActivity.setLocationItems(activity, new ArrayList<>());
+            activity.fragment.updateSubBranchItems(new ArrayList<>());
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.listener;
 import com.briveren.tnvn.model.LocationModel;
 import com.briveren.tnvn.model.response.ResponseListLocation;
 import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+import com.briveren.tnvn.ui.fragments.EditProfileNewFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -33,7 +34,7 @@ public class EditProfileLocationRefreshHandler implements Observer {
         // to the empty list below.
         if (response.status != null && response.status.equals("1") && response.data != null && response.data.size() > 0) {
             List<LocationModel> districtModels = response.data;
-            EditProfileNewActivity.setDistrictList(this.activity, districtModels);
+            EditProfileNewFragment.updateDistrictItems(this.activity.fragment, districtModels);
             return;
         }
         if (response.status != null && response.status.equals("-2")) {
@@ -50,6 +51,6 @@ public class EditProfileLocationRefreshHandler implements Observer {
         }
         // Unmatched statuses, null included, still call setDistrictList, with an empty list.
         List<LocationModel> districtModels2 = new ArrayList<>();
-        EditProfileNewActivity.setDistrictList(this.activity, districtModels2);
+        EditProfileNewFragment.updateDistrictItems(this.activity.fragment, districtModels2);
     }
 }

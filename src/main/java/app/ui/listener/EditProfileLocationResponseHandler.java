@@ -31,7 +31,7 @@ public class EditProfileLocationResponseHandler implements Observer {
             AppUtils.showUpdateRequired(activity);
         } else if (resLocations.status != null && resLocations.status.equals("1")
                 && resLocations.data != null && resLocations.data.size() > 0) {
-            EditProfileNewActivity.setLocationItems(activity, resLocations.data);
+            activity.fragment.updateFederationItems(resLocations.data);
         } else if (resLocations.status != null && resLocations.status.equals("-2")) {
             AppUtils.openLoginScreen(activity);
         } else if (resLocations.status != null && resLocations.status.equals("-4")) {
@@ -40,7 +40,7 @@ public class EditProfileLocationResponseHandler implements Observer {
             AppUtils.requestLogin(new EditProfileLocationDialogListener(this));
         } else {
             List<LocationModel> emptyList = new ArrayList<>();
-            EditProfileNewActivity.setLocationItems(activity, emptyList);
+            activity.fragment.updateFederationItems(emptyList);
         }
     }
 }

@@ -21,6 +21,6 @@ public class EditProfileLocationRetryListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        EditProfileNewActivity.retryLocationLoad(this.owner.activity);
+        this.owner.activity.fragment.requestDistricts();
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.listener;
 
 import com.briveren.tnvn.R;
-import com.briveren.tnvn.ui.activity.EditProfileNewActivity;
+import com.briveren.tnvn.ui.activity.ConfirmProfileActivity;
 
 import app.dialog.ProfileConfirmDialog;
 
-import notify.message.toast.Toaster;
+import es.dmoral.toasty.Toasty;
 
 public class EditProfilePendingCallback implements ProfileConfirmDialog.ProfileConfirmListener {
-    public final EditProfileNewActivity activity;
+    public final ConfirmProfileActivity activity;
 
-    public EditProfilePendingCallback(EditProfileNewActivity activity) {
+    public EditProfilePendingCallback(ConfirmProfileActivity activity) {
         this.activity = activity;
     }
 
@@ -24,10 +24,10 @@ public class EditProfilePendingCallback implements ProfileConfirmDialog.ProfileC
      */
     @Override
     public void onCancel() {
-        if (activity.canUpdateInfo) {
-            activity.startUpdateInfo();
+        if (activity.canEdit) {
+            activity.submitProfile();
         } else {
-            Toaster.makeToast(activity, activity.getResources().getString(R.string.have_info_pending)).show();
+            Toasty.error(activity, activity.getResources().getString(R.string.have_info_pending)).show();
         }
     }
 }

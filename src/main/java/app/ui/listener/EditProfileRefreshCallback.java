@@ -18,6 +18,6 @@ public class EditProfileRefreshCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Cancelling the prompt calls refreshLocation on the activity held by the holder.
-        EditProfileNewActivity.refreshLocation(holder.activity);
+        holder.activity.fragment.requestProvinces();
     }
 }

@@ -20,6 +20,6 @@ public class EditProfileRefreshListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        EditProfileNewActivity.refreshProfile(this.activity);
+        this.activity.fragment.refreshUserInfo();
     }
 }

@@ -22,6 +22,6 @@ public class EditProfileReloadCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only onCancel acts, calling reloadLocations on the activity held by the reloader.
-        EditProfileNewActivity.reloadLocations(locationReloader.activity);
+        locationReloader.activity.fragment.requestYouthUnions();
     }
 }

@@ -23,6 +23,6 @@ public class EditProfileRetryCallback implements ConfirmListener {
     public void onCancel() {
         // Only onCancel acts, loading locations again for the activity held by the loader that
         // created this.
-        EditProfileNewActivity.loadLocations(locationLoader.activity);
+        locationLoader.activity.fragment.requestSubBranches();
     }
 }

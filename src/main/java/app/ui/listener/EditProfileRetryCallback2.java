@@ -17,7 +17,7 @@ public class EditProfileRetryCallback2 implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileNewActivity.reloadLocationItems(holder.activity);
+        holder.activity.fragment.requestYouthBranches();
     }
 
     public EditProfileRetryCallback2(EditProfileLocationCallback2 holder) {

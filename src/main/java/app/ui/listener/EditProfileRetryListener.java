@@ -14,6 +14,6 @@ public class EditProfileRetryListener implements ConfirmListener {
     public void onConfirm() { }
     @Override
     public void onCancel() {
-        EditProfileNewActivity.retryEditProfile(activity);
+        activity.fragment.requestStudentsAssociation();
     }
 }

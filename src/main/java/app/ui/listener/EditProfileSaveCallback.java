@@ -22,6 +22,6 @@ public class EditProfileSaveCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Saving is tied to onCancel; onConfirm does nothing.
-        EditProfileNewActivity.saveProfile(activity);
+        activity.fragment.submitProfile();
     }
 }

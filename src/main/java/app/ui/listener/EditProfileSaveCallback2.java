@@ -21,6 +21,6 @@ public class EditProfileSaveCallback2 implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        EditProfileNewActivity.cancelSave(activity);
+        activity.fragment.requestAssociations();
     }
 }

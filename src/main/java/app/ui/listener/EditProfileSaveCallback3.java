@@ -21,6 +21,6 @@ public class EditProfileSaveCallback3 implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        EditProfileNewActivity.retryLocationRequest(holder.activity);
+        holder.activity.fragment.requestProvinces();
     }
 }

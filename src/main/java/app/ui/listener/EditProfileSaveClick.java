@@ -16,6 +16,6 @@ public class EditProfileSaveClick extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Passes profileData as it stands at click time.
-        activity.saveEditProfile(activity.profileData);
+        activity.fragment.submitProfile();
     }
 }

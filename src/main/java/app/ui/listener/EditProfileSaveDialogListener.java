@@ -22,6 +22,6 @@ public class EditProfileSaveDialogListener implements ConfirmListener {
     @Override
     public void onCancel() {
         // gọi phương thức static trong activity
-        EditProfileNewActivity.handleEditProfileSave(activity);
+        activity.fragment.submitProfile();
     }
 }

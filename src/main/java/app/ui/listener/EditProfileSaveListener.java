@@ -22,6 +22,6 @@ public class EditProfileSaveListener implements ConfirmListener {
     public void onConfirm() {
         // Saving happens only on confirm. Dismissing through cancel leaves the edited profile
         // unsaved.
-        EditProfileNewActivity.saveProfile(activity);
+        activity.fragment.submitProfile();
     }
 }

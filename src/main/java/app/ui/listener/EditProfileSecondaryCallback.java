@@ -21,6 +21,6 @@ public class EditProfileSecondaryCallback implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        EditProfileNewActivity.reloadLocationList(holder.activity);
+        holder.activity.fragment.requestStudentsAssociation();
     }
 }

@@ -12,7 +12,7 @@ public class EditProfileSelectClick extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // selectedValue is read at click time, so the selection opens at the current value.
-        activity.showSelection(activity.selectedValue);
+        activity.fragment.onClick(v);
     }
 
     public EditProfileSelectClick(EditProfileNewActivity activity) {

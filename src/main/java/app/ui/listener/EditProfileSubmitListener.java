@@ -20,6 +20,6 @@ public class EditProfileSubmitListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        EditProfileNewActivity.submitProfile(this.activity);
+        this.activity.fragment.submitProfile();
     }
 }

@@ -20,6 +20,6 @@ public class EditProfileUpdateListener implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        EditProfileNewActivity.updateProfile(this.activity);
+        this.activity.fragment.submitProfile();
     }
 }

@@ -2,14 +2,14 @@ package app.ui.listener;
 
 import android.view.View;
 
-import com.briveren.tnvn.ui.activity.InfoActivity;
+import com.briveren.tnvn.ui.activity.OnlineDetailActivity;
 
 import app.dialog.DebouncedClickListener;
 
 public class InfoBackClickListener extends DebouncedClickListener {
-    public final InfoActivity activity;
+    public final OnlineDetailActivity activity;
 
-    public InfoBackClickListener(InfoActivity activity) {
+    public InfoBackClickListener(OnlineDetailActivity activity) {
         this.activity = activity;
     }
 

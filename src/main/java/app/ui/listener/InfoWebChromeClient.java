@@ -3,13 +3,13 @@ package app.ui.listener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.briveren.tnvn.ui.activity.InfoActivity;
+import com.briveren.tnvn.ui.activity.OnlineDetailActivity;
 
 public class InfoWebChromeClient extends WebChromeClient {
     /**
      * The activity reference is dropped. The title override only defers to the default handling.
      */
-    public InfoWebChromeClient(InfoActivity activity) {
+    public InfoWebChromeClient(OnlineDetailActivity activity) {
     }
 
     @Override

@@ -2,20 +2,20 @@ package app.ui.listener;
 
 import android.graphics.Bitmap;
 
-import com.briveren.tnvn.ui.activity.InfoActivity;
+import com.briveren.tnvn.ui.activity.OnlineDetailActivity;
 
 import im.delight.android.webview.AdvancedWebView;
 
 import app.dialog.AppUtils;
 
 /**
- * Toggles InfoActivity's loader: the (url, favicon) callback shows it; the error and single-url
+ * Toggles OnlineDetailActivity's loader: the (url, favicon) callback shows it; the error and single-url
  * callbacks hide it.
  */
 public class InfoWebViewListener implements AdvancedWebView.d {
-    public final InfoActivity activity;
+    public final OnlineDetailActivity activity;
 
-    public InfoWebViewListener(InfoActivity activity) {
+    public InfoWebViewListener(OnlineDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ public class InfoWebViewListener implements AdvancedWebView.d {
     public void a(int errorCode, String description, String failingUrl) {
         String message = "onPageError     errorCode " + errorCode + "   description " + description + "   failingUrl  " + failingUrl;
         AppUtils.doNothing();
-        this.activity.hideLoading();
+        this.activity.hideProgressDialog();
     }
 
     @Override
@@ -35,14 +35,14 @@ public class InfoWebViewListener implements AdvancedWebView.d {
 
     @Override
     public void a(String url, Bitmap favicon) {
-        this.activity.showLoading();
+        this.activity.showProgressDialog();
     }
 
     @Override
     public void a(String url) {
         String message = "onPageFinished     " + url;
         AppUtils.doNothing();
-        this.activity.hideLoading();
+        this.activity.hideProgressDialog();
     }
 
     @Override

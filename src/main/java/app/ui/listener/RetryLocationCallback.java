@@ -8,7 +8,7 @@ import app.ui.callback.ConfirmListener;
  * Login listener used by {@link ConfirmLocationCallback2} in
  * {@link ConfirmProfileActivity}.
  *
- * <p>{@link ConfirmListener#onCancel()} → {@link ConfirmProfileActivity#retryLoadLocations()}
+ * <p>{@link ConfirmListener#onCancel()} → {@link ConfirmProfileActivity#accessLoadHomeDistricts}
  */
 public class RetryLocationCallback implements ConfirmListener {
 
@@ -29,6 +29,6 @@ public class RetryLocationCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Only cancel retries, loading locations again through the holder's activity.
-        ConfirmProfileActivity.retryLoadLocations(holder.activity);
+        ConfirmProfileActivity.accessLoadHomeDistricts(holder.activity);
     }
 }

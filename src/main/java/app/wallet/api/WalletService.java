@@ -24,7 +24,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransacti
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction;
 
-import ext.logging.DebugLog;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;

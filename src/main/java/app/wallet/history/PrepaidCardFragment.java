@@ -28,7 +28,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 import java.text.DecimalFormat;
 
-import app.common.log.SessionExpiryHelper;
 import app.res2.R;
 import app.session.SessionManager2;
 import app.ui.dialog4.AlertTwoButtonDialog;

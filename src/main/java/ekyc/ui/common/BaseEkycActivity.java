@@ -288,7 +288,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             SdkConfig.totalSteps = intent.getIntExtra("TYPE_IDENTITY", 0);
             String str21 = intent.getStringExtra("CHANGE_BASE_URL");
             // This changes FaceApi.baseUrl for the whole process, not only this screen.
-            if (!ViewUtils.isEmpty(str21)) { FaceApi.baseUrl = str21; }
+            FaceApi.baseUrl = !ViewUtils.isEmpty(str21) ? str21 : getString(R.string.ekyc_server_url);
             SdkConfig.isPaused = intent.getBooleanExtra("ONLY_CHECK_LIVENESS", false);
             String str22 = intent.getStringExtra("INPUT_CLIENT_SESSION");
             // Reset to "" when absent so an earlier session value does not carry over.

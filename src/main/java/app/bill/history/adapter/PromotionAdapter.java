@@ -72,7 +72,7 @@ public class PromotionAdapter extends BaseAdapter {
         ImageView imageView2 = (ImageView) view.findViewById(ViewIds.ivCount);
         if (this.vouchers.get(i).getImage() != null && !"".equalsIgnoreCase(this.vouchers.get(i).getImage())) {
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.vouchers.get(i).getImage())
-                    .placeholder(DrawableResources.bkg_default_vouncher)).a(DrawableResources.bkg_default_vouncher)).centerCrop()).dontAnimate()).into(imageView);
+                    .placeholder(DrawableResources.bkg_default_vouncher)).error(DrawableResources.bkg_default_vouncher)).centerCrop()).dontAnimate()).into(imageView);
         }
         textView.setText(this.vouchers.get(i).getTitle());
         String str2 = "";

@@ -6,10 +6,10 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class AutoPayClickListener2 implements View.OnClickListener {
-    public final RegisterPackageTask fragment;
+    public final ElectricBillFragment.RegisterPackageTask fragment;
 
     public AutoPayClickListener2(
-            RegisterPackageTask fragment
+            ElectricBillFragment.RegisterPackageTask fragment
     ) {
         this.fragment = fragment;
     }

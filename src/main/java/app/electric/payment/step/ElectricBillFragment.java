@@ -64,7 +64,7 @@ public class ElectricBillFragment extends Fragment {
 
     private List<RemindItem> remindItems = new ArrayList<>();
     private PlaceholderTask inquireTask;
-    private RegisterPackageTask registerTask;
+    RegisterPackageTask registerTask;
 
     WaterCompany waterCompany;
     private LoadingDialog loadingDialog;
@@ -305,11 +305,12 @@ public class ElectricBillFragment extends Fragment {
     }
 
     class CheckBillTask extends AsyncTask<String, String, CheckBillResponse> {
+        final ElectricBillFragment remindFragment = ElectricBillFragment.this;
         private LoadingDialog loadingDialog = new LoadingDialog(getActivity());
-        private long amount;
-        private String serviceProviderId;
-        private String transId;
-        private String billCode;
+        long amount;
+        String serviceProviderId;
+        String transId;
+        String billCode;
 
         public CheckBillTask(long amount, String serviceProviderId, String transId, String billCode) {
             this.amount = amount;
@@ -438,6 +439,7 @@ public class ElectricBillFragment extends Fragment {
     }
 
     public class RegisterPackageTask extends AsyncTask<String, String, RegisterMemberPackageResponse> {
+        public final ElectricBillFragment remindFragment = ElectricBillFragment.this;
 
         private RegisterMemberListPackageRequest request;
 

@@ -3,10 +3,10 @@ package app.electric.payment.step;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class LoadingCallback implements app.callback.ActionCallback {
-    public final RegisterPackageTask fragment;
+    public final ElectricBillFragment.RegisterPackageTask fragment;
 
     public LoadingCallback(
-            RegisterPackageTask fragment
+            ElectricBillFragment.RegisterPackageTask fragment
     ) {
         this.fragment = fragment;
     }

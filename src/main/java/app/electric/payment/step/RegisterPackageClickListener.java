@@ -24,15 +24,15 @@ public class RegisterPackageClickListener implements View.OnClickListener {
                 "10",
                 SessionManager2.getInstance(parent.remindFragment.getActivity()).getWalletId() + "",
                 1,
-                parent.billCode,
+                parent.serviceProviderId,
                 "APP",
                 0L,
                 0L,
-                parent.serviceCode,
+                parent.transId,
                 parent.remindFragment.waterCompany.getCompanyCode(),
-                parent.providerCode
+                parent.billCode
         );
-        parent.remindFragment.registerTask = parent.remindFragment.new RegisterTask(data);
+        parent.remindFragment.registerTask = parent.remindFragment.new RegisterPackageTask(data);
         parent.remindFragment.registerTask.execute();
     }
 }

@@ -28,7 +28,7 @@ public class RegisterMMConditionListener implements View.OnClickListener {
     public void onClick(View v) {
         // The guide appears only when all three hold. An expired token alone, for an identified
         // user or status 1, still goes on to the CCBS check and the request.
-        if (activity.userSession.getTokenRemainingSeconds() <= 0 && !activity.userSession.isIdentified() && activity.userSession.getStatus()!=1) {
+        if (activity.userSession.getKycTime() <= 0 && !activity.userSession.isIdentified() && activity.userSession.getStatus()!=1) {
             try {
                 // Any exception from showing the guide is printed and swallowed, so the click then
                 // does nothing more.

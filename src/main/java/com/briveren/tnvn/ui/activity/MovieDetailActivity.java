@@ -63,7 +63,6 @@ import app.util.AppHelper;
 import app.dialog.AppSession;
 import app.dialog.DialogHelper;
 import app.player.menu.PlayerControlListener;
-import app.support.util.event.EventHelper;
 
 /**
  * Detail screen for one PhimModel: plays it in video_play_img, fills three horizontal lists

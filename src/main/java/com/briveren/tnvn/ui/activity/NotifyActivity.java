@@ -59,7 +59,6 @@ import java.util.Objects;
 
 import p.k0.c.j0.notify.NotifyAdapter;
 import app.ui.base.CoreActivity;
-import app.client.core.callback.ConfirmListener;
 import app.ui.callback.RecyclerItemTouchListener;
 import app.player.MusicPlayer;
 import app.player.MusicPlayerImpl;

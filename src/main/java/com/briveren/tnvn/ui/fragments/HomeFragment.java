@@ -86,7 +86,6 @@ import app.ui.callback.MediaListener;
 import app.player.MusicPlayer;
 import app.player.MusicPlayerImpl;
 import app.player.NotificationFactory;
-import app.core.main.player.playback.PlaybackCallback;
 import app.ui.handlers.HomeCallback;
 import app.ui.handlers.HomeClipClickListener;
 import app.ui.handlers.HomeClipClickListener2;

@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.toast.util.ToastMaker;
 
 /**
  * Contact list for sharing a contest event or submission, with a search box that toggles in place

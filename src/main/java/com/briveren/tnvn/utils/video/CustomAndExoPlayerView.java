@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.player.menu.PlayerControlListener;
@@ -21,6 +22,8 @@ public class CustomAndExoPlayerView extends FrameLayout {
     public PlayerView playerView;
     public SimpleExoPlayer player;
     public PlayerControlListener callback;
+    /** Track selector of the player; the quality menu narrows its video bitrate. */
+    public DefaultTrackSelector trackSelector;
 
     public CustomAndExoPlayerView(Context context) {
         this(context, null);
@@ -29,6 +32,7 @@ public class CustomAndExoPlayerView extends FrameLayout {
     public CustomAndExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         playerView = new PlayerView(context);
+        trackSelector = new DefaultTrackSelector(context);
         addView(playerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -43,7 +47,7 @@ public class CustomAndExoPlayerView extends FrameLayout {
 
     public void setSource(String url, long positionMs) {
         if (player == null) {
-            player = new SimpleExoPlayer.Builder(getContext()).build();
+            player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {

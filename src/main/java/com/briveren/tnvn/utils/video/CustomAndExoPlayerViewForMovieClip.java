@@ -21,6 +21,10 @@ public class CustomAndExoPlayerViewForMovieClip extends CustomAndExoPlayerView {
     public String nextTitle;
     public String nextImageUrl;
     public boolean nextVideoVisible;
+    /** Row of the quality menu last chosen (0 = "Auto"). */
+    public int selectedQuality;
+    /** View the quality menu opens under; the screen may set its quality button here. */
+    public View qualityView = this;
 
     public CustomAndExoPlayerViewForMovieClip(Context context) {
         this(context, null);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import vendor.play.platform.core.util.SafeParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a DataHolder from a field-tagged parcel, then fills c and g from the decoded arrays.
@@ -17,7 +17,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         // The returned value is the end position of this object, and the loop reads fields until
         // it gets there.
-        int validateObjectHeader = SafeParcelUtils.validateObjectHeader(in);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(in);
         int statusCode = 0;
         String[] columns = null;
         CursorWindow[] window = null;
@@ -29,28 +29,28 @@ public final class DataHolderCreator implements Parcelable.Creator {
             // code, 4 metadata, 1000 version.
             switch ((char) header) {
                 case 1:
-                    columns = SafeParcelUtils.createStringArray(in, header);
+                    columns = SafeParcelReader.createStringArray(in, header);
                     break;
                 case 2:
-                    window = SafeParcelUtils.createTypedArray(in, header, CursorWindow.CREATOR);
+                    window = SafeParcelReader.createTypedArray(in, header, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    statusCode = SafeParcelUtils.readInt(in, header);
+                    statusCode = SafeParcelReader.readInt(in, header);
                     break;
                 case 4:
-                    metadata = SafeParcelUtils.createBundle(in, header);
+                    metadata = SafeParcelReader.createBundle(in, header);
                     break;
                 case 1000:
-                    version = SafeParcelUtils.readInt(in, header);
+                    version = SafeParcelReader.readInt(in, header);
                     break;
                 // Unknown ids are skipped so that extra fields still parse. Fields missing from
                 // the parcel stay null or 0.
                 default:
-                    SafeParcelUtils.skipUnknownField(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        SafeParcelUtils.ensureAtEnd(in, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
         DataHolder dataHolder = new DataHolder(version, columns, window, statusCode, metadata);
         dataHolder.c = new Bundle();
         // Each name in b goes into c with its array index, and a repeated name keeps the last

@@ -3,10 +3,10 @@ package vendor.play.platform.services.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.play.platform.core.util.SafeParcelUtils;
-import vendor.play.platform.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 
-public class AppConfig extends ParcelableBase {
+public class AppConfig extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppConfig> CREATOR = new ConfigurationDataCreator();
     public final FlatTransactionAdapter flags;
     public final boolean enabled;
@@ -26,8 +26,8 @@ public class AppConfig extends ParcelableBase {
 
     @Override // vendor.play.platform.services.common.internal.parcel.ParcelableBase
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerPosition = SafeParcelUtils.beginObjectHeader(dest);
-        SafeParcelUtils.writeParcelable(dest, 1, this.flags, flags, false);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 1, this.flags, flags, false);
         boolean enabled = this.enabled;
         // The headers for fields 2, 3 and 5 are (4 << 16) | id, and booleans are written as the
         // ints 1 or 0.
@@ -36,11 +36,11 @@ public class AppConfig extends ParcelableBase {
         boolean active = this.active;
         dest.writeInt(262147);
         dest.writeInt(active ? 1 : 0);
-        SafeParcelUtils.writeIntArray(dest, 4, this.ids, false);
+        SafeParcelWriter.writeIntArray(dest, 4, this.ids, false);
         int level = this.level;
         dest.writeInt(262149);
         dest.writeInt(level);
-        SafeParcelUtils.writeIntArray(dest, 6, this.extraIds, false);
-        SafeParcelUtils.finishObjectHeader(dest, headerPosition);
+        SafeParcelWriter.writeIntArray(dest, 6, this.extraIds, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

@@ -8,10 +8,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import vendor.play.platform.services.common.ApiFeature;
-import vendor.play.platform.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.AccountAccessor;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 
-public class AppUtils extends ParcelableBase {
+public class AppUtils extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppUtils> CREATOR = new AppUtilsCreator();
     public final int apiVersion;
     public final int requestType;
@@ -21,8 +23,8 @@ public class AppUtils extends ParcelableBase {
     public IBinder binder;
     public Scope[] scopes;
     public Bundle extras;
-    public ApiFeature[] features;
-    public ApiFeature[] extraFeatures;
+    public Feature[] features;
+    public Feature[] extraFeatures;
     public boolean includeAuth;
     public int flagsValue;
     public boolean includeAccount;
@@ -40,7 +42,7 @@ public class AppUtils extends ParcelableBase {
         this.serviceId = serviceId;
     }
 
-    public AppUtils(int apiVersion, int requestType, int clientVersion, String packageName, IBinder binder, Scope[] scopes, Bundle extras, Account account, ApiFeature[] features, ApiFeature[] extraFeatures, boolean includeAuth, int flagsValue, boolean includeAccount, String serviceId) {
+    public AppUtils(int apiVersion, int requestType, int clientVersion, String packageName, IBinder binder, Scope[] scopes, Bundle extras, Account account, Feature[] features, Feature[] extraFeatures, boolean includeAuth, int flagsValue, boolean includeAccount, String serviceId) {
         this.apiVersion = apiVersion;
         this.requestType = requestType;
         this.clientVersion = clientVersion;
@@ -53,7 +55,7 @@ public class AppUtils extends ParcelableBase {
         // stays null. From version 2 on, both are kept as passed.
         if (apiVersion < 2) {
             // Older requests carry an account accessor binder instead of the account itself.
-            this.account = binder != null ? AccountResolver.getAccount(AccountAccessor.Stub.asInterface(binder)) : null;
+            this.account = binder != null ? AccountAccessor.getAccountBinderSafe(IAccountAccessor.Stub.asInterface(binder)) : null;
         } else {
             this.binder = binder;
             this.account = account;

@@ -3,32 +3,32 @@ package vendor.play.platform.services.common.internal;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import vendor.play.platform.core.util.SafeParcelUtils;
-import vendor.play.platform.services.common.AvailabilityChecker;
-import vendor.play.platform.services.common.api.ApiSpec;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Caches availability results per required version, and this class never removes entries.
  */
 public final class AvailabilityCache {
     public final SparseIntArray errorCodes = new SparseIntArray();
-    public AvailabilityChecker availability;
+    public GoogleApiAvailabilityLight availability;
 
-    public AvailabilityCache(AvailabilityChecker googleApiAvailabilityLight) {
-        SafeParcelUtils.checkNotNull(googleApiAvailabilityLight);
+    public AvailabilityCache(GoogleApiAvailabilityLight googleApiAvailabilityLight) {
+        Preconditions.checkNotNull(googleApiAvailabilityLight);
         this.availability = googleApiAvailabilityLight;
     }
 
-    public final int getErrorCode(Context context, ApiSpec.Client client) {
+    public final int getErrorCode(Context context, Api.Client client) {
         int found;
         int error;
-        SafeParcelUtils.checkNotNull((Object) context);
-        SafeParcelUtils.checkNotNull(client);
+        Preconditions.checkNotNull((Object) context);
+        Preconditions.checkNotNull(client);
         // Clients that skip the version check always get 0, and nothing is cached for them.
-        if (!client.requiresVersionCheck()) {
+        if (!client.requiresGooglePlayServices()) {
             return 0;
         }
-        int requiredVersion = client.getRequiredVersion();
+        int requiredVersion = client.getMinApkVersion();
         // -1 marks a missing entry, so a stored result of -1 is checked again on each call.
         int cached = this.errorCodes.get(requiredVersion, -1);
         if (cached != -1) {
@@ -53,12 +53,12 @@ public final class AvailabilityCache {
                 index++;
             }
             if (found == -1) {
-                error = this.availability.checkAvailability(context, requiredVersion);
+                error = this.availability.isGooglePlayServicesAvailable(context, requiredVersion);
             } else {
                 error = found;
             }
         } else {
-            error = this.availability.checkAvailability(context, requiredVersion);
+            error = this.availability.isGooglePlayServicesAvailable(context, requiredVersion);
         }
         // Checker results and inferred zeros are both stored under requiredVersion.
         this.errorCodes.put(requiredVersion, error);

@@ -1,6 +1,6 @@
 package vendor.play.platform.services.common.internal;
 
-import vendor.play.platform.services.common.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class BrokerConnectedTask extends BillDetailFragment {
     public final BaseClient owner;
@@ -11,15 +11,15 @@ public final class BrokerConnectedTask extends BillDetailFragment {
     }
 
     @Override // vendor.play.platform.services.common.internal.BillDetailFragment
-    public final void deliverFailure(ConnectionStatus connectionResult) {
+    public final void deliverFailure(ConnectionResult connectionResult) {
         this.owner.disconnectInternal();
-        this.owner.connectionProgress.report(connectionResult);
+        this.owner.connectionProgress.onReportServiceBinding(connectionResult);
         this.owner.onConnectionFailed(connectionResult);
     }
 
     @Override // vendor.play.platform.services.common.internal.BillDetailFragment
     public final boolean deliverSuccess() {
-        this.owner.connectionProgress.report(ConnectionStatus.SUCCESS);
+        this.owner.connectionProgress.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 }

@@ -10,21 +10,21 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import support.collection.CompactSet;
-import vendor.play.platform.services.common.api.ApiSpec;
-import vendor.play.platform.services.options.ClientOptions;
+import androidx.collection.ArraySet;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.signin.SignInOptions;
 
 public final class ClientSettings {
     public final Account account;
     public final Set<Scope> allScopes;
-    public final Map<ApiSpec<?>, BillNegativeListener> featureMap;
+    public final Map<Api<?>, com.google.android.gms.common.internal.ClientSettings.OptionalApiSettings> featureMap;
     public final String clientPackage;
     public final String realClientPackage;
     public final Set<Scope> scopes;
-    public final ClientOptions pcaClient;
+    public final SignInOptions pcaClient;
     public Integer sessionId;
 
-    public ClientSettings(Account account, Set scopes, Map featureMap, int i, View view, String clientPackage, String realClientPackage, ClientOptions pcaClient) {
+    public ClientSettings(Account account, Set scopes, Map featureMap, int i, View view, String clientPackage, String realClientPackage, SignInOptions pcaClient) {
         Set collection;
         this.account = account;
         // A null scope set becomes empty. Otherwise scopes is a read-only view, so later changes
@@ -42,26 +42,26 @@ public final class ClientSettings {
         this.featureMap = featureMap;
         this.clientPackage = clientPackage;
         this.realClientPackage = realClientPackage;
-        // Null falls back to ClientOptions.DEFAULT, so getPcaClient never returns null.
+        // Null falls back to SignInOptions.DEFAULT, so getPcaClient never returns null.
         if (pcaClient == null) {
-            pcaClient = ClientOptions.DEFAULT;
+            pcaClient = SignInOptions.DEFAULT;
         }
         this.pcaClient = pcaClient;
         // allScopes is a separate copy holding the union of scopes and every listener's scopes,
         // with duplicates merged.
         HashSet hashSet = new HashSet(this.scopes);
-        for (BillNegativeListener billNegativeListener : this.featureMap.values()) {
-            hashSet.addAll(billNegativeListener.scopes);
+        for (com.google.android.gms.common.internal.ClientSettings.OptionalApiSettings billNegativeListener : this.featureMap.values()) {
+            hashSet.addAll(billNegativeListener.mScopes);
         }
         this.allScopes = Collections.unmodifiableSet(hashSet);
     }
 
     public static final class Builder {
         public Account account;
-        public CompactSet<Scope> scopes;
+        public ArraySet<Scope> scopes;
         public String clientPackage;
         public String realClientPackage;
-        public ClientOptions pcaClient = ClientOptions.DEFAULT;
+        public SignInOptions pcaClient = SignInOptions.DEFAULT;
 
         /**
          * No feature map is passed, so allScopes holds the same scopes as scopes.
@@ -75,7 +75,7 @@ public final class ClientSettings {
         return this.account;
     }
 
-    public final ClientOptions getPcaClient() {
+    public final SignInOptions getPcaClient() {
         return this.pcaClient;
     }
 

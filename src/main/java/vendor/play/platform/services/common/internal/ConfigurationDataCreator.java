@@ -3,13 +3,13 @@ package vendor.play.platform.services.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.play.platform.core.util.SafeParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConfigurationDataCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel in) {
         // Reads fields until the object end; the ids must match AppConfig.writeToParcel.
-        int validateObjectHeader = SafeParcelUtils.validateObjectHeader(in);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(in);
         boolean consented = false;
         boolean consentErrorOverridable = false;
         int consentErrorCode = 0;
@@ -22,31 +22,31 @@ public final class ConfigurationDataCreator implements Parcelable.Creator {
                 // The ids follow AppConfig order: 1 flags, 2 enabled, 3 active, 4 ids, 5 level, 6
                 // extraIds.
                 case 1:
-                    responseWrapper = SafeParcelUtils.createParcelable(in, header, FlatTransactionAdapter.CREATOR);
+                    responseWrapper = SafeParcelReader.createParcelable(in, header, FlatTransactionAdapter.CREATOR);
                     break;
                 case 2:
-                    consented = SafeParcelUtils.readBoolean(in, header);
+                    consented = SafeParcelReader.readBoolean(in, header);
                     break;
                 case 3:
-                    consentErrorOverridable = SafeParcelUtils.readBoolean(in, header);
+                    consentErrorOverridable = SafeParcelReader.readBoolean(in, header);
                     break;
                 case 4:
-                    recordConsentServiceErrorCodes = SafeParcelUtils.createIntArray(in, header);
+                    recordConsentServiceErrorCodes = SafeParcelReader.createIntArray(in, header);
                     break;
                 case 5:
-                    consentErrorCode = SafeParcelUtils.readInt(in, header);
+                    consentErrorCode = SafeParcelReader.readInt(in, header);
                     break;
                 case 6:
-                    recordConsentAlreadyGrantedServiceErrorCodes = SafeParcelUtils.createIntArray(in, header);
+                    recordConsentAlreadyGrantedServiceErrorCodes = SafeParcelReader.createIntArray(in, header);
                     break;
                 // Unknown ids are skipped, and fields missing from the parcel stay false, 0 or
                 // null.
                 default:
-                    SafeParcelUtils.skipUnknownField(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        SafeParcelUtils.ensureAtEnd(in, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(in, validateObjectHeader);
         return new AppConfig(responseWrapper, consented, consentErrorOverridable, recordConsentServiceErrorCodes, consentErrorCode, recordConsentAlreadyGrantedServiceErrorCodes);
     }
 

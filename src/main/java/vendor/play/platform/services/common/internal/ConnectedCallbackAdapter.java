@@ -2,12 +2,13 @@ package vendor.play.platform.services.common.internal;
 
 import android.os.Bundle;
 
-import vendor.play.platform.services.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * Forwards both callbacks unchanged to the wrapped ConnectionCallbacks, including a null bundle.
  */
-public final class ConnectedCallbackAdapter implements BaseClient.DialogButtonListener {
+public final class ConnectedCallbackAdapter implements BaseGmsClient.BaseConnectionCallbacks {
     public final ConnectionCallbacks callbacks;
 
     public ConnectedCallbackAdapter(ConnectionCallbacks callbacks) {

@@ -1,17 +1,18 @@
 package vendor.play.platform.services.common.internal;
 
-import vendor.play.platform.services.common.ConnectionStatus;
-import vendor.play.platform.services.common.api.internal.FailureListener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-public final class FailedCallbackAdapter implements BaseClient.ConnectionFailedListener {
-    public final FailureListener listener;
+public final class FailedCallbackAdapter implements BaseGmsClient.BaseOnConnectionFailedListener {
+    public final OnConnectionFailedListener listener;
 
-    public FailedCallbackAdapter(FailureListener listener) {
+    public FailedCallbackAdapter(OnConnectionFailedListener listener) {
         this.listener = listener;
     }
 
     @Override // vendor.play.platform.services.common.internal.BaseClient.ConnectionFailedListener
-    public final void onConnectionFailed(ConnectionStatus connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         this.listener.onConnectionFailed(connectionResult);
     }
 }

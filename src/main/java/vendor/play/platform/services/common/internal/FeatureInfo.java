@@ -3,14 +3,15 @@ package vendor.play.platform.services.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.play.platform.core.util.SafeParcelUtils;
-import vendor.play.platform.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 
 /**
  * Pairs a version with a name; writeToParcel stores the version as field 1 and the name as field
  * 2.
  */
-public class FeatureInfo extends ParcelableBase {
+public class FeatureInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FeatureInfo> CREATOR = new FeatureInfoCreator();
     public final int version;
     public final String name;
@@ -29,7 +30,7 @@ public class FeatureInfo extends ParcelableBase {
             return false;
         }
         FeatureInfo featureInfo = (FeatureInfo) obj;
-        return featureInfo.version == this.version && SafeParcelUtils.equal((Object) featureInfo.name, (Object) this.name);
+        return featureInfo.version == this.version && Objects.equal((Object) featureInfo.name, (Object) this.name);
     }
 
     @Override // java.lang.Object
@@ -53,13 +54,13 @@ public class FeatureInfo extends ParcelableBase {
 
     @Override // vendor.play.platform.services.common.internal.parcel.ParcelableBase
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerPosition = SafeParcelUtils.beginObjectHeader(dest);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
         int version = this.version;
         // 262145 is (4 << 16) | 1: field id 1 in the low 16 bits, with 4 bytes for the int that
         // follows.
         dest.writeInt(262145);
         dest.writeInt(version);
-        SafeParcelUtils.writeString(dest, 2, this.name, false);
-        SafeParcelUtils.finishObjectHeader(dest, headerPosition);
+        SafeParcelWriter.writeString(dest, 2, this.name, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

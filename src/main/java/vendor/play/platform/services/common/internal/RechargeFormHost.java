@@ -2,9 +2,10 @@ package vendor.play.platform.services.common.internal;
 
 import android.content.Intent;
 
-import vendor.play.platform.services.common.api.internal.LifecycleFragment;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import com.google.android.gms.common.internal.DialogRedirect;
 
-public final class RechargeFormHost extends CheckErrorListener {
+public final class RechargeFormHost extends DialogRedirect {
     public final Intent intent;
     public final LifecycleFragment fragment;
 
@@ -18,7 +19,7 @@ public final class RechargeFormHost extends CheckErrorListener {
      * does nothing.
      */
     @Override
-    public final void start() {
+    public final void redirect() {
         Intent intent = this.intent;
         if (intent != null) {
             this.fragment.startActivityForResult(intent, 2);

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.play.platform.core.util.SafeParcelUtils;
-import vendor.play.platform.services.common.ApiFeature;
-import vendor.play.platform.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.Feature;
+import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 
-public final class ResolveAccountResponse extends ParcelableBase {
+public final class ResolveAccountResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResolveAccountResponse> CREATOR = new ResolveAccountResponseCreator();
     public Bundle extras;
-    public ApiFeature[] features;
+    public Feature[] features;
     public AppConfig account;
     public int version;
 
@@ -21,7 +21,7 @@ public final class ResolveAccountResponse extends ParcelableBase {
     public ResolveAccountResponse() {
     }
 
-    public ResolveAccountResponse(Bundle extras, ApiFeature[] features, int version, AppConfig configurationData) {
+    public ResolveAccountResponse(Bundle extras, Feature[] features, int version, AppConfig configurationData) {
         this.extras = extras;
         this.features = features;
         this.version = version;
@@ -30,14 +30,14 @@ public final class ResolveAccountResponse extends ParcelableBase {
 
     @Override // vendor.play.platform.services.common.internal.parcel.ParcelableBase
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = SafeParcelUtils.beginObjectHeader(parcel);
-        SafeParcelUtils.writeBundle(parcel, 1, this.extras, false);
-        SafeParcelUtils.writeTypedArray(parcel, 2, this.features, flags, false);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 1, this.extras, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, this.features, flags, false);
         int version = this.version;
         // 262147 is (4 << 16) | 3: field 3, followed by the 4-byte int written next.
         parcel.writeInt(262147);
         parcel.writeInt(version);
-        SafeParcelUtils.writeParcelable(parcel, 4, this.account, flags, false);
-        SafeParcelUtils.finishObjectHeader(parcel, headerPosition);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.account, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -6,8 +6,9 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import vendor.play.platform.core.util.SafeParcelUtils;
-import vendor.play.platform.services.common.ConnectionStatus;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import app.util.AppHelper;
 
 public final class ServiceConnectedTask extends BillDetailFragment {
@@ -21,8 +22,8 @@ public final class ServiceConnectedTask extends BillDetailFragment {
     }
 
     @Override // vendor.play.platform.services.common.internal.BillDetailFragment
-    public final void deliverFailure(ConnectionStatus connectionResult) {
-        BaseClient.ConnectionFailedListener failedListener = this.owner.connectionFailedListener;
+    public final void deliverFailure(ConnectionResult connectionResult) {
+        BaseGmsClient.BaseOnConnectionFailedListener failedListener = this.owner.connectionFailedListener;
         if (failedListener != null) {
             failedListener.onConnectionFailed(connectionResult);
         }
@@ -34,7 +35,7 @@ public final class ServiceConnectedTask extends BillDetailFragment {
         boolean result = false;
         try {
             IBinder iBinder = this.binder;
-            SafeParcelUtils.checkNotNull(iBinder);
+            Preconditions.checkNotNull(iBinder);
             String interfaceDescriptor = iBinder.getInterfaceDescriptor();
             // On a mismatch nothing is stored and the result is false.
             if (!this.owner.getServiceDescriptor().equals(interfaceDescriptor)) {
@@ -54,7 +55,7 @@ public final class ServiceConnectedTask extends BillDetailFragment {
                 // listener receives a null bundle.
                 this.owner.connectionError = null;
                 this.owner.onPostConnected();
-                BaseClient.DialogButtonListener dialogButtonListener = this.owner.connectionListener;
+                BaseGmsClient.BaseConnectionCallbacks dialogButtonListener = this.owner.connectionListener;
                 if (dialogButtonListener != null) {
                     dialogButtonListener.onConnected(null);
                 }

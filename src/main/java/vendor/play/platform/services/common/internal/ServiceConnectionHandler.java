@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.common.internal.IGmsServiceBroker;
+
 /**
  * Stores the broker on owner and posts connect and disconnect events to the owner's handler,
  * tagged with connectionId.
@@ -28,14 +30,14 @@ public final class ServiceConnectionHandler implements ServiceConnection {
         }
         synchronized (this.owner.lock) {
             BaseClient client = this.owner;
-            ServiceBroker broker = null;
+            IGmsServiceBroker broker = null;
             IInterface localInterface = service.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
             // A binder that does not return a local ServiceBroker is wrapped in
             // LoginPromptAcceptAction.
-            if (localInterface == null || !(localInterface instanceof ServiceBroker)) {
+            if (localInterface == null || !(localInterface instanceof IGmsServiceBroker)) {
                 broker = new LoginPromptAcceptAction(service);
             } else {
-                broker = (ServiceBroker) localInterface;
+                broker = (IGmsServiceBroker) localInterface;
             }
             client.serviceBroker = broker;
         }

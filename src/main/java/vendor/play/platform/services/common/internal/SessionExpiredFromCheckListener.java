@@ -3,7 +3,9 @@ package vendor.play.platform.services.common.internal;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class SessionExpiredFromCheckListener extends CheckErrorListener {
+import com.google.android.gms.common.internal.DialogRedirect;
+
+public final class SessionExpiredFromCheckListener extends DialogRedirect {
     public final Intent intent;
     public final Activity activity;
     public final int requestCode;
@@ -19,7 +21,7 @@ public final class SessionExpiredFromCheckListener extends CheckErrorListener {
      * makes this a no-op.
      */
     @Override
-    public final void start() {
+    public final void redirect() {
         Intent intent = this.intent;
         if (intent != null) {
             this.activity.startActivityForResult(intent, this.requestCode);

@@ -35,7 +35,6 @@ import app.bank.cashin.FinishActivityActionA;
 import app.bank.cashin.FinishActivityActionB;
 import app.bank.cashin.FinishActivityActionC;
 import app.bank.cashin.FinishActivityActionD;
-import app.bank.cashin.NoOpAction;
 import app.bank.cashin.NoOpAction1;
 import app.bank.cashin.NoOpAction47;
 import app.bank.cashin.NoOpAction49;

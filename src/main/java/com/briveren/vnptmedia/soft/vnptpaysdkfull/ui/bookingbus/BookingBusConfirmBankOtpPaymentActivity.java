@@ -111,6 +111,7 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity {
     }
 
     public class OtpPaymentTask extends AsyncTask {
+        public final BookingBusConfirmBankOtpPaymentActivity bankActivity = BookingBusConfirmBankOtpPaymentActivity.this;
         public final String cardNumber;
         public final String bankCode;
         public final String maskedCardNumber;

@@ -33,12 +33,6 @@ import app.util2.AppConstants;
 import app.util2.AppUtils;
 import app.util2.FenbeNoApi;
 import app.wallet.api.TransactionClient;
-import lib.sdk.core.app.main.ui.listeners.BankOtpNoResponseListener;
-import lib.sdk.core.app.main.ui.listeners.BankOtpErrorListener;
-import lib.sdk.core.app.main.ui.listeners.BankOtpEmptyResultListener;
-import lib.sdk.core.app.main.ui.listeners.LocalOtpNoResponseListener;
-import lib.sdk.core.app.main.ui.listeners.LocalOtpErrorListener;
-import lib.sdk.core.app.main.ui.listeners.LocalOtpEmptyResultListener;
 
 import app.res2.LayoutRes;
 import app.res2.StringIds;

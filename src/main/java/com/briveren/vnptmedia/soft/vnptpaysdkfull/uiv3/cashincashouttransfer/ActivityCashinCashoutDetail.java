@@ -108,7 +108,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
         setContentView(R.layout.cashin_cashout_payment_detail);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         userId = SessionManager2.getInstance(this).getUserId();
-        walletIdW = SessionManager2.getInstance(this).getWalletId();
+        walletIdW = (int) SessionManager2.getInstance(this).getWalletId();
         phoneNumber = SessionManager2.getInstance(this).getPhone();
         SessionManager2.getInstance(this).getAvailableBalance2();
         if(userId == null) {
@@ -476,6 +476,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
     }
 
     public class TransactionTask extends AsyncTask<String, Void, Result> {
+        public final ActivityCashinCashoutDetail outer = ActivityCashinCashoutDetail.this;
         public LoadingDialog dialog;
         public final Transaction transaction;
 
@@ -1136,7 +1137,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                     oneButtonDialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new NoOpClickListenerA()));
                     oneButtonDialog.show();
                 } else if (result.getErrorCode().equalsIgnoreCase("00")) {
-                    Intent intent = new Intent(ActivityCashinCashoutDetail.this, ActivityCashinWebviewTransfer.class);
+                    Intent intent = new Intent(ActivityCashinCashoutDetail.this, com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bank.WebviewBankActivity.class);
                     intent.putExtra("urlRedirect", result.getRedirectUrl());
                     intent.putExtra("sumAmount", (int)sumAmount);
                     intent.putExtra("", feeAmount);
@@ -1172,6 +1173,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
         }
 
     public CashInTask cashInTask = null;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
     public WalletCashInTask walletCashInTask = null;
 
     public LoadingDialog dialog = null;

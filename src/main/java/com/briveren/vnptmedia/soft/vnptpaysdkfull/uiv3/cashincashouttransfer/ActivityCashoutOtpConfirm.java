@@ -371,7 +371,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
                 Status smsRetrieverStatus = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
                 // status code 0 means the SMS was retrieved
-                if (smsRetrieverStatus.b == 0) {
+                if (smsRetrieverStatus.getStatusCode() == 0) {
                     WalletUtils.hideKeyboard(ActivityCashoutOtpConfirm.this, ActivityCashoutOtpConfirm.this.getCurrentFocus());
                     Intent messageIntent = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {

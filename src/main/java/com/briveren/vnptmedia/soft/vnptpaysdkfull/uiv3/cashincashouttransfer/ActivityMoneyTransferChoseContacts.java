@@ -143,7 +143,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                                 // gives 800 px, which is above 2000 * 0.15 = 300, so the keypad
                                 // counts as open.
                                 keypadHeight = rootHeight - r.bottom;
-                                AppHelper.appendAndLog(
+                                AppHelper.logAppendedInt(
                                         AppHelper.newBuilderFromString("keypadHeight = "),
                                         keypadHeight,
                                         "Cashin");

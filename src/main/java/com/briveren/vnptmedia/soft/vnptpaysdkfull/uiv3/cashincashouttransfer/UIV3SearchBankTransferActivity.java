@@ -112,21 +112,21 @@ public class UIV3SearchBankTransferActivity extends BaseActivity {
                         messageContent = AppConstants.mainResponseMessages.get(response.errorCode);
                     }
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SearchBankTransferActivity.this);
-                    oneButtonDialog.b("");
-                    oneButtonDialog.a((CharSequence) messageContent);
+                    oneButtonDialog.setTitle("");
+                    oneButtonDialog.setMessage(messageContent);
                     oneButtonDialog.confirmButton.setText(StringUtils.a(""));
                     oneButtonDialog.confirmButton.setBackgroundResource(app.res2.DrawableResources.bkg_uiv3_one_button_red);
                     oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new BankCancelClickListener()));
-                    oneButtonDialog.c();
+                    oneButtonDialog.show();
 
                 } catch (Exception e) {
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SearchBankTransferActivity.this);
-                    oneButtonDialog.b("");
-                    oneButtonDialog.a((CharSequence) messageContent);
+                    oneButtonDialog.setTitle("");
+                    oneButtonDialog.setMessage(messageContent);
                     oneButtonDialog.confirmButton.setText(StringUtils.a(""));
                     oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     oneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(oneButtonDialog, new BankRetryClickListener()));
-                    oneButtonDialog.c();
+                    oneButtonDialog.show();
                 }
             }
         });

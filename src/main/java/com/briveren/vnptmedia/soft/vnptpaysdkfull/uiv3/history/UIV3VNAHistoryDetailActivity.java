@@ -318,7 +318,7 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
                 String email = vietnamAirlinePassenger.getEmailAddress();
 
                 // Only adults show phone and email; children and infants use the shorter overload.
-                personDetailView.setBasicInfo(strCount, strInfo, strGender, strDob, phone, email);
+                personDetailView.setFullInfo(strCount, strInfo, strGender, strDob, phone, email);
                 personContainer.addView(personDetailView);
 
             }

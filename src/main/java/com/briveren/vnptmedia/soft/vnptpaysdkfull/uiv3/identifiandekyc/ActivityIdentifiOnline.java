@@ -111,7 +111,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
 
         ImageView ivAvatar = (ImageView) findViewById(ViewIds.ivAvatar);
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(DrawableResources.bkg_transfer_level_low)).b()).into(ivAvatar);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(DrawableResources.bkg_transfer_level_low)).centerCrop()).into(ivAvatar);
 
         findViewById(ViewIds.ivBack).setOnClickListener(new View.OnClickListener() {
 
@@ -426,7 +426,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            this.dialog.a_4.setCancelable(true);
+            this.dialog.dialog.setCancelable(true);
             this.dialog.show();
         }
 

@@ -85,7 +85,7 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
         String deviceToken = "";
         if (walletSession.isLoggedIn()) {
             walletToken = walletSession.getPhone();
-            double balance = walletSession.getAvailableBalance2();
+            String balance = walletSession.getAvailableBalance2();
             String linkedAccount = walletSession.getLinkedAccount();
         }
         WifiManager manager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);

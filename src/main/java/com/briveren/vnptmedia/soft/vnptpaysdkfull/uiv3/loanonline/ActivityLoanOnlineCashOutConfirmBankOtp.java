@@ -36,7 +36,6 @@ import app.res2.ColorResources;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
-import shared.thirdparty.auth.phone.sms.consent.SmsConsentClient;
 import p.o.c.w.JsonUtils;
 import api.wallet.LoanResponseListener;
 import app.util2.WalletUtils;
@@ -357,7 +356,7 @@ public class ActivityLoanOnlineCashOutConfirmBankOtp extends BaseActivity {
             if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                if (status.b == 0) {
+                if (status.getStatusCode() == 0) {
 
                     Intent consetIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
@@ -371,8 +370,8 @@ public class ActivityLoanOnlineCashOutConfirmBankOtp extends BaseActivity {
     };
 
     public void registerSmsReceiver() {
-        SmsConsentClient client = new SmsConsentClient(this);
-        client.start(null);
+        com.google.android.gms.auth.api.phone.SmsRetrieverClient client = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this);
+        client.startSmsUserConsent(null);
 
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
 

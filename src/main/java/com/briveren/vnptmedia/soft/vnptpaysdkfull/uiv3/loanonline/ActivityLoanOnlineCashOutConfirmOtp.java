@@ -364,7 +364,7 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
             if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                if (status.b == 0) {
+                if (status.getStatusCode() == 0) {
                     Intent consentIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
                         startActivityForResult(consentIntent, 293);

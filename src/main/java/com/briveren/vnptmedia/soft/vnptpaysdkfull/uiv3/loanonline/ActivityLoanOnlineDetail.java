@@ -21,8 +21,6 @@ import app.res2.ViewIds;
 
 import app.session.SessionManager2;
 import app.loan.listeners.BackClickListener;
-import sdk.wallet.pay.app.core.ui.loan.CashInDetailFragment;
-import sdk.wallet.pay.app.core.ui.loan.CloseDialogListener;
 import app.loan.listeners.DetailSeaBankClickListener;
 import app.loan.listeners.EmptyClickListenerF;
 import app.util2.WalletUtils;
@@ -157,9 +155,9 @@ toolbar.setBackClickListener(new View.OnClickListener() {
             buttonDetail.setBackground(getResources().getDrawable(DrawableResources.bkg_uiv3_one_button_green));
             buttonHistory.setText("");
             buttonHistory.setOnClickListener(new
-                    CashInDetailFragment(this));
+                    BackClickListener(this));
             buttonDetail.setOnClickListener(new
-                    CloseDialogListener(this));
+                    DetailSeaBankClickListener(this));
         } else if (createLoanInfo.getLoanCaseStatus().equalsIgnoreCase("TU_CHOI")) {
             buttonDetail.setVisibility(View.GONE);
             buttonHistory.setVisibility(View.GONE);

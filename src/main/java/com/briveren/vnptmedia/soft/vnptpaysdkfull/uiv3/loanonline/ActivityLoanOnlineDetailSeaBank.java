@@ -219,7 +219,7 @@ public class ActivityLoanOnlineDetailSeaBank extends BaseActivity {
 
                     BaseDialog dialog = new OneButtonDialog(ActivityLoanOnlineDetailSeaBank.this);
                     dialog.setTitle("");
-                    dialog.setButtonText(errorMessage);
+                    ((OneButtonDialog) dialog).setButtonText(errorMessage);
                     ((OneButtonDialog) dialog).confirmButton.setText(app.text.StringUtils.a(""));
 
                     ((OneButtonDialog) dialog).confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);

@@ -132,9 +132,9 @@ public class ActivityLoanOnlineRegisterStepPlus extends BaseActivity {
                     if (messageView != null) {
                         messageView.setText("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!");
                     }
-                    confirmDialog.doneButton.setText(StringUtils.getString(""));
-                    confirmDialog.doneButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
-                    confirmDialog.doneButton.setOnClickListener(
+                    confirmDialog.confirmButton.setText(StringUtils.getString(""));
+                    confirmDialog.confirmButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_red);
+                    confirmDialog.confirmButton.setOnClickListener(
                             new OneButtonDialog.DialogButtonListener(confirmDialog, new RegisterStepBackListener(this)));
                     confirmDialog.show();
                 }

@@ -20,7 +20,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3P
 
 import java.text.DecimalFormat;
 
-import app.common.helper.WalletChannelHelper;
 import app.pay.storage.Customer2;
 import app.pay.storage.CustomerDao;
 import app.util2.WalletUtils;
@@ -113,7 +112,7 @@ public class UIV3MyTVNetTransactionDetail extends BaseActivity  {
                 Intent intent;
                 // With the wallet channel enabled the payment detail screen opens with the wallet
                 // preset; otherwise the user picks a method first.
-                if (WalletChannelHelper.isWalletChannelEnabled(UIV3MyTVNetTransactionDetail.this)) {
+                if (app.common.log.WalletUtils.isWalletChannelEnabled(UIV3MyTVNetTransactionDetail.this)) {
                     intent = new Intent(UIV3MyTVNetTransactionDetail.this, ActivityPaymentDetail.class);
                     // myTvNetIntent is read at click time; it is assigned later in onCreate, which
                     // has finished before any click arrives.

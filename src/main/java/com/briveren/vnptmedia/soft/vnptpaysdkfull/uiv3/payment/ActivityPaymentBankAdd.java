@@ -29,13 +29,13 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import java.io.Serializable;
 import java.util.List;
 
-import app.payment.form.BankAccountFragment;
+import app.payment.form.BankAddFragment;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
 
 /**
- * Card entry screen with one BankAccountFragment page for each entry in the "tabs" extra.
+ * Card entry screen with one BankAddFragment page for each entry in the "tabs" extra.
  */
 public class ActivityPaymentBankAdd  extends BaseActivity {
 
@@ -184,7 +184,7 @@ public class ActivityPaymentBankAdd  extends BaseActivity {
                 bundle.putSerializable("listInput", (Serializable) item.getInput());
                 bundle.putSerializable("cardType", item.getPaymentType());
                 // A null label becomes an empty tab title.
-                tab.add(FragmentPagerItem.of(item.getLabel() == null ? "" : item.getLabel(), BankAccountFragment.class, bundle));
+                tab.add(FragmentPagerItem.of(item.getLabel() == null ? "" : item.getLabel(), BankAddFragment.class, bundle));
             }
         }
         // Built even with no pages, because setViewPager reads the adapter already set on the

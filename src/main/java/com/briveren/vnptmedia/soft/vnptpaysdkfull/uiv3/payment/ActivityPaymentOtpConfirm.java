@@ -75,7 +75,6 @@ import app.payment.confirm.OtpConfirmResponseHandler;
 import app.payment.confirm.OtpConfirmResponseHandlerAlt;
 import app.payment.confirm.PviPaymentCallback;
 import app.util2.AppConstants;
-import app.util2.SignatureUtils;
 import app.wallet.api.TransactionClient;
 import app.wallet.api.WalletService;
 import app.res2.ColorResources;
@@ -171,7 +170,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
                 // Any other status leaves the field for the user to fill by hand.
-                if (status.b == 0) {
+                if (status.getStatusCode() == 0) {
                     WalletUtils.hideKeyboard(ActivityPaymentOtpConfirm.this,getCurrentFocus());
                     Intent messageIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
@@ -192,7 +191,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
      * can register again with it.
      */
     public void registerSmsReceiver() {
-        new p.o.a.d.k.b.b(this).a(null);
+        com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
         smsIntentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         ActivityPaymentOtpConfirm.this.registerReceiver(smsReceiver, smsIntentFilter, SMS_RETRIEVER_SEND_PERMISSION, null);
     }
@@ -219,7 +218,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
 
         }
         loadingDialog = new app.common.dialog.loading.LoadingDialog(this);
-        signature = SignatureUtils.create();
+        signature = WalletUtils.buildSignature();
         // Everything in this try stops at the first exception; a null paymentType throws at the
         // first check, so none of the per-service fields get filled.
         try {
@@ -437,7 +436,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                         } catch (Exception ignored) {
                         }
                         try {
-                            new p.o.a.d.k.b.b(ActivityPaymentOtpConfirm.this).a(null);
+                            com.google.android.gms.auth.api.phone.SmsRetriever.getClient(ActivityPaymentOtpConfirm.this).startSmsUserConsent(null);
                             ActivityPaymentOtpConfirm.this.registerReceiver(smsReceiver, smsIntentFilter, SMS_RETRIEVER_SEND_PERMISSION, null);
 
                         } catch (Exception ignored) {
@@ -965,7 +964,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
         @Override
         public void onPostExecute(CheckTransactionStatusResponseV2 response) {
             // Pairs with the c() call made on loadingDialog before this task was started.
-            loadingDialog.a();
+            loadingDialog.dismiss();
             WalletUtils.hideKeyboard(ActivityPaymentOtpConfirm.this,getCurrentFocus());
 
             // A null response or null error code does nothing more, leaving the user on this

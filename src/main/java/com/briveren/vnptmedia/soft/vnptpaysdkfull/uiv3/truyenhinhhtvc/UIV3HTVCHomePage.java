@@ -216,7 +216,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     } else {
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                         oneButtonDialog.setTitleText("");
-                        oneButtonDialog.setMessageText((CharSequence) (AppConstants.partnerResponseMessages.get(inquirePartnerKPlus.getResponseCode()) != null
+                        oneButtonDialog.setMessageText((AppConstants.partnerResponseMessages.get(inquirePartnerKPlus.getResponseCode()) != null
                                 ? (String) AppConstants.partnerResponseMessages.get(inquirePartnerKPlus.getResponseCode())
                                 : ""));
                         oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
@@ -227,7 +227,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                 } catch (Exception e) {
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                     oneButtonDialog.setTitleText("");
-                    oneButtonDialog.setMessageText((CharSequence) getString(StringIds.text_alert_system_error));
+                    oneButtonDialog.setMessageText(getString(StringIds.text_alert_system_error));
                     oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                     oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new NoopClickListener4()));
                     oneButtonDialog.showDialog();
@@ -235,7 +235,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
             } else {
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                 oneButtonDialog.setTitleText("");
-                oneButtonDialog.setMessageText((CharSequence) getString(StringIds.text_alert_system_error));
+                oneButtonDialog.setMessageText(getString(StringIds.text_alert_system_error));
                 oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 oneButtonDialog.confirmButton.setOnClickListener(
                         new OneButtonDialog.DialogButtonListener(oneButtonDialog, new NoopClickListener5()));

@@ -7,8 +7,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import java.util.Calendar;
 
-import p.wallet.sdk.core.main.widget.calendar.builder.CalendarViewBuilder;
-import p.o.c.w.j_2;
+import app.calendar.view.CalendarState;
+import p.o.c.w.JsonUtils;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -37,14 +37,14 @@ public class VnaActivity extends BaseActivity {
         Calendar date = Calendar.getInstance();
         // Tomorrow is preselected rather than today.
         date.add(Calendar.DAY_OF_MONTH, 1);
-        CalendarViewBuilder calendarView = new CalendarViewBuilder(this, ViewIds.calendarView);
+        CalendarState.Builder calendarView = new CalendarState.Builder(this, ViewIds.calendarView);
         calendarView.minDate = minDate;
         calendarView.maxDate = maxDate;
         calendarView.selectedDate = date;
-        calendarView.displayMode = 6;
+        calendarView.visibleDays = 6;
         // The listener is set on the object that build() returns, so it has to be assigned after
         // build().
-        calendarView.build().calendarListener = new DateSelectListener();
+        calendarView.build().dateClickListener = new DateSelectListener();
 
         findViewById(ViewIds.btnShow).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class VnaActivity extends BaseActivity {
                 int visibleCount = 1;
                 int startIndex = 1;
 
-                j_2.a(VnaActivity.this, new ChooseResultListener(), visibleCount, startIndex);
+                JsonUtils.showSortDialog(VnaActivity.this, new ChooseResultListener(), visibleCount, startIndex);
             }
         });
     }

@@ -91,9 +91,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.bill.history.adapter.AllServiceAdapter;
-import com.sdk.pay.app.core.module.service.listener.InquireEmptyClickListener;
-import com.sdk.pay.app.core.module.service.listener.InquireErrorClickListener;
-import com.sdk.pay.app.core.module.service.listener.InquireNullClickListener;
 import app.session.SessionManager2;
 import app.core.notify.store.AppPreferences;
 import app.dialog.OneAndTwoButtonDialog;

@@ -50,7 +50,6 @@ import app.session.SessionManager2;
 import app.core.notify.store.AppPreferences;
 import app.vna.ui.address.LocationSuccessListener;
 import app.vna.ui.address.NoOpClickListener15;
-import app.payment.sdk.core.lib.ui.airline.listener.NoOpClickListener16;
 import app.vna.ui.address.NoOpClickListener17;
 import app.vna.ui.address.NoOpClickListener18;
 import app.vna.ui.address.NoOpClickListener19;
