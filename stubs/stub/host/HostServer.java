@@ -110,7 +110,7 @@ public class HostServer {
         return this;
     }
 
-    public synchronized void stop() {
+    public void stop() { // not synchronized: a request waiting for the store lock would block stop()
         if (server != null) server.stop(0);
         server = null;
     }

@@ -16,6 +16,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p.o.c.w.j_2.a(context, requestCode, extraValue, null);
+        p.o.c.w.JsonUtils.showAccountSetupDialog((android.app.Activity) context, requestCode, extraValue, null);
     }
 }

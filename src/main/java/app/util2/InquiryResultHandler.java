@@ -11,28 +11,28 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vtvcab.UIV3VTVCabTransact
 
 public class InquiryResultHandler implements InquiryCodeListener {
 
-    public final AppConfig parent;
+    public final com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vtvcab.UIV3VTVCabHomePage parent;
 
     @Override
     public void onInquirySuccess(InquirePartnerResponse inquirePartnerResponse) {
-            Intent intent = new Intent(parent.context, UIV3VTVCabTransactionDetail.class);
+            Intent intent = new Intent(parent, UIV3VTVCabTransactionDetail.class);
             intent.putExtra("sumAmount", Integer.parseInt(inquirePartnerResponse.getBillAmount()));
             intent.putExtra("paymentType", "");
             intent.putExtra("inquirePartnerResponse", inquirePartnerResponse);
             intent.putExtra("provinceName", "Dịch vụ VTVcab");
-            intent.putExtra("provinceId", this.parent.inquiryTask.customerCode);
+            intent.putExtra("provinceId", this.parent.inquireTask.customerCode);
             intent.putExtra("billMonth", "");
-            intent.putExtra("serviceType", this.parent.inquiryTask.partnerCode);
-            intent.putExtra("customerId", this.parent.customerId);
-            this.parent.context.startActivity(intent);
+            intent.putExtra("serviceType", this.parent.inquireTask.partnerCode);
+            intent.putExtra("customerId", this.parent.editTextBox.getText().toString());
+            this.parent.startActivity(intent);
     }
 
     @Override
     public void onInquiryFailed(String errorMessage) {
         String message = errorMessage;
-        OneButtonDialog dialog = new OneButtonDialog(parent.context);
+        OneButtonDialog dialog = new OneButtonDialog(parent);
         dialog.setMessage("");
-        TextView contentText = dialog.contentText;
+        TextView contentText = dialog.messageView;
         if (contentText != null) {
             contentText.setText(message);
         }
@@ -42,7 +42,7 @@ public class InquiryResultHandler implements InquiryCodeListener {
         dialog.show();
     }
 
-    public InquiryResultHandler(AppConfig parent) {
+    public InquiryResultHandler(com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vtvcab.UIV3VTVCabHomePage parent) {
         this.parent = parent;
     }
 }

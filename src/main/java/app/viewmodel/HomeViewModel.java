@@ -116,7 +116,7 @@ public class HomeViewModel extends AndroidViewModel {
     public void loadCareEvent(RequestEvent requestEvent){
         AppUtils.doNothing();
         loading.postValue(true);
-        TNVNApps.apiService.careEvent(requestEvent).enqueue(new Callback<ResponseCareEvent>() {
+        TNVNApps.apiService.vote(requestEvent).enqueue(new Callback<ResponseCareEvent>() {
             @Override
             public void onResponse(Call<ResponseCareEvent> apiCall, Response<ResponseCareEvent> apiResponse) {
                 if (AppHelper.setBooleanAndCheck(false, loading, apiResponse)) {

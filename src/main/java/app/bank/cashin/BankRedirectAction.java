@@ -35,15 +35,15 @@ public class  BankRedirectAction
             {
                 // Every other code connects through WalletConnectTask, using the selected wallet
                 // bank and the task's selectedBank.
-                holder.fragment.walletConnectTask = holder.fragment.new WalletConnectTask(holder.fragment.selectedWalletBank, holder.selectedBank);
-                holder.fragment.walletConnectTask.execute(new String[0]);
+                holder.fragment.connectTask = holder.fragment.new ConnectBankTask(holder.fragment.selectedWalletBank, holder.tempBank);
+                holder.fragment.connectTask.execute(new String[0]);
             }
         }
     }
 
-    public final BankListFragment.BankMappingTask holder;
+    public final WalletBankListFragment.WalletBankLoadTask holder;
 
-    public BankRedirectAction(BankListFragment.BankMappingTask bankMappingTask)
+    public BankRedirectAction(WalletBankListFragment.WalletBankLoadTask bankMappingTask)
     {
         holder = bankMappingTask;
     }

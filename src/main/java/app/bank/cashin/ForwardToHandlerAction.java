@@ -7,12 +7,12 @@ public class  ForwardToHandlerAction
     public void onAction()
     {
         // Only forwards to progressDialog.a(). The task and its fields are not touched.
-        holder.fragment.progressDialog.a();
+        holder.fragment.loadingDialog.dismiss();
     }
 
-    public final BankAccountAddFragment.ValidateBankAccountTask holder;
+    public final app.payment.form.BankAddFragment.ValidateBankTask holder;
 
-    public ForwardToHandlerAction(BankAccountAddFragment.ValidateBankAccountTask validateBankAccountTask)
+    public ForwardToHandlerAction(app.payment.form.BankAddFragment.ValidateBankTask validateBankAccountTask)
     {
         holder = validateBankAccountTask;
     }

@@ -7,14 +7,14 @@ public class  StartNoticeTaskAction
     public void onAction()
     {
         // A new task is built on every call and stored on the fragment before it starts.
-        holder.fragment.registerTask = holder.fragment.new RegisterBankAccountTask(holder.account);
+        holder.fragment.connectBankTask = holder.fragment.new ConnectBankTask(holder.account);
         // The task takes no arguments, so an empty array is passed.
-        holder.fragment.registerTask.execute(new String[0]);
+        holder.fragment.connectBankTask.execute(new String[0]);
     }
 
-    public final BankAccountAddFragment.ValidateBankAccountTask holder;
+    public final app.payment.form.BankAddFragment.ValidateBankTask holder;
 
-    public StartNoticeTaskAction(BankAccountAddFragment.ValidateBankAccountTask validateBankAccountTask)
+    public StartNoticeTaskAction(app.payment.form.BankAddFragment.ValidateBankTask validateBankAccountTask)
     {
         holder = validateBankAccountTask;
     }

@@ -28,17 +28,17 @@ public class ElectricBillClickListener implements View.OnClickListener {
             MafcSelectListener selectListener = (MafcSelectListener) owner.listener;
             MafcStepTwoFragment fragment = selectListener.fragment;
             // Only one bill can be selected: uncheck all the others
-            if (fragment.selectedBill != null) {
-                for (int index = 0; index < fragment.billViews.size(); index++) {
+            if (fragment.billDetail != null) {
+                for (int index = 0; index < fragment.detailItems.size(); index++) {
                     if (index != position) {
-                        ElectricBillItemView item = fragment.billViews.get(index);
+                        ElectricBillItemView item = fragment.detailItems.get(index);
                         item.pickImage.setBackgroundResource(DrawableResources.ic_history_uncheck);
                         item.checked = false;
                     }
                 }
             }
-            fragment.selectedBill = bill;
-            MafcStepTwoFragment.onBillSelected(fragment);
+            fragment.billDetail = bill;
+            MafcStepTwoFragment.updateNextButtonState(fragment);
         }
     }
 }

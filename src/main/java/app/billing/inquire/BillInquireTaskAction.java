@@ -9,7 +9,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireRespo
  */
 public class BillInquireTaskAction implements SingleActionListener {
 
-    public final BillInquireFragment.InquireTask holderRef;
+    public final BillPaymentFragment.InquireTask holderRef;
 
     public final InquireResponseV2 response;
 
@@ -18,7 +18,7 @@ public class BillInquireTaskAction implements SingleActionListener {
      * @param inquireTask: Tác vụ tra cứu
      * @param response: Phản hồi tra cứu
      */
-    public BillInquireTaskAction(BillInquireFragment.InquireTask inquireTask, InquireResponseV2 response) {
+    public BillInquireTaskAction(BillPaymentFragment.InquireTask inquireTask, InquireResponseV2 response) {
         this.holderRef = inquireTask;
         this.response = response;
     }
@@ -28,7 +28,7 @@ public class BillInquireTaskAction implements SingleActionListener {
         SessionManager2 walletSession = SessionManager2.getInstance(holderRef.fragment.getActivity());
 
         if (walletSession.isLoggedIn()) {
-            BillInquireFragment.BillRequestTask request = holderRef.fragment.new BillRequestTask(6, holderRef.customerCode, response.getServiceCode(), response.getServiceProviderCode());
+            BillPaymentFragment.CheckBillTask request = holderRef.fragment.new CheckBillTask(6, holderRef.customerCode, response.getServiceCode(), response.getServiceProviderCode());
             request.execute();
         }
     }

@@ -6,11 +6,11 @@ import app.session.SessionManager2;
 import app.ui.common.SingleActionListener;
 
 public class PaymentConfirmCallbackC implements SingleActionListener {
-    public final BillInquireFragment.InquireResultCallback task;
+    public final BillInquireCallback2 task;
     public final String customerCode;
     public final InquireResponseV2 response;
 
-    public PaymentConfirmCallbackC(BillInquireFragment.InquireResultCallback inquireResultCallback, String customerCode, InquireResponseV2 response) {
+    public PaymentConfirmCallbackC(BillInquireCallback2 inquireResultCallback, String customerCode, InquireResponseV2 response) {
         this.task = inquireResultCallback;
         this.customerCode = customerCode;
         this.response = response;
@@ -18,8 +18,8 @@ public class PaymentConfirmCallbackC implements SingleActionListener {
 
     @Override
     public void onAction() {
-        if (SessionManager2.getInstance(this.task.outer.getActivity()).isLoggedIn()) {
-            this.task.outer.new InquireTask(6L, this.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
+        if (SessionManager2.getInstance(this.task.parent.getActivity()).isLoggedIn()) {
+            this.task.parent.new CheckBillTask(6L, this.customerCode, this.response.getServiceCode(), this.response.getServiceProviderCode()).execute(new String[0]);
         }
     }
 }

@@ -6,9 +6,9 @@ import app.callback.ActionCallback;
  * Finishes the activity that hosts the task's fragment.
  */
 public class FinishFragmentHostB0 implements ActionCallback {
-    public final LocalCardFragment.LocalCardInitTask owner;
+    public final app.payment.ui.FlightPaymentFragment.InitLocalCardTask owner;
 
-    public FinishFragmentHostB0(LocalCardFragment.LocalCardInitTask owner) {
+    public FinishFragmentHostB0(app.payment.ui.FlightPaymentFragment.InitLocalCardTask owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.booking.ui;
 import app.callback.ActionCallback;
 
 public class FinishFragmentHostD0 implements ActionCallback {
-    public final LocalCardFragment.LocalCardInitTask owner;
+    public final app.payment.ui.FlightPaymentFragment.InitLocalCardTask owner;
 
-    public FinishFragmentHostD0(LocalCardFragment.LocalCardInitTask owner) {
+    public FinishFragmentHostD0(app.payment.ui.FlightPaymentFragment.InitLocalCardTask owner) {
         this.owner = owner;
     }
 

@@ -1,7 +1,5 @@
 package app.calendar.helpers;
 
-import j.f0.w_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +7,7 @@ import app.calendar.adapter.AdapterItem;
 import app.calendar.core.CalendarDate;
 import app.calendar.core.type.CalendarType;
 import app.calendar.picker.helpers.items.MonthItem;
-import z.r.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between month offsets (year * 12 + month) and lists of MonthItem.
@@ -39,7 +37,7 @@ public final class MonthRangeBuilder
 
 	// Builds up to count months after (forward) or before the given month, clamped to the min/max date.
 	public final List<AdapterItem> getMonthsInRange(CalendarType calendarType, int year, int month, CalendarDate minDate, CalendarDate maxDate, int count, boolean forward) {
-		i_2.d(calendarType, "calendarType");
+		Intrinsics.checkNotNullParameter(calendarType, "calendarType");
 		// year and month are reused below as month offsets
 		month += year * 12;
 		if (forward) {
@@ -48,7 +46,7 @@ public final class MonthRangeBuilder
 			year = month + 1;
 			int i;
 			if (maxDate != null) {
-				i = w_2.a(maxDate);
+				i = maxDate.getYear() * 12 + maxDate.getMonth();
 			} else {
 				// A null maxDate leaves the end unbounded, so count alone limits the range.
 				i = Integer.MAX_VALUE;
@@ -66,7 +64,7 @@ public final class MonthRangeBuilder
 		year = month - 1;
 		int i = Integer.MIN_VALUE;
 		if (minDate != null) {
-			i = w_2.a(minDate);
+			i = minDate.getYear() * 12 + minDate.getMonth();
 		}
 		month = i;
 		if (i <= year - count + 1) {

@@ -9,9 +9,9 @@ import p.o.c.w.JsonUtils;
  * at least one calculated promotion.
  */
 public class PromoClickListener implements View.OnClickListener {
-    public final BankWalletFragment owner;
+    public final PassengerAdapter owner;
     public final int position;
-    public PromoClickListener(BankWalletFragment owner, int position) {
+    public PromoClickListener(PassengerAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

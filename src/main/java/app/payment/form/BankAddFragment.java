@@ -1217,6 +1217,7 @@ public class BankAddFragment extends Fragment {
 
 
     public class ValidateBankTask extends AsyncTask<String, Void, Result> {
+        public final BankAddFragment fragment = BankAddFragment.this;
 
         public WalletBankCustom account;
 

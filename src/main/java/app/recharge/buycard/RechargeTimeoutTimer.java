@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity;
 
 /**
- * Counts down and, when time runs out, cancels the activity's deviceNumberTask if one is set.
+ * Counts down and, when time runs out, cancels the hosted TopupFragment's phone lookup task if one is set.
  * Ticks do nothing.
  */
 public class RechargeTimeoutTimer extends CountDownTimer {
@@ -24,8 +24,8 @@ public class RechargeTimeoutTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (activity.deviceNumberTask != null) {
-            activity.deviceNumberTask.onCancelled();
+        if (activity.topup().phoneTask != null) {
+            activity.topup().phoneTask.onCancelled();
         }
     }
 }

@@ -24,12 +24,12 @@ public class VoucherDetailClickListener implements View.OnClickListener {
         final int position = (Integer) u.getTag();
         if (holder.listener != null) {
             final MyVoucherDetail voucher = holder.vouchers.get(position);
-            final VoucherListener listener = (VoucherListener) holder.listener;
+            final androidx.fragment.app.Fragment listener = (androidx.fragment.app.Fragment) holder.listener;
             // Vouchers with a null status are ignored and open nothing.
             if (voucher.getStatus() != null) {
-                Intent intent = new Intent(listener.fragment.getContext(), UIV3ActivityPromotionDetail.class);
+                Intent intent = new Intent(listener.getContext(), UIV3ActivityPromotionDetail.class);
                 intent.putExtra("voucherDetail", voucher);
-                listener.fragment.startActivity(intent);
+                listener.startActivity(intent);
             }
         }
     }

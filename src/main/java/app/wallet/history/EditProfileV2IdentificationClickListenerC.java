@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.IdentificationActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfileV2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile.UIV3ActivityEditProfile;
 
 /**
  * Click handler that opens IdentificationActivity, using the activity held by the given
  * LoadIdenStatusTask.
  */
 public class EditProfileV2IdentificationClickListenerC implements View.OnClickListener {
-    public final UIV3ActivityEditProfileV2.LoadIdenStatusTask profileV2Activity;
+    public final UIV3ActivityEditProfile.CheckIdStatusTask profileV2Activity;
 
-    public EditProfileV2IdentificationClickListenerC(UIV3ActivityEditProfileV2.LoadIdenStatusTask activity) {
+    public EditProfileV2IdentificationClickListenerC(UIV3ActivityEditProfile.CheckIdStatusTask activity) {
         this.profileV2Activity = activity;
     }
 

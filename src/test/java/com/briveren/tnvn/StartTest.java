@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -32,7 +31,7 @@ public class StartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = AppHarness.start();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =

@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable;
 import app.common.dialog.loading.LoadingDialog;
 
 /**
- * Routes an OTP transaction status result. OtpListener declares no methods, so the listener must
- * be an ActivityPaymentOtpConfirm.OtpStatusListener for the casts.
+ * Routes an OTP transaction status result to the listener; the login dialog opens on the loading
+ * dialog's context, which must be an Activity.
  */
 public final class CheckStatusObserver implements Observer<CheckTransactionStatusResponseV2> {
     public final LoadingDialog progressDialog;
@@ -39,7 +39,7 @@ public final class CheckStatusObserver implements Observer<CheckTransactionStatu
                 if (listener != null) {
                     // Codes 111, 112 and 900 open the login dialog on the listener's activity
                     // rather than calling it back.
-                    WalletUtils.showLoginDialog(((ActivityPaymentOtpConfirm.OtpStatusListener) listener).activity, response.getErrorCode());
+                    WalletUtils.showLoginDialog((android.app.Activity) progressDialog.context, response.getErrorCode());
                 }
             } else {
                 if (listener != null) {
@@ -49,16 +49,16 @@ public final class CheckStatusObserver implements Observer<CheckTransactionStatu
                         // The balance update comes before onSuccess, as in
                         // CreateTransactionObserver.
                         WalletUtils.updateBalanceFromPayment(response.getAvailableBalance());
-                        ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onSuccess(response);
+                        listener.onSuccess(response);
                     } else {
-                        ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(response);
+                        listener.onFailure(response);
                     }
                 } else {
-                    ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(null);
+                    listener.onFailure(null);
                 }
             }
         } else {
-            ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(null);
+            listener.onFailure(null);
         }
     }
 
@@ -67,7 +67,7 @@ public final class CheckStatusObserver implements Observer<CheckTransactionStatu
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        ((ActivityPaymentOtpConfirm.OtpStatusListener) listener).onFailure(null);
+        listener.onFailure(null);
     }
 
     @Override

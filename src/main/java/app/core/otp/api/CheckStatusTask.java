@@ -21,11 +21,13 @@ public class CheckStatusTask extends AsyncTask<String, Integer, CheckTransaction
     public app.common.dialog.loading.LoadingDialog progressDialog;
 
     /**
-     * Declares no methods; onPostExecute casts the listener to
-     * ActivityPaymentOtpConfirm.StatusCallback, so any other implementation throws
-     * ClassCastException.
+     * Called back from onPostExecute; the login dialog opens on the task's context, which must be
+     * an Activity.
      */
     public interface StatusListener {
+        void onSuccess(CheckTransactionStatusResponseV2 response);
+
+        void onFailure(CheckTransactionStatusResponseV2 response);
     }
 
     public CheckStatusTask(CoreAppDebitRequestWithOtp request, Context context, StatusListener listener) {
@@ -62,16 +64,16 @@ public class CheckStatusTask extends AsyncTask<String, Integer, CheckTransaction
             if (data.getErrorCode().equals("111") || data.getErrorCode().equals("112") || data.getErrorCode().equals("900")) {
                 if (listener != null) {
                     String mess = data.getErrorCode();
-                    WalletUtils.showLoginDialog(((ActivityPaymentOtpConfirm.StatusCallback) listener).activity, mess);
+                    WalletUtils.showLoginDialog((android.app.Activity) context, mess);
                 }
             } else if (listener != null) {
                 if (data.getErrorCode().equals("00"))
-                    ((ActivityPaymentOtpConfirm.StatusCallback) listener).onSuccess(data);
+                    listener.onSuccess(data);
                 else
-                    ((ActivityPaymentOtpConfirm.StatusCallback) listener).onFailure(data);
+                    listener.onFailure(data);
             }
         } else if (listener != null) {
-            ((ActivityPaymentOtpConfirm.StatusCallback) listener).onFailure(data);
+            listener.onFailure(data);
         }
     }
 }

@@ -7,13 +7,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitReque
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CheckTransactionStatusResponseV2;
 
 import app.util2.WalletUtils;
-import app.payment.result2.PaymentOtpListener;
 import app.wallet.api.WalletService;
 import app.common.dialog.loading.LoadingDialog;
 
 /**
- * OTP-confirmed debit. OtpCallback declares no methods, so the listener must actually be a
- * PaymentOtpListener for the casts below.
+ * OTP-confirmed debit; the result goes to the callback, the login dialog opens on the context
+ * (an Activity).
  */
 public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionStatusResponseV2> {
     public OtpCallback listener;
@@ -23,6 +22,9 @@ public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionSta
 
 
     public interface OtpCallback {
+        void onSuccess(CheckTransactionStatusResponseV2 response);
+
+        void onFailure(CheckTransactionStatusResponseV2 response);
     }
 
     public OtpDebitTask(CoreAppDebitRequestWithOtp request, Context context, OtpCallback callback) {
@@ -60,21 +62,21 @@ public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionSta
                     response.getErrorCode().equals("112") ||
                     response.getErrorCode().equals("900")) {
                 if (listener != null) {
-                    WalletUtils.showLoginDialog(((PaymentOtpListener)listener).owner.fragment.getActivity(), response.getErrorCode());
+                    WalletUtils.showLoginDialog((android.app.Activity) context, response.getErrorCode());
                 }
             } else {
                 if (listener != null) {
                     // Only 00 counts as success here; the cached balance is not touched by this
                     // task.
                     if (response.getErrorCode().equals("00")) {
-                        ((PaymentOtpListener)listener).onSuccess(response);
+                        listener.onSuccess(response);
                     } else {
-                        ((PaymentOtpListener)listener).onFailure(response);
+                        listener.onFailure(response);
                     }
                 }
             }
         } else {
-            ((PaymentOtpListener)listener).onFailure(null);
+            listener.onFailure(null);
         }
 
     }

@@ -246,7 +246,7 @@ public class RequestResolver {
         Response2 response = null;
         try {
             // ApiEndpoint requests take the HTTPS path; other ApiRequest types use the plain one.
-            if (Environment2.PRD.equals(Environment2.PRD) && netRequest instanceof ApiEndpoint) {
+            if (Environment2.PRD.equals(Environment2.PRD) && netRequest instanceof ApiEndpoint && "https".equals(urlRequest.url.getProtocol())) {
                 connection = createHttpsConnection(urlRequest, callback, encrypt, requestId);
             } else {
                 connection = createHttpConnection(urlRequest, callback, encrypt, requestId);

@@ -95,7 +95,7 @@ public class HospitalStepThreeFragment extends Fragment {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                JsonUtils.openBrowser(2, activity);
+                JsonUtils.showTerms(2, activity);
             }
         }, 34, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

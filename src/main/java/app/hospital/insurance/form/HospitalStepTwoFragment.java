@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.dimens.DatePickerDialog2;
+import lib.picker.date.dialog.DatePickerDialog2;
 import app.res2.AppResources.ColorResources;
 import app.res2.AppResources.LayoutRes;
 import app.res2.AppResources.ViewIds;

@@ -28,7 +28,7 @@ public class RegisterMMClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An expired or unset token (zero or negative seconds) sends the user to identification
         // first, whatever the CCBS state.
-        if (activity.userSession.getTokenRemainingSeconds() <= 0) {
+        if (activity.tokenRemainingSeconds <= 0) {
             Intent ekycIntent = new Intent(activity, IdentificationActivity.class);
             ekycIntent.putExtra("IS_MM", true);
             activity.startActivity(ekycIntent);

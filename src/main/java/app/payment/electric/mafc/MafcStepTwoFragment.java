@@ -260,11 +260,7 @@ public class MafcStepTwoFragment extends Fragment {
                     // a non-numeric amount throws here and the bill is skipped
                     Long amount = Long.valueOf(itemDetail.getPeriodAmount());
                     ElectricBillItemView itemLayout = new ElectricBillItemView(getContext());
-                    itemLayout.bind(itemDetail, new ElectricBillItemView.ElectricSelectListener() {
-                        @Override
-                        public void selected(BillDetail billDetail, int position) {
-                        }
-                    }, i);
+                    itemLayout.bind(itemDetail, new MafcSelectListener(MafcStepTwoFragment.this), i);
                     View viewSpace = new View(getContext());
                     int spaceHeight = getResources().getDimensionPixelOffset(R.dimen.dimen_8dp);
                     viewSpace.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spaceHeight));
@@ -276,6 +272,19 @@ public class MafcStepTwoFragment extends Fragment {
 
                 }
             }
+        }
+    }
+
+    /** Listener of the bill rows; ElectricBillClickListener reaches the fragment through it. */
+    public static class MafcSelectListener implements ElectricBillItemView.ElectricSelectListener {
+        public final MafcStepTwoFragment fragment;
+
+        public MafcSelectListener(MafcStepTwoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void selected(BillDetail billDetail, int position) {
         }
     }
 }

@@ -328,6 +328,12 @@ public class JsonUtils extends WalletUtils {
         run(walletApi().getCommon(request), new GetCommonObserver(new LoadingDialog(context), callback));
     }
 
+    /** Debit confirmed with the OTP (signed by WalletService), reported to the listener on the main thread. */
+    public static void debitWithOtp(com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.CoreAppDebitRequestWithOtp request, Context context, app.core.otp.api.OtpListener listener) {
+        run(Observable.fromCallable(() -> new app.wallet.api.WalletService().coreAppDebitWithOtp(request)),
+                new app.core.otp.api.CheckStatusObserver(new LoadingDialog(context), listener));
+    }
+
     public static void sendRequest(InquireCommonRequest request, Context context, InquireCommonCallback callback) {
         sendRequest(request, context, callback, true);
     }
@@ -796,5 +802,89 @@ public class JsonUtils extends WalletUtils {
         content.addView(apply);
         dialog.setContentView(content);
         dialog.show();
+    }
+
+    /** The seat classes of a train in a bottom sheet; a pick goes to the listener, then the sheet closes. */
+    public static void showSeatSelection(Context context, int position, String trainCode, java.util.ArrayList<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.Seat> seats,
+                                         boolean goWay, app.daterange.picker.SeatListAdapter.SeatSelectListener listener) {
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
+        android.widget.LinearLayout content = new android.widget.LinearLayout(context);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.TextView title = new android.widget.TextView(context);
+        title.setText(trainCode);
+        content.addView(title);
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(context);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        list.setAdapter(new app.daterange.picker.SeatListAdapter(context, seats, position, new app.daterange.picker.DismissAfterChange(listener, dialog), goWay));
+        content.addView(list);
+        dialog.setContentView(content);
+        dialog.setOnShowListener(new app.daterange.picker.ExpandOnShowListener(dialog));
+        dialog.show();
+    }
+
+    /** The promotions of one ticket in a bottom sheet; the chosen index is written into calcList. */
+    public static void showPromotionDialog(Context context, com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoCalcListKhuyenMai calcList,
+                                           app.daterange.picker.DiscountAdapter.OnDiscountSelectListener listener) {
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(context);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        list.setAdapter(new app.daterange.picker.DiscountAdapter(context, calcList, listener));
+        dialog.setContentView(list);
+        dialog.show();
+    }
+
+    /**
+     * Asks the train partner for the promotions of each ticket (one inquire per input, as the seat
+     * search does per wagon); the lists that come back, or null on failure, go to applyPromotions.
+     */
+    public static void requestPromotions(java.util.ArrayList<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoKhuyenMaiInputData> inputs,
+                                         final app.daterange.picker.PassengerAdapter adapter) {
+        java.util.List<io.reactivex.Observable<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse>> calls = new java.util.ArrayList<>();
+        SessionManager2 session = SessionManager2.getInstance(app.context.WalletApplication.getAppContext());
+        Gson mapper = new Gson();
+        for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoKhuyenMaiInputData input : inputs) {
+            String requestJson = mapper.toJson(new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.TrainBookingInfoRequest(
+                    app.util.AppHelper.appendRandomUuid(new StringBuilder(), ""), "CalcListKhuyenMai", mapper.toJson(input), "VNR", "TICKET_TRAIN"));
+            com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireRequest request = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquireRequest(
+                    "INQUIRE", "1.0.6", "2380", "VIMO", requestJson, "54", "", "1", app.util.AppHelper.appendTimestamp(new StringBuilder(), ""), "", "");
+            String transDateTime = app.util.AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim();
+            StringBuilder builder = new StringBuilder();
+            builder.append(request.getAction()).append("|").append(request.getVersion()).append("|")
+                    .append(request.getCustomer_id()).append("|").append(request.getService_id());
+            String secureSource = builder.append(app.util.AppHelper.appendAndCreateHidingUtil(builder, "|").decryptKey(new vn.fenbeno.utils.HidingUtil().a())).toString();
+            request.setTrans_date_time(transDateTime);
+            request.setSecure_code(app.util2.WalletUtils.secureHash(secureSource));
+            try {
+                org.json.JSONObject json = new org.json.JSONObject();
+                json.put("action", request.getAction());
+                json.put("version", request.getVersion());
+                json.put("provinceId", request.getProvince_id());
+                json.put("customerId", request.getCustomer_id());
+                json.put("billMonth", request.getBill_month());
+                json.put("channelId", request.getChannel_id());
+                json.put("serviceId", request.getService_id());
+                json.put("serviceProviderId", "VIMO");
+                json.put("transRequestId", request.getTrans_request_id());
+                json.put("transDateTime", request.getTrans_date_time());
+                json.put("phoneNumber", session.getPhoneNumber());
+                json.put("email", session.getEmail());
+                json.put("walletId", session.getWalletId());
+                json.put("secureCode", request.getSecure_code());
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json.toString());
+                calls.add(app.wallet.api.ApiClient.build().create(app.wallet.api.ElectricBillService.class)
+                        .inquireElectricBill("Bearer YOUR_ACCESS_TOKEN", body).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
+            } catch (Exception e) {
+                // a ticket whose request cannot be built gets no promotions
+            }
+        }
+        io.reactivex.Observable.zip(calls, new app.daterange.picker.PromotionListMapper())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> adapter.applyPromotions((java.util.ArrayList) list), error -> adapter.applyPromotions(null));
+    }
+
+    /** Opens the PVI terms page of a product (1 personal accident, 2 hospital) in the browser. */
+    public static void showTerms(int type, Activity activity) {
+        String url = activity.getString(type == 2 ? app.res.R.string.pvi_terms_hospital_url : app.res.R.string.pvi_terms_personal_url);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
 }

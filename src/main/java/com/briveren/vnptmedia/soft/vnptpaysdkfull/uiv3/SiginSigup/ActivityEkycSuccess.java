@@ -69,7 +69,7 @@ public class ActivityEkycSuccess  extends BaseActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ActivityEkycSuccess.this, ActivitySignUpCreatePassword.class);
+                Intent intent = new Intent(ActivityEkycSuccess.this, ActivityEkycCreatePassword.class);
                 intent.putExtra("phoneNumber", phoneNumber);
                 intent.putExtra("fullName", fullName.trim());
                 intent.putExtra("userTempId", userTempId);

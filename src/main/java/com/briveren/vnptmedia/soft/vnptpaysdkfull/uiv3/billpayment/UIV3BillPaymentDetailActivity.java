@@ -8,12 +8,12 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.billing.inquire.BillPaymentDetailFragment;
+import app.billpayment.fragment.BillDetailFragment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
 public class UIV3BillPaymentDetailActivity extends BaseActivity {
-    public BillPaymentDetailFragment detailFragment;
+    public BillDetailFragment detailFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class UIV3BillPaymentDetailActivity extends BaseActivity {
 
             Bundle mBundle = getIntent().getExtras();
 
-            detailFragment = new BillPaymentDetailFragment();
+            detailFragment = new BillDetailFragment();
             // The intent extras become the fragment's arguments unchanged, and are null when the
             // intent carries no extras.
             detailFragment.setArguments(mBundle);

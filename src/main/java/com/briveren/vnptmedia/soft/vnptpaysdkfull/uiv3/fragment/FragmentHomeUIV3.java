@@ -2281,7 +2281,10 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             handler = new Handler();
         }
         if(userSession == null) {
-            userSession = SessionManager2.getInstance(getContext());
+            userSession = SessionManager2.getInstance(getContext() != null ? getContext() : WalletApplication.getAppContext());
+        }
+        if (apiClient == null) {
+            apiClient = new WalletUserController(WalletApplication.getAppContext());
         }
         // The same token check as in onResume, but without the isLanriTia test. It runs whenever
         // the visibility hint changes.

@@ -28,9 +28,7 @@ import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.util2.WalletUtils;
 import app.wallet.api.TransactionClient;
-import app.payment.confirm.OtpBankConfirmCloseCallback;
 import app.payment.confirm.OtpBankConfirmFinishCallback;
-import app.payment.confirm.OtpBankConfirmFinishCallbackAlt;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
@@ -206,6 +204,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 	public class InitLocalWithOtpTask extends AsyncTask<String, Integer, Object> {
 
 		public InitLocalWithOtpRequestV2 request;
+		public final ActivityPaymentOtpBankConfirm activity = ActivityPaymentOtpBankConfirm.this;
 
 		public InitLocalWithOtpTask(InitLocalWithOtpRequestV2 request) {
 			super();
@@ -288,7 +287,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 
 					String messErr = "Hệ thống đang bận, vui lòng thử lại!";
 					dialog.setMessage(messErr);
-					OtpBankConfirmCloseCallback callback = new OtpBankConfirmCloseCallback(this);
+					OtpBankConfirmFinishCallback callback = new OtpBankConfirmFinishCallback(this);
 					dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
 					dialog.show();
 
@@ -300,7 +299,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 
 				String messErr = "Hệ thống đang bận, vui lòng thử lại!";
 				dialog.setMessage(messErr);
-				OtpBankConfirmFinishCallbackAlt callback = new OtpBankConfirmFinishCallbackAlt(this);
+				OtpBankConfirmFinishCallback callback = new OtpBankConfirmFinishCallback(this);
 				dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, callback));
 				dialog.show();
 			}

@@ -614,7 +614,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
 
                         // All other service types confirm here; the success branch attaches the
                         // extras that match paymentType.
-                        p.o.c.w.j_2.a(request,ActivityPaymentOtpConfirm.this, new OtpListener() {
+                        p.o.c.w.JsonUtils.debitWithOtp(request,ActivityPaymentOtpConfirm.this, new OtpListener() {
                             @Override
                             public void onFailure(CheckTransactionStatusResponseV2 response) {
                                 try {
@@ -944,6 +944,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
      */
     public class CoreAppDebitWithOtpTask extends AsyncTask<String, Void, CheckTransactionStatusResponseV2> {
         public CoreAppDebitRequestWithOtp request;
+        public final ActivityPaymentOtpConfirm activity = ActivityPaymentOtpConfirm.this;
 
         @Override
         public void onPreExecute() {

@@ -32,6 +32,10 @@ public class ActivityPaymentResult extends BaseActivity {
     public String typeTransfer;
     public long sumAmount;
     public String reason;
+    /** The transfer kind ("type" extra): 0 wallet contact, 1 card, 2 bank account. */
+    public int itemCount;
+    public com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts contacts;
+    public com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.TransferIBFTBank bank;
 
     /** Handlers of the top-up offer dialogs shown on this screen (CovidTopUpDialog). */
     public static class TopUpDialogHandler {
@@ -63,6 +67,9 @@ public class ActivityPaymentResult extends BaseActivity {
             sumAmount = intent.getLongExtra("sumAmount", 0L);
         }
         reason = intent.getStringExtra("reason");
+        itemCount = intent.getIntExtra("type", -1);
+        contacts = (com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts) intent.getSerializableExtra("contact");
+        bank = intent.getParcelableExtra("bank");
         setContentView(buildContent(intent.getStringExtra("time")));
     }
 

@@ -82,7 +82,7 @@ import app.ui.dialog4.OneButtonDialog;
 import app.gift.NoOpClickListener17;
 import app.gift.NoOpClickListener18;
 import app.gift.NoOpClickListener19;
-import app.gift.PromotionDetailFragment;
+import app.promotion.ui.VoucherDetailFragment;
 import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.util2.WalletUtils;
@@ -102,7 +102,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
         dialogHelper = new AppPreferences(this);
         Bundle args = new Bundle();
         args.putSerializable("voucherDetail", getIntent().getSerializableExtra("voucherDetail"));
-        Fragment promotionDetailFragment = new PromotionDetailFragment();
+        Fragment promotionDetailFragment = new VoucherDetailFragment();
         promotionDetailFragment.setArguments(args);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.addToBackStack((String) null);

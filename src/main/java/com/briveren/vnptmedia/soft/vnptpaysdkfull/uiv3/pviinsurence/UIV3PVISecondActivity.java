@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -76,7 +75,7 @@ public class UIV3PVISecondActivity extends BaseActivity {
         datePicker.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar selectedCalendar = datePicker.getSelectedCalendar();
+                Calendar selectedCalendar = datePicker.getCalendar();
                 selectedCalendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDay(), 0, 0, 0);
                 setStartDate(selectedCalendar.getTimeInMillis());
                 checkFormComplete();
@@ -117,11 +116,8 @@ public class UIV3PVISecondActivity extends BaseActivity {
         });
         numberPicker.setValue(selectedOption);
 
-        AlertController.b b = builder.a;
-        b.z = dialogView;
-        b.y = 0;
-        b.E = false;
-        builder.b();
+        builder.setView(dialogView);
+        builder.show();
     }
 
     public void setStartDate(long startTimeAt) {
@@ -332,7 +328,7 @@ public class UIV3PVISecondActivity extends BaseActivity {
                 dialog.setTitleText(UIV3PVISecondActivity.this.getString(StringIds.app_name));
                 dialog.setMessageText(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null
                         ? "Hệ thống đang bận, vui lòng thử lại!"
-                        : (CharSequence) AppConstants.mainResponseMessages.get(result.getErrorCode()));
+                        : AppConstants.mainResponseMessages.get(result.getErrorCode()));
                 NoOpAction26 lo = new NoOpAction26();
                 dialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, lo));
                 dialog.showDialog();

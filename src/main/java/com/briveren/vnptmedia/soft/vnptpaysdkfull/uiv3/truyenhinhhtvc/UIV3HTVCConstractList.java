@@ -24,7 +24,7 @@ import app.res2.ViewIds;
 
 import java.util.ArrayList;
 
-import app.util.a;
+import app.util.AppHelper;
 import com.bumptech.glide.Glide;
 
 public class UIV3HTVCConstractList extends AppCompatActivity {
@@ -99,8 +99,8 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
         ArrayList<BillDetail> listBillDetail = activity.getSelectedBillDetails();
         activity.inquireResponse.setBillDetails(listBillDetail);
         activity.billingInquireResponse = activity.inquireResponse.getInquireId() + "#";
-        StringBuilder stringBuilder = a.a("223#");
-        a.b(activity.inquireResponse, stringBuilder, "");
+        StringBuilder stringBuilder = AppHelper.newBuilderFromString("223#");
+        AppHelper.appendElectricPaymentCodeWithSuffix(activity.inquireResponse, stringBuilder, "");
         String sb = stringBuilder.append(activity.inquireResponse.getNameCustomer()).append("#").append(new Gson().toJson(listBillDetail)).toString();
         int amountSum = 0;
         for (int i = 0; i < listBillDetail.size(); i++) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.core.notify.store.AppPreferences;
-import lib.datepicker.widget.dialog.DatePickerDialog2;
+import lib.picker.date.dialog.DatePickerDialog2;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
@@ -41,7 +41,7 @@ import app.json.JsonParser;
  * Screen for picking the route, dates and passenger counts of a Vietnam Airlines ticket. It also
  * makes sure the airline config is loaded once per instance.
  */
-public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSelector.OnTabSelectListener, UIV3ChosePersonPanel.OnChosePersonClickListener {
+public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSelector.OnTabSelectListener, UIV3ChosePersonPanel.ChosePersonListener {
 
     public RelativeLayout dateContainer1;
     public RelativeLayout dateContainer2;
@@ -76,15 +76,15 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         personAdultPanel = findViewById(ViewIds.chose_person_1);
         personChildPanel = findViewById(ViewIds.chose_person_2);
         personToddlerPanel = findViewById(ViewIds.chose_person_3);
-        personAdultPanel.setTypeOfCustomer(UIV3ChosePersonPanel.CustomerType.PERSON);
-        personChildPanel.setTypeOfCustomer(UIV3ChosePersonPanel.CustomerType.CHILDREN);
-        personToddlerPanel.setTypeOfCustomer(UIV3ChosePersonPanel.CustomerType.TODDER);
+        personAdultPanel.setTypeOfCustomer(UIV3ChosePersonPanel.PersonType.PERSON);
+        personChildPanel.setTypeOfCustomer(UIV3ChosePersonPanel.PersonType.CHILDREN);
+        personToddlerPanel.setTypeOfCustomer(UIV3ChosePersonPanel.PersonType.TODDER);
         personAdultPanel.setChosePersonClick(this);
         personChildPanel.setChosePersonClick(this);
         personToddlerPanel.setChosePersonClick(this);
         UIV3Button button = findViewById(ViewIds.button_continue);
         // The continue button starts disabled.
-        button.setEnableState(false, false);
+        button.updateState(false, false);
 
         dateContainer1 = findViewById(ViewIds.date_container);
         dateContainer2 = findViewById(ViewIds.date_container2);
@@ -127,7 +127,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         // missing, fails to parse, or has no VE_VIETNAM_AIRLINES entry with a config.
         versionCode = -1;
         try {
-            ConfigServiceResponse configServiceResponse = new JsonParser().fromJson(preferences.getServiceConfigJson(), ConfigServiceResponse.class);
+            ConfigServiceResponse configServiceResponse = new JsonParser().fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
             List<ServiceGroup> listServiceGroup = configServiceResponse.getListServiceGroup();
             for (ServiceGroup group :
                     listServiceGroup) {
@@ -161,20 +161,20 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         Calendar calendar2 = Calendar.getInstance();
         calendar2.add(Calendar.YEAR, 200);
         datePickerDialog.setDateRange(calendar.getTimeInMillis(), calendar2.getTimeInMillis());
-        datePickerDialog.setConfirmText("Chọn");
-        datePickerDialog.confirmButton.setOnClickListener(new View.OnClickListener() {
+        datePickerDialog.setPositiveText("Chọn");
+        datePickerDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar c = datePickerDialog.getCalendar();
                 // Resets hour, minute and second to zero so the stored time is the start of the
                 // chosen day. Milliseconds are not reset.
-                c.set(datePickerDialog.getYear(), datePickerDialog.getMonth(), datePickerDialog.getDayOfMonth(), 0, 0, 0);
+                c.set(datePickerDialog.getYear(), datePickerDialog.getMonth(), datePickerDialog.getDay(), 0, 0, 0);
                 setDateText(target, c.getTimeInMillis());
                 datePickerDialog.dismiss();
             }
         });
-        datePickerDialog.setCancelText("Hủy bỏ");
-        datePickerDialog.cancelButton.setOnClickListener(new View.OnClickListener() {
+        datePickerDialog.setNegativeText("Hủy bỏ");
+        datePickerDialog.negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 datePickerDialog.dismiss();
@@ -211,8 +211,8 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
 
 
     @Override
-    public void onPersonChanged(boolean action, UIV3ChosePersonPanel.CustomerType customerType) {
-        if (customerType == UIV3ChosePersonPanel.CustomerType.PERSON) {
+    public void onPersonChanged(boolean action, UIV3ChosePersonPanel.PersonType customerType) {
+        if (customerType == UIV3ChosePersonPanel.PersonType.PERSON) {
             int newNumberOfPerson = personAdultPanel.getNumberPerson();
             if (action) {
                 // Adults stay between 1 and 9.
@@ -224,7 +224,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
             }
         }
         // children and toddlers together stay below twice the number of adults
-        if (customerType == UIV3ChosePersonPanel.CustomerType.CHILDREN) {
+        if (customerType == UIV3ChosePersonPanel.PersonType.CHILDREN) {
             int newNumberOfPerson = personChildPanel.getNumberPerson();
             if (action) {
                 // The check runs before the increment, so afterwards children plus toddlers are at
@@ -238,7 +238,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
             }
         }
         // toddlers may also not outnumber the adults
-        if (customerType == UIV3ChosePersonPanel.CustomerType.TODDER) {
+        if (customerType == UIV3ChosePersonPanel.PersonType.TODDER) {
             if (action) {
                 // Both limits must hold. With 3 adults and 0 children, toddlers stop at 3 because
                 // of the adult count, not at 6.
@@ -272,10 +272,10 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
                 startLocation = (VietnamAirlineLocation) data.getSerializableExtra("data");
                 // Both ends are passed every time so the panel keeps the side that did not change.
                 // Either end may still be null.
-                placeToGoPanel.setLocations(startLocation, endLocation);
+                placeToGoPanel.showLocations(startLocation, endLocation);
             } else if (requestCode == 101) {
                 endLocation = (VietnamAirlineLocation) data.getSerializableExtra("data");
-                placeToGoPanel.setLocations(startLocation, endLocation);
+                placeToGoPanel.showLocations(startLocation, endLocation);
             }
         }
     }
@@ -288,8 +288,8 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
             configRequested = true;
             // reload the config unless the stored one is at least as new as the service version
             boolean needShow = true;
-            if (!TextUtils.isEmpty(preferences.getVnaConfigJson()) && !TextUtils.isEmpty(preferences.getVnaConfigVersion())) {
-                String oldVersion = preferences.getVnaConfigVersion();
+            if (!TextUtils.isEmpty(preferences.getKeyVnaMapProvince()) && !TextUtils.isEmpty(preferences.getKeyVNAVersion())) {
+                String oldVersion = preferences.getKeyVNAVersion();
                 int oldVersionNumber = 0;
                 try {
                     oldVersionNumber = Integer.valueOf(oldVersion);
@@ -305,9 +305,9 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
                 }
             }
             if (needShow) {
-                if (!TextUtils.isEmpty(preferences.getVnaConfigJson())) {
+                if (!TextUtils.isEmpty(preferences.getKeyVnaMapProvince())) {
                     try {
-                        VientNamAirlineNewConfig response = new JsonParser().fromJson(preferences.getVnaConfigJson(), VientNamAirlineNewConfig.class);
+                        VientNamAirlineNewConfig response = new JsonParser().fromJson(preferences.getKeyVnaMapProvince(), VientNamAirlineNewConfig.class);
                     } catch (Exception e) {
                     }
                 }
@@ -317,7 +317,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
                 config.execute(new String[0]);
             } else {
                 try {
-                    VientNamAirlineNewConfig response = new JsonParser().fromJson(preferences.getVnaConfigJson(), VientNamAirlineNewConfig.class);
+                    VientNamAirlineNewConfig response = new JsonParser().fromJson(preferences.getKeyVnaMapProvince(), VientNamAirlineNewConfig.class);
                 } catch (Exception e) {
                 }
             }
@@ -371,11 +371,11 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
                     // and version unchanged.
                     if (response != null && response.getErrorCode().equalsIgnoreCase("00")) {
                         vnaConfig = response;
-                        getPreferences(UIV3VNAChosePlaceToGo.this).setVnaConfigJson(s);
+                        getPreferences(UIV3VNAChosePlaceToGo.this).setKeyVnaMapProvince(s);
                         // version + "" is never empty, so the version is always stored together
                         // with the JSON.
                         if (!TextUtils.isEmpty(version + "")) {
-                            getPreferences(UIV3VNAChosePlaceToGo.this).setVnaConfigVersion(version + "");
+                            getPreferences(UIV3VNAChosePlaceToGo.this).setKeyVNAVersion(version + "");
                         }
                     }
                 } catch (Exception e) {

@@ -1,0 +1,66 @@
+package com.briveren.egov.dorrinex.sdk.accountlink.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.briveren.egov.dorrinex.sdk.accountlink.DorriNexAccountLinkActivity;
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.EgovHarness;
+
+import app.core2.IdRes;
+import stub.egov.SignInServer;
+
+/** Linked accounts of other services: listed by service, and unlinked on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class DorriNexAccountLinkListFragmentTest {
+    private SignInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = AppHarness.start();
+        server = EgovHarness.server(app);
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("id", 77);
+        link.put("serviceCode", "mytv");
+        link.put("serviceName", "MyTV");
+        link.put("username", "an.tv");
+        server.user(EgovHarness.USER).links.add(link);
+        EgovHarness.signIn(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsAndUnlinks() throws Exception {
+        Intent intent = new Intent(AppHarness.start(), DorriNexAccountLinkActivity.class).putExtra("GOTO_MAPPING_ACCOUNT", "list");
+        DorriNexAccountLinkActivity activity = Robolectric.buildActivity(DorriNexAccountLinkActivity.class, intent).setup().get();
+        DorriNexAccountLinkListFragment list = (DorriNexAccountLinkListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(IdRes.container_accountlink);
+        EgovHarness.await(() -> list.accountsByKey != null);
+        assertEquals("an.tv", list.accountsByKey.get("MyTV").get(0).username);
+        list.onEditClick("MyTV", 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EgovHarness.await(() -> server.user(EgovHarness.USER).links.isEmpty());
+        assertTrue(server.user(EgovHarness.USER).links.isEmpty());
+    }
+}

@@ -1,0 +1,43 @@
+package com.briveren.tnvn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.briveren.tnvn.music.playback.MusicService;
+
+/** What the system does for the app's process that Robolectric leaves to the test. */
+public final class AppHarness {
+
+    private AppHarness() {
+    }
+
+    /** Creates the manifest's content providers, and the services that the main screen binds. */
+    @SuppressWarnings("unchecked")
+    public static Application start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+        bindable(app, MusicService.class);
+        return app;
+    }
+
+    private static void bindable(Application app, Class<? extends Service> type) {
+        Service service = Robolectric.setupService(type);
+        Intent intent = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
+                service.onBind(intent));
+    }
+}
