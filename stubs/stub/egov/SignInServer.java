@@ -6,7 +6,9 @@
  *   GET/POST oauth2/authorize        sign-in page; on good credentials redirects to redirect_uri?code=..
  *   POST     oauth2/token            grant_type=authorization_code | refresh_token (JWT id_token, HS256)
  *   GET      oauth2/userinfo         claims of the bearer's user
- *   api/v1/account/...              the calls of app.dorrinex.network.AuthApi (bearer access token)
+ *   api/v1/account/...              the calls of app.dorrinex.network.AuthApi (bearer access token);
+ *                                   links/check answers status "206" (confirm) for a held account,
+ *                                   links (POST) "SUCCESS", a bad login "FAIL" with a message (all HTTP 200)
  *   api/v1/locations[/provinces]    province / district / ward tables
  * Codes that a real server would send by SMS or show as a captcha image go to an outbox that tests
  * read with outbox(key). Java 8, JDK classes only (com.sun.net.httpserver).
@@ -440,10 +442,17 @@ public class SignInServer {
         if (!services.containsKey(key) || held == null || !held.equals(password)) {
             out.put("status", "FAIL");
             out.put("message", "account not found");
-            send(ex, 400, toJson(out));
+            send(ex, 200, toJson(out));
             return;
         }
-        out.put("status", "OK");
+        if (!add) {
+            // the account exists: the app asks the user to confirm (status 206 + message), then adds it
+            out.put("status", "206");
+            out.put("message", "Liên kết tài khoản " + login + " (" + services.get(key)[0] + ")?");
+            send(ex, 200, toJson(out));
+            return;
+        }
+        out.put("status", "SUCCESS");
         out.put("level", 1);
         out.put("profile", login);
         List<Object> attrs = new ArrayList<>();
@@ -455,16 +464,14 @@ public class SignInServer {
         a.put("visible", "true");
         attrs.add(a);
         out.put("attrs", attrs);
-        if (add) {
-            Map<String, Object> l = new LinkedHashMap<>();
-            l.put("id", nextId++);
-            l.put("serviceCode", key);
-            l.put("serviceName", services.get(key)[0]);
-            l.put("userId", u.id);
-            l.put("username", login);
-            l.put("icon", services.get(key)[1]);
-            u.links.add(l);
-        }
+        Map<String, Object> l = new LinkedHashMap<>();
+        l.put("id", nextId++);
+        l.put("serviceCode", key);
+        l.put("serviceName", services.get(key)[0]);
+        l.put("userId", u.id);
+        l.put("username", login);
+        l.put("icon", services.get(key)[1]);
+        u.links.add(l);
         send(ex, 200, toJson(out));
     }
 

@@ -4,7 +4,8 @@
  * It answers the host screens' calls (sign-in, profile, notifications, news, library, events, contest
  * entries and votes, Q&A, music, movies, clips, e-books) from an in-memory store seeded from seed.json
  * beside it, in the JSON shapes of com.briveren.tnvn.model.*: status 1 ok, 0 refused, -999 login needed.
- * account/deleteAccount (congress MainService, R.string.domain) is served here too.
+ * The congress module (MainService at R.string.domain: deputy/*, account/deleteAccount, cate/getDeputyCateList,
+ * content/getContenListByCongress) and its chatbot (search/* at R.string.domainChatbot) are served here too.
  * The token of authen/login2 names the user (Authorization: Bearer, or "authen"); a device without a
  * session is named by the clientId header. Uploads are served at gateway2/common/file/download?id=.
  * Start: new HostServer(18080).start(), or java stub.host.HostServer [port] [seed.json path].
@@ -357,6 +358,83 @@ public class HostServer {
             return ok();
         });
 
+        // congress module (MainService at R.string.domain, chatbot SearchService at R.string.domainChatbot): the signed-in
+        // user is a delegate when a "deputies" row carries their phone; sessions, check-ins, diary news (news rows with a
+        // provinceId), documents (libCates of the asked type); chatbot replies carry errorCode 0 and "result"
+        on(g + "deputy/checkDeputy", r -> {
+            JsonObject d = deputy(r);
+            return d == null ? reply(0, "Bạn không phải là đại biểu") : ok("data", d);
+        });
+        on("deputy/getListDeputyGroup", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : where("deputyGroups", o -> str(o, "provinceId").equals(r.s("provinceId")) && str(o, "daihoiId").equals(r.s("daihoiId"))))
+                l.add(set(o.deepCopy(), "totalMenber", String.valueOf(eq1("deputies", "deputyGroupId", str(o, "id")).size())));
+            return deputy(r) == null ? reply(0, "Bạn không phải là đại biểu") : ok("data", l);
+        });
+        on("deputy/getListDeputy", r -> {
+            r.user();
+            return ok("data", eq1("deputies", "deputyGroupId", r.s("deputyGroupId")));
+        });
+        on("deputy/getUrlOttDeputyGroup", r -> {
+            JsonObject grp = find("deputyGroups", "id", r.s("deputyGroupId")), d = deputy(r);
+            if (d == null || grp == null) return d == null ? reply(0, "Bạn không phải là đại biểu") : missing();
+            return ok("data", str(grp, "ottUrl"));
+        });
+        on("deputy/getListSession", r -> {
+            r.user();
+            return ok("data", eq1("congressSessions", "daihoiId", r.s("daihoiId")));
+        });
+        on("deputy/checkIn", r -> {
+            JsonObject d = deputy(r), s = find("congressSessions", "id", r.s("sessionId"));
+            if (d == null) return reply(0, "Bạn không phải là đại biểu");
+            if (s == null || !str(s, "daihoiId").equals(str(d, "daihoiId"))) return reply(0, "Mã QR không hợp lệ");
+            if (r.i("distance", -1) < 0 || r.i("distance", -1) > toInt(str(s, "radius"), 500)) return reply(0, "Bạn đang ở ngoài khu vực phiên họp");
+            for (JsonObject c : eq1("checkIns", "sessionId", str(s, "id"))) if (str(c, "username").equals(str(r.u, "userName"))) return ok("data", c);
+            String t = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            JsonObject c = obj("id", id(), "sessionId", str(s, "id"), "username", str(r.u, "userName"), "userName", str(r.u, "userName"), "createTime", t,
+                    "checkinTime", t, "createDay", t.substring(0, 10), "status", "1", "distance", r.s("distance"), "seat", str(d, "seat"),
+                    "sessionName", str(s, "sessionName"), "address", str(s, "address"));
+            table("checkIns").add(c);
+            return ok("data", c);
+        });
+        on("deputy/getHistoryCheckIn", r -> ok("data", desc(eq1("checkIns", "username", str(r.user(), "userName")), "id")));
+        on("cate/getDeputyCateList", r -> {
+            List<JsonObject> l = eq1("libCates", "type", r.s("type"));
+            int size = r.i("pageSize", 20);
+            r.user();
+            return ok("data", r.page(l, "pageIndex", "pageSize", 0, 20), "totalPage", (l.size() + size - 1) / size);
+        });
+        on("content/getContenListByCongress", r -> {
+            List<JsonObject> l = where("news", o -> !str(o, "provinceId").isEmpty() && str(o, "provinceId").equals(r.s("provinceId"))
+                    && (r.s("isPin").isEmpty() || r.s("isPin").equals(str(o, "isPin"))));
+            int size = r.i("pageSize", 20);
+            r.user();
+            return ok("data", r.page(l, "pageIndex", "pageSize", 0, 20), "totalPage", (l.size() + size - 1) / size);
+        });
+        on("search/list_dm", r -> bot("result", table("botCates")));
+        on("search/list_question", r -> {
+            List<JsonObject> l = eq1("botQuestions", "cateId", r.s("cateId"));
+            int size = r.i("pageSize", 20);
+            return bot("result", r.page(l, "page", "pageSize", 0, 20), "totalPage", (l.size() + size - 1) / size, "totalSize", l.size());
+        });
+        on("search/question", r -> bot("result", where("botQuestions", o -> {
+            for (String w : r.s("content").trim().split("\\s+")) if (!like(o, w, "question", "answer")) return false;
+            return !r.s("content").trim().isEmpty();
+        })));
+        on("search/add_history", r -> {
+            if (find("botQuestions", "id", r.s("questionId")) == null) return obj("errorCode", 1, "message", "Không tìm thấy câu hỏi");
+            String uid = str(r.user(), "id");
+            table("botHistory").removeIf(o -> str(o, "userId").equals(uid) && str(o, "questionId").equals(r.s("questionId")));
+            table("botHistory").add(obj("userId", uid, "questionId", r.s("questionId")));
+            return bot();
+        });
+        on("search/history", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject h : eq1("botHistory", "userId", str(r.user(), "id"))) l.add(0, find("botQuestions", "id", str(h, "questionId")));
+            int size = r.i("pageSize", 20);
+            return bot("result", r.page(l, "page", "pageSize", 0, 20), "totalPage", (l.size() + size - 1) / size, "totalSize", l.size());
+        });
+
         // profile
         on(g + "userInfo/getUserInfo2", r -> {
             JsonObject c = r.user().deepCopy();
@@ -641,6 +719,14 @@ public class HostServer {
             JsonObject e = find("ebooks", "id", r.s("audioId"));
             return e == null ? missing() : ok("ebookSample", obj("sourceSimple", str(e, "sourceSimple")));
         });
+        // H2 routes: tokens minted for the signed-in user: SSO tokens for the password change (job 4), the learning portal's (job 16), the eKYC service's (job 10, with the user's eKYC status)
+        on(g + "authen/getItToken", r -> {
+            String claims = Base64.getUrlEncoder().withoutPadding().encodeToString(obj("mobile", str(r.user(), "MSISDN")).toString().getBytes(StandardCharsets.UTF_8));
+            return ok("data", obj("idToken", "e30." + claims + ".it", "refreshToken", "rt-" + UUID.randomUUID(), "accessToken", "at-" + UUID.randomUUID()));
+        });
+        on(g + "authen/getTokenForVivas", r -> ok("data", "edu-" + str(r.user(), "id") + "-" + UUID.randomUUID()));
+        on(b + "geteKYCByUsername", r -> ok("eKycStatus", obj("isEKyc", str(r.user(), "IS_EKYC").isEmpty() ? "0" : str(r.u, "IS_EKYC"))));
+        on(g + "authen/getEkycToken", r -> ok("tokenModel", obj("accessToken", "ekyc-" + str(r.user(), "id") + "-" + UUID.randomUUID(), "tokenId", UUID.randomUUID().toString(), "tokenKey", "key-" + UUID.randomUUID())));
         on(b + "getDetailSubChaptersBySlug", r -> {
             JsonObject c = find("chapters", "slug", r.s("chapterSlug"));
             return c == null || view("ebooks", "id", str(c, "audioId"), "listens") == null ? missing() : ok("chapterLinkModel", obj("audioUrl", str(c, "audioUrl")));
@@ -660,6 +746,19 @@ public class HostServer {
             {"sTonGiao", "getReligion", "TON_GIAO"}, {"sTinHoc", "getInformaticLevel", "TIN_HOC_ID"},
             {"sChuyenMon", "getAreasOfExpertise", "CHUYEN_MON_ID"}, {"sVanHoa", "getEducationalLevel", "VAN_HOA_ID"},
             {"sNgoaiNgu", "getLanguageLevel", "NGOAI_NGU_ID"}, {"sChinhTri", "getPoliticalTheory", "CHINH_TRI_ID"}};
+
+    /** The signed-in user's delegate row (by phone), or null. */
+    private JsonObject deputy(Req r) {
+        return find("deputies", "phoneNumber", str(r.user(), "MSISDN"));
+    }
+
+    /** A chatbot reply: errorCode 0 and the given fields. */
+    static JsonObject bot(Object... kv) {
+        JsonObject o = obj(kv);
+        o.addProperty("errorCode", 0);
+        o.addProperty("message", "Thành công");
+        return o;
+    }
 
     private List<JsonObject> notifies(Req r) {
         return desc(where("notifies", o -> str(o, "userId").isEmpty() || str(o, "userId").equals(r.who)), "notifyId");

@@ -74,7 +74,7 @@ public class OttStore {
         public final Map<ByteString, Integer> roles = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
         public final Map<ByteString, ByteString> lastRead = new LinkedHashMap<>(); // user -> message id
-        public long lastUpdate = System.currentTimeMillis();
+        public long lastUpdate = System.currentTimeMillis(), created = lastUpdate;
         Room(ByteString id, int type) { this.id = id; this.type = type; }
     }
 
@@ -257,7 +257,8 @@ public class OttStore {
                 RemoveMember.Request r = RemoveMember.Request.parseFrom(body);
                 Room c = room(me, r.getChatId());
                 Integer role = c == null ? null : c.roles.get(me.id), target = c == null ? null : c.roles.get(r.getUserId());
-                if (c == null || c.type == 0 || target == null || role == MEMBER || (role == ADMIN && target != MEMBER)) return error(ERROR);
+                if (c == null || c.type == 0 || target == null) return error(ERROR);
+                if (role == MEMBER || (role == ADMIN && target != MEMBER)) return error(NO_PERMISSION);
                 List<Member> gone = new ArrayList<>();
                 gone.add(member(c, r.getUserId()));
                 pushMembers(c, 2, gone, me.id); // the removed user hears it too
@@ -375,6 +376,11 @@ public class OttStore {
                 }
                 if (b.getReadMessagesCount() > 0) others(c, me.id, 21, rcv(ReceiveRead.rECEIVEREAD, b.build()));
                 return empty(MarkReadMessages.iD);
+            }
+            case 175: { // MarkRead: one message seen, as MarkReadMessages
+                MarkRead.Request r = MarkRead.Request.parseFrom(body);
+                Reply read = handle(me, 185, MarkReadMessages.Request.newBuilder().setChatId(r.getChatId()).setMessageId(r.getMessageId()).build().toByteArray(), pusher);
+                return read.getType() != OK ? read : empty(MarkRead.iD);
             }
             case 183: { // MarkReadAll
                 Room c = room(me, MarkReadAll.Request.parseFrom(body).getChatId());
@@ -601,6 +607,7 @@ public class OttStore {
         c.roles.put(me.id, OWNER);
         for (ByteString uid : ids) if (users.containsKey(uid) && !c.roles.containsKey(uid)) c.roles.put(uid, MEMBER);
         chats.put(c.id, c);
+        notice(c, me, 15, name);
         for (ByteString uid : c.roles.keySet()) if (!uid.equals(me.id)) out.push(uid, 10, receiveChat(c, users.get(uid)));
         return c;
     }
@@ -684,7 +691,7 @@ public class OttStore {
 
     /** A chat as one member sees it (1-1: the other's saved name; unread: past the read mark). */
     CommModel.Chat chat(Room c, User me) {
-        CommModel.Chat.Builder b = CommModel.Chat.newBuilder().setChatId(c.id).setType(c.type).setLastUpdate(c.lastUpdate)
+        CommModel.Chat.Builder b = CommModel.Chat.newBuilder().setChatId(c.id).setType(c.type).setLastUpdate(c.lastUpdate).setJoinTime(c.created)
                 .addAllMembers(members(c)).setName(c.name);
         if (c.avatar != null) b.setAvatar(c.avatar);
         if (c.type != 0) b.setGroupLink(joinBaseUrl + Base64.getUrlEncoder().encodeToString(c.id.toByteArray())).setPermissionSetting(c.permission);

@@ -3,8 +3,8 @@
  * clients; the app points at it with R.string.wallet_server_url). NOT the real service: a small HTTP
  * server that tests start on this machine. It keeps users, wallets, linked banks, bills and
  * transactions (seeded from seed.json beside it) and answers login/session, wallet info, history,
- * wallet-to-wallet transfer, cash-in/cash-out through a linked bank, bank link list/add/link/unlink,
- * bill inquiry, payment orders and their debit (bills, top-up) in the reply shapes the code parses
+ * fees/limits, profile/ID/password changes, wallet-to-wallet transfer, cash-in/cash-out through a
+ * linked bank, bank link list/add/link/unlink (linked = status 3, as the bank screens read it), bill inquiry, payment orders and their debit (bills, top-up) in the reply shapes the code parses
  * (errorCode "00" ok; 111 session ended; 03/04 login; 05/16 OTP; 06 balance; 53/54/55 limits).
  * Paths are matched after the prefix rest/(wallet|appgw)/vX/. Signatures (secureCode, Key-Enc,
  * X-Auth-Token) are not checked: their keys are not known here. A session is the token that login
@@ -82,6 +82,8 @@ public class WalletServer {
         }
     }
 
+    /** A bank account's status once linked, as the bank screens read it (0 = added, not yet linked). */
+    static final int LINKED = 3;
     private final int port;
     private final String seedPath;
     private HttpServer server;
@@ -262,7 +264,7 @@ public class WalletServer {
     /** WalletInfor: the user, the wallet and its account with the balance (own wallet only). */
     private JsonObject walletInfo(JsonObject u, boolean own) {
         long linked = 0;
-        for (JsonObject b : table("bankAccounts")) if (str(b, "walletId").equals(str(u, "walletId")) && num(b, "status") == 1) linked++;
+        for (JsonObject b : table("bankAccounts")) if (str(b, "walletId").equals(str(u, "walletId")) && num(b, "status") == LINKED) linked++;
         JsonObject user = obj("id", num(u, "id"), "walletId", num(u, "walletId"), "phoneNumber", str(u, "phoneNumber"), "name", str(u, "name"),
                 "status", num(u, "status"), "accountType", num(u, "accountType"));
         JsonObject wallet = obj("id", num(u, "walletId"), "walletUserId", num(u, "id"), "status", num(u, "status"), "walletLevel", num(u, "walletLevel"));
@@ -339,11 +341,11 @@ public class WalletServer {
         u.addProperty("availableBalance", balance(u) + delta);
     }
 
-    /** The user's linked (status 1) bank account named in the request. */
+    /** The user's linked (status LINKED) bank account named in the request. */
     private JsonObject linkedBank(Req r, JsonObject u) {
         JsonObject b = find("bankAccounts", "id", r.s("bankAccountId"));
         if (b == null || !str(b, "walletId").equals(str(u, "walletId"))) throw new Fail("18", "Ví chưa liên kết tài khoản ngân hàng này.");
-        if (num(b, "status") != 1) throw new Fail("70", "Tài khoản ngân hàng này chưa được xác thực.");
+        if (num(b, "status") != LINKED) throw new Fail("70", "Tài khoản ngân hàng này chưa được xác thực.");
         return b;
     }
 
@@ -374,6 +376,38 @@ public class WalletServer {
             sessions.values().removeIf(s -> str(s, "userId").equals(str(u, "id")));
             return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
         }, "transaction/refreshToken_V1");
+
+        // own profile (UIV3ActivityEditProfile), name + ID number (InputIdFragment), e-mail check, password change
+        on(r -> {
+            JsonObject u = r.user();
+            if (!r.s("email").isEmpty() && !r.s("email").equalsIgnoreCase(str(u, "email"))) u.addProperty("verifyEmailStatus", 0);
+            for (String k : new String[]{"email", "address", "dateOfBirth"}) if (!r.s(k).isEmpty()) u.addProperty(k, r.s(k));
+            if (r.s("sex").matches("[01]")) u.addProperty("sex", Long.parseLong(r.s("sex")));
+            if (num(u, "walletLevel") < 3 && !r.s("name").isEmpty()) u.addProperty("name", r.s("name"));
+            if (num(u, "walletLevel") < 3 && !r.s("identifyNumber").isEmpty()) u.addProperty("idNumber", r.s("identifyNumber"));
+            return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
+        }, "user/updateUserInfo");
+        on(r -> {
+            JsonObject u = r.user();
+            if (num(u, "walletLevel") >= 3) throw new Fail("91", "Tài khoản đã được định danh.");
+            if (!r.s("personalIdNumber").matches("[0-9A-Za-z]{8,12}")) throw new Fail("03", "Số giấy tờ không hợp lệ.");
+            u.addProperty("idNumber", r.s("personalIdNumber"));
+            if (!r.s("name").isEmpty()) u.addProperty("name", r.s("name"));
+            return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
+        }, "user/updatePersonalIdNumberWithName", "user/updatePersonalIdNumber");
+        on(r -> ok("data", obj("walletUserId", str(r.user(), "id"))), "user/verifyEmail");
+        on(r -> {
+            JsonObject u = r.user();
+            if (!str(u, "passwordSha256").equals(sha256(r.s("oldPassword")))) throw new Fail("04", "Mật khẩu hiện tại không chính xác.");
+            if (r.s("newPassword").length() < 6) throw new Fail("03", "Mật khẩu mới không hợp lệ.");
+            u.addProperty("passwordSha256", sha256(r.s("newPassword")));
+            sessions.values().removeIf(s -> str(s, "userId").equals(str(u, "id")));
+            return ok();
+        }, "user/changePassword");
+
+        // fees and limits per wallet level (the limits this server enforces; 164 = transfer, 165 = bank cash-in/out)
+        on(r -> ok("data", fees()), "transaction/getTransactionFee");
+        on(r -> ok("data", obj("listTransactionLimit", fees())), "bank/getFeeLimit");
 
         // wallet of a phone number (own: with balance), and which of a list of phones have a wallet
         on(r -> {
@@ -437,21 +471,21 @@ public class WalletServer {
         on(r -> bankMove(r, false), "transaction/cashOut", "transaction/cashOutWithOtp");
         on(r -> ok("nextStep", "CHECK_OTP", "otpId", hold(r.user(), obj("amount", r.s("amount")))), "otp/settings/check");
 
-        // linked banks: list, add (pending), link with OTP, unlink with OTP
+        // linked banks: list (status -99 = any status), add (pending), link with OTP, unlink with OTP
         on(r -> {
             JsonObject u = r.user();
             JsonArray l = new JsonArray();
             for (JsonObject b : table("bankAccounts"))
                 if (str(b, "walletId").equals(str(u, "walletId")) && (r.s("bankId").isEmpty() || r.s("bankId").equals(str(b, "bankId")))
                         && (r.s("walletBankAccountId").isEmpty() || r.s("walletBankAccountId").equals(str(b, "id")))
-                        && (r.s("status").isEmpty() || r.s("status").equals(str(b, "status")))) l.add(bankView(b));
+                        && (r.s("status").isEmpty() || "-99".equals(r.s("status")) || r.s("status").equals(str(b, "status")))) l.add(bankView(b));
             return ok("listWalletBankAccount", l);
         }, "walletBankAccount/get");
         on(r -> {
             JsonObject u = r.user();
             if (find("banks", "id", r.s("bankId")) == null) throw new Fail("68", "Ngân hàng không tồn tại.");
             for (JsonObject b : table("bankAccounts"))
-                if (str(b, "bankId").equals(r.s("bankId")) && str(b, "cardNumber").equals(r.s("cardNumber")) && num(b, "status") == 1)
+                if (str(b, "bankId").equals(r.s("bankId")) && str(b, "cardNumber").equals(r.s("cardNumber")) && num(b, "status") == LINKED)
                     throw new Fail("75", "Tài khoản này đã được đăng ký.");
             JsonObject b = obj("id", Long.parseLong(id()), "walletId", num(u, "walletId"), "bankId", r.n("bankId"), "cardNumber", r.s("cardNumber"),
                     "accountName", r.s("accountName"), "ownerName", r.s("ownerName"), "branch", r.s("branch"), "issueDate", r.s("issueDate"),
@@ -469,7 +503,7 @@ public class WalletServer {
             }
             release(u, r.s("referenceTransactionIdToPartner", "referencePartnerTransactionId", "activeId"), r.s("otpValue"));
             if (remove) table("bankAccounts").remove(b);
-            else b.addProperty("status", 1);
+            else b.addProperty("status", LINKED);
             return ok("nextStep", "", "identifier", str(u, "walletId"), "fullName", str(b, "accountName"));
         }, "bank/linkAccount", "bank/unlinkAccount");
 
@@ -533,6 +567,46 @@ public class WalletServer {
             table("devices").add(obj("phoneNumber", r.s("phoneNumber"), "token", r.s("token"), "deviceType", r.s("deviceType")));
             return obj("errorCode", "00", "message", "Thành công");
         }, "firebase/firebase-token/register");
+
+        // WV routes: promotions (voucher configs in table "vouchers"; codes/referrals applied in "voucherUses")
+        on(r -> {
+            JsonObject u = find("users", "id", r.s("accountId"));
+            if (u == null) throw new Fail("111", "Vui lòng đăng nhập.");
+            JsonArray configs = new JsonArray(), mine = new JsonArray();
+            for (JsonObject v : table("vouchers")) configs.add(v);
+            for (JsonObject x : table("voucherUses")) if (str(x, "userId").equals(str(u, "id"))) mine.add(x);
+            return ok("data", obj("voucherConfigDetail", configs, "myVoucherDetail", mine));
+        }, "promotion/getListVoucher");
+        on(r -> {
+            JsonObject u = r.user(), v = find("vouchers", "id", r.s("voucherConfigId"));
+            if (v == null) throw new Fail("-3", "Chương trình không tồn tại.");
+            String code = r.s("referencePhoneNumber"), fail = null;
+            JsonObject ref = find("users", "phoneNumber", code);
+            if ("REFERENCE".equalsIgnoreCase(str(v, "promotionType")) ? ref == null || ref == u : !code.equalsIgnoreCase(str(v, "promotionCode")))
+                fail = "Mã không hợp lệ.";
+            for (JsonObject x : table("voucherUses"))
+                if (str(x, "userId").equals(str(u, "id")) && str(x, "voucherConfigId").equals(str(v, "id"))) fail = "Bạn đã nhập mã của chương trình này.";
+            if (fail == null) table("voucherUses").add(obj("userId", str(u, "id"), "voucherConfigId", str(v, "id"), "code", code, "createDate", now("dd/MM/yyyy HH:mm:ss")));
+            return ok("data", obj("errorCode", fail == null ? "SUCCESS" : "FAIL", "title", str(v, "title"), "content", fail == null ? str(v, "description") : fail,
+                    "buttonTitle", str(v, "voucherActionTitle"), "voucherConfigId", str(v, "id"), "step", "", "stepCode", ""));
+        }, "voucher/addReference");
+        // partner pages (taxi: service 52 VNTAXI): the booking address for the signed-in phone; each hand-over kept in "partnerLinks"
+        on(r -> {
+            JsonObject u = r.user();
+            if (!"52".equals(r.s("serviceCode")) || !"VNTAXI".equals(r.s("serviceProviderCode"))) throw new Fail("-99", "Dịch vụ chưa được hỗ trợ.");
+            String url = "https://taxi.partner.example/booking?token=" + id();
+            table("partnerLinks").add(obj("phoneNumber", str(u, "phoneNumber"), "serviceCode", r.s("serviceCode"), "url", url));
+            return ok("data", obj("redirectURL", url).toString());
+        }, "common/getUrl");
+        // VNShop (service 235) asks bill/inquireWithMnp for its shop address (action GET_URL_VNSHOP, in "options"); other inquiries go on as before
+        H bills = routes.get("bill/inquireWithMnp");
+        on(r -> {
+            if (!"GET_URL_VNSHOP".equals(r.s("action"))) return bills.on(r);
+            JsonObject u = r.user();
+            String url = "https://shop.partner.example/?session=" + id();
+            table("partnerLinks").add(obj("phoneNumber", str(u, "phoneNumber"), "serviceCode", r.s("serviceId"), "url", url));
+            return obj("responseCode", "00", "description", "Thành công", "options", url, "transRequestId", r.s("transRequestId"));
+        }, "bill/inquireWithMnp");
     }
 
     private static long time(String s, long d) {
@@ -564,6 +638,18 @@ public class WalletServer {
         String id = hold(u, obj("bank", str(b, "id"), "amount", amount));
         return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)),
                 "currenCy", "VND", "accName", str(b, "accountName"));
+    }
+
+    private JsonArray fees() {
+        JsonArray l = new JsonArray();
+        for (int level = 1; level <= 5; level++)
+            for (int bank : new int[]{164, 165})
+                l.add(obj("id", bank * 10 + level, "bankId", bank, "walletAccountType", 1, "walletLevel", String.valueOf(level), "status", 1,
+                        "cashInFee", 0, "cashOutFee", 0, "minPaymentPerTrans", config("minAmount"), "maxPaymentPerTrans", config("maxAmount"),
+                        "maxPaymentPerDay", config("dailyMax"), "minCashInPerTrans", config("minAmount"), "maxCashInPerTrans", config("maxAmount"),
+                        "maxCashInPerDay", config("dailyMax"), "minCashOutPerTrans", config("minAmount"), "maxCashOutPerTrans", config("maxAmount"),
+                        "maxTransferIbftPerDay", config("dailyMax")));
+        return l;
     }
 
     private JsonObject order(Req r, JsonObject u) {

@@ -115,7 +115,7 @@ public class IdgServiceUtils {
         MultipartBody.Builder multipart = new MultipartBody.Builder(byteString_).setType(type1_);
         for (MultipartBody.Part part : parts2) multipart.addPart(part);
         MultipartBody requestBody2 = multipart.build();
-        String url = "https://explorer.identity-service.example/file-service/v1/addFile";
+        String url = c10.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/file-service/v1/addFile";
         URL url4 = new URL(url);
         String s = null;
         Request.Builder post1_ = new Request.Builder();
@@ -203,7 +203,7 @@ public class IdgServiceUtils {
         OkHttpClient httpClient = newBuilder_.build();
 
 
-        String str_ = "https://explorer.identity-service.example/face-service/face/add";
+        String str_ = c10.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/add";
         URL url2_ = new URL(str_);
         JSONObject json_ = (new JSONObject());
         String key = "bbox";
@@ -288,7 +288,7 @@ public class IdgServiceUtils {
         newBuilder_.writeTimeout(30000L, TimeUnit.MILLISECONDS);
         OkHttpClient httpClient = newBuilder_.build();
 
-        String str_ = "https://explorer.identity-service.example/face-service/face/search";
+        String str_ = c10.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/search";
         URL url2_ = new URL(str_);
         JSONObject json_ = (new JSONObject());
         String key = "bbox";

@@ -193,6 +193,9 @@ public class SessionManager2 {
             List<WalletAccount> accounts = info.getWalletAccount();
             if (accounts != null && !accounts.isEmpty()) {
                 storage.savePref("availableBalance", accounts.get(0).getAvailableBalance());
+                for (WalletAccount account : accounts) {
+                    if (account.getAccountType() == 1) storage.savePref("availableBalancePrepaid", account.getAvailableBalance());
+                }
             }
             CustomerInfor customer = info.getCustomerInfo();
             if (customer != null) {

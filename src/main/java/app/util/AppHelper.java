@@ -88,7 +88,7 @@ import java.util.regex.Pattern;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import p.e0.a.p_2;
+import com.google.gson.stream.JsonReader;
 import app.common.dialog.loading.LoadingDialog;
 import com.bumptech.glide.Glide;
 import app.dialog.IntHolder;
@@ -494,10 +494,10 @@ public class AppHelper {
         builder.append(suffix);
         return builder.toString();
     }
-    public static String appendPaymentDetails(p_2 source, StringBuilder builder, String separator) {
-        builder.append(source.L());
+    public static String appendPaymentDetails(JsonReader source, StringBuilder builder, String separator) throws java.io.IOException {
+        builder.append(source.peek());
         builder.append(separator);
-        builder.append(source.G());
+        builder.append(source.getPath());
         return builder.toString();
     }
     public static String appendServiceValue(SessionManager2 session, StringBuilder builder, String suffix) {
@@ -782,8 +782,8 @@ public class AppHelper {
     public static void sendConcatToSink(String first, String second, String tag, Enum<?> category) {
         Logger.write(tag, category, first + second);
     }
-    public static void sendConcatToLogger(String first, String second, p.o.c.l.e.b logger) {
-        logger.a(first + second);
+    public static void sendConcatToLogger(String first, String second, com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler logger) {
+        logger.handleBreadcrumb(first + second);
     }
     /**
      * Only the hash of text goes into the first message. The second message joins first and second

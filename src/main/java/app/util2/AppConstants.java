@@ -169,6 +169,9 @@ public class AppConstants {
     public static NotificationDataTet notificationData = null;
 
     public static boolean isPromotionActive = false;
+    /** Whether the recharge screen's top-up tab shows its card panel (llcardView) and meta-data panel (llMetaData). */
+    public static boolean showCardView = false;
+    public static boolean showMetaData = false;
 
     public static CheckMMCCBSResponse mmCcbsResponse = null;
 

@@ -123,11 +123,11 @@ public class EventViewModel extends AndroidViewModel {
     }
 
     /**
-     * A searchType of 1 searches users and 2 searches content. Any other value, including 0 or a
-     * negative number, falls back to a keyword search.
+     * A searchType of 3 (the library tab) searches the library and 2 searches content. Any other
+     * value, including 1 (the news tab), falls back to a keyword search of the news.
      */
     public void searchByType(RequestSearchKey requestSearchKey, int searchType) {
-        if (searchType == 1) {
+        if (searchType == 3) {
             searchUsers(requestSearchKey);
         } else if (searchType == 2) {
             searchContent(requestSearchKey);

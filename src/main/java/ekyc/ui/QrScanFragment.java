@@ -108,6 +108,7 @@ public class QrScanFragment extends BaseFragment2 implements me.dm7.barcodescann
         if (canScan) {
             canScan = false;
             scanResult = result != null && result.getText() != null ? result.getText() : "";
+            SdkConfig.stepName = scanResult;
             showResultDialog(scanResult.isEmpty());
         }
         scannerView.resumeCameraPreview(this);

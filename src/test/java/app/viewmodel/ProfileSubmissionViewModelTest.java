@@ -18,7 +18,6 @@ import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +31,6 @@ public class ProfileSubmissionViewModelTest {
     private HostServer server;
     private ProfileSubmissionViewModel vm;
 
-    @BeforeClass
-    public static void device() {
-        HostTests.asOnDevice();
-    }
 
     @Before
     public void setUp() throws Exception {

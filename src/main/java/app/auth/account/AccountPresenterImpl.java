@@ -25,7 +25,7 @@ public class AccountPresenterImpl implements AccountPresenter {
         if (store.application.getSessionListener() != null) {
             store.application.getSessionListener().getRefreshToken();
         }
-        throw null;
+        return refreshToken;
     }
 
     /**

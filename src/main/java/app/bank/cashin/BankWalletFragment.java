@@ -22,9 +22,8 @@ import app.cashin.ui.CardIntroduceFragment;
 import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.common.log.NetworkUtils;
-import app.common.log.SessionExpiredHandler;
 import app.core.otp.WalletUserController;
-import app.core.otp.api.ApiResponse;
+import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.network.request.endpoint.ApiEndpoint;
 import app.core.otp.BaseController.ErrorCode;
@@ -33,7 +32,7 @@ import app.dialog.BaseDialog;
 import app.dialog.ConfirmDialog;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
-import app.dialog.callback.ActionCallback;
+import app.callback.ActionCallback;
 import app.util.AppHelper;
 import app.res.AppResources;
 import app.util2.AppConstants;
@@ -242,14 +241,14 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
             dialogInfo.setMessageText(getString(AppResources.StringIds.str_network));
             if (dialogInfo.cancelButton != null)
                 dialogInfo.cancelButton.setText("Bỏ qua");
-            dialogInfo.setActionText(getString(AppResources.StringIds.bus_exceed_choose_accept));
+            dialogInfo.setActionButtonText(getString(AppResources.StringIds.bus_exceed_choose_accept));
             dialogInfo.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmCancelListener(dialogInfo, new ActionCallback() {
-                public void onDialogConfirmed() {
+                public void onAction() {
                     WalletUtils.startPayActivity(getContext());
                 }
             }));
             dialogInfo.actionButton.setOnClickListener(new ConfirmDialog.ActionClickListener(dialogInfo, new ActionCallback() {
-                public void onDialogConfirmed() {
+                public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
                     presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                 }
@@ -258,13 +257,13 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
             dialogInfo.show();
         }
         try {
-            List<TransactionFee> transactionFees = AppConstants.transactionFees;
+            List<TransactionFee> transactionFees = AppConstants.transactionFeesA;
             // The label uses the first TransactionFee, in list order, with bank id 165 whose
             // wallet level matches the session's wallet level (ignoring case), or whose wallet
             // level is null. An earlier entry with a null level therefore wins over a later entry
             // that matches the level.
             if (transactionFees != null && transactionFees.size() > 0) {
-                for (TransactionFee transactionFee : AppConstants.transactionFees) {
+                for (TransactionFee transactionFee : AppConstants.transactionFeesA) {
                     Log.e("==BANKID", transactionFee.getBankId() + "");
                     if (165 == transactionFee.getBankId() && transactionFee.getWalletLevel() != null && SessionManager2.getInstance(getActivity()).getWalletLevel() != null && transactionFee.getWalletLevel().equalsIgnoreCase(SessionManager2.getInstance(getActivity()).getWalletLevel())) {
                         // Both parts zero shows the free label in green. Otherwise it shows the
@@ -311,14 +310,14 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                 dialogInfo.setMessageText(getString(AppResources.StringIds.str_network));
                 if (dialogInfo.cancelButton != null)
                     dialogInfo.cancelButton.setText("Bỏ qua");
-                dialogInfo.setActionText(getString(AppResources.StringIds.bus_exceed_choose_accept));
+                dialogInfo.setActionButtonText(getString(AppResources.StringIds.bus_exceed_choose_accept));
                 dialogInfo.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmCancelListener(dialogInfo, new ActionCallback() {
-                    public void onDialogConfirmed() {
+                    public void onAction() {
                         WalletUtils.startPayActivity(getContext());
                     }
                 }));
                 dialogInfo.actionButton.setOnClickListener(new ConfirmDialog.ActionClickListener(dialogInfo, new ActionCallback() {
-                    public void onDialogConfirmed() {
+                    public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
                         presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                     }
@@ -329,7 +328,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(int id, ApiRequest request, ApiResponse response) {
+    public void onSuccess(int id, ApiRequest request, Response2 response) {
         // Cleared on any success so that later resumes do not reload again.
         if (awaitingBankResult) {
             awaitingBankResult = false;
@@ -480,7 +479,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onFailure(int id, ErrorCode error, ApiResponse response) {
+    public void onFailure(int id, ErrorCode error, Response2 response) {
 
         ((BaseActivity) getActivity()).showProgressDialog(false);
         BaseDialog dialog;
@@ -491,14 +490,14 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
             dialogInfo.setMessageText(getString(AppResources.StringIds.str_network));
             if (dialogInfo.cancelButton != null)
                 dialogInfo.cancelButton.setText("Bỏ qua");
-            dialogInfo.setActionText(getString(AppResources.StringIds.bus_exceed_choose_accept));
+            dialogInfo.setActionButtonText(getString(AppResources.StringIds.bus_exceed_choose_accept));
             dialogInfo.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmCancelListener(dialogInfo, new ActionCallback() {
-                public void onDialogConfirmed() {
+                public void onAction() {
                     WalletUtils.startPayActivity(getContext());
                 }
             }));
             dialogInfo.actionButton.setOnClickListener(new ConfirmDialog.ActionClickListener(dialogInfo, new ActionCallback() {
-                public void onDialogConfirmed() {
+                public void onAction() {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
                     presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                 }
@@ -513,7 +512,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
             // before dialog.show.
             if (response.errorCode.equals("112") || response.errorCode.equals("111") || response.errorCode.equals("900")) {
                 SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                SessionExpiredHandler.showSessionExpiredDialog(getActivity(), response.errorCode);
+                WalletUtils.showSessionExpiredDialog(getActivity(), response.errorCode);
                 awaitingBankResult = true;
                 return;
             }
@@ -525,7 +524,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                 dialog = messageDialog;
                 messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new ActionCallback() {
                     @Override
-                    public void onDialogConfirmed() {
+                    public void onAction() {
                         WalletUtils.startPayActivity(getContext());
                     }
                 }));
@@ -590,7 +589,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                 if (result.getErrorCode().equals("111") || result.getErrorCode().equals("112") || result.getErrorCode().equals("900")) {
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
                     BankWalletFragment.setErrorCode(BankWalletFragment.this, result.getErrorCode());
-                    SessionExpiredHandler.showSessionExpiredDialog(getActivity(), BankWalletFragment.getErrorCode(BankWalletFragment.this));
+                    WalletUtils.showSessionExpiredDialog(getActivity(), BankWalletFragment.getErrorCode(BankWalletFragment.this));
                     awaitingBankResult = true;
                     return;
                 }
@@ -618,7 +617,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                     // The message is looked up in AppConstants.mainResponseMessages by error code.
                     // A fixed busy text is used when no entry exists.
                     messageDialog.setMessageText(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(result.getErrorCode()));
-                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new RegisterBankErrorCallback()));
+                    messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new NoOpDialogCallback()));
                     messageDialog.show();
                 }
             }
@@ -632,6 +631,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
     public class LoadWalletBanksTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
 
         public TempBankObject bank;
+        public final BankWalletFragment fragment = BankWalletFragment.this;
         public boolean hasError=false;
         public LoadingDialog dialog = new LoadingDialog(getActivity());
 
@@ -681,8 +681,8 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
             if (bank != null && bank.getBank().getId() > 0) {
                 if (listMsg != null && listMsg.size() > 0) {
                     // A different bank id means the linked bank would be replaced, so confirmation
-                    // is asked first. Accepting runs BankRedirectAction with this task; cancelling
-                    // runs ReplaceBankCancelCallback.
+                    // is asked first. Accepting runs BankRedirectAction3 with this task; cancelling
+                    // does nothing more.
                     boolean isReplaceBank = bank.getBank().getId() != walletBankCustom.getBankId();
                     if (isReplaceBank) {
                         ConfirmDialog dialogInfo = new ConfirmDialog(getActivity());
@@ -694,8 +694,8 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                             dialogInfo.actionButton.setText("Đồng Ý");
                             dialogInfo.actionButton.setVisibility(View.VISIBLE);
                         }
-                        dialogInfo.actionButton.setOnClickListener(new ConfirmDialog.ActionClickListener(dialogInfo, new BankRedirectAction(this)));
-                        dialogInfo.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmCancelListener(dialogInfo, new ReplaceBankCancelCallback()));
+                        dialogInfo.actionButton.setOnClickListener(new ConfirmDialog.ActionClickListener(dialogInfo, new BankRedirectAction3(this)));
+                        dialogInfo.cancelButton.setOnClickListener(new ConfirmDialog.ConfirmCancelListener(dialogInfo, new NoOpDialogCallback()));
                         dialogInfo.show();
                     } else {
                         // For the same bank, the account list opens with plain startActivity, even
@@ -712,7 +712,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                 } else {
                     if(hasError) {
                         SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                        SessionExpiredHandler.showSessionExpiredDialog(getActivity(), BankWalletFragment.getErrorCode(BankWalletFragment.this));
+                        WalletUtils.showSessionExpiredDialog(getActivity(), BankWalletFragment.getErrorCode(BankWalletFragment.this));
                         awaitingBankResult = true;
                     }else if (selectedBankCode.equalsIgnoreCase("TPBANK") || selectedBankCode.equalsIgnoreCase("EXIMBANK")) {
                         awaitingBankResult = true;
@@ -842,13 +842,13 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                     dialog.dismiss();
                     if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                         SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                        SessionExpiredHandler.showSessionExpiredDialog(getActivity(), result.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     } else {
                         MessageDialog messageDialog = new MessageDialog(getActivity());
                         messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.dialog_ok_button));
                         messageDialog.setTitleText(getActivity().getString(AppResources.StringIds.error_dialog_title));
                         messageDialog.setMessageText(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(result.getErrorCode()));
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new UnlinkBankErrorCallback()));
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new NoOpDialogCallback()));
                         messageDialog.show();
                     }
                 }
@@ -859,7 +859,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
                 messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.dialog_ok_button));
                 messageDialog.setTitleText(getActivity().getString(AppResources.StringIds.error_dialog_title));
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new UnlinkBankBusyCallback()));
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new NoOpDialogCallback()));
                 messageDialog.show();
             }
         }

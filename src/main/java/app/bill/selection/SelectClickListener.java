@@ -9,8 +9,7 @@ import cylazo.ui.BillItemClickListener;
 import app.electric.inquire.ElectricBillFragment;
 import app.electric.inquire.ElectricConfirmAction;
 import app.res2.AppResources;
-import app.text.TextHelper;
-import app.ui.dialog4.DialogButtonClickListener;
+import app.text.StringUtils;
 import app.ui.dialog4.OneButtonDialog;
 
 public class SelectClickListener implements View.OnClickListener {
@@ -44,9 +43,9 @@ public class SelectClickListener implements View.OnClickListener {
                     if (messageText != null) {
                         messageText.setText("B\u1ea1n c\u1ea7n ch\u1ecdn \u00edt nh\u1ea5t 01 m\u1ee5c \u0111\u1ec3 thanh to\u00e1n");
                     }
-                    dialog.buttonText.setText(TextHelper.get(""));
+                    dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                     ElectricConfirmAction action = new ElectricConfirmAction(listener, position);
-                    dialog.buttonText.setOnClickListener(new DialogButtonClickListener(dialog, action));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, action));
                     dialog.showDialog();
                     return;
                 }

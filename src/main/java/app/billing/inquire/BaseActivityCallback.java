@@ -9,13 +9,13 @@ import app.callback.ActionCallback;
  */
 public class BaseActivityCallback implements ActionCallback {
 
-    public final ServiceFragment.ServiceTask holderRef;
+    public final RecentRemindFragment.CheckBillTask holderRef;
 
     /**
      * Khởi tạo callback
      * @param serviceTask: Tác vụ thuộc mảnh gọi đến
      */
-    public BaseActivityCallback(ServiceFragment.ServiceTask serviceTask) {
+    public BaseActivityCallback(RecentRemindFragment.CheckBillTask serviceTask) {
         this.holderRef = serviceTask;
     }
 

@@ -6,10 +6,10 @@ import app.session.SessionManager2;
 import app.ui.common.SingleActionListener;
 
 public class InquiryConfirmE implements SingleActionListener {
-    public final CustomerResultTask task;
+    public final BillIdFragment.CheckBillTask task;
     public final InquireResponseV2 inquireResponse;
 
-    public InquiryConfirmE(final CustomerResultTask task, final InquireResponseV2 inquireResponse) {
+    public InquiryConfirmE(final BillIdFragment.CheckBillTask task, final InquireResponseV2 inquireResponse) {
         this.task = task;
         this.inquireResponse = inquireResponse;
     }
@@ -17,7 +17,7 @@ public class InquiryConfirmE implements SingleActionListener {
     @Override
     public void onAction() {
         if (SessionManager2.getInstance(task.owner.getActivity()).isLoggedIn()) {
-            task.owner.new CustomerInquireTask(6L, task.customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
+            task.owner.new CheckBillTask(6L, task.customerCode, inquireResponse.getServiceCode(), inquireResponse.getServiceProviderCode()).execute();
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class OpenAutoPayClickListener implements View.OnClickListener {
-    public final ParentFragmentHolder holder;
+    public final RecentBillFragment.CheckBillTask holder;
 
-    public OpenAutoPayClickListener(ParentFragmentHolder parentFragmentHolder) {
+    public OpenAutoPayClickListener(RecentBillFragment.CheckBillTask parentFragmentHolder) {
         holder = parentFragmentHolder;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.autopay.UIV3AutoPayActivity;
 
 public class OpenAutoPayClickListener32 implements View.OnClickListener {
-    public final AutoPayRegisterTask task;
+    public final RecentRemindFragment.InquireTask task;
 
-    public OpenAutoPayClickListener32(final AutoPayRegisterTask task) {
+    public OpenAutoPayClickListener32(final RecentRemindFragment.InquireTask task) {
         this.task = task;
     }
 

@@ -6,9 +6,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
  * Despite its name, this requests login rather than showing a loading indicator.
  */
 public class ShowLoadingCallback implements app.callback.ActionCallback {
-    public final ParentFragmentHolder host;
+    public final RecentBillFragment.CheckBillTask host;
 
-    public ShowLoadingCallback(ParentFragmentHolder parentFragmentHolder) {
+    public ShowLoadingCallback(RecentBillFragment.CheckBillTask parentFragmentHolder) {
         host = parentFragmentHolder;
     }
 

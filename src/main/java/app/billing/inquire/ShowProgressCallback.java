@@ -3,9 +3,9 @@ package app.billing.inquire;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 public class ShowProgressCallback implements app.callback.ActionCallback {
-    public final ProgressHostHolder host;
+    public final RecentRemindFragment.RecentListTask host;
 
-    public ShowProgressCallback(ProgressHostHolder progressHostHolder) {
+    public ShowProgressCallback(RecentRemindFragment.RecentListTask progressHostHolder) {
         host = progressHostHolder;
     }
 

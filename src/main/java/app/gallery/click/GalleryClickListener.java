@@ -17,6 +17,7 @@ import app.gallery.CameraResultListener;
 import app.gallery.GalleryFragment;
 import app.gallery.PickResultListener;
 import app.gallery.GalleryFragment.ItemAdapter;
+import gun0912.tedonactivityresult.TedOnActivityResult;
 
 /**
  * Handles a click on a gallery cell by item type: 1 opens an existing item, 2 starts a camera
@@ -119,10 +120,10 @@ public class GalleryClickListener implements View.OnClickListener {
                     // With EXTRA_OUTPUT the camera writes the full result into the file instead of
                     // returning only a thumbnail.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                    p.p.a.a chooser = p.o.c.w.j_2.g(adapter.fragment.getActivity());
-                    chooser.a(intent);
-                    chooser.a(new CameraResultListener(adapter.fragment));
-                    chooser.a();
+                    TedOnActivityResult.Builder chooser = TedOnActivityResult.with(adapter.fragment.getActivity());
+                    chooser.setIntent(intent);
+                    chooser.setListener(new CameraResultListener(adapter.fragment));
+                    chooser.startActivityForResult();
                 }
                 break;
             case 3:
@@ -138,10 +139,10 @@ public class GalleryClickListener implements View.OnClickListener {
                 if (intent.resolveActivity(adapter.fragment.getActivity().getPackageManager()) == null) {
                     adapter.fragment.showToast("This Application do not have Gallery Application");
                 } else {
-                    p.p.a.a chooser = p.o.c.w.j_2.g(adapter.fragment.getActivity());
-                    chooser.a(intent);
-                    chooser.a(new PickResultListener(adapter.fragment));
-                    chooser.a();
+                    TedOnActivityResult.Builder chooser = TedOnActivityResult.with(adapter.fragment.getActivity());
+                    chooser.setIntent(intent);
+                    chooser.setListener(new PickResultListener(adapter.fragment));
+                    chooser.startActivityForResult();
                 }
                 break;
             // Types other than 1, 2 and 3 are left to the fragment.

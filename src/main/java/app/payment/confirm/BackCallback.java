@@ -1,14 +1,15 @@
 package app.payment.confirm;
 
 import app.callback.ActionCallback;
+import app.payment.result2.PaymentFragment;
 
 /**
  * Acts as a back press on the host activity; it needs the fragment attached.
  */
 public class BackCallback implements ActionCallback {
-    public final PaymentFragment.CreateTransactionTask owner;
+    public final PaymentFragment.NestedTransactionAdapter owner;
 
-    public BackCallback(PaymentFragment.CreateTransactionTask owner) {
+    public BackCallback(PaymentFragment.NestedTransactionAdapter owner) {
         this.owner = owner;
     }
 

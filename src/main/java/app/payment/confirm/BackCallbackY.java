@@ -1,14 +1,15 @@
 package app.payment.confirm;
 
 import app.callback.ActionCallback;
+import app.payment.result2.PaymentFragment;
 
 /**
  * Acts as a back press on the host activity; it needs the fragment attached.
  */
 public class BackCallbackY implements ActionCallback {
-    public final PaymentFragment.PaymentTransactionTask owner;
+    public final PaymentFragment.WalletTask owner;
 
-    public BackCallbackY(PaymentFragment.PaymentTransactionTask owner) {
+    public BackCallbackY(PaymentFragment.WalletTask owner) {
         this.owner = owner;
     }
 

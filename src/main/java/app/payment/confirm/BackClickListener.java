@@ -1,14 +1,15 @@
 package app.payment.confirm;
 
 import android.view.View;
+import app.payment.result2.PaymentFragment;
 
 /**
  * Acts as a back press on the host activity; it needs the fragment attached.
  */
 public class BackClickListener implements View.OnClickListener {
-    public final PaymentFragment.CreateTransactionTask owner;
+    public final PaymentFragment.NestedTransactionAdapter owner;
 
-    public BackClickListener(PaymentFragment.CreateTransactionTask owner) {
+    public BackClickListener(PaymentFragment.NestedTransactionAdapter owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import app.core.otp.ActionCallback;
  * Dialog action that goes back as if Back was pressed.
  */
 public class BackPressCallbackR implements ActionCallback {
-    public final CreateTransactionTask fragment;
+    public final PaymentFragment.NestedTransactionAdapter fragment;
 
-    public BackPressCallbackR(CreateTransactionTask fragment) {
+    public BackPressCallbackR(PaymentFragment.NestedTransactionAdapter fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import app.core.otp.ActionCallback;
  * Dialog action that goes back, the same as BackPressCallbackR.
  */
 public class BackPressCallbackRAlt implements ActionCallback {
-    public final CreateTransactionTask fragment;
+    public final PaymentFragment.NestedTransactionAdapter fragment;
 
-    public BackPressCallbackRAlt(CreateTransactionTask fragment) {
+    public BackPressCallbackRAlt(PaymentFragment.NestedTransactionAdapter fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import app.core.otp.ActionCallback;
  * Dialog action that goes back as if Back was pressed.
  */
 public class BackPressCallbackS implements ActionCallback {
-    public final BalanceTask fragment;
+    public final PaymentFragment.WalletTask fragment;
 
-    public BackPressCallbackS(BalanceTask fragment) {
+    public BackPressCallbackS(PaymentFragment.WalletTask fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import app.core.otp.ActionCallback;
  * Closes the whole hosting activity, not only the fragment.
  */
 public class FinishActivityCallbackA implements ActionCallback {
-    public final PaymentTask activity;
+    public final PaymentFragment.WalletTask activity;
 
-    public FinishActivityCallbackA(PaymentTask activity) {
+    public FinishActivityCallbackA(PaymentFragment.WalletTask activity) {
         this.activity = activity;
     }
 

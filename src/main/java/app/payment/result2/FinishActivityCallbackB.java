@@ -6,9 +6,9 @@ import app.core.otp.ActionCallback;
  * Closes the whole hosting activity, not only the fragment.
  */
 public class FinishActivityCallbackB implements ActionCallback {
-    public final PaymentTask activity;
+    public final PaymentFragment.WalletTask activity;
 
-    public FinishActivityCallbackB(PaymentTask activity) {
+    public FinishActivityCallbackB(PaymentFragment.WalletTask activity) {
         this.activity = activity;
     }
 

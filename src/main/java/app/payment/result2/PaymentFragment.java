@@ -28,6 +28,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.InitResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.paymentV2.CreateTransactionResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
+import app.promotion.suggest.GiftCardView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.CheckQrCodeHccResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.CheckQrCodeRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
@@ -131,6 +132,10 @@ public class PaymentFragment extends Fragment {
 
     public TextView amountView, feeView, discountView, balanceView, methodView;
     public Button continueButton;
+    /** Rows of the applied gift cards (GiftCardView); a row's remove icon takes its card back out. */
+    public LinearLayout giftCodeDetailLayout;
+    /** Shown when the wallet balance does not cover the amount due. */
+    public View guideWarning;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -178,6 +183,9 @@ public class PaymentFragment extends Fragment {
         });
         continueButton = rootView.findViewById(R.id.continue_button);
         continueButton.setOnClickListener(new ConfirmClickListener(this));
+        giftCodeDetailLayout = rootView.findViewById(R.id.llGiftCodeDetail);
+        guideWarning = rootView.findViewById(R.id.bottom_guide);
+        showGiftCards();
         refreshView();
         return rootView;
     }
@@ -247,6 +255,35 @@ public class PaymentFragment extends Fragment {
 
     public static String text(String value) {
         return value == null ? "" : value;
+    }
+
+    /** One removable row per applied gift card, handled by GiftCardRemoveListener. */
+    public void showGiftCards() {
+        giftCodeDetailLayout.removeAllViews();
+        for (GiftCard giftCard : selectedGiftCards) {
+            GiftCardView cardView = new GiftCardView(activity);
+            cardView.giftCard = giftCard;
+            cardView.callback = new PaymentGiftCardCallback(this);
+            cardView.titleView.setText(text(giftCard.getTitle()));
+            cardView.valueView.setText(giftCard.getValuePercent() > 0.0f
+                    ? Math.round(giftCard.getValuePercent() * 100) + "%"
+                    : moneyFormat.format(giftCard.getValue()) + "đ");
+            giftCodeDetailLayout.addView(cardView);
+        }
+    }
+
+    /** Shows the amount due after a gift card was added or removed. */
+    public void showPayButton(String amountText) {
+        amountView.setText(amountText);
+    }
+
+    /** Gift-card row callback of this screen (GiftCardRemoveListener reaches the fragment through it). */
+    public static class PaymentGiftCardCallback implements GiftCardView.GiftCardRemoveCallback {
+        public final PaymentFragment fragment;
+
+        public PaymentGiftCardCallback(PaymentFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     /** Shows the amounts and the chosen source of money. */
@@ -377,6 +414,8 @@ public class PaymentFragment extends Fragment {
      * afterwards; otherwise only the fee and discount are updated.
      */
     public class NestedTransactionAdapter extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentFragment outer = PaymentFragment.this;
+        public final PaymentFragment paymentFragment = PaymentFragment.this;
         public final CreateTransactionRequest request;
         public final boolean pay;
 
@@ -422,6 +461,8 @@ public class PaymentFragment extends Fragment {
 
     /** Creates and pays a transaction with the saved card token; the bank's page confirms it. */
     public class WalletTask extends AsyncTask<String, Void, CreateTransactionResponse> {
+        public final PaymentFragment outer = PaymentFragment.this;
+        public final PaymentFragment paymentFragment = PaymentFragment.this;
         public final CreateTransactionRequest request;
 
         public WalletTask(CreateTransactionRequest request) {

@@ -8,10 +8,10 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.PVIActivity;
 
-public class PviPaymentCallback implements app.core.otp.PviLauncherTask.WalletInfoCallback {
-    public final PviFragmentHolder fragment;
+public class PviPaymentCallback implements app.core.otp.api.WalletInfoTask.WalletInfoCallback {
+    public final PaymentFragment.WalletTask fragment;
 
-    public PviPaymentCallback(PviFragmentHolder fragment) {
+    public PviPaymentCallback(PaymentFragment.WalletTask fragment) {
         this.fragment = fragment;
     }
 

@@ -11,8 +11,8 @@ import java.text.DecimalFormat;
 
 import app.util2.WalletUtils;
 import app.util.AppHelper;
-import app.payment.confirm.PaymentFragment;
-import app.payment.confirm.PaymentFragment.PaymentGiftCardCallback;
+import app.payment.result2.PaymentFragment;
+import app.payment.result2.PaymentFragment.PaymentGiftCardCallback;
 
 /**
  * Removes one gift card from the payment. It takes the card out of the active list, takes its
@@ -32,7 +32,7 @@ public class GiftCardRemoveListener implements View.OnClickListener {
             // The callback must be a PaymentGiftCardCallback. Any other implementation fails this
             // cast.
             PaymentFragment fragment = ((PaymentGiftCardCallback) giftCardRemoveCallback).fragment;
-            fragment.activeGiftCards.remove(giftCard);
+            fragment.selectedGiftCards.remove(giftCard);
             // -1 when voucherValue is empty or not a number, so the percent or fixed value is used
             // instead.
             long j = -1;
@@ -58,10 +58,10 @@ public class GiftCardRemoveListener implements View.OnClickListener {
                     j = giftCard.getValue();
                 }
             }
-            fragment.adjustment -= j;
+            fragment.channel -= j;
             StringBuilder sb = new StringBuilder();
 
-            DecimalFormat decimalFormat = fragment.amountFormat;
+            DecimalFormat decimalFormat = fragment.moneyFormat;
 
             long j2 = fragment.sumAmount;
 
@@ -69,7 +69,7 @@ public class GiftCardRemoveListener implements View.OnClickListener {
 
             // Payable amount is sum − discount − adjustment + fee, floored at 0. Example: 200000 −
             // 50000 − 20000 + 5000 = 135000.
-            long j4 = j3 - fragment.adjustment + fragment.fee;
+            long j4 = j3 - fragment.channel + fragment.fee2;
 
             if (j4 < 0) {
                 j4 = 0;
@@ -80,7 +80,7 @@ public class GiftCardRemoveListener implements View.OnClickListener {
 
             FragmentActivity activity = fragment.getActivity();
             // The warning check uses the same total without the floor at 0.
-            fragment.guideWarning.setVisibility(WalletUtils.isBalanceBelowLimitForType(activity, ((fragment.sumAmount - fragment.discountAmount) - fragment.adjustment) + fragment.fee, fragment.paymentSelected) ? View.VISIBLE : View.GONE);
+            fragment.guideWarning.setVisibility(WalletUtils.isBalanceBelowLimitForType(activity, ((fragment.sumAmount - fragment.discountAmount) - fragment.channel) + fragment.fee2, fragment.paymentSelected) ? View.VISIBLE : View.GONE);
         }
     }
 }

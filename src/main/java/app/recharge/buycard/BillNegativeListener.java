@@ -619,6 +619,17 @@ public class BillNegativeListener extends Fragment {
 
     }
 
+    /**
+     * Called when the bottom bar switches to this tab: takes the phone from the host again, reloads
+     * the cards of the current supplier and collapses the list, as onResume does.
+     */
+    public void reload() {
+        setPhone(((UIV3RechargeActivity) getActivity()).getInputPhone());
+        loadCards(supplierValue);
+        this.expanded = false;
+        this.expandText.setText("Xem mệnh giá khác");
+    }
+
     @Override
     public void onResume() {
         super.onResume();

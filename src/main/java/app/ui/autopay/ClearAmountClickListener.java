@@ -16,8 +16,8 @@ public class ClearAmountClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // this$0 is the adapter that owns the task
-        state.this$0.remindItems.get(state.position).setAmount("0");
-        state.this$0.notifyDataSetChanged();
+        // the adapter that owns the task
+        state.adapter.remindItems.get(state.position).setAmount("0");
+        state.adapter.notifyDataSetChanged();
     }
 }

@@ -5,8 +5,8 @@ package app.ui.common;
  * action (app.callback.ActionCallback), so the message dialogs run it when their button is tapped.
  */
 public interface SingleActionListener extends app.callback.ActionCallback {
+    /** Implementers name their action either action() or onAction(); the dialogs call onAction(). */
     default void action() {
-        onAction();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class NewsFragment2 extends Fragment {
             }
         });
 
-        viewModel.getRelatedNews().observe(this, res -> {
+        viewModel.getSubCategories().observe(this, res -> {
             // Status -1 hands 105 to sendSeatEvent and leaves pendingLoad unchanged.
             if (res.status != null && res.status.equals("-1")) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());

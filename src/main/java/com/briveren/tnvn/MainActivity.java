@@ -128,7 +128,7 @@ import app.ui.base.ScrollableFragment;
 import app.player.MusicPlayerImpl;
 import app.player.NotificationFactory;
 import app.player.MusicPlayer;
-import app.client.main.ui.dialog.LoginRequiredDialog;
+import app.ui.dialog2.RequireLoginDialog;
 import app.client.main.ui.fragment.EmptyFragment;
 import app.viewmodel.EKycViewModel;
 import app.viewmodel.HomeViewModel;
@@ -1174,8 +1174,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
 
     public final void openCongress() {
         if (AppSession.loginToken.equalsIgnoreCase("")) {
-            new LoginRequiredDialog(this, new LoginRequiredDialog.Listener() {
-            }).show();
+            new RequireLoginDialog(this, new LoginDialogListener(this)).show();
             return;
         }
         mainViewModel.checkDeputy(true, response -> {
@@ -1485,7 +1484,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
 
     public final void openEntertainment(String type) {
         Intent intent = new Intent(this, EntertainmentActivity.class);
-        intent.putExtra(type, type);
+        intent.putExtra("ENTERTAINMENT_TYPE", type);
         startActivity(intent);
     }
 
@@ -1722,7 +1721,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         switch (start) {
             case "chatBotFragment": {
                 Intent intent = new Intent(this, SendQuestionActivity.class);
-                intent.putExtra("focus_dhd", 1);
+                intent.putExtra("FOCUS_DHD", 1);
                 startActivity(intent);
                 break;
             }
@@ -2101,7 +2100,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     }
 
     /** The listener RequireLoginDialog expects: it reaches this screen to sign in or go back to tab 0. */
-    public static class LoginDialogListener implements app.ui.dialog2.RequireLoginDialog.DialogListener {
+    public static class LoginDialogListener implements RequireLoginDialog.DialogListener {
         public final MainActivity mainActivity;
 
         public LoginDialogListener(MainActivity mainActivity) {

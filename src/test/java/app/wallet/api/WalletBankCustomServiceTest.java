@@ -56,12 +56,12 @@ public class WalletBankCustomServiceTest {
         assertEquals("CHECK_OTP", held.getNextStep());
         WalletBankAccountResult done = service.activateBankAccountWithOtp(bank, "0912345678", server.otp("0912345678"), "9001", held.getTransactionIdToPartner());
         assertEquals("00", done.getErrorCode());
-        assertEquals(1, service.listBankAccounts(9001, 0, "3", 1).size());
+        assertEquals(1, service.listBankAccounts(9001, 0, "3", 3).size());
     }
 
     @Test
     public void unlinkRemovesAccountAfterOtp() {
-        WalletBankCustom mb = service.listBankAccounts(9001, 0, "2", 1).get(0);
+        WalletBankCustom mb = service.listBankAccounts(9001, 0, "2", -99).get(0);
         WalletBankAccountResult held = service.unregisterBankAccount(mb, "0912345678");
         assertEquals("CHECK_OTP", held.getNextStep());
         assertEquals("00", service.removeBankAccount(mb, "0912345678", server.otp("0912345678"), held.getTransactionIdToPartner()).getErrorCode());

@@ -11,10 +11,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.briveren.tnvn.music.playback.MusicService;
+
+import app.session.SessionManager2;
 
 /** What the system does for the app's process that Robolectric leaves to the test. */
 public final class AppHarness {
@@ -22,10 +26,16 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Creates the manifest's content providers, and the services that the main screen binds. */
+    /**
+     * Creates the manifest's content providers, and the services that the main screen binds. A new process starts
+     * without the wallet session that an earlier test's application left in its singleton.
+     */
     @SuppressWarnings("unchecked")
     public static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Field session = SessionManager2.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);

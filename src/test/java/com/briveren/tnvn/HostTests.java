@@ -31,14 +31,6 @@ public final class HostTests {
     private HostTests() {
     }
 
-    /**
-     * Retrofit 2.9 delivers callbacks on the main thread only when java.vm.name is Dalvik (as on a device); call
-     * from @BeforeClass, before the application builds its Retrofit clients.
-     */
-    public static void asOnDevice() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     public static int port(int stringRes) {
         return Uri.parse(RuntimeEnvironment.getApplication().getString(stringRes)).getPort();
     }

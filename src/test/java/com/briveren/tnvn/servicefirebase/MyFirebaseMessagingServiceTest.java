@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.briveren.tnvn.AppHarness;
-import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.model.ContentItemNews;
 import com.briveren.tnvn.ui.activity.NewsTextDetailActivity;
@@ -20,7 +19,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +30,6 @@ import app.dialog.AppSession;
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
-    @BeforeClass
-    public static void device() {
-        HostTests.asOnDevice();
-    }
 
     private static Intent tap(Application app, String contentType, String id) {
         Map<String, String> data = new HashMap<>();

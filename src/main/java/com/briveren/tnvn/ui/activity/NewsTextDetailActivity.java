@@ -159,7 +159,7 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
             }
         });
         // A failed or empty related response leaves the current list unchanged.
-        viewModel.getSubCategories().observe(this, categoriesRespone -> {
+        viewModel.getRelatedNews().observe(this, categoriesRespone -> {
             if (categoriesRespone.status != null && categoriesRespone.status.equals("-1")) {
                 AppUtils.showUpdateRequired(this);
             } else if (categoriesRespone.status != null && categoriesRespone.status.equals("1") && categoriesRespone.data != null && categoriesRespone.data.size() > 0) {

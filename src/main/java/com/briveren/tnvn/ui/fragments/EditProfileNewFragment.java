@@ -1495,14 +1495,13 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         ln_check_box2.setOnClickListener(this);
         ln_check_box3.setOnClickListener(this);
 
-        tv_action.setOnClickListener(this);
+        tv_action.setOnClickListener(new app.ui.listener.EditProfileSaveClick((com.briveren.tnvn.ui.activity.EditProfileNewActivity) getActivity()));
         tv_ngaysinh.setOnClickListener(this);
     }
 
     /**
      * Handles the three group checkboxes, which toggle their flag and image, and the birthday
-     * field, which opens the date picker. tv_action is registered in bindClickListeners but has no
-     * case here, so a click on it does nothing.
+     * field, which opens the date picker. tv_action (save) has its own EditProfileSaveClick.
      */
     @Override
     public void onClick(View v) {

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import stub.host.HostServer;
 public class NewsTextDetailActivityTest {
     private HostServer host;
 
-    @BeforeClass
-    public static void device() {
-        HostTests.asOnDevice();
-    }
 
     @Before
     public void setUp() throws Exception {

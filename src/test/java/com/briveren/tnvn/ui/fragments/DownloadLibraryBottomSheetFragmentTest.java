@@ -21,7 +21,6 @@ import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +33,6 @@ import stub.host.HostServer;
 public class DownloadLibraryBottomSheetFragmentTest {
     private HostServer server;
 
-    @BeforeClass
-    public static void device() {
-        HostTests.asOnDevice();
-    }
 
     @Before
     public void setUp() throws Exception {

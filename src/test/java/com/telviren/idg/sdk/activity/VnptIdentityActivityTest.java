@@ -53,7 +53,7 @@ public class VnptIdentityActivityTest {
     }
 
     /** A white picture with the QR code a chip ID card carries (id|old id|name|birth|gender|address|issue date). */
-    static Bitmap card(String qr) throws Exception {
+    public static Bitmap card(String qr) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 240, 240,
                 java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
         Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);

@@ -8,14 +8,14 @@ import lib.vendor.mobile.services.internal.parcel.safe.AbstractSafeParcelable;
 
 public class AppConfig extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppConfig> CREATOR = new ConfigurationDataCreator();
-    public final FlatTransactionAdapter flags;
+    public final RootTelemetryConfig flags;
     public final boolean enabled;
     public final boolean active;
     public final int[] ids;
     public final int level;
     public final int[] extraIds;
 
-    public AppConfig(FlatTransactionAdapter flags, boolean enabled, boolean active, int[] ids, int level, int[] extraIds) {
+    public AppConfig(RootTelemetryConfig flags, boolean enabled, boolean active, int[] ids, int level, int[] extraIds) {
         this.flags = flags;
         this.enabled = enabled;
         this.active = active;

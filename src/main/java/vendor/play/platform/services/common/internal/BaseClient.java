@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Connection state of a service client: 1 disconnected, 2 connecting, 3 connecting locally,
- * 4 connected, 5 disconnecting. Steps arrive on the handler: 1 and 7 carry a BillDetailFragment,
+ * 4 connected, 5 disconnecting. Steps arrive on the handler: 1 and 7 carry a ConnectionStep,
  * 3 a bind failure (arg2 = status), 6 a lost connection (arg2 = cause). Messages for an older
  * connection id (arg1) are dropped.
  */
@@ -52,9 +52,6 @@ public abstract class BaseClient {
         this.connectionError = connectionResult;
     }
 
-    public void onConnectionSuspended(int cause) {
-    }
-
     public final void setState(int state, IInterface service) {
         synchronized (this.lock) {
             this.state = state;
@@ -90,7 +87,7 @@ public abstract class BaseClient {
             return;
         }
         if (msg.what == 1 || msg.what == 7) {
-            ((BillDetailFragment) msg.obj).deliver();
+            ((ConnectionStep) msg.obj).deliver();
         } else if (msg.what == 3) {
             ConnectionResult result = new ConnectionResult(msg.arg2, null);
             this.setState(1, null);
@@ -103,7 +100,6 @@ public abstract class BaseClient {
             if (this.connectionListener != null) {
                 this.connectionListener.onConnectionSuspended(msg.arg2);
             }
-            this.onConnectionSuspended(msg.arg2);
             compareAndSetState(this, 5, 1, null);
         }
     }

@@ -13,7 +13,7 @@ public final class ConfigurationDataCreator implements Parcelable.Creator {
         boolean consented = false;
         boolean consentErrorOverridable = false;
         int consentErrorCode = 0;
-        FlatTransactionAdapter responseWrapper = null;
+        RootTelemetryConfig responseWrapper = null;
         int[] recordConsentServiceErrorCodes = null;
         int[] recordConsentAlreadyGrantedServiceErrorCodes = null;
         while (in.dataPosition() < validateObjectHeader) {
@@ -22,7 +22,7 @@ public final class ConfigurationDataCreator implements Parcelable.Creator {
                 // The ids follow AppConfig order: 1 flags, 2 enabled, 3 active, 4 ids, 5 level, 6
                 // extraIds.
                 case 1:
-                    responseWrapper = SafeParcelReader.createParcelable(in, header, FlatTransactionAdapter.CREATOR);
+                    responseWrapper = SafeParcelReader.createParcelable(in, header, RootTelemetryConfig.CREATOR);
                     break;
                 case 2:
                     consented = SafeParcelReader.readBoolean(in, header);

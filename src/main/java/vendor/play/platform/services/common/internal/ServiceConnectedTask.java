@@ -11,7 +11,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import app.util.AppHelper;
 
-public final class ServiceConnectedTask extends BillDetailFragment {
+public final class ServiceConnectedTask extends ConnectionStep {
     public final BaseClient owner;
     public final IBinder binder;
 
@@ -21,7 +21,7 @@ public final class ServiceConnectedTask extends BillDetailFragment {
         this.binder = binder;
     }
 
-    @Override // vendor.play.platform.services.common.internal.BillDetailFragment
+    @Override // vendor.play.platform.services.common.internal.ConnectionStep
     public final void deliverFailure(ConnectionResult connectionResult) {
         BaseGmsClient.BaseOnConnectionFailedListener failedListener = this.owner.connectionFailedListener;
         if (failedListener != null) {
@@ -30,7 +30,7 @@ public final class ServiceConnectedTask extends BillDetailFragment {
         this.owner.onConnectionFailed(connectionResult);
     }
 
-    @Override // vendor.play.platform.services.common.internal.BillDetailFragment
+    @Override // vendor.play.platform.services.common.internal.ConnectionStep
     public final boolean deliverSuccess() {
         boolean result = false;
         try {

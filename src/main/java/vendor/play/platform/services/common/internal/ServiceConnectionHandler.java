@@ -33,9 +33,9 @@ public final class ServiceConnectionHandler implements ServiceConnection {
             IGmsServiceBroker broker = null;
             IInterface localInterface = service.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
             // A binder that does not return a local ServiceBroker is wrapped in
-            // LoginPromptAcceptAction.
+            // ServiceBrokerProxy.
             if (localInterface == null || !(localInterface instanceof IGmsServiceBroker)) {
-                broker = new LoginPromptAcceptAction(service);
+                broker = new ServiceBrokerProxy(service);
             } else {
                 broker = (IGmsServiceBroker) localInterface;
             }

@@ -1,8 +1,7 @@
 package app.core.sdk.main.base.personal.address;
 
 /**
- * Body of the identity-attributes update (AuthApi.identify). The identity screen sends it without
- * fields set.
+ * Body of the identity-attributes update (AuthApi.identify): attribute name -> value from the form.
  */
-public class IdentifyRequest {
+public class IdentifyRequest extends java.util.HashMap<String, String> {
 }

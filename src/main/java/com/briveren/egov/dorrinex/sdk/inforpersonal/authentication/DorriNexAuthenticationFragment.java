@@ -272,10 +272,11 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 
 	@Override
 	public void showAuthenticationInfo(IdentifyResult authentication) {
+		// A group was deleted on the server: say so and load the list again.
 		if (authentication != null) {
-			throw null;
+			Snackbar.make(this.llBackgroudAuthentication, R.string.dorrinex_str_delete_success, Snackbar.LENGTH_SHORT).show();
+			((AuthPresenterImpl) presenter).loadAuthentication();
 		}
-		throw null;
 	}
 
 	public static void retryBiometricSetup(DorriNexAuthenticationFragment fragment) {

@@ -177,6 +177,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
                     IdentifyPresenterImpl presenterImpl = (IdentifyPresenterImpl) this.presenter;
                     IdentifyInteractorImpl interactor = (IdentifyInteractorImpl) presenterImpl.interactor;
                     IdentifyRequest request = new IdentifyRequest();
+                    for (IdAttributes attribute : attributes) request.put(attribute.name, attribute.value);
                     interactor.repository.identify(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new IdentifyResultConsumer(presenterImpl), throwable -> presenterImpl.onError(throwable));
                 }
@@ -240,9 +241,10 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
     public void showResult(IdentifyResult identifyResult) {
         this.listener.showEditMenu();
         this.llProgressbar.setVisibility(View.GONE);
-        // A non-null result is not handled and fails here
+        // Saved: leave edit mode keeping the new values.
         if (identifyResult != null) {
-            throw null;
+            this.toggleEditMode();
+            return;
         }
 
         // A null result restores the backup and leaves edit mode, the same as cancel.

@@ -11,7 +11,7 @@ public class DataAddOnServiceFlyNowResponse implements Serializable {
 
   public List<DepartAddonsObject> DepartAddons;
 
-  public List<ReturnAddonsObject> ReturnAddons;
+  public List<DepartAddonsObject> ReturnAddons;
 
   /**
    * @return the departAddons
@@ -23,7 +23,7 @@ public class DataAddOnServiceFlyNowResponse implements Serializable {
   /**
    * @return the returnAddons
    */
-  public List<ReturnAddonsObject> getReturnAddons() {
+  public List<DepartAddonsObject> getReturnAddons() {
     return ReturnAddons;
   }
 
@@ -37,7 +37,7 @@ public class DataAddOnServiceFlyNowResponse implements Serializable {
   /**
    * @param returnAddons the returnAddons to set
    */
-  public void setReturnAddons(List<ReturnAddonsObject> returnAddons) {
+  public void setReturnAddons(List<DepartAddonsObject> returnAddons) {
     ReturnAddons = returnAddons;
   }
 

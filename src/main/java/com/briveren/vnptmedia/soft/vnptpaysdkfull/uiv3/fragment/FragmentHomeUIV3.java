@@ -788,7 +788,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
                     } else {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).requestLogin(24, false);
+                            requireLogin(24, false);
                         }
                     }
                     return;

@@ -1,10 +1,14 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.recharge.UIV4RechargeBottomBar;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -92,6 +96,56 @@ public class UIV3RechargeActivity extends UIV3RechargeActivityTest {
         banner.setVisibility(goldenDay || !TextUtils.isEmpty(discount) ? View.VISIBLE : View.GONE);
         if (banner instanceof TextView && !TextUtils.isEmpty(discount)) {
             ((TextView) banner).setText(discount);
+        }
+    }
+
+    /** Tab of UIV4RechargeBottomBar last chosen: 0 top-up, 1 buy card, 2 history. */
+    public int currentTab;
+
+    /** The bottom bar's tab callback: hands the clicked tab this activity. */
+    public static class TabClickHandler implements UIV4RechargeBottomBar.TabClickCallback {
+        public final UIV3RechargeActivity activity;
+
+        public TabClickHandler(UIV3RechargeActivity activity) {
+            this.activity = activity;
+        }
+
+        public UIV3RechargeActivity getActivity() {
+            return activity;
+        }
+    }
+
+    public static UIV3NavigationBar getNavigationBar(UIV3RechargeActivity activity) {
+        return activity.topup().navigationBar;
+    }
+
+    /** Gives the pager of the hosted TopupFragment the height held for the tab shown. */
+    public static void applyViewPagerHeight(UIV3RechargeActivity activity, int height) {
+        activity.topup().setInputHeight(height);
+    }
+
+    /** Hands the number of the phone field to the tab pages. */
+    public static void updateFragmentsPhone(UIV3RechargeActivity activity, String phone) {
+        activity.topup().updateTabPhones(phone);
+    }
+
+    /**
+     * Called once the recharge config (AppConstants.rechargeDataConfig) has been fetched or has
+     * failed: the tab pages read it again for the number in the field.
+     */
+    public static void runSetupViewPager(UIV3RechargeActivity activity) {
+        TopupFragment fragment = activity.topup();
+        if (fragment != null && fragment.pagerAdapter != null && fragment.phoneInput != null) {
+            fragment.updateTabPhones(fragment.phoneInput.getText());
+        }
+    }
+
+    /** History tab: the transaction history for a logged-in user, otherwise the login request. */
+    public void showHistoryOrLogin(int tab) {
+        if (sessionManager != null && sessionManager.isLoggedIn()) {
+            startActivity(new Intent(this, UIV3HistoryActivity.class));
+        } else {
+            requestLogin(tab, true);
         }
     }
 }

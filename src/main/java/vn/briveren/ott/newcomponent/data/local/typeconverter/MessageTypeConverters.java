@@ -135,7 +135,7 @@ public class MessageTypeConverters {
         GsonBuilder config = new GsonBuilder();
         config.registerTypeAdapter(BaseMessage.class, new GsonPolymorphismConvert<BaseMessage>() {
         });
-        return config.create().toJson(model);
+        return config.create().toJson(model, BaseMessage.class);
     }
 
     @TypeConverter

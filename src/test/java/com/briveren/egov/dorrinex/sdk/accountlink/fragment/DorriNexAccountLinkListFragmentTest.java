@@ -27,7 +27,7 @@ import com.briveren.tnvn.EgovHarness;
 import app.core2.IdRes;
 import stub.egov.SignInServer;
 
-/** Linked accounts of other services: listed by service, and unlinked on the server. */
+/** Linked accounts of other services: listed by service, unlinked and added on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DorriNexAccountLinkListFragmentTest {
     private SignInServer server;
@@ -62,5 +62,28 @@ public class DorriNexAccountLinkListFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EgovHarness.await(() -> server.user(EgovHarness.USER).links.isEmpty());
         assertTrue(server.user(EgovHarness.USER).links.isEmpty());
+    }
+
+    /** Adding a link: the server checks the service account, the user confirms, the link is stored and its data shown. */
+    @Test
+    public void addsLinkAfterConfirm() throws Exception {
+        server.addService("mytv", "MyTV", "");
+        server.addServiceAccount("mytv", "an.tv2", "tvpass1");
+        Intent intent = new Intent(AppHarness.start(), DorriNexAccountLinkActivity.class).putExtra("GOTO_MAPPING_ACCOUNT", "add:mytv");
+        DorriNexAccountLinkActivity activity = Robolectric.buildActivity(DorriNexAccountLinkActivity.class, intent).setup().get();
+        DorriNexAccountLinkAddFragment add = (DorriNexAccountLinkAddFragment) activity.getSupportFragmentManager()
+                .findFragmentById(IdRes.container_accountlink);
+        EgovHarness.await(() -> !add.states.isEmpty());
+        add.stateSelectedListener.onItemSelected(add.spinState, null, 0, 0);
+        add.newUserNameValue.setText("an.tv2");
+        add.passTextValue.setText("tvpass1");
+        add.onViewClicked();
+        EgovHarness.await(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EgovHarness.await(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.container_accountlink)
+                instanceof DorriNexAccountLinkUpdateFragment);
+        assertTrue(server.user(EgovHarness.USER).links.stream().anyMatch(l -> "an.tv2".equals(l.get("username"))));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(IdRes.container_accountlink)
+                instanceof DorriNexAccountLinkUpdateFragment);
     }
 }

@@ -54,5 +54,7 @@ public class DorriNexAuthenticationFragmentTest {
         assertTrue(screen.authenticatorGroups.containsKey("SMS OTP"));
         confirmDelete("SMS OTP");
         assertTrue(server.user(EgovHarness.USER).authenticators.stream().noneMatch(a -> "SMS".equals(a.get("type"))));
+        EgovHarness.await(() -> !screen.authenticatorGroups.containsKey("SMS OTP"));
+        assertTrue(!screen.authenticatorGroups.containsKey("SMS OTP"));
     }
 }

@@ -48,6 +48,17 @@ public class DorriNexInforIndentifiFragmentTest {
     }
 
     @Test
+    public void savesEditedData() throws Exception {
+        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(IdRes.dorrinex_action_edit));
+        screen.attributes.stream().filter(a -> "birthPlace".equals(a.name)).findFirst().get().value = "Huế";
+        screen.onViewClicked(screen.getView().findViewById(IdRes.btn_positive));
+        EgovHarness.await(() -> screen.llProgressbar.getVisibility() != View.VISIBLE);
+        assertEquals("Huế", server.user(EgovHarness.USER).attributes.get("birthPlace")[1]);
+        assertEquals("Nguyễn Văn An", server.user(EgovHarness.USER).attributes.get("name")[1]);
+        assertTrue(!screen.editMode);
+    }
+
+    @Test
     public void badPhoneIsNotSent() {
         screen.attributes.stream().filter(a -> "mobile".equals(a.name)).findFirst().get().value = "12";
         screen.onViewClicked(screen.getView().findViewById(IdRes.btn_positive));

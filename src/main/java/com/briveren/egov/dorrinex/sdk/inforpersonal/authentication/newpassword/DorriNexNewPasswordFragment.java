@@ -138,8 +138,11 @@ public class DorriNexNewPasswordFragment extends Fragment implements PasswordVie
     @Override
     public void showSuccess(IdentifyResult identifyResult) {
         llProgressbar.setVisibility(View.GONE);
-        // Always throws NullPointerException
-        throw null;
+        final Snackbar snackbar = Snackbar.make(llBackgroudChangePassword, ResourceIds.dorrinex_str_change_passWord_success,
+                Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(ResourceIds.dorrinex_action_ok, v -> snackbar.dismiss());
+        snackbar.show();
+        getActivity().setResult(android.app.Activity.RESULT_OK);
     }
 
 

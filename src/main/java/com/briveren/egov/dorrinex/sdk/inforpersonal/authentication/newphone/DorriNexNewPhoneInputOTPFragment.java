@@ -31,6 +31,7 @@ import dorrinex.inforpersonal.newphone.ChangePhoneModelImpl;
 import dorrinex.inforpersonal.newphone.ChangePhoneResultConsumer;
 import dorrinex.inforpersonal.newphone.DismissClickListener;
 import dorrinex.inforpersonal.newphone.FragmentClickListener;
+import dorrinex.inforpersonal.newphone.LoadingState;
 import dorrinex.inforpersonal.newphone.OtpMarker;
 import dorrinex.inforpersonal.newphone.OtpPresenter;
 import dorrinex.inforpersonal.newphone.OtpPresenterImpl;
@@ -38,6 +39,7 @@ import dorrinex.inforpersonal.newphone.OtpView;
 import dorrinex.inforpersonal.newphone.SubmitOtpClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -184,9 +186,15 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
     @Override
     public void showResult(IdentifyResult response) {
         llProgressbar.setVisibility(View.GONE);
-        if (response != null) {
-            throw null;
+        if (response != null && state == 3) {
+            // The number was changed: the authentication list reloads on this event.
+            LoadingState changed = new LoadingState();
+            changed.enabled = true;
+            EventBus.getDefault().postSticky(changed);
+            getActivity().setResult(android.app.Activity.RESULT_OK);
+            getActivity().finish();
+        } else if (response != null && state == 2 && captchaDialog != null) {
+            captchaDialog.dismiss();
         }
-        throw null;
     }
 }

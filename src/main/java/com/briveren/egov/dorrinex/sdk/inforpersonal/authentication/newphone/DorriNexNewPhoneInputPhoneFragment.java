@@ -131,9 +131,14 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
     @Override
     public void showResult(IdentifyResult response) {
         llProgressbar.setVisibility(View.GONE);
-        if (response != null) {
-            throw null;
+        // After a submit (state 2) the OTP was sent to the new number: go on to the OTP step.
+        if (response != null && state == 2) {
+            DorriNexNewPhoneInputOTPFragment otpFragment = new DorriNexNewPhoneInputOTPFragment();
+            Bundle args = new Bundle();
+            args.putString("NEW_PHONE_NUMBER", inputNewPhone.getText().toString().trim());
+            otpFragment.setArguments(args);
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_newphone, otpFragment).addToBackStack(null).commit();
         }
-        throw null;
     }
 }

@@ -11,7 +11,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActi
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3RechargeActivity.TabClickHandler;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
-import app.recharge.buycard.BuyCardFragment;
+import app.recharge.buycard.BillNegativeListener;
 import app.util2.AppConstants;
 
 import app.res2.ColorResources;
@@ -106,7 +106,7 @@ public class UIV4RechargeBottomBar extends LinearLayout {
                 UIV3RechargeActivity activity = handler.getActivity();
 
                 UIV3RechargeActivity.getNavigationBar(activity).setTittle("Nạp Điện Thoại");
-                activity.viewPager.setCurrentItem(0, true);
+                activity.topup().viewPager.setCurrentItem(0, true);
                 activity.currentTab = 0;
                 activity.findViewById(ViewIds.llMetaData).setVisibility(View.GONE);
 
@@ -128,12 +128,12 @@ public class UIV4RechargeBottomBar extends LinearLayout {
                 }
                 // Applies the height held for the top-up page, so the pager fits this page rather
                 // than the one just left.
-                UIV3RechargeActivity.applyViewPagerHeight(activity, activity.pendingTopupHeight);
+                UIV3RechargeActivity.applyViewPagerHeight(activity, activity.topup().lookupRetries);
 
-                activity.phoneInput.setTextTittle("Nạp cho");
+                activity.topup().phoneInput.setTextTittle("Nạp cho");
                 // Passes the phone field's current text to the fragments each time this tab is
                 // selected.
-                UIV3RechargeActivity.updateFragmentsPhone(activity, activity.phoneInput.getText());
+                UIV3RechargeActivity.updateFragmentsPhone(activity, activity.topup().phoneInput.getText());
                 // UI highlight tab
                 setIconDisable(0);
             }
@@ -146,17 +146,17 @@ public class UIV4RechargeBottomBar extends LinearLayout {
                 UIV3RechargeActivity activity = handler.getActivity();
 
                 UIV3RechargeActivity.getNavigationBar(activity).setTittle("Mua Mã Thẻ");
-                activity.viewPager.setCurrentItem(1, true);
+                activity.topup().viewPager.setCurrentItem(1, true);
                 activity.currentTab = 1;
                 activity.findViewById(ViewIds.llcardView).setVisibility(View.GONE);
                 activity.findViewById(ViewIds.llMetaData).setVisibility(View.GONE);
-                UIV3RechargeActivity.applyViewPagerHeight(activity, activity.pendingBuyCardHeight);
-                activity.phoneInput.setTextTittle("Mua mã thẻ cho");
+                UIV3RechargeActivity.applyViewPagerHeight(activity, activity.topup().pendingRequests);
+                activity.topup().phoneInput.setTextTittle("Mua mã thẻ cho");
                 // A failed reload of fragment 1 is swallowed, and a null fragment is skipped. The
                 // tab switch and highlight below still run.
                 try {
-                    BuyCardFragment fragment =
-                            (BuyCardFragment) activity.pagerAdapter.getFragment(1);
+                    BillNegativeListener fragment =
+                            (BillNegativeListener) activity.topup().pagerAdapter.getPage(1);
                     if (fragment != null)
                         fragment.reload();
                 } catch (Exception exception){}

@@ -23,13 +23,14 @@ import stub.egov.SignInServer;
 public class DorriNexNewPasswordFragmentTest {
     private SignInServer server;
     private DorriNexNewPasswordFragment form;
+    private DorriNexNewPasswordActivity activity;
 
     @Before
     public void setUp() throws Exception {
         Application app = AppHarness.start();
         server = EgovHarness.server(app);
         EgovHarness.signIn(app);
-        DorriNexNewPasswordActivity activity = Robolectric.buildActivity(DorriNexNewPasswordActivity.class).setup().get();
+        activity = Robolectric.buildActivity(DorriNexNewPasswordActivity.class).setup().get();
         form = (DorriNexNewPasswordFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.fragment_new_password);
     }
 
@@ -50,6 +51,7 @@ public class DorriNexNewPasswordFragmentTest {
     public void changesPassword() throws Exception {
         change(EgovHarness.PASSWORD, "newsecret9", "newsecret9");
         assertEquals("newsecret9", server.user(EgovHarness.USER).password);
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
     }
 
     @Test
@@ -58,5 +60,6 @@ public class DorriNexNewPasswordFragmentTest {
         change(EgovHarness.PASSWORD, "short", "short");
         change(EgovHarness.PASSWORD, "newsecret9", "newsecret8");
         assertEquals(EgovHarness.PASSWORD, server.user(EgovHarness.USER).password);
+        assertEquals(android.app.Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(activity).getResultCode());
     }
 }

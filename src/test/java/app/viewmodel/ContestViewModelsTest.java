@@ -1,0 +1,137 @@
+package app.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostSession;
+import com.briveren.tnvn.HostTests;
+import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.Contact;
+import com.briveren.tnvn.model.UserInfo;
+import com.briveren.tnvn.model.request.RequestEvent;
+import com.briveren.tnvn.model.response.SubmissionModel;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog.AppSession;
+import stub.host.HostServer;
+
+/** Contests: the lists, following one, voting, a submission, search by name, sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class ContestViewModelsTest {
+    private HostServer server;
+    private Application app;
+
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = new HostServer(HostTests.port(R.string.domainFromJNI)).start();
+        HostSession.signIn("0912345678");
+        AppSession.currentUser = new UserInfo();
+        AppSession.currentUser.setUserName("0912345678");
+        AppSession.currentUser.setAccountName("0912345678");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppSession.loginToken = "";
+        AppSession.currentUser = null;
+    }
+
+    private JsonObject row(String table, String id) {
+        for (JsonObject o : server.table(table)) if (id.equals(o.get("id").getAsString())) return o;
+        return null;
+    }
+
+    private static RequestEvent vote(String submission) {
+        RequestEvent r = new RequestEvent();
+        r.setUsername("0912345678");
+        r.setEventId("1");
+        r.setSubmissionId(submission);
+        r.setActionType("1");
+        return r;
+    }
+
+    @Test
+    public void browseAndFollowContest() throws Exception {
+        EventViewModel2 vm = new EventViewModel2(app);
+        vm.loadEventsType1();
+        HostTests.await(() -> vm.homeEvents.getValue() != null);
+        assertEquals("Cuộc thi ảnh Tuổi trẻ", vm.homeEvents.getValue().getData().get(0).getTitle());
+        assertEquals(1, vm.homeEvents.getValue().getData().size());
+        RequestEvent care = new RequestEvent();
+        care.setId("2");
+        care.setStatus("2");
+        care.setUserName("0912345678");
+        vm.loadCareEvent(care);
+        HostTests.await(() -> vm.careEvents.getValue() != null);
+        assertEquals("1", row("events", "2").get("totalCare").getAsString());
+        vm.submitRequest(care);
+        HostTests.await(() -> vm.submitResult.getValue() != null);
+        assertEquals(1, vm.submitResult.getValue().getData());
+    }
+
+    @Test
+    public void voteForSubmission() throws Exception {
+        HomeViewModel vm = new HomeViewModel(app);
+        vm.loadCareEvent(vote("2"));
+        HostTests.await(() -> vm.careEvent.getValue() != null);
+        assertEquals(1, vm.careEvent.getValue().getStatus());
+        assertEquals(2, row("submissions", "2").get("numberVoted").getAsInt());
+        // a second vote for the same entry is refused; signed out, the server asks for a sign-in
+        vm.careEvent.setValue(null);
+        vm.loadCareEvent(vote("2"));
+        HostTests.await(() -> vm.careEvent.getValue() != null);
+        assertEquals(0, vm.careEvent.getValue().getStatus());
+        AppSession.loginToken = "";
+        vm.careEvent.setValue(null);
+        vm.loadCareEvent(vote("1"));
+        HostTests.await(() -> vm.careEvent.getValue() != null);
+        assertEquals(-999, vm.careEvent.getValue().getStatus());
+        assertEquals(2, row("submissions", "2").get("numberVoted").getAsInt());
+    }
+
+    @Test
+    public void viewAndSearchSubmissions() throws Exception {
+        SubmissionViewModel2 vm = new SubmissionViewModel2(app);
+        vm.fetchSubmissionDetailById("4");
+        HostTests.await(() -> vm.submissionDetail.getValue() != null);
+        assertEquals("Trần Thị Bình", vm.submissionDetail.getValue().getFullName());
+        RequestEvent search = new RequestEvent();
+        search.setEventId("1");
+        search.setRandom("2");
+        search.setKeyword("cường");
+        search.setPage("0");
+        search.setPageSize("20");
+        vm.loadAllSubmissions(search);
+        HostTests.await(() -> vm.submissions.getValue() != null);
+        assertEquals(1, vm.submissions.getValue().size());
+        assertEquals("TT2", vm.submissions.getValue().get(0).getSubmissionCode());
+    }
+
+    @Test
+    public void shareSubmission() throws Exception {
+        SubmissionModel s = new SubmissionModel();
+        s.setId("1");
+        s.setTblEventId("1");
+        assertTrue(new ShareViewModel(app).buildShareUrl(null, s).endsWith("/gateway2/webView2/bai-thi?id=1&idsukien=1"));
+        ContactViewModel vm = new ContactViewModel(app);
+        Contact c = new Contact();
+        c.setTel("090 123 4567");
+        vm.shareByPhone(c, null, s);
+        HostTests.await(() -> vm.shareResult.getValue() != null);
+        assertTrue(vm.shareResult.getValue());
+        // share points of event 1: 2 per share
+        assertEquals("2", row("submissions", "1").get("pointShare").getAsString());
+    }
+}

@@ -1,0 +1,89 @@
+package app.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
+import com.briveren.tnvn.R;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.dialog.AppSession;
+import com.briveren.tnvn.model.request.EBookAudioRequest;
+import stub.egov.SignInServer;
+import stub.host.HostServer;
+
+/** Jobs 24 (listen to an audio book) and 25 (like it / favourites) through the e-book view model. */
+@RunWith(RobolectricTestRunner.class)
+public class EBookViewModelTest {
+    private HostServer host;
+    private SignInServer egov;
+
+
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.start();
+        host = new HostServer(HostTests.port(R.string.domainFromJNI)).start();
+        egov = new SignInServer(HostTests.port(R.string.dorrinex_server_url)).start();
+        egov.addUser(HostTests.PHONE, HostTests.PASSWORD, "Nguyễn Văn An", HostTests.PHONE);
+        HostTests.signedIn(host);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+        egov.stop();
+    }
+
+    @Test
+    public void likeAndUnlikeChangeTheFavourites() throws Exception {
+        EBookViewModel model = new EBookViewModel(RuntimeEnvironment.getApplication());
+        model.saveFavorite(like("2", "1"));
+        assertTrue(HostTests.await(() -> model.getFavorite().getValue() != null));
+        JSONArray favs = HostTests.host("gateway1/api/audioBook/getFavoriteBooks", AppSession.loginToken).getJSONArray("eBookList");
+        assertEquals(1, favs.length());
+        assertEquals("2", favs.getJSONObject(0).getString("id"));
+        model.saveFavorite(like("2", "0"));
+        assertTrue(HostTests.await(() -> "0".equals(model.getFavorite().getValue().getLikeStatus())));
+        assertEquals(0, HostTests.host("gateway1/api/audioBook/getFavoriteBooks", AppSession.loginToken).getJSONArray("eBookList").length());
+    }
+
+    /** Job 24: a book's chapters, then a chapter's audio link; the server counts the listen. */
+    @Test
+    public void chapterLinkIsServedAndTheListenCounted() throws Exception {
+        EBookViewModel model = new EBookViewModel(RuntimeEnvironment.getApplication());
+        model.loadChapter(like("1", null));
+        assertTrue(HostTests.await(() -> model.getChapter().getValue() != null));
+        assertEquals(2, model.getChapter().getValue().getChapterList().size());
+        com.briveren.tnvn.model.request.EBookChapterSlugRequest slug = new com.briveren.tnvn.model.request.EBookChapterSlugRequest();
+        slug.setChapterSlug(model.getChapter().getValue().getChapterList().get(1).getSlug());
+        java.util.concurrent.atomic.AtomicReference<String> url = new java.util.concurrent.atomic.AtomicReference<>();
+        model.fetchChapterLink(slug, new retrofit2.Callback<com.briveren.tnvn.model.response.EBookChapterLinkResponse>() {
+            public void onResponse(retrofit2.Call<com.briveren.tnvn.model.response.EBookChapterLinkResponse> c,
+                    retrofit2.Response<com.briveren.tnvn.model.response.EBookChapterLinkResponse> r) {
+                url.set(r.body().getChapterLinkModel().getAudioUrl());
+            }
+
+            public void onFailure(retrofit2.Call<com.briveren.tnvn.model.response.EBookChapterLinkResponse> c, Throwable t) {
+                url.set("failed: " + t);
+            }
+        });
+        assertTrue(HostTests.await(() -> url.get() != null));
+        assertEquals("http://127.0.0.1:18080/m/b1c2.mp3", url.get());
+        assertEquals("101", host.table("ebooks").get(0).get("listens").getAsString());
+    }
+
+    private static EBookAudioRequest like(String id, String liked) {
+        EBookAudioRequest r = new EBookAudioRequest();
+        r.setAudioId(id);
+        r.setIsLiked(liked);
+        return r;
+    }
+}

@@ -1,0 +1,129 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/**
+ * The wallet tab's service grid (FragmentHomeUIV3.openService, what a grid item's click calls): each code opens
+ * its screen; login gates. The tab is hosted by MainActivity as its pager adds it (arguments, visibility hint);
+ * its view is not inflated (UIV3TextView's Roboto fonts are absent from assets).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentHomeUIV3Test {
+    private static final String P = "com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.";
+    private WalletServer wallet;
+    private Application app;
+    private MainActivity main;
+    private FragmentHomeUIV3 home;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        wallet = WalletSession.startServer();
+        SessionManager2.getInstance(app).setLoggedIn(false);
+        main = Robolectric.buildActivity(MainActivity.class).create().get();
+        home = new FragmentHomeUIV3();
+        Bundle args = new Bundle();
+        args.putBoolean("allowScroll", true);
+        args.putBoolean("loadUserVisible", false);
+        home.setArguments(args);
+        home.setUserVisibleHint(false);
+        main.getSupportFragmentManager().beginTransaction().add(home, "wallet").commitNow();
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        wallet.stop();
+    }
+
+    private String open(String code) {
+        home.openService(new ServiceConfig("", 0, code));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next == null) return null;
+        return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName().replace(P, "");
+    }
+
+    private void login() throws Exception {
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    /** Grid codes that open their screen directly, signed in or not. */
+    @Test
+    public void eachCodeOpensItsScreen() {
+        String[][] routes = {
+                {"ACCOUNT_DETAIL", "profile.UIV3WalletActivityNewV2"}, {"HELP", "helpandsetting.UIV3ActivityHelp"},
+                {"MY_QR", "profile.UIV3ActivityMyQrCode"}, {"PROFILE", "profile.UIV3ActivityEditProfile"},
+                {"POSTPAID_PHONE", "billpayment.UIV3ActivityPostpaid"}, {"STATIC_PHONE", "billpayment.UIV3ActivityStatic"},
+                {"INTERNET_VNPT", "billpayment.UIV3ActivityInternetVNPT"}, {"BILLPAYMENT", "billpayment.UIV3ActivityMytv"},
+                {"VNTT", "vntt.UIV3VnttActivity"}, {"ELECTRIC", "evn.UIV3EVNActivity"}, {"WATER", "water.UIV3WaterActivity"},
+                {"VETC", "vetc.UIV3VetcActivity"}, {"BILLING_PAYMENT", "billorder.UIV3ActivityBillOrder"},
+                {"BILLPAYMENT_V2", "billpayment.UIV3BillPaymentActivityV2"}, {"KPLUS", "KPlus.UIV3KPlusHomeActivity"},
+                {"VTVCAB", "vtvcab.UIV3VTVCabHomePage"}, {"HTVC", "truyenhinhhtvc.UIV3HTVCActivity"},
+                {"HCR", "finance.UIV3FinanceActivity"}, {"FECREDIT", "fecreadit.FECreaditHomeActivity"},
+                {"DICHVUCONG", "dvcqg.ActivityDichVuCongQuocGia"}, {"GREENHOUSE", "greenhouse.UIV3GreenHouseActivity"},
+                {"TRANSACTION_HISTORY", "history.UIV3HistoryActivity"}, {"LOGIN", "loginfragment.LoginInputPhoneWithFragment"},
+                {"TOPUP", "recharge.UIV3RechargeActivity"}, {"VNP_DATA", "jalrilor.UIV3BuyJalriLorActivity"}};
+        for (String[] route : routes) assertEquals(route[0], route[1], open(route[0]));
+    }
+
+    @Test
+    public void vbiNeedsItsConfig() {
+        assertNull(open("VBI"));
+        ServiceConfig vbi = new ServiceConfig("", 0, "VBI");
+        vbi.config = "{}";
+        home.openService(vbi);
+        assertEquals(P + "vbi.UIV3VbiActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void buyCard() {
+        home.openService(new ServiceConfig("", 0, "BUYCARD"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(P + "recharge.UIV3RechargeActivity", next.getComponent().getClassName());
+        assertEquals("BUYCARD", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void qrScanAsksCameraFirst() {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", open("CHECKOUT_VIA_QR"));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        assertEquals("qrscanning.UIV3QRScanningHome", open("CHECKOUT_VIA_QR"));
+    }
+
+    @Test
+    public void loginGates() throws Exception {
+        assertEquals("loginfragment.LoginInputPhoneWithFragment", open("MYDATA"));
+        login();
+        assertEquals("vietnamairline.activity.UIV3VNAHomeActivity", open("VE_VIETNAM_AIRLINES"));
+        assertEquals("vnshop.UIV3VNShopHome", open("VNSHOP"));
+    }
+
+    @Test
+    public void transferToWallet() throws Exception {
+        login();
+        assertEquals("cashincashouttransfer.UIV3ChoseWalletAccountForTransfer", open("TRANSFER_TO_WALLET"));
+    }
+}

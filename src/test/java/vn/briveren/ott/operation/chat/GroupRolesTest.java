@@ -1,0 +1,115 @@
+package vn.briveren.ott.operation.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.protobuf.ByteString;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.briveren.tnvn.OttSession;
+
+import app.core.service.EventService;
+import app.download.Base64Util;
+import stub.ott.OttStore;
+import vn.briveren.ott.component.ChatManager;
+import vn.briveren.ott.core.protobuf.comm.CommChat;
+import vn.briveren.ott.model.Chat;
+import vn.briveren.ott.model.Contact;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.pubsub.event.UpdateChatPerMissionErrorEvent;
+
+/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupRolesTest {
+
+    OttSession s;
+    OttStore.User an;
+    OttSession.Peer binh;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new OttSession();
+        an = s.signIn("0913000001", "An");
+        binh = s.peer("0913000002", "Binh");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ChatManager.getInstance().setChat(null);
+        if (binh != null) binh.close();
+        if (s != null) s.stop();
+    }
+
+    public static class Refusals {
+        volatile Integer code;
+
+        @Subscribe
+        public void on(UpdateChatPerMissionErrorEvent e) {
+            code = e.typeError;
+        }
+    }
+
+    @Test
+    public void createAddAndMemberRefused() throws Exception {
+        OttStore.User chi = s.server.store.addUser("0913000003", "tok-chi", "Chi");
+        // An creates a group with Binh (owner), then adds Chi from the open group.
+        ArrayList<Contact> first = new ArrayList<>();
+        first.add(new Contact(binh.userId));
+        AtomicReference<Object> created = new AtomicReference<>();
+        CreateGroupChatOperation create = new CreateGroupChatOperation(first);
+        create.setCallback(created::set);
+        create.fire();
+        assertTrue("group not created", s.poll(() -> created.get() != null));
+        ByteString groupId = ((CommChat.CreateChat.Reply) created.get()).getChat().getChatId();
+        assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(groupId)) != null));
+        OttStore.Room group = s.server.store.chats.get(groupId);
+        assertEquals(OttStore.OWNER, (int) group.roles.get(an.id));
+        assertEquals(OttStore.MEMBER, (int) group.roles.get(binh.userId));
+        ChatManager.getInstance().setChat(OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(groupId)));
+        ArrayList<Contact> more = new ArrayList<>();
+        more.add(new Contact(chi.id));
+        new AddMembersOperation(more).fire();
+        assertTrue("member not added", s.poll(() -> {
+            synchronized (s.server.store) {
+                return group.roles.containsKey(chi.id);
+            }
+        }));
+
+        // In Binh's group An is a plain member: removing Chi and changing permissions are refused.
+        CommChat.CreateChat.Reply other = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
+                .addMembers(an.id).addMembers(chi.id).build()).getExtension(CommChat.CreateChat.iD);
+        String otherId = Base64Util.encodeBase64Object(other.getChat().getChatId());
+        assertTrue("group push not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(otherId) != null));
+        Refusals refusals = new Refusals();
+        EventBus bus = EventService.getInstance().eventBus;
+        bus.register(refusals);
+        try {
+            new RemoveMemberOperation(otherId, Base64Util.encodeBase64Object(chi.id)).fire();
+            assertTrue("no refusal", s.poll(() -> refusals.code != null));
+            assertEquals(1009, (int) refusals.code);
+            refusals.code = null;
+            Chat chat = OttRepository.getInstance().getChatDataSource().getChat(otherId);
+            chat.setPermissionString("\2\2");
+            new UpdateChatPerMissionOperation(chat).fire();
+            assertTrue("no refusal", s.poll(() -> refusals.code != null));
+            assertEquals(1009, (int) refusals.code);
+        } finally {
+            bus.unregister(refusals);
+            bus.removeStickyEvent(UpdateChatPerMissionErrorEvent.class);
+        }
+        OttStore.Room room = s.server.store.chats.get(other.getChat().getChatId());
+        assertTrue(room.roles.containsKey(chi.id));
+        assertEquals("", room.permission);
+    }
+}

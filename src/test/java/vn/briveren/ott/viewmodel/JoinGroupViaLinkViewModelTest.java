@@ -1,0 +1,66 @@
+package vn.briveren.ott.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.protobuf.ByteString;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.briveren.tnvn.OttSession;
+
+import app.core.service.EventService;
+import app.download.Base64Util;
+import stub.ott.OttStore;
+import vn.briveren.ott.core.protobuf.comm.CommChat;
+import vn.briveren.ott.pubsub.event.LinkJoinGroupEvent;
+
+/** Job 38: the join-by-link page (JoinGroupViaLinkActivity's view model) shows the linked group, and Join makes the user a member. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinGroupViaLinkViewModelTest {
+
+    OttSession s;
+    JoinGroupViaLinkViewModel vm;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new OttSession();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (vm != null) vm.destroy();
+        EventService.getInstance().eventBus.removeStickyEvent(LinkJoinGroupEvent.class);
+        s.stop();
+    }
+
+    @Test
+    public void showsGroupThenJoins() throws Exception {
+        OttStore.User an = s.signIn("0921000001", "An");
+        s.server.store.addUser("0921000003", "tok-c", "Chi");
+        OttSession.Peer binh = s.peer("0921000002", "Binh");
+        ByteString chatId;
+        try {
+            chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().addTels("0921000003").build())
+                    .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+            binh.call(146, CommChat.ChangeGroupName.iD, CommChat.ChangeGroupName.Request.newBuilder().setChatId(chatId).setName("Lop 12A").build());
+        } finally {
+            binh.close();
+        }
+        vm = new JoinGroupViaLinkViewModel();
+        s.idle(); // lets the JVM call its (anonymous) subscribers, as ART does
+        // as OttApi.processJoinGroup hands the link's group id to the page
+        EventService.getInstance().eventBus.postSticky(new LinkJoinGroupEvent(Base64Util.encodeBase64Object(chatId)));
+        assertTrue("group not shown", s.poll(() -> "Lop 12A".equals(vm.mChatNameLiveData.getValue())));
+        assertEquals(2, vm.mMemberListLiveData.getValue().size());
+        vm.joinChatClick();
+        assertTrue("not joined", s.poll(() -> Boolean.TRUE.equals(vm.mFinishLiveData.getValue())));
+        synchronized (s.server.store) {
+            assertTrue(s.server.store.chats.get(chatId).roles.containsKey(an.id));
+        }
+    }
+}
