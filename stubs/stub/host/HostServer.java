@@ -726,6 +726,11 @@ public class HostServer {
         });
         on(g + "authen/getTokenForVivas", r -> ok("data", "edu-" + str(r.user(), "id") + "-" + UUID.randomUUID()));
         on(b + "geteKYCByUsername", r -> ok("eKycStatus", obj("isEKyc", str(r.user(), "IS_EKYC").isEmpty() ? "0" : str(r.u, "IS_EKYC"))));
+        // eKYC location codes (the card's city/district/ward codes) -> the host's location
+        on(g + "userInfo/getInfoByEKycCode", r -> {
+            JsonObject l = find("locations", "ekycCode", r.s("ekycCode"));
+            return l == null ? reply(0, "Không tìm thấy địa danh") : ok("data", new JsonObject[]{obj("id", str(l, "id"), "unitName", str(l, "name"))});
+        });
         on(g + "authen/getEkycToken", r -> ok("tokenModel", obj("accessToken", "ekyc-" + str(r.user(), "id") + "-" + UUID.randomUUID(), "tokenId", UUID.randomUUID().toString(), "tokenKey", "key-" + UUID.randomUUID())));
         on(b + "getDetailSubChaptersBySlug", r -> {
             JsonObject c = find("chapters", "slug", r.s("chapterSlug"));

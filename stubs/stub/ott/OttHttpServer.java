@@ -1,9 +1,9 @@
 /*
  * Stand-in for the OTT chat server's HTTP endpoint (the project's own backend, not in the tree).
  * NOT the real service: an HTTP server on the port of string resource ott_server_url. POST .../101
- * Authenticate (reply names OttTcpServer's host/port); POST .../<n> multipart uploads ("request"
+ * Authenticate (reply names OttTcpServer's host/port), .../325 report reasons; POST .../<n> multipart uploads ("request"
  * protobuf, "uid"/"sid", files): 189 photo, 179 voice, 176 file, 110 avatar, 158 group, 152 group
- * avatar; GET /files/<name>; GET /join/<group id> the group of an invite link as JSON (GroupChat).
+ * avatar, 326 report abuse; GET /files/<name>; GET /join/<group id> the group of an invite link as JSON (GroupChat).
  * Start both transports with OttHttpServer.start(18100, 0).
  */
 package stub.ott;
@@ -84,10 +84,21 @@ public class OttHttpServer {
             CommModel.Reply reply = OttStore.error(OttStore.ERROR);
             if (op == 101) {
                 reply = store.authenticate(body);
+            } else if (op == 325) { // GetListReportContent: the reasons offered
+                synchronized (store) {
+                    reply = OttStore.ok(vn.briveren.ott.core.protobuf.comm.CommSocial.GetListReportContent.iD,
+                            vn.briveren.ott.core.protobuf.comm.CommSocial.GetListReportContent.Reply.newBuilder().addAllReportContents(store.reportReasons));
+                }
             } else if (type.startsWith("multipart/form-data")) {
                 Map<String, byte[]> fields = new HashMap<>();
                 List<byte[]> files = new ArrayList<>();
                 multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), fields, files);
+                if (op == 326 && !fields.containsKey("sid")) { // SendReportAbuse names the session inside its request
+                    vn.briveren.ott.core.protobuf.comm.CommSocial.SendReportAbuse.Request r =
+                            vn.briveren.ott.core.protobuf.comm.CommSocial.SendReportAbuse.Request.parseFrom(fields.getOrDefault("request", new byte[0]));
+                    fields.put("sid", r.getSessionId().getBytes(StandardCharsets.US_ASCII));
+                    fields.put("uid", r.getUserId().getBytes(StandardCharsets.US_ASCII));
+                }
                 OttStore.User me = store.bySession(id(fields.get("sid")));
                 reply = me == null || !me.id.equals(id(fields.get("uid"))) ? OttStore.error(OttStore.SESSION_INVALID)
                         : store.upload(me, op, fields.getOrDefault("request", new byte[0]), files, tcp);

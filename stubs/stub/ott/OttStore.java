@@ -8,6 +8,10 @@
  * neither gets nor lists the blocked user's messages. Group rename/avatar follow the chat's
  * permission string (slot 0 name, 1 avatar: '\1' or '\7' = everyone, else owner/admin); roles only
  * the owner. Call history: the ended calls of a user, per-user seen/deleted marks.
+ * Message actions: edit (sender), delete for all (sender) or for me, one reaction per user, pin times,
+ * SMS-out. Per member: pinned chats, cleared history (DeleteConversation), mute, SMS auto mode,
+ * private chat, temp phone. Joining by link follows permission slot 6 (4 = allowed; unset = allowed).
+ * Sticker packs / emoji / report reasons are seeded by tests; reports are recorded.
  */
 package stub.ott;
 
@@ -58,6 +62,7 @@ public class OttStore {
         public long activeTime;
         public final Map<String, String> contacts = new LinkedHashMap<>(); // tel -> saved name
         public final Set<ByteString> blocked = new LinkedHashSet<>(); // users I blocked
+        public final Map<Integer, Long> stickers = new LinkedHashMap<>(); // sticker packs I downloaded -> when
         User(ByteString id, String tel, String token, String name) {
             this.id = id;
             this.tel = tel;
@@ -74,6 +79,9 @@ public class OttStore {
         public final Map<ByteString, Integer> roles = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
         public final Map<ByteString, ByteString> lastRead = new LinkedHashMap<>(); // user -> message id
+        public final Map<ByteString, Long> pinned = new LinkedHashMap<>(), cleared = new LinkedHashMap<>(); // user -> pin time / history cleared at
+        public final Set<ByteString> muted = new HashSet<>(), autoSms = new HashSet<>(), hidden = new HashSet<>();
+        public final Map<ByteString, String> tempPhone = new LinkedHashMap<>(); // member -> number shown for SMS-out
         public long lastUpdate = System.currentTimeMillis(), created = lastUpdate;
         Room(ByteString id, int type) { this.id = id; this.type = type; }
     }
@@ -95,16 +103,34 @@ public class OttStore {
     public final Map<ByteString, Room> chats = new LinkedHashMap<>();
     public final Map<ByteString, Dial> calls = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Sticker packs (a default pack counts as downloaded by all) and emoji icons; tests seed them. */
+    public final Map<Integer, ListSticker.Sticker> stickers = new LinkedHashMap<>();
+    public final List<ListEmoji.Icon> emoji = new ArrayList<>();
+    /** Report reasons offered (325; tests seed them) and the reports received (313 user, 326 abuse). */
+    public final List<CommModel.ReportContent> reportReasons = new ArrayList<>();
+    public final List<Report> reports = new ArrayList<>();
+
+    public static class Report {
+        public final ByteString by;
+        public final String entity, text;
+        public final int entityType;
+        public final List<String> reasons = new ArrayList<>();
+        Report(ByteString by, String entity, int entityType, String text) {
+            this.by = by; this.entity = entity; this.entityType = entityType; this.text = text;
+        }
+    }
     public String tcpHost = "127.0.0.1", sipHost = "127.0.0.1", imageBaseUrl = "http://127.0.0.1:18100/files", joinBaseUrl = "http://127.0.0.1:18100/join/";
     public int tcpPort, sipPort = 5060;
 
     private final SecureRandom random = new SecureRandom();
     private long counter;
+    // ids stay unique across runs of the server, as a device's stored chats expect
+    private final byte[] origin = java.util.Arrays.copyOfRange(ByteBuffer.allocate(8).putLong(System.nanoTime()).array(), 1, 8);
     private Pusher out;
 
-    /** Ids are 12 bytes: the client's Base64 encoder only takes lengths that are multiples of 4. */
+    /** Ids are 16 bytes: the client's Base64 encoder only takes lengths that are multiples of 4, and MessageList.copy drops senders under 16. */
     synchronized ByteString newId(char kind) {
-        return ByteString.copyFrom(ByteBuffer.allocate(12).put((byte) kind).put(new byte[3]).putLong(++counter).array());
+        return ByteString.copyFrom(ByteBuffer.allocate(16).put((byte) kind).put(origin).putLong(++counter).array());
     }
 
     public static String norm(String tel) {
@@ -117,6 +143,14 @@ public class OttStore {
         User u = new User(newId('u'), norm(tel), token, name);
         users.put(u.id, u);
         return u;
+    }
+
+    public synchronized ListSticker.Sticker addSticker(int id, String name, boolean isDefault, String... icons) {
+        ListSticker.Sticker.Builder b = ListSticker.Sticker.newBuilder().setStickerId(id).setName(name).setIsDefault(isDefault)
+                .setThumbnail(icons.length > 0 ? icons[0] : "");
+        for (String url : icons) b.addIcons(ListSticker.Icon.newBuilder().setUrl(url).setWidth(128).setHeight(128));
+        stickers.put(id, b.build());
+        return b.build();
     }
 
     public synchronized User byTel(String tel) {
@@ -177,6 +211,18 @@ public class OttStore {
                     : op == 179 ? ok(UploadVoice.iD, UploadVoice.Reply.newBuilder().setMessage(m).build())
                     : ok(UploadFile.iD, UploadFile.Reply.newBuilder().setMessage(m).build());
         }
+        if (op == 188) { // ShareFile: the file as a file message (and the caption as text) into each chat named
+            ShareFile.Request r = ShareFile.Request.parseFrom(req);
+            if (file == null || r.getChatIdsCount() == 0) return error(ERROR);
+            for (ByteString id : r.getChatIdsList()) if (room(me, id) == null || refused(room(me, id), me)) return error(ERROR);
+            ByteString data = CommModel.FileMessage.parseFrom(r.getMessage().getData()).toBuilder().setUrl(file).setSize(parts.get(0).length).build().toByteString();
+            for (ByteString id : r.getChatIdsList()) {
+                send(room(me, id), me, r.getMessage().toBuilder().setChatId(id).setData(data).build());
+                if (!r.getCaption().isEmpty()) send(room(me, id), me, Message.newBuilder().setType(0).setChatId(id)
+                        .setData(CommModel.TextMessage.newBuilder().setText(r.getCaption()).build().toByteString()).build());
+            }
+            return empty(ShareFile.iD);
+        }
         if (op == 152) { // ChangeGroupAvatar: as ChangeGroupName, permission slot 1; members hear 17 and a notice (type 18)
             Room c = room(me, ChangeGroupAvatar.Request.parseFrom(req).getChatId());
             if (c == null || c.type == 0 || file == null) return error(ERROR);
@@ -186,6 +232,19 @@ public class OttStore {
                     ReceiveChangeGroupAvatar.newBuilder().setChatId(c.id).setAvatar(file).build()));
             notice(c, me, 18, "");
             return ok(ChangeGroupAvatar.iD, ChangeGroupAvatar.Reply.newBuilder().setChatId(c.id).setAvatar(file));
+        }
+        if (op == 326) { // SendReportAbuse: reasons must be ones offered (325)
+            vn.briveren.ott.core.protobuf.comm.CommSocial.SendReportAbuse.Request r = vn.briveren.ott.core.protobuf.comm.CommSocial.SendReportAbuse.Request.parseFrom(req);
+            Report rep = new Report(me.id, r.getEntityId(), r.getEntityType(), "");
+            for (CommModel.ReportContent k : r.getReportContentsList()) {
+                boolean offered = false;
+                for (CommModel.ReportContent o : reportReasons) offered |= o.getReportId().equals(k.getReportId());
+                if (!offered) return error(ERROR);
+                rep.reasons.add(k.getReportId());
+            }
+            if (rep.reasons.isEmpty() || r.getEntityId().isEmpty()) return error(ERROR);
+            reports.add(rep);
+            return ok(vn.briveren.ott.core.protobuf.comm.CommSocial.SendReportAbuse.iD, vn.briveren.ott.core.protobuf.comm.CommSocial.SendReportAbuse.Reply.newBuilder().setStatus(0));
         }
         if (op == 110 && file != null) {
             me.profile.setAvatar(file);
@@ -211,10 +270,33 @@ public class OttStore {
                 me.deviceToken = UpdateDeviceToken.Request.parseFrom(body).getTokenNormal();
                 return empty(UpdateDeviceToken.iD);
             case 115: return ok(GetSipAccount.iD, sip(me));
+            case 313: { // ReportUser
+                vn.briveren.ott.core.protobuf.comm.CommSocial.ReportUser.Request r = vn.briveren.ott.core.protobuf.comm.CommSocial.ReportUser.Request.parseFrom(body);
+                if (!users.containsKey(r.getUserId()) || r.getUserId().equals(me.id)) return error(ERROR);
+                reports.add(new Report(me.id, OttHttpServer.b64(r.getUserId()), 0, r.getText()));
+                return ok(vn.briveren.ott.core.protobuf.comm.CommSocial.ReportUser.iD,
+                        vn.briveren.ott.core.protobuf.comm.CommSocial.ReportUser.Reply.newBuilder().setUserId(r.getUserId()).setText(r.getText()));
+            }
+            case 123: { // ListSticker: the packs, each marked downloaded for me
+                ListSticker.Reply.Builder b = ListSticker.Reply.newBuilder();
+                for (ListSticker.Sticker k : stickers.values()) {
+                    Long at = me.stickers.get(k.getStickerId());
+                    b.addStickers(k.toBuilder().setDownloaded(k.getIsDefault() || at != null).setTimeDownload(at == null ? 0 : at));
+                }
+                return ok(ListSticker.iD, b);
+            }
+            case 124: { // SetStateSticker: download / remove a pack of mine
+                SetStateSticker.Request r = SetStateSticker.Request.parseFrom(body);
+                if (!stickers.containsKey(r.getStickerId())) return error(ERROR);
+                if (r.getDownloaded()) me.stickers.put(r.getStickerId(), r.getTimeDownload() > 0 ? r.getTimeDownload() : System.currentTimeMillis());
+                else me.stickers.remove(r.getStickerId());
+                return empty(SetStateSticker.iD);
+            }
+            case 133: return ok(ListEmoji.iD, ListEmoji.Reply.newBuilder().addEmoji(ListEmoji.Emoji.newBuilder().addAllIcons(emoji)));
             // ---- chats
             case 140: {
                 ListChats.Reply.Builder b = ListChats.Reply.newBuilder();
-                for (Room c : chats.values()) if (c.roles.containsKey(me.id)) b.addChats(chat(c, me));
+                for (Room c : chats.values()) if (c.roles.containsKey(me.id) && c.cleared.getOrDefault(me.id, -1L) < c.lastUpdate) b.addChats(chat(c, me));
                 return ok(ListChats.iD, b);
             }
             case 163: {
@@ -235,6 +317,59 @@ public class OttStore {
                     c = group(me, "", ids, null);
                 }
                 return ok(CreateChat.iD, CreateChat.Reply.newBuilder().setChat(chat(c, me)));
+            }
+            case 165: { // PinChats: the full list of my pinned chats (time 0 = unpinned)
+                PinChats.Reply.Builder b = PinChats.Reply.newBuilder();
+                for (CommModel.PinnedChat p : PinChats.Request.parseFrom(body).getPinnedChatList()) {
+                    Room c = room(me, p.getChatId());
+                    if (c == null) continue;
+                    if (p.getPinTime() > 0) c.pinned.put(me.id, p.getPinTime());
+                    else c.pinned.remove(me.id);
+                    b.addPinnedChat(p);
+                }
+                return ok(PinChats.iD, b);
+            }
+            case 148: { // DeleteConversation: my history of each chat is cleared (the chat returns with a new message)
+                DeleteConversation.Reply.Builder b = DeleteConversation.Reply.newBuilder();
+                for (ByteString id : DeleteConversation.Request.parseFrom(body).getChatIdList()) {
+                    Room c = room(me, id);
+                    if (c == null) continue;
+                    c.cleared.put(me.id, System.currentTimeMillis());
+                    b.addChatId(id);
+                }
+                return ok(DeleteConversation.iD, b);
+            }
+            case 147: case 150: case 151: case 153: { // per-member chat settings: SMS auto mode, private (hidden) chat, temp phone
+                ByteString id = op == 147 ? UpdateSMSMode.Request.parseFrom(body).getChatId() : op == 150 ? PrivateChat.Request.parseFrom(body).getChatId()
+                        : op == 151 ? SettingTempPhoneChat.Request.parseFrom(body).getChatId() : RemoveTempPhoneChat.Request.parseFrom(body).getChatId();
+                Room c = room(me, id);
+                if (c == null) return error(ERROR);
+                if (op == 147) {
+                    boolean on = UpdateSMSMode.Request.parseFrom(body).getAutoMode();
+                    if (on) c.autoSms.add(me.id); else c.autoSms.remove(me.id);
+                    return ok(UpdateSMSMode.iD, UpdateSMSMode.Reply.newBuilder().setChatId(id).setAutoMode(on));
+                }
+                if (op == 150) {
+                    boolean on = PrivateChat.Request.parseFrom(body).getIsPrivate();
+                    if (on) c.hidden.add(me.id); else c.hidden.remove(me.id);
+                    return ok(PrivateChat.iD, PrivateChat.Reply.newBuilder().setChatId(id).setIsPrivate(on));
+                }
+                if (op == 153) {
+                    c.tempPhone.remove(me.id);
+                    return ok(RemoveTempPhoneChat.iD, RemoveTempPhoneChat.Reply.newBuilder().setChatId(id));
+                }
+                String tel = SettingTempPhoneChat.Request.parseFrom(body).getTempPhone();
+                if (!norm(tel).matches("\\d{9,11}")) return error(ERROR);
+                c.tempPhone.put(me.id, norm(tel));
+                return ok(SettingTempPhoneChat.iD, SettingTempPhoneChat.Reply.newBuilder().setChatId(id).setTempPhone(norm(tel)));
+            }
+            case 154: { // MuteChat: per member
+                MuteChat.Request r = MuteChat.Request.parseFrom(body);
+                Room c = room(me, r.getChatId());
+                if (c == null) return error(ERROR);
+                if (r.getIsMute()) c.muted.add(me.id);
+                else c.muted.remove(me.id);
+                return ok(MuteChat.iD, MuteChat.Reply.newBuilder().setChatId(c.id).setIsMute(r.getIsMute()));
             }
             case 164: {
                 Room c = room(me, GetListMembers.Request.parseFrom(body).getChatId());
@@ -313,6 +448,7 @@ public class OttStore {
             case 161: { // JoinChat (invite link): anyone may join an existing group; members hear 11 and a notice (type 21)
                 Room c = chats.get(JoinChat.Request.parseFrom(body).getChatId());
                 if (c == null || c.type == 0) return error(ERROR);
+                if (!c.roles.containsKey(me.id) && c.permission.length() > 6 && c.permission.charAt(6) != 4) return error(NO_PERMISSION);
                 if (!c.roles.containsKey(me.id)) {
                     c.roles.put(me.id, MEMBER);
                     List<Member> added = new ArrayList<>();
@@ -346,6 +482,99 @@ public class OttStore {
                 SendMessages.Reply.Builder b = SendMessages.Reply.newBuilder();
                 for (Message m : in) b.addMessage(send(room(me, m.getChatId()), me, m));
                 return ok(SendMessages.iD, b);
+            }
+            case 178: { // EditMessage: only the sender; the stored copy takes the new data and state 1 (edited)
+                EditMessage.Request r = EditMessage.Request.parseFrom(body);
+                Room c = room(me, r.getChatId());
+                int i = c == null ? -1 : indexOf(c, r.getMessageId());
+                if (i < 0 || !r.hasData()) return error(ERROR);
+                Message m = c.messages.get(i);
+                if (!m.getSender().getMemberId().equals(me.id) || m.getState() == 2) return error(NO_PERMISSION);
+                m = m.toBuilder().setData(r.getData()).setState(1).build();
+                c.messages.set(i, m);
+                return ok(EditMessage.iD, EditMessage.Reply.newBuilder().setChatId(c.id).setMessageId(m.getMessageId()).setData(m.getData()).setMessage(m));
+            }
+            case 177: { // DeleteMessage: option 1 = for everyone (the sender only, state 2), else hidden for me (a user action)
+                DeleteMessage.Request r = DeleteMessage.Request.parseFrom(body);
+                Room c = room(me, r.getChatId());
+                if (c == null) return error(ERROR);
+                DeleteMessage.Reply.Builder b = DeleteMessage.Reply.newBuilder().setChatId(c.id);
+                for (DeleteMessage.MessageAction a : r.getMessageActionsList()) {
+                    int i = indexOf(c, a.getMessageId());
+                    if (i < 0) return error(ERROR);
+                    Message m = c.messages.get(i);
+                    boolean all = a.getActionOption() == 1;
+                    if (all && !m.getSender().getMemberId().equals(me.id)) return error(NO_PERMISSION);
+                    Message.Builder mb = m.toBuilder().addUserAction(Message.UserAction.newBuilder().setActionOption(a.getActionOption()).setUserId(me.id));
+                    c.messages.set(i, (all ? mb.setState(2) : mb).build());
+                    b.addMessageActions(a);
+                }
+                return ok(DeleteMessage.iD, b);
+            }
+            case 194: { // ReactMessage: one reaction per user (the same emoji again takes it back); counts per emoji
+                ReactMessage.Request r = ReactMessage.Request.parseFrom(body);
+                Room c = room(me, r.getChatId());
+                int i = c == null ? -1 : indexOf(c, r.getMessageId());
+                if (i < 0 || r.getEmojiId().isEmpty()) return error(ERROR);
+                Message m = c.messages.get(i);
+                List<Message.Reaction> list = new ArrayList<>();
+                boolean again = false;
+                for (Message.Reaction x : m.getCustomData().getReactionList())
+                    if (x.getUserId().equals(me.id)) again = x.getEmojiId().equals(r.getEmojiId());
+                    else list.add(x);
+                if (!again) list.add(Message.Reaction.newBuilder().setEmojiId(r.getEmojiId()).setUserId(me.id).setReactor(member(c, me.id)).build());
+                Map<String, Integer> counts = new LinkedHashMap<>();
+                for (Message.Reaction x : list) counts.merge(x.getEmojiId(), 1, Integer::sum);
+                Message.Builder mb = m.toBuilder().setCustomData(m.getCustomData().toBuilder().clearReaction().addAllReaction(list)).clearReactCount();
+                for (Map.Entry<String, Integer> e : counts.entrySet())
+                    mb.addReactCount(Message.ReactCount.newBuilder().setEmojiId(e.getKey()).setEmojiCount(e.getValue()));
+                c.messages.set(i, mb.build());
+                return ok(ReactMessage.iD, ReactMessage.Reply.newBuilder().setMessage(mb.build()));
+            }
+            case 195: {
+                ListReactions.Request r = ListReactions.Request.parseFrom(body);
+                Room c = room(me, r.getChatId());
+                int i = c == null ? -1 : indexOf(c, r.getMessageId());
+                if (i < 0) return error(ERROR);
+                return ok(ListReactions.iD, ListReactions.Reply.newBuilder().addAllReaction(c.messages.get(i).getCustomData().getReactionList()));
+            }
+            case 192: { // PinMessages: each listed message takes its pin time (0 = unpinned); flag 1 unpins all
+                PinMessages.Request r = PinMessages.Request.parseFrom(body);
+                Room c = room(me, r.getChatId());
+                if (c == null) return error(ERROR);
+                PinMessages.Reply.Builder b = PinMessages.Reply.newBuilder().setFlag(r.getFlag());
+                for (int i = 0; r.getFlag() == 1 && i < c.messages.size(); i++) c.messages.set(i, c.messages.get(i).toBuilder().setPinTime(0).build());
+                for (Message p : r.getPinnedMessageList()) {
+                    int i = indexOf(c, p.getMessageId());
+                    if (i < 0) return error(ERROR);
+                    c.messages.set(i, c.messages.get(i).toBuilder().setPinTime(p.getPinTime()).build());
+                    b.addMessage(c.messages.get(i));
+                }
+                return ok(PinMessages.iD, b);
+            }
+            case 184: { // ForwardFile: a stored file message of mine (any chat I am in) to groups and to users' 1-1 chats
+                ForwardFile.Request r = ForwardFile.Request.parseFrom(body);
+                Room from = room(me, r.getChatIdFrom());
+                int i = from == null ? -1 : indexOf(from, r.getMsgId());
+                if (i < 0) return error(ERROR);
+                List<Room> to = new ArrayList<>();
+                for (ByteString id : r.getGroupIdsList()) to.add(room(me, id));
+                for (ByteString uid : r.getReceiversList()) to.add(users.containsKey(uid) ? peer(me, users.get(uid)) : null);
+                for (Room c : to) if (c == null || refused(c, me)) return error(ERROR);
+                for (Room c : to) {
+                    send(c, me, from.messages.get(i).toBuilder().setChatId(c.id).clearPinTime().clearReactCount().clearCustomData().clearUserAction().build());
+                    if (!r.getCaption().isEmpty()) send(c, me, Message.newBuilder().setType(0).setChatId(c.id)
+                            .setData(CommModel.TextMessage.newBuilder().setText(r.getCaption()).build().toByteString()).build());
+                }
+                return empty(ForwardFile.iD);
+            }
+            case 181: { // SendSMSOutManual: my message also goes out as SMS (smsout 1)
+                SendSMSOutManual.Request r = SendSMSOutManual.Request.parseFrom(body);
+                Room c = room(me, r.getChatId());
+                int i = c == null ? -1 : indexOf(c, r.getMessageId());
+                if (i < 0 || !c.messages.get(i).getSender().getMemberId().equals(me.id)) return error(ERROR);
+                c.messages.set(i, c.messages.get(i).toBuilder().setSmsout(1).build());
+                return ok(SendSMSOutManual.iD, SendSMSOutManual.Reply.newBuilder().setChatId(c.id).setMessageId(r.getMessageId()));
             }
             case 174: {
                 Room c = room(me, SendTyping.Request.parseFrom(body).getChatId());
@@ -667,12 +896,22 @@ public class OttStore {
         List<Message> all = new ArrayList<>();
         for (Message m : c.messages)
             if ((r.getType() == 0 || m.getType() == r.getType()) && (!r.hasState() || m.getState() == r.getState())
-                    && !me.blocked.contains(m.getSender().getMemberId())) all.add(m);
+                    && !me.blocked.contains(m.getSender().getMemberId()) && m.getTime() > c.cleared.getOrDefault(me.id, 0L) && !hiddenFor(m, me)) all.add(m);
         int n = r.getMessageNumber() > 0 ? r.getMessageNumber() : 20, at = all.size() - 1;
         for (int i = 0; i < all.size(); i++) if (all.get(i).getMessageId().equals(r.getMessageId())) at = i;
         int from = r.getDirection() == 1 ? Math.max(at, 0) : Math.max(0, r.getDirection() == 2 ? at - n / 2 : at + 1 - n);
         int to = Math.min(all.size(), r.getDirection() == 1 ? from + n : r.getDirection() == 2 ? at + 1 + n / 2 : at + 1);
         return new ArrayList<>(all.subList(from, Math.max(from, to)));
+    }
+
+    int indexOf(Room c, ByteString messageId) {
+        for (int i = 0; i < c.messages.size(); i++) if (c.messages.get(i).getMessageId().equals(messageId)) return i;
+        return -1;
+    }
+
+    static boolean hiddenFor(Message m, User me) {
+        for (Message.UserAction a : m.getUserActionList()) if (a.getActionOption() != 1 && a.getUserId().equals(me.id)) return true;
+        return false;
     }
 
     Member member(Room c, ByteString uid) {
@@ -694,6 +933,9 @@ public class OttStore {
         CommModel.Chat.Builder b = CommModel.Chat.newBuilder().setChatId(c.id).setType(c.type).setLastUpdate(c.lastUpdate).setJoinTime(c.created)
                 .addAllMembers(members(c)).setName(c.name);
         if (c.avatar != null) b.setAvatar(c.avatar);
+        if (c.pinned.containsKey(me.id)) b.setPinTime(c.pinned.get(me.id));
+        b.setMuteChat(c.muted.contains(me.id)).setAutoMode(c.autoSms.contains(me.id)).setPrivateChat(c.hidden.contains(me.id));
+        if (c.tempPhone.containsKey(me.id)) b.setTempPhone(c.tempPhone.get(me.id));
         if (c.type != 0) b.setGroupLink(joinBaseUrl + Base64.getUrlEncoder().encodeToString(c.id.toByteArray())).setPermissionSetting(c.permission);
         for (Map.Entry<ByteString, Integer> e : c.roles.entrySet()) {
             User u = users.get(e.getKey());
@@ -704,7 +946,7 @@ public class OttStore {
         int unread = 0;
         Message last = null;
         for (Message m : c.messages) {
-            boolean hidden = me.blocked.contains(m.getSender().getMemberId());
+            boolean hidden = me.blocked.contains(m.getSender().getMemberId()) || m.getTime() <= c.cleared.getOrDefault(me.id, 0L) || hiddenFor(m, me);
             unread = m.getMessageId().equals(read) ? 0 : hidden || m.getSender().getMemberId().equals(me.id) ? unread : unread + 1;
             if (!hidden) last = m;
         }

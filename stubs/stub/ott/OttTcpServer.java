@@ -29,6 +29,8 @@ public class OttTcpServer implements OttStore.Pusher {
     final ServerSocket server;
     /** Live signed-in connections by user id. */
     final Map<ByteString, List<Conn>> live = new ConcurrentHashMap<>();
+    /** Pushes caused by a request wait until its reply is written (the server acknowledges first). */
+    final ThreadLocal<List<Runnable>> held = new ThreadLocal<>();
 
     public OttTcpServer(OttStore store, int port) throws IOException {
         this.store = store;
@@ -59,7 +61,11 @@ public class OttTcpServer implements OttStore.Pusher {
 
     @Override
     public void push(ByteString userId, int type, CommModel.Receive receive) {
-        for (Conn c : live.getOrDefault(userId, new CopyOnWriteArrayList<>())) c.send(type, 0, receive.toByteArray());
+        Runnable r = () -> {
+            for (Conn c : live.getOrDefault(userId, new CopyOnWriteArrayList<>())) c.send(type, 0, receive.toByteArray());
+        };
+        if (held.get() != null) held.get().add(r);
+        else r.run();
     }
 
     /** One frame as Converter.protobufEncode writes it. */
@@ -142,9 +148,13 @@ public class OttTcpServer implements OttStore.Pusher {
                     } else if (user == null || store.bySession(session) != user) {
                         reply = OttStore.error(OttStore.SESSION_INVALID);
                     } else {
+                        held.set(new java.util.ArrayList<>());
                         reply = type == 104 ? store.logout(session) : store.handle(user, type, body, OttTcpServer.this);
                     }
                     if (h[1] != 0) send(type, h[1], reply.toByteArray());
+                    List<Runnable> pushes = held.get();
+                    held.remove();
+                    if (pushes != null) for (Runnable r : pushes) r.run();
                 }
             } catch (IOException e) {
                 close();

@@ -607,6 +607,8 @@ public class WalletServer {
             table("partnerLinks").add(obj("phoneNumber", str(u, "phoneNumber"), "serviceCode", r.s("serviceId"), "url", url));
             return obj("responseCode", "00", "description", "Thành công", "options", url, "transRequestId", r.s("transRequestId"));
         }, "bill/inquireWithMnp");
+        // C2 routes: the OTP step of a cash-in from a linked bank as OtpValidator sends it (bankAccountId, referenceTransactionIdToPartner, otpValue)
+        on(r -> bankMove(r, true), "transaction/validateOtpCashIn");
     }
 
     private static long time(String s, long d) {

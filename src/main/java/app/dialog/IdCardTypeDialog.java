@@ -74,14 +74,14 @@ public class IdCardTypeDialog extends androidx.fragment.app.DialogFragment {
         // still closes the dialog.
         binding.cccdText.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onFirstChoice();
+                listener.onSecondChoice();
             }
             dismiss();
         });
         
         binding.cmndText.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onSecondChoice();
+                listener.onFirstChoice();
             }
             dismiss();
         });

@@ -958,7 +958,7 @@ public class TransferConfirmFragment extends Fragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("transaction", transaction);
                             bundle.putString("phoneNumber", walletAccount);
-                            bundle.putString("", result.getOtpId());
+                            bundle.putString("otpId", result.getOtpId());
                             bundle.putInt("sumAmount", amountToPay);
                             bundle.putString("content", content);
                             bundle.putSerializable("receivePhone", contactPhone);

@@ -131,9 +131,9 @@ public class VoucherListFragment2 extends Fragment {
 
         my_recycler_view.setHasFixedSize(true);
 
-        // Both adapters take the parent cast to PromotionFragment2. This fragment must be nested
+        // Both adapters take the parent as VoucherSelectListener (PromotionFragment or PromotionFragment2). This fragment must be nested
         // in one, or the cast throws.
-        SectionAdapter adapter = new SectionAdapter(getContext(),this.activity,sections,(PromotionFragment2)getParentFragment());
+        SectionAdapter adapter = new SectionAdapter(getContext(),this.activity,sections,(app.gift.VoucherSelectListener)getParentFragment());
         my_recycler_view.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         my_recycler_view.setAdapter(adapter);
 
@@ -152,7 +152,7 @@ public class VoucherListFragment2 extends Fragment {
         app.promotion.home.BottomSpacingDecoration itemDecoration = new app.promotion.home.BottomSpacingDecoration(getContext(), AppResources.DimenResources.distance_each_item_promotion, AppResources.DimenResources.distance_each_item_promotion_top);
         recyclerView.addItemDecoration(itemDecoration);
 
-        VoucherAdapter adapter1 = new VoucherAdapter(getContext(), dm_2.getAllItemsInSection(),(PromotionFragment2)getParentFragment());
+        VoucherAdapter adapter1 = new VoucherAdapter(getContext(), dm_2.getAllItemsInSection(),(app.gift.VoucherSelectListener)getParentFragment());
         recyclerView.setAdapter(adapter1);
 
     }

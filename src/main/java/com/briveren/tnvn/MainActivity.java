@@ -2082,7 +2082,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     }
 
     public final void requestContactPermission() {
-        requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 20);
+        requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 122);
     }
 
     public final void showSelectedTabIcons() {

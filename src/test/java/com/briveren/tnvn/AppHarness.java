@@ -41,7 +41,22 @@ public final class AppHarness {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
         bindable(app, MusicService.class);
+        subscribersAsOnDevice();
         return app;
+    }
+
+    /** ART lets reflection call public methods of non-public (anonymous) event subscribers; the JVM needs setAccessible. */
+    public static void subscribersAsOnDevice() {
+        try {
+            Field cache = Class.forName("org.greenrobot.eventbus.SubscriberMethodFinder").getDeclaredField("METHOD_CACHE");
+            Field method = org.greenrobot.eventbus.SubscriberMethod.class.getDeclaredField("method");
+            cache.setAccessible(true);
+            method.setAccessible(true);
+            for (Object list : ((java.util.Map<?, ?>) cache.get(null)).values())
+                for (Object m : (java.util.List<?>) list) ((java.lang.reflect.Method) method.get(m)).setAccessible(true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void bindable(Application app, Class<? extends Service> type) {

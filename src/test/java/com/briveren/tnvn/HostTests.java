@@ -38,6 +38,7 @@ public final class HostTests {
     /** Waits (main looper idling) until done holds; false after ~10 s. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
+            AppHarness.subscribersAsOnDevice();
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;
             Thread.sleep(50);

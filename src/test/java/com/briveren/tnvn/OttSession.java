@@ -17,13 +17,10 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -94,13 +91,7 @@ public final class OttSession {
             }
             service.onStartCommand(intent, 0, 1);
         }
-        // ART lets reflection call public methods of non-public (anonymous) subscriber classes; the JVM needs setAccessible.
-        Field cache = Class.forName("org.greenrobot.eventbus.SubscriberMethodFinder").getDeclaredField("METHOD_CACHE");
-        Field method = org.greenrobot.eventbus.SubscriberMethod.class.getDeclaredField("method");
-        cache.setAccessible(true);
-        method.setAccessible(true);
-        for (Object list : ((Map<?, ?>) cache.get(null)).values())
-            for (Object m : (List<?>) list) ((Method) method.get(m)).setAccessible(true);
+        AppHarness.subscribersAsOnDevice();
     }
 
     /** Idles the main looper and runs started services until done holds; false after ~15 s. */

@@ -27,6 +27,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.R;
+import com.briveren.media.congress.ui.fragment_home_congress.HomeCongressFragment;
 import com.briveren.tnvn.ui.activity.ConferenceActivity;
 import com.google.gson.JsonObject;
 
@@ -38,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.chatbot.ui.ChatBotViewModel;
@@ -115,6 +117,17 @@ public class MainCongressActivityTest {
 
         host.table("deputies").removeIf(d -> HostTests.PHONE.equals(d.get("phoneNumber").getAsString()));
         assertEquals(ConferenceActivity.class.getName(), openCongress().getComponent().getClassName());
+    }
+
+    @Test
+    public void job40TheModuleOpensOnItsHomeScreen() throws Exception {
+        Intent open = openCongress();
+        MainCongressActivity screen = Robolectric.buildActivity(MainCongressActivity.class, open).setup().get();
+        assertTrue(HostTests.await(() -> !screen.navHostFragment.getChildFragmentManager().getFragments().isEmpty()
+                && screen.navHostFragment.getChildFragmentManager().getFragments().get(0).getView() != null));
+        HomeCongressFragment home = (HomeCongressFragment) screen.navHostFragment.getChildFragmentManager().getFragments().get(0);
+        assertEquals(open.getStringExtra("province_name"), home.binding.title.getText().toString());
+        assertEquals(R.id.homeCongressFragment, screen.navHostFragment.getNavController().getCurrentDestination().getId());
     }
 
     @Test

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
+import com.google.gson.JsonObject;
 import com.telviren.idg.sdk.activity.VnptIdentityActivity;
+import com.telviren.idg.sdk.utils.SDKEnum;
 
 import java.time.Duration;
 
@@ -28,7 +31,7 @@ import app.dialog.IdCardTypeDialog;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Job 10: confirm profile with eKYC: the server's eKYC token goes to the identity scan screen. */
+/** Job 10: confirm profile with eKYC: the server's eKYC token goes to the identity scan screen, whose result is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmProfileActivityTest {
     private HostServer host;
@@ -66,5 +69,36 @@ public class ConfirmProfileActivityTest {
         assertEquals(VnptIdentityActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(scan.getStringExtra("ACCESS_TOKEN").startsWith("ekyc-" + host.table("users").get(0).get("id").getAsString() + "-"));
         assertEquals(screen.eKycToken.getTokenId(), scan.getStringExtra("TOKEN_ID"));
+        assertEquals(SDKEnum.TypeIdCardEnum.CMT.getValue(), scan.getStringExtra("ID_TYPE")); // the CMND label scans a CMND (CMT)
+    }
+
+    @Test
+    public void eKycResultFillsTheFormAndVerifiesTheProfile() throws Exception {
+        HostTests.signedIn(host);
+        assertTrue(HostTests.await(() -> AppSession.currentUser != null));
+        ConfirmProfileActivity screen = Robolectric.buildActivity(ConfirmProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConfirmProfileActivity.class).putExtra("key_user_info", AppSession.currentUser)).setup().get();
+        assertTrue(HostTests.await(screen.tvEKycConfirm::isEnabled));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.tvEKycConfirm.performClick();
+        assertTrue(HostTests.await(() -> screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog") != null));
+        ((IdCardTypeDialog) screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog")).binding.cccdText.performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SDKEnum.TypeIdCardEnum.CCCD.getValue(), scan.getStringExtra("ID_TYPE"));
+        // what the eKYC screen returns: the card's OCR reply, hometown in Đà Nẵng (codes 48/490/20194), address in Hà Nội
+        String card = "{\"statusCode\":\"200\",\"object\":{\"id\":\"001098012345\",\"name\":\"NGUYỄN VĂN AN\",\"birthday\":\"01/05/1998\","
+                + "\"issueDate\":\"03/04/2021\",\"issuePlace\":\"Cục Cảnh sát QLHC về TTXH\",\"locations\":["
+                + "{\"type\":\"hometown\",\"city\":[\"48\"],\"district\":[\"490\"],\"ward\":[\"20194\"]},"
+                + "{\"type\":\"address\",\"city\":[\"01\"],\"district\":[\"001\"],\"ward\":[\"00013\"]}]}}";
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("INFO_RESULT", card));
+        assertEquals("001098012345", screen.ed_CMND.getText().toString());
+        JsonObject user = host.table("users").get(0);
+        assertTrue(HostTests.await(() -> "1".equals(user.get("IS_EKYC").getAsString())));
+        assertEquals("001098012345", user.get("CCCD_ID").getAsString());
+        assertEquals("03042021", user.get("CCCD_NGAY_CAP").getAsString());
+        assertEquals("2", user.get("QUEQUAN_TINH_ID").getAsString());
+        assertEquals("211", user.get("QUEQUAN_XA_ID").getAsString());
+        assertEquals("111", user.get("cateXa").getAsString());
+        assertEquals("Phường Thạch Thang", screen.spnQueQuanXa.getText().toString());
     }
 }

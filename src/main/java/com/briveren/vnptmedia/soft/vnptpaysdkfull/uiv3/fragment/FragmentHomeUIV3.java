@@ -751,7 +751,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             @Override
                             public void onClick(View view) {
                                 if (FragmentHomeUIV3.this.getActivity() != null) {
-                                    ((BaseActivity) FragmentHomeUIV3.this.getActivity()).requestLogin(19, false);
+                                    requireLogin(19, false);
                                 }
                             }
                         }));
@@ -814,7 +814,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             @Override
                             public void onClick(View view) {
                                 if (FragmentHomeUIV3.this.getActivity() != null) {
-                                    ((BaseActivity) FragmentHomeUIV3.this.getActivity()).requestLogin(21, false);
+                                    requireLogin(21, false);
                                 }
                             }
                         }));
@@ -851,7 +851,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         depositDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(depositDialog, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ((BaseActivity) FragmentHomeUIV3.this.getActivity()).requestLogin(9, false);
+                                requireLogin(9, false);
                             }
                         }));
                         depositDialog.show();
@@ -1510,7 +1510,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ((BaseActivity) getActivity()).requestLogin(9, false);
+                                    requireLogin(9, false);
                                 }
                             }));
                             // Show the dialog
@@ -1559,7 +1559,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ((BaseActivity) getActivity()).requestLogin(10, false);
+                                    requireLogin(10, false);
                                 }
                             }));
                             // Show the dialog
@@ -1610,7 +1610,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             dialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ((BaseActivity) getActivity()).requestLogin(11, false);
+                                    requireLogin(11, false);
                                 }
                             }));
                             // Show the dialog
@@ -3138,9 +3138,9 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         public void onClick(View v) {
                             if (getActivity() != null) {
                                 if (AppConstants.notificationObject.isGoToIdentified) {
-                                    ((BaseActivity) getActivity()).requestLogin(1003, false);
+                                    requireLogin(1003, false);
                                 } else if (AppConstants.notificationObject.isGoToCashinIntroduce) {
-                                    ((BaseActivity) getActivity()).requestLogin(1002, false);
+                                    requireLogin(1002, false);
                                 }
                             }
                             AppConstants.notificationObject = null;

@@ -57,7 +57,7 @@ public class UIV3SettingPasswordConfirm extends BaseActivity implements Response
         walletUserController = new WalletUserController(this);
         walletUserController.listener = this;
         checkText.setState(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE);
-        newPassword = getIntent().getStringExtra("new_password");
+        newPassword = getIntent().getStringExtra("");
 
         navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override

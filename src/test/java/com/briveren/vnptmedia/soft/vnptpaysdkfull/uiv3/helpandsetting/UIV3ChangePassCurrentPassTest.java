@@ -1,0 +1,70 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.helpandsetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletSession;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/** Wallet-v3 job 4: change password (current -> new -> confirm): the server then takes only the new password. */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3ChangePassCurrentPassTest {
+    private static final String NEW = "Moi@56789";
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void currentNewConfirmChangesServerPassword() throws Exception {
+        UIV3ChangePassCurrentPass current = Robolectric.buildActivity(UIV3ChangePassCurrentPass.class,
+                new Intent(app, UIV3ChangePassCurrentPass.class)).setup().get();
+        current.passwordInput.setText("Sai@0000");
+        current.continueButton.performClick();
+        assertNull(shadowOf(current).getNextStartedActivity());
+        current.passwordInput.setText(WalletSession.PASSWORD);
+        current.continueButton.performClick();
+        Intent toNew = shadowOf(current).getNextStartedActivity();
+
+        UIV3SettingNewPasswordActivity newPass = Robolectric.buildActivity(UIV3SettingNewPasswordActivity.class, toNew).setup().get();
+        newPass.passwordInput.setText(NEW);
+        newPass.continueButton.performClick();
+        Intent toConfirm = shadowOf(newPass).getNextStartedActivity();
+        assertEquals(UIV3SettingPasswordConfirm.class.getName(), toConfirm.getComponent().getClassName());
+
+        UIV3SettingPasswordConfirm confirm = Robolectric.buildActivity(UIV3SettingPasswordConfirm.class, toConfirm).setup().get();
+        JsonObject user = server.table("users").get(0);
+        String before = user.get("passwordSha256").getAsString();
+        confirm.passwordInput.setText(NEW);
+        confirm.continueButton.performClick();
+        WalletSession.await(() -> before.equals(user.get("passwordSha256").getAsString()) ? null : Boolean.TRUE);
+        assertEquals(NEW, SessionManager2.getInstance(app).getPassword());
+        assertEquals("00", WalletSession.login(app, "0912345678", NEW).errorCode);
+    }
+}

@@ -1,0 +1,85 @@
+package vn.briveren.ott.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.protobuf.ByteString;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.briveren.tnvn.OttSession;
+
+import app.download.Base64Util;
+import vn.briveren.ott.core.protobuf.comm.CommChat;
+import vn.briveren.ott.core.protobuf.comm.CommMessage;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.model.Chat;
+import vn.briveren.ott.model.message.TextMessage;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.operation.chat.MarkReadMessageOperation;
+
+/** Jobs 16/17: delivery between two signed-in users over the framed socket, and the read mark back to the sender. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatDeliveryTest {
+
+    OttSession s;
+    OttSession.Peer binh;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new OttSession();
+        s.signIn("0912000001", "An");
+        binh = s.peer("0912000002", "Binh");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ChatManager.getInstance().setChat(null);
+        ChatManager.getInstance().context = null;
+        if (binh != null) binh.close();
+        if (s != null) s.stop();
+    }
+
+    @Test
+    public void deliveryAndReadMarks() throws Exception {
+        // Binh opens a 1-1 chat with An and writes; An's app gets the pushes and stores both.
+        CommModel.Reply created = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000001").build());
+        assertEquals(0, created.getType());
+        ByteString chatId = created.getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        CommModel.Message in = CommModel.Message.newBuilder().setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("chao An").build().toByteString()).build();
+        CommModel.Reply sent = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(in).build());
+        assertEquals(0, sent.getType());
+        String msgId = Base64Util.encodeBase64Object(sent.getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId());
+        assertTrue("message not stored", s.poll(() -> OttRepository.getInstance().getMessageDataSource().getMessage(msgId) != null));
+        assertEquals("chao An", ((TextMessage) OttRepository.getInstance().getMessageDataSource().getMessage(msgId).getData()).getText());
+        Chat stored = OttRepository.getInstance().getChatDataSource().getChat(chat);
+        assertNotNull(stored);
+
+        // An marks it read (as the open chat does); Binh hears the read mark.
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(msgId);
+        new MarkReadMessageOperation(chat, msgId, ids, 1, 1).fire();
+        CommMessage.ReceiveRead read = binh.push(21, CommMessage.ReceiveRead.rECEIVEREAD);
+        assertNotNull("no read mark", read);
+        assertEquals(msgId, Base64Util.encodeBase64Object(read.getReadMessages(0).getMessageId()));
+
+        // An opens the chat (as the chat list does) and answers; Binh receives it.
+        // ChatActivity's placeholder layout can't inflate yet: this does what its onCreate does for sending.
+        ChatManager.showChat(stored);
+        ChatManager.getInstance().context = s.app;
+        ChatManager.getInstance().sendTextMessage("chao Binh");
+        CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("An's message not delivered", got);
+        assertEquals("chao Binh", CommModel.TextMessage.parseFrom(got.getMessage().getData()).getText());
+    }
+}
