@@ -79,6 +79,7 @@ public final class HostTests {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 signInResult(PHONE, PASSWORD));
         if (!await(() -> AppSession.loginToken.length() > 0)) throw new AssertionError("sign-in did not finish");
+        shadowOf(main).clearNextStartedActivities(); // the sign-in screen's own start
         return main;
     }
 
