@@ -40,7 +40,7 @@ public class CashOutSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        detailActivity.loadingDialog = new LoadingDialog(detailActivity);
+        detailActivity.dialog = new LoadingDialog(detailActivity);
         if (detailActivity.cashoutType != null && detailActivity.cashoutType.equalsIgnoreCase("MOBILEMONEY")) {
             if (detailActivity.tabSelect.equalsIgnoreCase("POINT")) {//tich diem
                 long walletId = SessionManager2.getInstance(detailActivity).getWalletId();

@@ -17,7 +17,7 @@ import com.google.android.gms.signin.SignInOptions;
 public final class ClientSettings {
     public final Account account;
     public final Set<Scope> allScopes;
-    public final Map<Api<?>, com.google.android.gms.common.internal.ClientSettings.OptionalApiSettings> featureMap;
+    public final Map<Api<?>, com.google.android.gms.common.internal.zab> featureMap;
     public final String clientPackage;
     public final String realClientPackage;
     public final Set<Scope> scopes;
@@ -42,16 +42,16 @@ public final class ClientSettings {
         this.featureMap = featureMap;
         this.clientPackage = clientPackage;
         this.realClientPackage = realClientPackage;
-        // Null falls back to SignInOptions.DEFAULT, so getPcaClient never returns null.
+        // Null falls back to SignInOptions.zaa (DEFAULT before 18.x), so getPcaClient never returns null.
         if (pcaClient == null) {
-            pcaClient = SignInOptions.DEFAULT;
+            pcaClient = SignInOptions.zaa;
         }
         this.pcaClient = pcaClient;
         // allScopes is a separate copy holding the union of scopes and every listener's scopes,
         // with duplicates merged.
         HashSet hashSet = new HashSet(this.scopes);
-        for (com.google.android.gms.common.internal.ClientSettings.OptionalApiSettings billNegativeListener : this.featureMap.values()) {
-            hashSet.addAll(billNegativeListener.mScopes);
+        for (com.google.android.gms.common.internal.zab billNegativeListener : this.featureMap.values()) {
+            hashSet.addAll(billNegativeListener.zaa);
         }
         this.allScopes = Collections.unmodifiableSet(hashSet);
     }
@@ -61,7 +61,7 @@ public final class ClientSettings {
         public ArraySet<Scope> scopes;
         public String clientPackage;
         public String realClientPackage;
-        public SignInOptions pcaClient = SignInOptions.DEFAULT;
+        public SignInOptions pcaClient = SignInOptions.zaa;
 
         /**
          * No feature map is passed, so allScopes holds the same scopes as scopes.

@@ -3,9 +3,9 @@ package vendor.play.platform.services.common.internal;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.internal.LifecycleFragment;
-import com.google.android.gms.common.internal.DialogRedirect;
+import com.google.android.gms.common.internal.zag;
 
-public final class RechargeFormHost extends DialogRedirect {
+public final class RechargeFormHost extends zag {
     public final Intent intent;
     public final LifecycleFragment fragment;
 
@@ -19,7 +19,7 @@ public final class RechargeFormHost extends DialogRedirect {
      * does nothing.
      */
     @Override
-    public final void redirect() {
+    public final void zaa() {
         Intent intent = this.intent;
         if (intent != null) {
             this.fragment.startActivityForResult(intent, 2);

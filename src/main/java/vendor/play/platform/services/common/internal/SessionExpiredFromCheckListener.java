@@ -3,9 +3,9 @@ package vendor.play.platform.services.common.internal;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.common.internal.DialogRedirect;
+import com.google.android.gms.common.internal.zag;
 
-public final class SessionExpiredFromCheckListener extends DialogRedirect {
+public final class SessionExpiredFromCheckListener extends zag {
     public final Intent intent;
     public final Activity activity;
     public final int requestCode;
@@ -21,7 +21,7 @@ public final class SessionExpiredFromCheckListener extends DialogRedirect {
      * makes this a no-op.
      */
     @Override
-    public final void redirect() {
+    public final void zaa() {
         Intent intent = this.intent;
         if (intent != null) {
             this.activity.startActivityForResult(intent, this.requestCode);

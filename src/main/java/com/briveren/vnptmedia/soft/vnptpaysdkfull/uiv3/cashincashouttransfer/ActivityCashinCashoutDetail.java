@@ -1173,7 +1173,6 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
         }
 
     public CashInTask cashInTask = null;
-    public app.common.dialog.loading.LoadingDialog loadingDialog;
     public WalletCashInTask walletCashInTask = null;
 
     public LoadingDialog dialog = null;
