@@ -100,6 +100,9 @@ public class OttStore {
 
     public final Map<ByteString, User> users = new LinkedHashMap<>();
     public final Map<ByteString, ByteString> sessions = new LinkedHashMap<>(); // session id -> user id
+    /** The device each session signed in from, and when (ListSessions 117). */
+    final Map<ByteString, Authenticate.Request> devices = new LinkedHashMap<>();
+    final Map<ByteString, Long> loginTimes = new LinkedHashMap<>();
     public final Map<ByteString, Room> chats = new LinkedHashMap<>();
     public final Map<ByteString, Dial> calls = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -174,6 +177,8 @@ public class OttStore {
         byte[] sid = new byte[16];
         random.nextBytes(sid);
         sessions.put(ByteString.copyFrom(sid), u.id);
+        devices.put(ByteString.copyFrom(sid), r);
+        loginTimes.put(ByteString.copyFrom(sid), System.currentTimeMillis());
         return ok(Authenticate.iD, Authenticate.Reply.newBuilder().setHost(tcpHost).setPort(tcpPort)
                 .setIsCreateNew(created).setSessionId(ByteString.copyFrom(sid)).setUserId(u.id));
     }
@@ -191,6 +196,29 @@ public class OttStore {
     public synchronized Reply logout(ByteString sessionId) {
         sessions.remove(sessionId);
         return empty(Logout.iD);
+    }
+
+    /** Sessions of my account seen from the connection's session: list (117), log out the others (118), log out one (119). */
+    public synchronized Reply devices(User me, ByteString current, int op, byte[] body) throws InvalidProtocolBufferException {
+        if (op == 118) {
+            sessions.entrySet().removeIf(e -> e.getValue().equals(me.id) && !e.getKey().equals(current));
+            return empty(LogoutOtherSessions.iD);
+        }
+        if (op == 119) {
+            ByteString id = LogoutSession.Request.parseFrom(body).getSessionId();
+            if (!me.id.equals(sessions.get(id))) return error(ERROR);
+            sessions.remove(id);
+            return empty(LogoutSession.iD);
+        }
+        ListSessions.Reply.Builder b = ListSessions.Reply.newBuilder();
+        for (Map.Entry<ByteString, ByteString> e : sessions.entrySet()) {
+            if (!e.getValue().equals(me.id)) continue;
+            Authenticate.Request d = devices.getOrDefault(e.getKey(), Authenticate.Request.getDefaultInstance());
+            b.addSessions(ListSessions.Session.newBuilder().setSessionId(e.getKey()).setOwnerSession(e.getKey().equals(current))
+                    .setDeviceName(d.getDeviceName()).setPlatform(d.getPlatform()).setPlatformName(d.getPlatformName())
+                    .setPlatformVersion(d.getPlatformVersion()).setTimeLogin(loginTimes.getOrDefault(e.getKey(), 0L)));
+        }
+        return ok(ListSessions.iD, b);
     }
 
     /** HTTP multipart operations. A media upload stores the file, names it in the message data and is sent like SendMessage. */

@@ -149,7 +149,8 @@ public class OttTcpServer implements OttStore.Pusher {
                         reply = OttStore.error(OttStore.SESSION_INVALID);
                     } else {
                         held.set(new java.util.ArrayList<>());
-                        reply = type == 104 ? store.logout(session) : store.handle(user, type, body, OttTcpServer.this);
+                        reply = type == 104 ? store.logout(session) : type >= 117 && type <= 119 ? store.devices(user, session, type, body)
+                                : store.handle(user, type, body, OttTcpServer.this);
                     }
                     if (h[1] != 0) send(type, h[1], reply.toByteArray());
                     List<Runnable> pushes = held.get();

@@ -609,6 +609,180 @@ public class WalletServer {
         }, "bill/inquireWithMnp");
         // C2 routes: the OTP step of a cash-in from a linked bank as OtpValidator sends it (bankAccountId, referenceTransactionIdToPartner, otpValue)
         on(r -> bankMove(r, true), "transaction/validateOtpCashIn");
+        // V5b routes: bill-order (service 102) and consumer-finance (110) inquiries also get the partner-style fields (nameCustomer, addressCustomer, billDetail periods);
+        // Vietlott (service 111) gets its game page address in options {"URL"}, each hand-over kept in "partnerLinks"
+        H inquire = routes.get("bill/inquireWithMnp");
+        on(r -> {
+            if ("111".equals(r.s("serviceId"))) {
+                JsonObject u = r.user();
+                String url = "https://vietlott.partner.example/play?session=" + id();
+                table("partnerLinks").add(obj("phoneNumber", str(u, "phoneNumber"), "serviceCode", "111", "url", url));
+                return obj("responseCode", "00", "description", "Thành công", "options", obj("URL", url).toString(), "inquireId", id(), "transRequestId", r.s("transRequestId"));
+            }
+            JsonObject o = inquire.on(r);
+            if (!"00".equals(str(o, "responseCode")) || !o.has("billDetails") || !Arrays.asList("102", "110").contains(r.s("serviceId"))) return o;
+            JsonArray periods = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(str(o, "billDetails")).getAsJsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                JsonArray sup = new JsonArray();
+                sup.add(obj("billId", str(d, "BILL_MONTH"), "billCode", str(o, "customerId"), "title", str(d, "SERVICE_NAME"), "amount", str(d, "BILL_AMOUNT")));
+                periods.add(obj("periodId", str(d, "BILL_MONTH"), "periodMonth", str(d, "BILL_MONTH"), "periodAmount", str(d, "BILL_AMOUNT"), "moreDetails", sup));
+            }
+            o.addProperty("nameCustomer", str(o, "customerName"));
+            o.addProperty("addressCustomer", str(o, "customerAddress"));
+            o.add("billDetail", periods);
+            return o;
+        }, "bill/inquireWithMnp");
+        // V5b: the collection API's partner inquiry (K+, VTVcab, FE Credit): what PAYMENT_CODE owes in SERVICE_ID (of the provider, when named), in its upper-case keys; OPTIONS = the bill's "options"
+        on(r -> {
+            String cust = r.s("PAYMENT_CODE"), provider = r.s("SERVICE_PROVIDER_ID");
+            long total = 0;
+            JsonObject any = null;
+            for (JsonObject b : table("bills"))
+                if (str(b, "customerId").equalsIgnoreCase(cust) && str(b, "serviceId").equals(r.s("SERVICE_ID")) && (provider.isEmpty() || str(b, "provider").equalsIgnoreCase(provider))) {
+                    any = b;
+                    if (num(b, "paid") == 0) total += num(b, "amount");
+                }
+            return obj("RESPONSE_CODE", any == null ? "09" : "00", "DESCRIPTION", any == null ? "Thông tin Khách hàng không tồn tại." : str(any, "customerName"),
+                    "SERVICE_ID", r.s("SERVICE_ID"), "PAYMENT_CODE", cust, "BILL_AMOUNT", String.valueOf(total), "OPTIONS", str(any, "options"),
+                    "TRANS_REQUEST_ID", r.s("TRANS_REQUEST_ID"), "TRANS_RESPONSE_ID", id(), "SECURE_CODE", "");
+        }, "collection/v1.0.6/inquire_partner");
+        // V5b: bill reminders (table "reminds": walletId, serviceCode, serviceProviderCode, groupName, customerCode, ...) of the caller's wallet, grouped by service
+        on(r -> {
+            JsonObject u = r.user();
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject m : table("reminds")) {
+                if (!str(m, "walletId").equals(str(u, "walletId"))) continue;
+                JsonObject g = groups.computeIfAbsent(str(m, "serviceCode") + "|" + str(m, "serviceProviderCode"), k -> obj("serviceCode", str(m, "serviceCode"),
+                        "serviceProviderCode", str(m, "serviceProviderCode"), "groupName", str(m, "groupName"), "listItems", new JsonArray()));
+                JsonObject item = m.deepCopy();
+                item.remove("walletId");
+                g.getAsJsonArray("listItems").add(item);
+                g.addProperty("count", String.valueOf(g.getAsJsonArray("listItems").size()));
+            }
+            JsonArray list = new JsonArray();
+            groups.values().forEach(list::add);
+            return ok("remindGroupItems", list);
+        }, "bill/getRemindList");
+        // C5 routes: a phone's push history (table "pushLog": phoneNumber, title, content, createdDate yyyy-MM-dd HH:mm:ss, rawData),
+        // newest first, days fromTime..toTime (yyyy-MM-dd), pages of numPerPage from page 1
+        on(r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject p : table("pushLog")) {
+                String day = str(p, "createdDate").length() < 10 ? "" : str(p, "createdDate").substring(0, 10);
+                if (str(p, "phoneNumber").equals(r.s("phoneNumber")) && (r.s("fromTime").isEmpty() || day.compareTo(r.s("fromTime")) >= 0)
+                        && (r.s("toTime").isEmpty() || day.compareTo(r.s("toTime")) <= 0)) mine.add(p);
+            }
+            mine.sort(Comparator.comparing((JsonObject p) -> str(p, "createdDate")).reversed());
+            long size = r.s("numPerPage").isEmpty() ? 15 : r.n("numPerPage"), page = r.s("page").isEmpty() ? 1 : r.n("page");
+            JsonArray l = new JsonArray();
+            for (long i = (page - 1) * size; i >= 0 && i < Math.min(mine.size(), page * size); i++) {
+                JsonObject p = mine.get((int) i);
+                l.add(obj("title", str(p, "title"), "content", str(p, "content"), "createdDate", str(p, "createdDate"), "rawData", str(p, "rawData")));
+            }
+            return ok("notifications", l);
+        }, "firebase/firebase-push-log/history");
+        // hotel partner (VnTrip, service 45): the signed-in user's page address (errorCode 101 = ok); secureCode = sha256(action|version|partnerId|serviceCode|)
+        on(r -> {
+            JsonObject named = find("users", "id", r.s("userId"));
+            if (named != null) r.q.addProperty("walletId", str(named, "walletId"));
+            JsonObject u = r.user();
+            if (!sha256(r.s("action") + "|" + r.s("version") + "|" + r.s("partnerId") + "|" + r.s("serviceCode") + "|").equals(r.s("secureCode")))
+                throw new Fail("102", "Chữ ký không hợp lệ.");
+            if (!"45".equals(r.s("serviceCode"))) throw new Fail("-99", "Dịch vụ chưa được hỗ trợ.");
+            String url = "https://hotel.partner.example/vntrip?session=" + id();
+            table("partnerLinks").add(obj("phoneNumber", str(u, "phoneNumber"), "serviceCode", "45", "url", url));
+            return obj("errorCode", "101", "errorDescription", "Thành công", "directUrl", url);
+        }, "vntrip/getUrlRedirect");
+        // VinaPhone data packages (service 220): the package list (config/getNewConfig as the package screen asks it, type "";
+        // table "dataPackages": name, description, periods[period, period_code, period_type, price, product_type]) and, through
+        // common/common_function, GET_PACKAGE (the packages a subscriber may take: table "dataSubscribers" phone, packages "A,B",
+        // active period_code) and CHECK_PACKAGE (one period of those, not the active one: its price)
+        H newConfig = routes.get("config/getNewConfig"), common = routes.get("common/common_function");
+        on(r -> {
+            if (!r.s("type").isEmpty() && newConfig != null) return newConfig.on(r);
+            JsonArray l = new JsonArray();
+            for (JsonObject p : table("dataPackages")) l.add(p);
+            return ok("version", r.s("version"), "data", obj("data", l).toString());
+        }, "config/getNewConfig");
+        on(r -> {
+            if (!"220".equals(r.s("serviceId"))) {
+                if (common != null) return common.on(r);
+                throw new Fail("-99", "Dịch vụ chưa được hỗ trợ.");
+            }
+            JsonObject in = JsonParser.parseString(r.s("dataInput").isEmpty() ? "{}" : r.s("dataInput")).getAsJsonObject();
+            JsonObject sub = find("dataSubscribers", "phone", str(in, "phone"));
+            String packs = str(sub, "packages").replace(" ", "");
+            if ("GET_PACKAGE".equals(r.s("action"))) return ok("dataOutput", obj("errorCode", "0", "package", packs).toString());
+            if (!"CHECK_PACKAGE".equals(r.s("action"))) throw new Fail("-99", "Dịch vụ chưa được hỗ trợ.");
+            for (JsonObject p : table("dataPackages"))
+                for (JsonElement e : p.getAsJsonArray("periods")) {
+                    JsonObject d = e.getAsJsonObject();
+                    if (!str(d, "period_code").equals(str(in, "package_code"))) continue;
+                    if (!("," + packs + ",").toUpperCase().contains("," + str(p, "name").toUpperCase() + ","))
+                        throw new Fail("-1", "Thuê bao không được đăng ký gói cước này.");
+                    if (str(d, "period_code").equals(str(sub, "active"))) throw new Fail("-2", "Thuê bao đang sử dụng gói cước này.");
+                    return ok("dataOutput", obj("errorCode", "0", "result", obj("regCheck", true, "messageRaw", "", "product", obj("price", str(d, "price")))).toString());
+                }
+            throw new Fail("-3", "Gói cước không tồn tại.");
+        }, "common/common_function");
+        // V5a routes: top-up accounts (table "partnerAccounts": customerId, serviceId, provider, name, status 1 active / 0 not) are
+        // answered as partner inquiries (options {"status"}, paymentCode); other inquiries go on as before, with paymentCode,
+        // serviceCode taken from the bill row when it names one, and the partner-style fields (nameCustomer, addressCustomer, billDetail periods)
+        H partner = routes.get("bill/inquireWithMnp");
+        on(r -> {
+            JsonObject a = null;
+            for (JsonObject x : table("partnerAccounts"))
+                if (str(x, "customerId").equalsIgnoreCase(r.s("customerId")) && str(x, "serviceId").equals(r.s("serviceId"))) a = x;
+            if (a == null) {
+                JsonObject o = partner.on(r);
+                if (o.has("customerId")) o.addProperty("paymentCode", str(o, "customerId"));
+                if ("00".equals(str(o, "responseCode")) && o.has("billDetails") && !o.has("billDetail")) { // partner-style fields for the other services too
+                    JsonArray periods = new JsonArray();
+                    for (JsonElement e : JsonParser.parseString(str(o, "billDetails")).getAsJsonArray()) {
+                        JsonObject d = e.getAsJsonObject();
+                        JsonArray sup = new JsonArray();
+                        sup.add(obj("billId", str(d, "BILL_MONTH"), "billCode", str(o, "customerId"), "title", str(d, "SERVICE_NAME"), "amount", str(d, "BILL_AMOUNT")));
+                        periods.add(obj("periodId", str(d, "BILL_MONTH"), "periodMonth", str(d, "BILL_MONTH"), "periodAmount", str(d, "BILL_AMOUNT"), "moreDetails", sup));
+                    }
+                    o.addProperty("nameCustomer", str(o, "customerName"));
+                    o.addProperty("addressCustomer", str(o, "customerAddress"));
+                    o.add("billDetail", periods);
+                }
+                for (JsonObject b : table("bills")) // a bill row may name the service code the partner answers with (VinaPhone postpaid: "2")
+                    if (str(b, "customerId").equalsIgnoreCase(r.s("customerId")) && b.has("serviceCode")) o.addProperty("serviceCode", str(b, "serviceCode"));
+                return o;
+            }
+            r.user();
+            return obj("responseCode", "00", "description", "Thành công", "nameCustomer", str(a, "name"), "paymentCode", str(a, "customerId"),
+                    "serviceCode", str(a, "serviceId"), "serviceProviderCode", str(a, "provider"), "options", obj("status", str(a, "status")).toString(),
+                    "inquireId", id(), "transRequestId", r.s("transRequestId"));
+        }, "bill/inquireWithMnp");
+        // EVN province map (EvnStepOneFragment refreshes it): table "evnProvinces" rows {companyCode, companyName, provinceCode,
+        // serviceProviderCode, name}, grouped by company; a customer code starting with a province code is inquired at its provider
+        on(r -> {
+            Map<String, JsonObject> parents = new LinkedHashMap<>();
+            for (JsonObject p : table("evnProvinces"))
+                parents.computeIfAbsent(str(p, "companyCode"), k -> obj("id", k, "companyCode", k, "companyName", str(p, "companyName"), "provinces", new JsonArray()))
+                        .getAsJsonArray("provinces").add(obj("id", str(p, "provinceCode"), "serviceProviderCode", str(p, "serviceProviderCode"),
+                                "provinceCode", str(p, "provinceCode"), "cProvinceName", str(p, "name")));
+            JsonArray data = new JsonArray();
+            parents.values().forEach(data::add);
+            return ok("id", r.s("version"), "data", data);
+        }, "evn/getMapProvince");
+        // auto top-up registrations of the signed-in phone (AutoPayListFragment): table "autopayReceivers" rows {id, phoneNumber,
+        // customerCode, customerName, serviceName (33 top-up), serviceProvider, serviceProviderName, optional}
+        on(r -> {
+            JsonObject u = r.user();
+            JsonArray l = new JsonArray();
+            for (JsonObject x : table("autopayReceivers"))
+                if (str(x, "phoneNumber").equals(str(u, "phoneNumber"))) {
+                    JsonObject v = x.deepCopy();
+                    v.remove("phoneNumber");
+                    l.add(v);
+                }
+            return ok("data", l);
+        }, "autopay/v_1_0_0/getListReceiver");
     }
 
     private static long time(String s, long d) {

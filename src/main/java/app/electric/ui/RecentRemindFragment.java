@@ -1,5 +1,5 @@
 package app.electric.ui;
-import app.electric.payment.step.ElectricBillFragment;
+import app.electric.inquire.ElectricBillFragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;

@@ -63,7 +63,7 @@ import app.electric.billing.ui.ElectricBillDetailFragment;
 import app.transaction.detail3.VneduDetailFragment;
 import app.greenhouse.inquire.GreenHouseSelectionView;
 import app.billpayment.fragment.BillDetailFragment;
-import app.electric.payment.step.ElectricBillFragment;
+import app.electric.inquire.ElectricBillFragment;
 import cylazo.ui.CylaZoStepTwoFragment;
 
 public class RemindAdapter extends RecyclerView.Adapter {

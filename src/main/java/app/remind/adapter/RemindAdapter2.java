@@ -40,7 +40,7 @@ import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 import app.billpayment.fragment.BillDetailFragment;
-import app.electric.payment.step.ElectricBillFragment;
+import app.electric.inquire.ElectricBillFragment;
 import app.ui.electric.FinanceStepTwoFragment;
 import app.electric.billing.ui.ElectricBillDetailFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;

@@ -43,7 +43,7 @@ import app.util2.AppConstants;
 import app.util2.FenbeNoApi;
 import app.bill.history.adapter.BaseSearchAdapter;
 import app.session.SessionManager2;
-import app.electric.payment.step.ElectricBillFragment;
+import app.electric.inquire.ElectricBillFragment;
 import app.billing.inquire.InquireResultFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
 

@@ -22,7 +22,7 @@ import app.context.WalletApplication;
 import app.bill.history.adapter.BaseSearchAdapter;
 import app.billpayment.fragment.BillDetailFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
-import app.electric.payment.step.ElectricBillFragment;
+import app.electric.inquire.ElectricBillFragment;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

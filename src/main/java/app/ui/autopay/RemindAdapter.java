@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.common.dialog.loading.LoadingDialog;
-import app.electric.payment.step.ElectricBillFragment;
+import app.electric.inquire.ElectricBillFragment;
 import app.res2.ViewIds;
 import app.ui.dialog4.OneButtonDialog;
 import app.ui.dialog4.OneButtonDialog.DialogButtonListener;

@@ -12,6 +12,7 @@ import vn.briveren.ott.AppLog;
 import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.component.SqlDatabaseManager;
 import vn.briveren.ott.model.Chat;
+import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.UpdateChatListViewEvent;
 import vn.briveren.ott.utils.Utils;
 
@@ -26,7 +27,7 @@ public class LoadChatListOperation extends OperationTask {
 
 	@Override
 	public <T> T execute() {
-		Map<String, Chat> map = SqlDatabaseManager.getInstance().getChatList();
+		Map<String, Chat> map = OttRepository.getInstance().getChatDataSource().getChatList();
 		// An empty database skips the unread recount and posts no event, so views keep their
 		// current content.
 		if (map.size() > 0)

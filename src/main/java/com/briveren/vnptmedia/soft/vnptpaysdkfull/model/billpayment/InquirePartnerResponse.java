@@ -3,27 +3,28 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment;
 import android.os.Parcel;
 
 import app.json.JsonKey;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
 public class InquirePartnerResponse implements Serializable {
-    @JsonKey("RESPONSE_CODE")
+    @JsonKey("RESPONSE_CODE") @JsonProperty("RESPONSE_CODE")
     public String responseCode;
-    @JsonKey("DESCRIPTION")
+    @JsonKey("DESCRIPTION") @JsonProperty("DESCRIPTION")
     public String description;
-    @JsonKey("SECURE_CODE")
+    @JsonKey("SECURE_CODE") @JsonProperty("SECURE_CODE")
     public String sercureCode;
-    @JsonKey("TRANS_REQUEST_ID")
+    @JsonKey("TRANS_REQUEST_ID") @JsonProperty("TRANS_REQUEST_ID")
     public String transResponseId;
-    @JsonKey("TRANS_RESPONSE_ID")
+    @JsonKey("TRANS_RESPONSE_ID") @JsonProperty("TRANS_RESPONSE_ID")
     public String transRequestId;
-    @JsonKey("OPTIONS")
+    @JsonKey("OPTIONS") @JsonProperty("OPTIONS")
     public String options;
-    @JsonKey("SERVICE_ID")
+    @JsonKey("SERVICE_ID") @JsonProperty("SERVICE_ID")
     public String serviceId;
-    @JsonKey("PAYMENT_CODE")
+    @JsonKey("PAYMENT_CODE") @JsonProperty("PAYMENT_CODE")
     public String paymentCode;
-    @JsonKey("BILL_AMOUNT")
+    @JsonKey("BILL_AMOUNT") @JsonProperty("BILL_AMOUNT")
     public String billAmount;
 
     /**

@@ -536,7 +536,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 case "OCBCR":
                     serviceIntent = new Intent(getActivity(), UIV3FinanceActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("DATA", config);
+                    bundle.putSerializable("DATA", new HomeItem(config.getImgUrl(), config.getServiceName(), config.getServiceCode()));
                     serviceIntent.putExtras(bundle);
                     startActivity(serviceIntent);
                     return;

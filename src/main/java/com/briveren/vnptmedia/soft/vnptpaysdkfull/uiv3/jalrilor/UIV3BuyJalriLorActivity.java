@@ -29,11 +29,11 @@ public class UIV3BuyJalriLorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_evn);
-        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null) {
+        setContentView(LayoutRes.activity_uiv3_update_infor_for_prepaid);
+        if (getSupportFragmentManager().findFragmentById(ViewIds.frame) == null) {
             BuyDataStepOneFragment fragment = new BuyDataStepOneFragment();
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(ViewIds.fragment, fragment, null).commit();
+            getSupportFragmentManager().beginTransaction().add(ViewIds.frame, fragment, null).commit();
         }
 
         // The config version of this service comes from the stored service list, as for the
