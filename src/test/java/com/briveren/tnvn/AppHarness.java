@@ -42,10 +42,35 @@ public final class AppHarness {
         }
         bindable(app, MusicService.class);
         subscribersAsOnDevice();
+        mainDeliveriesAsInNewProcess();
         return app;
     }
 
-    /** ART lets reflection call public methods of non-public (anonymous) event subscribers; the JVM needs setAccessible. */
+    /**
+     * Robolectric drops the main looper's messages between tests; an EventBus main-thread delivery queued then stays
+     * "active" and stalls every later one. A new process has none pending: drop them and free the poster.
+     */
+    public static void mainDeliveriesAsInNewProcess() throws ReflectiveOperationException {
+        Field main = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        Field active = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("handlerActive");
+        Field queue = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("queue");
+        java.lang.reflect.Method poll = queue.getType().getDeclaredMethod("poll");
+        main.setAccessible(true);
+        active.setAccessible(true);
+        queue.setAccessible(true);
+        poll.setAccessible(true);
+        android.os.Handler poster = (android.os.Handler) main.get(org.greenrobot.eventbus.EventBus.getDefault());
+        synchronized (poster) {
+            if (poster.hasMessages(0)) return;
+            while (poll.invoke(queue.get(poster)) != null) ;
+            active.set(poster, false);
+        }
+    }
+
+    /**
+     * ART lets reflection call public methods of non-public (anonymous) event subscribers; the JVM needs setAccessible:
+     * for the subscriber classes EventBus knows now, and (through an index on the default bus) for those registered later.
+     */
     public static void subscribersAsOnDevice() {
         try {
             Field cache = Class.forName("org.greenrobot.eventbus.SubscriberMethodFinder").getDeclaredField("METHOD_CACHE");
@@ -54,9 +79,36 @@ public final class AppHarness {
             method.setAccessible(true);
             for (Object list : ((java.util.Map<?, ?>) cache.get(null)).values())
                 for (Object m : (java.util.List<?>) list) ((java.lang.reflect.Method) method.get(m)).setAccessible(true);
+            Field finder = org.greenrobot.eventbus.EventBus.class.getDeclaredField("subscriberMethodFinder");
+            finder.setAccessible(true);
+            Object bus = finder.get(org.greenrobot.eventbus.EventBus.getDefault());
+            Field indexes = bus.getClass().getDeclaredField("subscriberInfoIndexes");
+            indexes.setAccessible(true);
+            if (indexes.get(bus) == null) indexes.set(bus, java.util.Collections.<org.greenrobot.eventbus.meta.SubscriberInfoIndex>singletonList(AppHarness::nonPublicSubscriber));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** EventBus's own rules for @Subscribe methods, made callable; null (EventBus reflects itself) for public classes. */
+    private static org.greenrobot.eventbus.meta.SubscriberInfo nonPublicSubscriber(Class<?> type) {
+        if (java.lang.reflect.Modifier.isPublic(type.getModifiers())) return null;
+        java.util.List<org.greenrobot.eventbus.SubscriberMethod> found = new java.util.ArrayList<>();
+        for (java.lang.reflect.Method m : type.getDeclaredMethods()) {
+            org.greenrobot.eventbus.Subscribe s = m.getAnnotation(org.greenrobot.eventbus.Subscribe.class);
+            int mod = m.getModifiers();
+            if (s == null || !java.lang.reflect.Modifier.isPublic(mod) || java.lang.reflect.Modifier.isStatic(mod)
+                    || m.isBridge() || m.isSynthetic() || m.getParameterCount() != 1) continue;
+            m.setAccessible(true);
+            found.add(new org.greenrobot.eventbus.SubscriberMethod(m, m.getParameterTypes()[0], s.threadMode(), s.priority(), s.sticky()));
+        }
+        org.greenrobot.eventbus.SubscriberMethod[] methods = found.toArray(new org.greenrobot.eventbus.SubscriberMethod[0]);
+        return new org.greenrobot.eventbus.meta.SubscriberInfo() {
+            public Class<?> getSubscriberClass() { return type; }
+            public org.greenrobot.eventbus.SubscriberMethod[] getSubscriberMethods() { return methods; }
+            public org.greenrobot.eventbus.meta.SubscriberInfo getSuperSubscriberInfo() { return null; }
+            public boolean shouldCheckSuperclass() { return true; }
+        };
     }
 
     private static void bindable(Application app, Class<? extends Service> type) {

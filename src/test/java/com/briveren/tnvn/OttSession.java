@@ -56,10 +56,15 @@ public final class OttSession {
         server = OttHttpServer.start(Uri.parse(app.getString(R.string.ott_server_url)).getPort(), 0);
     }
 
-    /** Signs the app in as tel (a fresh token each time: the OTT singletons outlive a test). */
+    /**
+     * Signs the app in as tel (a fresh token each time: the OTT singletons outlive a test). An earlier test's user
+     * counts as signed out, so the app wipes its chats and contacts as it does after a logout.
+     */
     public stub.ott.OttStore.User signIn(String tel, String name) throws Exception {
         String token = "tok-" + System.nanoTime();
         stub.ott.OttStore.User u = server.store.addUser(tel, token, name);
+        if (vn.briveren.ott.component.AppPrefManager.getInstance() != null)
+            vn.briveren.ott.component.AppPrefManager.getInstance().setBoolean(vn.briveren.ott.component.AppPrefManager.IS_NEED_CLEAN, true);
         AtomicReference<Response> got = new AtomicReference<>();
         OttCore.getInstance().start(app, tel, token, got::set);
         assertTrue("no OTT login", poll(() -> got.get() != null) || poll(() -> got.get() != null));

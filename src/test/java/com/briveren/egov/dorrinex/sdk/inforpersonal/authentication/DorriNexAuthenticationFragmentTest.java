@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,19 +27,22 @@ import stub.egov.SignInServer;
 public class DorriNexAuthenticationFragmentTest {
     private SignInServer server;
     private DorriNexAuthenticationFragment screen;
+    private ActivityController<DorriNexAuthenticationActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         Application app = AppHarness.start();
         server = EgovHarness.server(app);
         EgovHarness.signIn(app);
-        DorriNexAuthenticationActivity activity = Robolectric.buildActivity(DorriNexAuthenticationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DorriNexAuthenticationActivity.class).setup();
+        DorriNexAuthenticationActivity activity = controller.get();
         screen = (DorriNexAuthenticationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_authenti);
         EgovHarness.await(() -> screen.authenticatorGroups != null);
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy(); // its fragment leaves the event bus
         server.stop();
     }
 

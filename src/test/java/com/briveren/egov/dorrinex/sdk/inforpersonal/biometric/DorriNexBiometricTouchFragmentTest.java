@@ -77,7 +77,7 @@ public class DorriNexBiometricTouchFragmentTest {
         EditText password = editText(ask.getWindow().getDecorView());
         password.setText("wrongpass1");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        EgovHarness.await(() -> screen.llProgressbar.getVisibility() != View.VISIBLE);
+        EgovHarness.await(() -> !screen.switchBiometric.isChecked() && screen.llProgressbar.getVisibility() != View.VISIBLE);
         assertFalse(screen.switchBiometric.isChecked());
         assertFalse(EventBus.getDefault().getStickyEvent(BiometricSettings.class).enabled);
         assertEquals("", app.getSharedPreferences("DorriNexSessionTokenStore", 0).getString(screen.keyAlias, ""));

@@ -1,0 +1,88 @@
+package app.api.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3WalletTransferIBFTActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/** Core job 17 / v3 transfer: wallet-to-wallet from the confirm screen, then the OTP screen (TransferOtpFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class TransferOtpFragmentTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    private long balance(int user) {
+        return server.table("users").get(user).get("availableBalance").getAsLong();
+    }
+
+    @Test
+    public void transferMovesMoneyOnlyWithTheRightOtp() throws Exception {
+        Bundle bundle = new Bundle();   // as ActivityMoneyTransferNew builds it for a wallet receiver
+        bundle.putSerializable("contact", new UIV3Contacts("1", "Trần Thị Bình", "0987654321"));
+        bundle.putInt("sumAmount", 250000);
+        bundle.putString("walletAccount", "0912345678");
+        bundle.putString("content", "Tien an");
+        bundle.putInt("type", 0);
+        bundle.putInt("sendWalletAccountType", 1);
+        bundle.putInt("receiveWalletAccountType", 1);
+        Intent intent = new Intent(app, UIV3WalletTransferIBFTActivity.class).putExtra("bundle", bundle);
+        UIV3WalletTransferIBFTActivity screen = Robolectric.buildActivity(UIV3WalletTransferIBFTActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        ((TransferConfirmFragment) shown.get(0)).confirmButton.button.performClick();
+        TransferOtpFragment otp = WalletSession.await(() -> {   // Glide and Play Services add fragments of their own
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TransferOtpFragment) return (TransferOtpFragment) f;
+            }
+            return null;
+        });
+        String code = server.otp("0912345678");
+
+        otp.otpInput.setText("000000".equals(code) ? "111111" : "000000");
+        otp.continueButton.performClick();
+        WalletSession.await(() -> otp.warningText.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        assertEquals(1500000, balance(0));
+
+        otp.otpInput.setText(code);
+        otp.continueButton.performClick();
+        WalletSession.await(() -> balance(0) != 1500000 ? Boolean.TRUE : null);
+        assertEquals(1250000, balance(0));
+        assertEquals(550000, balance(1));
+    }
+}

@@ -1,0 +1,207 @@
+package com.briveren.tnvn.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
+import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.OttSession;
+import com.briveren.tnvn.R;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.dialog.AppSession;
+import app.dialog.AppUtils;
+import stub.egov.SignInServer;
+import stub.host.HostServer;
+import stub.ott.OttStore;
+import androidx.fragment.app.DialogFragment;
+import vn.briveren.ott.component.AppPrefManager;
+import vn.briveren.ott.component.ContactManager;
+import vn.briveren.ott.component.SessionManager;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.pubsub.event.GetProfileEvent;
+
+/**
+ * Job 49: Home's sync button sends the phone book to the chat server; Home's chat row lists the contacts; the first
+ * sign-in asks (MainActivity's import question) and a yes sends the phone book.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeChatContactsTest {
+    private OttSession ott;
+    private HostServer host;
+    private SignInServer egov;
+
+    /** The phone book (ContactsContract's provider, absent under Robolectric): two people, both chat users. */
+    public static class PhoneBook extends ContentProvider {
+        static final String[][] PEOPLE = {{"1", "Trần Thị Bình", "0915000002"}, {"2", "Lê Văn Cường", "0915000003"}};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (String[] p : PEOPLE) {
+                if (args != null && args.length > 0 && !args[0].equals(p[0])) continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++)
+                    row[i] = Phone.DISPLAY_NAME.equals(projection[i]) ? p[1] : Phone.NUMBER.equals(projection[i]) ? p[2]
+                            : Phone.HAS_PHONE_NUMBER.equals(projection[i]) ? "1" : p[0];
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ott = new OttSession();
+        asNewInstall();
+        dropHomesOfOtherTests();
+        AppHarness.mainDeliveriesAsInNewProcess();
+        if (SessionManager.getInstance() != null) { // as a new process has it: chat not opened yet, no profile seen yet
+            SessionManager.getInstance().setAppOpened(false);
+            SessionManager.getInstance().isFirstTime = true;
+        }
+        shadowOf(ott.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        for (String[] p : PhoneBook.PEOPLE) ott.server.store.addUser(p[2], "tok-" + p[2], p[1]);
+        host = new HostServer(HostTests.port(R.string.domainFromJNI)).start();
+        egov = new SignInServer(HostTests.port(R.string.dorrinex_server_url)).start();
+        egov.addUser(HostTests.PHONE, HostTests.PASSWORD, "Nguyễn Văn An", HostTests.PHONE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (ContactManager.getInstance() != null) ContactManager.getInstance().setPhoneContactList(null);
+        asNewInstall();
+        dropHomesOfOtherTests();
+        AppHarness.mainDeliveriesAsInNewProcess();
+        AppUtils.clearUserSession();
+        AppSession.clearSession();
+        host.stop();
+        egov.stop();
+        ott.stop();
+    }
+
+    /** Tests before this one (one JVM) leave contacts in the chat store, sign-ins in the first-login list, a chat token. */
+    private static void asNewInstall() {
+        if (OttRepository.getInstance() != null) OttRepository.getInstance().cleanDB();
+        if (AppPrefManager.getInstance() == null) return;
+        AppPrefManager.getInstance().remove("first_login");
+        AppPrefManager.getInstance().remove("TOKEN_OTT"); // the session it names was on an earlier stand-in server
+    }
+
+    /** MainActivity instances of other tests (one JVM) stay subscribed to the chat profile event; a new process has none. */
+    @SuppressWarnings("unchecked")
+    private static void dropHomesOfOtherTests() throws Exception {
+        Field byType = EventBus.class.getDeclaredField("subscriptionsByEventType"), who = Class.forName(
+                "org.greenrobot.eventbus.Subscription").getDeclaredField("subscriber");
+        byType.setAccessible(true);
+        who.setAccessible(true);
+        List<Object> subs = ((Map<Class<?>, List<Object>>) byType.get(EventBus.getDefault())).get(GetProfileEvent.class);
+        if (subs != null) for (Object s : new ArrayList<>(subs)) EventBus.getDefault().unregister(who.get(s));
+    }
+
+    /** Signs in through MainActivity (which signs in to chat with the host's token); the chat account. */
+    private OttStore.User signedIn(MainActivity[] main) throws Exception {
+        main[0] = HostTests.signedIn(host);
+        assertTrue("chat not online", ott.poll(() -> AppSession.sessionActive && SessionManager.getInstance().state == SessionManager.State.Online));
+        OttStore.User me = ott.server.store.byTel(HostTests.PHONE);
+        return me;
+    }
+
+    @Test
+    public void homeSyncButtonSendsThePhoneBookAndHomeListsTheContacts() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        OttStore.User me = signedIn(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the Home page loads 300 ms after it is shown
+        HomeFragment home = main[0].homeFragment;
+        home.btnSynContact.performClick();
+        assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 2));
+        assertEquals("Trần Thị Bình", me.contacts.get("0915000002"));
+        assertEquals("Lê Văn Cường", me.contacts.get("0915000003"));
+        assertTrue("Home lacks the contacts", ott.poll(() -> home.chatList.size() == 3)); // my own chat slot first
+        assertTrue(home.chatList.stream().anyMatch(c -> c != null && "Lê Văn Cường".equals(c.getName())));
+    }
+
+    @Test
+    public void firstSignInAsksToImportThePhoneBook() throws Exception {
+        host.table("news").clear();
+        host.table("events").clear();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        main.openLoginScreen();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        c.pause().stop(); // the sign-in screen covers Home, which starts again for its result (as on a device)
+        Intent result = HostTests.signInResult(HostTests.PHONE, HostTests.PASSWORD);
+        c.start();
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, result);
+        c.resume();
+        // Busy idling: the chat's contact list reply (a background thread) also clears the once-a-process flag that
+        // the question waits on, so Home has to handle the profile event as soon as it is posted, as a device's main thread does.
+        DialogFragment ask = null;
+        for (long end = System.currentTimeMillis() + 15000; ask == null && System.currentTimeMillis() < end; ) {
+            ott.idle();
+            ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("checkPermissionReadContact");
+        }
+        assertTrue("no import question", ask != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog drops taps within 500 ms
+        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OttStore.User me = ott.server.store.byTel(HostTests.PHONE);
+        assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 2));
+        assertEquals("Lê Văn Cường", me.contacts.get("0915000003"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.recharge.buycard.AutoPayListFragment;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/** Wallet-v3 job 25: the auto top-up screen's list tab asks the server for the top-ups; an ended session signs out. */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3AutoPaySettingActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    private static AutoPayListFragment openList(UIV3AutoPaySettingActivity activity) throws Exception {
+        ShadowDialog.reset();
+        activity.findViewById(ViewIds.rela_tab2).performClick();
+        return WalletSession.await(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f instanceof AutoPayListFragment && f.getView() != null) return (AutoPayListFragment) f;
+            return null;
+        });
+    }
+
+    @Test
+    public void endedSessionSignsOut() throws Exception {
+        server.table("config").get(0).addProperty("sessionSeconds", -1);
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        UIV3AutoPaySettingActivity activity = Robolectric.buildActivity(UIV3AutoPaySettingActivity.class).setup().get();
+        AutoPayListFragment list = openList(activity);
+        Dialog d = WalletSession.await(() -> {
+            Dialog x = ShadowDialog.getLatestDialog();
+            return x != null && x.isShowing() && WalletScreens.text(x.getWindow().getDecorView()).contains("Hết phiên") ? x : null;
+        });
+        assertFalse(SessionManager2.getInstance(app).isLoggedIn());
+        assertTrue(list.receivers == null);
+        d.dismiss();
+    }
+}

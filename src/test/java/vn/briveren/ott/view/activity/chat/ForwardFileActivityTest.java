@@ -1,0 +1,111 @@
+package vn.briveren.ott.view.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.google.protobuf.ByteString;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.OttSession;
+
+import app.download.Base64Util;
+import vn.briveren.ott.R;
+import vn.briveren.ott.component.ViewManager;
+import vn.briveren.ott.core.protobuf.comm.CommChat;
+import vn.briveren.ott.core.protobuf.comm.CommMessage;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.model.message.Message;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.operation.chat.LoadChatListOperation;
+import vn.briveren.ott.view.fragment.chat.ForwardFileFragment;
+
+/** Job 24: a file shared from another app (ACTION_SEND) goes to a chosen chat (UploadFileSharing 188). */
+@RunWith(RobolectricTestRunner.class)
+public class ForwardFileActivityTest {
+
+    OttSession s;
+    OttSession.Peer binh;
+    ActivityController<ForwardFileActivity> screen;
+    File shared;
+    android.content.Context viewContext;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new OttSession();
+        s.signIn("0912000111", "An");
+        binh = s.peer("0912000112", "Binh");
+        viewContext = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app, not an earlier one's
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ViewManager.getInstance().context = viewContext;
+        if (screen != null) screen.pause().stop().destroy();
+        if (shared != null) shared.delete();
+        if (binh != null) binh.close();
+        if (s != null) s.stop();
+    }
+
+    @Test
+    public void shareFileToChat() throws Exception {
+        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000111").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("gui bao cao nhe").build().toByteString())).build());
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null
+                && OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage() != null));
+
+        // Another app shares a PDF: the chats are offered, An picks Binh's, done, confirms with a caption.
+        shared = File.createTempFile("baocao", ".pdf");
+        Files.write(shared.toPath(), "%PDF-1.4 bao cao".getBytes());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
+        screen = Robolectric.buildActivity(ForwardFileActivity.class, send).setup();
+        AppHarness.subscribersAsOnDevice();
+        ForwardFileActivity a = screen.get();
+        ForwardFileFragment list = (ForwardFileFragment) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        // The screen loads the stored session; once it is online the app lists its chats (SessionManager, Online).
+        new LoadChatListOperation().execute(); // what ChatManager.listChatList queues (the shared queue may still hold earlier tests' work)
+        assertTrue("chats not offered", s.poll(() -> list.mRecentChatListAdapter.getCount() > 0));
+        int at = -1;
+        for (int i = 0; i < list.mRecentChatListAdapter.getCount(); i++)
+            if (chat.equals(((vn.briveren.ott.model.Chat) list.mRecentChatListAdapter.getItem(i)).getId())) at = i;
+        assertTrue(at >= 0);
+        list.mRecentChatList.performItemClick(null, at, at);
+        assertEquals(1, list.getChoosen().size());
+        a.clickDone(null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.edit_dialog_confirm_forward_file_input_message)).setText("ban xem");
+        confirm.findViewById(R.id.tv_dialog_confirm_forward_file_send).performClick();
+        assertTrue(a.isFinishing());
+
+        // Binh receives the file, then the caption.
+        CommMessage.ReceiveMessage file = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("file not delivered", file);
+        assertEquals(Message.Type.FILE.value, file.getMessage().getType());
+        assertEquals(shared.getName(), CommModel.FileMessage.parseFrom(file.getMessage().getData()).getName());
+        CommMessage.ReceiveMessage caption = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("caption not delivered", caption);
+        assertEquals("ban xem", CommModel.TextMessage.parseFrom(caption.getMessage().getData()).getText());
+    }
+}
