@@ -470,6 +470,12 @@ public class WalletServer {
         on(r -> bankMove(r, true), "transaction/cashIn_V1", "transaction/cashIn");
         on(r -> bankMove(r, false), "transaction/cashOut", "transaction/cashOutWithOtp");
         on(r -> ok("nextStep", "CHECK_OTP", "otpId", hold(r.user(), obj("amount", r.s("amount")))), "otp/settings/check");
+        // price policies (FenbeNoApi.inquirePricePolicy, PricePolicyResponse): ERRCODE/ERRDES/DATA, the rows of table "pricePolicies"
+        on(r -> {
+            JsonArray l = new JsonArray();
+            for (JsonObject p : table("pricePolicies")) l.add(p);
+            return obj("ERRCODE", "00", "ERRDES", "Thành công", "DATA", l);
+        }, "price_policy_manager/inquire_price_policy");
 
         // linked banks: list (status -99 = any status), add (pending), link with OTP, unlink with OTP
         on(r -> {
@@ -729,6 +735,12 @@ public class WalletServer {
         // V5a routes: top-up accounts (table "partnerAccounts": customerId, serviceId, provider, name, status 1 active / 0 not) are
         // answered as partner inquiries (options {"status"}, paymentCode); other inquiries go on as before, with paymentCode,
         // serviceCode taken from the bill row when it names one, and the partner-style fields (nameCustomer, addressCustomer, billDetail periods)
+        // F3 route: a wallet's online loans (table "loans": rows of CreateLoanInfo fields, walletId names the wallet), as ActivityLoanOnlineVnpt lists them
+        on(r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject l : table("loans")) if (str(l, "walletId").equals(r.s("walletId"))) list.add(l);
+            return ok("data", obj("phoneNumber", r.s("phoneNumber"), "walletId", r.s("walletId"), "listLoanInfos", list));
+        }, "transaction/getListLoanInfo");
         H partner = routes.get("bill/inquireWithMnp");
         on(r -> {
             JsonObject a = null;
@@ -812,7 +824,7 @@ public class WalletServer {
         checkAmount(u, amount, !in);
         if (in && amount > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
         String id = hold(u, obj("bank", str(b, "id"), "amount", amount));
-        return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)),
+        return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "otpId", id, "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)),
                 "currenCy", "VND", "accName", str(b, "accountName"));
     }
 

@@ -1035,7 +1035,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
                     serviceIntent = new Intent(getActivity(), UIV3FinanceMafcActivity.class);
                     bundle = new Bundle();
-                    bundle.putSerializable("DATA", config);
+                    bundle.putSerializable("DATA", new HomeItem(config.getImgUrl(), config.getServiceName(), config.getServiceCode()));
                     serviceIntent.putExtras(bundle);
                     startActivity(serviceIntent);
                     return;

@@ -159,6 +159,7 @@ public class ActivityLoanOnlineVnpt extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         recyclerView = findViewById(ViewIds.recycle);
+        emptyView = findViewById(ViewIds.tvEmpty);
 
         SessionManager2.getInstance(this);
 
