@@ -31,6 +31,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import app.core.Service2;
+import app.core.service.OperationManager;
 import stub.ott.OttHttpServer;
 import stub.ott.OttTcpServer;
 import vn.briveren.ott.OttCore;
@@ -52,8 +54,20 @@ public final class OttSession {
 
     public OttSession() throws Exception {
         app = AppHarness.start();
+        operationsAsInNewProcess();
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "dev-1");
         server = OttHttpServer.start(Uri.parse(app.getString(R.string.ott_server_url)).getPort(), 0);
+    }
+
+    /**
+     * The OTT operation queue (one executor for the JVM) starts empty and idle, as in a new process: an earlier test's
+     * operations still queued or blocked on its stopped server would otherwise hold every thread and delay sign-in.
+     */
+    static void operationsAsInNewProcess() {
+        OperationManager ops = Service2.getInstance(OperationManager.class);
+        if (ops == null) return;
+        ops.executor.shutdownNow();
+        ops.initialize();
     }
 
     /**

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 16: cash-out to a linked VIETBANK account from ActivityCashinCashoutDetail, then its OTP screen (ActivityCashoutOtpConfirm). */
+/** Wallet-v3 job 16: cash-out to a linked VIETBANK (or MB) account from ActivityCashinCashoutDetail, then its OTP screen (ActivityCashoutOtpConfirm). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCashoutOtpConfirmTest {
     private WalletServer server;
@@ -52,10 +52,19 @@ public class ActivityCashoutOtpConfirmTest {
 
     @Test
     public void cashOutDebitsWalletOnlyWithTheRightOtp() throws Exception {
+        cashOut("VIETBANK");
+    }
+
+    @Test
+    public void mbCashOutWaitsForItsOtp() throws Exception {   // other banks: transaction/cashOutWithOtp, whose reply names the otpId
+        cashOut("MB");
+    }
+
+    private void cashOut(String bankCode) throws Exception {
         WalletBankCustom bank = new WalletBankCustom();   // the linked account as the bank list gives it
         bank.setId(7002);
         bank.setBankId(3);
-        bank.setCode("VIETBANK");
+        bank.setCode(bankCode);
         bank.setCardNumber("9704330012345678");
         bank.setAccountName("NGUYEN VAN AN");
         bank.setWalletId(9001);

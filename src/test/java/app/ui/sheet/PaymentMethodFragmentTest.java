@@ -1,0 +1,88 @@
+package app.ui.sheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.electric.inquire.ElectricBillFragment;
+import app.electric.ui.EvnInquiryFragment;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.util2.AppConstants;
+import stub.wallet.WalletServer;
+
+/** Wallet job 20/21: a bill screen (EVN) hands over to the in-screen checkout, which loads the server's price policies and moves on to the wallet step. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentMethodFragmentTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        AppConstants.pricePolicies = new ArrayList<>();
+        server = WalletSession.startServer();
+        server.table("pricePolicies").add(JsonParser.parseString("{\"SERVICE_CODE\":33,\"SERVICE_PROVIDER_CODE\":\"VT\",\"CHANNEL\":3,\"FEE_PERCENTAGE_VALUE\":1.5}").getAsJsonObject());
+        server.table("evnProvinces").add(JsonParser.parseString("{\"companyCode\":\"EVNCPC\",\"companyName\":\"Điện lực miền Trung\",\"provinceCode\":\"PQ\",\"serviceProviderCode\":\"EVNCPC\",\"name\":\"Đà Nẵng\"}").getAsJsonObject());
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"PQ0400123456\",\"serviceId\":\"100\",\"serviceName\":\"Tiền điện\",\"provider\":\"EVNCPC\","
+                + "\"customerName\":\"Võ Thị Hạnh\",\"customerAddress\":\"Hải Châu, Đà Nẵng\",\"billMonth\":\"10/2026\",\"amount\":210000,\"paid\":0}").getAsJsonObject());
+        ServiceConfig electric = new ServiceConfig("Tiền điện", 0, "ELECTRIC");
+        electric.setConfig("[{\"code\":\"EVN\",\"status\":\"1\",\"version\":\"3\"}]");
+        WalletScreens.storeServices(app, electric);
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        WalletScreens.clearServices(app);
+        AppConstants.pricePolicies = new ArrayList<>();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void billHandOverLoadsPricePoliciesAndGoesToTheWalletStep() throws Exception {
+        UIV3EVNActivity activity = Robolectric.buildActivity(UIV3EVNActivity.class).setup().get();
+        EvnInquiryFragment one = WalletSession.await(() -> activity.evnFragment.pages.isEmpty() || activity.evnFragment.pages.get(0).getView() == null
+                ? null : (EvnInquiryFragment) activity.evnFragment.pages.get(0));
+        one.customerIdInput.getEditText().setFilters(new android.text.InputFilter[0]);
+        one.customerIdInput.getEditText().setText("PQ0400123456");
+        one.nextButton.performClick();
+        ElectricBillFragment bills = WalletSession.await(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof ElectricBillFragment
+                ? (ElectricBillFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        WalletScreens.settle();
+        bills.confirmButton.button.performClick();
+
+        PaymentMethodFragment checkout = WalletSession.await(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentMethodFragment
+                ? (PaymentMethodFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        // the price-policy reply (ERRCODE 00, DATA) fills the process-wide cache and the fee labels
+        WalletSession.await(() -> AppConstants.pricePolicies.isEmpty() || checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
+        assertEquals(33, AppConstants.pricePolicies.get(0).getServiceCode());
+        assertEquals("Miễn phí", checkout.feeVisaText.getText().toString());
+        assertEquals(210000L, checkout.amount);
+
+        assertEquals("WALLET", checkout.selectedChannel);
+        checkout.continueButton.performClick();
+        Object step = WalletSession.await(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof app.payment.result2.PaymentFragment
+                ? activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        assertEquals(210000L, (long) ((app.payment.result2.PaymentFragment) step).sumAmount);
+    }
+}

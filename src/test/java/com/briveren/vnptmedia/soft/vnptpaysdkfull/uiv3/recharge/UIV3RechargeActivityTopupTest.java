@@ -1,0 +1,91 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.notify.store.AppPreferences;
+import app.pay.storage.CustomerDao;
+import app.recharge.buycard.TopupFragment2;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.util2.AppConstants;
+import stub.wallet.WalletServer;
+
+/** Wallet-v3 job 22: the TOPUP grid screen tops up a typed number: the tapped value, the carrier found from the number, the number kept as a recent contact, hand-over to checkout. */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3RechargeActivityTopupTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        AppConstants.recentSearches.clear();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    /** Types the number; when the app shows the value grid, taps the value at position (the grid's own bound item view). */
+    private static Intent tapValue(UIV3RechargeActivity activity, TopupFragment2 page, String phone, int position) throws Exception {
+        activity.topup().phoneInput.setContent(phone);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (page.chooseAmountLayout.getVisibility() != View.VISIBLE) return null;
+        // The pager's height comes from a measure that gives 0 under Robolectric, so the grid lays out no rows: bind one as it would.
+        RecyclerView.ViewHolder holder = page.adapter.createViewHolder(page.recyclerView, page.adapter.getItemViewType(position));
+        page.adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(ViewIds.lnGridItem).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void typedNumberIsToppedUpWithItsCarrierInvalidOneIsNot() throws Exception {
+        UIV3RechargeActivity activity = Robolectric.buildActivity(UIV3RechargeActivity.class).setup().get();
+        assertEquals("0912345678", activity.getInputPhone());
+        TopupFragment2 page = WalletSession.await(() -> {
+            for (Fragment f : activity.topup().getChildFragmentManager().getFragments())
+                if (f instanceof TopupFragment2 && f.getView() != null) return (TopupFragment2) f;
+            return null;
+        });
+
+        assertNull(tapValue(activity, page, "0123", 1));
+
+        Intent checkout = tapValue(activity, page, "0987654321", 1);
+        assertEquals(ActivityPaymentDetail.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("TOPUP", checkout.getStringExtra("paymentType"));
+        assertEquals("0987654321", checkout.getStringExtra("receivePhone"));
+        assertEquals("VT", checkout.getStringExtra("supplierValue"));
+        assertEquals(((com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.CardValue) page.adapter.cards.get(1)).getValue(), checkout.getIntExtra("sumAmount", 0));
+        assertNotNull(new CustomerDao(app).findCustomer("VNPT", "0987654321"));
+        assertTrue(new AppPreferences(app).getKeyRecentContacs().contains("0987654321"));
+    }
+}
