@@ -186,7 +186,11 @@ public class PaymentFragment extends Fragment {
         giftCodeDetailLayout = rootView.findViewById(R.id.llGiftCodeDetail);
         guideWarning = rootView.findViewById(R.id.bottom_guide);
         showGiftCards();
-        refreshView();
+        if (transactionResponse == null) {
+            submitTransaction();
+        } else {
+            refreshView();
+        }
         return rootView;
     }
 
@@ -314,15 +318,12 @@ public class PaymentFragment extends Fragment {
     }
 
     /**
-     * Applies the source picked on the payment-method sheet: shows it and asks the server for the
-     * transaction of that channel (its fee and discount). A wallet payment needs no new
-     * transaction.
+     * Applies the source picked on the payment-method sheet (or the one the screen opened with):
+     * shows it and asks the server for the transaction of that channel (its order id, fee and
+     * discount), which the wallet debit and the bank pages pay.
      */
     public void submitTransaction() {
         refreshView();
-        if ("WALLET".equalsIgnoreCase(paymentSelected)) {
-            return;
-        }
         String bank = "VISATOKEN".equalsIgnoreCase(paymentSelected) && AppConstants.paymentTokenResponse != null
                 ? AppConstants.paymentTokenResponse.getPaymentMethod()
                 : (walletBank == null ? "" : text(walletBank.getCode()));

@@ -28,7 +28,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet job 20/21: a bill screen (EVN) hands over to the in-screen checkout, which loads the server's price policies and moves on to the wallet step. */
+/** Wallet job 20/21: a bill screen (EVN) hands over to the in-screen checkout, which loads the server's price policies, moves on to the wallet step and debits the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodFragmentTest {
     private WalletServer server;
@@ -83,6 +83,17 @@ public class PaymentMethodFragmentTest {
         checkout.continueButton.performClick();
         Object step = WalletSession.await(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof app.payment.result2.PaymentFragment
                 ? activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
-        assertEquals(210000L, (long) ((app.payment.result2.PaymentFragment) step).sumAmount);
+        app.payment.result2.PaymentFragment pay = (app.payment.result2.PaymentFragment) step;
+        assertEquals(210000L, pay.sumAmount);
+        // the step creates the wallet order; confirming debits the bill from the wallet
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        long before = balance();
+        pay.continueButton.performClick();
+        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
+        assertEquals(before - 210000, balance());
+    }
+
+    private long balance() {
+        return server.table("users").get(0).get("availableBalance").getAsLong();
     }
 }
