@@ -120,10 +120,11 @@ public class TcpConnectThread extends Thread {
             /** Start readstream */
             DataInputStream in = new DataInputStream(socket.getInputStream());
             readStream = new TcpReadStream(context, in);
-            readStream.start();
 
             // Create write stream
             writeStream = new TcpWriteStream(context, new DataOutputStream(socket.getOutputStream()));
+            // Started after the write stream exists: its connect notice fires the TCP login, which writes.
+            readStream.start();
             EventService eventService = EventService.getInstance();
             // ModeSetting(0) is raised on success, while ModeSetting(1) is raised for no internet.
             ModeSetting modeSetting = new ModeSetting(0);
