@@ -795,6 +795,63 @@ public class WalletServer {
                 }
             return ok("data", l);
         }, "autopay/v_1_0_0/getListReceiver");
+        // V7 routes: PVI insurance fee (JsonUtils.getFee: moneyCode, numberUser, feeType): table "pviFees" rows
+        // {feeType, moneyCode, feePerPerson, maxUsers}; the fee of numberUser people on that plan
+        on(r -> {
+            JsonObject f = null;
+            for (JsonObject x : table("pviFees")) if (str(x, "feeType").equals(r.s("feeType")) && str(x, "moneyCode").equals(r.s("moneyCode"))) f = x;
+            if (f == null) throw new Fail("-3", "Gói bảo hiểm không tồn tại.");
+            long n = r.n("numberUser");
+            if (n < 1 || n > num(f, "maxUsers")) throw new Fail("03", "Số người tham gia không hợp lệ.");
+            return ok("feeValue", n * num(f, "feePerPerson"));
+        }, "pvi/getFee");
+        // Vietnam Airlines: the airports config (table "vnaAreas": VietnamAirlineArea rows with their location lists) and the
+        // flight search (table "flights": origin, destination, date yyyy-MM-dd, seats, and the ticket's sequenceNumber,
+        // flightSegmentList, brandClassList): the tickets of that route and day with seats for all passengers asked
+        on(r -> {
+            JsonArray areas = new JsonArray();
+            table("vnaAreas").forEach(areas::add);
+            return ok("version", "1", "data", obj("version", 1, "depart", areas).toString());
+        }, "vna/getConfig");
+        on(r -> {
+            long people = 0;
+            JsonElement types = r.q.get("passengerType");
+            if (types != null && types.isJsonArray()) for (JsonElement t : types.getAsJsonArray()) people += num(t.getAsJsonObject(), "Quantity");
+            String day = r.s("departureDateTime").length() >= 10 ? r.s("departureDateTime").substring(0, 10) : r.s("departureDateTime");
+            JsonArray l = new JsonArray();
+            for (JsonObject f : table("flights"))
+                if (str(f, "origin").equals(r.s("originLocation")) && str(f, "destination").equals(r.s("destinationLocation")) && str(f, "date").equals(day)
+                        && num(f, "seats") >= people) {
+                    JsonObject c = f.deepCopy();
+                    for (String k : new String[]{"origin", "destination", "date", "seats"}) c.remove(k);
+                    l.add(c);
+                }
+            return ok("transactionId", r.s("transRequestId"), "flightTicketLst", l);
+        }, "flightbooking/flightinfo");
+        // MyTV Net: the products (table "mytvProducts": product_id, product_name, product_type, product_mobile_logo, description,
+        // package [{PACKAGE_ID, PACKAGE_NAME, PACKAGE_DAYS, PACKAGE_PRICE}]) as a member has them (table "mytvMembers": member_id,
+        // product_id, expiredate: registered, status 1), and one product's packages
+        on(r -> {
+            String member = r.s("member_id", "memberId");
+            JsonArray l = new JsonArray();
+            for (JsonObject p : table("mytvProducts")) {
+                JsonObject m = null;
+                for (JsonObject x : table("mytvMembers")) if (str(x, "member_id").equals(member) && str(x, "product_id").equals(str(p, "product_id"))) m = x;
+                JsonObject d = p.deepCopy();
+                d.remove("package");
+                d.remove("description");
+                d.addProperty("status", m == null ? 0 : 1);
+                if (m != null) d.addProperty("expiredate", str(m, "expiredate"));
+                l.add(d);
+            }
+            return obj("errorCodeMessage", "00", "errorDescMessage", "Thành công", "getProductListResponse", obj("result", 1, "message", "", "data", l));
+        }, "mytvnet/v1.0.6/get_list_product");
+        on(r -> {
+            JsonObject p = find("mytvProducts", "product_id", r.s("product_id", "productId"));
+            if (p == null) return obj("errorCodeMessage", "-3", "errorDescMessage", "Sản phẩm không tồn tại.");
+            return obj("errorCodeMessage", "00", "errorDescMessage", "Thành công", "getProductInfoResponse", obj("data", obj("product_id", str(p, "product_id"),
+                    "product_name", str(p, "product_name"), "description", str(p, "description"), "package", p.get("package"))));
+        }, "mytvnet/v1.0.6/get_product_info");
     }
 
     private static long time(String s, long d) {

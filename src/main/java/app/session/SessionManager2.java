@@ -607,7 +607,8 @@ public class SessionManager2 {
     }
 
     public String getAvailableBalanceMM() {
-        return storage.getString("availableBalanceMM");
+        String balance = storage.getString("availableBalanceMM");
+        return balance.isEmpty() ? "0" : balance; // no mobile-money account yet: screens parse it as a number
     }
 
     public void setAvailableBalanceMM(String balance) {

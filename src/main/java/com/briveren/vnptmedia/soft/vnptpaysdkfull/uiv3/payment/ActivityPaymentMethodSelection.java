@@ -2292,7 +2292,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
 
         @Override
         public Object doInBackground(String... params) {
-            return new WalletBankCustomService().listBankAccountsFull(userId, 0L, mobileNumber, 3);
+            return new WalletBankCustomService().listBankAccountsFull(session.getWalletId(), 0L, mobileNumber, 3);
         }
 
         @Override

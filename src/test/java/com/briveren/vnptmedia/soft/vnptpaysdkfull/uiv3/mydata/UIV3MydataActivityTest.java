@@ -1,0 +1,100 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mydata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.util2.AppConfig;
+import stub.wallet.WalletServer;
+
+/**
+ * Wallet-v3 job 24: the wallet tab's MYDATA item opens the data-pack screen; a pack's checkout (MYDATA) offers the
+ * wallet only and hands the number and price to the wallet payment screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3MydataActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        AppConfig.instance.backgrounded = false;
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void gridOpensTheDataPackScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        FragmentHomeUIV3 home = new FragmentHomeUIV3();
+        Bundle args = new Bundle();
+        args.putBoolean("allowScroll", true);
+        args.putBoolean("loadUserVisible", false);
+        home.setArguments(args);
+        home.setUserVisibleHint(false);
+        main.getSupportFragmentManager().beginTransaction().add(home, "wallet").commitNow();
+        shadowOf(main).clearNextStartedActivities();
+        ShadowDialog.reset();
+        home.openService(new ServiceConfig("", 0, "MYDATA"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity()); // the "VinaPhone only" notice comes first; its button goes on
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        notice.findViewById(ViewIds.button_positive).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UIV3MydataActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The checkout the pack screen starts (ContactFragment2's continue; the screen itself stops on its blanked policy text). */
+    @Test
+    public void packCheckoutIsWalletOnlyAndHandsThePackOn() throws Exception {
+        Intent checkout = new Intent(app, ActivityPaymentMethodSelection.class).putExtra("serviceType", "44").putExtra("paymentType", "MYDATA")
+                .putExtra("receivePhone", "0948111222").putExtra("supplierValue", "").putExtra("supplierName", "Vinaphone").putExtra("sumAmount", 47500);
+        AppConfig.instance.backgrounded = false; // the user comes from the pack screen, in the foreground
+        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, methods.localBankPanel.getVisibility());
+        assertEquals(View.GONE, methods.visaPanel.getVisibility());
+        methods.selectPaymentMethod("WALLET");
+        Intent pay = shadowOf(methods).getNextStartedActivity();
+        assertEquals(ActivityPaymentDetail.class.getName(), pay.getComponent().getClassName());
+        assertEquals("MYDATA", pay.getStringExtra("paymentType"));
+        assertEquals("WALLET", pay.getStringExtra("paymentSelected"));
+        assertEquals("0948111222", pay.getStringExtra("receivePhone"));
+        assertEquals(47500, pay.getIntExtra("sumAmount", 0));
+    }
+}

@@ -1,0 +1,93 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietNameAirlineFlightInfoResult;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineLocation;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.core.notify.store.AppPreferences;
+import app.session.SessionManager2;
+import app.util2.AppConfig;
+import stub.wallet.WalletServer;
+
+/**
+ * Wallet-v3 job 41: the flight booking home loads the airports from the server's config (and keeps it), and a search of
+ * a route and day opens the flight list with the server's flights of that route and day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3VNAHomeActivityTest {
+    private static final long DAY = 86400000L;
+    private WalletServer server;
+    private Application app;
+    private final long flightDay = System.currentTimeMillis() + 7 * DAY;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+        server.table("vnaAreas").add(JsonParser.parseString("{\"id_area\":1,\"name_area\":\"Miền Bắc\",\"code_area\":\"MB\",\"status_area\":1,\"location\":["
+                + "{\"id_location\":1,\"name_location\":\"Hà Nội, Việt Nam\",\"code_location\":\"HAN\",\"status_location\":1}]}").getAsJsonObject());
+        server.table("vnaAreas").add(JsonParser.parseString("{\"id_area\":2,\"name_area\":\"Miền Nam\",\"code_area\":\"MN\",\"status_area\":1,\"location\":["
+                + "{\"id_location\":2,\"name_location\":\"Hồ Chí Minh, Việt Nam\",\"code_location\":\"SGN\",\"status_location\":1}]}").getAsJsonObject());
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(flightDay));
+        server.table("flights").add(JsonParser.parseString("{\"origin\":\"HAN\",\"destination\":\"SGN\",\"date\":\"" + day + "\",\"seats\":3,\"sequenceNumber\":\"1\","
+                + "\"flightSegmentList\":[{\"departureAirport\":\"HAN\",\"arrivalAirport\":\"SGN\",\"flightNumber\":\"VN213\",\"departureDateTime\":\"" + day + "T08:00:00\"}],"
+                + "\"brandClassList\":[{\"price\":\"1590000\",\"currencyCode\":\"VND\",\"brandClassId\":\"ECO\"}]}").getAsJsonObject());
+        server.table("flights").add(JsonParser.parseString("{\"origin\":\"SGN\",\"destination\":\"HAN\",\"date\":\"" + day + "\",\"seats\":3,\"sequenceNumber\":\"2\","
+                + "\"flightSegmentList\":[{\"flightNumber\":\"VN250\"}],\"brandClassList\":[{\"price\":\"1490000\"}]}").getAsJsonObject());
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        AppConfig.instance.backgrounded = false;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        AppConfig.instance.backgrounded = false;
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void searchOfARouteOpensTheServersFlights() throws Exception {
+        UIV3VNAHomeActivity home = Robolectric.buildActivity(UIV3VNAHomeActivity.class).setup().get();
+        WalletSession.await(() -> home.airlineConfig);
+        WalletScreens.settle();
+        assertEquals(2, home.airlineConfig.getDepart().size());
+        assertTrue(new AppPreferences(app).getKeyVnaMapProvince().contains("SGN"));
+
+        VietnamAirlineLocation from = home.airlineConfig.getDepart().get(0).getLocation().get(0);
+        VietnamAirlineLocation to = home.airlineConfig.getDepart().get(1).getLocation().get(0);
+        home.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("data", from));
+        home.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("data", to));
+        home.onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("IS_ROUNDTRIP", false).putExtra("GO_TIME", flightDay));
+        assertTrue(home.nextButton.isEnabled());
+        shadowOf(home).clearNextStartedActivities();
+        home.nextButton.performClick();
+        Intent list = WalletSession.await(() -> shadowOf(home).getNextStartedActivity());
+        assertEquals(UIV3VNAFlightInfo.class.getName(), list.getComponent().getClassName());
+        VietNameAirlineFlightInfoResult flights = new Gson().fromJson(list.getStringExtra("flight_data"), VietNameAirlineFlightInfoResult.class);
+        assertEquals(1, flights.flightTicketLst.size());
+        assertEquals("VN213", flights.flightTicketLst.get(0).getFlightSegmentList().get(0).flightNumber);
+    }
+}
