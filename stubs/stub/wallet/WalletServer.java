@@ -852,6 +852,122 @@ public class WalletServer {
             return obj("errorCodeMessage", "00", "errorDescMessage", "Thành công", "getProductInfoResponse", obj("data", obj("product_id", str(p, "product_id"),
                     "product_name", str(p, "product_name"), "description", str(p, "description"), "package", p.get("package"))));
         }, "mytvnet/v1.0.6/get_product_info");
+        // X3 routes: bus partner (VEXERE, service 39) through common/common_function: VXR_GET_CITY = the cities of table "busCities" {id, name}
+        H commonX3 = routes.get("common/common_function");
+        on(r -> {
+            if (!"VXR_GET_CITY".equals(r.s("action"))) return commonX3.on(r);
+            JsonArray l = new JsonArray();
+            for (JsonObject c : table("busCities")) l.add(obj("id", str(c, "id"), "name", str(c, "name")));
+            return ok("transactionId", id(), "dataOutput", obj("message", "", "data", obj("cities", l)).toString());
+        }, "common/common_function");
+        // rail partner (VIMO, service 54) through bill/inquireWithMnp, the call in customerId {func_name, request_content}: GetDanhMuc = the stations of
+        // table "trainStations" {Id, MaGa, TenGa, SKeys}, in options {"data": "{ListGaBacNam, ListDoiTuongKH}"}
+        H inquireX3 = routes.get("bill/inquireWithMnp");
+        on(r -> {
+            if (!"54".equals(r.s("serviceId")) || !"VIMO".equals(r.s("serviceProviderId"))) return inquireX3.on(r);
+            JsonObject call = JsonParser.parseString(r.s("customerId").isEmpty() ? "{}" : r.s("customerId")).getAsJsonObject();
+            if (!"GetDanhMuc".equals(str(call, "func_name"))) throw new Fail("-99", "Dịch vụ chưa được hỗ trợ.");
+            JsonArray l = new JsonArray();
+            for (JsonObject st : table("trainStations")) l.add(st);
+            String data = obj("ListGaBacNam", l, "ListDoiTuongKH", new JsonArray(), "DataVersion", "1").toString();
+            return obj("responseCode", "00", "description", "Thành công", "options", obj("data", data).toString(), "transRequestId", r.s("transRequestId"));
+        }, "bill/inquireWithMnp");
+        // film-ticket partner (service 42): get_list_film = the films of table "films" (Film fields, status_id 1 showing / 2 coming) of statusId (0 = all); errorCode 101 = ok
+        on(r -> {
+            JsonArray l = new JsonArray();
+            for (JsonObject f : table("films")) if ("0".equals(r.s("statusId")) || str(f, "status_id").equals(r.s("statusId"))) l.add(f);
+            return obj("errorCode", "101", "errorDescription", "Thành công", "getListFilmResponse", obj("result", l));
+        }, "film_ticket_service/v1.0.6/get_list_film");
+        // flight partner (FlyNow, service 38): a booking of table "flightBookings" {bookingCode, holdId, transId, price, airline, status (3 held, 113 paid, 5 failed)}
+        // found by its code (get_add_info_issue_ticket), and its hold status by transactionId + holdId (get_booking_status); responseCode 101 = ok
+        on(r -> {
+            JsonObject b = find("flightBookings", "bookingCode", r.s("bookingCode"));
+            if (b == null) return obj("responseCode", "09", "description", "Không tìm thấy mã đặt chỗ.");
+            return obj("responseCode", "101", "description", "Thành công", "holdId", str(b, "holdId"), "transId", str(b, "transId"), "tranDateTime", r.s("createDate"));
+        }, "flights_service/v1.0.6/get_add_info_issue_ticket");
+        on(r -> {
+            JsonObject b = find("flightBookings", "transId", r.s("transactionId"));
+            if (b == null || !str(b, "holdId").equals(r.s("holdId"))) return obj("responseCode", "09", "description", "Không tìm thấy mã đặt chỗ.");
+            return obj("responseCode", "101", "description", "Thành công", "holdBookingStatus", str(b, "status"), "price", str(b, "price"),
+                    "airline", str(b, "airline"), "bookingCode", str(b, "bookingCode"), "tranDateTime", r.s("createDate"));
+        }, "flights_service/v1.0.7/get_booking_status");
+        // X1 routes: a school-fee inquiry (service 32, VNEDU) also gives the pupil's record (the bill row's "options": hoc_sinh_info, thanh_toan) and paymentCode
+        H inquireX1 = routes.get("bill/inquireWithMnp");
+        on(r -> {
+            JsonObject o = inquireX1.on(r);
+            if (!"32".equals(r.s("serviceId")) || !"00".equals(str(o, "responseCode"))) return o;
+            for (JsonObject b : table("bills"))
+                if (str(b, "customerId").equalsIgnoreCase(r.s("customerId")) && "32".equals(str(b, "serviceId")) && num(b, "paid") == 0) o.addProperty("options", str(b, "options"));
+            o.addProperty("paymentCode", r.s("customerId"));
+            return o;
+        }, "bill/inquireWithMnp");
+        // X1: a debit confirmed with its OTP also answers responseData (the debit: transactionId, finalAmount), which the OTP screens read
+        H debitOtpX1 = routes.get("wallet/sdk/debitDiscountWithOtp_V13");
+        on(r -> {
+            JsonObject o = debitOtpX1.on(r);
+            if ("00".equals(str(o, "errorCode")) && !o.has("responseData"))
+                o.addProperty("responseData", obj("transactionId", str(o, "transactionId"), "otpId", "", "finalAmount", String.valueOf(num(orders.get(r.s("merchantOrderId")), "amount"))).toString());
+            return o;
+        }, "wallet/sdk/debitDiscountWithOtp_V13");
+        // X2 routes: auto-pay check and registration (AutoPayRegisterFragment): a customer code already in "autopayReceivers" of this
+        // service is refused (34 this phone, 35 another wallet); a registration becomes a row there (optional "amount|" for top-ups);
+        // bill/deleteInquireById removes a reminder (table "reminds", by inquireId) of a wallet with a live session
+        on(r -> {
+            JsonObject u = r.user();
+            for (JsonObject x : table("autopayReceivers"))
+                if (str(x, "customerCode").equalsIgnoreCase(r.s("customerCode")))
+                    throw str(x, "phoneNumber").equals(str(u, "phoneNumber")) ? new Fail("34", "Hóa đơn đã được đăng ký thanh toán tự động.")
+                            : new Fail("35", "Hóa đơn đã được đăng ký từ ví khác.");
+            return ok();
+        }, "autopay/v_1_0_0/checkBill");
+        on(r -> {
+            JsonObject u = r.user();
+            for (JsonObject x : table("autopayReceivers"))
+                if (str(x, "phoneNumber").equals(str(u, "phoneNumber")) && str(x, "customerCode").equalsIgnoreCase(r.s("customerCode")))
+                    throw new Fail("34", "Hóa đơn đã được đăng ký thanh toán tự động.");
+            long amount = r.s("amount").isEmpty() ? 0 : r.n("amount");
+            table("autopayReceivers").add(obj("id", Long.parseLong(id()), "phoneNumber", str(u, "phoneNumber"), "customerCode", r.s("customerCode"), "customerName", "",
+                    "serviceName", r.s("serviceCode"), "serviceProvider", r.s("provinceId"), "serviceProviderName", r.s("providerName"), "payBy", r.s("payBy"),
+                    "optional", amount > 0 ? amount + "|" : ""));
+            return ok();
+        }, "autopay/v_1_0_0/registerMemberPackage");
+        on(r -> {
+            JsonObject m = find("reminds", "inquireId", r.s("inquireId"));
+            if (m == null) throw new Fail("-3", "Nhắc nợ không tồn tại.");
+            r.q.addProperty("walletId", str(m, "walletId"));
+            r.user();
+            table("reminds").remove(m);
+            return ok();
+        }, "bill/deleteInquireById");
+        on(r -> { // a reminder's app / e-mail switches (RemindSwitchListener), for the wallet that owns it
+            JsonObject m = find("reminds", "inquireId", r.s("inquireId"));
+            if (m == null || !str(m, "walletId").equals(str(r.user(), "walletId"))) throw new Fail("-3", "Nhắc nợ không tồn tại.");
+            m.addProperty("isRemindApp", (int) r.n("isRemindApp"));
+            m.addProperty("isRemindEmail", (int) r.n("isRemindEmail"));
+            return ok();
+        }, "bill/updateInquireUser");
+        // X4 routes: relief debt (FenbeNoApi.sendReliefDebt). A card purchase (SERVICE_ID 37) for the paid order named in ADDITIONAL_INFO issues
+        // order amount / BILL_AMOUNT cards (at least one) of provider PAYMENT_CODE with random PIN and serial, kept in table "cards" with the
+        // order's wallet and phone (asked again: the same cards). Reply in the keys Gson reads TopupResponse/CardDetail with (field names).
+        on(r -> {
+            if (!"37".equals(r.s("SERVICE_ID"))) return obj("responseCode", "-99", "description", "Dịch vụ chưa được hỗ trợ.");
+            String trans = r.s("ADDITIONAL_INFO");
+            JsonObject o = orders.get(trans), u = find("users", "walletId", str(o, "walletId"));
+            if (o == null || !"PAID".equals(str(o, "state"))) return obj("responseCode", "09", "description", "Giao dịch không tồn tại.");
+            long face = r.n("BILL_AMOUNT");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : table("cards")) if (str(c, "transId").equals(trans)) mine.add(c);
+            for (long i = mine.size(), n = Math.max(1, num(o, "amount") / Math.max(1, face)); i < n; i++) {
+                JsonObject c = obj("transId", trans, "walletId", str(o, "walletId"), "phoneNumber", str(u, "phoneNumber"), "provider", r.s("PAYMENT_CODE"), "amount", face,
+                        "pinCode", String.format("%012d", Math.floorMod(random.nextLong(), 1000000000000L)), "serial", String.format("%014d", Math.floorMod(random.nextLong(), 100000000000000L)),
+                        "expiredDate", now("dd/MM/") + (Calendar.getInstance().get(Calendar.YEAR) + 2));
+                table("cards").add(c);
+                mine.add(c);
+            }
+            JsonArray l = new JsonArray();
+            for (JsonObject c : mine) l.add(obj("pinCode", str(c, "pinCode"), "serial", str(c, "serial"), "expiredDate", str(c, "expiredDate"), "productCode", str(c, "provider") + face));
+            return obj("responseCode", "00", "description", "Thành công", "transRequestId", r.s("TRANS_REQUEST_ID"), "transResponseId", id(), "cardDetailList", l);
+        }, "collection/v1.0.6/relief_debt_partner");
     }
 
     private static long time(String s, long d) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInfoRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetProductInfoResponse;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTVNetTransactionDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mytv.UIV3MyTvChosePackageOfService;
 
 import java.io.Serializable;
 
@@ -29,7 +29,7 @@ public class MyTvServiceClickListener implements View.OnClickListener {
                 @Override
                 public void onPackageInfoLoaded(GetProductInfoResponse response) {
                     adapter.selectedProduct = adapter.productList.get(position);
-                    Intent i = new Intent(adapter.context, UIV3MyTVNetTransactionDetail.class);
+                    Intent i = new Intent(adapter.context, UIV3MyTvChosePackageOfService.class);
                     i.putExtra("packageDataItem", adapter.selectedProduct);
                     if (response != null && response.getGetProductInfoResponse() != null && response.getGetProductInfoResponse().getData() != null) {
                         i.putExtra("productList", (Serializable) response.getGetProductInfoResponse().getData().getsPackage());

@@ -272,7 +272,7 @@ public class PaymentDetailFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("otpId", debitObject.getOtpId());
             bundle.putSerializable("topupSuccess", topupSuccess);
-            bundle.putSerializable("createTransactionResponse", response);
+            bundle.putSerializable("createTransactionResponse", createTransactionResponse);
             bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
             bundle.putString("provinceId", provinceId);
             bundle.putString("paymentType", paymentType);

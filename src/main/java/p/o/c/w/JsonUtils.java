@@ -190,7 +190,7 @@ public class JsonUtils extends WalletUtils {
     }
 
     /** Checks the customer's bill for auto-pay: the reply is a CheckBillResponse. */
-    public static String checkBill(Object customer, Object service, long walletId) {
+    public static String checkBill(Object service, Object customer, long walletId) {
         try {
             String customerCode = String.valueOf(customer);
             String serviceCode = String.valueOf(service);

@@ -26,13 +26,14 @@ import java.util.List;
 
 import app.res2.StringIds;
 import app.session.SessionManager2;
+import mytv.service.MyTvPackageAdapter;
 import mytv.service.MyTvServiceAdapter;
 import stub.wallet.WalletServer;
 
 /**
  * Wallet-v3 job 34 (MyTV Net), from the product screen the member sign-in opens (MyTvMemberCallback's intent): it lists
- * the server's products with the member's registrations, and a product's renew button fetches that product's packages
- * for the payment detail screen.
+ * the server's products with the member's registrations, a product's renew button fetches that product's packages,
+ * and a chosen package opens the payment detail with its price and the new expiry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3MyTVChoseServiceActivityTest {
@@ -76,14 +77,26 @@ public class UIV3MyTVChoseServiceActivityTest {
         assertEquals(app.getString(StringIds.text_mytv_service_package_not_registered), rows[1].statusText.getText().toString());
 
         rows[0].extendButton.performClick();
-        Intent detail = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
-        assertEquals(UIV3MyTVNetTransactionDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("P1", detail.getStringExtra("productId"));
-        assertEquals("M1001", detail.getStringExtra("memberId"));
+        Intent choice = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(UIV3MyTvChosePackageOfService.class.getName(), choice.getComponent().getClassName());
+        assertEquals("P1", choice.getStringExtra("productId"));
         @SuppressWarnings("unchecked")
-        List<ProductPackage> packages = (List<ProductPackage>) detail.getSerializableExtra("productList");
+        List<ProductPackage> packages = (List<ProductPackage>) choice.getSerializableExtra("productList");
         assertEquals(2, packages.size());
-        assertEquals("220000", packages.get(1).getPackagePrice());
-        assertTrue(detail.getStringExtra("expiredDate").startsWith("2027-01-31"));
+        assertTrue(choice.getStringExtra("expiredDate").startsWith("2027-01-31"));
+
+        // the 3-month package opens the payment detail: its price, and the expiry moved on by its 90 days
+        UIV3MyTvChosePackageOfService packageScreen = Robolectric.buildActivity(UIV3MyTvChosePackageOfService.class, choice).setup().get();
+        RecyclerView list = packageScreen.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        MyTvPackageAdapter.PackageViewHolder row = (MyTvPackageAdapter.PackageViewHolder) list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        row.detailLayout.performClick();
+        Intent detail = shadowOf(packageScreen).getNextStartedActivity();
+        assertEquals(UIV3MyTVNetTransactionDetail.class.getName(), detail.getComponent().getClassName());
+        UIV3MyTVNetTransactionDetail pay = Robolectric.buildActivity(UIV3MyTVNetTransactionDetail.class, detail).setup().get();
+        assertEquals("220000", pay.productPackage.getPackagePrice());
+        assertEquals("M1001", pay.myTvNetIntent.getMemberId());
+        assertTrue(pay.cycleText.getText().toString().startsWith("2027-05-01"));
     }
 }

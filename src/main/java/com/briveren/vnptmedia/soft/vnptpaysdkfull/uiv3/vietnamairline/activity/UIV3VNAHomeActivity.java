@@ -446,7 +446,6 @@ public class UIV3VNAHomeActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            UIV3VNAHomeActivity.requestLocationTask(UIV3VNAHomeActivity.this);
                             configLoaded = true;
                             UIV3VNAHomeActivity.getSessionManager(UIV3VNAHomeActivity.this).setKeyVnaMapProvince(strJsonResult);
                             if (!TextUtils.isEmpty(version + "")) {

@@ -12,6 +12,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietNameAirlineFlightInfoResult;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineFlightTicket;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineLocation;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -27,13 +28,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.core.notify.store.AppPreferences;
+import app.flight.ticket.list.FlightTicketAdapter;
 import app.session.SessionManager2;
 import app.util2.AppConfig;
 import stub.wallet.WalletServer;
 
 /**
  * Wallet-v3 job 41: the flight booking home loads the airports from the server's config (and keeps it), and a search of
- * a route and day opens the flight list with the server's flights of that route and day.
+ * a route and day opens the flight list with the server's flights of that route and day; a flight chosen there opens its
+ * fare choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VNAHomeActivityTest {
@@ -52,7 +55,8 @@ public class UIV3VNAHomeActivityTest {
                 + "{\"id_location\":2,\"name_location\":\"Hồ Chí Minh, Việt Nam\",\"code_location\":\"SGN\",\"status_location\":1}]}").getAsJsonObject());
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(flightDay));
         server.table("flights").add(JsonParser.parseString("{\"origin\":\"HAN\",\"destination\":\"SGN\",\"date\":\"" + day + "\",\"seats\":3,\"sequenceNumber\":\"1\","
-                + "\"flightSegmentList\":[{\"departureAirport\":\"HAN\",\"arrivalAirport\":\"SGN\",\"flightNumber\":\"VN213\",\"departureDateTime\":\"" + day + "T08:00:00\"}],"
+                + "\"flightSegmentList\":[{\"departureAirport\":\"HAN\",\"arrivalAirport\":\"SGN\",\"flightNumber\":\"213\",\"operatingAirlineCode\":\"VN\",\"airEquipType\":\"321\","
+                + "\"departureDateTime\":\"" + day + "T08:00:00\",\"arrivalDateTime\":\"" + day + "T10:10:00\"}],"
                 + "\"brandClassList\":[{\"price\":\"1590000\",\"currencyCode\":\"VND\",\"brandClassId\":\"ECO\"}]}").getAsJsonObject());
         server.table("flights").add(JsonParser.parseString("{\"origin\":\"SGN\",\"destination\":\"HAN\",\"date\":\"" + day + "\",\"seats\":3,\"sequenceNumber\":\"2\","
                 + "\"flightSegmentList\":[{\"flightNumber\":\"VN250\"}],\"brandClassList\":[{\"price\":\"1490000\"}]}").getAsJsonObject());
@@ -88,6 +92,18 @@ public class UIV3VNAHomeActivityTest {
         assertEquals(UIV3VNAFlightInfo.class.getName(), list.getComponent().getClassName());
         VietNameAirlineFlightInfoResult flights = new Gson().fromJson(list.getStringExtra("flight_data"), VietNameAirlineFlightInfoResult.class);
         assertEquals(1, flights.flightTicketLst.size());
-        assertEquals("VN213", flights.flightTicketLst.get(0).getFlightSegmentList().get(0).flightNumber);
+        assertEquals("213", flights.flightTicketLst.get(0).getFlightSegmentList().get(0).flightNumber);
+
+        // the flight list shows it (under its day in the calendar strip), and choosing it opens the fare choice for that ticket
+        UIV3VNAFlightInfo listScreen = Robolectric.buildActivity(UIV3VNAFlightInfo.class, list).setup().get();
+        WalletScreens.settle();
+        FlightTicketAdapter.TicketViewHolder row = (FlightTicketAdapter.TicketViewHolder) listScreen.adapter.createViewHolder(listScreen.recyclerView, 0);
+        listScreen.adapter.bindViewHolder(row, 0);
+        assertEquals("VN213", row.flightInfoView.flightNumberText.textView.getText().toString());
+        assertEquals("02 tiếng 10 phút", row.flightInfoView.durationView.getText().toString());
+        row.flightInfoView.priceView.performClick();
+        Intent fares = shadowOf(listScreen).getNextStartedActivity();
+        assertEquals(UIV3VNAChooseTicketPriceActivity.class.getName(), fares.getComponent().getClassName());
+        assertEquals("1", new Gson().fromJson(fares.getStringExtra("ticket"), VietnamAirlineFlightTicket.class).getSequenceNumber());
     }
 }

@@ -1,0 +1,65 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.db.BusServiceContentProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/** Wallet-core job 39: the bus screen asks the bus partner for its cities (VXR_GET_CITY) when it opens; none is reported as busy. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingBusTicketActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        SessionManager2.getInstance(app).storage.preferences.edit().remove("bus_destination").apply();
+        app.getContentResolver().delete(BusServiceContentProvider.CONTENT_URI, null, null);
+        server.stop();
+    }
+
+    // With cities the screen caches them under a blanked row key (""), which the city cache refuses, so only the
+    // empty answer (table "busCities" left empty) has an outcome to check here.
+    @Test
+    public void noCitiesIsReportedAsBusy() throws Exception {
+        Robolectric.buildActivity(BookingBusTicketActivity.class).setup();
+        WalletSession.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("Hệ thống đang bận") ? d : null;
+        });
+        assertFalse(SessionManager2.getInstance(app).storage.getBoolean("bus_destination"));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i))).append('\n');
+        return sb.toString();
+    }
+}

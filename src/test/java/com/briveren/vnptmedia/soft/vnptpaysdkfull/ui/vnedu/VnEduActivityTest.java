@@ -1,0 +1,95 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.vnedu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.transaction.detail3.BillInquiryFragment;
+import app.transaction.detail3.VneduDetailFragment;
+import app.ui.sheet.PaymentMethodFragment;
+import app.util2.AppConstants;
+import stub.wallet.WalletServer;
+
+/** Wallet-core job 29: a pupil's school fees are looked up by pupil code (service 32, VNEDU), the chosen fees paid from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class VnEduActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        AppConstants.pricePolicies = new ArrayList<>();
+        server = WalletSession.startServer();
+        JsonObject bill = JsonParser.parseString("{\"customerId\":\"HS0012345\",\"serviceId\":\"32\",\"serviceName\":\"Học phí\",\"provider\":\"VNEDU\",\"customerName\":\"Lê Minh Khôi\","
+                + "\"billMonth\":\"09/2026\",\"amount\":350000,\"paid\":0}").getAsJsonObject();
+        bill.addProperty("options", "{\"hoc_sinh_info\":{\"ten_truong\":\"THCS Nguyễn Du\",\"ten_hoc_sinh\":\"Lê Minh Khôi\",\"ten_lop\":\"7A2\"},"
+                + "\"thanh_toan\":[{\"id\":\"T1\",\"ten_thanh_toan\":\"Học phí tháng 9\",\"tong_tien\":\"250000\"},{\"id\":\"T2\",\"ten_thanh_toan\":\"Bán trú\",\"tong_tien\":\"100000\"}]}");
+        server.table("bills").add(bill);
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        AppConstants.pricePolicies = new ArrayList<>();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void pupilFeesAreFoundAndTheChosenOnesPaidFromTheWallet() throws Exception {
+        VnEduActivity activity = Robolectric.buildActivity(VnEduActivity.class).setup().get();
+        BillInquiryFragment inquiry = (BillInquiryFragment) activity.fragment;
+        inquiry.customerIdInput.setText("HS0012345");
+        inquiry.continueButton.performClick();
+
+        VneduDetailFragment detail = WalletSession.await(() -> top(activity) instanceof VneduDetailFragment ? (VneduDetailFragment) top(activity) : null);
+        assertEquals("THCS Nguyễn Du|Lê Minh Khôi|7A2|HS0012345", detail.schoolText.getText() + "|" + detail.studentNameText.getText() + "|"
+                + detail.classText.getText() + "|" + detail.studentIdText.getText());
+        assertEquals(2, detail.checkBoxes.size());
+        detail.checkBoxes.get(1).setChecked(false); // only the tuition of September
+        detail.getView().findViewById(ViewIds.continue_button).performClick();
+
+        PaymentMethodFragment checkout = WalletSession.await(() -> top(activity) instanceof PaymentMethodFragment ? (PaymentMethodFragment) top(activity) : null);
+        WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
+        assertEquals(250000L, checkout.amount);
+        if (!"WALLET".equals(checkout.selectedChannel)) checkout.walletLayout.performClick();
+        checkout.continueButton.performClick();
+
+        app.payment.result2.PaymentFragment pay = WalletSession.await(() -> top(activity) instanceof app.payment.result2.PaymentFragment
+                ? (app.payment.result2.PaymentFragment) top(activity) : null);
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        long before = balance();
+        pay.continueButton.performClick();
+        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
+        assertEquals(before - 250000, balance());
+        assertTrue(server.table("transactions").toString().contains("HS0012345"));
+    }
+
+    private static androidx.fragment.app.Fragment top(VnEduActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+    }
+
+    private long balance() {
+        return server.table("users").get(0).get("availableBalance").getAsLong();
+    }
+}
