@@ -28,7 +28,8 @@ public final class AppHarness {
 
     /**
      * Creates the manifest's content providers, and the services that the main screen binds. A new process starts
-     * without the wallet session that an earlier test's application left in its singleton.
+     * without the wallet session that an earlier test's application left in its singleton, and without the sticky
+     * events (e.g. a message view update of another chat) that an earlier test left on the default bus.
      */
     @SuppressWarnings("unchecked")
     public static Application start() throws Exception {
@@ -36,6 +37,7 @@ public final class AppHarness {
         Field session = SessionManager2.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);

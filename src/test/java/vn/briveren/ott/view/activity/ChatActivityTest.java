@@ -33,7 +33,7 @@ import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 
-/** OTT job 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) through ChatActivity as the chat list opens it. */
+/** OTT jobs 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) and 28 (pinned bar) through ChatActivity as the chat list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -139,5 +139,21 @@ public class ChatActivityTest {
         assertEquals("hen 7h nhe!", CommModel.TextMessage.parseFrom(onServer().getData()).getText());
         assertTrue(s.poll(() -> OttRepository.getInstance().getMessageDataSource().getMessage(id).getState() == Message.State.EDITED));
         assertEquals(View.GONE, chat.findViewById(R.id.rl_bottom_bar_edit).getVisibility());
+    }
+
+    /** Job 28: Binh's message arrives in the open chat; An pins it from the popup; the pinned bar shows it. */
+    @Test
+    public void pinnedBarShowsPinnedMessage() throws Exception {
+        ChatActivity chat = open("0912000253", "0912000254");
+        msgId = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("hop luc 3h").build().toByteString())).build())
+                .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
+        assertEquals(View.GONE, chat.mPinnedMessageView.getVisibility());
+
+        popup(chat, "hop luc 3h").findViewById(R.id.tvPin2).performClick();
+        assertTrue("not pinned", s.poll(() -> onServer().getPinTime() > 0));
+        assertTrue("bar not shown", s.poll(() -> chat.mPinnedMessageView.getVisibility() == View.VISIBLE));
+        assertEquals("hop luc 3h", chat.mPinnedMessageView.pinnedMessageBinding.tvContent.getText().toString());
     }
 }
