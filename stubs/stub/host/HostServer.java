@@ -719,7 +719,7 @@ public class HostServer {
             JsonObject e = find("ebooks", "id", r.s("audioId"));
             return e == null ? missing() : ok("ebookSample", obj("sourceSimple", str(e, "sourceSimple")));
         });
-        // H2 routes: tokens minted for the signed-in user: SSO tokens for the password change (job 4), the learning portal's (job 16), the eKYC service's (job 10, with the user's eKYC status)
+        // tokens minted for the signed-in user: SSO tokens for the password change (job 4), the learning portal's (job 16), the eKYC service's (job 10, with the user's eKYC status)
         on(g + "authen/getItToken", r -> {
             String claims = Base64.getUrlEncoder().withoutPadding().encodeToString(obj("mobile", str(r.user(), "MSISDN")).toString().getBytes(StandardCharsets.UTF_8));
             return ok("data", obj("idToken", "e30." + claims + ".it", "refreshToken", "rt-" + UUID.randomUUID(), "accessToken", "at-" + UUID.randomUUID()));

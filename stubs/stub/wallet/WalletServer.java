@@ -574,7 +574,7 @@ public class WalletServer {
             return obj("errorCode", "00", "message", "Thành công");
         }, "firebase/firebase-token/register");
 
-        // WV routes: promotions (voucher configs in table "vouchers"; codes/referrals applied in "voucherUses")
+        // promotions (voucher configs in table "vouchers"; codes/referrals applied in "voucherUses")
         on(r -> {
             JsonObject u = find("users", "id", r.s("accountId"));
             if (u == null) throw new Fail("111", "Vui lòng đăng nhập.");
@@ -613,9 +613,9 @@ public class WalletServer {
             table("partnerLinks").add(obj("phoneNumber", str(u, "phoneNumber"), "serviceCode", r.s("serviceId"), "url", url));
             return obj("responseCode", "00", "description", "Thành công", "options", url, "transRequestId", r.s("transRequestId"));
         }, "bill/inquireWithMnp");
-        // C2 routes: the OTP step of a cash-in from a linked bank as OtpValidator sends it (bankAccountId, referenceTransactionIdToPartner, otpValue)
+        // the OTP step of a cash-in from a linked bank as OtpValidator sends it (bankAccountId, referenceTransactionIdToPartner, otpValue)
         on(r -> bankMove(r, true), "transaction/validateOtpCashIn");
-        // V5b routes: bill-order (service 102) and consumer-finance (110) inquiries also get the partner-style fields (nameCustomer, addressCustomer, billDetail periods);
+        // bill-order (service 102) and consumer-finance (110) inquiries also get the partner-style fields (nameCustomer, addressCustomer, billDetail periods);
         // Vietlott (service 111) gets its game page address in options {"URL"}, each hand-over kept in "partnerLinks"
         H inquire = routes.get("bill/inquireWithMnp");
         on(r -> {
@@ -670,7 +670,7 @@ public class WalletServer {
             groups.values().forEach(list::add);
             return ok("remindGroupItems", list);
         }, "bill/getRemindList");
-        // C5 routes: a phone's push history (table "pushLog": phoneNumber, title, content, createdDate yyyy-MM-dd HH:mm:ss, rawData),
+        // a phone's push history (table "pushLog": phoneNumber, title, content, createdDate yyyy-MM-dd HH:mm:ss, rawData),
         // newest first, days fromTime..toTime (yyyy-MM-dd), pages of numPerPage from page 1
         on(r -> {
             List<JsonObject> mine = new ArrayList<>();
@@ -732,7 +732,7 @@ public class WalletServer {
                 }
             throw new Fail("-3", "Gói cước không tồn tại.");
         }, "common/common_function");
-        // V5a routes: top-up accounts (table "partnerAccounts": customerId, serviceId, provider, name, status 1 active / 0 not) are
+        // top-up accounts (table "partnerAccounts": customerId, serviceId, provider, name, status 1 active / 0 not) are
         // answered as partner inquiries (options {"status"}, paymentCode); other inquiries go on as before, with paymentCode,
         // serviceCode taken from the bill row when it names one, and the partner-style fields (nameCustomer, addressCustomer, billDetail periods)
         // F3 route: a wallet's online loans (table "loans": rows of CreateLoanInfo fields, walletId names the wallet), as ActivityLoanOnlineVnpt lists them
@@ -795,7 +795,7 @@ public class WalletServer {
                 }
             return ok("data", l);
         }, "autopay/v_1_0_0/getListReceiver");
-        // V7 routes: PVI insurance fee (JsonUtils.getFee: moneyCode, numberUser, feeType): table "pviFees" rows
+        // PVI insurance fee (JsonUtils.getFee: moneyCode, numberUser, feeType): table "pviFees" rows
         // {feeType, moneyCode, feePerPerson, maxUsers}; the fee of numberUser people on that plan
         on(r -> {
             JsonObject f = null;
@@ -852,19 +852,19 @@ public class WalletServer {
             return obj("errorCodeMessage", "00", "errorDescMessage", "Thành công", "getProductInfoResponse", obj("data", obj("product_id", str(p, "product_id"),
                     "product_name", str(p, "product_name"), "description", str(p, "description"), "package", p.get("package"))));
         }, "mytvnet/v1.0.6/get_product_info");
-        // X3 routes: bus partner (VEXERE, service 39) through common/common_function: VXR_GET_CITY = the cities of table "busCities" {id, name}
-        H commonX3 = routes.get("common/common_function");
+        // bus partner (VEXERE, service 39) through common/common_function: VXR_GET_CITY = the cities of table "busCities" {id, name}
+        H commonFunction = routes.get("common/common_function");
         on(r -> {
-            if (!"VXR_GET_CITY".equals(r.s("action"))) return commonX3.on(r);
+            if (!"VXR_GET_CITY".equals(r.s("action"))) return commonFunction.on(r);
             JsonArray l = new JsonArray();
             for (JsonObject c : table("busCities")) l.add(obj("id", str(c, "id"), "name", str(c, "name")));
             return ok("transactionId", id(), "dataOutput", obj("message", "", "data", obj("cities", l)).toString());
         }, "common/common_function");
         // rail partner (VIMO, service 54) through bill/inquireWithMnp, the call in customerId {func_name, request_content}: GetDanhMuc = the stations of
         // table "trainStations" {Id, MaGa, TenGa, SKeys}, in options {"data": "{ListGaBacNam, ListDoiTuongKH}"}
-        H inquireX3 = routes.get("bill/inquireWithMnp");
+        H inquireBeforeTrains = routes.get("bill/inquireWithMnp");
         on(r -> {
-            if (!"54".equals(r.s("serviceId")) || !"VIMO".equals(r.s("serviceProviderId"))) return inquireX3.on(r);
+            if (!"54".equals(r.s("serviceId")) || !"VIMO".equals(r.s("serviceProviderId"))) return inquireBeforeTrains.on(r);
             JsonObject call = JsonParser.parseString(r.s("customerId").isEmpty() ? "{}" : r.s("customerId")).getAsJsonObject();
             if (!"GetDanhMuc".equals(str(call, "func_name"))) throw new Fail("-99", "Dịch vụ chưa được hỗ trợ.");
             JsonArray l = new JsonArray();
@@ -891,25 +891,25 @@ public class WalletServer {
             return obj("responseCode", "101", "description", "Thành công", "holdBookingStatus", str(b, "status"), "price", str(b, "price"),
                     "airline", str(b, "airline"), "bookingCode", str(b, "bookingCode"), "tranDateTime", r.s("createDate"));
         }, "flights_service/v1.0.7/get_booking_status");
-        // X1 routes: a school-fee inquiry (service 32, VNEDU) also gives the pupil's record (the bill row's "options": hoc_sinh_info, thanh_toan) and paymentCode
-        H inquireX1 = routes.get("bill/inquireWithMnp");
+        // a school-fee inquiry (service 32, VNEDU) also gives the pupil's record (the bill row's "options": hoc_sinh_info, thanh_toan) and paymentCode
+        H inquireBeforeSchools = routes.get("bill/inquireWithMnp");
         on(r -> {
-            JsonObject o = inquireX1.on(r);
+            JsonObject o = inquireBeforeSchools.on(r);
             if (!"32".equals(r.s("serviceId")) || !"00".equals(str(o, "responseCode"))) return o;
             for (JsonObject b : table("bills"))
                 if (str(b, "customerId").equalsIgnoreCase(r.s("customerId")) && "32".equals(str(b, "serviceId")) && num(b, "paid") == 0) o.addProperty("options", str(b, "options"));
             o.addProperty("paymentCode", r.s("customerId"));
             return o;
         }, "bill/inquireWithMnp");
-        // X1: a debit confirmed with its OTP also answers responseData (the debit: transactionId, finalAmount), which the OTP screens read
-        H debitOtpX1 = routes.get("wallet/sdk/debitDiscountWithOtp_V13");
+        // a debit confirmed with its OTP also answers responseData (the debit: transactionId, finalAmount), which the OTP screens read
+        H debitWithOtp = routes.get("wallet/sdk/debitDiscountWithOtp_V13");
         on(r -> {
-            JsonObject o = debitOtpX1.on(r);
+            JsonObject o = debitWithOtp.on(r);
             if ("00".equals(str(o, "errorCode")) && !o.has("responseData"))
                 o.addProperty("responseData", obj("transactionId", str(o, "transactionId"), "otpId", "", "finalAmount", String.valueOf(num(orders.get(r.s("merchantOrderId")), "amount"))).toString());
             return o;
         }, "wallet/sdk/debitDiscountWithOtp_V13");
-        // X2 routes: auto-pay check and registration (AutoPayRegisterFragment): a customer code already in "autopayReceivers" of this
+        // auto-pay check and registration (AutoPayRegisterFragment): a customer code already in "autopayReceivers" of this
         // service is refused (34 this phone, 35 another wallet); a registration becomes a row there (optional "amount|" for top-ups);
         // bill/deleteInquireById removes a reminder (table "reminds", by inquireId) of a wallet with a live session
         on(r -> {
@@ -946,7 +946,7 @@ public class WalletServer {
             m.addProperty("isRemindEmail", (int) r.n("isRemindEmail"));
             return ok();
         }, "bill/updateInquireUser");
-        // X4 routes: relief debt (FenbeNoApi.sendReliefDebt). A card purchase (SERVICE_ID 37) for the paid order named in ADDITIONAL_INFO issues
+        // relief debt (FenbeNoApi.sendReliefDebt). A card purchase (SERVICE_ID 37) for the paid order named in ADDITIONAL_INFO issues
         // order amount / BILL_AMOUNT cards (at least one) of provider PAYMENT_CODE with random PIN and serial, kept in table "cards" with the
         // order's wallet and phone (asked again: the same cards). Reply in the keys Gson reads TopupResponse/CardDetail with (field names).
         on(r -> {
