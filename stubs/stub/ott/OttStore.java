@@ -105,6 +105,7 @@ public class OttStore {
     final Map<ByteString, Long> loginTimes = new LinkedHashMap<>();
     public final Map<ByteString, Room> chats = new LinkedHashMap<>();
     public final Map<ByteString, Dial> calls = new LinkedHashMap<>();
+    public final List<String> invited = new ArrayList<>(); // numbers invited by SMS (InviteContact), "from>to"
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Sticker packs (a default pack counts as downloaded by all) and emoji icons; tests seed them. */
     public final Map<Integer, ListSticker.Sticker> stickers = new LinkedHashMap<>();
@@ -652,9 +653,10 @@ public class OttStore {
                 return empty(MarkReadAll.iD);
             }
             // ---- contacts
-            case 218: {
+            case 200: case 218: { // ListContacts / ListContactsMyVNPT: my saved contacts who are users
                 List<CommModel.Contact> list = new ArrayList<>();
                 for (String tel : me.contacts.keySet()) if (byTel(tel) != null) list.add(contact(me, byTel(tel)));
+                if (op == 200) return ok(ListContacts.iD, ListContacts.Reply.newBuilder().addAllContacts(list));
                 return ok(ListContactsMyVNPT.iD, ListContactsMyVNPT.Reply.newBuilder().addAllContacts(list));
             }
             case 201: {
@@ -709,6 +711,7 @@ public class OttStore {
                     if (!norm(t).matches("\\d{9,11}")) return error(ERROR);
                     if (byTel(t) == null) n++;
                 }
+                for (String t : InviteContact.Request.parseFrom(body).getTelsList()) if (byTel(t) == null) invited.add(me.tel + ">" + norm(t));
                 return ok(InviteContact.iD, InviteContact.Reply.newBuilder().setNumSuccess(n));
             }
             // ---- calls: set-up is relayed here; the audio goes to the SIP stand-in at sipHost:sipPort
@@ -958,8 +961,10 @@ public class OttStore {
 
     /** A chat as one member sees it (1-1: the other's saved name; unread: past the read mark). */
     CommModel.Chat chat(Room c, User me) {
+        List<Member> ms = members(c);
+        if (c.type == 0) ms.sort(java.util.Comparator.comparing(m -> m.getMemberId().equals(me.id))); // 1-1: the other first (the app's contact)
         CommModel.Chat.Builder b = CommModel.Chat.newBuilder().setChatId(c.id).setType(c.type).setLastUpdate(c.lastUpdate).setJoinTime(c.created)
-                .addAllMembers(members(c)).setName(c.name);
+                .addAllMembers(ms).setName(c.name);
         if (c.avatar != null) b.setAvatar(c.avatar);
         if (c.pinned.containsKey(me.id)) b.setPinTime(c.pinned.get(me.id));
         b.setMuteChat(c.muted.contains(me.id)).setAutoMode(c.autoSms.contains(me.id)).setPrivateChat(c.hidden.contains(me.id));
@@ -997,7 +1002,8 @@ public class OttStore {
         Room c = findPeer(me, u);
         CommModel.Contact.Builder b = CommModel.Contact.newBuilder().setContactId(u.id).setTel(u.tel).setFullName(u.name())
                 .setName(me.contacts.getOrDefault(u.tel, u.name())).setActiveTime(u.activeTime)
-                .setBlock(me.blocked.contains(u.id)).setBlocked(u.blocked.contains(me.id));
+                .setBlock(me.blocked.contains(u.id)).setBlocked(u.blocked.contains(me.id))
+                .setType(me.contacts.containsKey(u.tel) ? 2 : 4); // 2 a saved contact who is a user, 4 another user (ContactList)
         if (c != null) b.setChatId(c.id);
         if (b.getBlock()) b.setKeyBlock(u.id);
         if (u.profile.hasAvatar()) b.setAvatar(u.profile.getAvatar());

@@ -120,8 +120,8 @@ public class OttCoreTest {
     }
 
     /**
-     * Job 1 then job 11 (OttApiTNVN.sendOttMessage) on the same session: a text to a phone number reaches
-     * the server's 1-1 chat. (One sign-in per class: the OTT singletons keep the session for the process.)
+     * Job 1 then job 11 (OttApiTNVN.sendOttMessage, getContact, getListOttContact) on the same session: a text to a phone
+     * number reaches the server's 1-1 chat; the card and the contact list come from the server. (One sign-in per class: the OTT singletons keep the session for the process.)
      */
     @Test
     public void signInAndSendToPhone() throws Exception {
@@ -136,6 +136,45 @@ public class OttCoreTest {
             assertTrue(room.roles.containsKey(binh.id));
             assertEquals(1, room.messages.size());
             assertTrue(room.messages.get(0).getData().toStringUtf8().contains("xin chao"));
+        }
+
+        // The congress screens' helpers: a user's card by number, and the saved contacts.
+        AtomicReference<vn.briveren.ott.model.api.OttContactDetailResponse> card = new AtomicReference<>();
+        OttApiTNVN.getInstance().getContact("84911000003", card::set);
+        assertTrue("no contact reply", poll(() -> card.get() != null));
+        assertTrue(card.get().isSuccess);
+        assertEquals("0911000003", card.get().ottContact.getTel()); // shown in the national form
+        synchronized (server.store) {
+            server.store.byTel("84911000001").contacts.put("84911000003", "Binh T");
+        }
+        AtomicReference<vn.briveren.ott.model.api.ListOttContactResponse> list = new AtomicReference<>();
+        OttApiTNVN.getInstance().getListOttContact(list::set);
+        assertTrue("no contact list", poll(() -> list.get() != null));
+        assertTrue(list.get().isSuccess);
+        assertEquals(1, list.get().contactList.size());
+    }
+
+    /** Job 4: sign out (host Settings -> OttCore.logout): Logout 104 ends the server session; the app wipes its session and says so. */
+    @Test
+    public void signOutEndsSession() throws Exception {
+        String token = "tok-" + System.nanoTime();
+        stub.ott.OttStore.User dung = server.store.addUser("84911000004", token, "Dung");
+        AtomicReference<Response> in = new AtomicReference<>(), out = new AtomicReference<>();
+        OttCore.getInstance().start(app, "0911000004", token, in::set);
+        assertTrue("not online", poll(() -> in.get() != null && SessionManager.getInstance().state == SessionManager.State.Online));
+        assertTrue(server.store.sessions.containsValue(dung.id));
+        try {
+            OttCore.getInstance().logout(out::set);
+            assertTrue("no logout result", poll(() -> out.get() != null));
+            assertTrue(out.get().isSuccess);
+            synchronized (server.store) {
+                assertTrue(!server.store.sessions.containsValue(dung.id));
+            }
+            assertTrue(!vn.briveren.ott.component.AppPrefManager.getInstance().getBoolean(vn.briveren.ott.component.AppPrefManager.IS_LOGIN_KEY));
+            assertTrue(vn.briveren.ott.component.AppPrefManager.getInstance().getString("session") == null
+                    || vn.briveren.ott.component.AppPrefManager.getInstance().getString("session").isEmpty());
+        } finally {
+            OttCore.getInstance().isAppStopping = false; // a new process starts with the app running
         }
     }
 }

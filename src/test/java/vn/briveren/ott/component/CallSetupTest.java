@@ -19,10 +19,11 @@ import stub.ott.OttStore;
 import vn.briveren.ott.core.protobuf.comm.CommCall;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.utils.notification.CallWakeUpReceiver;
 import vn.briveren.ott.operation.call.AcceptCallOperation;
 import vn.briveren.ott.operation.call.MakeCallOperation;
 
-/** Jobs 46/48/45: call set-up signalling between two users (incoming, answer, end, history; outgoing). */
+/** Jobs 46/48/45: call set-up signalling between two users (incoming, answer, end, history; outgoing; declined from the notification). */
 @RunWith(RobolectricTestRunner.class)
 public class CallSetupTest {
 
@@ -69,5 +70,16 @@ public class CallSetupTest {
         CommCall.ReceiveNewCall ring = binh.push(40, CommCall.ReceiveNewCall.nEWCALL);
         assertNotNull("outgoing call not delivered", ring);
         assertEquals(an.id, ring.getCallerId());
+
+        // Binh calls again; An declines from the call notification (CallWakeUpReceiver REJECT_CALL): Binh hears "rejected".
+        ByteString again = binh.call(270, CommCall.MakeCall.iD, CommCall.MakeCall.Request.newBuilder().setType(0).setTel("0915000001").build())
+                .getExtension(CommCall.MakeCall.iD).getCallId();
+        assertTrue("second call not seen", s.poll(() -> CallManager.getInstance().getReceiveNewCall() != null
+                && Base64Util.encodeBase64Object(again).equals(CallManager.getInstance().getReceiveNewCall().getId())));
+        CallWakeUpReceiver.rejectCall(s.app);
+        CommCall.ReceiveCallState declined = binh.push(41, CommCall.ReceiveCallState.cALLSTATE);
+        assertNotNull("no reject state", declined);
+        assertEquals(again, declined.getCallId());
+        assertEquals(4, declined.getType());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import com.briveren.tnvn.OttSession;
 
@@ -81,5 +82,27 @@ public class ChatDeliveryTest {
         CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
         assertNotNull("An's message not delivered", got);
         assertEquals("chao Binh", CommModel.TextMessage.parseFrom(got.getMessage().getData()).getText());
+    }
+
+    /** Job 3: a message pushed while the app is in the background shows a notification that opens its chat. */
+    @Test
+    public void backgroundMessageIsNotified() throws Exception {
+        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000001").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        android.app.NotificationManager shown = (android.app.NotificationManager) s.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        SessionManager.getInstance().setAppInBackground(true);
+        try {
+            binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                    .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                    .setData(CommModel.TextMessage.newBuilder().setText("ra ngoai chua").build().toByteString())).build());
+            assertTrue("no notification", s.poll(() -> !Shadows.shadowOf(shown).getAllNotifications().isEmpty()));
+        } finally {
+            SessionManager.getInstance().setAppInBackground(false);
+        }
+        android.app.Notification n = Shadows.shadowOf(shown).getAllNotifications().get(0);
+        assertEquals("ra ngoai chua", String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        assertEquals(chat, Shadows.shadowOf(n.contentIntent).getSavedIntent().getStringExtra("EXTRA_CHAT_ID"));
     }
 }

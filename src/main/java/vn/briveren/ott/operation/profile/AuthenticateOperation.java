@@ -55,7 +55,7 @@ public class AuthenticateOperation extends HTTPPostOperation {
 
         builder.setPlatform(2);
         // deviceId is the fallback token, replaced by the Firebase token when one is available.
-        builder.setToken(deviceId);
+        if (deviceId != null) builder.setToken(deviceId); // LoginActivity, RegisterOperation, ForgetPasswordOperation set none
         // Any exception while reading the Firebase token is swallowed, leaving deviceId as the
         // token.
         try {

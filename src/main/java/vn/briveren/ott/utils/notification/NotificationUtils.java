@@ -566,12 +566,12 @@ public class NotificationUtils {
     }
 
     public void notificationFcmMessage(Context context, Message message) {
-        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.briveren.media");
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         launchIntent.putExtra("EXTRA_CHAT_ID", message.getChatId());
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_ott_avatar_default);
-        Chat chat = SqlDatabaseManager.getInstance().getChat(message.getChatId());
+        Chat chat = vn.briveren.ott.newcomponent.data.OttRepository.getInstance().getChatDataSource().getChat(message.getChatId());
         String messagePreview = message.getMessagePreview(context);
         // For a quote, the preview shows the new message instead of the quoted one.
         if (message.getType() == Message.Type.QUOTE) {

@@ -27,7 +27,7 @@ import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.newcomponent.presenter.chatlist.ChatListViewModel;
 
-/** Jobs 13 and chat settings: pin / mute / delete a conversation from the chat list and settings, the group invite link. */
+/** Jobs 13 and 33: pin / mute / private / SMS mode / virtual number / delete a conversation from the chat list and settings, the group invite link. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 
@@ -76,6 +76,23 @@ public class ChatSettingsTest {
         assertTrue("not muted", s.poll(() -> local(id).isMuteChat()));
         synchronized (s.server.store) {
             assertTrue(room.muted.contains(an.id));
+        }
+
+        // Job 33, same drawer: private (hidden) chat, SMS auto mode, a virtual number set then removed.
+        new PrivateChatOperation(id, true).fire();
+        assertTrue("not private", s.poll(() -> local(id).isPrivateChat()));
+        new UpdateSMSModeOperation(id, true).fire();
+        assertTrue("no SMS mode", s.poll(() -> local(id).isAutoMode()));
+        new SettingTempPhoneChatOperation(id, "0888000111").fire();
+        assertTrue("no virtual number", s.poll(() -> "0888000111".equals(local(id).getTempPhone())));
+        synchronized (s.server.store) {
+            assertTrue(room.hidden.contains(an.id) && room.autoSms.contains(an.id) && !room.hidden.contains(binh.userId));
+            assertEquals("0888000111", room.tempPhone.get(an.id));
+        }
+        new RemoveTempPhoneChatOperation(id).fire();
+        assertTrue("virtual number kept", s.poll(() -> "".equals(local(id).getTempPhone())));
+        synchronized (s.server.store) {
+            assertTrue(!room.tempPhone.containsKey(an.id));
         }
 
         // The invite link the share screen sends names the group on the server.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,10 +27,12 @@ import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.model.Contact;
+import vn.briveren.ott.model.Member;
+import vn.briveren.ott.model.MemberAction;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.UpdateChatPerMissionErrorEvent;
 
-/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member. */
+/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRolesTest {
 
@@ -111,5 +114,31 @@ public class GroupRolesTest {
         OttStore.Room room = s.server.store.chats.get(other.getChat().getChatId());
         assertTrue(room.roles.containsKey(chi.id));
         assertEquals("", room.permission);
+
+        // In An's own group An (owner) renames it, makes Binh admin (AddAdminGroupActivity's action), removes Chi, then leaves.
+        String mine = Base64Util.encodeBase64Object(groupId);
+        new UpdateGroupOperation(OttRepository.getInstance().getChatDataSource().getChat(mine), "Lop 12A").fire();
+        assertTrue("not renamed", s.poll(() -> "Lop 12A".equals(OttRepository.getInstance().getChatDataSource().getChat(mine).getName())));
+        java.io.File photo = new java.io.File(s.app.getCacheDir(), "group.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        new ChangeGroupAvatarOperation(mine, photo.getPath(), photo).fire(); // as ChatActivity after the avatar crop
+        assertTrue("no avatar", s.poll(() -> { synchronized (s.server.store) { return group.avatar != null; } }));
+        Member admin = new Member(binh.userId);
+        admin.setRole(Member.Role.ROLE_ADMIN);
+        new UpdateMemberOperation(OttRepository.getInstance().getChatDataSource().getChat(mine),
+                new ArrayList<>(Collections.singletonList(new MemberAction(4, admin)))).fire();
+        new RemoveMemberOperation(mine, Base64Util.encodeBase64Object(chi.id)).fire();
+        assertTrue("not admin / not removed", s.poll(() -> {
+            synchronized (s.server.store) {
+                return group.roles.get(binh.userId) == OttStore.ADMIN && !group.roles.containsKey(chi.id);
+            }
+        }));
+        new LeaveChatOperation(OttRepository.getInstance().getChatDataSource().getChat(mine)).fire();
+        assertTrue("not left", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(mine) == null));
+        synchronized (s.server.store) {
+            assertEquals("Lop 12A", group.name);
+            assertEquals(OttStore.OWNER, (int) group.roles.get(binh.userId));
+            assertTrue(!group.roles.containsKey(an.id));
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,7 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import com.briveren.tnvn.OttSession;
 
@@ -24,11 +28,15 @@ import app.model.Message2;
 import stub.ott.OttStore;
 import vn.briveren.ott.OttApi;
 import vn.briveren.ott.R;
+import vn.briveren.ott.component.ViewManager;
 import vn.briveren.ott.model.Contact;
 import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.newcomponent.presenter.Navigator;
+import vn.briveren.ott.newcomponent.presenter.contactlist.ContactListViewModel;
+import vn.briveren.ott.view.activity.contact.ContactDetailActivity;
 import vn.briveren.ott.pubsub.event.ApiContactEvent;
 
-/** Jobs 39/41/8: add a contact by number, list the contacts from the server, search them locally. */
+/** Jobs 39/41/42/44/8: add a contact by number, list the contacts from the server, invite a non-user, search them locally; the contact page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
@@ -82,6 +90,23 @@ public class ContactsTest {
             new ListContactVNPTOperation().fire();
             assertTrue("no contact list", s.poll(() -> events.listed != null));
             assertNotNull(events.listed.get(binhId));
+
+            // Job 42: the contacts tab's "invite" on a number with no account sends the SMS invite; a malformed number is refused.
+            Contact chi = new Contact();
+            chi.setTel("0914000003");
+            chi.setName("Chi");
+            events.code = null;
+            new ContactListViewModel().onClickInvite(chi);
+            assertTrue(s.poll(() -> events.code != null));
+            assertEquals(R.string.invite_success_myvnpt, (int) events.code);
+            chi.setTel("09x");
+            events.code = null;
+            new ContactListViewModel().onClickInvite(chi);
+            assertTrue(s.poll(() -> events.code != null));
+            assertEquals(R.string.tel_invalid_value, (int) events.code);
+            synchronized (s.server.store) {
+                assertEquals(Collections.singletonList("0914000001>0914000003"), s.server.store.invited);
+            }
         } finally {
             bus.unregister(events);
         }
@@ -91,5 +116,31 @@ public class ContactsTest {
         assertEquals(1, OttApi.getInstance().searchContact("0914000002").size());
         assertTrue(OttApi.getInstance().searchContact("Chi").isEmpty());
         assertNull(OttRepository.getInstance().getContactDataSource().getContactWithTel("0914999999"));
+    }
+
+    /** Job 44: a member's avatar opens the contact page (Navigator.showContactDetail): the server's profile; "add friend" saves it. */
+    @Test
+    public void contactDetailAddsFriend() throws Exception {
+        OttStore.User chi = s.server.store.addUser("0914000004", "tok-c", "Chi Le");
+        android.content.Context before = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        try {
+            Navigator.showContactDetail(Base64Util.encodeBase64Object(chi.id));
+        } finally {
+            ViewManager.getInstance().context = before;
+        }
+        android.content.Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
+        ActivityController<ContactDetailActivity> c = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup();
+        try {
+            assertTrue("profile not shown", s.poll(() -> "Chi Le".equals(c.get().name.getText().toString())));
+            c.get().addContact.performClick();
+            assertTrue("not added", s.poll(() -> {
+                synchronized (s.server.store) {
+                    return an.contacts.containsKey("0914000004");
+                }
+            }));
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.protobuf.ByteString;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.briveren.tnvn.OttSession;
 
@@ -32,8 +35,13 @@ import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.newcomponent.presenter.forwardmessage.ForwardMessageActivity;
+import vn.briveren.ott.newcomponent.presenter.forwardmessage.ForwardMessageFragment;
+import vn.briveren.ott.newcomponent.presenter.forwardmessage.ForwardMessageViewModel;
+import vn.briveren.ott.newcomponent.presenter.pinnedmessagelist.PinnedMessageListActivity;
+import vn.briveren.ott.view.fragment.chat.SingleChatSettingFragment;
 
-/** OTT jobs 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) and 28 (pinned bar) through ChatActivity as the chat list opens it. */
+/** OTT jobs 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) 28 (pinned bar, pinned list), 29 (copy) and 43 (block from settings) through ChatActivity as the chat list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -141,6 +149,155 @@ public class ChatActivityTest {
         assertEquals(View.GONE, chat.findViewById(R.id.rl_bottom_bar_edit).getVisibility());
     }
 
+    /** Job 6: the host opens the chat a notification names (EXTRA_CHAT_ID, padding dropped): GetChats 163, then the chat screen. */
+    @Test
+    public void notificationIntentOpensChat() throws Exception {
+        s.signIn("0912000261", "An");
+        binh = s.peer("0912000262", "Binh");
+        viewContext = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app;
+        chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000261").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("mai hop nhe").build().toByteString())).build());
+        String id = Base64Util.encodeBase64Object(chatId);
+        assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(id) != null));
+
+        Intent launch = new Intent().putExtra(vn.briveren.ott.OttApi.EXTRA_CHAT_ID, id.replace("=", ""));
+        vn.briveren.ott.OttApi.getInstance().showChat((vn.briveren.ott.view.BaseActivity) null, launch);
+        Intent[] intent = new Intent[1];
+        assertTrue("chat not opened", s.poll(() -> (intent[0] = Shadows.shadowOf(s.app).getNextStartedActivity()) != null));
+        assertEquals(ChatActivity.class.getName(), intent[0].getComponent().getClassName());
+        screen = Robolectric.buildActivity(ChatActivity.class, intent[0]).setup();
+        assertEquals(id, ChatManager.getInstance().getChat().getId());
+        assertTrue("message not shown", s.poll(() -> find(screen.get().getWindow().getDecorView(), "mai hop nhe") != null));
+    }
+
+    /** Jobs 22 and 21: the "+" bar's contact tab sends a saved contact's card, its sticker tab a sticker (SendMessage 173). */
+    @Test
+    public void featureBarSendsContactCardAndSticker() throws Exception {
+        ChatActivity chat = open("0912000263", "0912000264");
+        stub.ott.OttStore.User chi = s.server.store.addUser("0912000265", "tok-chi5", "Chi");
+        synchronized (s.server.store) {
+            chi.profile.setAvatar("a/chi.png");
+        }
+        new vn.briveren.ott.operation.contact.AddContactOperation(chi.tel, "Chi Le").fire();
+        String chiId = Base64Util.encodeBase64Object(chi.id);
+        assertTrue(s.poll(() -> OttRepository.getInstance().getContactDataSource().getContact(chiId) != null));
+
+        java.util.ArrayList<vn.briveren.ott.model.Contact> chosen = new java.util.ArrayList<>();
+        chosen.add(OttRepository.getInstance().getContactDataSource().getContact(chiId));
+        chat.onChooseContact(chosen);
+        CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("card not delivered", got);
+        assertEquals(6, got.getMessage().getType());
+        CommModel.ContactMessage.BusinessContact card = CommModel.ContactMessage.parseFrom(got.getMessage().getData()).getContacts(0);
+        assertEquals("0912000265", card.getTel());
+        assertEquals("Chi Le", card.getName());
+
+        vn.briveren.ott.model.message.StickerMessage sticker = new vn.briveren.ott.model.message.StickerMessage();
+        sticker.setPackage_id(2);
+        sticker.setUrl("s/2/a.png");
+        chat.onChooseSticker(sticker);
+        got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("sticker not delivered", got);
+        assertEquals(5, got.getMessage().getType());
+        assertEquals("s/2/a.png", CommModel.StickerMessage.parseFrom(got.getMessage().getData()).getUrl());
+    }
+
+    /** Jobs 18 and 17: An replies to Binh's message from the popup (Binh sees An typing), Binh gets a quote holding the original and the answer. */
+    @Test
+    public void replyQuotesTheMessage() throws Exception {
+        ChatActivity chat = open("0912000255", "0912000256");
+        binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("di an trua?").build().toByteString())).build());
+        popup(chat, "di an trua?").findViewById(R.id.tvReply).performClick();
+        s.idle();
+        assertEquals(View.VISIBLE, chat.mQuotePreviewView.getVisibility());
+
+        chat.edtMessage.setText("ok 12h");
+        assertNotNull("Binh not told An types (SendTyping 174, job 17)", binh.push(20, CommMessage.ReceiveTyping.rECEIVETYPING));
+        chat.findViewById(R.id.send).performClick();
+        CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("quote not delivered", got);
+        assertEquals(20, got.getMessage().getType());
+        CommModel.Message.NestedMessage nested = CommModel.Message.NestedMessage.parseFrom(got.getMessage().getData());
+        assertEquals("di an trua?", CommModel.TextMessage.parseFrom(nested.getSubMessage(0).getData()).getText());
+        assertEquals("ok 12h", CommModel.TextMessage.parseFrom(nested.getSubMessage(1).getData()).getText());
+        assertEquals(View.GONE, chat.mQuotePreviewView.getVisibility());
+    }
+
+    /** Job 23: popup "Forward" -> forward screen -> Chi's chat -> send: Chi gets Binh's text as a forward (SendMessages 193). */
+    @Test
+    public void forwardToAnotherChat() throws Exception {
+        ChatActivity chat = open("0912000257", "0912000258");
+        OttSession.Peer chi = s.peer("0912000259", "Chi");
+        try {
+            ByteString chiId = chi.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
+                    .setTel("0912000257").build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+            String chiChat = Base64Util.encodeBase64Object(chiId);
+            chi.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                    .setChatId(chiId).setType(0).setSmsout(0).setState(0)
+                    .setData(CommModel.TextMessage.newBuilder().setText("alo").build().toByteString())).build());
+            assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chiChat) != null));
+            binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                    .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                    .setData(CommModel.TextMessage.newBuilder().setText("tin vui").build().toByteString())).build());
+            // EventBus meets the forward screen's anonymous sticky subscriber first (ART calls it; the JVM needs setAccessible).
+            Object sub = new ForwardMessageFragment().mForwardMessageSub;
+            app.core.service.EventService.getInstance().eventBus.register(sub);
+            app.core.service.EventService.getInstance().eventBus.unregister(sub);
+            com.briveren.tnvn.AppHarness.subscribersAsOnDevice();
+            popup(chat, "tin vui").findViewById(R.id.tvFoward).performClick();
+            s.idle();
+            Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
+            assertEquals(ForwardMessageActivity.class.getName(), intent.getComponent().getClassName());
+            screen.pause().stop();
+            ActivityController<ForwardMessageActivity> forward = Robolectric.buildActivity(ForwardMessageActivity.class, intent).setup();
+            String name = OttRepository.getInstance().getChatDataSource().getChat(chiChat).getName();
+            View[] row = new View[1];
+            assertTrue("Chi's chat not offered", s.poll(() -> (row[0] = row(forward.get().getWindow().getDecorView(), name)) != null));
+            ForwardMessageFragment shown = (ForwardMessageFragment) forward.get().getSupportFragmentManager().getFragments().get(0);
+            assertTrue("messages not handed over", s.poll(() -> ((ForwardMessageViewModel) shown.mViewModel).mForwardMessages != null)); // a person is slower
+            row[0].performClick();
+            s.idle();
+            intent = Shadows.shadowOf(s.app).getNextStartedActivity();
+            assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+            forward.pause().stop().destroy();
+            screen.destroy();
+            screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+            s.idle();
+            assertEquals(chiChat, ChatManager.getInstance().getChat().getId());
+
+            assertTrue("offline", s.poll(() -> !app.connection.ConnectionManager.getInstance().isDisconnected()
+                    && vn.briveren.ott.component.SessionManager.getInstance().state == vn.briveren.ott.component.SessionManager.State.Online));
+            screen.get().findViewById(R.id.send).performClick();
+            CommMessage.ReceiveMessage got = chi.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+            assertNotNull("forward not delivered", got);
+            assertEquals(22, got.getMessage().getType());
+            CommModel.Message.NestedMessage nested = CommModel.Message.NestedMessage.parseFrom(got.getMessage().getData());
+            assertEquals("tin vui", CommModel.TextMessage.parseFrom(nested.getSubMessage(1).getData()).getText());
+        } finally {
+            chi.close();
+        }
+    }
+
+    /** The row (a child of a list) that shows text. */
+    static View row(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = row(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
     /** Job 28: Binh's message arrives in the open chat; An pins it from the popup; the pinned bar shows it. */
     @Test
     public void pinnedBarShowsPinnedMessage() throws Exception {
@@ -151,9 +308,40 @@ public class ChatActivityTest {
                 .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
         assertEquals(View.GONE, chat.mPinnedMessageView.getVisibility());
 
+        // Job 29: "Copy" in the popup puts the text on the clipboard.
+        popup(chat, "hop luc 3h").findViewById(R.id.tvCopy).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) s.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hop luc 3h", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
         popup(chat, "hop luc 3h").findViewById(R.id.tvPin2).performClick();
         assertTrue("not pinned", s.poll(() -> onServer().getPinTime() > 0));
         assertTrue("bar not shown", s.poll(() -> chat.mPinnedMessageView.getVisibility() == View.VISIBLE));
         assertEquals("hop luc 3h", chat.mPinnedMessageView.pinnedMessageBinding.tvContent.getText().toString());
+
+        // The bar's menu icon opens the pinned list (Navigator.showPinnedMessageList), which lists the message.
+        chat.mPinnedMessageView.pinnedMessageBinding.imvPinMenu.performClick();
+        Intent next = Shadows.shadowOf(s.app).getNextStartedActivity();
+        assertEquals(PinnedMessageListActivity.class.getName(), next.getComponent().getClassName());
+        PinnedMessageListActivity list = Robolectric.buildActivity(PinnedMessageListActivity.class, next).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_pinned_message);
+        assertTrue("pinned list empty", s.poll(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 480, 800);
+            return rv.getChildCount() == 1 && "hop luc 3h".equals(((TextView) rv.getChildAt(0)).getText().toString());
+        }));
+        list.onDestroy();
+    }
+
+    /** Job 43: the chat settings drawer (SingleChatSettingFragment) "block", confirmed: the server blocks Binh for An. */
+    @Test
+    public void blockFromSettings() throws Exception {
+        ChatActivity chat = open("0912000257", "0912000258");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
+        chat.findViewById(R.id.imvChatMenu).performClick();
+        assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof SingleChatSettingFragment && chat.mSettingFragment.getView() != null));
+        ((SingleChatSettingFragment) chat.mSettingFragment).mBlockUser.performClick();
+        s.idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("not blocked", s.poll(() -> s.server.store.byTel("0912000257").blocked.contains(binh.userId)));
     }
 }

@@ -43,7 +43,7 @@ import vn.briveren.ott.pubsub.event.ForwardMessageToChatEvent;
 import vn.briveren.ott.pubsub.subscriber.CreateChatSubcriber;
 import vn.briveren.ott.viewmodel.BaseViewModel;
 
-import io.reactivex.processors.PublishProcessor;
+import io.reactivex.processors.BehaviorProcessor;
 
 import app.core.service.ContextService;
 import app.core.service.EventService;
@@ -58,7 +58,7 @@ public class ForwardMessageViewModel extends BaseViewModel implements ForwardMes
 	/**
 	 * Every value emitted here reloads both the chat list and the contact list (see initialize).
 	 */
-	public final PublishProcessor<String> mSearchSubject = PublishProcessor.create();
+	public final BehaviorProcessor<String> mSearchSubject = BehaviorProcessor.create();
 	public final MutableLiveData<PagingData<Contact>> mVietTalkListLiveData = new MutableLiveData<>();
 	public final MutableLiveData<PagingData<Chat>> mGetGroupChatLiveData = new MutableLiveData<>();
 	public final MutableLiveData<ForwardMessageContract.TabToggle> mTabToggleLiveData = new MutableLiveData<>();

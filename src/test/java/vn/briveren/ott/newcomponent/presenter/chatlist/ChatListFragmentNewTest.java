@@ -19,6 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.briveren.tnvn.OttSession;
 
+import android.content.Context;
+import android.content.Intent;
+import org.robolectric.Shadows;
+import static org.junit.Assert.assertEquals;
+import app.download.Base64Util;
+import stub.ott.OttStore;
+import vn.briveren.ott.R;
+import vn.briveren.ott.component.ViewManager;
+import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.newcomponent.presenter.createconversation.CreateConversationActivity;
+import vn.briveren.ott.newcomponent.presenter.Navigator;
+import vn.briveren.ott.view.activity.CreateGroupChatActivity;
+import vn.briveren.ott.view.fragment.CreateGroupChatFragment;
+import vn.briveren.ott.operation.contact.AddContactOperation;
+import vn.briveren.ott.view.activity.ChatActivity;
+
 import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
@@ -46,6 +62,17 @@ public class ChatListFragmentNewTest {
         return false;
     }
 
+    /** The list row showing text. */
+    static View row(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (row(((ViewGroup) v).getChildAt(i), text) != null) return row(((ViewGroup) v).getChildAt(i), text);
+        return null;
+    }
+
     @Test
     public void listsChatsOfTheStore() throws Exception {
         s.signIn("0916000001", "An");
@@ -62,6 +89,82 @@ public class ChatListFragmentNewTest {
             assertTrue("chat not listed", s.poll(() -> shows(root, "Binh") && shows(root, "hen gap lai")));
         } finally {
             binh.close();
+        }
+    }
+
+    /** Job 14: the chat list's floating button -> new conversation -> a contact's "message": the server opens a 1-1 chat, the chat screen shows. */
+    @Test
+    public void floatingButtonStartsPeerChat() throws Exception {
+        OttStore.User an = s.signIn("0916000003", "An");
+        OttStore.User binh = s.server.store.addUser("0916000004", "tok-b4", "Binh");
+        String binhId = Base64Util.encodeBase64Object(binh.id);
+        new AddContactOperation(binh.tel, "Binh").fire();
+        assertTrue(s.poll(() -> OttRepository.getInstance().getContactDataSource().getContact(binhId) != null));
+        Context viewContext = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app;
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChatListFragmentNew.newInstance()).commitNow();
+            host.findViewById(R.id.imvFloatingButton).performClick();
+            s.idle();
+            Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
+            assertEquals(CreateConversationActivity.class.getName(), intent.getComponent().getClassName());
+            CreateConversationActivity create = Robolectric.buildActivity(CreateConversationActivity.class, intent).setup().get();
+            View[] row = new View[1];
+            assertTrue("contact not offered", s.poll(() -> (row[0] = row(create.getWindow().getDecorView(), "Binh")) != null));
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a tap within 1 s of "boot" is ignored (OnSingleClickListener)
+            row[0].findViewById(R.id.contact_list_item_message).performClick();
+            assertTrue("no 1-1 chat on the server", s.poll(() -> {
+                synchronized (s.server.store) {
+                    return s.server.store.chats.values().stream().anyMatch(c -> c.type == 0 && c.roles.containsKey(an.id) && c.roles.containsKey(binh.id));
+                }
+            }));
+            Intent[] chat = new Intent[1];
+            assertTrue("chat screen not opened", s.poll(() -> (chat[0] = Shadows.shadowOf(create).getNextStartedActivity()) != null
+                    || (chat[0] = Shadows.shadowOf(s.app).getNextStartedActivity()) != null));
+            assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        } finally {
+            ViewManager.getInstance().context = viewContext;
+        }
+    }
+
+    /** Job 15: new conversation -> "create group" -> pick two contacts, name it, done: the server holds the named group (CreateChatMyVNPT 158). */
+    @Test
+    public void createsNamedGroup() throws Exception {
+        OttStore.User an = s.signIn("0916000005", "An");
+        OttStore.User binh = s.server.store.addUser("0916000006", "tok-b6", "Binh"), chi = s.server.store.addUser("0916000007", "tok-c7", "Chi");
+        new AddContactOperation(binh.tel, "Binh").fire();
+        new AddContactOperation(chi.tel, "Chi").fire();
+        assertTrue(s.poll(() -> OttRepository.getInstance().getContactDataSource().getContact(Base64Util.encodeBase64Object(chi.id)) != null
+                && OttRepository.getInstance().getContactDataSource().getContact(Base64Util.encodeBase64Object(binh.id)) != null));
+        Context viewContext = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app;
+        try {
+            Navigator.showCreateConversation();
+            CreateConversationActivity create = Robolectric.buildActivity(CreateConversationActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup().get();
+            create.findViewById(R.id.ll_create_group_chat).performClick();
+            s.idle();
+            Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
+            assertEquals(CreateGroupChatActivity.class.getName(), intent.getComponent().getClassName());
+            CreateGroupChatActivity group = Robolectric.buildActivity(CreateGroupChatActivity.class, intent).setup().get();
+            s.idle();
+            CreateGroupChatFragment f = (CreateGroupChatFragment) group.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            assertTrue("contacts not listed", s.poll(() -> f.mContactAdapter != null && f.mContactAdapter.getCount() >= 2));
+            for (int i = 0; i < f.mContactAdapter.getCount(); i++) f.mListView.performItemClick(null, i, i);
+            f.edtName.setText("Nhom A");
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // taps within 3 s of "boot" are ignored (OneClickListener)
+            f.tvDone.performClick();
+            OttStore.Room[] made = new OttStore.Room[1];
+            assertTrue("group not created", s.poll(() -> {
+                synchronized (s.server.store) {
+                    for (OttStore.Room c : s.server.store.chats.values()) if (c.type == 1 && "Nhom A".equals(c.name)) made[0] = c;
+                }
+                return made[0] != null;
+            }));
+            assertEquals(OttStore.OWNER, (int) made[0].roles.get(an.id));
+            assertTrue(made[0].roles.containsKey(binh.id) && made[0].roles.containsKey(chi.id));
+        } finally {
+            ViewManager.getInstance().context = viewContext;
         }
     }
 }

@@ -12,6 +12,7 @@ import com.google.protobuf.ByteString;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,14 +34,18 @@ import vn.briveren.ott.core.protobuf.comm.CommProfile;
 import vn.briveren.ott.model.emoji.Icon;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.message.ListEmojiOperation;
+import vn.briveren.ott.pubsub.event.ListReactionMessageEvent;
+import vn.briveren.ott.pubsub.event.ListReactionsEvent;
+import vn.briveren.ott.utils.dialog.ListReactionDialog;
 import vn.briveren.ott.view.activity.ChatActivity;
 
-/** Job 27: long-press a message, tap an emoji in the reaction popup: the open chat sends the reaction (ReactMessage 194). */
+/** Job 27: long-press a message, tap an emoji in the reaction popup: the open chat sends the reaction (ReactMessage 194); the count lists the reactors (195). */
 @RunWith(RobolectricTestRunner.class)
 public class ReactMessagePopupWindowTest {
 
     OttSession s;
     OttSession.Peer binh;
+    stub.ott.OttStore.User an;
     ChatActivity chatScreen;
     Map<String, Icon> icons;
     ByteString chatId, msgId;
@@ -48,7 +53,7 @@ public class ReactMessagePopupWindowTest {
     @Before
     public void setUp() throws Exception {
         s = new OttSession();
-        s.signIn("0912000131", "An");
+        an = s.signIn("0912000131", "An");
         binh = s.peer("0912000132", "Binh");
         icons = ChatManager.getInstance().getListIcon();
     }
@@ -102,5 +107,33 @@ public class ReactMessagePopupWindowTest {
         popup.getContentView().findViewById(R.id.imvReact1).performClick();
         assertTrue("no reaction", s.poll(() -> reactions() == 1));
         assertTrue(!popup.isShowing());
+
+        // Tap the count under the bubble (ChatRowBinder posts ListReactionMessageEvent): the open chat asks for the
+        // reactors (ListReactions 195); ListReactionDialog shows them as ChatActivity's listReactionsSubscriber does.
+        assertTrue(s.poll(() -> OttRepository.getInstance().getMessageDataSource().getMessage(id).getReactionCount().size() == 1));
+        ListReactionsEvent[] listed = new ListReactionsEvent[1];
+        Object catcher = new Object() {
+            @Subscribe
+            public void on(ListReactionsEvent e) {
+                listed[0] = e;
+            }
+        };
+        EventService.getInstance().register(chatScreen.lisReactionMessageSubscriber);
+        EventService.getInstance().eventBus.register(catcher);
+        try {
+            EventService.getInstance().eventBus.post(new ListReactionMessageEvent(OttRepository.getInstance().getMessageDataSource().getMessage(id)));
+            assertTrue("no reactors", s.poll(() -> listed[0] != null));
+        } finally {
+            EventService.getInstance().unregister(chatScreen.lisReactionMessageSubscriber);
+            EventService.getInstance().eventBus.unregister(catcher);
+        }
+        assertEquals(1, listed[0].getListMemberReaction().size());
+        assertEquals(Base64Util.encodeBase64Object(an.id), listed[0].getListMemberReaction().get(0).getMember().getId());
+        ListReactionDialog dialog = new ListReactionDialog();
+        dialog.setMessage(listed[0].getMessage());
+        dialog.setListReactionMember(listed[0].getListMemberReaction());
+        dialog.show(host.getSupportFragmentManager(), "buttom_dialog");
+        s.idle();
+        assertTrue(dialog.mBinding.tvNumberMemberReaction.getText().toString().startsWith("1 "));
     }
 }
