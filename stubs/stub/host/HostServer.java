@@ -660,7 +660,7 @@ public class HostServer {
                 "dataAudio", songs(r, o -> str(o, "type").equals("0") && byArtist(o, r.s("artist_id"))),
                 "dataMV", songs(r, o -> str(o, "type").equals("1") && byArtist(o, r.s("artist_id"))))));
 
-        // movies (group 1 special, 2 single, 3 series; review "1"), episodes, clips (hot "1")
+        // movies (group and content_type named as the app names them: SPECIAL, SINGLE, SERIES, REVIEW; review "1"), episodes, clips (hot "1")
         on(g + "moviecontent/mainMovie", r -> ok("data", group(table("movies"), "group", "data")));
         on(g + "moviecontent/getContentByGroup", r -> ok("data", group(eq("movies", "group", r.s("group")), "cate_id", "contents", "cate_name", "cate_img")));
         on(g + "moviecontent/getContentByCategory", r -> r.pageOf(eq1("movies", "cate_id", r.s("cate_id")), "pageIndex", 1, 20));

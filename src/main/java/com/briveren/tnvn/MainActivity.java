@@ -806,6 +806,9 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 if (jsonObject.has("id")) {
                     detail.setId(jsonObject.getString("id"));
                 }
+                if (jsonObject.has("notifyId")) {
+                    detail.setNotifyId(jsonObject.getLong("notifyId"));
+                }
                 if (jsonObject.has("title")) {
                     String title = jsonObject.getString("title");
                     detail.setTitle(title);

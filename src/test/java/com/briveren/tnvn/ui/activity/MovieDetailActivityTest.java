@@ -3,12 +3,18 @@ package com.briveren.tnvn.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.PhimModel;
+import com.briveren.tnvn.ui.fragments.GroupMovieFragment;
+import com.briveren.tnvn.ui.fragments.MovieFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -19,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import stub.host.HostServer;
 
-/** Job 19 (watch a movie): the detail screen loads the movie from the server before playback. */
+/** Job 19 (watch movies and trailers): the movie page's groups, a group's list, a review's trailer, the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest {
     private HostServer host;
@@ -49,5 +57,28 @@ public class MovieDetailActivityTest {
         assertEquals(row.get("play_url").getAsString(), screen.movie.getPlay_url());
         assertTrue(HostTests.await(() -> screen.movieDeXuatAdapter.items != null && screen.movieDeXuatAdapter.items.size() == 1));
         assertEquals("Review: Mùi cỏ cháy", screen.movieDeXuatAdapter.items.get(0).getContentName()); // same category
+    }
+
+    @Test
+    public void moviePageListsTheServersGroupsAndOpensAReviewAsTrailer() throws Exception {
+        EntertainmentActivity ent = Robolectric.buildActivity(EntertainmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EntertainmentActivity.class).putExtra("ENTERTAINMENT_TYPE", "MOVIE")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a page loads 300 ms after it is shown
+        MovieFragment page = (MovieFragment) ent.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MovieFragment).findFirst().get();
+        assertTrue(HostTests.await(() -> page.lnLayout4.getVisibility() == View.VISIBLE));
+        assertEquals("Mùi cỏ cháy", page.tvTitleHeader1.getText().toString()); // SPECIAL
+        assertEquals("Tuổi thanh xuân", page.tvTitleHeader2.getText().toString()); // SERIES
+        assertEquals(View.GONE, page.lnLayout3.getVisibility()); // no SINGLE group
+        page.lnXemTatCa2.performClick(); // series: see all
+        shadowOf(Looper.getMainLooper()).idle();
+        GroupMovieFragment group = (GroupMovieFragment) ent.getSupportFragmentManager().findFragmentById(R.id.main);
+        assertTrue(HostTests.await(() -> group.groupList.size() == 1));
+        assertEquals("Phim tâm lý", group.groupList.get(0).getCateName());
+        page.lnHeader4.performClick(); // the review
+        Intent open = shadowOf(ent).getNextStartedActivity();
+        assertEquals(TrailerMovieDetailActivity.class.getName(), open.getComponent().getClassName());
+        TrailerMovieDetailActivity trailer = Robolectric.buildActivity(TrailerMovieDetailActivity.class, open).setup().get();
+        assertEquals(host.table("movies").get(2).get("play_url").getAsString(),
+                trailer.video_play_img.player.getCurrentMediaItem().playbackProperties.uri.toString());
     }
 }
