@@ -269,16 +269,17 @@ public class WalletServer {
                 "status", num(u, "status"), "accountType", num(u, "accountType"));
         JsonObject wallet = obj("id", num(u, "walletId"), "walletUserId", num(u, "id"), "status", num(u, "status"), "walletLevel", num(u, "walletLevel"));
         JsonObject info = obj("walletUser", user, "wallet", wallet);
+        JsonArray accounts = new JsonArray();   // a payee's accounts (type, status) are given too; the balance only to the owner
+        accounts.add(obj("walletId", num(u, "walletId"), "accountType", num(u, "accountType"), "status", num(u, "status")));
+        info.add("listWalletAccount", accounts);
         if (!own) return info;
         for (String k : new String[]{"email", "idNumber", "address", "dateOfBirth", "avatarUrl"}) user.addProperty(k, str(u, k));
         user.addProperty("sex", num(u, "sex"));
         user.addProperty("verifyEmailStatus", num(u, "verifyEmailStatus"));
         user.addProperty("numberOfTimesLinkBank", String.valueOf(linked));
         wallet.addProperty("availableBalance", balance(u));
-        JsonArray accounts = new JsonArray();
-        accounts.add(obj("walletId", num(u, "walletId"), "availableBalance", balance(u), "accountType", num(u, "accountType"), "status", num(u, "status")));
-        info.add("listWalletAccount", accounts);
-        info.add("customerInfo", obj("fullNameVi", str(u, "name"), "idNumber", str(u, "idNumber"), "address", str(u, "address"),
+        accounts.get(0).getAsJsonObject().addProperty("availableBalance", balance(u));
+        info.add("customerInfo", obj("id", num(u, "customerInfoId"), "fullNameVi", str(u, "name"), "idNumber", str(u, "idNumber"), "address", str(u, "address"),
                 "birthDay", str(u, "dateOfBirth"), "status", num(u, "status"), "identificationLevel", num(u, "walletLevel")));
         return info;
     }
@@ -300,7 +301,10 @@ public class WalletServer {
 
     /** A step waiting for the OTP sent to the user: the reply's id for it. */
     private String hold(JsonObject u, JsonObject step) {
-        String id = id(), otp = String.format("%06d", random.nextInt(1000000));
+        // a bank OTP is as long as the bank row's "otpLength" says (6 digits when it says nothing)
+        JsonObject acct = step.has("bank") ? find("bankAccounts", "id", str(step, "bank")) : null, bank = acct == null ? null : find("banks", "id", str(acct, "bankId"));
+        int len = bank != null && num(bank, "otpLength") > 0 ? (int) num(bank, "otpLength") : 6;
+        String id = id(), otp = String.format("%0" + len + "d", Math.floorMod(random.nextLong(), (long) Math.pow(10, len)));
         step.addProperty("otp", otp);
         step.addProperty("userId", str(u, "id"));
         step.addProperty("until", System.currentTimeMillis() + config("otpSeconds") * 1000);
@@ -470,6 +474,50 @@ public class WalletServer {
         on(r -> bankMove(r, true), "transaction/cashIn_V1", "transaction/cashIn");
         on(r -> bankMove(r, false), "transaction/cashOut", "transaction/cashOutWithOtp");
         on(r -> ok("nextStep", "CHECK_OTP", "otpId", hold(r.user(), obj("amount", r.s("amount")))), "otp/settings/check");
+        // cash-out info (TransactionService.requestCashOut, before the cash-out itself): the wallet must have a linked account
+        // at bankId and the amount must be within the limits and the balance; data {fee, transactionId}
+        on(r -> {
+            JsonObject u = r.user();
+            boolean linked = false;
+            for (JsonObject b : table("bankAccounts"))
+                linked |= str(b, "walletId").equals(str(u, "walletId")) && str(b, "bankId").equals(r.s("bankId")) && num(b, "status") == LINKED;
+            if (!linked) throw new Fail("18", "Ví chưa liên kết tài khoản ngân hàng này.");
+            checkAmount(u, r.n("amount"), true);
+            return ok("data", obj("fee", 0, "transactionId", id()));
+        }, "transaction/getCashOutInfoRequest");
+        // OTP limit settings (OtpService, the settings screen): table "otpSettings" {id, walletId, transactionType, limitAmount, status},
+        // one per wallet; get (49 = none yet), create, update (limitAmount "0" = OTP for every payment switched off)
+        on(r -> {
+            JsonObject u = r.user(), o = find("otpSettings", "walletId", str(u, "walletId"));
+            if (o == null) throw new Fail("49", "Chưa cài đặt hạn mức OTP.");
+            JsonObject reply = ok();
+            for (String k : o.keySet()) reply.add(k, o.get(k));
+            return reply;
+        }, "otp/settings/get");
+        on(r -> {
+            JsonObject u = r.user();
+            if (find("otpSettings", "walletId", str(u, "walletId")) != null) throw new Fail("50", "Hạn mức OTP đã được cài đặt.");
+            JsonObject o = obj("id", id(), "walletId", str(u, "walletId"), "transactionType", r.s("transactionType"), "limitAmount", String.valueOf(r.n("amount")), "status", "1");
+            table("otpSettings").add(o);
+            JsonObject reply = ok();
+            for (String k : o.keySet()) reply.add(k, o.get(k));
+            return reply;
+        }, "otp/settings/create");
+        on(r -> {
+            JsonObject u = r.user(), o = find("otpSettings", "id", r.s("otpSettingId"));
+            if (o == null || !str(o, "walletId").equals(str(u, "walletId"))) throw new Fail("49", "Chưa cài đặt hạn mức OTP.");
+            o.addProperty("limitAmount", String.valueOf(r.n("amount")));
+            o.addProperty("status", r.s("status"));
+            JsonObject reply = ok();
+            for (String k : o.keySet()) reply.add(k, o.get(k));
+            return reply;
+        }, "otp/settings/update");
+        // prepaid card of a wallet (PrepaidCardService.getPrepaidCardInfo, the profile screen): table "prepaidCards" {walletId, cardToken}; 49 = none
+        on(r -> {
+            JsonObject c = find("prepaidCards", "walletId", str(r.user(), "walletId"));
+            if (c == null) throw new Fail("49", "Ví chưa có thẻ trả trước.");
+            return ok("data", obj("cardToken", str(c, "cardToken")));
+        }, "prepaidCard/getPrepaidCardInfo");
         // price policies (FenbeNoApi.inquirePricePolicy, PricePolicyResponse): ERRCODE/ERRDES/DATA, the rows of table "pricePolicies"
         on(r -> {
             JsonArray l = new JsonArray();
@@ -741,6 +789,46 @@ public class WalletServer {
             for (JsonObject l : table("loans")) if (str(l, "walletId").equals(r.s("walletId"))) list.add(l);
             return ok("data", obj("phoneNumber", r.s("phoneNumber"), "walletId", r.s("walletId"), "listLoanInfos", list));
         }, "transaction/getListLoanInfo");
+        // online loan detail and repayment quote routes: the caller's loan row (table "loans", by loanCaseId) carries its GetLoanInfo
+        // fields (contractNumber, originLoanAmount, remainAmount, interestAmount, feeAmount, totalAmountRepaymentPeriod, ...). A quote
+        // (repayType FULL/PART, amount) pays the interest and fee first and the rest off the principal, at most the remaining debt.
+        on(r -> {
+            JsonObject u = r.user();
+            JsonObject loan = null;
+            for (JsonObject l : table("loans"))
+                if (str(l, "walletId").equals(str(u, "walletId")) && !r.s("loanCaseId").isEmpty() && str(l, "loanCaseId").equals(r.s("loanCaseId"))) loan = l;
+            if (loan == null) throw new Fail("04", "Không tìm thấy khoản vay.");
+            if (r.s("repayType").isEmpty()) return ok("data", loan);
+            long remain = num(loan, "remainAmount"), charges = num(loan, "interestAmount") + num(loan, "feeAmount");
+            long amount = "FULL".equalsIgnoreCase(r.s("repayType")) ? remain + charges : r.n("amount");
+            if (amount <= charges) throw new Fail("03", "Số tiền trả nhỏ hơn lãi và phí.");
+            JsonObject quote = loan.deepCopy();
+            quote.addProperty("repaymentType", r.s("repayType").toUpperCase());
+            quote.addProperty("originalAmount", Math.min(remain, amount - charges));
+            quote.addProperty("totalAmount", Math.min(remain, amount - charges) + charges);
+            quote.addProperty("transactionId", id());
+            return ok("data", quote);
+        }, "transaction/getLoanInfo", "transaction/getLoanInfoForRepayment");
+        // (same block) a repayment from the wallet: without otpValue it holds the quote and sends an OTP (data.otpId); with the
+        // right OTP the wallet is debited totalAmount and the loan's remainAmount falls by amount (data.availableBalance)
+        on(r -> {
+            JsonObject u = r.user();
+            JsonObject loan = null;
+            for (JsonObject l : table("loans"))
+                if (str(l, "walletId").equals(str(u, "walletId")) && !r.s("loanCaseId").isEmpty() && str(l, "loanCaseId").equals(r.s("loanCaseId"))) loan = l;
+            if (loan == null) throw new Fail("04", "Không tìm thấy khoản vay.");
+            if (r.s("otpValue").isEmpty()) {
+                if (balance(u) < r.n("totalAmount")) throw new Fail("06", "Số dư ví không đủ.");
+                return ok("data", obj("otpId", hold(u, obj("loanCaseId", str(loan, "loanCaseId"), "amount", r.n("amount"), "totalAmount", r.n("totalAmount"))),
+                        "contractNumber", str(loan, "contractNumber"), "bankAccount", str(loan, "bankAccount")));
+            }
+            JsonObject held = release(u, r.s("otpId"), r.s("otpValue"));
+            if (balance(u) < num(held, "totalAmount")) throw new Fail("06", "Số dư ví không đủ.");
+            move(u, -num(held, "totalAmount"));
+            loan.addProperty("remainAmount", Math.max(0, num(loan, "remainAmount") - num(held, "amount")));
+            JsonObject t = record("LOAN_REPAYMENT", u, new JsonObject(), num(held, "totalAmount"), "Trả nợ HĐ vay " + str(loan, "contractNumber"), null);
+            return ok("data", obj("transactionId", str(t, "id"), "availableBalance", String.valueOf(balance(u)), "remainAmount", num(loan, "remainAmount")));
+        }, "transaction/cashOutToLoan");
         H partner = routes.get("bill/inquireWithMnp");
         on(r -> {
             JsonObject a = null;
@@ -968,6 +1056,127 @@ public class WalletServer {
             for (JsonObject c : mine) l.add(obj("pinCode", str(c, "pinCode"), "serial", str(c, "serial"), "expiredDate", str(c, "expiredDate"), "productCode", str(c, "provider") + face));
             return obj("responseCode", "00", "description", "Thành công", "transRequestId", r.s("TRANS_REQUEST_ID"), "transResponseId", id(), "cardDetailList", l);
         }, "collection/v1.0.6/relief_debt_partner");
+        // password recovery routes (UIV3ForgetPasswordActivty): the banks to choose from, and the check of a phone's ID number
+        // (none given: the wallet must hold none) and linked bank (bankId 0: none linked); each failed check counts in the
+        // user's "forgetTries" (the reply's countChangePassword), the third locks the check (-5)
+        on(r -> {
+            JsonArray l = new JsonArray();
+            for (JsonObject b : table("banks")) l.add(obj("id", num(b, "id"), "code", str(b, "code"), "name", str(b, "name"), "logo", str(b, "logo"), "linkViaNapasStatus", 1));
+            return ok("data", l);
+        }, "bank/getListBankNotToken");
+        on(r -> {
+            JsonObject u = find("users", "phoneNumber", r.s("phoneNumber"));
+            if (u == null) throw new Fail("03", "Tài khoản này không tồn tại.");
+            if (num(u, "forgetTries") >= 3) throw new Fail("-5", "Bạn đã nhập sai quá số lần cho phép.");
+            Set<Long> linked = new HashSet<>();
+            for (JsonObject b : table("bankAccounts")) if (str(b, "walletId").equals(str(u, "walletId")) && num(b, "status") == LINKED) linked.add(num(b, "bankId"));
+            if ((linked.isEmpty() ? r.n("bankId") == 0 : linked.contains(r.n("bankId"))) && r.s("idNumber").equals(str(u, "idNumber"))) {
+                u.addProperty("forgetTries", 0);
+                return ok("data", obj("countChangePassword", 0, "transactionId", Long.parseLong(id())));
+            }
+            u.addProperty("forgetTries", num(u, "forgetTries") + 1);
+            return obj("errorCode", "08", "errorDescription", "Thông tin xác thực không chính xác.", "data", obj("countChangePassword", num(u, "forgetTries")));
+        }, "user/checkInfoToChangePassword_V301");
+        // bank link via Napas routes: the banks (linkViaNapasStatus 1 = linkable through Napas; no mapping configs) with their link
+        // state for the caller when it is known (walletLinkStatus 3 = linked by it; the app names the wallet only in its encrypted
+        // headers), and the start of a Napas link with its first cash-in (at least 10,000): kept in "napasLinks" as PENDING and
+        // answered with the Napas page that finishes it (errorCode 01)
+        on(r -> {
+            JsonObject u;
+            try {
+                u = r.user();
+            } catch (Fail unknown) {
+                u = null;
+            }
+            JsonArray l = new JsonArray();
+            for (JsonObject b : table("banks")) {
+                boolean linked = false;
+                for (JsonObject a : table("bankAccounts"))
+                    linked |= u != null && str(a, "walletId").equals(str(u, "walletId")) && str(a, "bankId").equals(str(b, "id")) && num(a, "status") == LINKED;
+                l.add(obj("bank", obj("id", num(b, "id"), "code", str(b, "code"), "name", str(b, "name"), "logo", str(b, "logo"),
+                        "walletLinkStatus", linked ? LINKED : 0, "linkViaNapasStatus", 1), "listBankMappingConfig", new JsonArray()));
+            }
+            return ok("data", obj("listBankMapping", l));
+        }, "bank/getListBankMapping");
+        on(r -> {
+            JsonObject u = r.user();
+            if (find("banks", "id", r.s("bankId")) == null) throw new Fail("68", "Ngân hàng không tồn tại.");
+            if (r.n("amount") < 10000) throw new Fail("53", "Số tiền giao dịch nhỏ hơn giới hạn.");
+            String id = id();
+            table("napasLinks").add(obj("id", id, "walletId", str(u, "walletId"), "bankId", r.n("bankId"), "amount", r.n("amount"), "status", "PENDING"));
+            return obj("errorCode", "01", "errorDescription", "Vui lòng hoàn tất liên kết trên trang Napas.", "data", obj("url", "http://localhost:" + port + "/napas/link?id=" + id));
+        }, "transaction/cashInAndLinkViaNapas");
+        // bank transfer (IBFT) routes: the banks (seabankIbftId = their code), the owner of an account at a bank (table "ibftAccounts":
+        // bankCode, account, name), the check of a transfer to it (limits, balance; fee = config ibftFee), and the transfer itself:
+        // held until the OTP sent for it comes back (data.otpId), then the wallet is debited and the transfer kept in "ibftTransfers"
+        on(r -> {
+            JsonArray l = new JsonArray();
+            for (JsonObject b : table("banks")) l.add(obj("id", num(b, "id"), "code", str(b, "code"), "name", str(b, "name"), "logo", str(b, "logo"), "seabankIbftId", str(b, "code")));
+            return ok("listBank", l);
+        }, "bank/getListBankIbft");
+        java.util.function.Function<Req, JsonObject> ibftAccount = r -> {
+            for (JsonObject a : table("ibftAccounts")) if (str(a, "bankCode").equals(r.s("receiveBankCode")) && str(a, "account").equals(r.s("receiveAcc"))) return a;
+            throw new Fail("27", "Tài khoản nhận không tồn tại.");
+        };
+        on(r -> {
+            JsonObject to = ibftAccount.apply(r);
+            return ok("data", obj("receiveFullName", str(to, "name"), "receiveBankCode", str(to, "bankCode"), "receiveBankName", str(find("banks", "code", str(to, "bankCode")), "name")));
+        }, "transaction/queryInfoFundTransferIbft");
+        on(r -> {
+            JsonObject u = r.user(), to = ibftAccount.apply(r);
+            checkAmount(u, r.n("transferAmount") + config("ibftFee"), true);
+            return ok("data", obj("receiveFullName", str(to, "name"), "receiveBankCode", str(to, "bankCode"), "receiveBankName",
+                    str(find("banks", "code", str(to, "bankCode")), "name"), "feeAmount", config("ibftFee")));
+        }, "transaction/checkActiveFundTransferIbft_V11");
+        on(r -> {
+            JsonObject u = r.user(), to = ibftAccount.apply(r);
+            long amount = r.n("transferAmount"), fee = config("ibftFee");
+            if (r.s("otpValue").isEmpty()) {
+                checkAmount(u, amount + fee, true);
+                return ok("data", obj("otpId", hold(u, obj("account", str(to, "account"), "bankCode", str(to, "bankCode"), "amount", amount))));
+            }
+            JsonObject held = release(u, r.s("otpId"), r.s("otpValue"));
+            if (!str(held, "account").equals(str(to, "account")) || num(held, "amount") != amount) throw new Fail("03", "Thông tin không hợp lệ.");
+            move(u, -(amount + fee));
+            JsonObject t = record("IBFT", u, null, amount, r.s("transferContent"), null);
+            table("ibftTransfers").add(obj("transactionId", str(t, "id"), "walletId", str(u, "walletId"), "bankCode", str(to, "bankCode"), "account", str(to, "account"), "amount", amount, "fee", fee));
+            return ok("data", obj("otpId", "", "availableBalance", String.valueOf(balance(u))));
+        }, "transaction/fundTransferIbftRequest_V11");
+        // IBFT bank picker routes: each listed bank also carries its transfer type (row field seabankIbftType of table "banks";
+        // the picker keeps types 2 and 3)
+        H ibftBanks = routes.get("bank/getListBankIbft");
+        on(r -> {
+            JsonObject o = ibftBanks.on(r);
+            for (JsonElement b : o.getAsJsonArray("listBank"))
+                ((JsonObject) b).addProperty("seabankIbftType", num(find("banks", "code", str((JsonObject) b, "code")), "seabankIbftType"));
+            return o;
+        }, "bank/getListBankIbft");
+        // travel partner pages (common/getUrl of another provider than VNTAXI, e.g. DALLENOR service 53): table "partnerPages"
+        // {serviceProviderCode, serviceCode, url} gives the page base; the signed-in phone's address, each hand-over kept in "partnerLinks"
+        H partnerUrl = routes.get("common/getUrl");
+        on(r -> {
+            JsonObject p = find("partnerPages", "serviceProviderCode", r.s("serviceProviderCode"));
+            if (p == null || !str(p, "serviceCode").equals(r.s("serviceCode"))) return partnerUrl.on(r);
+            JsonObject u = r.user();
+            String url = str(p, "url") + "?token=" + id();
+            table("partnerLinks").add(obj("phoneNumber", str(u, "phoneNumber"), "serviceCode", r.s("serviceCode"), "url", url));
+            return ok("data", obj("redirectURL", url).toString());
+        }, "common/getUrl");
+        // telecom bill provinces (collection inquire_province_local, as the bill screen loads them): table "vnptProvinces" {PROVINCE_ID, PROVINCE_NAME}
+        on(r -> {
+            JsonArray l = new JsonArray();
+            for (JsonObject p : table("vnptProvinces")) l.add(obj("PROVINCE_ID", str(p, "PROVINCE_ID"), "PROVINCE_NAME", str(p, "PROVINCE_NAME")));
+            return obj("RESPONSE_CODE", l.size() > 0 ? "00" : "01", "DESCRIPTION", l.size() > 0 ? "Thành công" : "Không có dữ liệu", "PROVINCES", l);
+        }, "collection/v1.0.6/inquire_province_local");
+        // Mobile Money registration (user/registerMobileMoney_V10): the signed-in wallet with the ID number it holds; each one kept in
+        // table "mobileMoney" {phoneNumber, idNumber, fullName, channel}; a second registration of the phone is refused
+        on(r -> {
+            JsonObject u = r.user();
+            if (!r.s("idNumber").equals(str(u, "idNumber"))) throw new Fail("03", "Thông tin giấy tờ không khớp với tài khoản.");
+            if (find("mobileMoney", "phoneNumber", str(u, "phoneNumber")) != null) throw new Fail("02", "Thuê bao đã đăng ký Mobile Money.");
+            table("mobileMoney").add(obj("phoneNumber", str(u, "phoneNumber"), "idNumber", r.s("idNumber"), "fullName", r.s("fullName"), "channel", r.s("channel")));
+            return ok();
+        }, "user/registerMobileMoney_V10");
     }
 
     private static long time(String s, long d) {

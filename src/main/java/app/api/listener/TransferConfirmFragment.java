@@ -553,7 +553,7 @@ public class TransferConfirmFragment extends Fragment {
                         }
                         JsonUtils.sendRequest(transferRequest, getActivity(), new TransferIbftListener() {
                             @Override
-                            public void onSuccess(TransferIbftResponse response) {
+                            public void onFailure(TransferIbftResponse response) {
                                 if (response != null){
 
                                     if (response.getErrorCode() != null && (response.getErrorCode().equalsIgnoreCase("51")
@@ -673,7 +673,7 @@ public class TransferConfirmFragment extends Fragment {
                             }
 
                             @Override
-                            public void onFailure(TransferIbftResponse response) {
+                            public void onSuccess(TransferIbftResponse response) {
                                 TransferIbftResponseData data = response.data;
                                 if (data.getOtpId() == null || "".equalsIgnoreCase(data.getOtpId()) || data.getOtpId().equals("null")) {
                                     try{

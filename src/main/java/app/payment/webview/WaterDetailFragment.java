@@ -78,7 +78,7 @@ public class WaterDetailFragment extends Fragment {
             // get() blocks the calling thread until the save finishes, so it completes before the
             // next screen opens. A failure is only logged, and the caller carries on.
             try {
-                waterDetailFragment.mSaveCustomerTask.execute().get();
+                waterDetailFragment.mSaveCustomerTask.execute(new String[0]).get();
             } catch (Exception e) {
                 AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("insertSqlLite== "), TAG, LogCategory.UI);
             }

@@ -271,10 +271,10 @@ public class TransactionService {
 
       String strURL =
           WalletUtils.serverUrl("rest/wallet/")
-              + (AppConstants.apiVersions.get(AppConstants.cashOutPath) == null
+              + (AppConstants.apiVersions.get(AppConstants.cashOutInfoPath) == null
                   ? ""
-                  : (String) AppConstants.apiVersions.get(AppConstants.cashOutPath) + "/")
-              + AppConstants.cashOutPath;
+                  : (String) AppConstants.apiVersions.get(AppConstants.cashOutInfoPath) + "/")
+              + AppConstants.cashOutInfoPath;
 
       HttpPost httpPost = new HttpPost(strURL);
 

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.TransferIBFTBank;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3WalletTransferIBFTActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
 
@@ -84,5 +86,42 @@ public class TransferOtpFragmentTest {
         WalletSession.await(() -> balance(0) != 1500000 ? Boolean.TRUE : null);
         assertEquals(1250000, balance(0));
         assertEquals(550000, balance(1));
+    }
+
+    /** Wallet-v3 job 18: to a bank account (IBFT) from ActivityMoneyTransferNew: the owner looked up (an unknown account refused), the check, then the OTP moves the money. */
+    @Test
+    public void bankTransferNamesTheOwnerAndDebitsWithTheOtp() throws Exception {
+        server.table("ibftAccounts").add(com.google.gson.JsonParser.parseString("{bankCode:'VCB',account:'0011000123456',name:'LE VAN CUONG'}").getAsJsonObject());
+        TransferIBFTBank chosen = new TransferIBFTBank();   // as UIV3SelectBankTransferNewActivity hands the bank on
+        chosen.bank = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.Bank();
+        chosen.bank.id = 1;
+        chosen.bank.code = "VCB";
+        chosen.bank.seabankIbftId = "VCB";
+        Intent start = new Intent(app, ActivityMoneyTransferNew.class).putExtra("bank", chosen).putExtra("type", 2).putExtra("sendWalletAccountType", 1);
+        ActivityMoneyTransferNew transfer = Robolectric.buildActivity(ActivityMoneyTransferNew.class, start).setup().get();
+        transfer.accountInput.setData("0011000999999"); // no such account at that bank
+        transfer.accountInput.accountClickListener.onCheckClick();
+        WalletSession.await(() -> transfer.accountError.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        assertEquals(null, transfer.transferBank.receiveFullName);
+        transfer.accountInput.setData("0011000123456");
+        transfer.accountInput.accountClickListener.onCheckClick();
+        WalletSession.await(() -> transfer.transferBank.receiveFullName);
+        assertEquals("LE VAN CUONG", transfer.transferBank.receiveFullName);
+        transfer.cashInput.getUiv3EditText().setText("300000");
+        transfer.continueButton.performClick();
+        Intent next = WalletSession.await(() -> shadowOf(transfer).getNextStartedActivity());
+        UIV3WalletTransferIBFTActivity screen = Robolectric.buildActivity(UIV3WalletTransferIBFTActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TransferConfirmFragment) screen.getSupportFragmentManager().getFragments().get(0)).confirmButton.button.performClick();
+        TransferOtpFragment otp = WalletSession.await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof TransferOtpFragment) return (TransferOtpFragment) f;
+            return null;
+        });
+        assertEquals(1500000, balance(0));
+        otp.otpInput.setText(server.otp("0912345678"));
+        otp.continueButton.performClick();
+        WalletSession.await(() -> balance(0) != 1500000 ? Boolean.TRUE : null);
+        assertEquals(1200000, balance(0));
+        assertEquals("0011000123456|300000", server.table("ibftTransfers").get(0).get("account").getAsString() + "|" + server.table("ibftTransfers").get(0).get("amount").getAsString());
     }
 }

@@ -3,16 +3,14 @@ package app.flight.filter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.GetAddInfoIssueTicketFlyNowRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingflight.BookingFlightMainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,29 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import stub.wallet.WalletServer;
 
 /**
  * Wallet-core job 40: a held flight booking looked up by its code goes to the wallet checkout (FLYNOW) for its price.
- * The flight main screen that hosts BookingFlightFragment is absent and nothing starts its lookup, so the test hosts it and starts the lookup task.
+ * The flight screen (BookingFlightMainActivity, "PLANE" in all services) hosts BookingFlightFragment; nothing in it starts the
+ * lookup (its onClick is empty; the saved-ticket rows that would are never written), so the test starts the lookup task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingFlightFragmentTest {
     private WalletServer server;
     private Application app;
-
-    public static class Host extends BaseActivity {
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(AppResources.ViewIds.fragment);
-            setContentView(frame);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -66,16 +54,15 @@ public class BookingFlightFragmentTest {
 
     @Test
     public void heldBookingGoesToCheckoutForItsPrice() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        BookingFlightFragment list = new BookingFlightFragment();
-        host.getSupportFragmentManager().beginTransaction().add(AppResources.ViewIds.fragment, list).commitNow();
+        BookingFlightMainActivity host = Robolectric.buildActivity(BookingFlightMainActivity.class).setup().get();
+        BookingFlightFragment list = host.fragment;
         list.new BookingTicketTask(new GetAddInfoIssueTicketFlyNowRequest("get_add_info_issue_ticket", "1.0.6", "2380", "38", "ABC123", "", "")).execute();
         PaymentMethodFragment checkout = WalletSession.await(() -> shown(host, PaymentMethodFragment.class));
         assertEquals("FLYNOW", checkout.paymentType);
         assertEquals(1250000L, checkout.amount);
     }
 
-    private static <T> T shown(Host activity, Class<T> type) {
+    private static <T> T shown(BookingFlightMainActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (type.isInstance(f) && f.getView() != null) return type.cast(f);
         return null;

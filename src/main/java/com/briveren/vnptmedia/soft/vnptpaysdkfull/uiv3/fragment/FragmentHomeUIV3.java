@@ -633,7 +633,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             @Override
                             public void onClick(View view) {
                                 if (FragmentHomeUIV3.this.getActivity() != null) {
-                                    ((BaseActivity) FragmentHomeUIV3.this.getActivity()).requestLogin(37, false);
+                                    requestLoginFromHost(37);
                                 }
                             }
                         }));
@@ -993,7 +993,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             @Override
                             public void onClick(View view) {
                                 if (FragmentHomeUIV3.this.getActivity() != null) {
-                                    ((BaseActivity) FragmentHomeUIV3.this.getActivity()).requestLogin(31, false);
+                                    requestLoginFromHost(31);
                                 }
                             }
                         }));
@@ -1127,7 +1127,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             @Override
                             public void onClick(View v) {
                                 if (getActivity() != null)
-                                    ((BaseActivity) getActivity()).requestLogin(29, false);
+                                    requestLoginFromHost(29);
                             }
                         }));
                         vnaDialog.show();
@@ -1798,7 +1798,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         @Override
                         public void onClick(View view) {
                             if (getActivity() != null) {
-                                ((BaseActivity) getActivity()).requestLogin(31, false);
+                                requestLoginFromHost(31);
                             }
                         }
                     }));
@@ -2774,7 +2774,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                         @Override
                                         public void onClick(View v) {
                                             if (getActivity() != null) {
-                                                ((BaseActivity) getActivity()).requestLogin(27, false);
+                                                requestLoginFromHost(27);
                                             }
                                         }
                                     };
@@ -2805,7 +2805,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                         @Override
                                         public void onClick(View v) {
                                             if (getActivity() != null) {
-                                                ((BaseActivity) getActivity()).requestLogin(28, false);
+                                                requestLoginFromHost(28);
                                             }
                                         }
                                     };
@@ -2938,8 +2938,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                     @Override
                                     public void onClick(View v) {
                                         if (getActivity() != null) {
-                                            ((BaseActivity) getActivity()).setVoucherConfig(item);
-                                            ((BaseActivity) getActivity()).requestLogin(27, false);
+                                            if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setVoucherConfig(item);
+                                            requestLoginFromHost(27);
                                         }
                                     }
                                 };
@@ -2972,8 +2972,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                 @Override
                                 public void onClick(View v) {
                                     if (getActivity() != null) {
-                                        ((BaseActivity) getActivity()).setVoucherConfig(item);
-                                        ((BaseActivity) getActivity()).requestLogin(27, false);
+                                        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).setVoucherConfig(item);
+                                        requestLoginFromHost(27);
                                     }
                                 }
                             };
@@ -3006,7 +3006,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                 @Override
                                 public void onClick(View v) {
                                     if (getActivity() != null) {
-                                        ((BaseActivity) getActivity()).requestLogin(28, false);
+                                        requestLoginFromHost(28);
                                     }
                                 }
                             };
@@ -3063,7 +3063,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     @Override
                     public void onClick(View v) {
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).requestLogin(action, false);
+                            requestLoginFromHost(action);
                         }
                     }
                 };
@@ -3327,6 +3327,12 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 startActivityForResult(intent, code);
             }
         }
+    }
+
+    /** The host's sign-in (BaseActivity's), or the tab's own when another activity hosts it. */
+    public void requestLoginFromHost(int code) {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).requestLogin(code, false);
+        else requireLogin(code, false);
     }
 
     public void requireLoginWithMessage(final int code, boolean promptSetup, String message) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
@@ -119,6 +120,20 @@ public class FragmentHomeUIV3Test {
         login();
         assertEquals("vietnamairline.activity.UIV3VNAHomeActivity", open("VE_VIETNAM_AIRLINES"));
         assertEquals("vnshop.UIV3VNShopHome", open("VNSHOP"));
+    }
+
+    /** Jobs 39-41 signed out: VIETLOTT, VNSHOP and VE_VIETNAM_AIRLINES ask to sign in; the dialog's OK opens sign-in from the tab's host. */
+    @Test
+    public void signedOutServicesAskToSignIn() {
+        for (String code : new String[]{"VIETLOTT", "VNSHOP", "VE_VIETNAM_AIRLINES"}) {
+            org.robolectric.shadows.ShadowDialog.reset();
+            assertNull(code, open(code));
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(code, P + "loginfragment.LoginInputPhoneWithFragment", next.getComponent().getClassName());
+            assertEquals("LOGIN_V3", next.getStringExtra("action"));
+        }
     }
 
     @Test

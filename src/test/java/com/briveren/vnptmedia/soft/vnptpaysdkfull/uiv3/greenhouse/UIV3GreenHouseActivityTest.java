@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.greenhouse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.greenhouse.inquire.GreenHouseSelectionView;
 import app.greenhouse.inquire.GreenhouseInquireFragment;
 import app.res2.ViewIds;
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
 
 /** Wallet-v3 job 44: the GreenHouse screen (grid GREENHOUSE) hosts the code inquiry, or the bill selection when given its data. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +44,42 @@ public class UIV3GreenHouseActivityTest {
                 new Intent(app, UIV3GreenHouseActivity.class).putExtra("data", data)).create().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(withData.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenHouseSelectionView);
+    }
+
+    /** Wallet-core job 30 (GreenHouse): a pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and go to checkout. */
+    @Test
+    public void pupilCodeInquiryListsTheFeesForCheckout() throws Exception {
+        Application app = AppHarness.start();
+        WalletServer server = WalletSession.startServer();
+        try {
+            JsonObject bill = new JsonObject();
+            for (String[] kv : new String[][]{{"customerId", "GH2026001"}, {"serviceId", "32"}, {"provider", "GREENHOUSE"}, {"customerName", "Lê Minh Anh"}, {"billMonth", "10/2026"},
+                    {"amount", "4500000"}, {"paid", "0"}, {"options", "{\"StudentName\":\"Lê Minh Anh\",\"SchoolName\":\"Greenhouse Hà Nội\",\"ClassName\":\"3A\","
+                    + "\"Bills\":[{\"Month\":\"09/2026\",\"Amount\":\"2000000\"},{\"Month\":\"10/2026\",\"Amount\":\"2500000\"}]}"}})
+                bill.addProperty(kv[0], kv[1]);
+            server.table("bills").add(bill);
+            assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+            UIV3GreenHouseActivity screen = Robolectric.buildActivity(UIV3GreenHouseActivity.class, new Intent(app, UIV3GreenHouseActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            GreenhouseInquireFragment inquiry = (GreenhouseInquireFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+            inquiry.idInput.getEditText().setText("GH2026001");
+            inquiry.submitButton.performClick();
+            GreenHouseSelectionView fees = WalletSession.await(() -> {
+                for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+                    if (f instanceof GreenHouseSelectionView && f.getView() != null) return (GreenHouseSelectionView) f;
+                return null;
+            });
+            assertTrue(WalletScreens.text(fees.getView()).contains("Lê Minh Anh"));
+            assertEquals(2, fees.bills.size());
+            assertEquals(4500000, fees.totalAmount);
+            fees.confirmButton.button.performClick();
+            Intent checkout = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ActivityPaymentMethodSelection.class.getName(), checkout.getComponent().getClassName());
+            assertEquals("GREENHOUSE|4500000|09/2026,10/2026", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("lstMonth"));
+        } finally {
+            WalletScreens.settle();
+            SessionManager2.getInstance(app).clearSession();
+            server.stop();
+        }
     }
 }

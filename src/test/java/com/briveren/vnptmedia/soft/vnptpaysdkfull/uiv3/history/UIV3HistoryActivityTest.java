@@ -3,6 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.res2.AppResources;
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.transaction.history.HistoryFragment;
 import stub.wallet.WalletServer;
@@ -81,5 +84,85 @@ public class UIV3HistoryActivityTest {
         WalletSession.await(() -> SessionManager2.getInstance(app).isLoggedIn() ? null : true);
         assertFalse(SessionManager2.getInstance(app).isLoggedIn());
         assertTrue(ShadowDialog.getLatestDialog() != null && again.filteredTransactions == null);
+    }
+
+    /** Job 45 detail: a transfer I sent opens its detail with the server's amount, and "transfer again" looks the receiver up and refills the transfer. */
+    @Test
+    public void sentTransferDetailAndTransferAgain() throws Exception {
+        server.table("transactions").get(1).addProperty("detail", "");   // a plain transfer's detail carries no service fields
+        HistoryFragment history = open();
+        WalletSession.await(() -> history.filteredTransactions);
+        androidx.recyclerview.widget.RecyclerView.Adapter sections = history.historyList.getAdapter();
+        int section = -1, row = -1;
+        for (int i = 0; i < sections.getItemCount() && row < 0; i++) {
+            java.util.List<TransactionHistory> items = ((app.transaction.history.HistorySectionAdapter) sections).sections.get(i).second;
+            for (int j = 0; j < items.size(); j++) if ("100002".equals(items.get(j).getTransactionId())) { section = i; row = j; }
+        }
+        androidx.recyclerview.widget.RecyclerView.ViewHolder sh = sections.createViewHolder(history.historyList, 0);
+        sections.bindViewHolder(sh, section);
+        androidx.recyclerview.widget.RecyclerView inner = ((app.transaction.history.HistorySectionAdapter.SectionViewHolder) sh).recyclerView;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder rh = inner.getAdapter().createViewHolder(inner, inner.getAdapter().getItemViewType(row));
+        inner.getAdapter().bindViewHolder(rh, row);
+        rh.itemView.performClick();
+        Intent detail = shadowOf(history.getActivity()).getNextStartedActivity();
+        UIV3HistoryActivityDetail screen = Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.transaction.history.HistoryDetailFragment shown = (app.transaction.history.HistoryDetailFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+        assertTrue(com.briveren.tnvn.WalletScreens.text(shown.getView()).contains("200,000"));
+        shown.continueButton.performClick();
+        Intent again = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew.class.getName(), again.getComponent().getClassName());
+        assertEquals("200000|Tiền ăn trưa", again.getStringExtra("amount") + "|" + again.getStringExtra("CONTENT_AGAIN"));
+        assertTrue(again.getStringExtra("UIV3_CHOSE_CONTACT").contains("0987654321"));
+    }
+
+    /** Job 45 filter: unticking "transfer" on the filter screen hides the transfer and keeps the cash-in. */
+    @Test
+    public void filterHidesUntickedTransfers() throws Exception {
+        thisMonth(server);
+        HistoryFragment history = open();
+        List<TransactionHistory> before = WalletSession.await(() -> history.filteredTransactions);
+        assertTrue(ids(before).toString(), ids(before).contains("100002") && ids(before).contains("100001"));
+        history.getView().findViewById(AppResources.ViewIds.ivFilter).performClick();
+        Intent ask = shadowOf(history.getActivity()).getNextStartedActivity();
+        UIV3ActivityFilterHistory filter = Robolectric.buildActivity(UIV3ActivityFilterHistory.class, ask).setup().get();
+        filter.findViewById(ViewIds.rlTransfer).performClick();
+        filter.findViewById(ViewIds.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+        history.filteredTransactions = null;
+        shadowOf(history.getActivity()).receiveResult(ask, android.app.Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        List<String> after = ids(WalletSession.await(() -> history.filteredTransactions));
+        assertTrue(after.toString(), after.contains("100001") && !after.contains("100002"));
+    }
+
+    /** Job 45 statistics: the month's cash-in and sent transfer from the server are summed into their categories. */
+    @Test
+    public void statisticsSumTheMonthsTransactions() throws Exception {
+        thisMonth(server);
+        UIV3HistoryActivity host = Robolectric.buildActivity(UIV3HistoryActivity.class, new Intent(app, UIV3HistoryActivity.class)).setup().get();
+        app.transaction.history.HistoryStatisticsFragment stats = new app.transaction.history.HistoryStatisticsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stats).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String cashIn = WalletSession.await(() -> stats.cashInText.getText().toString().contains("000,000") ? stats.cashInText.getText().toString() : null);
+        WalletSession.await(() -> stats.loadingDialog == null || !stats.loadingDialog.isShowing() ? true : null);
+        assertEquals("+1,000,000 đ|-200,000 đ|+1,000,000 Đ|-200,000 Đ", cashIn + "|" + stats.transferText.getText()
+                + "|" + stats.inMoneyText.getText() + "|" + stats.outMoneyText.getText());
+    }
+
+    /** Moves the seeded cash-in and transfer into the current month (the default range), as plain entries without service detail. */
+    private static void thisMonth(WalletServer server) {
+        long now = System.currentTimeMillis() - 60000;
+        for (int i = 0; i < 2; i++) {
+            JsonObject t = server.table("transactions").get(i);
+            t.addProperty("detail", "");
+            t.addProperty("time", now);
+            t.addProperty("createDate", new java.text.SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(new java.util.Date(now)));
+        }
+    }
+
+    private static List<String> ids(List<TransactionHistory> list) {
+        List<String> out = new ArrayList<>();
+        for (TransactionHistory h : list) out.add(h.getTransactionId());
+        return out;
     }
 }

@@ -15,6 +15,8 @@ import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.ProductPackage;
 import com.google.gson.JsonParser;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +100,14 @@ public class UIV3MyTVChoseServiceActivityTest {
         assertEquals("220000", pay.productPackage.getPackagePrice());
         assertEquals("M1001", pay.myTvNetIntent.getMemberId());
         assertTrue(pay.cycleText.getText().toString().startsWith("2027-05-01"));
+
+        // checkout: the wallet is debited the package's price
+        pay.confirmButton.button.performClick();
+        Intent checkout = shadowOf(pay).getNextStartedActivity();
+        assertEquals(ActivityPaymentDetail.class.getName() + "|MYTV|220000", checkout.getComponent().getClassName() + "|" + checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0));
+        app.payment.result2.PaymentFragment debit = (app.payment.result2.PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout).setup().get().fragment;
+        WalletSession.await(() -> debit.transactionResponse == null || debit.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        debit.continueButton.performClick();
+        WalletSession.await(() -> server.table("users").get(0).get("availableBalance").getAsLong() == 1500000 - 220000 ? Boolean.TRUE : null);
     }
 }

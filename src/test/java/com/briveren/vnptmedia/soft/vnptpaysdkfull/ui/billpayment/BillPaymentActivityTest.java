@@ -1,0 +1,92 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.billpayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import app.billpayment.fragment.BillDetailFragment;
+import app.billpayment.fragment.BillPaymentFragment;
+import app.session.SessionManager2;
+import app.util2.AppConstants;
+import stub.wallet.WalletServer;
+
+/** Wallet-core job 26: a telecom bill looked up by customer code in the province the server lists (Hà Nội first) is shown and handed to checkout (BILLVNPT) for its amount. */
+@RunWith(RobolectricTestRunner.class)
+public class BillPaymentActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        AppConstants.provinces = new ArrayList<>();
+        server = WalletSession.startServer();
+        server.table("vnptProvinces").add(JsonParser.parseString("{\"PROVINCE_ID\":\"HCM\",\"PROVINCE_NAME\":\"Hồ Chí Minh\"}").getAsJsonObject());
+        server.table("vnptProvinces").add(JsonParser.parseString("{\"PROVINCE_ID\":\"HNI\",\"PROVINCE_NAME\":\"Hà Nội\"}").getAsJsonObject());
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"HNI0123456\",\"serviceId\":\"1\",\"serviceName\":\"Cước cố định\",\"provider\":\"VNP\","
+                + "\"customerName\":\"Trần Văn Nam\",\"customerAddress\":\"Ba Đình, Hà Nội\",\"billMonth\":\"11/2026\",\"amount\":185000,\"paid\":0}").getAsJsonObject());
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        AppConstants.provinces = new ArrayList<>();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    private static <T> T shown(BillPaymentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void billOfTheCodeIsShownAndGoesToCheckout() throws Exception {
+        BillPaymentActivity screen = Robolectric.buildActivity(BillPaymentActivity.class, new Intent(app, BillPaymentActivity.class)).setup().get();
+        BillPaymentFragment form = WalletSession.await(() -> shown(screen, BillPaymentFragment.class));
+        WalletSession.await(() -> AppConstants.provinces.size() == 2 ? Boolean.TRUE : null);
+        assertEquals("VNPT Hà Nội", form.provinceNameView.getText().toString());
+
+        // an unknown code (server 09): its message, no bill screen
+        ShadowDialog.reset();
+        form.customerIdInput.setText("HNI0000000");
+        form.continueButton.performClick();
+        WalletSession.await(() -> ShadowDialog.getLatestDialog() != null
+                && WalletScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Không tìm thấy thông tin dịch vụ.") ? Boolean.TRUE : null);
+        assertNull(shown(screen, BillDetailFragment.class));
+
+        form.customerIdInput.setText("HNI0123456");
+        form.continueButton.performClick();
+        BillDetailFragment bill = WalletSession.await(() -> shown(screen, BillDetailFragment.class));
+        assertEquals("HNI0123456", bill.accountIdView.getText().toString());
+        assertEquals("Trần Văn Nam", bill.customerNameView.getText().toString());
+        bill.btnContinue.performClick();
+        Intent checkout = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityPaymentMethodSelection.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("BILLVNPT", checkout.getStringExtra("paymentType"));
+        assertEquals(185000, checkout.getIntExtra("sumAmount", 0));
+        assertEquals("HNI", checkout.getStringExtra("provinceId"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.evn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.electric.detail.EvnStepOneFragment;
+import app.electric.detail.EvnStepTwoFragment;
+import app.payment.result2.PaymentFragment;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.ui.sheet.PaymentMethodFragment;
+import app.util2.AppConstants;
+import stub.wallet.WalletServer;
+
+/** Wallet-core job 27: the electricity screen (EVNActivity, as a bill notice opens it) inquires a customer code at its province's provider, shows the bill and pays it from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class EVNActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        AppConstants.pricePolicies = new ArrayList<>();
+        server = WalletSession.startServer();
+        server.table("evnProvinces").add(JsonParser.parseString("{\"companyCode\":\"EVNCPC\",\"companyName\":\"Điện lực miền Trung\",\"provinceCode\":\"PQ\",\"serviceProviderCode\":\"EVNCPC\",\"name\":\"Đà Nẵng\"}").getAsJsonObject());
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"PQ0400765432\",\"serviceId\":\"100\",\"serviceName\":\"Tiền điện\",\"provider\":\"EVNCPC\","
+                + "\"customerName\":\"Phan Thị Lan\",\"customerAddress\":\"Sơn Trà, Đà Nẵng\",\"billMonth\":\"11/2026\",\"amount\":320000,\"paid\":0}").getAsJsonObject());
+        ServiceConfig electric = new ServiceConfig("Tiền điện", 0, "ELECTRIC");
+        electric.setConfig("[{\"code\":\"EVN\",\"status\":\"1\",\"version\":\"3\"}]");
+        WalletScreens.storeServices(app, electric);
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        WalletScreens.clearServices(app);
+        AppConstants.pricePolicies = new ArrayList<>();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    private static <T> T shown(EVNActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void billOfTheCodeIsInquiredShownAndPaidFromTheWallet() throws Exception {
+        EVNActivity screen = Robolectric.buildActivity(EVNActivity.class, new Intent(app, EVNActivity.class)).setup().get();
+        EvnStepOneFragment one = screen.fragment;
+        WalletSession.await(() -> one.provinceMap == null || one.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        one.customerIdInput.setText("PQ0400765432");
+        one.nextButton.performClick();
+        EvnStepTwoFragment bill = WalletSession.await(() -> shown(screen, EvnStepTwoFragment.class));
+        String shownText = WalletScreens.text(bill.getView());
+        assertTrue(shownText, shownText.contains("PQ0400765432") && shownText.contains("Phan Thị Lan") && shownText.contains("320,000đ"));
+
+        bill.getView().findViewById(ViewIds.btnNext).performClick();
+        PaymentMethodFragment checkout = WalletSession.await(() -> shown(screen, PaymentMethodFragment.class));
+        assertEquals(320000L, checkout.amount);
+        WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
+        checkout.continueButton.performClick();
+        PaymentFragment pay = WalletSession.await(() -> shown(screen, PaymentFragment.class));
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        long before = balance();
+        pay.continueButton.performClick();
+        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
+        assertEquals(before - 320000, balance());
+    }
+
+    private long balance() {
+        return server.table("users").get(0).get("availableBalance").getAsLong();
+    }
+}

@@ -1,0 +1,73 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/** Wallet-core job 19: the history screen lists the wallet's transactions of this month from the server, split into money in and out; an empty month says so. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionHistoryActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void monthOfTransactionsInAndOutAndAnEmptyMonth() throws Exception {
+        JsonObject t = new JsonObject();   // a transfer received today from the other wallet
+        for (String[] kv : new String[][]{{"id", "100777"}, {"transactionId", "100777"}, {"type", "TRANSFER"}, {"amount", "345000"}, {"fee", "0"},
+                {"finalAmount", "345000"}, {"amountWithFee", "345000"}, {"description", "Trả tiền sách"}, {"transactionStatus", "0"},
+                {"createDate", new SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(new Date())}, {"sendWalletId", "9002"}, {"receiveWalletId", "9001"},
+                {"sentName", "Trần Thị Bình"}, {"receiveName", "Nguyễn Văn An"}}) t.addProperty(kv[0], kv[1]);
+        t.addProperty("time", System.currentTimeMillis());
+        server.table("transactions").add(t);
+
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        WalletSession.await(() -> activity.getRecentItems().isEmpty() ? null : Boolean.TRUE);
+        TransactionHistory got = null;
+        for (TransactionHistory h : activity.getRecentItems()) if ("100777".equals(h.getTransactionId())) got = h;
+        assertEquals("345000|Trả tiền sách", got.getAmount() + "|" + got.getDescription());
+        assertEquals(1, activity.getItems().size() - activity.getFilteredItems().size());   // in: 2 (cash-in, this), out: 1 (seeded)
+        String shown = WalletScreens.text(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("345,000đ") && shown.contains("Trả tiền sách"));
+
+        Intent month = new Intent().putExtra("fromTime", "20200101000000").putExtra("toTime", "20200131235959").putExtra("monthSelected", 0);
+        activity.historyFragment.onActivityResult(1, Activity.RESULT_OK, month);
+        WalletSession.await(() -> activity.historyFragment.noHistoryText.getText().length() > 0 ? Boolean.TRUE : null);
+        assertTrue(activity.historyFragment.noHistoryText.getText().toString().contains("Không phát sinh giao dịch trong tháng 1/2020"));
+    }
+}

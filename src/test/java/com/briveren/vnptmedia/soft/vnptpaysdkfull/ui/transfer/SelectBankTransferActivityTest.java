@@ -1,0 +1,68 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.Bank;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.bank.adapter.BankAdapter;
+import app.pay.storage.CustomerDao;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/** Wallet-core job 18: the IBFT bank picker lists the server's transfer banks (types 2, 3) and the recent ones kept on the phone; a tap hands the bank back. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectBankTransferActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        server.table("banks").get(0).addProperty("seabankIbftType", 2);   // VCB
+        server.table("banks").get(1).addProperty("seabankIbftType", 3);   // MB; VIETBANK takes no IBFT
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        app.deleteDatabase(new CustomerDao(app).getDatabaseName());
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void listsTransferBanksAndRecentsAndReturnsTheChosenBank() throws Exception {
+        new CustomerDao(app).insertCustomer("TRANSFER_IBFT", "0011000123456#LE VAN CUONG#MB#MB#Quan doi", "", "");
+        SelectBankTransferActivity activity = Robolectric.buildActivity(SelectBankTransferActivity.class).setup().get();
+        BankAdapter banks = WalletSession.await(() -> activity.bankAdapter);
+        assertEquals("VCB,MB", codes(banks));
+        assertEquals("MB", codes((BankAdapter) activity.recentGrid.getAdapter()));
+        banks.getView(1, null, activity.bankGrid).findViewById(ViewIds.itemServiceLayout).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Bank chosen = shadowOf(activity).getResultIntent().getParcelableExtra("bank");
+        assertEquals("MB|MB|3", chosen.code + "|" + chosen.seabankIbftId + "|" + chosen.seabankIbftType);
+    }
+
+    private static String codes(BankAdapter adapter) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) sb.append(i > 0 ? "," : "").append(((Bank) adapter.getItem(i)).code);
+        return sb.toString();
+    }
+}

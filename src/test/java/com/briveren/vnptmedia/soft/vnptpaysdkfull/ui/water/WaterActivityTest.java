@@ -1,0 +1,103 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.payment.webview.WaterDetailFragment;
+import app.payment.webview.WaterFragment;
+import app.pay.storage.CustomerDao;
+import app.payment.result2.PaymentFragment;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.ui.sheet.PaymentMethodFragment;
+import app.util2.AppConstants;
+import stub.wallet.WalletServer;
+
+/** Wallet-core job 28: the water screen (WaterActivity, as a bill notice opens it) inquires a customer code at the configured water company, lists the unpaid months and pays the oldest from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterActivityTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        AppConstants.pricePolicies = new ArrayList<>();
+        server = WalletSession.startServer();
+        for (String month : new String[]{"10/2026\",\"amount\":98000", "11/2026\",\"amount\":126000"})
+            server.table("bills").add(JsonParser.parseString("{\"customerId\":\"HN0099881\",\"serviceId\":\"32\",\"serviceName\":\"Tiền nước\",\"provider\":\"NUOCHN\","
+                    + "\"customerName\":\"Đỗ Minh Châu\",\"customerAddress\":\"Đống Đa, Hà Nội\",\"billMonth\":\"" + month + ",\"paid\":0}").getAsJsonObject());
+        ServiceConfig water = new ServiceConfig("Tiền nước", 0, "WATER");
+        water.setConfig("[{\"code\":\"NUOCHN\",\"name\":\"Nước sạch Hà Nội\",\"idName\":\"Mã khách hàng\",\"logo\":\"\",\"bill\":\"1\",\"type\":\"1\",\"status\":\"1\"}]");
+        WalletScreens.storeServices(app, water);
+        AppConstants.waterCompanies.clear();
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        WalletScreens.clearServices(app);
+        AppConstants.waterCompanies.clear();
+        AppConstants.pricePolicies = new ArrayList<>();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    private static <T> T shown(WaterActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void billsOfTheCodeAreShownAndPaidFromTheWallet() throws Exception {
+        WaterActivity screen = Robolectric.buildActivity(WaterActivity.class, new Intent(app, WaterActivity.class)).setup().get();
+        WaterFragment one = WalletSession.await(() -> shown(screen, WaterFragment.class));
+        assertEquals("Nước sạch Hà Nội", one.tvCompanyName.getText().toString());
+        one.customerId.setText("HN0099881");
+        one.butContinue.performClick();
+        WaterDetailFragment bill = WalletSession.await(() -> shown(screen, WaterDetailFragment.class));
+        String shownText = WalletScreens.text(bill.getView());
+        assertTrue(shownText, shownText.contains("HN0099881") && shownText.contains("Đỗ Minh Châu") && shownText.contains("Tháng 11/2026") && shownText.contains("126,000đ"));
+        // the oldest month is the one selected for payment
+        assertEquals(98000, bill.tongTien);
+
+        bill.getView().findViewById(ViewIds.continue_button).performClick();
+        // the customer code is kept on the phone for the next visit
+        assertEquals("HN0099881", new CustomerDao(app).findCustomer("VNPT", "HN0099881").customerId);
+        PaymentMethodFragment checkout = WalletSession.await(() -> shown(screen, PaymentMethodFragment.class));
+        assertEquals(98000L, checkout.amount);
+        WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
+        checkout.continueButton.performClick();
+        PaymentFragment pay = WalletSession.await(() -> shown(screen, PaymentFragment.class));
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        long before = balance();
+        pay.continueButton.performClick();
+        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
+        assertEquals(before - 98000, balance());
+    }
+
+    private long balance() {
+        return server.table("users").get(0).get("availableBalance").getAsLong();
+    }
+}

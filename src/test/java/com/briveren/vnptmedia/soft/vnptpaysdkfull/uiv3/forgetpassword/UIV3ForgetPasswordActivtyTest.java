@@ -1,0 +1,96 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.forgetpassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.forgetpassword.ForgetPassCompareErrorFragment;
+import app.forgetpassword.ForgetPassCompareSuccessFragment;
+import app.forgetpassword.ForgetPassStepTwoFragment;
+import app.forgetpassword.ForgetPasswordStepOneFragment;
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/** Wallet-v3 job 3: a forgotten password: ID number, then the linked bank chosen from the server's list, checked by the server; three wrong answers leave only the hotline. */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3ForgetPasswordActivtyTest {
+    private static final String PHONE = "0912345678";
+    private WalletServer server;
+    private Application app;
+    private UIV3ForgetPasswordActivty screen;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        SessionManager2.getInstance(app).saveChangePasswordCount(PHONE, 0);
+        server.stop();
+    }
+
+    private Fragment top() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+
+    /** Sends the check as step two's continue does and waits for the page it leads to. */
+    private Fragment check(String idNumber, long bankId) throws Exception {
+        Fragment before = top();
+        screen.checkUserToChangePassword(idNumber, bankId);
+        return WalletSession.await(() -> top() != before ? top() : null);
+    }
+
+    @Test
+    public void rightIdAndLinkedBankPassWrongAnswersAreCountedToTheHotline() throws Exception {
+        screen = Robolectric.buildActivity(UIV3ForgetPasswordActivty.class, new Intent(app, UIV3ForgetPasswordActivty.class).putExtra("phone", PHONE)).setup().get();
+        ForgetPasswordStepOneFragment one = (ForgetPasswordStepOneFragment) top();
+        one.cmndInput.setText("0010980");
+        one.continueButton.performClick();
+        assertEquals(one, top()); // 7 characters: refused on the phone
+        one.cmndInput.setText("001098012345");
+        one.continueButton.performClick();
+        ForgetPassStepTwoFragment two = (ForgetPassStepTwoFragment) top();
+        WalletSession.await(() -> two.adapter.banks.size() == 3 ? Boolean.TRUE : null);
+        assertEquals("VCB", two.adapter.banks.get(0).getCode());
+
+        two.bankSelectListener.onSelect(1); // VCB: not the bank the wallet is linked to (MB)
+        two.continueButton.performClick();
+        assertEquals(ForgetPassCompareErrorFragment.class, WalletSession.await(() -> top() != two ? top() : null).getClass());
+        assertEquals(1, SessionManager2.getInstance(app).getNumberForgetPass(PHONE));
+        screen.retryVerification();
+        assertEquals(two, top());
+        two.bankSelectListener.onSelect(2);
+        two.continueButton.performClick();
+        Fragment passed = WalletSession.await(() -> top() != two ? top() : null);
+        assertEquals(ForgetPassCompareSuccessFragment.class, passed.getClass());
+        assertEquals(PHONE, ((ForgetPassCompareSuccessFragment) passed).phone);
+
+        for (int i = 1; i <= 3; i++) check("001098099999", 2); // wrong ID number three times
+        assertEquals(3, SessionManager2.getInstance(app).getNumberForgetPass(PHONE));
+        ForgetPassCompareErrorFragment last = (ForgetPassCompareErrorFragment) check("001098012345", 2); // locked now, even when right
+        assertEquals("Vui lòng liên hệ tổng đài để được hỗ trợ.", last.contentMsg.getText().toString());
+    }
+}

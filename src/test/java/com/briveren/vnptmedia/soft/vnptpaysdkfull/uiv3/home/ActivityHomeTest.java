@@ -1,0 +1,59 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.session.SessionManager2;
+import stub.wallet.WalletServer;
+
+/** Wallet-v3 job 1: the wallet home (its first tab) shows the signed-in user's name and the balance from the server, hidden until asked for. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityHomeTest {
+    private WalletServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void serversBalanceShowsOnlyWhenAsked() throws Exception {
+        server.table("users").get(0).addProperty("availableBalance", 1234000);
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, new Intent(app, ActivityHome.class)).setup().get();
+        WalletScreens.settle();
+        FragmentHomeUIV3 tab = (FragmentHomeUIV3) home.fragments.get(0);
+        UIV3HomeLoggIned panel = tab.accountPanel.getUiv3HomeLoggIned();
+        assertEquals(View.INVISIBLE, panel.moneyContentText.getVisibility());
+        panel.showMoneyIcon.performClick();
+        assertEquals(View.VISIBLE, panel.moneyContentText.getVisibility());
+        assertEquals("1,234,000 đ", panel.moneyContentText.getText().toString());
+        assertTrue(WalletScreens.text(tab.getView()).contains("Nguyễn Văn An"));
+    }
+}
