@@ -151,7 +151,9 @@ public class WalletServer {
                     Req r = new Req();
                     form(ex.getRequestURI().getRawQuery(), r.q);
                     String text = new String(body, StandardCharsets.UTF_8).trim();
-                    if (text.startsWith("{")) JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> r.q.add(e.getKey(), e.getValue()));
+                    String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+                    if (type.startsWith("multipart/")) multipart(body, type, r.q);
+                    else if (text.startsWith("{")) JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> r.q.add(e.getKey(), e.getValue()));
                     else form(text, r.q);
                     String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
                     for (String t : new String[]{r.s("token"), r.s("tokenRefresh"), auth.startsWith("Bearer ") ? auth.substring(7).trim() : "",
@@ -181,6 +183,19 @@ public class WalletServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** A multipart/form-data body: a text part gives its value, a file part (no text/ type) its size in bytes. */
+    private static void multipart(byte[] body, String type, JsonObject into) {
+        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!m.find()) continue;
+            String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            boolean text = part.substring(0, head).toLowerCase(Locale.ROOT).contains("content-type: text/");
+            into.addProperty(m.group(1), text ? new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : String.valueOf(value.length()));
+        }
     }
 
     private static void form(String s, JsonObject into) throws UnsupportedEncodingException {
@@ -960,12 +975,90 @@ public class WalletServer {
             String data = obj("ListGaBacNam", l, "ListDoiTuongKH", new JsonArray(), "DataVersion", "1").toString();
             return obj("responseCode", "00", "description", "Thành công", "options", obj("data", data).toString(), "transRequestId", r.s("transRequestId"));
         }, "bill/inquireWithMnp");
+        // rail booking routes (VIMO, service 54, the call as for GetDanhMuc): SearchTrain = the trains of table "trains" (VimoTrain rows)
+        // from MaGaDi to MaGaDen on NgayDi (the row's NgayDi), under a new BookingCode; SearchSeatByWagon = the seats of table "trainSeats"
+        // (Seat rows) of wagon DMToaVLId, Status 2 while held; AddListTicket holds the free tickets of ListVe in table "trainHolds"
+        // {TicketId, BookingCode} (Result Status 1 held, 0 taken by another booking); DeleteListTicket lets them go; SaveBookings books the
+        // passengers' (HanhKhachs) held tickets of BookingPerson.BookingCode in table "trainBookings" {BookingCode, PaymentId, TongTien, tickets},
+        // TongTien = the seats' GiaVe (thousands) in đồng (Status 1 booked, 0 = a ticket not held by this booking)
+        H inquireBeforeTrainBookings = routes.get("bill/inquireWithMnp");
+        on(r -> {
+            JsonObject call = "54".equals(r.s("serviceId")) && r.s("customerId").startsWith("{") ? JsonParser.parseString(r.s("customerId")).getAsJsonObject() : null;
+            String fn = call == null ? "" : str(call, "func_name");
+            if (!Arrays.asList("SearchTrain", "SearchSeatByWagon", "AddListTicket", "DeleteListTicket", "SaveBookings").contains(fn)) return inquireBeforeTrainBookings.on(r);
+            JsonObject in = JsonParser.parseString(str(call, "request_content")).getAsJsonObject();
+            JsonArray l = new JsonArray();
+            JsonObject data;
+            if ("SearchTrain".equals(fn)) {
+                for (JsonObject t : table("trains"))
+                    if (str(t, "MaGaDi").equals(str(in, "MaGaDi")) && str(t, "MaGaDen").equals(str(in, "MaGaDen")) && str(t, "NgayDi").equals(str(in, "NgayDi"))) l.add(t);
+                data = obj("BookingCode", str(in, "BookingCode").isEmpty() ? "BK" + id() : str(in, "BookingCode"), "ListTau", l);
+            } else if ("SearchSeatByWagon".equals(fn)) {
+                for (JsonObject seat : table("trainSeats")) {
+                    if (!str(seat, "DMToaXeVatLyId").equals(str(in, "DMToaVLId"))) continue;
+                    JsonObject c = seat.deepCopy();
+                    if (find("trainHolds", "TicketId", str(seat, "TicketId")) != null) c.add("Status", obj("Status", 2));
+                    l.add(c);
+                }
+                data = obj("ChoChinhs", l, "ChoPhus", new JsonArray());
+            } else if ("SaveBookings".equals(fn)) {
+                String code = str(in.getAsJsonObject("BookingPerson"), "BookingCode");
+                long total = 0;
+                for (JsonElement e : in.getAsJsonArray("HanhKhachs")) {
+                    JsonObject held = find("trainHolds", "TicketId", str(e.getAsJsonObject(), "TicketId")), seat = find("trainSeats", "TicketId", str(e.getAsJsonObject(), "TicketId"));
+                    if (held == null || seat == null || !str(held, "BookingCode").equals(code))
+                        return obj("responseCode", "00", "description", "Thành công", "options", obj("data", obj("Status", 0, "ErrorMsg", "Vé đã hết thời gian giữ chỗ.").toString()).toString());
+                    total += num(seat, "GiaVe") * 1000;
+                    l.add(num(seat, "TicketId"));
+                }
+                String paymentId = id();
+                table("trainBookings").add(obj("BookingCode", code, "PaymentId", paymentId, "TongTien", total, "tickets", l));
+                data = obj("Status", 1, "PaymentId", Long.parseLong(paymentId), "TongTien", total, "Duration", 600);
+            } else {
+                for (JsonElement e : in.getAsJsonArray("ListVe")) {
+                    JsonObject t = e.getAsJsonObject(), held = find("trainHolds", "TicketId", str(t, "TicketId"));
+                    if ("DeleteListTicket".equals(fn)) {
+                        if (held != null && str(held, "BookingCode").equals(str(t, "BookingCode"))) table("trainHolds").remove(held);
+                        continue;
+                    }
+                    boolean free = held == null || str(held, "BookingCode").equals(str(t, "BookingCode"));
+                    if (held == null) table("trainHolds").add(obj("TicketId", str(t, "TicketId"), "BookingCode", str(t, "BookingCode")));
+                    l.add(obj("TicketId", num(t, "TicketId"), "Duration", 600, "Status", free ? 1 : 0));
+                }
+                data = obj("Result", l);
+            }
+            return obj("responseCode", "00", "description", "Thành công", "options", obj("data", data.toString()).toString(), "transRequestId", r.s("transRequestId"));
+        }, "bill/inquireWithMnp");
         // film-ticket partner (service 42): get_list_film = the films of table "films" (Film fields, status_id 1 showing / 2 coming) of statusId (0 = all); errorCode 101 = ok
         on(r -> {
             JsonArray l = new JsonArray();
             for (JsonObject f : table("films")) if ("0".equals(r.s("statusId")) || str(f, "status_id").equals(r.s("statusId"))) l.add(f);
             return obj("errorCode", "101", "errorDescription", "Thành công", "getListFilmResponse", obj("result", l));
         }, "film_ticket_service/v1.0.6/get_list_film");
+        // cinema routes (service 42): get_location = table "filmLocations" {location_id, location_name, city_name, latitude, longitude};
+        // get_list_session = table "filmSessions" (SessionResult rows: session_id, film_id, location_id, session_time yyyy-MM-dd HH:mm:ss,
+        // cinema_info {...}) of filmId at locationId (any when empty) on days fromDate..toDate (yyyyMMdd); get_seat_data = the seat rows of
+        // table "filmSeats" {session_id, room_id, room_name, seats [[SeatFilm]]} of sessionId; errorCode 101 = ok
+        on(r -> {
+            JsonArray l = new JsonArray();
+            for (JsonObject c : table("filmLocations")) l.add(c);
+            return obj("errorCode", "101", "description", "Thành công", "locations", l);
+        }, "film_ticket_service/v1.0.6/get_location");
+        on(r -> {
+            JsonArray l = new JsonArray();
+            for (JsonObject s : table("filmSessions")) {
+                String day = str(s, "session_time").replace("-", "");
+                day = day.length() < 8 ? "" : day.substring(0, 8);
+                if (str(s, "film_id").equals(r.s("filmId")) && (r.s("locationId").isEmpty() || str(s, "location_id").equals(r.s("locationId")))
+                        && day.compareTo(r.s("fromDate")) >= 0 && day.compareTo(r.s("toDate")) <= 0) l.add(s);
+            }
+            return obj("errorCode", "101", "errorDescription", "Thành công", "getListSessionCombineResponse", obj("result", l));
+        }, "film_ticket_service/v1.0.6/get_list_session");
+        on(r -> {
+            JsonObject m = find("filmSeats", "session_id", r.s("sessionId"));
+            if (m == null) return obj("errorCode", "-1", "errorDescription", "Không tìm thấy suất chiếu.");
+            return obj("errorCode", "101", "errorDescription", "Thành công", "getSeatDataResponse", obj("result", m));
+        }, "film_ticket_service/v1.0.6/get_seat_data");
         // flight partner (FlyNow, service 38): a booking of table "flightBookings" {bookingCode, holdId, transId, price, airline, status (3 held, 113 paid, 5 failed)}
         // found by its code (get_add_info_issue_ticket), and its hold status by transactionId + holdId (get_booking_status); responseCode 101 = ok
         on(r -> {
@@ -1177,6 +1270,114 @@ public class WalletServer {
             table("mobileMoney").add(obj("phoneNumber", str(u, "phoneNumber"), "idNumber", r.s("idNumber"), "fullName", r.s("fullName"), "channel", r.s("channel")));
             return ok();
         }, "user/registerMobileMoney_V10");
+        // online loan application routes: the reference-phone check (common/common_function action Bigdata_Refer: three numbers in
+        // 84 form, all different and not the applicant's msisdn; each check kept in table "loanScorings" {sign, msisdn, errorCode "0"
+        // passed}) and createLoan: without otpValue the application (5-30 million in whole millions, 12-36 months, to the caller's
+        // linked SEABANK account, signRef a passed check of the caller's phone) is held and an OTP sent (data.otpId); with that OTP it
+        // becomes a row of "loans" (loanCaseStatus CHO_DUYET, waiting for the bank) and the reply names its loanTransactionId/loanCaseId
+        H commonBeforeLoans = routes.get("common/common_function");
+        on(r -> {
+            if (!"Bigdata_Refer".equals(r.s("action"))) return commonBeforeLoans.on(r);
+            JsonObject in = JsonParser.parseString(r.s("dataInput").isEmpty() ? "{}" : r.s("dataInput")).getAsJsonObject();
+            Set<String> phones = new HashSet<>(Arrays.asList(str(in, "ref1"), str(in, "ref2"), str(in, "ref3"), str(in, "msisdn")));
+            boolean passed = phones.size() == 4;
+            for (String p : phones) passed &= p.matches("84[0-9]{9}");
+            String sign = id();
+            table("loanScorings").add(obj("sign", sign, "msisdn", str(in, "msisdn"), "errorCode", passed ? "0" : "1"));
+            return ok("dataOutput", obj("errorCode", passed ? "0" : "1", "errorDesc", passed ? "Thành công" : "Số điện thoại tham chiếu không hợp lệ.",
+                    "requestId", r.s("transRequestId"), "responseId", id(), "sign", sign).toString());
+        }, "common/common_function");
+        on(r -> {
+            JsonObject u = r.user(), in = r.q.has("loanInfo") && r.q.get("loanInfo").isJsonObject() ? r.q.getAsJsonObject("loanInfo") : new JsonObject();
+            if (r.s("otpValue").isEmpty()) {
+                long amount = num(in, "totalLoanAmount"), term = num(in, "loanTerm");
+                if (amount < 5000000 || amount > 30000000 || amount % 1000000 != 0 || term < 12 || term > 36) throw new Fail("03", "Thông tin khoản vay không hợp lệ.");
+                boolean seabank = false;
+                for (JsonObject b : table("bankAccounts"))
+                    seabank |= str(b, "walletId").equals(str(u, "walletId")) && num(b, "status") == LINKED && str(b, "cardNumber").equals(str(in, "bankAccount"))
+                            && "SEABANK".equals(str(find("banks", "id", str(b, "bankId")), "code"));
+                if (!seabank) throw new Fail("18", "Ví chưa liên kết tài khoản SeaBank này.");
+                JsonObject scoring = find("loanScorings", "sign", r.s("signRef"));
+                if (scoring == null || !"0".equals(str(scoring, "errorCode")) || !str(scoring, "msisdn").equals(str(u, "phoneNumber").replaceFirst("^0", "84")))
+                    throw new Fail("08", "Số điện thoại tham chiếu chưa được xác thực.");
+                return ok("data", obj("otpId", hold(u, obj("loanInfo", in.deepCopy())), "amount", amount, "loanTerm", term, "bankAccount", str(in, "bankAccount")));
+            }
+            JsonObject held = release(u, r.s("otpId"), r.s("otpValue")).getAsJsonObject("loanInfo");
+            String tid = id();
+            JsonObject loan = obj("walletId", str(u, "walletId"), "loanTransactionId", tid, "loanCaseId", "SB" + tid, "loanCaseStatus", "CHO_DUYET",
+                    "fullName", str(held, "fullNameVi"), "totalLoanAmount", num(held, "totalLoanAmount"), "loanTerm", num(held, "loanTerm"),
+                    "bankAccount", str(held, "bankAccount"), "phone1", str(held, "phone1"), "phone2", str(held, "phone2"), "phone3", str(held, "phone3"));
+            table("loans").add(loan);
+            return ok("data", obj("loanTransactionId", tid, "loanCaseId", "SB" + tid, "loanCaseStatus", "CHO_DUYET", "amount", num(held, "totalLoanAmount"),
+                    "loanTerm", num(held, "loanTerm"), "bankAccount", str(held, "bankAccount"), "purpose", str(held, "purpose"), "moneyType", "VND"));
+        }, "transaction/createLoan");
+        // counter cash-out cancel routes: a counter cash-out (table "transactions", type CASH_OUT_CASH, transactionStatus -2 while the
+        // cash waits at the counter, cashOutCashCode the code given for it) is cancelled (confirmCashOut 3) by its wallet with that code:
+        // status -1 and the amount back in the wallet; a wrong code (05) or a cash-out no longer waiting (10) is refused
+        on(r -> {
+            JsonObject u = r.user(), t = find("transactions", "id", r.s("referenceTransactionId"));
+            if (t == null || !str(t, "sendWalletId").equals(str(u, "walletId")) || !str(t, "type").contains("CASH_OUT_CASH")) throw new Fail("-3", "Giao dịch không tồn tại.");
+            if (!"-2".equals(str(t, "transactionStatus"))) throw new Fail("10", "Giao dịch đã được xử lý.");
+            if (!str(t, "cashOutCashCode").equals(r.s("cashOutCashCode"))) throw new Fail("05", "Mã rút tiền không chính xác.");
+            if (r.n("confirmCashOut") != 3) throw new Fail("-99", "Dịch vụ chưa được hỗ trợ.");
+            t.addProperty("transactionStatus", "-1");
+            move(u, num(t, "amount"));
+            return ok("data", obj("transactionId", str(t, "id"), "availableBalance", String.valueOf(balance(u))));
+        }, "transaction/confirmCashoutCash_V01");
+        // home screen config routes (config/getConfig: the version check and the service grid): the version is the config row's
+        // configVersion; the groups are table "serviceGroups" {serviceGroupId, name, priority, listService}, the banners table "banners"
+        on(r -> {
+            JsonArray groups = new JsonArray(), banners = new JsonArray();
+            table("serviceGroups").forEach(groups::add);
+            table("banners").forEach(banners::add);
+            return ok("configVersion", config("configVersion"), "listServiceGroup", groups, "listBanner", banners);
+        }, "config/getConfig");
+        // identity verification (eKYC) routes: the multipart upload of the portrait and ID card photos (file/uploadAvatar_V10; the
+        // back side is not needed for a passport, HO_CHIEU) kept in table "kycRequests" as status 0 (waiting for review), and the
+        // verification info of the caller's latest request (user/getVerifyUserInfo_V10; 49 = none sent); an identified wallet
+        // (walletLevel 3 and up) or one with a request waiting is refused
+        on(r -> {
+            JsonObject u = r.user();
+            if (num(u, "walletLevel") >= 3) throw new Fail("91", "Tài khoản đã được định danh.");
+            for (JsonObject k : table("kycRequests")) if (str(k, "walletId").equals(str(u, "walletId")) && num(k, "status") == 0) throw new Fail("92", "Hồ sơ định danh đang chờ duyệt.");
+            boolean passport = "HO_CHIEU".equalsIgnoreCase(r.s("idNumberType"));
+            if (r.n("imgAvatar") <= 0 || r.n("imgFrontIdCard") <= 0 || !passport && r.n("imgBackIdCard") <= 0) throw new Fail("03", "Thiếu ảnh giấy tờ.");
+            if (r.s("fullName").isEmpty() || !r.s("idNumber").matches("[0-9A-Za-z]{8,12}")) throw new Fail("03", "Số giấy tờ không hợp lệ.");
+            String id = id(), dir = "http://localhost:" + port + "/kyc/" + id + "/";
+            table("kycRequests").add(obj("id", id, "walletId", str(u, "walletId"), "walletUserId", str(u, "id"), "phoneNumber", str(u, "phoneNumber"),
+                    "fullName", r.s("fullName"), "idNumber", r.s("idNumber"), "idNumberType", r.s("idNumberType"), "birthDate", r.s("birthDate"), "sex", r.s("sex"),
+                    "address", r.s("address"), "avatarBytes", r.n("imgAvatar"), "frontBytes", r.n("imgFrontIdCard"), "backBytes", passport ? 0 : r.n("imgBackIdCard"), "status", 0));
+            return ok("data", obj("pathAvatar", dir + "avatar.jpg", "pathImgFrontId", dir + "front.jpg", "pathImgBackId", passport ? "" : dir + "back.jpg"));
+        }, "file/uploadAvatar_V10");
+        on(r -> {
+            JsonObject u = r.user(), k = null;
+            for (JsonObject x : table("kycRequests")) if (str(x, "walletId").equals(str(u, "walletId"))) k = x;
+            if (k == null) throw new Fail("49", "Chưa có hồ sơ định danh.");
+            String dir = "http://localhost:" + port + "/kyc/" + str(k, "id") + "/";
+            return ok("data", obj("walletId", num(u, "walletId"), "walletUserId", num(u, "id"), "phoneNumber", str(u, "phoneNumber"), "fullName", str(k, "fullName"),
+                    "idNumber", str(k, "idNumber"), "birthDate", str(k, "birthDate"), "sex", num(k, "sex"), "status", num(k, "status"), "urlPathAvatar", dir + "avatar.jpg",
+                    "urlPathFrontIdCard", dir + "front.jpg", "urlPathBackIdCard", num(k, "backBytes") > 0 ? dir + "back.jpg" : ""));
+        }, "user/getVerifyUserInfo_V10");
+        // profile photo route (multipart user/updateAvatar_V300 from the wallet home): the photo's new address becomes the user's avatarUrl
+        on(r -> {
+            JsonObject u = r.user();
+            if (r.n("imgAvatar") <= 0) throw new Fail("03", "Thiếu ảnh đại diện.");
+            u.addProperty("avatarUrl", "http://localhost:" + port + "/avatar/" + str(u, "walletId") + "/" + id() + ".jpg");
+            return ok("data", obj("pathAvatar", str(u, "avatarUrl")));
+        }, "user/updateAvatar_V300");
+        // bank link form routes: the bank mapping list also carries each bank's link forms (table "bankMappingConfigs" {bankCode,
+        // configId (1 card, 2 account, 3 CIF), data: the form's fields as a JSON text [{hint, format}]})
+        H bankMapping = routes.get("bank/getListBankMapping");
+        on(r -> {
+            JsonObject o = bankMapping.on(r);
+            for (JsonElement e : o.getAsJsonObject("data").getAsJsonArray("listBankMapping")) {
+                JsonObject b = ((JsonObject) e).getAsJsonObject("bank");
+                JsonArray forms = ((JsonObject) e).getAsJsonArray("listBankMappingConfig");
+                for (JsonObject c : table("bankMappingConfigs"))
+                    if (str(c, "bankCode").equals(str(b, "code"))) forms.add(obj("id", id(), "bankId", num(b, "id"), "configId", num(c, "configId"), "status", 1, "data", str(c, "data")));
+            }
+            return o;
+        }, "bank/getListBankMapping");
     }
 
     private static long time(String s, long d) {

@@ -712,8 +712,9 @@ public class SessionManager2 {
 
     // ---- liên kết với ứng dụng chủ ----
 
+    /** Token của phiên ví (JWT) mà ứng dụng chủ dùng làm tài khoản liên kết. */
     public String getLinkedAccount() {
-        return storage.getString("linked_account");
+        return getToken();
     }
 
     public boolean isLanriTia() {

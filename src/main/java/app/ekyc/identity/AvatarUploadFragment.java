@@ -590,6 +590,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
             avatarLayout.setBackground(drawable);
 
             noAvatarLayout.setVisibility(View.GONE);
+            isReady = true;
 
             updateContinueButton();
         }

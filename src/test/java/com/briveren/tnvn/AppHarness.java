@@ -45,7 +45,18 @@ public final class AppHarness {
         bindable(app, MusicService.class);
         subscribersAsOnDevice();
         mainDeliveriesAsInNewProcess();
+        fileProviderRootsAsInNewProcess();
         return app;
+    }
+
+    /** FileProvider keeps each authority's roots (paths under the app's data dir, new for every test) in a static cache; a new process has none. */
+    public static void fileProviderRootsAsInNewProcess() throws ReflectiveOperationException {
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        java.util.Map<?, ?> roots = (java.util.Map<?, ?>) cache.get(null);
+        synchronized (roots) {
+            roots.clear();
+        }
     }
 
     /**

@@ -616,7 +616,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             try {
                 SessionManager2 sessionManager = SessionManager2.getInstance(getApplicationContext());
                 if (sessionManager.isLoggedIn()) {
-                    String linkedAccount = BaseActivity.this.sessionManager.getToken();
+                    String linkedAccount = BaseActivity.this.sessionManager.getLinkedAccount();
                     String[] parts = linkedAccount.split("\\.");
                     String data = parts[1];
                     data = new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);

@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,8 +9,11 @@ import java.io.Serializable;
  * its coordinates, and whether the user picked it in the location sheet.
  */
 public class FilmLocation implements Serializable {
+    @SerializedName("location_id")
     public int locationId;
+    @SerializedName("city_name")
     public String cityName;
+    @SerializedName("location_name")
     public String locationName;
     public double latitude;
     public double longitude;

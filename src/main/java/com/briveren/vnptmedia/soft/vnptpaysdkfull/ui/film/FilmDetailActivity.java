@@ -343,7 +343,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                         // FilmGetSeatMapActivity reads "mFilm" and "item" back with
                         // getSerializable, so both values must stay Serializable.
                         intent.putExtra("mFilm", film);
-                        intent.putExtra("session", item.sessionResult);
+                        intent.putExtra("sessionResult", item.sessionResult);
                         intent.putExtra("item", item);
 
                         startActivity(intent);

@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ekyc.identity.IdentificationFragment;
+import app.ekyc.identity.IdentificationFragment2;
 
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
@@ -15,7 +15,7 @@ import app.res2.LayoutRes;
 public class IdentificationActivity extends BaseActivity  {
 
 
-    public IdentificationFragment identificationFragment;
+    public IdentificationFragment2 identificationFragment;
     /**
      * Taken from the "IS_MM" intent extra; stays false when the intent or the extra is missing.
      */
@@ -57,7 +57,7 @@ public class IdentificationActivity extends BaseActivity  {
         boolean isLoggedIn = fragmentManager.findFragmentById(ViewIds.fragment) != null;
 
         if (!isLoggedIn) {
-            identificationFragment = new IdentificationFragment();
+            identificationFragment = new IdentificationFragment2();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(ViewIds.fragment, identificationFragment, null);
             fragmentTransaction.commit();

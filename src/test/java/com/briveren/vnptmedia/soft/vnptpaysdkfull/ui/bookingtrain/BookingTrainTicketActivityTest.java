@@ -1,13 +1,29 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingtrain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.ListStations;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrainRequestContent;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.TrainBookingInfoRequest;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodSelectionActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,17 +32,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.daterange.picker.PassengerAdapter;
+import app.payment.result2.PaymentFragment;
+import app.session.SessionManager2;
+import app.ui.sheet.PaymentMethodFragment;
+import app.daterange.picker.TrainRoundTripFragment;
 import app.util2.AppConstants;
+import app.util2.FenbeNoApi;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 38: the train screen loads the rail partner's station catalogue (GetDanhMuc via VIMO) for the station picker. */
+/** Wallet-core job 38: the train screen loads the rail partner's station catalogue (GetDanhMuc via VIMO); a search's train, a seat of its wagon, the hold of that ticket (AddListTicket) and the passenger form's booking (SaveBookings) lead to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTrainTicketActivityTest {
     private WalletServer server;
+    private Application application;
 
     @Before
     public void setUp() throws Exception {
-        Application app = AppHarness.start();
+        application = AppHarness.start();
         AppConstants.stations.clear();
         server = WalletSession.startServer();
         server.table("trainStations").add(station(1, "HNO", "Hà Nội"));
@@ -37,6 +64,7 @@ public class BookingTrainTicketActivityTest {
     public void tearDown() throws Exception {
         WalletScreens.settle();
         AppConstants.stations.clear();
+        SessionManager2.getInstance(application).clearSession();
         server.stop();
     }
 
@@ -46,6 +74,109 @@ public class BookingTrainTicketActivityTest {
         WalletSession.await(() -> activity.stationTask == null && AppConstants.stations.size() == 2 ? Boolean.TRUE : null);
         assertEquals("HNO", AppConstants.stations.get(0).getMaGa());
         assertEquals("Sài Gòn", AppConstants.stations.get(1).getTenGa());
+    }
+
+    @Test
+    public void searchTrainSeatHoldAndBookingLeadToCheckout() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        String ngay = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime()) + "T00:00:00Z";
+        String ddMM = new SimpleDateFormat("dd/MM", Locale.getDefault()).format(day.getTime());
+        server.table("trains").add(JsonParser.parseString("{\"Id\":77,\"DMTauVatLyId\":7,\"MacTau\":\"SE1\",\"MaGaDi\":\"HNO\",\"MaGaDen\":\"SGO\",\"TenGaDi\":\"Hà Nội\",\"TenGaDen\":\"Sài Gòn\","
+                + "\"NgayDi\":\"" + ngay + "\",\"NgayXP\":\"" + ngay + "\",\"NgayDen\":\"" + ngay + "\",\"NgayGioDi\":\"" + ddMM + " 19:25\",\"NgayGioDen\":\"" + ddMM + " 23:50\",\"Ngay\":1,"
+                + "\"ToaXes\":[{\"Id\":701,\"ToaSo\":\"1\",\"ToaXeLayout\":1,\"ToaXeStatus\":1,\"ToaXeDienGiai\":\"Ngồi mềm điều hòa\"}]}").getAsJsonObject());
+        for (int no = 1; no <= 3; no++)
+            server.table("trainSeats").add(JsonParser.parseString("{\"Id\":" + (900 + no) + ",\"ChoSo\":" + no + ",\"TicketId\":" + (5000 + no) + ",\"GiaVe\":150,"
+                    + "\"DMToaXeVatLyId\":701,\"ToaSo\":\"1\",\"Status\":{\"Status\":" + (no == 1 ? 1 : 3) + "}}").getAsJsonObject());
+
+        BookingTrainTicketActivity activity = Robolectric.buildActivity(BookingTrainTicketActivity.class).setup().get();
+        WalletSession.await(() -> activity.stationTask == null && AppConstants.stations.size() == 2 ? Boolean.TRUE : null);
+        // the station picker's answers
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("station", AppConstants.stations.get(0)).putExtra("type", "FROM"));
+        assertEquals("TO", shadowOf(activity).getNextStartedActivity().getStringExtra("type")); // then it asks for the arrival station
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("station", AppConstants.stations.get(1)).putExtra("type", "TO"));
+        TrainRoundTripFragment oneWay = (TrainRoundTripFragment) activity.pagerAdapter.getPage(1);
+        oneWay.startDate = day;
+        oneWay.adultCount = 1;
+        assertTrue(oneWay.validateSearch());
+        SearchTrain search = activity.searchTrain;
+        assertEquals("SGO", search.getEndStation());
+
+        // the form's continue button has no handler (its onClick is empty): the search is sent as the seat screen sends its return leg
+        Gson gson = new Gson();
+        SearchTrainRequestContent content = new SearchTrainRequestContent();
+        content.setMaGaDi(search.getStartStation());
+        content.setMaGaDen(search.getEndStation());
+        content.setNgayDi(search.getStartDateInFormat());
+        String out = FenbeNoApi.inquireBillByProvince(gson.toJson(new TrainBookingInfoRequest("sample-1", "SearchTrain", gson.toJson(content), "VNR", "TICKET_TRAIN")), "VIMO", "54", "");
+        ListStations found = gson.fromJson(gson.fromJson(out, InquirePartnerElectricResponse.class).getOptions(), ListStations.class);
+        Intent toTrains = new Intent(activity, VimoChoseTrainActivity.class).putExtra("search_train_object", gson.toJson(search)).putExtra("list_train_data", found.getData());
+        VimoChoseTrainActivity trains = Robolectric.buildActivity(VimoChoseTrainActivity.class, toTrains).setup().get();
+        assertEquals(1, trains.trainAdapter.getItemCount());
+        RecyclerView.ViewHolder row = trains.trainAdapter.createViewHolder(trains.trainRecycler, 0);
+        trains.trainAdapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(app.res2.AppResources.ViewIds.rela_list_train_item).performClick();
+
+        VimoChoseSeatActivity seats = Robolectric.buildActivity(VimoChoseSeatActivity.class, shadowOf(trains).getNextStartedActivity()).setup().get();
+        // the wagons with free seats (a SearchSeatByWagon per wagon), then the first wagon's seat map (the first load is slow under Robolectric)
+        for (int i = 0; i < 60 && (seats.seatView == null || seats.searchSeatTask != null); i++) {
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        seats.seatView.seatViews.get(1).performClick(); // sold
+        assertEquals(0, seats.selectedTickets.size());
+        seats.seatView.seatViews.get(2).performClick();
+        seats.seatDialog.findViewById(res.sdk.full.main.values.R.id.button_chose_seat_popup_empty_seat).performClick();
+        assertEquals(5002, seats.selectedTickets.get(0).getTicketId());
+        seats.findViewById(res.sdk.full.main.values.R.id.text_continue).performClick();
+        Intent toBooking = WalletSession.await(() -> shadowOf(seats).getNextStartedActivity());
+        assertEquals(SaveBookingActivity.class.getName(), toBooking.getComponent().getClassName());
+        assertEquals("5002", server.table("trainHolds").get(0).get("TicketId").getAsString());
+        assertEquals(2, gson.fromJson(toBooking.getStringExtra("search_train_data"), SearchTrain.class).getGoWay().getSeatArrayList().get(0).getChoSo());
+        SaveBookingActivity form = Robolectric.buildActivity(SaveBookingActivity.class, toBooking).setup().get();
+        assertEquals(1, form.passengerAdapter.getItemCount());
+        PassengerAdapter.PassengerViewHolder passenger = (PassengerAdapter.PassengerViewHolder) form.passengerAdapter.createViewHolder(form.passengerList, 0);
+        form.passengerAdapter.bindViewHolder(passenger, 0);
+        passenger.nameEdit.setText("Nguyễn Văn An");
+        passenger.idEdit.setText("001090001234");
+        form.nameEdit.setText("Nguyễn Văn An");
+        form.idPaperEdit.setText("001090001234");
+        form.phoneEdit.setText("0912345678");
+        form.emailEdit.setText("an@example.com");
+        form.continueButton.performClick();
+        TrainBookingInformationConfirmActivity confirm = Robolectric.buildActivity(TrainBookingInformationConfirmActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        confirm.cbCheck.setChecked(true);
+        confirm.tvContinue.performClick();
+        Intent toPay = WalletSession.await(() -> shadowOf(confirm).getNextStartedActivity());
+        // the booking is kept by the partner and checkout opens for its total (150 thousand per seat), paid from the wallet
+        assertEquals("VIMO", toPay.getStringExtra("paymentType"));
+        assertEquals(150000, toPay.getIntExtra("sumAmount", 0));
+        assertEquals(150000L, server.table("trainBookings").get(0).get("TongTien").getAsLong());
+        assertEquals("00", WalletSession.login(application, "0912345678", WalletSession.PASSWORD).errorCode);
+        PaymentMethodSelectionActivity screen = Robolectric.buildActivity(PaymentMethodSelectionActivity.class, toPay).setup().get();
+        PaymentMethodFragment checkout = WalletSession.await(() -> shown(screen, PaymentMethodFragment.class));
+        WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
+        if (!"WALLET".equals(checkout.selectedChannel)) checkout.walletLayout.performClick();
+        checkout.continueButton.performClick();
+        PaymentFragment pay = WalletSession.await(() -> shown(screen, PaymentFragment.class));
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        long before = balance();
+        pay.continueButton.performClick();
+        for (int i = 0; i < 60 && balance() == before; i++) {
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(before - 150000, balance());
+    }
+
+    private static <T> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        return null;
+    }
+
+    private long balance() {
+        return server.table("users").get(0).get("availableBalance").getAsLong();
     }
 
     private static JsonObject station(int id, String code, String name) {

@@ -141,4 +141,21 @@ public class FragmentHomeUIV3Test {
         login();
         assertEquals("cashincashouttransfer.UIV3ChoseWalletAccountForTransfer", open("TRANSFER_TO_WALLET"));
     }
+
+    /** Wallet-v3 job 7: a chosen photo goes to the crop screen; the cropped file it hands back is uploaded as the wallet's avatar. */
+    @Test
+    public void croppedPhotoBecomesTheAvatar() throws Exception {
+        login();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "avatar_temp.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        home.avatarCallback.onImageChosen(new Intent(), photo.getAbsolutePath());
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        assertEquals("qrscanning.UIV3CropActivity", crop.getComponent().getClassName().replace(P, ""));
+        assertEquals(photo.getAbsolutePath(), ((android.net.Uri) crop.getParcelableExtra("SOURCE_URI")).getPath());
+        shadowOf(main).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("PATH", photo.getAbsolutePath()));
+        String url = WalletSession.await(() -> wallet.table("users").get(0).has("avatarUrl") ? wallet.table("users").get(0).get("avatarUrl").getAsString() : null);
+        assertEquals(true, url.contains("/avatar/9001/"));
+        com.briveren.tnvn.WalletScreens.settle();
+        SessionManager2.getInstance(app).clearSession();
+    }
 }

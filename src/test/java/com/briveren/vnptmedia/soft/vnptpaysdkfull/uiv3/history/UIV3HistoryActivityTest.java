@@ -90,22 +90,7 @@ public class UIV3HistoryActivityTest {
     @Test
     public void sentTransferDetailAndTransferAgain() throws Exception {
         server.table("transactions").get(1).addProperty("detail", "");   // a plain transfer's detail carries no service fields
-        HistoryFragment history = open();
-        WalletSession.await(() -> history.filteredTransactions);
-        androidx.recyclerview.widget.RecyclerView.Adapter sections = history.historyList.getAdapter();
-        int section = -1, row = -1;
-        for (int i = 0; i < sections.getItemCount() && row < 0; i++) {
-            java.util.List<TransactionHistory> items = ((app.transaction.history.HistorySectionAdapter) sections).sections.get(i).second;
-            for (int j = 0; j < items.size(); j++) if ("100002".equals(items.get(j).getTransactionId())) { section = i; row = j; }
-        }
-        androidx.recyclerview.widget.RecyclerView.ViewHolder sh = sections.createViewHolder(history.historyList, 0);
-        sections.bindViewHolder(sh, section);
-        androidx.recyclerview.widget.RecyclerView inner = ((app.transaction.history.HistorySectionAdapter.SectionViewHolder) sh).recyclerView;
-        androidx.recyclerview.widget.RecyclerView.ViewHolder rh = inner.getAdapter().createViewHolder(inner, inner.getAdapter().getItemViewType(row));
-        inner.getAdapter().bindViewHolder(rh, row);
-        rh.itemView.performClick();
-        Intent detail = shadowOf(history.getActivity()).getNextStartedActivity();
-        UIV3HistoryActivityDetail screen = Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().get();
+        UIV3HistoryActivityDetail screen = openDetail("100002");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         app.transaction.history.HistoryDetailFragment shown = (app.transaction.history.HistoryDetailFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
         assertTrue(com.briveren.tnvn.WalletScreens.text(shown.getView()).contains("200,000"));
@@ -164,5 +149,56 @@ public class UIV3HistoryActivityTest {
         List<String> out = new ArrayList<>();
         for (TransactionHistory h : list) out.add(h.getTransactionId());
         return out;
+    }
+    /** The detail screen that a tap on the history list's row of this transaction opens. */
+    private UIV3HistoryActivityDetail openDetail(String id) throws Exception {
+        HistoryFragment history = open();
+        WalletSession.await(() -> history.filteredTransactions);
+        androidx.recyclerview.widget.RecyclerView.Adapter sections = history.historyList.getAdapter();
+        int section = -1, row = -1;
+        for (int i = 0; i < sections.getItemCount() && row < 0; i++) {
+            java.util.List<TransactionHistory> items = ((app.transaction.history.HistorySectionAdapter) sections).sections.get(i).second;
+            for (int j = 0; j < items.size(); j++) if (id.equals(items.get(j).getTransactionId())) { section = i; row = j; }
+        }
+        androidx.recyclerview.widget.RecyclerView.ViewHolder sh = sections.createViewHolder(history.historyList, 0);
+        sections.bindViewHolder(sh, section);
+        androidx.recyclerview.widget.RecyclerView inner = ((app.transaction.history.HistorySectionAdapter.SectionViewHolder) sh).recyclerView;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder rh = inner.getAdapter().createViewHolder(inner, inner.getAdapter().getItemViewType(row));
+        inner.getAdapter().bindViewHolder(rh, row);
+        rh.itemView.performClick();
+        Intent detail = shadowOf(history.getActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().get();
+    }
+
+    /**
+     * Wallet-v3 job 16, cancel of a counter cash-out: a cash-out still waiting at the counter shows its cancel button in its detail;
+     * the cancel screen sends the counter code, and only the right code cancels it on the server and puts the money back.
+     */
+    @Test
+    public void waitingCounterCashOutCancelledWithItsCode() throws Exception {
+        long now = System.currentTimeMillis() - 60000;
+        JsonObject t = server.table("transactions").get(1).deepCopy();
+        for (String[] kv : new String[][]{{"id", "100900"}, {"transactionId", "100900"}, {"type", "CASH_OUT_CASH"}, {"amount", "300000"},
+                {"finalAmount", "300000"}, {"amountWithFee", "300000"}, {"description", "Rút tiền tại quầy"}, {"transactionStatus", "-2"},
+                {"receiveWalletId", ""}, {"detail", ""}, {"cashOutCashCode", "482913"},
+                {"createDate", new java.text.SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(new java.util.Date(now))}})
+            t.addProperty(kv[0], kv[1]);
+        t.addProperty("time", now);
+        server.table("transactions").add(t);
+        UIV3HistoryActivityDetail screen = openDetail("100900");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.transaction.history.CashOutDetailFragment shown = (app.transaction.history.CashOutDetailFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+        assertEquals(android.view.View.VISIBLE, shown.continueButton.getVisibility());
+        shown.continueButton.performClick();
+        ActivityCashOutRemoveRequest cancel = Robolectric.buildActivity(ActivityCashOutRemoveRequest.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("100900", cancel.transactionId);
+        cancel.otpInput.setText("111111");
+        cancel.continueButton.performClick();
+        com.briveren.tnvn.WalletScreens.settle();
+        assertEquals("-2", t.get("transactionStatus").getAsString());   // wrong code: still waiting
+        cancel.otpInput.setText("482913");
+        cancel.continueButton.performClick();
+        WalletSession.await(() -> "-1".equals(t.get("transactionStatus").getAsString()) ? true : null);
+        assertEquals(1800000, server.table("users").get(0).get("availableBalance").getAsLong());
     }
 }

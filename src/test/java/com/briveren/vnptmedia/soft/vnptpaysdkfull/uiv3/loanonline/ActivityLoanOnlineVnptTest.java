@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.res2.ViewIds;
+import app.util2.AppConstants;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
@@ -110,5 +111,112 @@ public class ActivityLoanOnlineVnptTest {
         otp.continueButton.performClick();
         WalletSession.await(() -> server.table("users").get(0).get("availableBalance").getAsLong() == 470000 ? true : null);
         assertEquals(0, server.table("loans").get(0).get("remainAmount").getAsLong());
+    }
+
+    /**
+     * Job 36: for a verified account (the server's customer profile) the wallet tab's ALL_SERVICE grid item leads through LOAN_ONLINE
+     * to SeaBank and on to the loans; the application steps (amounts, the linked SeaBank account, reference phones checked by the
+     * server) go to createLoan, which holds the loan until the wallet OTP comes back, then keeps it. Nothing in the app opens step one
+     * or joins step two to step four: the test opens them, and hands step four what step two got plus the signed-in profile.
+     */
+    @Test
+    public void loanApplicationFromTheGridThroughTheWalletOtp() throws Exception {
+        server.table("users").get(0).addProperty("customerInfoId", 3301);
+        server.table("banks").add(com.google.gson.JsonParser.parseString("{\"id\":\"9\",\"code\":\"SEABANK\",\"name\":\"SeABank\"}").getAsJsonObject());
+        server.table("bankAccounts").add(com.google.gson.JsonParser.parseString("{\"id\":7009,\"walletId\":9001,\"bankId\":9,"
+                + "\"cardNumber\":\"000012345678\",\"accountName\":\"NGUYEN VAN AN\",\"status\":3,\"bankBalance\":0}").getAsJsonObject());
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig loanService =
+                new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig("Vay online", 0, "LOAN_ONLINE");
+        loanService.subGroupId = 2;
+        loanService.subGroupName = "Tài chính";
+        loanService.positionInSdk = 1;
+        WalletScreens.storeServices(app, loanService);
+        try {
+            com.briveren.tnvn.MainActivity main = Robolectric.buildActivity(com.briveren.tnvn.MainActivity.class).create().get();
+            com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3 home = new com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3();
+            android.os.Bundle args = new android.os.Bundle();
+            args.putBoolean("allowScroll", true);
+            args.putBoolean("loadUserVisible", false);
+            home.setArguments(args);
+            home.setUserVisibleHint(false);
+            main.getSupportFragmentManager().beginTransaction().add(home, "wallet").commitNow();
+            shadowOf(main).clearNextStartedActivities();
+            home.openService(new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig("", 0, "ALL_SERVICE"));
+            com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.AllServiceActivity all = Robolectric.buildActivity(
+                    com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.AllServiceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem item : all.allHomeItems) if ("LOAN_ONLINE".equals(item.getServiceCode())) all.onServiceSelected(item);
+            ActivityLoanOnlineSeabank seabank = Robolectric.buildActivity(ActivityLoanOnlineSeabank.class, shadowOf(all).getNextStartedActivity()).setup().get();
+            seabank.serviceList.getAdapter().getView(0, null, seabank.serviceList).findViewById(ViewIds.itemLayout).performClick();
+            assertEquals(ActivityLoanOnlineVnpt.class.getName(), shadowOf(seabank).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            WalletScreens.clearServices(app);
+            AppConstants.selectedBusDate = "";
+            AppConstants.sessionToken = "";
+        }
+
+        ActivityLoanOnlineRegisterStepOne one = Robolectric.buildActivity(ActivityLoanOnlineRegisterStepOne.class).setup().get();
+        one.loanAmountInput.setContentText("10000000");
+        one.continueButton.performClick();
+        ActivityLoanOnlineRegisterStepPlus plus = Robolectric.buildActivity(ActivityLoanOnlineRegisterStepPlus.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        WalletSession.await(() -> "000012345678".equals(plus.bankAccountView.getText().toString()) ? true : null);
+        plus.continueButton.performClick();
+        android.content.Intent stepTwo = shadowOf(plus).getNextStartedActivity();
+        assertEquals(ActivityLoanOnlineRegisterStepTwo.class.getName(), stepTwo.getComponent().getClassName());
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.LoanDataInfo data =
+                (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.loan.LoanDataInfo) stepTwo.getSerializableExtra("loanDataInfo");
+        assertEquals(10000000, data.getLoanAmount());
+        assertEquals(12, data.getMountAmount());
+        SessionManager2 session = SessionManager2.getInstance(app);
+        data.setPhoneNumber(session.getPhone());
+        data.setFullName(session.getUsername());
+        data.setIdNumber(session.getIdNumber());
+        data.setIdNumberType(session.getIdNumberType() == null ? "" : session.getIdNumberType());
+        data.setBirthDay(session.getDob());
+
+        android.content.Intent toFour = new android.content.Intent(app, ActivityLoanOnlineRegisterStepFour.class).putExtra("loanDataInfo", data);
+        ActivityLoanOnlineRegisterStepFour four = Robolectric.buildActivity(ActivityLoanOnlineRegisterStepFour.class, toFour).setup().get();
+        four.receivePhone1.setText("0987654321");
+        four.receivePhone2.setText("0911111111");
+        four.receivePhone3.setText("0987654321");   // twice the same number: the server's check fails, createLoan refuses it
+        four.continueButton.performClick();
+        ActivityLoanOnlineConfirm refused = Robolectric.buildActivity(ActivityLoanOnlineConfirm.class,
+                WalletSession.await(() -> shadowOf(four).getNextStartedActivity())).setup().get();
+        refused.continueButton.performClick();
+        acceptConsent();
+        android.content.Intent result = WalletSession.await(() -> shadowOf(refused).getNextStartedActivity());
+        assertEquals(ActivityLoanOnlineResult.class.getName(), result.getComponent().getClassName());
+        assertEquals(null, server.otp("0912345678"));
+
+        four.receivePhone3.setText("0922222222");
+        four.continueButton.performClick();
+        ActivityLoanOnlineConfirm confirm = Robolectric.buildActivity(ActivityLoanOnlineConfirm.class,
+                WalletSession.await(() -> shadowOf(four).getNextStartedActivity())).setup().get();
+        confirm.continueButton.performClick();
+        acceptConsent();
+        ActivityLoanOnlineWalletConfirmOtp otp = Robolectric.buildActivity(ActivityLoanOnlineWalletConfirmOtp.class,
+                WalletSession.await(() -> shadowOf(confirm).getNextStartedActivity())).setup().get();
+        assertEquals(0, server.table("loans").size());
+        String code = server.otp("0912345678");
+        otp.otpInput.setText("000000".equals(code) ? "111111" : "000000");
+        otp.continueButton.performClick();
+        WalletScreens.settle();
+        assertEquals(0, server.table("loans").size());   // wrong OTP: nothing kept
+        otp.otpInput.setText(code);
+        otp.continueButton.performClick();
+        android.content.Intent bank = WalletSession.await(() -> shadowOf(otp).getNextStartedActivity());
+        assertEquals(ActivityLoanOnlineConfirmBank.class.getName(), bank.getComponent().getClassName());
+        com.google.gson.JsonObject loan = server.table("loans").get(0);
+        assertEquals("9001", loan.get("walletId").getAsString());
+        assertEquals(10000000, loan.get("totalLoanAmount").getAsLong());
+        assertEquals(12, loan.get("loanTerm").getAsLong());
+        assertEquals("000012345678", loan.get("bankAccount").getAsString());
+        assertEquals("CHO_DUYET", loan.get("loanCaseStatus").getAsString());
+        ActivityLoanOnlineConfirmBank terms = Robolectric.buildActivity(ActivityLoanOnlineConfirmBank.class, bank).setup().get();
+        assertEquals(loan.get("loanCaseId").getAsString(), terms.loanResponseData.getLoanCaseId());
+    }
+    /** The confirm screen first shows the bank's terms; its button sends the application. */
+    private static void acceptConsent() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive).performClick();
     }
 }

@@ -36,6 +36,9 @@ public class UIV3WalletActivityNewV2Test {
     public void setUp() throws Exception {
         feesA = AppConstants.transactionFeesA;
         feesB = AppConstants.transactionFeesB;
+        // the lists load once per process: an earlier test's wallet home may have filled them
+        AppConstants.transactionFeesA = null;
+        AppConstants.transactionFeesB = null;
         app = AppHarness.start();
         server = WalletSession.startServer();
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);

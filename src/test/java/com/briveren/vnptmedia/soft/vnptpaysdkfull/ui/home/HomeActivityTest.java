@@ -1,0 +1,143 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import app.core.notify.store.AppPreferences;
+import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.util2.AppConstants;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
+import stub.wallet.WalletServer;
+
+/** Wallet-core job 46: the legacy wallet home shows the session balance, loads the service grid (config/getConfig), the fee and limit tables, and refreshes the balance on request. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private WalletServer server;
+    private Application app;
+    private List<TransactionFee> feesA, feesB;
+    private ActivityController<HomeActivity> screen;
+
+    /** Runs the main looper's tasks one by one until the condition holds (10 s): once the balance text changes, the app bar offset listener re-lays the home out every frame, so idle() would never return. */
+    private static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10000; !done.call(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not reached in 10 s");
+            if (main.isIdle()) Thread.sleep(20);
+            else main.runOneTask();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+        server = WalletSession.startServer();
+        WalletScreens.clearServices(app);
+        feesA = AppConstants.transactionFeesA;
+        feesB = AppConstants.transactionFeesB;
+        AppConstants.transactionFeesA = null;
+        AppConstants.transactionFeesB = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (screen != null) screen.pause().stop().destroy();
+        WalletScreens.settle();
+        WalletScreens.clearServices(app);
+        new AppPreferences(app).setVersionConfig(0);
+        AppConstants.transactionFeesA = feesA;
+        AppConstants.transactionFeesB = feesB;
+        AppConstants.selectedBusDate = "";
+        SessionManager2.getInstance(app).clearSession();
+        server.stop();
+    }
+
+    /** The server's grid: group 1 with one top-up service. */
+    private void serveGroup() {
+        JsonObject topup = new JsonObject();
+        topup.addProperty("serviceCode", "TOPUP");
+        topup.addProperty("serviceName", "Nạp tiền điện thoại");
+        topup.addProperty("status", 1);
+        JsonArray services = new JsonArray();
+        services.add(topup);
+        JsonObject group = new JsonObject();
+        group.addProperty("serviceGroupId", 1);
+        group.addProperty("name", "Dịch vụ nổi bật");
+        group.add("listService", services);
+        server.table("serviceGroups").add(group);
+    }
+
+    @Test
+    public void showsBalanceLoadsConfigFeesAndRefreshes() throws Exception {
+        serveGroup();
+        server.table("config").get(0).addProperty("configVersion", 3);
+
+        WalletSession.login(app, "0912345678", WalletSession.PASSWORD);
+
+        screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
+        View root = home.homeFragment.getView();
+        TextView balance = root.findViewById(ViewIds.tvActiveBalance);
+        assertEquals(View.VISIBLE, root.findViewById(ViewIds.lnLogged).getVisibility());
+        assertEquals("1,500,000Đ", balance.getText().toString());
+
+        AppPreferences store = new AppPreferences(app);
+        WalletSession.await(() -> store.getConfigService());
+        assertEquals(3, store.getVersionConfig());
+        WalletSession.await(() -> WalletScreens.text(root.findViewById(ViewIds.lnInput)).contains("Nạp tiền điện thoại") ? true : null);
+        assertTrue(WalletScreens.text(root.findViewById(ViewIds.lnInput)).contains("Dịch vụ nổi bật"));
+        WalletSession.await(() -> AppConstants.transactionFeesA != null && AppConstants.transactionFeesB != null ? true : null);
+        assertTrue(AppConstants.transactionFeesA.size() > 0 && AppConstants.transactionFeesB.size() > 0);
+
+        // a push with NEED_REFRESH_MONEY reloads the wallet user and shows the server's balance
+        for (JsonObject u : server.table("users")) if ("0912345678".equals(u.get("phoneNumber").getAsString())) u.addProperty("availableBalance", 1200000);
+        home.onNewIntent(new Intent(app, HomeActivity.class).putExtra("NEED_REFRESH_MONEY", true));
+        until(() -> "1,200,000Đ".equals(balance.getText().toString()));
+    }
+
+    @Test
+    public void signedOutShowsLoginKeepsCurrentConfigAndFetchesNoFees() throws Exception {
+        // the cached grid is kept while the server's config version is not newer than the saved one
+        WalletScreens.storeServices(app, "BUYCARD", "Mua thẻ");
+        serveGroup();
+        new AppPreferences(app).setVersionConfig(3);
+        server.table("config").get(0).addProperty("configVersion", 3);
+        screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
+        View root = home.homeFragment.getView();
+        assertEquals(View.GONE, root.findViewById(ViewIds.lnLogged).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(ViewIds.lnNotLogin).getVisibility());
+        WalletScreens.settle();
+        assertTrue(WalletScreens.text(root.findViewById(ViewIds.lnInput)).contains("Dịch vụ"));
+        assertFalse(WalletScreens.text(root.findViewById(ViewIds.lnInput)).contains("nổi bật"));
+        assertTrue(new AppPreferences(app).getConfigService().contains("BUYCARD"));
+        assertNull(AppConstants.transactionFeesA);
+        assertNull(AppConstants.transactionFeesB);
+    }
+}
