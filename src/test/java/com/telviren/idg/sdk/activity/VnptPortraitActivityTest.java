@@ -6,11 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.icenter.face3d.native_lib.Face3DWrapper;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.graphics.YuvImage;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -23,11 +32,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,10 +54,13 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.EKycTokenModel;
 
+import app.face.camera.PortraitOvalFragment;
 import app.service.FaceApi;
+import app.ui.ScreenSize;
 import app.ui.SdkConfig;
 import app.viewmodel.EKycViewModel;
 import com.telviren.idg.sdk.utils.SDKEnum;
+import ekyc.identity.face.sdk.scan.FaceCameraFragment;
 import ekyc.ui.PortraitFragment;
 import stub.ekyc.EkycServer;
 
@@ -54,7 +75,7 @@ public class VnptPortraitActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> c : new Class<?>[]{SdkConfig.class, FaceApi.class}) {
+        for (Class<?> c : new Class<?>[]{SdkConfig.class, FaceApi.class, ScreenSize.class, Face3DWrapper.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -71,6 +92,7 @@ public class VnptPortraitActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        FrontCamera.scene = null;
         for (Map.Entry<Field, Object> e : saved.entrySet()) e.getKey().set(null, e.getValue());
     }
 
@@ -91,8 +113,8 @@ public class VnptPortraitActivityTest {
         }
     }
 
-    /** Reads the card (passport: front only) as the host does first, takes its photo's hash, then runs the 2D face check. */
-    private Intent faceCheck(Bitmap face) throws Exception {
+    /** Reads the card (passport: front only) as the host does first and gives its photo's hash. */
+    private String idPhoto() throws Exception {
         Intent card = extras(VnptIdentityActivity.class).putExtra("DOCUMENT_TYPE", SDKEnum.DocumentTypeEnum.PASSPORT.getValue());
         VnptIdentityActivity ocr = Robolectric.buildActivity(VnptIdentityActivity.class, card).setup().get();
         Bitmap front = VnptIdentityActivityTest.card(QR);
@@ -100,9 +122,13 @@ public class VnptPortraitActivityTest {
         await(ocr);
         String idPhoto = shadowOf(ocr).getResultIntent().getStringExtra("HASH_FRONT");
         assertNotNull(server.file(idPhoto));
+        return idPhoto;
+    }
 
-        Intent intent = extras(VnptPortraitActivity.class)
-                .putExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue())
+    /** The face check's extras (2D or 3D) as the host gives them. */
+    private Intent portraitExtras(SDKEnum.VersionSDKEnum version, String idPhoto) {
+        return extras(VnptPortraitActivity.class)
+                .putExtra("VERSION_SDK", version.getValue())
                 .putExtra("SHOW_DIALOG_SUPPORT", false)
                 .putExtra("LIVENESS_STANDARD", true)
                 .putExtra("COMPARE_FLOW", true)
@@ -110,6 +136,14 @@ public class VnptPortraitActivityTest {
                 .putExtra("CALL_ADD_FACE", true)
                 .putExtra("UNIT_ADD_FACE", "tnvn")
                 .putExtra("CUSTOMER_INFO", "{\"card_id\":\"001090012345\",\"fullname\":\"Trần Thị Bình\"}");
+    }
+
+    /** Takes the ID photo's hash, then runs the 2D face check. */
+    private Intent faceCheck(Bitmap face) throws Exception {
+        return faceCheck(face, portraitExtras(SDKEnum.VersionSDKEnum.STANDARD, idPhoto()));
+    }
+
+    private Intent faceCheck(Bitmap face, Intent intent) throws Exception {
         VnptPortraitActivity activity = Robolectric.buildActivity(VnptPortraitActivity.class, intent).setup().get();
         PortraitFragment ui = (PortraitFragment) activity.getSupportFragmentManager().findFragmentByTag("UIFragment");
         ui.onBitmapCaptured(face); // what the camera hands over
@@ -138,7 +172,7 @@ public class VnptPortraitActivityTest {
         assertEquals("success", object(result.getStringExtra("LIVENESS_RESULT")).get("liveness").getAsString());
         assertEquals("MATCH", object(result.getStringExtra("COMPARE_RESULT")).get("msg").getAsString());
         List<String> p = paths();
-        assertEquals(java.util.Arrays.asList("file-service/v1/addFile", "ai/v1/face/liveness", "ai/v1/face/compare", "face-service/face/add"),
+        assertEquals(Arrays.asList("file-service/v1/addFile", "ai/v1/face/liveness", "ai/v1/face/compare", "face-service/face/add"),
                 p.subList(p.lastIndexOf("file-service/v1/addFile"), p.size()));
         assertEquals(1, server.faces().size());
         JsonObject registered = server.faces().get(0);
@@ -157,5 +191,144 @@ public class VnptPortraitActivityTest {
         assertFalse(paths().contains("face-service/face/add"));
         assertTrue(server.faces().isEmpty());
         assertEquals("", result.getStringExtra("REGISTER_RESULT"));
+    }
+
+    /** A registered customer comes back: the new portrait is checked for a mask and verified against the face
+     * registered under the card's id; nothing new is registered. */
+    @Test
+    public void unmaskedPortraitIsVerifiedAgainstRegisteredFace() throws Exception {
+        faceCheck(VnptIdentityActivityTest.card(QR));
+        Intent result = faceCheck(VnptIdentityActivityTest.card(QR), portraitExtras(SDKEnum.VersionSDKEnum.STANDARD, idPhoto()).putExtra("CALL_ADD_FACE", false)
+                .putExtra("CHECK_MASKED_FACE", true).putExtra("VERIFY_FACE_FLOW", true).putExtra("VERIFY_ID", "001090012345"));
+        assertEquals("no", object(result.getStringExtra("MASKED_FACE_RESULT")).get("masked").getAsString());
+        assertEquals("MATCH", object(result.getStringExtra("ENCODE_RESULT")).get("msg").getAsString());
+        List<String> p = paths();
+        assertEquals(Arrays.asList("file-service/v1/addFile", "ai/v1/face/mask", "ai/v1/face/liveness", "ai/v1/face/compare",
+                "face-service/face/verify"), p.subList(p.lastIndexOf("file-service/v1/addFile"), p.size()));
+        JsonObject verify = server.calls().get(p.size() - 1).getAsJsonObject("body");
+        assertEquals(result.getStringExtra("HASH_PORTRAIT"), verify.get("img").getAsString());
+        assertEquals("001090012345", verify.get("id_card").getAsString());
+        assertEquals(1, server.faces().size());
+    }
+
+    /** Face check (3D): far and near shots in the oval, each taken after four fitting preview frames, the near one
+     * with the 3D scan; all three go to the server for the 3D liveness check, the far shot is compared with the ID
+     * photo and registered, and the results come back to the host. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {FrontCamera.class, Nv21Image.class})
+    public void farNearAnd3dScanAreCheckedAndRegistered() throws Exception {
+        String idPhoto = idPhoto();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, info);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        FrontCamera.scene = VnptIdentityActivityTest.card(QR);
+
+        VnptPortraitActivity activity = Robolectric.buildActivity(VnptPortraitActivity.class,
+                portraitExtras(SDKEnum.VersionSDKEnum.ADVANCED, idPhoto).putExtra("SHOW_DIALOG_SUPPORT", true)).setup().get();
+        // the guide comes first; its button starts the capture (a tap in the first second counts as a double tap)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getSupportFragmentManager().findFragmentByTag("UIFragment").getView().findViewById(R.id.btnUnderstand).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        FaceCameraFragment camera = (FaceCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        PortraitOvalFragment oval = activity.layoutCallback;
+        // what the OS does once the preview surface is ready
+        camera.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(camera.camera);
+        byte[] frame = FrontCamera.preview();
+        for (int mode = 1; mode <= 2; mode++) {
+            for (int i = 0; i < 4; i++) shadowOf(camera.camera).invokePreviewCallback(frame);
+            for (int i = 0; i < 200 && camera.captureMode < mode; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(mode, camera.captureMode);
+            assertEquals(mode, oval.currentMode);
+        }
+        await(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+
+        String far = result.getStringExtra("HASH_FAR_PORTRAIT"), near = result.getStringExtra("HASH_NEAR_PORTRAIT");
+        String scan = result.getStringExtra("HASH_SCAN3D_PORTRAIT");
+        assertNotNull(server.file(far));
+        assertNotNull(server.file(near));
+        assertEquals(2, JsonParser.parseString(new String(server.file(scan), "UTF-8")).getAsJsonObject().get("captures").getAsInt());
+        assertTrue(new java.io.File(result.getStringExtra("PORTRAIT_FAR_IMAGE")).isFile());
+        assertTrue(new java.io.File(result.getStringExtra("PORTRAIT__SCAN3D")).isFile());
+        assertEquals("success", object(result.getStringExtra("LIVENESS_RESULT")).get("liveness").getAsString());
+        assertEquals("MATCH", object(result.getStringExtra("COMPARE_RESULT")).get("msg").getAsString());
+        List<String> p = paths();
+        assertEquals(Arrays.asList("file-service/v1/addFile", "file-service/v1/addFile", "file-service/v1/addFile",
+                "ai/v1/face/liveness-3d", "ai/v1/face/compare", "face-service/face/add"), p.subList(p.size() - 6, p.size()));
+        JsonObject live = server.calls().get(p.size() - 3).getAsJsonObject("body");
+        assertEquals(Arrays.asList(far, near, scan), Arrays.asList(live.get("far_img").getAsString(),
+                live.get("near_img").getAsString(), live.get("scan3d").getAsString()));
+        assertEquals(1, server.faces().size());
+        assertEquals(far, server.faces().get(0).getAsJsonObject("customer_information").get("ipfs").getAsString());
+        assertEquals(SDKEnum.LastStepEnum.Done.getValue(), result.getStringExtra("LAST_STEP"));
+    }
+
+    /** Stand-in of the phone's front camera: its sensor is turned by 270 degrees, so both its preview frames (NV21)
+     * and its pictures (JPEG) show the scene turned back by 90 degrees. */
+    @Implements(Camera.class)
+    public static class FrontCamera extends ShadowCamera {
+        static Bitmap scene;
+        @RealObject
+        Camera real;
+
+        static Bitmap sensor() {
+            Matrix m = new Matrix();
+            m.postRotate(270);
+            return Bitmap.createBitmap(scene, 0, 0, scene.getWidth(), scene.getHeight(), m, true);
+        }
+
+        /** A 320x240 preview frame: grey levels of the scene, neutral colour. */
+        static byte[] preview() {
+            Bitmap b = Bitmap.createScaledBitmap(sensor(), 320, 240, true);
+            byte[] nv21 = new byte[320 * 240 * 3 / 2];
+            Arrays.fill(nv21, 320 * 240, nv21.length, (byte) 128);
+            for (int i = 0; i < 320 * 240; i++) {
+                int c = b.getPixel(i % 320, i / 320);
+                nv21[i] = (byte) (0.299 * Color.red(c) + 0.587 * Color.green(c) + 0.114 * Color.blue(c));
+            }
+            return nv21;
+        }
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            sensor().compress(Bitmap.CompressFormat.JPEG, 95, out);
+            jpeg.onPictureTaken(out.toByteArray(), real);
+        }
+    }
+
+    /** YuvImage's JPEG encoding (native, absent in Robolectric) for NV21 frames. */
+    @Implements(YuvImage.class)
+    public static class Nv21Image {
+        @RealObject
+        YuvImage real;
+
+        @Implementation
+        protected boolean compressToJpeg(Rect r, int quality, OutputStream stream) {
+            byte[] d = real.getYuvData();
+            int w = real.getWidth(), h = real.getHeight();
+            int[] argb = new int[r.width() * r.height()];
+            for (int y = r.top; y < r.bottom; y++) {
+                for (int x = r.left; x < r.right; x++) {
+                    int l = d[y * w + x] & 0xff, uv = w * h + (y / 2) * w + (x & ~1);
+                    int v = (d[uv] & 0xff) - 128, u = (d[uv + 1] & 0xff) - 128;
+                    argb[(y - r.top) * r.width() + x - r.left] = Color.rgb(clamp(l + 1.402 * v), clamp(l - 0.344 * u - 0.714 * v), clamp(l + 1.772 * u));
+                }
+            }
+            return Bitmap.createBitmap(argb, r.width(), r.height(), Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, quality, stream);
+        }
+
+        private static int clamp(double c) {
+            return (int) Math.max(0, Math.min(255, c));
+        }
     }
 }
