@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OTT chat server's HTTP endpoint (the project's own backend, not in the tree).
  * NOT the real service: an HTTP server on the port of string resource ott_server_url. POST .../101
- * Authenticate (reply names OttTcpServer's host/port), .../325 report reasons; POST .../<n> multipart uploads ("request"
+ * Authenticate (reply names OttTcpServer's host/port), 113/114/131/107 account check, OTP, register, forgot password
+ * (OttStore.account), .../325 report reasons; POST .../<n> multipart uploads ("request"
  * protobuf, "uid"/"sid", files): 189 photo, 179 voice, 176 file, 110 avatar, 158 group, 152 group
  * avatar, 326 report abuse; GET /files/<name>; GET /join/<group id> the group of an invite link as JSON (GroupChat).
  * Start both transports with OttHttpServer.start(18100, 0).
@@ -84,6 +85,8 @@ public class OttHttpServer {
             CommModel.Reply reply = OttStore.error(OttStore.ERROR);
             if (op == 101) {
                 reply = store.authenticate(body);
+            } else if (op == 113 || op == 114 || op == 131 || op == 107) { // account check, OTP by SMS, register, forgot password
+                reply = store.account(op, body);
             } else if (op == 325) { // GetListReportContent: the reasons offered
                 synchronized (store) {
                     reply = OttStore.ok(vn.briveren.ott.core.protobuf.comm.CommSocial.GetListReportContent.iD,

@@ -12,6 +12,8 @@
  * SMS-out. Per member: pinned chats, cleared history (DeleteConversation), mute, SMS auto mode,
  * private chat, temp phone. Joining by link follows permission slot 6 (4 = allowed; unset = allowed).
  * Sticker packs / emoji / report reasons are seeded by tests; reports are recorded.
+ * Accounts without a session (account()): number check, OTP codes "sent" by SMS (sms, read by tests as a user
+ * reads the SMS), register with the code, new password with the code.
  */
 package stub.ott;
 
@@ -182,6 +184,64 @@ public class OttStore {
         loginTimes.put(ByteString.copyFrom(sid), System.currentTimeMillis());
         return ok(Authenticate.iD, Authenticate.Reply.newBuilder().setHost(tcpHost).setPort(tcpPort)
                 .setIsCreateNew(created).setSessionId(ByteString.copyFrom(sid)).setUserId(u.id));
+    }
+
+    /** SMS the server sent (tel -> texts; RequestOTP 114 sends the code). An OTP is good for one use within OTP_SECONDS. */
+    public final Map<String, List<String>> sms = new LinkedHashMap<>();
+    final Map<String, String> otps = new LinkedHashMap<>();
+    final Map<String, Long> otpTimes = new LinkedHashMap<>();
+    public static final int OTP_SECONDS = 90;
+
+    /** HTTP account operations without a session: CheckAccount 113, RequestOTP 114, RegisterV1 131, ForgotPassword 107. */
+    public synchronized Reply account(int op, byte[] body) throws InvalidProtocolBufferException {
+        if (op == 113) { // state 0 active, -1 no such account; 1 = not a phone number
+            String tel = CheckAccount.Request.parseFrom(body).getTel();
+            if (!norm(tel).matches("0\\d{8,10}")) return error(1);
+            return ok(CheckAccount.iD, CheckAccount.Reply.newBuilder().setState(byTel(tel) == null ? -1 : 0).setNonePassword(false));
+        }
+        if (op == 114) { // a new code by SMS; asked again before the last one expires: the seconds to wait
+            String tel = norm(RequestOTP.Request.parseFrom(body).getTel());
+            if (!tel.matches("0\\d{8,10}")) return error(1);
+            long left = otpTimes.getOrDefault(tel, 0L) + OTP_SECONDS * 1000L - System.currentTimeMillis();
+            if (otps.containsKey(tel) && left > 0) return ok(RequestOTP.iD, RequestOTP.Reply.newBuilder().setWaitTime((int) (left / 1000) + 1));
+            String code = String.format("%06d", random.nextInt(1000000));
+            otps.put(tel, code);
+            otpTimes.put(tel, System.currentTimeMillis());
+            sms.computeIfAbsent(tel, k -> new ArrayList<>()).add("Ma xac thuc OTT: " + code);
+            return ok(RequestOTP.iD, RequestOTP.Reply.newBuilder());
+        }
+        if (op == 131) { // 1 wrong code, 2 expired, 3 name with digits/signs, 4 name over 30, 6 no password, 7 bad or taken number
+            RegisterV1.Request r = RegisterV1.Request.parseFrom(body);
+            String tel = norm(r.getTel());
+            if (!tel.matches("0\\d{8,10}") || byTel(tel) != null) return error(7);
+            int otp = otp(tel, r.getOtp());
+            if (otp != 0) return error(otp);
+            if (r.getName().trim().isEmpty() || !r.getName().matches("[\\p{L} .]*")) return error(3);
+            if (r.getName().length() > 30) return error(4);
+            if (r.getPassword().isEmpty()) return error(6);
+            otps.remove(tel);
+            addUser(tel, r.getPassword(), r.getName().trim());
+            return empty(RegisterV1.iD);
+        }
+        if (op == 107) { // 1 no password, 2 wrong code, 3 expired, 4 no such account; kick_out ends the account's sessions
+            ForgotPassword.Request r = ForgotPassword.Request.parseFrom(body);
+            User u = byTel(r.getTel());
+            if (u == null) return error(4);
+            if (r.getPassword().isEmpty()) return error(1);
+            int otp = otp(u.tel, r.getOtp());
+            if (otp != 0) return error(otp + 1);
+            otps.remove(u.tel);
+            u.token = r.getPassword();
+            if (r.getKickOut()) sessions.values().removeIf(u.id::equals);
+            return empty(ForgotPassword.iD);
+        }
+        return error(ERROR);
+    }
+
+    /** 0 the code sent to tel, 1 another code (or none sent), 2 the code expired. */
+    int otp(String tel, String code) {
+        if (!otps.containsKey(tel) || !otps.get(tel).equals(code)) return 1;
+        return System.currentTimeMillis() - otpTimes.get(tel) > OTP_SECONDS * 1000L ? 2 : 0;
     }
 
     /** TCP Login (103): profile, session (image base URL), server time and SIP account. */
@@ -860,10 +920,14 @@ public class OttStore {
         return c;
     }
 
+    /** A new group's permission string (as the client reads it, 7 slots): slots 0-4 everyone (7), history shown (1), link joins on (4). */
+    public static final String NEW_GROUP_PERMISSION = "\7\7\7\7\7\1\4";
+
     Room group(User me, String name, List<ByteString> ids, String avatar) {
         Room c = new Room(newId('c'), 1);
         c.name = name;
         c.avatar = avatar;
+        c.permission = NEW_GROUP_PERMISSION;
         c.roles.put(me.id, OWNER);
         for (ByteString uid : ids) if (users.containsKey(uid) && !c.roles.containsKey(uid)) c.roles.put(uid, MEMBER);
         chats.put(c.id, c);

@@ -59,6 +59,11 @@ public class OttTcpServer implements OttStore.Pusher {
         for (List<Conn> l : live.values()) for (Conn c : l) c.close();
     }
 
+    /** Cuts the user's live connections (a lost link); their session stays valid. */
+    public void drop(ByteString userId) {
+        for (Conn c : live.getOrDefault(userId, new CopyOnWriteArrayList<>())) c.close();
+    }
+
     @Override
     public void push(ByteString userId, int type, CommModel.Receive receive) {
         Runnable r = () -> {

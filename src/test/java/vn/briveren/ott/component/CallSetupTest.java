@@ -1,8 +1,14 @@
 package vn.briveren.ott.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.google.protobuf.ByteString;
 
@@ -10,7 +16,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 
 import com.briveren.tnvn.OttSession;
 
@@ -22,8 +34,16 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.utils.notification.CallWakeUpReceiver;
 import vn.briveren.ott.operation.call.AcceptCallOperation;
 import vn.briveren.ott.operation.call.MakeCallOperation;
+import vn.briveren.ott.R;
+import vn.briveren.ott.sip.SipStack;
+import vn.briveren.ott.sip.service.SipService;
+import vn.briveren.ott.sip.ui.VoipActivity;
+import voip.pjsua.bridge.PjsuaCalls;
 
-/** Jobs 46/48/45: call set-up signalling between two users (incoming, answer, end, history; outgoing; declined from the notification). */
+/**
+ * Jobs 46/48/45: call set-up signalling between two users (incoming, answer, end, history; outgoing; declined from the
+ * notification). Jobs 46/47/49 on the call screen: VoipActivity and SipService over the pjsua stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallSetupTest {
 
@@ -40,6 +60,14 @@ public class CallSetupTest {
 
     @After
     public void tearDown() throws Exception {
+        if (screen != null) screen.pause().stop().destroy();
+        if (sip != null) { // as stopWithUnregSipService: ends the SIP call, unregisters, destroys the stack
+            sip.onStartCommand(new Intent(s.app, SipService.class).putExtra("stop", true), 0, 9);
+            s.idle();
+            sip.onDestroy();
+        }
+        SipStack.instance = null;
+        if (calls != null) app.core.ServiceRegistry.getInstance().services.put(CallManager.class, calls);
         CallManager.getInstance().clearProvider();
         CallManager.getInstance().setReceiveNewCall(null);
         if (binh != null) binh.close();
@@ -81,5 +109,106 @@ public class CallSetupTest {
         assertNotNull("no reject state", declined);
         assertEquals(again, declined.getCallId());
         assertEquals(4, declined.getType());
+    }
+
+    ActivityController<VoipActivity> screen;
+    app.core.Service2 calls;
+    SipService sip;
+
+    /** Opens the call screen and the SIP service that dial (a CallManager call) started, bound as the OS binds them. */
+    VoipActivity callScreen(Runnable dial) throws Exception {
+        // The app's components keep the context of the JVM's first application; this process's call manager has ours.
+        calls = app.core.ServiceRegistry.getInstance().services.put(CallManager.class, new CallManager(s.app));
+        // Robolectric calls the (here null) keyguard-dismiss callback at once when unlocked; on a device null is allowed.
+        shadowOf((android.app.KeyguardManager) s.app.getSystemService(android.content.Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        // Robolectric's default network has no type name; a device's has (the SIP service reads it when a call starts).
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((android.net.ConnectivityManager) s.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        dial.run();
+        Intent call = shadowOf(s.app).getNextStartedActivity();
+        while (!VoipActivity.class.getName().equals(call.getComponent().getClassName())) call = shadowOf(s.app).getNextStartedActivity();
+        Intent start = shadowOf(s.app).getNextStartedService();
+        assertEquals(SipService.class.getName(), start.getComponent().getClassName());
+        sip = Robolectric.buildService(SipService.class, start).create().get();
+        Intent bind = new Intent("vn.briveren.ott.sip.service.ISipService").setPackage(s.app.getPackageName());
+        shadowOf(s.app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(s.app, SipService.class), sip.onBind(bind));
+        sip.onStartCommand(start, 0, 1);
+        screen = Robolectric.buildActivity(VoipActivity.class, call).setup();
+        Intent bound = shadowOf(s.app).getNextStartedService(); // Robolectric lists the screen's bindService as a start
+        assertEquals(bind.getAction(), bound.getAction());
+        return screen.get();
+    }
+
+    /** Binh's phone rings with the call MakeCall (fired once SIP registered) set up; Binh accepts; the SIP call id. */
+    int acceptedAndPlaced(int type) throws Exception {
+        CommCall.ReceiveNewCall ring = binh.push(40, CommCall.ReceiveNewCall.nEWCALL);
+        assertNotNull("no MakeCall after SIP registration", ring);
+        assertEquals(type, ring.getType());
+        binh.call(271, CommCall.AcceptCall.iD, CommCall.AcceptCall.Request.newBuilder().setCallId(ring.getCallId()).setCalleeSessionId("sip-binh").build());
+        assertTrue("call not placed on the SIP stack", s.poll(() -> SipStack.instance != null && SipStack.instance.isHaveCall()
+                && PjsuaCalls.isCallActive(SipStack.instance.getCallId())));
+        return SipStack.instance.getCallId();
+    }
+
+    /** A field of the stand-in's call (its table is private: it offers the app no look-up). */
+    static Object standIn(int callId, String field) throws Exception {
+        Field calls = PjsuaCalls.class.getDeclaredField("CALLS");
+        calls.setAccessible(true);
+        Object call = ((Map<?, ?>) calls.get(null)).get(callId);
+        Field f = call.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(call);
+    }
+
+    /** Job 46: the SIP call is placed (to the server's SIP domain) when Binh accepts, and released by End. */
+    @Test
+    public void freeCallPlacedOnSipAndEnded() throws Exception {
+        VoipActivity voip = callScreen(() -> CallManager.getInstance().callFree("0915000002", "0915000002", null));
+        int id = acceptedAndPlaced(CommModel.Call.Type.A2A.getNumber());
+        assertEquals("<sip:0915000002@" + s.server.store.sipHost + ";transport=tcp>", standIn(id, "uri"));
+
+        voip.findViewById(R.id.voip_call_end_call).performClick();
+        assertTrue("SIP call not released", s.poll(() -> !PjsuaCalls.isCallActive(id)));
+        CommCall.ReceiveCallState ended = binh.push(41, CommCall.ReceiveCallState.cALLSTATE);
+        assertNotNull("EndCall not sent", ended);
+        assertEquals(1, ended.getType());
+    }
+
+    /** Job 49. Hold stays disabled until SIP reports the call confirmed, which the stand-in never does; pressed anyway. */
+    @Test
+    public void inCallMuteHoldDigits() throws Exception {
+        VoipActivity voip = callScreen(() -> CallManager.getInstance().callFree("0915000002", "0915000002", null));
+        int id = acceptedAndPlaced(CommModel.Call.Type.A2A.getNumber());
+        voip.findViewById(R.id.voip_call_mute).performClick();
+        voip.findViewById(R.id.voip_call_pause).performClick();
+        voip.findViewById(R.id.voip_call_expansion_dialpad).performClick();
+        s.idle();
+        android.view.ViewGroup pad = voip.findViewById(R.id.voip_call_expansion_dialpad_frame);
+        android.view.ViewGroup keys = (android.view.ViewGroup) ((android.view.ViewGroup) pad.getChildAt(0)).getChildAt(1);
+        keys.getChildAt(0).performClick(); // 1
+        keys.getChildAt(11).performClick(); // #
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        s.idle();
+        assertTrue("not held", (Boolean) standIn(id, "held"));
+        assertEquals("1#", standIn(id, "digits").toString());
+        Field muted = PjsuaCalls.class.getDeclaredField("muted");
+        muted.setAccessible(true);
+        assertTrue("not muted", muted.getBoolean(null));
+
+        voip.findViewById(R.id.voip_call_pause).performClick();
+        voip.findViewById(R.id.voip_call_mute).performClick();
+        s.idle();
+        assertFalse("still held", (Boolean) standIn(id, "held"));
+        assertFalse("still muted", muted.getBoolean(null));
+    }
+
+    /** Job 47: calling out sends MakeCall type A2P once SIP registered; the SIP call goes to the number in + form. */
+    @Test
+    public void callOutToNumberIsA2P() throws Exception {
+        callScreen(() -> CallManager.getInstance().callOut("0915000002", "0915000002", "", null));
+        int id = acceptedAndPlaced(CommModel.Call.Type.A2P.getNumber());
+        assertEquals("<sip:+0915000002@" + s.server.store.sipHost + ";transport=tcp>", standIn(id, "uri"));
     }
 }

@@ -26,7 +26,7 @@ import vn.briveren.ott.model.message.TextMessage;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.chat.MarkReadMessageOperation;
 
-/** Jobs 16/17: delivery between two signed-in users over the framed socket, and the read mark back to the sender. */
+/** Jobs 16/17: delivery between two signed-in users over the framed socket, and the read mark back to the sender; job 2 (reconnect). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDeliveryTest {
 
@@ -104,5 +104,48 @@ public class ChatDeliveryTest {
         android.app.Notification n = Shadows.shadowOf(shown).getAllNotifications().get(0);
         assertEquals("ra ngoai chua", String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
         assertEquals(chat, Shadows.shadowOf(n.contentIntent).getSavedIntent().getStringExtra("EXTRA_CHAT_ID"));
+    }
+
+    /** Job 2: the link drops; the network re-check alarm rings CheckInternetReceiver, the app connects again (TCP Login) and gets Binh's next message. */
+    @Test
+    public void reconnectsAfterLinkLoss() throws Exception {
+        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000001").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        stub.ott.OttStore.User an = s.server.store.byTel("0912000001");
+        // The scheduler keeps the context of the process's first sign-in: here, this test's app (as in a new process).
+        app.connection.NetworkCheckScheduler checks = app.connection.NetworkCheckScheduler.getInstance();
+        android.content.Context earlier = checks.context;
+        checks.context = s.app;
+        try {
+            reconnect(chatId, an);
+        } finally {
+            checks.context = earlier;
+        }
+    }
+
+    void reconnect(ByteString chatId, stub.ott.OttStore.User an) throws Exception {
+        long cut = System.currentTimeMillis();
+        s.server.tcp.drop(an.id);
+        assertTrue("loss not seen", s.poll(() -> app.connection.ConnectionManager.getInstance().isDisconnected()));
+        org.robolectric.shadows.ShadowAlarmManager alarms = Shadows.shadowOf((android.app.AlarmManager) s.app.getSystemService(android.content.Context.ALARM_SERVICE));
+        assertTrue("not connected again", s.poll(() -> {
+            org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due = alarms.peekNextScheduledAlarm();
+            if (due != null) alarms.fireAlarm(due); // the device clock reaches it
+            return app.connection.ConnectionManager.getInstance().state == app.connection.ConnectionManager.ConnectionState.CONNECTED
+                    && SessionManager.getInstance().isStateOnline();
+        }));
+        // The server hears An again only on a signed-in (TCP Login) connection.
+        assertTrue("not signed in again", s.poll(() -> {
+            synchronized (s.server.store) {
+                return an.activeTime > cut;
+            }
+        }));
+        CommModel.Reply sent = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("con do khong").build().toByteString())).build());
+        String msgId = Base64Util.encodeBase64Object(sent.getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId());
+        assertTrue("message after reconnect not received", s.poll(() -> OttRepository.getInstance().getMessageDataSource().getMessage(msgId) != null));
     }
 }

@@ -15,11 +15,15 @@ import com.briveren.tnvn.OttSession;
 
 import app.core.service.EventService;
 import app.download.Base64Util;
+import app.ui.dialog.LoadingDialog;
+import com.briveren.media.congress.ui.fragment_detail_list_daibieu.DetailListDaiBieuFragment;
+import org.robolectric.Robolectric;
 import stub.ott.OttStore;
+import vn.briveren.ott.OttApi;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.pubsub.event.LinkJoinGroupEvent;
 
-/** Job 38: the join-by-link page (JoinGroupViaLinkActivity's view model) shows the linked group, and Join makes the user a member. */
+/** Job 11 (congress delegation screen's join button) and job 38: the join-by-link page (JoinGroupViaLinkActivity's view model) shows the linked group, and Join makes the user a member. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinGroupViaLinkViewModelTest {
 
@@ -61,6 +65,42 @@ public class JoinGroupViaLinkViewModelTest {
         assertTrue("not joined", s.poll(() -> Boolean.TRUE.equals(vm.mFinishLiveData.getValue())));
         synchronized (s.server.store) {
             assertTrue(s.server.store.chats.get(chatId).roles.containsKey(an.id));
+        }
+    }
+
+    /**
+     * Job 11: the congress delegation screen (DetailListDaiBieuFragment) joins its group chat by the link the host gives:
+     * its link observer calls OttApi.getInfoGroup, its GroupJsonEvent subscriber OttApi.joinGroupChatVialLink (JoinChat 161),
+     * and the join result closes its loading overlay.
+     */
+    @Test
+    public void delegationScreenJoinsGroupByLink() throws Exception {
+        OttStore.User an = s.signIn("0921000011", "An");
+        s.server.store.addUser("0921000013", "tok-c", "Chi");
+        OttSession.Peer binh = s.peer("0921000012", "Binh");
+        ByteString chatId;
+        try {
+            chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().addTels("0921000013").build())
+                    .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        } finally {
+            binh.close();
+        }
+        DetailListDaiBieuFragment screen = new DetailListDaiBieuFragment();
+        screen.context = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        screen.onAttached();
+        try {
+            LoadingDialog.getInstance(screen.context).show(); // its join button
+            screen.lastJoinTime = System.currentTimeMillis(); // its link observer, with the host's link
+            OttApi.getInfoGroup(s.server.store.joinBaseUrl + java.util.Base64.getUrlEncoder().encodeToString(chatId.toByteArray()), screen.lastJoinTime);
+            assertTrue("not joined", s.poll(() -> {
+                synchronized (s.server.store) {
+                    return s.server.store.chats.get(chatId).roles.containsKey(an.id);
+                }
+            }));
+            assertTrue("loading overlay still shown", s.poll(() -> LoadingDialog.instance == null));
+        } finally {
+            screen.onDetached();
+            if (LoadingDialog.instance != null) LoadingDialog.instance.dismiss();
         }
     }
 }

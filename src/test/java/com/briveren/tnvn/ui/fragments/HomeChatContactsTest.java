@@ -48,12 +48,15 @@ import androidx.fragment.app.DialogFragment;
 import vn.briveren.ott.component.AppPrefManager;
 import vn.briveren.ott.component.ContactManager;
 import vn.briveren.ott.component.SessionManager;
+import vn.briveren.ott.core.protobuf.comm.CommChat;
+import vn.briveren.ott.core.protobuf.comm.CommMessage;
+import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.GetProfileEvent;
 
 /**
  * Job 49: Home's sync button sends the phone book to the chat server; Home's chat row lists the contacts; the first
- * sign-in asks (MainActivity's import question) and a yes sends the phone book.
+ * sign-in asks (MainActivity's import question) and a yes sends the phone book. OTT job 7: unread badge, recent chats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChatContactsTest {
@@ -175,6 +178,40 @@ public class HomeChatContactsTest {
         assertEquals("Lê Văn Cường", me.contacts.get("0915000003"));
         assertTrue("Home lacks the contacts", ott.poll(() -> home.chatList.size() == 3)); // my own chat slot first
         assertTrue(home.chatList.stream().anyMatch(c -> c != null && "Lê Văn Cường".equals(c.getName())));
+    }
+
+    /** What the chat part offers Home as recent chats (OttApi.processMap). */
+    public static class RecentChats {
+        volatile List<vn.briveren.ott.model.Chat> last;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(vn.briveren.ott.pubsub.event.OttChatEvent e) {
+            last = e.listChat;
+        }
+    }
+
+    /** Job 7: Binh writes while Home is shown: the chat tab's badge counts the unread message, and the recent chats lead with Binh's. */
+    @Test
+    public void newMessageBadgesTheChatTabAndListsTheRecentChat() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        signedIn(main);
+        RecentChats recent = new RecentChats();
+        EventBus.getDefault().register(recent);
+        OttSession.Peer binh = ott.peer("0915000009", "Binh");
+        try {
+            com.google.protobuf.ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
+                    .setTel(HostTests.PHONE).build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+            binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                    .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                    .setData(CommModel.TextMessage.newBuilder().setText("chao An").build().toByteString())).build());
+            assertTrue("no unread badge", ott.poll(() -> "1".contentEquals(((android.widget.TextView) main[0].badgeChat).getText()) && ((android.view.View) main[0].badgeChat).isShown()));
+            String id = app.download.Base64Util.encodeBase64Object(chatId);
+            assertTrue("not among recent chats", ott.poll(() -> recent.last != null && !recent.last.isEmpty() && id.equals(recent.last.get(0).getId())));
+            assertTrue(recent.last.size() <= 5);
+        } finally {
+            EventBus.getDefault().unregister(recent);
+            binh.close();
+        }
     }
 
     @Test

@@ -16,14 +16,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.briveren.tnvn.OttSession;
 
 import app.core.service.EventService;
 import app.download.Base64Util;
 import stub.ott.OttStore;
+import vn.briveren.ott.R;
 import vn.briveren.ott.component.ChatManager;
+import vn.briveren.ott.component.ViewManager;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.model.Contact;
@@ -31,8 +37,13 @@ import vn.briveren.ott.model.Member;
 import vn.briveren.ott.model.MemberAction;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.UpdateChatPerMissionErrorEvent;
+import vn.briveren.ott.view.activity.ChatActivity;
+import vn.briveren.ott.view.activity.ControlGroupActivity;
+import vn.briveren.ott.view.activity.chat.AddAdminGroupActivity;
+import vn.briveren.ott.view.fragment.chat.AddAdminGroupFragment;
+import vn.briveren.ott.view.fragment.chat.GroupChatSettingFragment;
 
-/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves. */
+/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves; the same from the settings / group control screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRolesTest {
 
@@ -113,7 +124,7 @@ public class GroupRolesTest {
         }
         OttStore.Room room = s.server.store.chats.get(other.getChat().getChatId());
         assertTrue(room.roles.containsKey(chi.id));
-        assertEquals("", room.permission);
+        assertEquals(OttStore.NEW_GROUP_PERMISSION, room.permission);
 
         // In An's own group An (owner) renames it, makes Binh admin (AddAdminGroupActivity's action), removes Chi, then leaves.
         String mine = Base64Util.encodeBase64Object(groupId);
@@ -139,6 +150,98 @@ public class GroupRolesTest {
             assertEquals("Lop 12A", group.name);
             assertEquals(OttStore.OWNER, (int) group.roles.get(binh.userId));
             assertTrue(!group.roles.containsKey(an.id));
+        }
+    }
+
+    /** Job 35 from the screens: Binh's group opened from the list, chat menu -> group settings lists the members (164); An (admin) renames it (146) and leaves (145). */
+    @Test
+    public void settingsScreenListsRenamesLeaves() throws Exception {
+        OttStore.User chi = s.server.store.addUser("0913000004", "tok-chi4", "Chi");
+        ByteString groupId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
+                .addMembers(an.id).addMembers(chi.id).build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        binh.call(160, CommChat.UpdateMember.iD, CommChat.UpdateMember.Request.newBuilder().setChatId(groupId)
+                .addMemberAction(CommChat.UpdateMember.MemberAction.newBuilder().setAction(4)
+                        .setMember(vn.briveren.ott.core.protobuf.comm.CommModel.Member.newBuilder().setMemberId(an.id).setRole(OttStore.ADMIN))).build());
+        String id = Base64Util.encodeBase64Object(groupId);
+        assertTrue("group not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(id) != null));
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        ActivityController<ChatActivity> screen = null;
+        try {
+            ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(id));
+            screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+            ChatActivity chat = screen.get();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+            chat.findViewById(R.id.imvChatMenu).performClick();
+            assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof GroupChatSettingFragment && chat.mSettingFragment.getView() != null));
+            GroupChatSettingFragment f = (GroupChatSettingFragment) chat.mSettingFragment;
+            assertTrue("members not listed", s.poll(() -> f.mAdapter.getCount() == 2 && f.roleMySelf != null
+                    && f.roleMySelf.getRole() == Member.Role.ROLE_ADMIN));
+            f.imvEditGroupName.performClick();
+            f.edtName.setText("Lop 12B");
+            f.tvEditNameDone.performClick();
+            OttStore.Room group = s.server.store.chats.get(groupId);
+            assertTrue("not renamed", s.poll(() -> { synchronized (s.server.store) { return "Lop 12B".equals(group.name); } }));
+            assertTrue(s.poll(() -> "Lop 12B".equals(f.tvName.getText().toString())));
+            f.mLeaveGroup.performClick();
+            s.idle();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue("not left", s.poll(() -> { synchronized (s.server.store) { return !group.roles.containsKey(an.id); } }));
+            assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(id) == null));
+        } finally {
+            if (screen != null) screen.pause().stop().destroy();
+            ViewManager.getInstance().context = view;
+        }
+    }
+
+    /** Job 36 from the screens: the owner opens group control -> add admin, picks Binh, confirms (UpdateMember 160). */
+    @Test
+    public void ownerGrantsAdminFromScreens() throws Exception {
+        OttStore.User chi = s.server.store.addUser("0913000005", "tok-chi5", "Chi");
+        ArrayList<Contact> first = new ArrayList<>();
+        first.add(new Contact(binh.userId));
+        first.add(new Contact(chi.id));
+        AtomicReference<Object> created = new AtomicReference<>();
+        CreateGroupChatOperation create = new CreateGroupChatOperation(first);
+        create.setCallback(created::set);
+        create.fire();
+        assertTrue("group not created", s.poll(() -> created.get() != null));
+        ByteString groupId = ((CommChat.CreateChat.Reply) created.get()).getChat().getChatId();
+        String id = Base64Util.encodeBase64Object(groupId);
+        assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(id) != null));
+        ChatManager.getInstance().setChat(OttRepository.getInstance().getChatDataSource().getChat(id)); // the open group, as its settings page has it
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        android.content.Intent open = new android.content.Intent(s.app, ControlGroupActivity.class).putExtra("EXTRA_CHAT_ID", id); // as GroupChatSettingFragment's group-control row
+        ActivityController<ControlGroupActivity> control = Robolectric.buildActivity(ControlGroupActivity.class, open).setup();
+        ActivityController<AddAdminGroupActivity> add = null;
+        try {
+            control.get().findViewById(R.id.group_control_add_admin).performClick();
+            android.content.Intent next = Shadows.shadowOf(s.app).getNextStartedActivity();
+            assertEquals(AddAdminGroupActivity.class.getName(), next.getComponent().getClassName());
+            add = Robolectric.buildActivity(AddAdminGroupActivity.class, next).setup();
+            AddAdminGroupFragment f = (AddAdminGroupFragment) add.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+            int[] row = {-1};
+            assertTrue("members not listed", s.poll(() -> {
+                for (int i = 0; i < f.mMemberAdapter.getCount(); i++)
+                    if (((Member) f.mMemberAdapter.getItem(i)).getId().equals(Base64Util.encodeBase64Object(binh.userId))) row[0] = i;
+                return row[0] >= 0;
+            }));
+            f.mListView.performItemClick(null, row[0], 0);
+            assertEquals(1, f.getChoosen().size());
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+            f.tvDone.performClick();
+            s.idle();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            OttStore.Room group = s.server.store.chats.get(groupId);
+            assertTrue("not admin", s.poll(() -> { synchronized (s.server.store) { return group.roles.get(binh.userId) == OttStore.ADMIN; } }));
+            synchronized (s.server.store) {
+                assertEquals(OttStore.MEMBER, (int) group.roles.get(chi.id));
+            }
+        } finally {
+            if (add != null) add.pause().stop().destroy();
+            control.pause().stop().destroy();
+            ViewManager.getInstance().context = view;
         }
     }
 }

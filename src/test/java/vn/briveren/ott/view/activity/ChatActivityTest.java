@@ -41,7 +41,7 @@ import vn.briveren.ott.newcomponent.presenter.forwardmessage.ForwardMessageViewM
 import vn.briveren.ott.newcomponent.presenter.pinnedmessagelist.PinnedMessageListActivity;
 import vn.briveren.ott.view.fragment.chat.SingleChatSettingFragment;
 
-/** OTT jobs 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) 28 (pinned bar, pinned list), 29 (copy) and 43 (block from settings) through ChatActivity as the chat list opens it. */
+/** OTT jobs 19 (photos), 20 (voice), 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) 28 (pinned bar, pinned list), 29 (copy) and 43 (block from settings) through ChatActivity as the chat list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -204,6 +204,67 @@ public class ChatActivityTest {
         assertNotNull("sticker not delivered", got);
         assertEquals(5, got.getMessage().getType());
         assertEquals("s/2/a.png", CommModel.StickerMessage.parseFrom(got.getMessage().getData()).getUrl());
+    }
+
+    /** Job 19: two photos picked in the gallery go out as GalleryChatActivity sends them (SendMultiPhotoOperation -> UploadPhoto 189 with a thumbnail); Binh gets each file. */
+    @Test
+    public void sendsPhotos() throws Exception {
+        open("0912000271", "0912000272");
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            java.io.File f = new java.io.File(s.app.getCacheDir(), "IMG_" + i + ".jpg");
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888);
+            b.eraseColor(i == 0 ? android.graphics.Color.RED : android.graphics.Color.BLUE);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(f.getPath());
+        }
+        java.util.Set<String> sent = new java.util.HashSet<>(), stored = new java.util.HashSet<>();
+        for (String p : paths) sent.add(java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(p).toPath())));
+        new vn.briveren.ott.operation.chat.SendMultiPhotoOperation(paths).fire();
+        for (int i = 0; i < 2; i++) {
+            CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+            assertNotNull("photo " + i + " not delivered", got);
+            assertEquals(Message.Type.PHOTO.getValue(), got.getMessage().getType());
+            CommModel.PhotoMessage photo = CommModel.PhotoMessage.parseFrom(got.getMessage().getData());
+            assertEquals(230, photo.getWidth()); // the bubble's size: longer side 230, ratio kept
+            assertEquals(172, photo.getHeight());
+            synchronized (s.server.store) {
+                stored.add(java.util.Base64.getEncoder().encodeToString(s.server.store.files.get(photo.getUrl())));
+                assertTrue("no thumbnail", !photo.getThumbnail().equals(photo.getUrl()) && s.server.store.files.containsKey(photo.getThumbnail()));
+            }
+        }
+        assertEquals("the server holds each picked file", sent, stored);
+    }
+
+    /** Job 20: the "+" bar's voice tab, press and hold to record, release: the clip goes out (UploadVoice 179) and Binh gets it with its length. */
+    @Test
+    public void sendsVoiceNote() throws Exception {
+        ChatActivity chat = open("0912000273", "0912000274");
+        Shadows.shadowOf(s.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.mChatActionBar.getChildAt(6).performClick();
+        s.idle();
+        vn.briveren.ott.view.fragment.chat.features.VoiceRecordFragment voice =
+                (vn.briveren.ott.view.fragment.chat.features.VoiceRecordFragment) chat.getSupportFragmentManager().findFragmentById(R.id.more_feature_area);
+        assertNotNull("no recorder", voice.mVoiceProcessor);
+        voice.onRecordPressed();
+        byte[] clip = new byte[3000];
+        new java.util.Random(20).nextBytes(clip);
+        // What the recorder writes on a device (Robolectric's MediaRecorder writes nothing).
+        java.nio.file.Files.write(new java.io.File(voice.mVoiceProcessor.voiceRecordThread.fileStorage).toPath(), clip);
+        Thread.sleep(1200); // clips of 1 s or less are dropped
+        voice.onRecordReleased();
+
+        CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("voice not delivered", got);
+        assertEquals(Message.Type.VOICE.getValue(), got.getMessage().getType());
+        CommModel.VoiceMessage note = CommModel.VoiceMessage.parseFrom(got.getMessage().getData());
+        assertTrue(note.getDuration() > 1000 && note.getDuration() < 10000);
+        synchronized (s.server.store) {
+            assertTrue(java.util.Arrays.equals(clip, s.server.store.files.get(note.getUrl())));
+        }
     }
 
     /** Jobs 18 and 17: An replies to Binh's message from the popup (Binh sees An typing), Binh gets a quote holding the original and the answer. */
