@@ -389,7 +389,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         // already attached.
         Fragment fragment = fragmentManager.findFragmentByTag("UIFragment");
         if (fragment != null) {
-            transaction.add(R.id.uiContainer, frg, "UIFragment");
+            transaction.replace(R.id.uiContainer, frg, "UIFragment");
         } else {
             transaction.add(R.id.uiContainer, frg, "UIFragment");
         }
@@ -439,12 +439,13 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             trans1.commit();
 
             FragmentTransaction trans2 = fragmentManager.beginTransaction();
-            trans2.remove(faceDetector);
+            trans2.remove(layoutCallback);
             trans2.commit();
 
             faceDetector = FaceCameraFragment.newInstance();
             faceDetector.stepListener = this;
             faceDetector.resultCallback = this;
+            faceDetector.messageCallback = this;
         }
         layoutCallback = PortraitOvalFragment.newInstance();
         layoutCallback.supportCallback = this;

@@ -22,6 +22,7 @@ import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,6 +55,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.EKycTokenModel;
 
+import app.face.camera.ConfirmPresenter;
 import app.face.camera.PortraitOvalFragment;
 import app.service.FaceApi;
 import app.ui.ScreenSize;
@@ -218,35 +220,8 @@ public class VnptPortraitActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = {FrontCamera.class, Nv21Image.class})
     public void farNearAnd3dScanAreCheckedAndRegistered() throws Exception {
-        String idPhoto = idPhoto();
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, info);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        FrontCamera.scene = VnptIdentityActivityTest.card(QR);
-
-        VnptPortraitActivity activity = Robolectric.buildActivity(VnptPortraitActivity.class,
-                portraitExtras(SDKEnum.VersionSDKEnum.ADVANCED, idPhoto).putExtra("SHOW_DIALOG_SUPPORT", true)).setup().get();
-        // the guide comes first; its button starts the capture (a tap in the first second counts as a double tap)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.getSupportFragmentManager().findFragmentByTag("UIFragment").getView().findViewById(R.id.btnUnderstand).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        FaceCameraFragment camera = (FaceCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
-        PortraitOvalFragment oval = activity.layoutCallback;
-        // what the OS does once the preview surface is ready
-        camera.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(camera.camera);
-        byte[] frame = FrontCamera.preview();
-        for (int mode = 1; mode <= 2; mode++) {
-            for (int i = 0; i < 4; i++) shadowOf(camera.camera).invokePreviewCallback(frame);
-            for (int i = 0; i < 200 && camera.captureMode < mode; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            assertEquals(mode, camera.captureMode);
-            assertEquals(mode, oval.currentMode);
-        }
+        VnptPortraitActivity activity = advanced(idPhoto(), VnptIdentityActivityTest.card(QR));
+        capture(startCapture(activity), activity.layoutCallback);
         await(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -269,6 +244,90 @@ public class VnptPortraitActivityTest {
         assertEquals(1, server.faces().size());
         assertEquals(far, server.faces().get(0).getAsJsonObject("customer_information").get("ipfs").getAsString());
         assertEquals(SDKEnum.LastStepEnum.Done.getValue(), result.getStringExtra("LAST_STEP"));
+    }
+
+    /** The 3D face check with the front camera filming the scene; the guide comes first. */
+    private VnptPortraitActivity advanced(String idPhoto, Bitmap scene) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, info);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        FrontCamera.scene = scene;
+        return Robolectric.buildActivity(VnptPortraitActivity.class,
+                portraitExtras(SDKEnum.VersionSDKEnum.ADVANCED, idPhoto).putExtra("SHOW_DIALOG_SUPPORT", true)).setup().get();
+    }
+
+    /** Taps the guide's button (a tap in the first second counts as a double tap) and opens the camera it shows. */
+    private static FaceCameraFragment startCapture(VnptPortraitActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getSupportFragmentManager().findFragmentByTag("UIFragment").getView().findViewById(R.id.btnUnderstand).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        FaceCameraFragment camera = (FaceCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        // what the OS does once the preview surface is ready
+        camera.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(camera.camera);
+        return camera;
+    }
+
+    /** Far and near shots, each after four fitting preview frames of the scene. */
+    private static void capture(FaceCameraFragment camera, PortraitOvalFragment oval) throws InterruptedException {
+        byte[] frame = FrontCamera.preview();
+        for (int mode = 1; mode <= 2; mode++) {
+            for (int i = 0; i < 4; i++) shadowOf(camera.camera).invokePreviewCallback(frame);
+            for (int i = 0; i < 200 && camera.captureMode < mode; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(mode, camera.captureMode);
+            assertEquals(mode, oval.currentMode);
+        }
+    }
+
+    private static String feedback(PortraitOvalFragment oval) {
+        return ((TextView) oval.getView().findViewById(R.id.txtFeedback)).getText().toString();
+    }
+
+    /** The face never fits the oval (too dark) until the 3D capture times out: the guide comes back, its button
+     * starts a fresh camera and oval (the old oval gone, the new one giving feedback), and the second capture is
+     * checked and registered. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {FrontCamera.class, Nv21Image.class})
+    public void timedOut3dCaptureIsRetriedFromGuide() throws Exception {
+        Bitmap dark = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+        dark.eraseColor(Color.BLACK);
+        VnptPortraitActivity activity = advanced(idPhoto(), dark);
+        FaceCameraFragment first = startCapture(activity);
+        PortraitOvalFragment firstOval = activity.layoutCallback;
+        String closer = app.getString(R.string.ekyc_feedback_move_phone_closer);
+        shadowOf(first.camera).invokePreviewCallback(FrontCamera.preview());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closer, feedback(firstOval));
+        // two minutes pass (the stand-in engine reads the wall clock, which Robolectric does not move)
+        Field started = Face3DWrapper.class.getDeclaredField("startedAt");
+        started.setAccessible(true);
+        started.set(null, (long) started.get(null) - 121_000);
+        shadowOf(first.camera).invokePreviewCallback(FrontCamera.preview());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("UIFragment") instanceof ConfirmPresenter);
+        assertFalse(first.isAdded());
+
+        FaceCameraFragment second = startCapture(activity);
+        PortraitOvalFragment oval = activity.layoutCallback;
+        assertTrue(second != first && oval != firstOval && oval.isAdded());
+        assertFalse(firstOval.isAdded());
+        shadowOf(second.camera).invokePreviewCallback(FrontCamera.preview());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closer, feedback(oval));
+        FrontCamera.scene = VnptIdentityActivityTest.card(QR);
+        capture(second, oval);
+        await(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("success", object(result.getStringExtra("LIVENESS_RESULT")).get("liveness").getAsString());
+        assertEquals(1, java.util.Collections.frequency(paths(), "ai/v1/face/liveness-3d"));
+        assertEquals(1, server.faces().size());
     }
 
     /** Stand-in of the phone's front camera: its sensor is turned by 270 degrees, so both its preview frames (NV21)
