@@ -1311,6 +1311,24 @@ public class WalletServer {
             return ok("data", obj("loanTransactionId", tid, "loanCaseId", "SB" + tid, "loanCaseStatus", "CHO_DUYET", "amount", num(held, "totalLoanAmount"),
                     "loanTerm", num(held, "loanTerm"), "bankAccount", str(held, "bankAccount"), "purpose", str(held, "purpose"), "moneyType", "VND"));
         }, "transaction/createLoan");
+        // (same block) the bank's OTP for a kept loan (confirmOTPForCreateLoan, the caller's loan by seabankloanCaseId or loanTransactionId):
+        // without seabankOtpValue the bank sends its OTP for a loan still CHO_DUYET (data.otpId); with that OTP the loan becomes DA_DINH_DANH
+        on(r -> {
+            JsonObject u = r.user(), loan = null;
+            for (JsonObject l : table("loans"))
+                if (str(l, "walletId").equals(str(u, "walletId")) && (!r.s("seabankloanCaseId").isEmpty() && str(l, "loanCaseId").equals(r.s("seabankloanCaseId"))
+                        || !r.s("loanTransactionId").isEmpty() && str(l, "loanTransactionId").equals(r.s("loanTransactionId")))) loan = l;
+            if (loan == null) throw new Fail("04", "Không tìm thấy khoản vay.");
+            if (r.s("seabankOtpValue").isEmpty()) {
+                if (!"CHO_DUYET".equals(str(loan, "loanCaseStatus"))) throw new Fail("10", "Khoản vay đã được xác nhận.");
+                loan.addProperty("bankOtpId", hold(u, obj("loanCaseId", str(loan, "loanCaseId"))));
+            } else {
+                release(u, str(loan, "bankOtpId"), r.s("seabankOtpValue"));
+                loan.addProperty("loanCaseStatus", "DA_DINH_DANH");
+            }
+            return ok("data", obj("loanTransactionId", str(loan, "loanTransactionId"), "loanCaseId", str(loan, "loanCaseId"),
+                    "loanCaseStatus", str(loan, "loanCaseStatus"), "status", str(loan, "loanCaseStatus"), "otpId", str(loan, "bankOtpId")));
+        }, "transaction/confirmOTPForCreateLoan");
         // counter cash-out cancel routes: a counter cash-out (table "transactions", type CASH_OUT_CASH, transactionStatus -2 while the
         // cash waits at the counter, cashOutCashCode the code given for it) is cancelled (confirmCashOut 3) by its wallet with that code:
         // status -1 and the amount back in the wallet; a wrong code (05) or a cash-out no longer waiting (10) is refused

@@ -40,6 +40,18 @@ public class ConfirmBankOtpListener implements View.OnClickListener {
             JsonUtils.sendRequest(request, bankActivity, new ConfirmLoanOtpCallback() {
                 @Override
                 public void onSuccess(ConfirmLoanOtpResponse msg) {
+                    ConfirmLoanResponseData data = msg.getData();
+                    if (data != null ) {
+                        Intent intent = new Intent(bankActivity, ActivityLoanOnlineBankConfirmOtp.class);
+                        intent.putExtra("createLoanResponseData", bankActivity.loanResponseData);
+                        intent.putExtra("confirmLoanResponseData", data);
+                        intent.putExtra("loanDataInfo", bankActivity.loanDataInfo);
+                        bankActivity.startActivity(intent);
+                    }
+                }
+
+                @Override
+                public void onFailure(ConfirmLoanOtpResponse msg) {
                     String messageie = "Hệ thống đang bận, vui lòng thử lại!";
                     try {
                         if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(msg.errorCode))) {
@@ -64,18 +76,6 @@ public class ConfirmBankOtpListener implements View.OnClickListener {
                         dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new OtpFailClickListener()));
                         dialog.show();
-                    }
-                }
-
-                @Override
-                public void onFailure(ConfirmLoanOtpResponse msg) {
-                    ConfirmLoanResponseData data = msg.getData();
-                    if (data != null ) {
-                        Intent intent = new Intent(bankActivity, ActivityLoanOnlineBankConfirmOtp.class);
-                        intent.putExtra("createLoanResponseData", bankActivity.loanResponseData);
-                        intent.putExtra("confirmLoanResponseData", data);
-                        intent.putExtra("loanDataInfo", bankActivity.loanDataInfo);
-                        bankActivity.startActivity(intent);
                     }
                 }
 

@@ -247,7 +247,14 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
             request.setSeabankOtpValue(otpValue);
            JsonUtils.sendRequest(request, this, new ConfirmLoanOtpCallback() {
                 @Override
-                public void onSuccess(ConfirmLoanOtpResponse confirmLoanResponse) {
+                public void onSuccess(ConfirmLoanOtpResponse response) {
+                    Intent intentLoan = new Intent(ActivityLoanOnlineBankConfirmOtp.this, ActivityLoanOnlineResult.class);
+                    intentLoan.putExtra("loanResult", true);
+                    startActivity(intentLoan);
+                }
+
+                @Override
+                public void onFailure(ConfirmLoanOtpResponse confirmLoanResponse) {
                     String errorDescription = "Hệ thống đang bận, vui lòng thử lại!";
                     try {
                         if (!TextUtils.isEmpty(AppConstants.mainResponseMessages.get(confirmLoanResponse.errorCode)))
@@ -288,13 +295,6 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
                         startActivity(intentLoan);
                     } catch (Exception ex) {
                     }
-                }
-
-                @Override
-                public void onFailure(ConfirmLoanOtpResponse response) {
-                    Intent intentLoan = new Intent(ActivityLoanOnlineBankConfirmOtp.this, ActivityLoanOnlineResult.class);
-                    intentLoan.putExtra("loanResult", true);
-                    startActivity(intentLoan);
                 }
 
                 @Override

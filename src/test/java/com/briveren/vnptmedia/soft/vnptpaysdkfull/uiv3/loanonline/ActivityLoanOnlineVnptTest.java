@@ -1,6 +1,8 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.loanonline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -116,7 +118,7 @@ public class ActivityLoanOnlineVnptTest {
     /**
      * Job 36: for a verified account (the server's customer profile) the wallet tab's ALL_SERVICE grid item leads through LOAN_ONLINE
      * to SeaBank and on to the loans; the application steps (amounts, the linked SeaBank account, reference phones checked by the
-     * server) go to createLoan, which holds the loan until the wallet OTP comes back, then keeps it. Nothing in the app opens step one
+     * server) go to createLoan, which holds the loan until the wallet OTP comes back, then keeps it; the bank's OTP then confirms it. Nothing in the app opens step one
      * or joins step two to step four: the test opens them, and hands step four what step two got plus the signed-in profile.
      */
     @Test
@@ -214,6 +216,19 @@ public class ActivityLoanOnlineVnptTest {
         assertEquals("CHO_DUYET", loan.get("loanCaseStatus").getAsString());
         ActivityLoanOnlineConfirmBank terms = Robolectric.buildActivity(ActivityLoanOnlineConfirmBank.class, bank).setup().get();
         assertEquals(loan.get("loanCaseId").getAsString(), terms.loanResponseData.getLoanCaseId());
+        terms.continueButton.performClick();   // the bank sends its OTP; with it the bank takes the application in
+        ActivityLoanOnlineBankConfirmOtp bankOtp = Robolectric.buildActivity(ActivityLoanOnlineBankConfirmOtp.class,
+                WalletSession.await(() -> shadowOf(terms).getNextStartedActivity())).setup().get();
+        String bankCode = server.otp("0912345678");
+        bankOtp.otpInput.setText("000000".equals(bankCode) ? "111111" : "000000");
+        bankOtp.continueButton.performClick();
+        WalletScreens.settle();
+        assertEquals("CHO_DUYET", loan.get("loanCaseStatus").getAsString());   // wrong OTP: unchanged
+        assertFalse(WalletSession.await(() -> shadowOf(bankOtp).getNextStartedActivity()).getBooleanExtra("loanResult", true));
+        bankOtp.otpInput.setText(bankCode);
+        bankOtp.continueButton.performClick();
+        WalletSession.await(() -> "DA_DINH_DANH".equals(loan.get("loanCaseStatus").getAsString()) ? true : null);
+        assertTrue(WalletSession.await(() -> shadowOf(bankOtp).getNextStartedActivity()).getBooleanExtra("loanResult", false));
     }
     /** The confirm screen first shows the bank's terms; its button sends the application. */
     private static void acceptConsent() {
