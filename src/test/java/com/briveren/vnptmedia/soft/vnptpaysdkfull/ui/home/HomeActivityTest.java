@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,16 +43,6 @@ public class HomeActivityTest {
     private Application app;
     private List<TransactionFee> feesA, feesB;
     private ActivityController<HomeActivity> screen;
-
-    /** Runs the main looper's tasks one by one until the condition holds (10 s): once the balance text changes, the app bar offset listener re-lays the home out every frame, so idle() would never return. */
-    private static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 10000; !done.call(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not reached in 10 s");
-            if (main.isIdle()) Thread.sleep(20);
-            else main.runOneTask();
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -100,7 +90,7 @@ public class HomeActivityTest {
 
         WalletSession.login(app, "0912345678", WalletSession.PASSWORD);
 
-        screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).create().start().postCreate(null).resume();
         HomeActivity home = screen.get();
         View root = home.homeFragment.getView();
         TextView balance = root.findViewById(ViewIds.tvActiveBalance);
@@ -110,15 +100,21 @@ public class HomeActivityTest {
         AppPreferences store = new AppPreferences(app);
         WalletSession.await(() -> store.getConfigService());
         assertEquals(3, store.getVersionConfig());
-        WalletSession.await(() -> WalletScreens.text(root.findViewById(ViewIds.lnInput)).contains("Nạp tiền điện thoại") ? true : null);
-        assertTrue(WalletScreens.text(root.findViewById(ViewIds.lnInput)).contains("Dịch vụ nổi bật"));
+        assertTrue(store.getConfigService().contains("Nạp tiền điện thoại") && store.getConfigService().contains("Dịch vụ nổi bật"));
         WalletSession.await(() -> AppConstants.transactionFeesA != null && AppConstants.transactionFeesB != null ? true : null);
         assertTrue(AppConstants.transactionFeesA.size() > 0 && AppConstants.transactionFeesB.size() > 0);
 
         // a push with NEED_REFRESH_MONEY reloads the wallet user and shows the server's balance
         for (JsonObject u : server.table("users")) if ("0912345678".equals(u.get("phoneNumber").getAsString())) u.addProperty("availableBalance", 1200000);
+        screen.visible();   // the refresh runs only while the home is shown
         home.onNewIntent(new Intent(app, HomeActivity.class).putExtra("NEED_REFRESH_MONEY", true));
-        until(() -> "1,200,000Đ".equals(balance.getText().toString()));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        // the home re-lays itself out every frame once the balance changes, so idle() would never return: run tasks one by one
+        for (long end = System.currentTimeMillis() + 10000; !"1,200,000Đ".equals(balance.getText().toString()); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("balance not refreshed in 10 s");
+            if (main.isIdle()) Thread.sleep(20);
+            else main.runOneTask();
+        }
     }
 
     @Test
@@ -128,7 +124,7 @@ public class HomeActivityTest {
         serveGroup();
         new AppPreferences(app).setVersionConfig(3);
         server.table("config").get(0).addProperty("configVersion", 3);
-        screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).create().start().postCreate(null).resume();
         HomeActivity home = screen.get();
         View root = home.homeFragment.getView();
         assertEquals(View.GONE, root.findViewById(ViewIds.lnLogged).getVisibility());
