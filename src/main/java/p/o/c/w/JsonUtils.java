@@ -660,6 +660,14 @@ public class JsonUtils extends WalletUtils {
         }
     }
 
+    /**
+     * The service config (grid groups and banners) that the server holds now: config/getConfig, as
+     * the legacy home's config fetch asks it. The version is the one the caller just stored.
+     */
+    public static String readJson(String version) {
+        return readWalletJson();
+    }
+
     /** Posts the request's fields (as JSON) to the wallet server path and gives the reply text. */
     private static String postRequest(String path, Object request) {
         return postJson(serverUrl(path), new Gson().toJson(request));

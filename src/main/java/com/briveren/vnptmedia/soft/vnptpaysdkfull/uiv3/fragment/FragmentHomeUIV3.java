@@ -4736,7 +4736,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
         @Override
         public ConfigServiceResponseRaw doInBackground(String... params) {
-            String json = JsonUtils.fetchUrl(this.url);
+            String json = JsonUtils.readJson(this.url);
             Log.e("getconfig_task", json);
             ConfigServiceResponse response = null;
             try {

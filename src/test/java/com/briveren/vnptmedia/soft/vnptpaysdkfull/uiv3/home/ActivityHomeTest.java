@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 1: the wallet home (its first tab) shows the signed-in user's name and the balance from the server, hidden until asked for. */
+/**
+ * Wallet-v3 job 1: the wallet home (its first tab) shows the signed-in user's name and the balance from the server, hidden until
+ * asked for; with no grid cached it loads the server's service config.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHomeTest {
     private WalletServer server;
@@ -45,6 +48,15 @@ public class ActivityHomeTest {
     @Test
     public void serversBalanceShowsOnlyWhenAsked() throws Exception {
         server.table("users").get(0).addProperty("availableBalance", 1234000);
+        WalletScreens.clearServices(app);
+        com.google.gson.JsonObject group = new com.google.gson.JsonObject(), topup = new com.google.gson.JsonObject();
+        topup.addProperty("serviceCode", "TOPUP");
+        topup.addProperty("serviceName", "Nạp tiền điện thoại");
+        topup.addProperty("status", 1);
+        group.addProperty("name", "Dịch vụ nổi bật");
+        group.add("listService", new com.google.gson.JsonArray());
+        group.getAsJsonArray("listService").add(topup);
+        server.table("serviceGroups").add(group);
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class, new Intent(app, ActivityHome.class)).setup().get();
         WalletScreens.settle();
@@ -55,5 +67,7 @@ public class ActivityHomeTest {
         assertEquals(View.VISIBLE, panel.moneyContentText.getVisibility());
         assertEquals("1,234,000 đ", panel.moneyContentText.getText().toString());
         assertTrue(WalletScreens.text(tab.getView()).contains("Nguyễn Văn An"));
+        String grid = app.getSharedPreferences("SDK_VnptWallet", android.content.Context.MODE_PRIVATE).getString("configService", "");
+        assertTrue(grid, grid.contains("Nạp tiền điện thoại") && grid.contains("Dịch vụ nổi bật"));
     }
 }
