@@ -898,6 +898,12 @@ public class WalletServer {
                 }
             return ok("data", l);
         }, "autopay/v_1_0_0/getListReceiver");
+        on(r -> { // cancels one of them (JsonUtils.deleteReceiver: receiverId), only the signed-in phone's own
+            JsonObject x = find("autopayReceivers", "id", r.s("receiverId"));
+            if (x == null || !str(x, "phoneNumber").equals(str(r.user(), "phoneNumber"))) throw new Fail("-3", "Đăng ký không tồn tại.");
+            table("autopayReceivers").remove(x);
+            return ok();
+        }, "autopay/v_1_0_0/deleteReceiver");
         // PVI insurance fee (JsonUtils.getFee: moneyCode, numberUser, feeType): table "pviFees" rows
         // {feeType, moneyCode, feePerPerson, maxUsers}; the fee of numberUser people on that plan
         on(r -> {

@@ -567,7 +567,7 @@ public class AutoPayListFragment extends Fragment {
 
         @Override
         public RegisterMemberPackageResponse doInBackground(String... params) {
-            String payload = JsonUtils.registerMemberPackage(receiverId);
+            String payload = JsonUtils.deleteReceiver(receiverId);
 
             RegisterMemberPackageResponse response = null;
             try {

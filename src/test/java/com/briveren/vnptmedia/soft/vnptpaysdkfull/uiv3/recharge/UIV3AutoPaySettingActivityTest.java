@@ -24,7 +24,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 25: the auto top-up screen's list tab asks the server for the top-ups; an ended session signs out. */
+/** Wallet-v3 job 25: the auto top-up screen's list tab asks the server for the top-ups, and its delete cancels one there; an ended session signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3AutoPaySettingActivityTest {
     private WalletServer server;
@@ -66,5 +66,22 @@ public class UIV3AutoPaySettingActivityTest {
         assertFalse(SessionManager2.getInstance(app).isLoggedIn());
         assertTrue(list.receivers == null);
         d.dismiss();
+    }
+
+    @Test
+    public void deleteCancelsTheTopUpOnTheServer() throws Exception {
+        server.table("autopayReceivers").add(com.google.gson.JsonParser.parseString("{\"id\":7001,\"phoneNumber\":\"0912345678\",\"customerCode\":\"0912345678\","
+                + "\"customerName\":\"\",\"serviceName\":\"33\",\"serviceProvider\":\"\",\"serviceProviderName\":\"Vinaphone\",\"optional\":\"50000|\"}").getAsJsonObject());
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        UIV3AutoPaySettingActivity activity = Robolectric.buildActivity(UIV3AutoPaySettingActivity.class).setup().get();
+        AutoPayListFragment list = openList(activity);
+        WalletSession.await(() -> list.receivers != null && list.receivers.size() == 1 ? true : null);
+        java.lang.reflect.Field f = com.baoyz.swipemenulistview.SwipeMenuListView.class.getDeclaredField("onMenuItemClickListener");
+        f.setAccessible(true);
+        ShadowDialog.reset();
+        ((com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener) f.get(list.listView)).onMenuItemClick(0, null, 0);
+        Dialog confirm = WalletSession.await(ShadowDialog::getLatestDialog);
+        confirm.findViewById(ViewIds.button_positive).performClick();
+        WalletSession.await(() -> server.table("autopayReceivers").isEmpty() && list.emptyLayout.getVisibility() == android.view.View.VISIBLE ? true : null);
     }
 }
