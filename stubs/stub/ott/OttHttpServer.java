@@ -5,7 +5,8 @@
  * (OttStore.account), .../325 report reasons; POST .../<n> multipart uploads ("request"
  * protobuf, "uid"/"sid", files): 189 photo, 179 voice, 176 file, 110 avatar, 158 group, 152 group
  * avatar, 326 report abuse; GET /files/<name>; GET /join/<group id> the group of an invite link as JSON (GroupChat).
- * Start both transports with OttHttpServer.start(18100, 0).
+ * Start both transports with OttHttpServer.start(18100, 0); each server also runs a SipRelay (the SIP side of calls)
+ * on a free port, named by the store's sipPort.
  */
 package stub.ott;
 
@@ -33,6 +34,7 @@ public class OttHttpServer {
 
     public final OttStore store;
     public final OttTcpServer tcp;
+    public final SipRelay sip;
     final HttpServer http;
 
     public OttHttpServer(OttStore store, OttTcpServer tcp, int port) throws IOException {
@@ -42,6 +44,8 @@ public class OttHttpServer {
         http.createContext("/", this::handle);
         store.imageBaseUrl = "http://127.0.0.1:" + port() + "/files";
         store.joinBaseUrl = "http://127.0.0.1:" + port() + "/join/";
+        sip = new SipRelay();
+        store.sipPort = sip.port();
     }
 
     /** Starts both transports over a new store (port 0 = any free port). */
@@ -60,6 +64,7 @@ public class OttHttpServer {
     public void stop() throws IOException {
         http.stop(0);
         tcp.stop();
+        sip.stop();
     }
 
     void handle(HttpExchange ex) throws IOException {

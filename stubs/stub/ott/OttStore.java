@@ -774,7 +774,7 @@ public class OttStore {
                 for (String t : InviteContact.Request.parseFrom(body).getTelsList()) if (byTel(t) == null) invited.add(me.tel + ">" + norm(t));
                 return ok(InviteContact.iD, InviteContact.Reply.newBuilder().setNumSuccess(n));
             }
-            // ---- calls: set-up is relayed here; the audio goes to the SIP stand-in at sipHost:sipPort
+            // ---- calls: set-up is relayed here; the SIP side goes to the SipRelay at sipHost:sipPort
             case 270: {
                 MakeCall.Request r = MakeCall.Request.parseFrom(body);
                 User p = r.hasCalleeId() ? users.get(r.getCalleeId()) : byTel(r.getTel());

@@ -3,11 +3,17 @@ package voip.pjsua.bridge;
 import java.util.HashMap;
 import java.util.Map;
 
+import sip.stack.swig.SipCallback;
+import sip.stack.swig.SipStack;
+
 /**
  * Part of the pjsua stand-in (see org.pjsip.pjsua.pjsuaJNI): call control of a device with no
- * audio. It keeps a table of calls (id, remote URI, state, start time, hold, digits sent) so the
- * project's call screens can run; no SIP message is sent and no sound is played. Status 0 means
- * success, as in pjsua.
+ * audio. It keeps a table of calls (id, remote URI, state, start time, hold, digits sent) and
+ * carries them over the relay that sip.stack.swig.SipStack registered with (stub.ott.SipRelay):
+ * a call sends INVITE to the URI's user; the callee's stack reports onIncomingCall and EARLY (and
+ * sends RINGING: the caller gets EARLY); answerCall sends ANSWER (both sides CONFIRMED);
+ * releaseCall/declineCall send BYE (the other side DISCONNECTED). A call nobody registered for is
+ * never answered. No sound is played. Status 0 means success, as in pjsua.
  */
 public final class PjsuaCalls {
     public static final int PJ_SUCCESS = 0;
@@ -16,6 +22,8 @@ public final class PjsuaCalls {
     private static final class Call {
         final String uri;
         final String preferredUri;
+        String token;
+        boolean incoming;
         boolean active = true;
         boolean answered;
         boolean held;
@@ -42,6 +50,10 @@ public final class PjsuaCalls {
         }
         int id = nextCallId++;
         Call call = new Call(uri, preferredUri);
+        call.token = SipStack.user() + "/" + id;
+        if (!SipStack.send("INVITE " + call.token + " " + uri.substring(uri.indexOf("sip:") + 4, uri.indexOf('@')))) {
+            return SipStack.PJ_EINVALIDOP;
+        }
         call.startTime = System.currentTimeMillis();
         CALLS.put(id, call);
         lastCallId = id;
@@ -73,28 +85,74 @@ public final class PjsuaCalls {
         if (call == null || !call.active) {
             return PJ_ENOTFOUND;
         }
+        if (call.incoming && !call.answered) {
+            SipStack.send("ANSWER " + call.token);
+            state(callId, SipCallback.SMT_INV_STATE_CONFIRMED, 200);
+        }
         call.answered = true;
         call.startTime = System.currentTimeMillis();
         return PJ_SUCCESS;
     }
 
     public static synchronized int declineCall(int callId) {
-        return releaseCall(callId);
+        return end(callId, 603);
     }
 
     public static synchronized int releaseCall(int callId) {
+        Call call = CALLS.get(callId);
+        return end(callId, call != null && call.answered ? 200 : 487);
+    }
+
+    private static int end(int callId, int status) {
         Call call = CALLS.get(callId);
         if (call == null || !call.active) {
             return PJ_ENOTFOUND;
         }
         call.active = false;
+        SipStack.send("BYE " + call.token + " " + status);
         return PJ_SUCCESS;
     }
 
     public static synchronized void forceRelease() {
-        for (Call call : CALLS.values()) {
-            call.active = false;
+        for (int id : CALLS.keySet()) {
+            releaseCall(id);
         }
+    }
+
+    /** A line from the relay: INVITE token caller, RINGING token, ANSWER token, BYE token status. */
+    public static synchronized void received(String[] line) {
+        if (line[0].equals("INVITE")) {
+            int id = nextCallId++;
+            Call call = new Call("<sip:" + line[2] + "@" + SipStack.domain() + ">", null);
+            call.token = line[1];
+            call.incoming = true;
+            CALLS.put(id, call);
+            lastCallId = id;
+            SipStack.send("RINGING " + call.token);
+            SipStack.event(cb -> cb.onIncomingCall(id, call.uri));
+            state(id, SipCallback.SMT_INV_STATE_EARLY, 180);
+            return;
+        }
+        for (Map.Entry<Integer, Call> e : CALLS.entrySet()) {
+            Call call = e.getValue();
+            if (!call.active || !line[1].equals(call.token)) {
+                continue;
+            }
+            if (line[0].equals("RINGING")) {
+                state(e.getKey(), SipCallback.SMT_INV_STATE_EARLY, 180);
+            } else if (line[0].equals("ANSWER")) {
+                call.answered = true;
+                call.startTime = System.currentTimeMillis();
+                state(e.getKey(), SipCallback.SMT_INV_STATE_CONFIRMED, 200);
+            } else if (line[0].equals("BYE")) {
+                call.active = false;
+                state(e.getKey(), SipCallback.SMT_INV_STATE_DISCONNECTED, Integer.parseInt(line[2]));
+            }
+        }
+    }
+
+    private static void state(int callId, int state, int status) {
+        SipStack.event(cb -> cb.onCallState(callId, state, status));
     }
 
     public static synchronized void resetCall(int callId) {

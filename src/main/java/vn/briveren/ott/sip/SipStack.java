@@ -102,6 +102,51 @@ public class SipStack {
                 operationListener.onRegisterSipSuccess();
             }
         }
+
+        @Override
+        public void onIncomingCall(int callId, String remoteUri) {
+            currentCallId = callId;
+            // role 1: callee
+            sipRole = 1;
+            sipState = SipState.INCOMING_CALL;
+            // "calling" is set when the user accepted the call (CallManager.callAnswer), before the
+            // caller's INVITE arrives.
+            if (sp.getRKBoolean("calling", false) && mSipStepListener != null) {
+                mSipStepListener.autoAnswer();
+            }
+        }
+
+        @Override
+        public void onCallState(int callId, int state, int statusCode) {
+            if (state == SMT_INV_STATE_EARLY) {
+                beginRinging = true;
+            } else if (state == SMT_INV_STATE_CONFIRMED) {
+                sipState = SipState.CONFIRMED;
+                setExtraSetting(ExtraSettingState.ON_CALL);
+                if (mSipStepListener != null) {
+                    mSipStepListener.pjsipConfirmed();
+                    mSipStepListener.onCall();
+                }
+            } else if (state == SMT_INV_STATE_DISCONNECTED) {
+                if (statusCode == 430 && isNeedRecallFor430()) {
+                    resetCallIdFor430();
+                    if (mSipStepListener != null) {
+                        mSipStepListener.onDelayFor430();
+                    }
+                    return;
+                }
+                sipState = SipState.DISCONNECTED;
+                if (sipRole == 1) {
+                    notifyToEndCall(1, getDuration(), friendId, uId, getPhoneNumberForInsertLog(), mDialNumber, mTempPhone);
+                } else {
+                    notifyToEndCall(getCallOutType(), getDuration(), uId, friendId, getPhoneNumberForInsertLog(), mDialNumber, mTempPhone);
+                }
+                if (mSipStepListener != null) {
+                    mSipStepListener.onEnd();
+                }
+                setExtraSetting(ExtraSettingState.ON_END);
+            }
+        }
     };
 
     /**

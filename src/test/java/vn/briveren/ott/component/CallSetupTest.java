@@ -3,6 +3,7 @@ package vn.briveren.ott.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,8 @@ import voip.pjsua.bridge.PjsuaCalls;
 
 /**
  * Jobs 46/48/45: call set-up signalling between two users (incoming, answer, end, history; outgoing; declined from the
- * notification). Jobs 46/47/49 on the call screen: VoipActivity and SipService over the pjsua stand-in.
+ * notification). Jobs 46/47/49 on the call screen: VoipActivity and SipService over the pjsua stand-in, which carries
+ * calls through the OTT stand-in's SIP relay (stub.ott.SipRelay); Binh's SIP side is a raw client of that relay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallSetupTest {
@@ -67,10 +69,12 @@ public class CallSetupTest {
             sip.onDestroy();
         }
         SipStack.instance = null;
+        SessionManager.getInstance().setAppInBackground(false); // as signed in
         if (calls != null) app.core.ServiceRegistry.getInstance().services.put(CallManager.class, calls);
         CallManager.getInstance().clearProvider();
         CallManager.getInstance().setReceiveNewCall(null);
         if (binh != null) binh.close();
+        if (binhSip != null) binhSip.close();
         if (s != null) s.stop();
     }
 
@@ -114,9 +118,76 @@ public class CallSetupTest {
     ActivityController<VoipActivity> screen;
     app.core.Service2 calls;
     SipService sip;
+    SipPhone binhSip;
 
-    /** Opens the call screen and the SIP service that dial (a CallManager call) started, bound as the OS binds them. */
-    VoipActivity callScreen(Runnable dial) throws Exception {
+    interface Dial {
+        void run() throws Exception;
+    }
+
+    /** Binh's SIP side: a raw client of the relay the server names (sipHost:sipPort), speaking its lines. */
+    final class SipPhone {
+        final java.net.Socket socket;
+        final java.io.PrintWriter out;
+        final java.util.concurrent.LinkedBlockingQueue<String> lines = new java.util.concurrent.LinkedBlockingQueue<>();
+
+        SipPhone(String user) throws Exception {
+            socket = new java.net.Socket(s.server.store.sipHost, s.server.store.sipPort);
+            out = new java.io.PrintWriter(socket.getOutputStream(), true);
+            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream()));
+            Thread t = new Thread(() -> {
+                try {
+                    for (String l; (l = in.readLine()) != null; ) lines.add(l);
+                } catch (java.io.IOException e) {
+                    // closed
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            send("REGISTER " + user);
+            assertNotNull("not registered", expect("REGISTERED"));
+        }
+
+        void send(String line) {
+            out.println(line);
+        }
+
+        String[] expect(String word) throws Exception {
+            return expect(word, 300);
+        }
+
+        /** The words of the next line starting with word (others skipped), or null after tries * 50 ms; the app runs meanwhile. */
+        String[] expect(String word, int tries) throws Exception {
+            for (int i = 0; i < tries; i++) {
+                s.idle();
+                String l = lines.poll(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (l != null && l.startsWith(word)) return l.split(" ");
+            }
+            return null;
+        }
+
+        void close() throws java.io.IOException {
+            socket.close();
+        }
+    }
+
+    /** Binh's phone answers the SIP INVITE that reached it (from the user named); An's screen shows the call connected. */
+    String answered(VoipActivity voip, String from) throws Exception {
+        String[] invite = binhSip.expect("INVITE");
+        assertNotNull("no INVITE reached Binh", invite);
+        assertEquals(from, invite[2]);
+        binhSip.send("RINGING " + invite[1]);
+        assertTrue("not ringing", s.poll(() -> SipStack.instance.isBeginRinging()));
+        assertFalse("hold before the call connected", voip.findViewById(R.id.voip_call_pause).isEnabled());
+        binhSip.send("ANSWER " + invite[1]);
+        assertTrue("call not connected", s.poll(() -> SipStack.instance.getSipState() == SipStack.SipState.CONFIRMED
+                && voip.findViewById(R.id.voip_call_pause).isEnabled()));
+        assertEquals(android.view.View.VISIBLE, voip.findViewById(R.id.voip_call_duration).getVisibility()); // the call timer runs
+        assertEquals(android.view.View.GONE, voip.findViewById(R.id.voip_call_status).getVisibility());
+        return invite[1];
+    }
+
+    /** Opens the call screen for the call dial (a CallManager call, or Binh's call to An) starts; runs the SIP service as the OS does. */
+    VoipActivity callScreen(Dial dial) throws Exception {
         // The app's components keep the context of the JVM's first application; this process's call manager has ours.
         calls = app.core.ServiceRegistry.getInstance().services.put(CallManager.class, new CallManager(s.app));
         // Robolectric calls the (here null) keyguard-dismiss callback at once when unlocked; on a device null is allowed.
@@ -126,19 +197,31 @@ public class CallSetupTest {
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
         org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((android.net.ConnectivityManager) s.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        binhSip = new SipPhone("0915000002");
         dial.run();
-        Intent call = shadowOf(s.app).getNextStartedActivity();
-        while (!VoipActivity.class.getName().equals(call.getComponent().getClassName())) call = shadowOf(s.app).getNextStartedActivity();
-        Intent start = shadowOf(s.app).getNextStartedService();
-        assertEquals(SipService.class.getName(), start.getComponent().getClassName());
-        sip = Robolectric.buildService(SipService.class, start).create().get();
+        Intent[] call = new Intent[1];
+        java.util.function.BooleanSupplier shown = () -> {
+            for (Intent i; (i = shadowOf(s.app).getNextStartedActivity()) != null; )
+                if (VoipActivity.class.getName().equals(i.getComponent().getClassName())) call[0] = i;
+            return call[0] != null;
+        };
+        assertTrue("no call screen", shown.getAsBoolean() || s.poll(shown));
+        // created as the screen's bindService (auto-create) creates it; started when the screen starts SIP
+        sip = Robolectric.buildService(SipService.class).create().get();
         Intent bind = new Intent("vn.briveren.ott.sip.service.ISipService").setPackage(s.app.getPackageName());
         shadowOf(s.app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(s.app, SipService.class), sip.onBind(bind));
-        sip.onStartCommand(start, 0, 1);
-        screen = Robolectric.buildActivity(VoipActivity.class, call).setup();
+        runSipService();
+        screen = Robolectric.buildActivity(VoipActivity.class, call[0]).setup();
         Intent bound = shadowOf(s.app).getNextStartedService(); // Robolectric lists the screen's bindService as a start
         assertEquals(bind.getAction(), bound.getAction());
         return screen.get();
+    }
+
+    /** The start of the SIP service, if the app asked for it, run on our instance (before OttSession.idle runs its own). */
+    void runSipService() {
+        Intent start = shadowOf(s.app).peekNextStartedService();
+        if (start == null || !SipService.class.getName().equals(start.getComponent().getClassName())) return;
+        sip.onStartCommand(shadowOf(s.app).getNextStartedService(), 0, 1);
     }
 
     /** Binh's phone rings with the call MakeCall (fired once SIP registered) set up; Binh accepts; the SIP call id. */
@@ -162,25 +245,74 @@ public class CallSetupTest {
         return f.get(call);
     }
 
-    /** Job 46: the SIP call is placed (to the server's SIP domain) when Binh accepts, and released by End. */
+    /**
+     * Job 46: the SIP call is placed (to the server's SIP domain) when Binh accepts; Binh's phone answers and An's screen
+     * shows the call connected; End hangs up on SIP (Binh gets the BYE) and on the server.
+     */
     @Test
-    public void freeCallPlacedOnSipAndEnded() throws Exception {
+    public void freeCallConnectsAndEnds() throws Exception {
         VoipActivity voip = callScreen(() -> CallManager.getInstance().callFree("0915000002", "0915000002", null));
         int id = acceptedAndPlaced(CommModel.Call.Type.A2A.getNumber());
         assertEquals("<sip:0915000002@" + s.server.store.sipHost + ";transport=tcp>", standIn(id, "uri"));
+        String call = answered(voip, "0915000001");
 
         voip.findViewById(R.id.voip_call_end_call).performClick();
         assertTrue("SIP call not released", s.poll(() -> !PjsuaCalls.isCallActive(id)));
+        String[] bye = binhSip.expect("BYE");
+        assertNotNull("no BYE reached Binh", bye);
+        assertEquals(call, bye[1]);
         CommCall.ReceiveCallState ended = binh.push(41, CommCall.ReceiveCallState.cALLSTATE);
         assertNotNull("EndCall not sent", ended);
         assertEquals(1, ended.getType());
     }
 
-    /** Job 49. Hold stays disabled until SIP reports the call confirmed, which the stand-in never does; pressed anyway. */
+    /**
+     * Job 46, callee side: Binh calls An, An answers on the call screen; Binh's SIP INVITE reaches An's stack, which
+     * answers it by itself; the call connects; Binh hangs up and An's screen ends.
+     */
+    @Test
+    public void incomingAnsweredOnScreenConnectsAndEndsByPeer() throws Exception {
+        shadowOf(s.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        VoipActivity voip = callScreen(() -> { // Binh calls An, whose app is in the background: An opens the call notification
+            SessionManager.getInstance().setAppInBackground(true);
+            binh.call(270, CommCall.MakeCall.iD, CommCall.MakeCall.Request.newBuilder().setType(0).setTel("0915000001").build());
+            android.app.Notification[] shown = new android.app.Notification[1];
+            assertTrue("no call notification", s.poll(() -> {
+                for (android.app.Notification n : shadowOf((android.app.NotificationManager) s.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications())
+                    if (n.fullScreenIntent != null) shown[0] = n;
+                return shown[0] != null;
+            }));
+            SessionManager.getInstance().setAppInBackground(false);
+            s.app.startActivity(shadowOf(shown[0].fullScreenIntent).getSavedIntent());
+        });
+        voip.findViewById(R.id.voip_call_answer).performClick();
+        runSipService();
+        CommCall.ReceiveCallState accepted = binh.push(41, CommCall.ReceiveCallState.cALLSTATE);
+        assertNotNull("AcceptCall not sent once SIP registered", accepted);
+        assertEquals(3, accepted.getType());
+        binhSip.send("INVITE binh/1 0915000001"); // Binh's phone places the SIP call, as An's does when Binh accepts
+        assertNotNull("INVITE not answered", binhSip.expect("ANSWER"));
+        assertTrue("call not connected", s.poll(() -> SipStack.instance.getSipState() == SipStack.SipState.CONFIRMED
+                && voip.findViewById(R.id.voip_call_pause).isEnabled()));
+        assertEquals(1, SipStack.instance.getSipRole());
+
+        binhSip.send("BYE binh/1 200");
+        assertTrue("call screen not ended", s.poll(() -> { // the screen finishes 250 ms after the end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return voip.isFinishing();
+        }));
+    }
+
+    /** Job 49: once the call connects, hold (enabled now), mute, speaker and digits act on the SIP call. */
     @Test
     public void inCallMuteHoldDigits() throws Exception {
         VoipActivity voip = callScreen(() -> CallManager.getInstance().callFree("0915000002", "0915000002", null));
         int id = acceptedAndPlaced(CommModel.Call.Type.A2A.getNumber());
+        answered(voip, "0915000001");
+        voip.findViewById(R.id.voip_call_speaker).performClick();
+        s.idle();
+        assertTrue("speaker not on", SipStack.instance.isSpeaker()
+                && ((android.media.AudioManager) s.app.getSystemService(android.content.Context.AUDIO_SERVICE)).isSpeakerphoneOn());
         voip.findViewById(R.id.voip_call_mute).performClick();
         voip.findViewById(R.id.voip_call_pause).performClick();
         voip.findViewById(R.id.voip_call_expansion_dialpad).performClick();
@@ -204,11 +336,18 @@ public class CallSetupTest {
         assertFalse("still muted", muted.getBoolean(null));
     }
 
-    /** Job 47: calling out sends MakeCall type A2P once SIP registered; the SIP call goes to the number in + form. */
+    /**
+     * Job 47: calling out sends MakeCall type A2P once SIP registered; the SIP call goes to the number in + form, which no
+     * SIP user answers here (Binh's phone is registered without +): the call keeps ringing, not connected.
+     */
     @Test
     public void callOutToNumberIsA2P() throws Exception {
-        callScreen(() -> CallManager.getInstance().callOut("0915000002", "0915000002", "", null));
+        VoipActivity voip = callScreen(() -> CallManager.getInstance().callOut("0915000002", "0915000002", "", null));
         int id = acceptedAndPlaced(CommModel.Call.Type.A2P.getNumber());
         assertEquals("<sip:+0915000002@" + s.server.store.sipHost + ";transport=tcp>", standIn(id, "uri"));
+        assertNull("INVITE reached Binh's app user", binhSip.expect("INVITE", 40));
+        assertEquals(SipStack.SipState.OUT_GOING_CALL, SipStack.instance.getSipState());
+        assertTrue(PjsuaCalls.isCallActive(id));
+        assertFalse(voip.findViewById(R.id.voip_call_pause).isEnabled());
     }
 }

@@ -2235,6 +2235,7 @@ public class VoipActivity extends  BaseActivity {
             intentFilter.addAction("vn.briveren.ott.sip.SIP_STACK_SUCCESS");
             intentFilter.addAction("vn.briveren.ott.sip.AUTO_ANSWER");
             intentFilter.addAction("vn.briveren.ott.sip.START_SIP");
+            intentFilter.addAction("vn.briveren.ott.sip.SIP_CONFIRMED");
             regSipReceiver = new RegSipReceiver();
             // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from inside the app.
             registerReceiver(regSipReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
