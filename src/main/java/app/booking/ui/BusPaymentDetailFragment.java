@@ -348,7 +348,7 @@ public class BusPaymentDetailFragment extends Fragment {
             if (!response.getErrorCode().equalsIgnoreCase("00")) {
                 if (response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("112")
                         || response.getErrorCode().equalsIgnoreCase("900")) {
-                    WalletUtils.openPlayStore(getActivity(), response.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     return;
                 }
                 String message = AppConstants.mainResponseMessages.get(response.getErrorCode());

@@ -1990,8 +1990,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
     /**
      * Debits the wallet for the created order. On "00", the flow finishes through WalletInfoTask
-     * when no OTP is needed and opens the OTP screen otherwise. Codes "111", "112" and "900" go to
-     * WalletUtils.openPlayStore. Other codes show their mapped message. An empty code shows the
+     * when no OTP is needed and opens the OTP screen otherwise. Codes "111", "112" and "900" end the
+     * session. Other codes show their mapped message. An empty code shows the
      * pending dialog, and no response shows the busy message.
      */
     public class WalletDebitTask extends AsyncTask<String, Void, CreateTransactionResponse> {
@@ -2114,7 +2114,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         messageDialog.show();
                         return;
                     }
-                    WalletUtils.openPlayStore(getActivity(), response.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     return;
                 }
                 dialog = contactDialog;
@@ -2948,9 +2948,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     errorDialog.okButton.setOnClickListener(new DialogButtonListener(errorDialog, mOkCallback));
                     errorDialog.show();
                 } else {
-                    // Codes "111", "112" and "900" are passed on to WalletUtils.openPlayStore.
+                    // Codes "111", "112" and "900" end the session.
                     loadingDialog.dismiss();
-                    WalletUtils.openPlayStore(getActivity(), response.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                 }
             }
         }

@@ -996,7 +996,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
     /**
      * Loads wallet info by phone before a wallet debit. Null shows the busy message. Codes "112",
-     * "111" and "900" go to openPlayStore with that code. "00" with a matching payment type and at
+     * "111" and "900" end the session (the session-expired dialog). "00" with a matching payment type and at
      * least one wallet account builds the debit.
      */
     public class WalletUserTask extends AsyncTask<String, Void, WalletUserResponse> {
@@ -1029,7 +1029,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         || walletUserResponse.getErrorCode().equalsIgnoreCase("111")
                         || walletUserResponse.getErrorCode().equalsIgnoreCase("900")) {
                     loadingDialog.dismiss();
-                    WalletUtils.openPlayStore(getActivity(), walletUserResponse.getErrorCode());
+                    WalletUtils.showSessionExpiredDialog(getActivity(), walletUserResponse.getErrorCode());
                 } else if (walletUserResponse.getErrorCode().equalsIgnoreCase("00")
                         && paymentType.equalsIgnoreCase("VNTRIP")) {
                     if (walletUserResponse.getData().getWalletAccount() != null
@@ -1438,13 +1438,13 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         Logger.log(TAG, category2, "exception = " + ex.getMessage());
                     }
                 } else if (!response.getErrorCode().equalsIgnoreCase("")) {
-                    // Codes "112", "111" and "900" go to openPlayStore as in WalletUserTask.
+                    // Codes "112", "111" and "900" end the session as in WalletUserTask.
                     // Others take their text from mainResponseMessages, not the bank table.
                     String errorCode = response.getErrorCode();
                     if (errorCode.equalsIgnoreCase("112")
                             || errorCode.equalsIgnoreCase("111")
                             || errorCode.equalsIgnoreCase("900")) {
-                        WalletUtils.openPlayStore(getActivity(), response.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     } else {
                         String dialogMessage = AppConstants.mainResponseMessages.get(response.getErrorCode());
                         messageDialog.setMessage(dialogMessage != null ? dialogMessage : message);

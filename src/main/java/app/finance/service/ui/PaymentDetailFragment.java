@@ -233,7 +233,7 @@ public class PaymentDetailFragment extends Fragment {
             }
             String code = response.getErrorCode();
             if (code.equalsIgnoreCase("111") || code.equalsIgnoreCase("112") || code.equalsIgnoreCase("900")) {
-                WalletUtils.openPlayStore(getActivity(), code);
+                WalletUtils.showSessionExpiredDialog(getActivity(), code);
                 return;
             }
             DebitObject debitObject = code.equalsIgnoreCase("00") ? new Gson().fromJson(response.getData(), DebitObject.class) : null;

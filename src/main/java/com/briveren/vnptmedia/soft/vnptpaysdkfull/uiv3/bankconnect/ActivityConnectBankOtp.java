@@ -533,7 +533,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                         dialog.show();
                     } else if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                         SessionManager2.getInstance(ActivityConnectBankOtp.this).setLoggedIn(false);
-                        WalletUtils.openPlayStore(ActivityConnectBankOtp.this, result.getErrorCode());
+                        WalletUtils.showSessionExpiredDialog(ActivityConnectBankOtp.this, result.getErrorCode());
                     } else {
                         if (bankCustom.getCode() != null && "".equalsIgnoreCase(bankCustom.getCode())) {
 

@@ -1,12 +1,14 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 
 import app.finance.service.ui.OtpInputFragment;
@@ -65,6 +70,36 @@ public class FinanceServiceActivityTest {
     @Test
     public void loanIsFoundAndAnInstalmentRepaidWithOtp() throws Exception {
         FinanceServiceActivity activity = Robolectric.buildActivity(FinanceServiceActivity.class).setup().get();
+        PaymentDetailFragment pay = payment(activity);
+        long before = balance();
+        pay.continueButton.performClick();
+        OtpInputFragment otp = WalletSession.await(() -> top(activity, OtpInputFragment.class));
+        assertEquals(before, balance()); // nothing moves before the OTP
+        otp.pinEntry.setText(server.otp("0912345678"));
+        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
+        assertEquals(before - 800000, balance());
+        Intent done = WalletSession.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredSessionAsksToSignInAgain() throws Exception {
+        FinanceServiceActivity activity = Robolectric.buildActivity(FinanceServiceActivity.class).setup().get();
+        PaymentDetailFragment pay = payment(activity);
+        server.table("config").get(0).addProperty("sessionSeconds", -1); // a token refresh elsewhere ends the wallet's sessions
+        String base = app.getString(app.getResources().getIdentifier("wallet_server_url", "string", app.getPackageName()));
+        HttpURLConnection refresh = (HttpURLConnection) new URL(Uri.parse(base).buildUpon().path("transaction/refreshToken_V1").build().toString()).openConnection();
+        refresh.setDoOutput(true);
+        refresh.getOutputStream().write("{\"phoneNumber\":\"0912345678\"}".getBytes("UTF-8"));
+        assertEquals(200, refresh.getResponseCode());
+        pay.continueButton.performClick();
+        WalletSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && WalletScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Hết phiên") ? Boolean.TRUE : null);
+        assertNull(shadowOf(activity).getNextStartedActivity()); // no Play Store page
+    }
+
+    /** Looks the contract up, asks to repay 800,000 đ from the wallet and gives the payment step, ready. */
+    private PaymentDetailFragment payment(FinanceServiceActivity activity) throws Exception {
         ServiceInquiryFragment inquiry = (ServiceInquiryFragment) activity.serviceFragment;
         inquiry.serialNumberInput.setText("FE20260001234");
         inquiry.continueButton.performClick();
@@ -83,15 +118,7 @@ public class FinanceServiceActivityTest {
 
         PaymentDetailFragment pay = WalletSession.await(() -> top(activity, PaymentDetailFragment.class));
         WalletSession.await(() -> pay.createTransactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
-        long before = balance();
-        pay.continueButton.performClick();
-        OtpInputFragment otp = WalletSession.await(() -> top(activity, OtpInputFragment.class));
-        assertEquals(before, balance()); // nothing moves before the OTP
-        otp.pinEntry.setText(server.otp("0912345678"));
-        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
-        assertEquals(before - 800000, balance());
-        Intent done = WalletSession.await(() -> shadowOf(activity).getNextStartedActivity());
-        assertEquals(PaymentSuccessActivity.class.getName(), done.getComponent().getClassName());
+        return pay;
     }
 
     private static <T> T top(FinanceServiceActivity activity, Class<T> type) {
