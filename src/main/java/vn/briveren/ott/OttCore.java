@@ -278,6 +278,7 @@ public class OttCore {
                 if (!SessionManager.getInstance().isAppInBackground() && !isReceiveCalling) {
                     NotificationUtils.getInstance().cleanAllNotificaton(context);
                 }
+                checkFullScreen(context);
             } catch (Exception e) {
             }
         } else {

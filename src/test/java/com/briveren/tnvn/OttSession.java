@@ -185,17 +185,23 @@ public final class OttSession {
 
         /** Sends a request frame and returns the server's reply (parsed with the operation's extension). */
         public <T> CommModel.Reply call(int type, ExtensionLite<CommModel.Reply, T> ext, MessageLite request) throws Exception {
-            long id = ids.incrementAndGet();
-            synchronized (out) {
-                out.write(OttTcpServer.frame(type, id, request.toByteArray()));
-                out.flush();
-            }
+            long id = send(type, request);
             session.poll(() -> replies.containsKey(id));
             byte[] body = replies.remove(id);
             if (body == null) throw new AssertionError("no reply to " + type);
             ExtensionRegistryLite reg = ExtensionRegistryLite.newInstance();
             reg.add(ext);
             return CommModel.Reply.parseFrom(body, reg);
+        }
+
+        /** Sends a request frame and returns its id, without waiting (the app does not run meanwhile). */
+        public long send(int type, MessageLite request) throws IOException {
+            long id = ids.incrementAndGet();
+            synchronized (out) {
+                out.write(OttTcpServer.frame(type, id, request.toByteArray()));
+                out.flush();
+            }
+            return id;
         }
 
         /** The next push of this frame type (others are skipped), or null after ~15 s (the app keeps running meanwhile). */

@@ -29,6 +29,7 @@ import com.briveren.tnvn.OttSession;
 
 import app.download.Base64Util;
 import stub.ott.OttStore;
+import vn.briveren.ott.OttCore;
 import vn.briveren.ott.core.protobuf.comm.CommCall;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
@@ -43,7 +44,7 @@ import voip.pjsua.bridge.PjsuaCalls;
 
 /**
  * Jobs 46/48/45: call set-up signalling between two users (incoming, answer, end, history; outgoing; declined from the
- * notification). Jobs 46/47/49 on the call screen: VoipActivity and SipService over the pjsua stand-in, which carries
+ * notification). Jobs 46/47/48/49 on the call screen: VoipActivity and SipService over the pjsua stand-in, which carries
  * calls through the OTT stand-in's SIP relay (stub.ott.SipRelay); Binh's SIP side is a raw client of that relay.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class CallSetupTest {
             sip.onDestroy();
         }
         SipStack.instance = null;
-        SessionManager.getInstance().setAppInBackground(false); // as signed in
+        if (SessionManager.getInstance() != null) SessionManager.getInstance().setAppInBackground(false); // as signed in
         if (calls != null) app.core.ServiceRegistry.getInstance().services.put(CallManager.class, calls);
         CallManager.getInstance().clearProvider();
         CallManager.getInstance().setReceiveNewCall(null);
@@ -217,6 +218,11 @@ public class CallSetupTest {
         return screen.get();
     }
 
+    boolean sipStartAsked() {
+        Intent start = shadowOf(s.app).peekNextStartedService();
+        return start != null && SipService.class.getName().equals(start.getComponent().getClassName());
+    }
+
     /** The start of the SIP service, if the app asked for it, run on our instance (before OttSession.idle runs its own). */
     void runSipService() {
         Intent start = shadowOf(s.app).peekNextStartedService();
@@ -267,26 +273,21 @@ public class CallSetupTest {
     }
 
     /**
-     * Job 46, callee side: Binh calls An, An answers on the call screen; Binh's SIP INVITE reaches An's stack, which
-     * answers it by itself; the call connects; Binh hangs up and An's screen ends.
+     * Jobs 48 and 46, callee side: An's app is open; Binh calls An and An's call screen opens by itself, showing Binh;
+     * An answers; Binh's SIP INVITE reaches An's stack, which answers it by itself; the call connects; Binh hangs up and
+     * An's screen ends.
      */
     @Test
-    public void incomingAnsweredOnScreenConnectsAndEndsByPeer() throws Exception {
+    public void incomingOpensCallScreenAnsweredConnectsAndEndsByPeer() throws Exception {
         shadowOf(s.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        VoipActivity voip = callScreen(() -> { // Binh calls An, whose app is in the background: An opens the call notification
-            SessionManager.getInstance().setAppInBackground(true);
-            binh.call(270, CommCall.MakeCall.iD, CommCall.MakeCall.Request.newBuilder().setType(0).setTel("0915000001").build());
-            android.app.Notification[] shown = new android.app.Notification[1];
-            assertTrue("no call notification", s.poll(() -> {
-                for (android.app.Notification n : shadowOf((android.app.NotificationManager) s.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications())
-                    if (n.fullScreenIntent != null) shown[0] = n;
-                return shown[0] != null;
-            }));
-            SessionManager.getInstance().setAppInBackground(false);
-            s.app.startActivity(shadowOf(shown[0].fullScreenIntent).getSavedIntent());
+        VoipActivity voip = callScreen(() -> {
+            binh.send(270, CommCall.MakeCall.Request.newBuilder().setType(0).setTel("0915000001").build());
+            // An's receive thread opens the screen, then asks for SIP; the screen is built before that start runs
+            for (int i = 0; i < 200 && !sipStartAsked(); i++) Thread.sleep(50);
         });
+        assertEquals("0915000002", voip.getIntent().getStringExtra(CallManager.CALL_NUMBER));
+        assertEquals(android.view.View.VISIBLE, voip.findViewById(R.id.voip_call_answer).getVisibility());
         voip.findViewById(R.id.voip_call_answer).performClick();
-        runSipService();
         CommCall.ReceiveCallState accepted = binh.push(41, CommCall.ReceiveCallState.cALLSTATE);
         assertNotNull("AcceptCall not sent once SIP registered", accepted);
         assertEquals(3, accepted.getType());
@@ -301,6 +302,33 @@ public class CallSetupTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return voip.isFinishing();
         }));
+    }
+
+    /**
+     * Job 48, app in the background: Binh's call shows as a call notification, not as a screen; when An brings the app
+     * back (the foreground switch TNVNApps makes when its first activity starts), the call screen opens and the
+     * notification goes.
+     */
+    @Test
+    public void incomingInBackgroundOpensCallScreenOnReturn() throws Exception {
+        calls = app.core.ServiceRegistry.getInstance().services.put(CallManager.class, new CallManager(s.app));
+        android.app.NotificationManager nm = (android.app.NotificationManager) s.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.function.BooleanSupplier ringing = () -> {
+            for (android.app.Notification n : shadowOf(nm).getAllNotifications()) if (n.fullScreenIntent != null) return true;
+            return false;
+        };
+        SessionManager.getInstance().setAppInBackground(true);
+        binh.call(270, CommCall.MakeCall.iD, CommCall.MakeCall.Request.newBuilder().setType(0).setTel("0915000001").build());
+        assertTrue("no call notification", s.poll(ringing));
+        for (Intent i; (i = shadowOf(s.app).getNextStartedActivity()) != null; )
+            assertFalse("call screen opened in the background", VoipActivity.class.getName().equals(i.getComponent().getClassName()));
+
+        OttCore.getInstance().activityChangingConfiguration(Robolectric.buildActivity(android.app.Activity.class).get(), true);
+        Intent call = shadowOf(s.app).getNextStartedActivity();
+        assertNotNull("no call screen on return", call);
+        assertEquals(VoipActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("0915000002", call.getStringExtra(CallManager.CALL_NUMBER));
+        assertFalse("call notification kept", ringing.getAsBoolean());
     }
 
     /** Job 49: once the call connects, hold (enabled now), mute, speaker and digits act on the SIP call. */

@@ -130,11 +130,13 @@ public class ReceiveNewCallOperation extends ReceiveOperation {
 
             Log.e("callIn", "ReceiveNewCall = " + newCall.toString());
 
-            // On API 29 and up in the background, a call notification is shown instead of starting
-            // SipService.
+            // On API 29 and up in the background, a call notification is shown instead of opening
+            // the call screen and starting SipService.
             if (SessionManager.getInstance().isAppInBackground() && Build.VERSION.SDK_INT >= 29) {
                 NotificationUtils.getInstance().notificationCall(ContextService.getInstance().context);
             } else {
+                CallManager.getInstance().callIn(newCall.getCallerTel(), newCall.getCallerName(), null,
+                        SessionManager.getInstance().isAppInBackground(), CallManager.getInstance().isPushCall());
                 SipService.startSipService(ContextService.getInstance().context);
             }
 
