@@ -473,11 +473,11 @@ public class SessionManager2 {
     }
 
     public void setEkycFrontImage(String path) {
-        storage.savePref("ekyc_front", path);
+        storage.savePref("ekyc_front_image", path);
     }
 
     public void setEkycRearImage(String path) {
-        storage.savePref("ekyc_rear", path);
+        storage.savePref("ekyc_rear_image", path);
     }
 
     public void setEkycPortraitImage(String path) {
@@ -489,8 +489,8 @@ public class SessionManager2 {
     }
 
     public void clearEkycData() {
-        storage.remove("ekyc_front");
-        storage.remove("ekyc_rear");
+        storage.remove("ekyc_front_image");
+        storage.remove("ekyc_rear_image");
         storage.remove("ekyc_portrait");
     }
 
@@ -707,7 +707,7 @@ public class SessionManager2 {
     }
 
     public void setFirstTimeConnect(boolean firstTime) {
-        storage.savePref("first_time_connect_bank", firstTime);
+        storage.savePref("first_time_connect", firstTime);
     }
 
     // ---- liên kết với ứng dụng chủ ----

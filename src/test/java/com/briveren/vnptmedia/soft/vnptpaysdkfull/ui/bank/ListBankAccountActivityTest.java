@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.session.SessionManager2;
+import app.util2.AppConstants;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import app.wallet.api.WalletBankCustomService;
 import stub.wallet.WalletServer;
 
@@ -40,6 +42,8 @@ public class ListBankAccountActivityTest {
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        AppConstants.giftCards = null;
+        SessionManager2.getInstance(app).storage.remove("first_time_connect");
         SessionManager2.getInstance(app).clearSession();
         server.stop();
     }
@@ -60,6 +64,29 @@ public class ListBankAccountActivityTest {
         ConfirmOtpConnectBankActivity otp = Robolectric.buildActivity(ConfirmOtpConnectBankActivity.class, otpScreen).setup().get();
         otp.pinEntry.setText(server.otp("0912345678"));
         WalletSession.await(() -> server.table("bankAccounts").isEmpty() ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void giftCongratulationAfterLinkingIsShownOnce() throws Exception {
+        AppConstants.giftCards = new java.util.ArrayList<>(java.util.Arrays.asList(new GiftCard(1), new GiftCard(2)));   // two new gifts
+        WalletBankCustom linked = new WalletBankCustomService().listBankAccountsFull(9001, 0L, "", 3).getListWalletBankAccount().get(0);
+        Intent open = new Intent(app, ListBankAccountActivity.class).putExtra("action", "CONNECTBANK").putExtra("listBankAccount", linked)
+                .putExtra("isConnected", true);
+        Robolectric.buildActivity(ListBankAccountActivity.class, open).setup();
+        assertEquals(1, congratulations());
+        Robolectric.buildActivity(ListBankAccountActivity.class, open).setup();
+        assertEquals(1, congratulations());   // the next visit does not show it again
+    }
+
+    private static long congratulations() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.getWindow() != null && has(d.getWindow().getDecorView(), "gift code congratulation")).count();
+    }
+
+    private static boolean has(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (has(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     private static boolean tap(android.view.View v, String text) {

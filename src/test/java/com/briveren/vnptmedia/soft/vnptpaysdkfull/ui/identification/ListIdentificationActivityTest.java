@@ -54,6 +54,7 @@ public class ListIdentificationActivityTest {
     public void tearDown() throws Exception {
         WalletScreens.settle();
         IdentificationFragment.prepaidData = null;
+        SessionManager2.getInstance(app).clearEkycData();
         SessionManager2.getInstance(app).clearSession();
         server.stop();
     }
@@ -99,6 +100,11 @@ public class ListIdentificationActivityTest {
         assertEquals("9001|Nguyễn Văn An|001098012345|CMND|0", sent.get("walletId").getAsString() + "|" + sent.get("fullName").getAsString() + "|"
                 + sent.get("idNumber").getAsString() + "|" + sent.get("idNumberType").getAsString() + "|" + sent.get("status").getAsString());
         assertTrue(sent.get("avatarBytes").getAsLong() > 0 && sent.get("frontBytes").getAsLong() > 0 && sent.get("backBytes").getAsLong() > 0);
+
+        // the card step opened again starts from the card photos already taken
+        app.ekyc.identity.IdentificationFragment again = new app.ekyc.identity.IdentificationFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(again, null).commitNow();
+        assertTrue(new java.io.File(again.frontImageUrl).isFile() && new java.io.File(again.backImageUrl).isFile());
 
         // while the request waits for review, the level page offers no new one
         WalletScreens.settle();
