@@ -840,7 +840,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
         public void onPostExecute(ArrayList arrayList) {
             searchResults = new ArrayList<>();
             searchResults.addAll(arrayList);
-            contactsAdapter = new ContactsAdapter(getActivity(), searchResults, contactClickListener, new ContactsUpdateListener(this));
+            contactsAdapter = new ContactsAdapter(getActivity(), searchResults, contactClickListener, new SearchResultHandler(this));
             contactsAdapter.setHasStableIds(true);
 
             contactsRecycler.setAdapter(contactsAdapter);

@@ -124,4 +124,21 @@ public class TransferOtpFragmentTest {
         assertEquals(1200000, balance(0));
         assertEquals("0011000123456|300000", server.table("ibftTransfers").get(0).get("account").getAsString() + "|" + server.table("ibftTransfers").get(0).get("amount").getAsString());
     }
+    /** Job 17 from the contact picker (UIV3ChoseWalletAccountForTransfer, as the home's TRANSFER_TO_WALLET opens it): a typed number not in the phone book is offered as a row; tapping it looks the payee up and opens the transfer screen for that number. */
+    @Test
+    public void numberNotInPhoneBookIsOfferedAndOpensTheTransfer() throws Exception {
+        Robolectric.setupContentProvider(com.briveren.tnvn.ui.fragments.HomeChatContactsTest.PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3ChoseWalletAccountForTransfer screen = Robolectric.buildActivity(com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3ChoseWalletAccountForTransfer.class,
+                new Intent().putExtra("sendWalletAccountType", 1)).setup().get();
+        ChooseWalletFragment picker = screen.fragment;
+        picker.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.READ_CONTACTS}, new int[]{0}); // the user allows contacts
+        WalletSession.await(() -> picker.contactsAdapter);
+        picker.searchEditText.setText("0987654321");
+        WalletSession.await(() -> picker.phoneLayout.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        picker.phoneLayout.performClick();
+        Intent next = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(ActivityMoneyTransferNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("0987654321", new com.google.gson.Gson().fromJson(next.getStringExtra("UIV3_CHOSE_CONTACT"), UIV3Contacts.class).getContactPhoneNumber());
+    }
 }
