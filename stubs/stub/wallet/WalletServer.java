@@ -732,7 +732,7 @@ public class WalletServer {
             JsonArray list = new JsonArray();
             groups.values().forEach(list::add);
             return ok("remindGroupItems", list);
-        }, "bill/getRemindList");
+        }, "bill/getRemindList", "bill/getRecentInquireList"); // recent inquiries: the same saved customers (no inquiry log here)
         // a phone's push history (table "pushLog": phoneNumber, title, content, createdDate yyyy-MM-dd HH:mm:ss, rawData),
         // newest first, days fromTime..toTime (yyyy-MM-dd), pages of numPerPage from page 1
         on(r -> {

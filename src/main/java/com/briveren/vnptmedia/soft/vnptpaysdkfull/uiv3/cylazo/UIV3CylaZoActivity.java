@@ -26,6 +26,11 @@ public class UIV3CylaZoActivity extends BaseActivity {
     }
 
     @Override
+    public void restartRefreshTimer(int requestCode) {
+        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof CylaZoFragment) ((CylaZoFragment) getSupportFragmentManager().findFragmentById(ViewIds.fragment)).refreshHistoryTab();
+    }
+
+    @Override
     public boolean shouldHideStatusBar() {
         return true;
     }
