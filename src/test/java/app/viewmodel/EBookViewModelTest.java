@@ -80,6 +80,24 @@ public class EBookViewModelTest {
         assertEquals("101", host.table("ebooks").get(0).get("listens").getAsString());
     }
 
+    /** Job 24: the player's speed label steps the playback speed (1x -> 1.5x). The player is hosted
+     *  as EBookActivity hosts it, with the activity's EbookPlayer as its controller. */
+    @Test
+    public void speedLabelStepsThePlaybackSpeed() throws Exception {
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric
+                .buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        app.ui.handlers.EBookPlayerFragment player = app.ui.handlers.EBookPlayerFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        player.playerController = new app.dialog.EbookPlayer();
+        player.playerController.prepare(new com.google.android.exoplayer2.source.SilenceMediaSource(60_000_000L), host);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        player.binding.speedText.performClick();
+        assertEquals(1.5f, player.playerController.player.getPlaybackParameters().speed, 0.001f);
+        assertEquals("1.5x", player.binding.speedText.getText().toString());
+        player.playerController.player.release();
+    }
+
     private static EBookAudioRequest like(String id, String liked) {
         EBookAudioRequest r = new EBookAudioRequest();
         r.setAudioId(id);

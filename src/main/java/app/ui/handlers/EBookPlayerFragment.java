@@ -435,6 +435,7 @@ public class EBookPlayerFragment extends Fragment {
 
     binding.forwardButton.setOnClickListener(new SeekForwardClick(this));
     binding.playPauseIcon.setOnClickListener(new PlayPauseClickListener(this));
+    binding.speedText.setOnClickListener(new PlaySpeedClick(this));
 
     binding.seekBar.setOnSeekBarChangeListener(new VideoSeekListener(this));
 
