@@ -84,6 +84,7 @@ public class OttCore {
         // a new receiver and replaces receiverDozeMode, so unregisterDozeMode only reaches the one
         // from the latest call.
         OttCore.getInstance().registerDozeMode(context);
+        OttCore.getInstance().registerScreenReceiver(context);
 
         LoginManager.getInstance().start(context, phone, token, loginCallback);
         // One try covers all five steps, so a throw in one silently skips the rest. Login has

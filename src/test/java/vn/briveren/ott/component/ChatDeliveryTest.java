@@ -125,6 +125,19 @@ public class ChatDeliveryTest {
         }
     }
 
+    /** Job 2: screen off puts the signed-in session in standby (ScreenReceiver, registered by OttCore.start); unlocking brings it online again. */
+    @Test
+    public void screenOffStandsByUnlockResumes() throws Exception {
+        try {
+            s.app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_SCREEN_OFF));
+            assertTrue("no standby", s.poll(() -> SessionManager.getInstance().state == SessionManager.State.Standby));
+            s.app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_USER_PRESENT));
+            assertTrue("not online again", s.poll(() -> SessionManager.getInstance().isStateOnline()));
+        } finally {
+            vn.briveren.ott.OttCore.getInstance().isScreenOff = false;
+        }
+    }
+
     void reconnect(ByteString chatId, stub.ott.OttStore.User an) throws Exception {
         long cut = System.currentTimeMillis();
         s.server.tcp.drop(an.id);

@@ -206,7 +206,7 @@ public class ChatActivityTest {
         assertEquals("s/2/a.png", CommModel.StickerMessage.parseFrom(got.getMessage().getData()).getUrl());
     }
 
-    /** Job 19: two photos picked in the gallery go out as GalleryChatActivity sends them (SendMultiPhotoOperation -> UploadPhoto 189 with a thumbnail); Binh gets each file. */
+    /** Job 19: two photos picked in the gallery go out by its send button (GalleryChatActivity.onClickSend -> SendMultiPhotoOperation -> UploadPhoto 189 with a thumbnail); Binh gets each file. */
     @Test
     public void sendsPhotos() throws Exception {
         open("0912000271", "0912000272");
@@ -222,7 +222,10 @@ public class ChatActivityTest {
         }
         java.util.Set<String> sent = new java.util.HashSet<>(), stored = new java.util.HashSet<>();
         for (String p : paths) sent.add(java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(p).toPath())));
-        new vn.briveren.ott.operation.chat.SendMultiPhotoOperation(paths).fire();
+        // The picked photos, then the gallery screen's send button (tvSend -> onClickSend -> SendMultiPhotoOperation).
+        vn.briveren.ott.view.activity.chat.GalleryChatActivity gallery = Robolectric.buildActivity(vn.briveren.ott.view.activity.chat.GalleryChatActivity.class).setup().get();
+        for (int i = 0; i < paths.size(); i++) gallery.mAdapter.selectedItems.add(new vn.briveren.ott.utils.gallery.data.MediaItem(i + 1, paths.get(i), "IMG_" + i, 0));
+        gallery.findViewById(R.id.tvSend).performClick();
         for (int i = 0; i < 2; i++) {
             CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
             assertNotNull("photo " + i + " not delivered", got);

@@ -195,6 +195,7 @@ public class GalleryChatActivity extends BaseChatActivity {
 
         // This must come after setContentView, or the grid view is not found.
         mGalleryGrid = (RecyclerView) findViewById(R.id.gallery_grid);
+        findViewById(R.id.tvSend).setOnClickListener(this::onClickSend);
     }
 
     @Override
