@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.briveren.tnvn.AppHarness;
@@ -80,17 +81,17 @@ public class EBookViewModelTest {
         assertEquals("101", host.table("ebooks").get(0).get("listens").getAsString());
     }
 
-    /** Job 24: the player's speed label steps the playback speed (1x -> 1.5x). The player is hosted
-     *  as EBookActivity hosts it, with the activity's EbookPlayer as its controller. */
+    /** Job 24: the e-book screen opens with its player, whose speed label steps the playback speed (1x -> 1.5x). */
     @Test
     public void speedLabelStepsThePlaybackSpeed() throws Exception {
-        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric
-                .buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        app.ui.handlers.EBookPlayerFragment player = app.ui.handlers.EBookPlayerFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
-        player.playerController = new app.dialog.EbookPlayer();
-        player.playerController.prepare(new com.google.android.exoplayer2.source.SilenceMediaSource(60_000_000L), host);
+        com.briveren.tnvn.ui.activity.EBookActivity screen = org.robolectric.Robolectric
+                .buildActivity(com.briveren.tnvn.ui.activity.EBookActivity.class).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        app.ui.handlers.EBookPlayerFragment player = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof app.ui.handlers.EBookPlayerFragment) player = (app.ui.handlers.EBookPlayerFragment) f;
+        assertSame(screen.getPlayer(), player.playerController);
+        player.playerController.prepare(new com.google.android.exoplayer2.source.SilenceMediaSource(60_000_000L), screen);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         player.binding.speedText.performClick();
         assertEquals(1.5f, player.playerController.player.getPlaybackParameters().speed, 0.001f);
