@@ -2,6 +2,8 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 
 import cylazo.ui.CylaZoFragment;
@@ -27,7 +29,9 @@ public class UIV3CylaZoActivity extends BaseActivity {
 
     @Override
     public void restartRefreshTimer(int requestCode) {
-        if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof CylaZoFragment) ((CylaZoFragment) getSupportFragmentManager().findFragmentById(ViewIds.fragment)).refreshHistoryTab();
+        // After a sign-in asked from the history tab, as the other bill hosts refresh theirs.
+        Fragment current = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+        if (current instanceof CylaZoFragment) ((CylaZoFragment) current).refreshHistoryTab();
     }
 
     @Override
