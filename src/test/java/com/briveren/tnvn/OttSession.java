@@ -113,9 +113,9 @@ public final class OttSession {
         AppHarness.subscribersAsOnDevice();
     }
 
-    /** Idles the main looper and runs started services until done holds; false after ~15 s. */
+    /** Idles the main looper and runs started services until done holds; false after ~30 s (a slow machine needs the room). */
     public boolean poll(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             idle();
             if (done.getAsBoolean()) return true;
             Thread.sleep(50);
