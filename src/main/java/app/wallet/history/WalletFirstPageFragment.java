@@ -72,7 +72,7 @@ public class WalletFirstPageFragment extends Fragment {
             rootView = inflater.inflate(AppResources.LayoutRes.fragment_wallet_first_page, container, false);
             tvAmount = (UIV3TextView) rootView.findViewById(AppResources.ViewIds.tvAmount);
             SessionManager2 sm = SessionManager2.getInstance(getContext());
-            tvAmount.setText(dm.format(sm.getBalance()) + " đ");
+            tvAmount.setText(dm.format(Long.parseLong(sm.getBalance())) + " đ");
             TextView tvAmountWallet = (UIV3TextView) rootView.findViewById(AppResources.ViewIds.tvWalletAmount);
             tvAmountWallet.setText(dm.format(sm.getWalletBalance()) + " đ");
 

@@ -54,7 +54,7 @@ public class WalletLevelFragment extends Fragment {
         tvPhone.setText(app.common.log.WalletUtils.formatNumberGrouped(sessionManager2.getPhoneNumber()));
         moveContainer = scroll.findViewById(R.id.llMove);
         UIV3TextView tvWalletAmount = scroll.findViewById(R.id.tvWalletAmount);
-        tvWalletAmount.setText(df.format(sessionManager2.getBalance()) + " đ");
+        tvWalletAmount.setText(df.format(Long.parseLong(sessionManager2.getBalance())) + " đ");
         normalLevelView  =  scroll.findViewById(R.id.llNormalLevel);
         lowLevelView =  scroll.findViewById(R.id.llLowLevel);
         TextView tvContent =  scroll.findViewById(R.id.tvContent);

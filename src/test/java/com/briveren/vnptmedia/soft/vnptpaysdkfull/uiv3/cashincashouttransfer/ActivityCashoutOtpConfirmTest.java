@@ -2,11 +2,16 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletSession;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
@@ -48,6 +54,21 @@ public class ActivityCashoutOtpConfirmTest {
     private long balance(String table, int row, String field) {
         JsonObject o = server.table(table).get(row);
         return o.get(field).getAsLong();
+    }
+
+    /** The cash-out start screen: a wallet without identity is asked to identify before it may link a bank. */
+    @Test
+    public void cashOutStartAsksAnUnidentifiedWalletToIdentifyFirst() throws Exception {
+        ActivityCashOutBegin start = Robolectric.buildActivity(ActivityCashOutBegin.class,
+                new Intent(app, ActivityCashOutBegin.class)).setup().get();
+        start.continueButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(start).getNextStartedActivity());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, "định danh tài khoản", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     @Test

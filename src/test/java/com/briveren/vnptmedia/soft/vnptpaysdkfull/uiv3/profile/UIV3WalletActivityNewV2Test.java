@@ -1,15 +1,18 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc.ActivityIdentifiInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
 import app.wallet.history.WalletDetailFragment2;
+import app.wallet.history.WalletFirstPageFragment;
 import stub.wallet.WalletServer;
 
 /** Wallet-v3 job 9 (wallet tab ACCOUNT_DETAIL): the account screen shows the server's limits for the wallet's level. */
@@ -64,5 +69,20 @@ public class UIV3WalletActivityNewV2Test {
         });
         assertEquals("Hạn mức lên tới 100 triệu/ngày", detail.transferLimitView.getText().toString());
         assertEquals("Hạn mức lên tới 2.5 triệu/lần rút", detail.cashInLimitView.getText().toString());
+    }
+
+    @Test
+    public void walletCardShowsBalanceAndUpgradeOpensLimits() throws Exception {
+        UIV3WalletActivity wallet = Robolectric.buildActivity(UIV3WalletActivity.class,
+                new Intent(app, UIV3WalletActivity.class)).setup().get();
+        WalletFirstPageFragment card = WalletSession.await(() -> {
+            for (Fragment f : wallet.getSupportFragmentManager().getFragments())
+                if (f instanceof WalletFirstPageFragment && f.getView() != null) return (WalletFirstPageFragment) f;
+            return null;
+        });
+        assertEquals("1,500,000 đ", ((TextView) card.getView().findViewById(ViewIds.tvAmount)).getText().toString());
+        card.getView().findViewById(ViewIds.cvIden).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(ActivityIdentifiInfo.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -18,6 +18,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,5 +88,22 @@ public class UIV3RechargeActivityTopupTest {
         assertEquals(((com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.CardValue) page.adapter.cards.get(1)).getValue(), checkout.getIntExtra("sumAmount", 0));
         assertNotNull(new CustomerDao(app).findCustomer("VNPT", "0987654321"));
         assertTrue(new AppPreferences(app).getKeyRecentContacs().contains("0987654321"));
+    }
+
+    /** The other host, UIV3TopupActivity (app/ui/topup/TopupFragment): a wrong number is flagged; a Viettel one goes to checkout. */
+    @Test
+    public void topupScreenFlagsWrongNumberAndChecksOutViettelOne() throws Exception {
+        UIV3TopupActivity activity = Robolectric.buildActivity(UIV3TopupActivity.class).setup().get();
+        app.ui.topup.TopupFragment page = WalletSession.await(() -> activity.topupFragment.getView() != null ? activity.topupFragment : null);
+        page.phoneInput.setContent("0123");
+        assertEquals(View.VISIBLE, page.alertTitleView.getVisibility());
+        page.phoneInput.setContent("0987654321");
+        assertEquals(View.GONE, page.alertTitleView.getVisibility());
+        page.continueButton.performClick();
+        Intent checkout = WalletSession.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals("TOPUP", checkout.getStringExtra("paymentType"));
+        assertEquals("0987654321", checkout.getStringExtra("receivePhone"));
+        assertEquals("VT", checkout.getStringExtra("supplierValue"));
+        assertEquals(page.selectedAmount, checkout.getIntExtra("sumAmount", 0));
     }
 }
