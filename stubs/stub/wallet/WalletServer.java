@@ -390,6 +390,13 @@ public class WalletServer {
             if (num(u, "status") != 1) throw new Fail("12", "Tài khoản này đang bị khóa.");
             return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
         }, "user/loginAndCheckMobileMoney_V4");
+        // link-SDK route (LanriTiaRequestViewModel): the wallet's phone and password; a wrong password is 104 (PasswordFragment
+        // shows it under the field), else an OTP is sent for the link and its id is the reply's data.otpId
+        on(r -> {
+            JsonObject u = find("users", "phoneNumber", r.s("phoneNumber"));
+            if (u == null || !str(u, "passwordSha256").equals(sha256(r.s("password")))) throw new Fail("104", "Mật khẩu không chính xác.");
+            return ok("data", obj("otpId", hold(u, obj("link", "SDK"))));
+        }, "user/linkSDK");
         on(r -> {
             JsonObject u = r.user();
             sessions.values().removeIf(s -> str(s, "userId").equals(str(u, "id")));
@@ -423,6 +430,37 @@ public class WalletServer {
             sessions.values().removeIf(s -> str(s, "userId").equals(str(u, "id")));
             return ok();
         }, "user/changePassword");
+        // forgotten password (SignupPhoneFragment, the OTP screen, the new-password screen): 138 = OTP sent (data.otpId);
+        // the OTP checked for that id then allows one reset of that user's password (sessions end)
+        on(r -> {
+            JsonObject u = find("users", "phoneNumber", r.s("phoneNumber"));
+            if (u == null) throw new Fail("03", "Tài khoản này không tồn tại.");
+            return obj("errorCode", "138", "errorDescription", "Mã OTP đã được gửi.", "data", obj("otpId", hold(u, obj("reset", false))));
+        }, "user/checkPhoneNumberForResetPassword");
+        on(r -> {
+            JsonObject u = find("users", "phoneNumber", r.s("phoneNumber"));
+            if (u == null) throw new Fail("03", "Tài khoản này không tồn tại.");
+            release(u, r.s("otpId"), r.s("otpValue"));
+            pending.put(r.s("otpId"), obj("reset", true, "userId", str(u, "id"), "until", System.currentTimeMillis() + config("otpSeconds") * 1000));
+            return ok("data", obj("otpId", r.s("otpId")));
+        }, "user/validateOtpForResetPassword");
+        on(r -> {
+            JsonObject u = find("users", "phoneNumber", r.s("phoneNumber")), p = pending.get(r.s("otpId"));
+            if (u == null || p == null || !"true".equals(str(p, "reset")) || !str(p, "userId").equals(str(u, "id")) || num(p, "until") < System.currentTimeMillis())
+                throw new Fail("15", "Mã OTP không tồn tại.");
+            if (r.s("password").length() < 6 || !r.s("password").equals(r.s("repeatPassword"))) throw new Fail("03", "Mật khẩu mới không hợp lệ.");
+            pending.remove(r.s("otpId"));
+            u.addProperty("passwordSha256", sha256(r.s("password")));
+            sessions.values().removeIf(s -> str(s, "userId").equals(str(u, "id")));
+            return ok();
+        }, "user/resetPassword");
+        // login's phone step (login PhoneInputFragment): "00" = a wallet of this number may log in; 03 = no wallet (sign-up offer)
+        on(r -> {
+            JsonObject u = find("users", "phoneNumber", r.s("phoneNumber"));
+            if (u == null) throw new Fail("03", "Tài khoản này không tồn tại.");
+            if (num(u, "status") != 1) throw new Fail("12", "Tài khoản này đang bị khóa.");
+            return ok("data", obj("otpId", ""));
+        }, "user/checkPhoneNumberForLogin");
 
         // fees and limits per wallet level (the limits this server enforces; 164 = transfer, 165 = bank cash-in/out)
         on(r -> ok("data", fees()), "transaction/getTransactionFee");
@@ -961,6 +999,20 @@ public class WalletServer {
             return obj("errorCodeMessage", "00", "errorDescMessage", "Thành công", "getProductInfoResponse", obj("data", obj("product_id", str(p, "product_id"),
                     "product_name", str(p, "product_name"), "description", str(p, "description"), "package", p.get("package"))));
         }, "mytvnet/v1.0.6/get_product_info");
+        // K5: a MyTV account's member id (TvServiceDetailActivity's MemberInfoTask; member_key = the account typed): the row of
+        // table "mytvMembers" with that member_key; the task reads errorCodeMessage 101 as found
+        on(r -> {
+            JsonObject m = find("mytvMembers", "member_key", r.s("member_key"));
+            if (m == null) return obj("errorCodeMessage", "-3", "errorDescMessage", "Tài khoản không tồn tại.");
+            return obj("errorCodeMessage", "101", "errorDescMessage", "Thành công", "getMemberInfoResponse", obj("data", obj("id", str(m, "member_id"))));
+        }, "mytvnet/v1.0.6/get_member_info");
+        // K5: the subscriber type of a phone an auto top-up is for (UIV3ActivityAutoPayNapTienDinhKy, before registerMemberPackage):
+        // table "phoneSubTypes" rows {msisdn, subType} (0 prepaid: may register; 1 postpaid)
+        on(r -> {
+            JsonObject p = find("phoneSubTypes", "msisdn", r.s("msisdn"));
+            if (p == null) throw new Fail("-3", "Số thuê bao không tồn tại.");
+            return ok("data", obj("subType", str(p, "subType")));
+        }, "autopay/v_1_0_0/checkSubType");
         // bus partner (VEXERE, service 39) through common/common_function: VXR_GET_CITY = the cities of table "busCities" {id, name}
         H commonFunction = routes.get("common/common_function");
         on(r -> {
@@ -1402,6 +1454,29 @@ public class WalletServer {
             }
             return o;
         }, "bank/getListBankMapping");
+        // sign-up (login PhoneInputFragment -> OtpInputFragment2 -> signup PasswordFragment): a new number gets an OTP (data.otpId),
+        // the right OTP gives data.wUserTempId, and register_V3 with that temp id makes the wallet (level 1) and its session
+        on(r -> {
+            if (!r.s("phoneNumber").matches("0[0-9]{9}")) throw new Fail("03", "Số điện thoại không hợp lệ.");
+            if (find("users", "phoneNumber", r.s("phoneNumber")) != null) throw new Fail("02", "Số điện thoại đã đăng ký ví.");
+            return ok("data", obj("otpId", hold(obj("id", "reg:" + r.s("phoneNumber"), "phoneNumber", r.s("phoneNumber")), obj())));
+        }, "user/checkPhoneNumberForRegister");
+        on(r -> {
+            release(obj("id", "reg:" + r.s("phoneNumber")), r.s("otpId"), r.s("otpValue"));
+            String temp = id();
+            pending.put(temp, obj("userId", "reg:" + r.s("phoneNumber"), "until", Long.MAX_VALUE));
+            return ok("data", obj("otpId", r.s("otpId"), "wUserTempId", temp));
+        }, "user/validateOtpForRegister");
+        on(r -> {
+            JsonObject t = pending.get(r.s("wUserTempId"));
+            if (t == null || !str(t, "userId").equals("reg:" + r.s("phoneNumber"))) throw new Fail("15", "Phiên đăng ký không tồn tại.");
+            if (r.s("password").length() < 8 || !r.s("password").equals(r.s("repeatPassword"))) throw new Fail("03", "Mật khẩu không hợp lệ.");
+            pending.remove(r.s("wUserTempId"));
+            JsonObject u = obj("id", id(), "walletId", id(), "phoneNumber", r.s("phoneNumber"), "passwordSha256", sha256(r.s("password")), "name", r.s("fullName"),
+                    "idNumber", r.s("idNumber"), "status", 1, "accountType", 1, "walletLevel", 1, "availableBalance", 0);
+            table("users").add(u);
+            return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
+        }, "user/register_V3");
     }
 
     private static long time(String s, long d) {

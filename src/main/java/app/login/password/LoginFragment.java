@@ -42,6 +42,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.OtpItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationResult;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.forgetpassword.ForgetPasswordActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.login.LoginActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -196,6 +198,19 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == ViewIds.login_btn_continue) {
+            ((BaseActivity) getActivity()).showProgressDialog(true);
+            otpHelper.login(phoneNumberView.getText().toString(), passwordEditText.getText().toString());
+        } else if (view.getId() == ViewIds.forgetPassword) {
+            startActivity(new Intent(getActivity(), ForgetPasswordActivity.class).putExtra("isFromLogin", true).putExtra("phoneNumber", phoneNumberView.getText().toString()));
+        } else if (view.getId() == ViewIds.changePhone) {
+            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("changePhone", true).putExtra("sessionTimeOut", sessionTimeOut));
+        } else if (view.getId() == ViewIds.hidePassword) {
+            boolean shown = passwordEditText.getInputType() == 0x00000090;
+            hidePasswordButton.setImageResource(shown ? app.res2.DrawableResources.hide : app.res2.DrawableResources.eye);
+            passwordEditText.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000090);
+            passwordEditText.setSelection(passwordEditText.length());
+        }
     }
 
     public TextWatcher passwordWatcher = new TextWatcher() {

@@ -26,6 +26,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.OtpItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationResult;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.forgetpassword.ForgetPasswordActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import app.common.log.Logger;
@@ -157,7 +158,19 @@ public class PasswordInputFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-
+        if (view.getId() == ViewIds.login_btn_continue) {
+            presenter = new WalletUserController(getActivity());
+            presenter.listener = this;
+            ((BaseActivity) getActivity()).showProgressDialog(true);
+            presenter.login(phoneNumber, passwordField.getText().toString());
+        } else if (view.getId() == ViewIds.forgetPassword) {
+            startActivity(new Intent(getActivity(), ForgetPasswordActivity.class).putExtra("isFromLogin", true).putExtra("phoneNumber", phoneNumber));
+        } else if (view.getId() == ViewIds.hidePassword) {
+            boolean shown = passwordField.getInputType() == 0x00000090;
+            hideButton.setImageResource(shown ? DrawableResources.hide : DrawableResources.eye);
+            passwordField.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000090);
+            passwordField.setSelection(passwordField.length());
+        }
     }
 
 

@@ -30,6 +30,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.OtpItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUser;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationResult;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.forgetpassword.ForgetPasswordActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.login.LoginActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -189,7 +191,22 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Clicks on this screen are not handled here.
+        // Clicks on this screen are told apart by view id.
+        if (v.getId() == AppResources.ViewIds.login_btn_continue) {
+            authService = new WalletUserController(getActivity());
+            authService.listener = this;
+            ((BaseActivity) getActivity()).showProgressDialog(true);
+            authService.login(phoneNumberView.getText().toString(), passwordEditText.getText().toString());
+        } else if (v.getId() == AppResources.ViewIds.forgetPassword) {
+            startActivity(new Intent(getActivity(), ForgetPasswordActivity.class).putExtra("isFromLogin", true).putExtra("phoneNumber", phoneNumberView.getText().toString()));
+        } else if (v.getId() == AppResources.ViewIds.changePhone) {
+            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("changePhone", true).putExtra("sessionTimeOut", sessionTimeOut));
+        } else if (v.getId() == AppResources.ViewIds.hidePassword) {
+            boolean shown = passwordEditText.getInputType() == 0x00000090;
+            hidePasswordButton.setImageResource(shown ? app.res2.DrawableResources.hide : app.res2.DrawableResources.eye);
+            passwordEditText.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000090);
+            passwordEditText.setSelection(passwordEditText.length());
+        }
     }
 
     public TextWatcher passwordWatcher = new TextWatcher() {

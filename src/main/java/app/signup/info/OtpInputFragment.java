@@ -364,6 +364,10 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onClick(final View view) {
+        if (view.getId() == ViewIds.tvResendOtp) {
+            ((BaseActivity) getActivity()).showProgressDialog(true);
+            otpController.requestSecureCode(phoneNumber, isForgetPassword ? ApiEndpoint.CHECK_PHONE_NUMBER_RESET_PASSWORD : ApiEndpoint.CHECK_PHONE_NUMBER_REGISTER);
+        }
     }
 
     @Override

@@ -348,6 +348,10 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == ViewIds.tvResendOtp) {
+            ((BaseActivity) getActivity()).showProgressDialog(true);
+            otpPresenter.requestSecureCode(phoneNumber, isForgetPassword ? ApiEndpoint.CHECK_PHONE_NUMBER_RESET_PASSWORD : ApiEndpoint.CHECK_PHONE_NUMBER_REGISTER);
+        }
     }
 
     @Override

@@ -31,6 +31,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.WelcomeActivity;
 
 import app.signup.dialog.ErrorDialog;
 import app.core.otp.BaseController;
+import app.core.otp.WalletUserController;
+import app.network.request.endpoint.ApiEndpoint;
 import app.core.otp.api.Response2;
 import app.network.request.ApiRequest;
 import app.common.log.FingerprintAuthHandler;
@@ -189,6 +191,22 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == ViewIds.login_btn_continue) {
+            WalletUserController controller = new WalletUserController(getActivity());
+            controller.listener = this;
+            ((BaseActivity) getActivity()).showProgressDialog(true);
+            Bundle args = getArguments();
+            if (isForgetPassword) {
+                controller.resetPassword(args.getString("phoneNumber"), args.getString("otpId"), passwordInput.getText().toString(), ApiEndpoint.RESET_PASSWORD);
+            } else {
+                controller.register(args.getString("fullName", ""), args.getString("idNumber", ""), args.getString("phoneNumber"), passwordInput.getText().toString(), args.getString("userTempId"), args.getString("referenceCode"));
+            }
+        } else if (view.getId() == ViewIds.hidePassword) {
+            boolean shown = passwordInput.getInputType() == 0x00000090;
+            hidePasswordButton.setImageResource(shown ? DrawableResources.hide : DrawableResources.eye);
+            passwordInput.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000090);
+            passwordInput.setSelection(passwordInput.length());
+        }
     }
 
     @Override

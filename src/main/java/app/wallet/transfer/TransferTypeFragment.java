@@ -1,5 +1,6 @@
 package app.wallet.transfer;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletUserResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivity;
 
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -58,6 +60,9 @@ public SessionManager2 appState;
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == ViewIds.llPay) {
+            startActivity(new Intent(getActivity(), WalletTransferActivity.class));
+        }
         switch (v.getId()){
 
         }

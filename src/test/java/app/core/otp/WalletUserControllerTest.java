@@ -3,20 +3,31 @@ package app.core.otp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.login.LoginActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.otp.api.Response2;
+import app.login.password.PasswordInputFragment;
+import app.login.password.PasswordLoginFragment;
 import app.network.request.endpoint.ApiEndpoint;
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
@@ -33,7 +44,8 @@ public class WalletUserControllerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
         server.stop();
     }
 
@@ -59,5 +71,47 @@ public class WalletUserControllerTest {
         assertEquals("04", WalletSession.login(app, "0912345678", "Wrong@999").errorCode);
         assertEquals("03", WalletSession.login(app, "0900000000", WalletSession.PASSWORD).errorCode);
         assertFalse(SessionManager2.getInstance(app).isLoggedIn());
+    }
+
+    /** The password screen that a payment sheet's login link opens (a stored phone, session ended): its buttons. */
+    @Test
+    public void passwordScreenLogsInAndOpensPhoneChange() throws Exception {
+        WalletSession.login(app, "0912345678", WalletSession.PASSWORD);
+        SessionManager2 session = SessionManager2.getInstance(app);
+        session.logout();
+        WelcomeActivity screen = Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)
+                .putExtra("isLogin", true).putExtra("sessionTimeOut", true)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PasswordLoginFragment f = (PasswordLoginFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+
+        screen.findViewById(ViewIds.changePhone).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        f.passwordEditText.setText("Wrong@999");
+        f.continueButton.performClick();
+        WalletSession.await(() -> f.invalidPasswordError.getText().toString().contains("không chính xác") ? Boolean.TRUE : null);
+        assertFalse(session.isLoggedIn());
+        f.passwordEditText.setText(WalletSession.PASSWORD);
+        f.continueButton.performClick();
+        WalletSession.await(() -> screen.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(session.isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(9001L, session.getWalletId());
+    }
+
+    /** No stored phone: the login screen that the payment sheet opens asks the number, then the password. */
+    @Test
+    public void phoneThenPasswordScreenLogsIn() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("sessionTimeOut", true)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.loginFragment.phoneEditText.setText("0912345678");
+        screen.loginFragment.continueButton.performClick();
+        PasswordInputFragment f = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PasswordInputFragment
+                ? (PasswordInputFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        f.passwordField.setText(WalletSession.PASSWORD);
+        f.continueButton.performClick();
+        WalletSession.await(() -> screen.isFinishing() ? Boolean.TRUE : null);
+        assertTrue(SessionManager2.getInstance(app).isLoggedIn());
+        assertEquals("0912345678", SessionManager2.getInstance(app).getPhone());
     }
 }

@@ -1,20 +1,32 @@
 package app.wallet.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Result;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transfer.WalletTransferActivityV2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.res2.ViewIds;
+import app.wallet.transfer.OtpFragment;
+import app.wallet.transfer.WalletTransferFragment;
 import stub.wallet.WalletServer;
 
 /** Job 17 (wallet-to-wallet transfer with OTP, as WalletTransferFragment and OtpFragment send it) and its limits. */
@@ -70,5 +82,33 @@ public class WalletServiceTest {
         assertEquals("06", service.transferWithOtp(transfer("0987654321", 1600000)).getErrorCode());
         assertEquals("32", service.transferWithOtp(transfer("0912345678", 100000)).getErrorCode());
         assertEquals("1500000", server.table("users").get(0).get("availableBalance").getAsString());
+    }
+
+    /** The screens: transfer menu (as the profile's transfer entry opens it) -> "wallet" -> form -> confirm -> OTP -> result. */
+    @Test
+    public void transferThroughTheScreensMovesTheMoney() throws Exception {
+        WalletTransferActivityV2 menu = Robolectric.buildActivity(WalletTransferActivityV2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewById(ViewIds.llPay).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(WalletTransferActivity.class.getName(), next.getComponent().getClassName());
+        WalletTransferActivity form = Robolectric.buildActivity(WalletTransferActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.walletFragment.phoneInput.setText("0987654321");
+        form.walletFragment.amountInput.setText("250000");
+        form.walletFragment.descriptionInput.setText("Tien an");
+        form.walletFragment.continueButton.performClick();
+        Fragment confirm = WalletSession.await(() -> top(form) instanceof WalletTransferFragment ? top(form) : null);
+        confirm.getView().findViewById(ViewIds.continue_button).performClick();
+        OtpFragment otp = (OtpFragment) WalletSession.await(() -> top(form) instanceof OtpFragment ? top(form) : null);
+        otp.pinEntry.setText(server.otp("0912345678"));
+        Intent result = WalletSession.await(() -> shadowOf(form).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1250000|550000", server.table("users").get(0).get("availableBalance").getAsString() + "|"
+                + server.table("users").get(1).get("availableBalance").getAsString());
+    }
+
+    private static Fragment top(WalletTransferActivity form) {
+        return form.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
     }
 }

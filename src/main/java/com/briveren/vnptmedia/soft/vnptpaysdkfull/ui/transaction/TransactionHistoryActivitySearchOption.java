@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -107,6 +108,18 @@ public class TransactionHistoryActivitySearchOption extends BaseActivity impleme
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == ViewIds.lnFromDate || v.getId() == ViewIds.lnToDate) {
+            fromSelected = v.getId() == ViewIds.lnFromDate;
+            calendarLayout.setVisibility(View.VISIBLE);
+        } else if (v.getId() == ViewIds.continue_button) {
+            // The month list's result shape (TransactionHistoryActivityFilter): yyyyMMddHHmmss bounds; -1 is the list's own item for this screen.
+            Intent intent = new Intent();
+            intent.putExtra("fromTime", WalletUtils.formatYearMonthDay(WalletUtils.parseDateWithPattern(fromText.getText().toString(), "dd/MM/yyyy")) + "000000");
+            intent.putExtra("toTime", WalletUtils.formatYearMonthDay(WalletUtils.parseDateWithPattern(toText.getText().toString(), "dd/MM/yyyy")) + "235959");
+            intent.putExtra("monthSelected", -1);
+            setResult(RESULT_OK, intent);
+            finish();
+        }
     }
 
 }

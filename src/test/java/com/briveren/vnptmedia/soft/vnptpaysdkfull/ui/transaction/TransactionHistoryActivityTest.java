@@ -2,10 +2,12 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CalendarView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
@@ -19,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
@@ -69,5 +74,39 @@ public class TransactionHistoryActivityTest {
         activity.historyFragment.onActivityResult(1, Activity.RESULT_OK, month);
         WalletSession.await(() -> activity.historyFragment.noHistoryText.getText().length() > 0 ? Boolean.TRUE : null);
         assertTrue(activity.historyFragment.noHistoryText.getText().toString().contains("Không phát sinh giao dịch trong tháng 1/2020"));
+    }
+
+    /** The month list's own-range item opens the search options; a from-date picked there and continue give the range the history then loads. */
+    @Test
+    public void ownRangeFromTheSearchOptions() throws Exception {
+        JsonObject t = server.table("transactions").get(1).deepCopy();   // the seeded transfer of the 5th, again today
+        t.addProperty("id", "100778");
+        t.addProperty("transactionId", "100778");
+        t.addProperty("time", System.currentTimeMillis());
+        server.table("transactions").add(t);
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        WalletSession.await(() -> activity.getRecentItems().isEmpty() ? null : Boolean.TRUE);
+        assertTrue(WalletScreens.text(activity.getWindow().getDecorView()).contains("Nạp tiền từ ngân hàng"));   // this month: the cash-in too
+
+        TransactionHistoryActivityFilter filter = Robolectric.buildActivity(TransactionHistoryActivityFilter.class).setup().get();
+        filter.listView.performItemClick(null, filter.listView.getCount() - 1, 0);
+        TransactionHistoryActivitySearchOption options = Robolectric.buildActivity(TransactionHistoryActivitySearchOption.class,
+                shadowOf(filter).getNextStartedActivityForResult().intent).setup().get();
+        options.findViewById(ViewIds.lnFromDate).performClick();
+        assertTrue(options.calendarLayout.isShown());
+        Calendar today = Calendar.getInstance();
+        CalendarView.OnDateChangeListener pick = ReflectionHelpers.getField(ReflectionHelpers.getField(options.calendarView, "mDelegate"), "mOnDateChangeListener");
+        pick.onSelectedDayChange(options.calendarView, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        options.findViewById(ViewIds.continue_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(options).getResultCode());
+        filter.onActivityResult(1, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        activity.historyFragment.onActivityResult(1, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        assertEquals(day + "000000|" + day + "235959", activity.historyFragment.fromTime + "|" + activity.historyFragment.toTime);
+        WalletSession.await(() -> {   // today's transfer only: the cash-in of the 1st is no longer listed
+            String shown = WalletScreens.text(activity.getWindow().getDecorView());
+            return shown.contains("Tiền ăn trưa") && !shown.contains("Nạp tiền từ ngân hàng") ? Boolean.TRUE : null;
+        });
     }
 }
