@@ -336,9 +336,8 @@ public class BookingTrainRoundTripFragment extends Fragment implements View.OnCl
         minusAdultButton.setOnClickListener(this);
         continueButton.setOnClickListener(this);
 
-        // Minus is greyed at 0 or below and plus at 4 or above, matching the 1..4 rule. The tint
-        // is set only here, and onClick does nothing, so the tint does not change after the view
-        // is created.
+        // Minus is greyed at 0 or below and plus at 4 or above, matching the 1..4 rule. onClick
+        // sets the tint again after each change.
         if (adultCount<=0){
             minusAdultButton.setColorFilter(ContextCompat.getColor(getContext(),Colors.hint_color), android.graphics.PorterDuff.Mode.SRC_IN);
         }else{
@@ -368,6 +367,19 @@ public class BookingTrainRoundTripFragment extends Fragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == ViewIds.continue_button) {
+            if (updateSearchState()) {
+                ((BookingTrainTicketActivity) getActivity()).searchTrains();
+            }
+            return;
+        }
+        // plus and minus stay within the 0..4 that their grey tints mark
+        if (view.getId() == ViewIds.addAdult && adultCount < 4) adultCount++;
+        if (view.getId() == ViewIds.minusAdult && adultCount > 0) adultCount--;
+        AppHelper.setTextViewFromBuilder(new StringBuilder(), adultCount, "", adultCountView);
+        minusAdultButton.setColorFilter(ContextCompat.getColor(getContext(), adultCount <= 0 ? Colors.hint_color : Colors.black), android.graphics.PorterDuff.Mode.SRC_IN);
+        addAdultButton.setColorFilter(ContextCompat.getColor(getContext(), adultCount >= 4 ? Colors.hint_color : Colors.black), android.graphics.PorterDuff.Mode.SRC_IN);
+        updateSearchState();
     }
 
     @Override

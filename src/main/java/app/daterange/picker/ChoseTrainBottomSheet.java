@@ -52,6 +52,11 @@ public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements 
 
    @Override
    public void onClick(View view) {
+      // The close icon dismisses the sheet. Accept stays without action: no member applies the
+      // chosen trains to the train list.
+      if (view.getId() == AppResources.ViewIds.image_chose_train_bottom_sheet_close) {
+         dismiss();
+      }
    }
 
    @Override

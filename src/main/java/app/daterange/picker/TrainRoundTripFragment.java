@@ -170,7 +170,7 @@ public class TrainRoundTripFragment extends Fragment implements View.OnClickList
         numberAdult.setText("" + adultCount);
 
         // The minus button is greyed at zero or below and the plus button at four or above,
-        // matching the 1 to 4 range that validateSearch accepts. These tints are set only here.
+        // matching the 1 to 4 range that validateSearch accepts. onClick sets them again after each change.
         if (adultCount <= 0) {
             minusAdult.setColorFilter(
                     ContextCompat.getColor(this.getContext(),
@@ -234,6 +234,19 @@ public class TrainRoundTripFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == ViewIds.continue_button) {
+            if (validateSearch()) {
+                ((BookingTrainTicketActivity) getActivity()).searchTrains();
+            }
+            return;
+        }
+        // plus and minus stay within the 0..4 that their grey tints mark
+        if (view.getId() == ViewIds.addAdult && adultCount < 4) adultCount++;
+        if (view.getId() == ViewIds.minusAdult && adultCount > 0) adultCount--;
+        numberAdult.setText("" + adultCount);
+        minusAdult.setColorFilter(ContextCompat.getColor(getContext(), adultCount <= 0 ? ColorResources.hint_color : ColorResources.black), PorterDuff.Mode.SRC_IN);
+        addAdult.setColorFilter(ContextCompat.getColor(getContext(), adultCount >= 4 ? ColorResources.hint_color : ColorResources.black), PorterDuff.Mode.SRC_IN);
+        validateSearch();
     }
 
     /**

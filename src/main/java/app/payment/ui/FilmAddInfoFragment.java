@@ -14,11 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.AppResources;
 import app.session.SessionManager2;
 import app.util2.WalletUtils;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.ContactInfoFilm;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.Film;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.SessionResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.film.holder.SecondLevelTreeHolder;
@@ -43,7 +45,14 @@ public class FilmAddInfoFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-
+        Bundle bundle = new Bundle(getArguments());
+        bundle.putSerializable("contactInfoFilm", new ContactInfoFilm(nameInput.getText().toString(), phoneInput.getText().toString(), emailInput.getText().toString()));
+        FilmInfoFragment fragment = new FilmInfoFragment();
+        fragment.setArguments(bundle);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.addToBackStack((String) null);
+        ft.replace(AppResources.ViewIds.fragment, fragment, null);
+        ft.commit();
     }
 
     // Validates the form, updates the continue button background and returns whether the input is valid

@@ -59,7 +59,17 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-
+		if (v.getId() == ViewIds.fromDestinationLayout || v.getId() == ViewIds.toDestinationLayout) {
+			Intent intent = new Intent(this, BookingBusSearchDestinationActivity.class);
+			intent.putExtra("type", v.getId() == ViewIds.fromDestinationLayout ? "FROM" : "");
+			startActivityForResult(intent, 1);
+		} else if (v.getId() == ViewIds.dateLayout) {
+			calendarLayout.setVisibility(View.VISIBLE);
+		} else if (v.getId() == ViewIds.switchDestination) {
+			CharSequence from = fromPlaceView.getText();
+			fromPlaceView.setText(toPlaceView.getText());
+			toPlaceView.setText(from);
+		}
 	}
 
 	@Override

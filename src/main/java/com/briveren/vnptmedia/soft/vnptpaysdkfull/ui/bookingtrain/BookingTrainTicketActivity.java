@@ -21,12 +21,14 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.DataStation
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.ListStations;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.RequestContent;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrainRequestContent;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.Station;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.TrainBookingInfoRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.UUID;
 
 import com.google.gson.internal.Primitives;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -192,7 +194,66 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+        // The station fields open the picker; its answer comes back to onActivityResult (code 1).
+        if (v.getId() == ViewIds.fromDestinationLayout || v.getId() == ViewIds.toDestinationLayout) {
+            boolean from = v.getId() == ViewIds.fromDestinationLayout;
+            Intent intent = new Intent(this, BookingTrainSearchStationActivity.class);
+            intent.putExtra("search_tittle", from ? "Chọn ga đi" : "Chọn ga đến");
+            intent.putExtra("type", from ? "FROM" : "TO");
+            intent.putExtra("STATION", from ? fromStation : toStation);
+            startActivityForResult(intent, 1);
+        } else if (v.getId() == ViewIds.switchDestination && fromStation != null && toStation != null) {
+            // swap the two ends through the picker's own answer path
+            Station start = fromStation;
+            onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("station", toStation).putExtra("type", "FROM"));
+            onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("station", start).putExtra("type", "TO"));
+        }
+    }
 
+    /**
+     * The search forms' continue: asks the rail partner for the trains of the go way (as
+     * VimoChoseSeatActivity.SearchTrainTask does for the return way) and opens the train list.
+     */
+    public void searchTrains() {
+        final Gson mapper = new Gson();
+        SearchTrainRequestContent content = new SearchTrainRequestContent();
+        content.setMaGaDi(searchTrain.getStartStation());
+        content.setMaGaDen(searchTrain.getEndStation());
+        content.setNgayDi(searchTrain.getStartDateInFormat());
+        final String requestJson = mapper.toJson(new TrainBookingInfoRequest("sample-" + UUID.randomUUID().toString(), "SearchTrain", mapper.toJson(content), "VNR", "TICKET_TRAIN"));
+        final app.common.dialog.loading.LoadingDialog progressDialog = new app.common.dialog.loading.LoadingDialog(this);
+        progressDialog.show();
+        new AsyncTask<String, Void, String>() {
+            @Override
+            public String doInBackground(String... params) {
+                return FenbeNoApi.inquireBillByProvince(requestJson, "VIMO", "54", "");
+            }
+
+            @Override
+            public void onPostExecute(String output) {
+                progressDialog.dismiss();
+                if (output == null || "".equalsIgnoreCase(output)) {
+                    dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                    dialog.show();
+                    return;
+                }
+                try {
+                    InquirePartnerElectricResponse response = mapper.fromJson(output, InquirePartnerElectricResponse.class);
+                    ListStations found = null;
+                    if (response != null && "00".equalsIgnoreCase(response.getResponseCode()) && response.getOptions() != null && !"".equalsIgnoreCase(response.getOptions())) {
+                        found = mapper.fromJson(response.getOptions(), ListStations.class);
+                    }
+                    if (found != null && found.getData() != null && !"".equalsIgnoreCase(found.getData())) {
+                        Intent intent = new Intent(BookingTrainTicketActivity.this, VimoChoseTrainActivity.class);
+                        intent.putExtra("search_train_object", mapper.toJson(searchTrain));
+                        intent.putExtra("list_train_data", found.getData());
+                        startActivity(intent);
+                    }
+                } catch (Exception ex) {
+                    AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString(" exception = "), CLASS_NAME, Logger.LogCategory.UI);
+                }
+            }
+        }.execute();
     }
 
     public class LoadStationsTask extends AsyncTask {

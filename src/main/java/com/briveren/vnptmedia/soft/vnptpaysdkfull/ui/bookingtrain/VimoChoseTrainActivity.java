@@ -61,6 +61,8 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
     public RelativeLayout sortStartTimeLayout;
     public RelativeLayout sortRunTimeLayout;
     public TextView emptyText;
+    /** The order sortBy last applied (1..4). */
+    public int sortId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,6 +169,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
 
     // 1: start time ascending, 2: start time descending, 3: run time ascending, 4: run time descending
     public void sortBy(int sortId) {
+        this.sortId = sortId;
         // Each case highlights the active criterion and uses an up arrow for ascending and a down
         // arrow for descending. It then sorts the adapter's list in place and refreshes it. Any
         // other id changes nothing.
@@ -246,6 +249,16 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == ViewIds.ivBack) {
+            onBackPressed();
+        } else if (view.getId() == ViewIds.image_filter) {
+            new ChoseTrainBottomSheet(this, bottomSheetItems).show(getSupportFragmentManager(), "ChoseTrainBottomSheet");
+        } else if (view.getId() == ViewIds.rela_sort_by_start_time) {
+            // a second tap on the active criterion turns its order around
+            sortBy(sortId == 1 ? 2 : 1);
+        } else if (view.getId() == ViewIds.rela_sort_by_run_time) {
+            sortBy(sortId == 3 ? 4 : 3);
+        }
     }
 
     @Override

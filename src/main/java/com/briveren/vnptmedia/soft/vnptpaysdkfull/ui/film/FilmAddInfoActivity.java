@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -202,6 +203,10 @@ public class FilmAddInfoActivity extends BaseActivity implements OnClickListener
 
     @Override
     public void onClick(View v) {
+        Intent data = new Intent();
+        data.putExtra("contactInfoFilm", new ContactInfoFilm(nameInput.getText().toString(), phoneInput.getText().toString(), emailInput.getText().toString()));
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     /**

@@ -260,7 +260,13 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-
+        boolean info = v.getId() == ViewIds.filmInfo;
+        findViewById(ViewIds.filmAdditionalInfo).setVisibility(info ? View.VISIBLE : View.GONE);
+        findViewById(ViewIds.scheduleInfo).setVisibility(info ? View.GONE : View.VISIBLE);
+        (info ? filmInfoButton : scheduleButton).setBackground(getResources().getDrawable(DrawableResources.ripple_effect_button_share));
+        (info ? filmInfoButton : scheduleButton).setTextColor(getResources().getColor(ColorResources.white));
+        (info ? scheduleButton : filmInfoButton).setBackgroundColor(getResources().getColor(ColorResources.transparent));
+        (info ? scheduleButton : filmInfoButton).setTextColor(getResources().getColor(ColorResources.black));
     }
 
     /**

@@ -1,8 +1,13 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.bookingbus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +17,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.controller.request.db.BusServiceContentProvider;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bus.DestinationObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
@@ -54,6 +62,28 @@ public class BookingBusTicketActivityTest {
             return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("Hệ thống đang bận") ? d : null;
         });
         assertFalse(SessionManager2.getInstance(app).storage.getBoolean("bus_destination"));
+    }
+
+    // The from/to rows open the destination picker for their side and take its pick back; the swap button swaps them; the
+    // date row shows the calendar again. (The picker lists nothing here: the city cache refuses rows, see above.)
+    @Test
+    public void destinationRowsOpenThePickerSwapAndDateRowShowsCalendar() throws Exception {
+        BookingBusTicketActivity a = Robolectric.buildActivity(BookingBusTicketActivity.class).setup().get();
+        a.findViewById(ViewIds.fromDestinationLayout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(BookingBusSearchDestinationActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals("FROM", pick.intent.getStringExtra("type"));
+        Intent picked = new Intent().putExtra("destinationObject", new DestinationObject(24, "Hà Nội", true)).putExtra("type", "FROM");
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        assertEquals("Hà Nội", a.fromPlaceView.getText().toString());
+        a.findViewById(ViewIds.toDestinationLayout).performClick();
+        assertEquals(1, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        a.findViewById(ViewIds.switchDestination).performClick();
+        assertEquals("Hà Nội", a.toPlaceView.getText().toString());
+        assertEquals("", a.fromPlaceView.getText().toString());
+        a.calendarLayout.setVisibility(View.GONE); // as a picked date leaves it
+        a.findViewById(ViewIds.dateLayout).performClick();
+        assertTrue(a.calendarLayout.isShown());
     }
 
     private static String texts(View v) {

@@ -15,11 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.ListStations;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrainRequestContent;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.TrainBookingInfoRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodSelectionActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -37,12 +33,13 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.daterange.picker.PassengerAdapter;
+import app.train.seat.wagon.*;
 import app.payment.result2.PaymentFragment;
 import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import app.daterange.picker.TrainRoundTripFragment;
+import app.res2.ViewIds;
 import app.util2.AppConstants;
-import app.util2.FenbeNoApi;
 import stub.wallet.WalletServer;
 
 /** Wallet-core job 38: the train screen loads the rail partner's station catalogue (GetDanhMuc via VIMO); a search's train, a seat of its wagon, the hold of that ticket (AddListTicket) and the passenger form's booking (SaveBookings) lead to checkout. */
@@ -91,26 +88,24 @@ public class BookingTrainTicketActivityTest {
 
         BookingTrainTicketActivity activity = Robolectric.buildActivity(BookingTrainTicketActivity.class).setup().get();
         WalletSession.await(() -> activity.stationTask == null && AppConstants.stations.size() == 2 ? Boolean.TRUE : null);
-        // the station picker's answers
-        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("station", AppConstants.stations.get(0)).putExtra("type", "FROM"));
-        assertEquals("TO", shadowOf(activity).getNextStartedActivity().getStringExtra("type")); // then it asks for the arrival station
-        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("station", AppConstants.stations.get(1)).putExtra("type", "TO"));
+        // the departure field opens the station picker; after the departure it asks for the arrival
+        activity.findViewById(ViewIds.fromDestinationLayout).performClick();
+        pickStation(activity, 0);
+        Intent toArrival = shadowOf(activity).getNextStartedActivity();
+        assertEquals("TO", toArrival.getStringExtra("type"));
+        pickStation(activity, 1, toArrival);
         TrainRoundTripFragment oneWay = (TrainRoundTripFragment) activity.pagerAdapter.getPage(1);
-        oneWay.startDate = day;
-        oneWay.adultCount = 1;
-        assertTrue(oneWay.validateSearch());
+        oneWay.startDate = day; // the date sheet's answer
+        oneWay.getView().findViewById(ViewIds.addAdult).performClick();
         SearchTrain search = activity.searchTrain;
         assertEquals("SGO", search.getEndStation());
+        assertEquals(1, search.getNumberPassenger());
 
-        // the form's continue button has no handler (its onClick is empty): the search is sent as the seat screen sends its return leg
+        // the form's continue sends the search (SearchTrain) and opens the train list with its result
         Gson gson = new Gson();
-        SearchTrainRequestContent content = new SearchTrainRequestContent();
-        content.setMaGaDi(search.getStartStation());
-        content.setMaGaDen(search.getEndStation());
-        content.setNgayDi(search.getStartDateInFormat());
-        String out = FenbeNoApi.inquireBillByProvince(gson.toJson(new TrainBookingInfoRequest("sample-1", "SearchTrain", gson.toJson(content), "VNR", "TICKET_TRAIN")), "VIMO", "54", "");
-        ListStations found = gson.fromJson(gson.fromJson(out, InquirePartnerElectricResponse.class).getOptions(), ListStations.class);
-        Intent toTrains = new Intent(activity, VimoChoseTrainActivity.class).putExtra("search_train_object", gson.toJson(search)).putExtra("list_train_data", found.getData());
+        oneWay.continue_button.performClick();
+        Intent toTrains = WalletSession.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(VimoChoseTrainActivity.class.getName(), toTrains.getComponent().getClassName());
         VimoChoseTrainActivity trains = Robolectric.buildActivity(VimoChoseTrainActivity.class, toTrains).setup().get();
         assertEquals(1, trains.trainAdapter.getItemCount());
         RecyclerView.ViewHolder row = trains.trainAdapter.createViewHolder(trains.trainRecycler, 0);
@@ -167,6 +162,35 @@ public class BookingTrainTicketActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(before - 150000, balance());
+    }
+
+    /** The seat maps buildSeatLayout picks by wagon layout: each keys its seat views by the seat number they show. */
+    @Test
+    public void everyWagonSeatMapKeysItsSeatsByNumber() throws Exception {
+        Class<?>[] maps = {WagonTwoView.class, TrainWagonThreeView.class, WagonFourSeatView.class, WagonSeatView6.class, WagonSixView.class,
+                WagonSeatView10.class, WagonNineView.class, WagonSeatView4.class, WagonSeatView12.class, WagonSeatView7.class, WagonSeatView5.class,
+                WagonSeatView11.class, SeventeenSeatWagonView.class, WagonSeatView3.class, WagonSeatView8.class, WagonTwentyOneView.class,
+                WagonSeatView2.class, WagonSeatView23.class, WagonSeatLayout24.class, WagonSeatLayout25.class, WagonSeatView.class,
+                WagonSeatView27.class, WagonSeatMapView.class, WagonTwentyNineView.class, app.train.seat.wagon.BillNegativeListener.class};
+        for (Class<?> type : maps) {
+            BaseSeatView map = (BaseSeatView) type.getConstructor(android.content.Context.class).newInstance(application);
+            assertTrue(type.getSimpleName(), !map.seatViews.isEmpty());
+            for (java.util.Map.Entry<Integer, android.widget.TextView> seat : map.seatViews.entrySet())
+                assertEquals(String.valueOf(seat.getKey()), seat.getValue().getText().toString());
+        }
+        assertEquals(24, new WagonTwentyNineView(application).seatViews.size());   // seats 3, 4, 7, 8, 11 and 12 have no view there
+    }
+
+    private static void pickStation(BookingTrainTicketActivity activity, int row) {
+        pickStation(activity, row, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The picker as the field opened it: a tap on a row, whose answer goes back to the form. */
+    private static void pickStation(BookingTrainTicketActivity activity, int row, Intent opened) {
+        assertEquals(BookingTrainSearchStationActivity.class.getName(), opened.getComponent().getClassName());
+        BookingTrainSearchStationActivity picker = Robolectric.buildActivity(BookingTrainSearchStationActivity.class, opened).setup().get();
+        picker.listView.performItemClick(null, row, row);
+        activity.onActivityResult(1, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static <T> T shown(FragmentActivity activity, Class<T> type) {

@@ -3,6 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -25,16 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import app.payment.ui.FilmAddInfoFragment;
 import app.payment.ui.FilmInfoFragment;
 import app.payment.ui.FilmListFragment;
 import app.payment.ui.FilmSeatFragment;
 import app.payment.ui.FlightPaymentFragment;
 import app.res2.AppResources;
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
@@ -80,6 +84,56 @@ public class FilmActivityTest {
     @Test
     public void sessionSeatsAndWalletCheckoutBuyTheTickets() throws Exception {
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        FilmGetSeatMapActivity seatMap = twoSeatsChosen();
+        FilmInfoFragment info = WalletSession.await(() -> shown(seatMap, FilmInfoFragment.class, f -> true));
+        assertEquals("A1,A2", info.seatText.getText().toString());
+        assertEquals(180000L, FilmInfoFragment.amount);
+        info.continueButton.performClick();
+
+        PaymentMethodFragment checkout = WalletSession.await(() -> shown(seatMap, PaymentMethodFragment.class, f -> true));
+        WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
+        if (!"WALLET".equals(checkout.selectedChannel)) checkout.walletLayout.performClick();
+        checkout.continueButton.performClick();
+        FlightPaymentFragment pay = WalletSession.await(() -> shown(seatMap, FlightPaymentFragment.class, f -> true));
+        WalletSession.await(() -> pay.createTransactionResponse != null && !pay.loadingDialog.isShowing() ? Boolean.TRUE : null);
+        long before = balance();
+        pay.continueButton.performClick();
+        // below the OTP threshold the debit completes at once (the first debit loads slowly under Robolectric)
+        for (int i = 0; i < 60 && balance() == before; i++) {
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(before - 180000, balance());
+    }
+
+    // A guest types the contact on FilmAddInfoFragment; the ticket info shows it, and its "change" screen edits it.
+    @Test
+    public void guestContactGoesToTicketInfoAndCanBeChanged() throws Exception {
+        FilmGetSeatMapActivity seatMap = twoSeatsChosen();
+        FilmAddInfoFragment form = WalletSession.await(() -> shown(seatMap, FilmAddInfoFragment.class, f -> true));
+        form.nameInput.setText("Nguyen Van A");
+        form.phoneInput.setText("0912345678");
+        form.emailInput.setText("a@example.com");
+        form.continueButton.performClick();
+        FilmInfoFragment info = WalletSession.await(() -> shown(seatMap, FilmInfoFragment.class, f -> true));
+        assertEquals("A1,A2", info.seatText.getText().toString());
+        assertEquals("NGUYEN VAN A", info.contactNameText.getText().toString());
+        assertEquals("0912345678", info.contactPhoneText.getText().toString());
+        info.getView().findViewById(AppResources.ViewIds.tvChange).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(seatMap).getNextStartedActivityForResult();
+        FilmAddInfoActivity edit = Robolectric.buildActivity(FilmAddInfoActivity.class, toEdit.intent).setup().get();
+        assertEquals("a@example.com", edit.emailInput.getText().toString());
+        edit.emailInput.setText("b@example.com");
+        edit.continueButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        shadowOf(seatMap).receiveResult(toEdit.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("b@example.com", info.contactEmailText.getText().toString());
+        assertEquals("NGUYEN VAN A", info.contactNameText.getText().toString());
+    }
+
+    /** Film list -> film detail (tomorrow's session) -> seat map; seats A1 and A2 chosen and continued. */
+    private FilmGetSeatMapActivity twoSeatsChosen() throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 1);
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
@@ -105,6 +159,11 @@ public class FilmActivityTest {
         WalletSession.await(() -> detail.treeRoot.getChildren().isEmpty() ? null : Boolean.TRUE);
         detail.treeView.expandAll();
         TreeNode session = detail.treeRoot.getChildren().get(0).getChildren().get(0).getChildren().get(0);
+        detail.filmInfoButton.performClick(); // the film-info tab, then back to the schedule
+        assertEquals(View.VISIBLE, detail.findViewById(ViewIds.filmAdditionalInfo).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(ViewIds.scheduleInfo).getVisibility());
+        detail.scheduleButton.performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(ViewIds.scheduleInfo).getVisibility());
         session.getViewHolder().getView().performClick();
 
         FilmGetSeatMapActivity seatMap = Robolectric.buildActivity(FilmGetSeatMapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -113,25 +172,7 @@ public class FilmActivityTest {
         row.getChildAt(0).performClick();
         row.getChildAt(1).performClick();
         seats.continueButton.performClick();
-        FilmInfoFragment info = WalletSession.await(() -> shown(seatMap, FilmInfoFragment.class, f -> true));
-        assertEquals("A1,A2", info.seatText.getText().toString());
-        assertEquals(180000L, FilmInfoFragment.amount);
-        info.continueButton.performClick();
-
-        PaymentMethodFragment checkout = WalletSession.await(() -> shown(seatMap, PaymentMethodFragment.class, f -> true));
-        WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
-        if (!"WALLET".equals(checkout.selectedChannel)) checkout.walletLayout.performClick();
-        checkout.continueButton.performClick();
-        FlightPaymentFragment pay = WalletSession.await(() -> shown(seatMap, FlightPaymentFragment.class, f -> true));
-        WalletSession.await(() -> pay.createTransactionResponse != null && !pay.loadingDialog.isShowing() ? Boolean.TRUE : null);
-        long before = balance();
-        pay.continueButton.performClick();
-        // below the OTP threshold the debit completes at once (the first debit loads slowly under Robolectric)
-        for (int i = 0; i < 60 && balance() == before; i++) {
-            Thread.sleep(500);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        assertEquals(before - 180000, balance());
+        return seatMap;
     }
 
     private interface Check<T> {
