@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.AppResources;
 import app.tv.task.ProductListTask;
 import app.util.AppHelper;
 import app.bill.history.adapter.MyTvServiceAdapter;
+import app.ui.sheet.PaymentMethodFragment;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetListProductRequest;
@@ -166,7 +168,19 @@ public class TvPaymentFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-
+        // as MyTvTransactionDetailFragment's continue: the bill goes to the payment method sheet
+        Bundle bundle = new Bundle();
+        bundle.putInt("sumAmount", amount);
+        bundle.putString("paymentType", paymentType);
+        bundle.putSerializable("inquirePartnerResponse", inquireResponse);
+        bundle.putString("provinceId", getArguments().getString("provinceId"));
+        bundle.putString("serviceType", getArguments().getString("serviceType"));
+        Fragment paymentMethodFragment = new PaymentMethodFragment();
+        paymentMethodFragment.setArguments(bundle);
+        FragmentTransaction fragmentTransaction = sharedFragmentManager.beginTransaction();
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.add(AppResources.ViewIds.fragment, paymentMethodFragment, null);
+        fragmentTransaction.commit();
     }
 
 }

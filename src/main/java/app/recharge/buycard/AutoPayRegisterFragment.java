@@ -1,5 +1,6 @@
 package app.recharge.buycard;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import app.res2.R;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.recharge.UIV3ActivityAutoPayNapTienDinhKy;
 
 public class AutoPayRegisterFragment extends Fragment implements View.OnClickListener {
     public RelativeLayout item1Container;
@@ -43,5 +45,14 @@ public class AutoPayRegisterFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        // the top-up registration screen that AutoPayListFragment opens for a change, here new: its package_list (payBy) by item
+        Intent intent = new Intent(getActivity(), UIV3ActivityAutoPayNapTienDinhKy.class);
+        intent.putExtra("package_list", v == item1Container ? "1" : v == item2Container ? "2" : "3");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            intent.putExtra("phone_number", bundle.getString("phoneNumber"));
+            intent.putExtra("amount", bundle.getString("amount"));
+        }
+        startActivity(intent);
     }
 }

@@ -1,6 +1,7 @@
 package app.mytv.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceTransactionDetailActivity;
 import com.google.gson.JsonParser;
 
@@ -27,7 +30,7 @@ import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet job 34 (MyTV Net): the TV payment screen lists the member's products from the server; a product's package goes to checkout and is debited. */
+/** Wallet job 34 (MyTV Net, K+): the TV service screen finds the MyTV member or the K+ bill; the payment screen lists the member's products, a package goes to checkout and is debited. */
 @RunWith(RobolectricTestRunner.class)
 public class TvPaymentFragmentTest {
     private WalletServer server;
@@ -42,7 +45,7 @@ public class TvPaymentFragmentTest {
                 + "{\"PACKAGE_ID\":\"P1-90\",\"PACKAGE_NAME\":\"3 tháng\",\"PACKAGE_DAYS\":\"90\",\"PACKAGE_PRICE\":\"220000\"}]}").getAsJsonObject());
         server.table("mytvProducts").add(JsonParser.parseString("{\"product_id\":\"P2\",\"product_name\":\"MyTV Thể thao\",\"product_type\":1,\"product_mobile_logo\":\"\","
                 + "\"package\":[{\"PACKAGE_ID\":\"P2-30\",\"PACKAGE_NAME\":\"1 tháng\",\"PACKAGE_DAYS\":\"30\",\"PACKAGE_PRICE\":\"50000\"}]}").getAsJsonObject());
-        server.table("mytvMembers").add(JsonParser.parseString("{\"member_id\":\"M1001\",\"product_id\":\"P1\",\"expiredate\":\"2027-01-31\"}").getAsJsonObject());
+        server.table("mytvMembers").add(JsonParser.parseString("{\"member_id\":\"M1001\",\"member_key\":\"an.nguyen@mail.test\",\"product_id\":\"P1\",\"expiredate\":\"2027-01-31\"}").getAsJsonObject());
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 
@@ -89,6 +92,49 @@ public class TvPaymentFragmentTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
         assertEquals(before - 220000, balance());
+    }
+
+    @Test
+    public void continueFindsTheMyTvMemberOrTheKplusBillAndOpensItsPayment() throws Exception {
+        // MyTV (wallet tab MYTVNET): the account typed is looked up and its member goes to the product list
+        TvServiceDetailActivity mytv = detail(TvServiceCommon.getValues().get(1), "an.nguyen@mail.test");
+        Intent products = WalletSession.await(() -> shadowOf(mytv).getNextStartedActivity());
+        assertEquals(TvServiceTransactionDetailActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals("M1001", products.getStringExtra("memberId"));
+        TvServiceDetailActivity unknown = detail(TvServiceCommon.getValues().get(1), "ai.do@mail.test");
+        WalletSession.await(() -> unknown.invalidInfoText.getText().toString().equals("Tài khoản không tồn tại.") ? true : null);
+        assertEquals(null, shadowOf(unknown).getNextStartedActivity());
+
+        // K+ (ActivityHome): the smart card's bill is inquired, shown, and goes to the payment method sheet with its amount
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"123456789012\",\"serviceId\":\"32\",\"provider\":\"KPLUS\",\"customerName\":\"Nguyễn Văn An\","
+                + "\"amount\":175000,\"paid\":0,\"options\":\"Gói:Premium HD;Hạn:31/01/2027;Thời hạn:1 tháng\"}").getAsJsonObject());
+        TvServiceDetailActivity kplus = detail(TvServiceCommon.getValues().get(0), "123456789012");
+        Intent bill = WalletSession.await(() -> shadowOf(kplus).getNextStartedActivity());
+        assertEquals("KPLUS", bill.getStringExtra("paymentType"));
+        TvServiceTransactionDetailActivity screen = Robolectric.buildActivity(TvServiceTransactionDetailActivity.class, bill).setup().get();
+        assertEquals("Premium HD", ((TextView) screen.findViewById(ViewIds.myTvType)).getText().toString());
+        screen.findViewById(ViewIds.continue_button).performClick();
+        PaymentMethodFragment checkout = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentMethodFragment
+                ? (PaymentMethodFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        WalletScreens.settle();
+        assertEquals(175000L, checkout.amount);
+        assertEquals("KPLUS", checkout.paymentType);
+        checkout.continueButton.performClick();
+        PaymentDetailFragment pay = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentDetailFragment
+                ? (PaymentDetailFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        WalletSession.await(() -> pay.createTransactionResponse == null ? null : Boolean.TRUE);
+        WalletScreens.settle();
+        long before = balance();
+        pay.continueButton.performClick();
+        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
+        assertEquals(before - 175000, balance());
+    }
+
+    private TvServiceDetailActivity detail(TvServiceItem item, String account) {
+        TvServiceDetailActivity screen = Robolectric.buildActivity(TvServiceDetailActivity.class, new Intent(app, TvServiceDetailActivity.class).putExtra("tvServiceItem", item)).setup().get();
+        screen.customerInput.setText(account);
+        screen.continueButton.performClick();
+        return screen;
     }
 
     private long balance() {

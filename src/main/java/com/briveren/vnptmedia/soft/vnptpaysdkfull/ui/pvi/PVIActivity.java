@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.hospital.PVIHospitalActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PVIPersonalActivity;
 
 import app.dialog.ConfirmDialog2.ActionClickListener;
 import app.dialog.ConfirmDialog2.ConfirmCancelListener;
@@ -150,7 +152,14 @@ public class PVIActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-
+            default:
+                if (view.getId() == ViewIds.ivBack) {
+                    onBackPressed();
+                } else if (view.getId() == ViewIds.lnTNCN) {
+                    startActivity(new Intent(this, PVIPersonalActivity.class));
+                } else if (view.getId() == ViewIds.lnTCVP) {
+                    startActivity(new Intent(this, PVIHospitalActivity.class));
+                }
         }
     }
 

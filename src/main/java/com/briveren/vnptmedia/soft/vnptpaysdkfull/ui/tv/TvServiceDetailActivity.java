@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -22,10 +23,14 @@ import app.res2.ViewIds;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.MyTVNet.GetMemberInfoRequest;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 
 import java.util.regex.Pattern;
 
+import app.tv.task.InquiryTask;
+import app.tv.task.MemberInfoTask;
 import app.util.AppHelper;
 
 public class TvServiceDetailActivity extends BaseActivity implements View.OnClickListener{
@@ -190,5 +195,42 @@ public class TvServiceDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        if (v == guideLayout) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+            return;
+        }
+        final String customerId = customerInput.getText().toString();
+        final Intent next = new Intent(this, TvServiceTransactionDetailActivity.class).putExtra("serviceItem", tvServiceItem).putExtra("customerId", customerId);
+        if (serviceName.contains("MyTV")) {
+            // as v3 MyTvMemberCallback: the member found goes to the product list with its id and key
+            new MemberInfoTask(customerId, "", new GetMemberInfoRequest("get_member_info", "1.0.6", "2380", "40", customerId, ""), this, new MemberInfoTask.MemberInfoListener() {
+                @Override
+                public void onMemberFound(String id) {
+                    startActivity(next.putExtra("memberId", id).putExtra("memberKey", customerId));
+                }
+
+                @Override
+                public void onMemberInfoFailed(String message) {
+                    invalidInfoText.setText(message);
+                    invalidInfoText.setVisibility(View.VISIBLE);
+                }
+            }).execute();
+            return;
+        }
+        // as v3 UIV3KPlusHomeActivity / UIV3VTVCabHomePage: the partner inquiry, then the bill to pay
+        final String provider = serviceName.contains("VTVCab") ? "" : "KPLUS";
+        new InquiryTask("32", provider, customerId, this, new InquiryTask.InquiryListener() {
+            @Override
+            public void onInquirySuccess(InquirePartnerResponse result) {
+                startActivity(next.putExtra("inquirePartnerResponse", result).putExtra("paymentType", serviceName.contains("VTVCab") ? "VTVCAB" : "KPLUS")
+                        .putExtra("provinceId", provider).putExtra("serviceType", "32"));
+            }
+
+            @Override
+            public void onInquiryFailed(String message) {
+                invalidInfoText.setText(message);
+                invalidInfoText.setVisibility(View.VISIBLE);
+            }
+        }).execute();
     }
 }

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.helpandsetting;
 
+import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-
+        startActivity(new Intent(this, UIV3ChangePassCurrentPass.class));
     }
 
     public class FastPaymentCheckedListener implements SwitchButton.OnCheckedChangeListener {

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.res2.ViewIds;
 import app.session.SessionManager2;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PVIPersonalActivity;
 import resources.wallet.sdk.main.app.R;
 
-/** Wallet-core job 33 (PVI): the insurer notice shows until acknowledged; after a PVI payment the screen reports the result and offers the hotline. */
+/** Wallet-core job 33 (PVI): the insurer notice shows until acknowledged; the personal accident item opens its purchase steps; after a PVI payment the screen reports the result and offers the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class PVIActivityTest {
     private Application app;
@@ -62,6 +65,30 @@ public class PVIActivityTest {
         result.onBackPressed();
         assertTrue(result.isFinishing());
         assertTrue((shadowOf(result).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void personalAccidentOpensItsPurchaseStepsAndBackLeaves() {
+        PVIActivity menu = Robolectric.buildActivity(PVIActivity.class).setup().get();
+        menu.findViewById(ViewIds.lnTNCN).performClick();
+        Intent steps = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PVIPersonalActivity.class.getName(), steps.getComponent().getClassName());
+        menu.findViewById(ViewIds.ivBack).performClick();
+        assertTrue(menu.isFinishing());
+    }
+
+    /** Step one of the personal accident purchase (PVIPersonalActivity, as the menu's item starts it) takes 1 to 20 insured persons. */
+    @Test
+    public void personalAccidentStepOneTakesOneToTwentyPersons() {
+        PVIPersonalActivity purchase = Robolectric.buildActivity(PVIPersonalActivity.class, new Intent(app, PVIPersonalActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.personinfo.pvi.StepOneFragment one = null;
+        for (androidx.fragment.app.Fragment f : purchase.getSupportFragmentManager().getFragments())
+            if (f instanceof app.personinfo.pvi.StepOneFragment) one = (app.personinfo.pvi.StepOneFragment) f;
+        one.numberInput.setText("21");
+        assertFalse(one.nextButton.isEnabled());
+        one.numberInput.setText("3");
+        assertTrue(one.nextButton.isEnabled());
     }
 
     private static TextView button(android.app.Dialog dialog, String text) {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.google.gson.JsonObject;
 
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 4: change password (current -> new -> confirm): the server then takes only the new password. */
+/** Wallet-v3 job 4: change password (security settings -> current -> new -> confirm): the server then takes only the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ChangePassCurrentPassTest {
     private static final String NEW = "Moi@56789";
@@ -36,15 +37,21 @@ public class UIV3ChangePassCurrentPassTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
         SessionManager2.getInstance(app).clearSession();
         server.stop();
     }
 
     @Test
     public void currentNewConfirmChangesServerPassword() throws Exception {
-        UIV3ChangePassCurrentPass current = Robolectric.buildActivity(UIV3ChangePassCurrentPass.class,
-                new Intent(app, UIV3ChangePassCurrentPass.class)).setup().get();
+        // reached from the security settings (job 5 screen, opened as ActivityHome opens it): its change-password row
+        UIV3SettingActivity settings = Robolectric.buildActivity(UIV3SettingActivity.class, new Intent(app, UIV3SettingActivity.class)).setup().get();
+        WalletScreens.settle();
+        settings.changePassContainer.performClick();
+        Intent toCurrent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UIV3ChangePassCurrentPass.class.getName(), toCurrent.getComponent().getClassName());
+        UIV3ChangePassCurrentPass current = Robolectric.buildActivity(UIV3ChangePassCurrentPass.class, toCurrent).setup().get();
         current.passwordInput.setText("Sai@0000");
         current.continueButton.performClick();
         assertNull(shadowOf(current).getNextStartedActivity());

@@ -24,7 +24,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 25: the auto top-up screen's list tab asks the server for the top-ups, and its delete cancels one there; an ended session signs out. */
+/** Wallet-v3 job 25: an item of the auto top-up screen registers a top-up on the server; its list tab asks the server for the top-ups, and its delete cancels one there; an ended session signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3AutoPaySettingActivityTest {
     private WalletServer server;
@@ -51,6 +51,23 @@ public class UIV3AutoPaySettingActivityTest {
                 if (f instanceof AutoPayListFragment && f.getView() != null) return (AutoPayListFragment) f;
             return null;
         });
+    }
+
+    @Test
+    public void anItemRegistersAnAutoTopUpOnTheServer() throws Exception {
+        server.table("phoneSubTypes").add(com.google.gson.JsonParser.parseString("{\"msisdn\":\"0912345678\",\"subType\":\"0\"}").getAsJsonObject());
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        android.content.Intent open = new android.content.Intent(app, UIV3AutoPaySettingActivity.class).putExtra("phoneNumber", "0912345678").putExtra("amount", "50000");
+        UIV3AutoPaySettingActivity activity = Robolectric.buildActivity(UIV3AutoPaySettingActivity.class, open).setup().get();
+        activity.findViewById(ViewIds.item2_container).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("package_list"));
+        UIV3ActivityAutoPayNapTienDinhKy topup = Robolectric.buildActivity(UIV3ActivityAutoPayNapTienDinhKy.class, next).setup().get();
+        topup.continueButton.performClick();
+        com.google.gson.JsonObject row = WalletSession.await(() -> server.table("autopayReceivers").isEmpty() ? null : server.table("autopayReceivers").get(0));
+        assertEquals("0912345678", row.get("customerCode").getAsString());
+        assertEquals("2", row.get("payBy").getAsString());
+        assertEquals("50000|", row.get("optional").getAsString());
     }
 
     @Test
