@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.AppResources;
+import app.ui.sheet.PaymentMethodFragment;
 import app.util.AppHelper;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.custom.CustomTextView;
@@ -125,5 +127,20 @@ public class ElectricBillStepTwoFragment extends Fragment implements View.OnClic
     @Override
     public void onClick(View view) {
         view.getId();
+        // Continue to checkout as the v3 BillDetailFragment does for a non-"100" service code.
+        Bundle bundle = new Bundle();
+        if (response != null) {
+            bundle.putSerializable("inquirePartnerElectricResponse", response);
+            bundle.putString("serviceType", response.getServiceCode());
+            bundle.putString("customerId", customerId);
+            bundle.putInt("sumAmount", Integer.parseInt(response.getBillAmount()));
+        }
+        bundle.putString("paymentType", "ELECTRIC");
+        Fragment nextFrag = new PaymentMethodFragment();
+        nextFrag.setArguments(bundle);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack((String) null);
+        ft.add(AppResources.ViewIds.fragment, nextFrag, null);
+        ft.commit();
     }
 }

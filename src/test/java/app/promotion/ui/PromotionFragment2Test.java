@@ -93,6 +93,14 @@ public class PromotionFragment2Test {
         assertEquals(EnterCodeActivity.class.getName(), code.getComponent().getClassName());
         ArrayList<?> offered = (ArrayList<?>) code.getSerializableExtra("promotions");
         assertEquals(2, offered.size());
+        // code entry: the chosen code is filled in; clear empties it, drops the pick and shows every offer again
+        EnterCodeActivity entry = Robolectric.buildActivity(EnterCodeActivity.class, code).setup().get();
+        assertEquals("TET2026|0", entry.codeInput.getText() + "|" + entry.promotionAdapter.selectedPosition);
+        entry.codeInput.setText("TET");
+        WalletSession.await(() -> entry.promotionAdapter.getItemCount() == 1 ? true : null);
+        entry.clearButton.performClick();
+        WalletSession.await(() -> entry.promotionAdapter.getItemCount() == 2 ? true : null);
+        assertEquals("|-1", entry.codeInput.getText() + "|" + entry.promotionAdapter.selectedPosition);
 
         VoucherAdapter rows = (VoucherAdapter) others.getAdapter();
         VoucherAdapter.VoucherViewHolder row = rows.onCreateViewHolder(others, 0);

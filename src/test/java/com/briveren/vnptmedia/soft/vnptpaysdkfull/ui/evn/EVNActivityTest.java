@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import app.electric.detail.ElectricBillStepTwoFragment;
 import app.electric.detail.EvnStepOneFragment;
 import app.electric.detail.EvnStepTwoFragment;
 import app.payment.result2.PaymentFragment;
@@ -78,8 +79,28 @@ public class EVNActivityTest {
         assertTrue(shownText, shownText.contains("PQ0400765432") && shownText.contains("Phan Thị Lan") && shownText.contains("320,000đ"));
 
         bill.getView().findViewById(ViewIds.btnNext).performClick();
+        payAtCheckout(screen, 320000L);
+    }
+
+    @Test
+    public void billAnsweredForService32IsShownOnItsOwnStepAndPaid() throws Exception {
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"PQ0400111222\",\"serviceId\":\"100\",\"serviceCode\":\"32\",\"serviceName\":\"Tiền điện\",\"provider\":\"EVNCPC\","
+                + "\"customerName\":\"Lê Văn Hùng\",\"billMonth\":\"11/2026\",\"amount\":150000,\"paid\":0}").getAsJsonObject());
+        EVNActivity screen = Robolectric.buildActivity(EVNActivity.class, new Intent(app, EVNActivity.class)).setup().get();
+        EvnStepOneFragment one = screen.fragment;
+        WalletSession.await(() -> one.provinceMap == null || one.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        one.customerIdInput.setText("PQ0400111222");
+        one.nextButton.performClick();
+        ElectricBillStepTwoFragment bill = WalletSession.await(() -> shown(screen, ElectricBillStepTwoFragment.class));
+        String shownText = WalletScreens.text(bill.getView());
+        assertTrue(shownText, shownText.contains("Lê Văn Hùng") && shownText.contains("150,000đ"));
+        bill.getView().findViewById(ViewIds.btnNext).performClick();
+        payAtCheckout(screen, 150000L);
+    }
+
+    private void payAtCheckout(EVNActivity screen, long amount) throws Exception {
         PaymentMethodFragment checkout = WalletSession.await(() -> shown(screen, PaymentMethodFragment.class));
-        assertEquals(320000L, checkout.amount);
+        assertEquals(amount, checkout.amount);
         WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
         checkout.continueButton.performClick();
         PaymentFragment pay = WalletSession.await(() -> shown(screen, PaymentFragment.class));
@@ -87,7 +108,7 @@ public class EVNActivityTest {
         long before = balance();
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
-        assertEquals(before - 320000, balance());
+        assertEquals(before - amount, balance());
     }
 
     private long balance() {

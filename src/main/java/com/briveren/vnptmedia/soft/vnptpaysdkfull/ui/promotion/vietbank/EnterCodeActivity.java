@@ -215,6 +215,14 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         view.getId();
+        if (view.getId() == ViewIds.ivClear) {
+            codeInput.setText("");
+            codeInput.requestFocus();
+            showKeyboard();
+            promotionAdapter.selectedPosition = -1;
+            promotionAdapter.lastSelectedPosition = -1;
+            new VoucherListAdapter.VoucherFilter(promotionAdapter).filter("");
+        }
     }
 
     @Override
