@@ -1,0 +1,61 @@
+package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.briveren.tnvn.AppHarness;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.identification.guide.IdentificationGuideFragment;
+import app.identification.guide.OnboardFragment;
+import app.res2.ViewIds;
+
+/** Wallet-v3 job 11: the eKYC entry (UIV3IdentifiAccount) that unidentified wallets are sent to can be started, and leads on to its guide. */
+@RunWith(RobolectricTestRunner.class)
+public class UIV3IdentifiAccountTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHarness.start();
+    }
+
+    @Test
+    public void ekycEntryIsRegisteredAndOpensItsGuide() throws Exception {
+        Intent next = new Intent(app, UIV3IdentifiAccount.class);   // as its callers start it (TransferLowFragment, bank link, profile), no extras
+        assertNotNull("not registered in the manifest", app.getPackageManager().resolveActivity(next, 0));
+
+        UIV3IdentifiAccount entry = Robolectric.buildActivity(UIV3IdentifiAccount.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment onboard = entry.getSupportFragmentManager().findFragmentById(ViewIds.frame);
+        assertTrue(onboard instanceof OnboardFragment);
+        onboard.getView().findViewById(ViewIds.button_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(entry.getSupportFragmentManager().findFragmentById(ViewIds.frame) instanceof IdentificationGuideFragment);
+    }
+
+    /** The online identification screen opens; its account-protection row shows the kept details, whose button opens the regulation page. */
+    @Test
+    public void onlineIdentificationLeadsToTheProtectionNote() throws Exception {
+        ActivityIdentifiOnline online = Robolectric.buildActivity(ActivityIdentifiOnline.class, new Intent(app, ActivityIdentifiOnline.class)).setup().get();
+        online.findViewById(ViewIds.llSecu).performClick();
+        Intent next = shadowOf(online).getNextStartedActivity();
+        assertEquals(ActivityIdentifiSecu.class.getName(), next.getComponent().getClassName());
+        ActivityIdentifiSecu secu = Robolectric.buildActivity(ActivityIdentifiSecu.class, next).setup().get();
+        secu.findViewById(ViewIds.btnGo).performClick();
+        assertEquals("thuvienphapluat.vn", shadowOf(secu).getNextStartedActivity().getData().getHost());
+    }
+}
