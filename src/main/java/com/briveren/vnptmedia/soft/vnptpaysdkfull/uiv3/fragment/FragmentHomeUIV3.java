@@ -140,7 +140,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.TvAllServiceItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bean.TokenDecrypt;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.notification.NotificationActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashout.CashOutActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferStart;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ComboMobileActivity;
@@ -191,7 +191,7 @@ import app.gift.ServiceAdapter.ServiceSelectListener;
 import app.gift.VoucherSelectListener;
 import app.ui.common.BottomSheetCloseListener;
 import app.ui.common.BottomSheetServiceListener;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.cashin.CashInActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.profile.ProfileActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction.TransactionHistoryActivity;
 import app.ui.dialog4.LoginOptionsDialog;
@@ -824,19 +824,19 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 case "DEPOSIT":
                     if (userSession.isLoggedIn()) {
                         if (userSession.hasMM() && userSession.getStatusMM() != 9) {
-                            serviceIntent = new Intent(getActivity(), CashInActivity.class);
+                            serviceIntent = new Intent(getActivity(), ActivityCashIn.class);
                         } else {
                             if (AppConstants.mmCcbsResponse == null) {
                                 if (userSession.getCustomerInforId() <= 0 || userSession.getStatus() != 1 || userSession.getUsername() == null || userSession.getIdNumber() == null || userSession.getUsername().isEmpty() || userSession.getIdNumber().isEmpty()) {
                                     promptAccountSetup();
                                     return;
                                 }
-                                serviceIntent = new Intent(getActivity(), CashInActivity.class);
+                                serviceIntent = new Intent(getActivity(), ActivityCashIn.class);
                                 startActivityForResult(serviceIntent, 9);
 
                                 return;
                             }
-                            serviceIntent = new Intent(getActivity(), CashInActivity.class);
+                            serviceIntent = new Intent(getActivity(), ActivityCashIn.class);
                         }
                         startCashIn(serviceIntent);
                     } else {
@@ -1468,20 +1468,20 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         if (userSession.isLoggedIn()) {
                             Intent intent;
                             if ((userSession.hasLinkedBank()) && (userSession.getLinkedBankType() != 9)) {
-                                intent = new Intent(getActivity(), CashInActivity.class);
+                                intent = new Intent(getActivity(), ActivityCashIn.class);
                                 startCashIn(intent);
                             } else {
                                 if (AppConstants.mmCcbsResponse == null ) {
                                     if (userSession.getWalletId() > 0 && (userSession.getWalletAccountType() == 1) &&  ((userSession.getAccountNumber() != null &&
                                             userSession.getAccountName() != null) && (!userSession.getAccountNumber().isEmpty() && !userSession.getAccountName().isEmpty())))  {
-                                        intent = new Intent(getActivity(), CashInActivity.class);
+                                        intent = new Intent(getActivity(), ActivityCashIn.class);
                                         FragmentHomeUIV3.this.startActivityForResult(intent, 9);
                                         return;
                                     }
                                     promptAccountSetup();
                                     return;
                                 }
-                                intent = new Intent(getActivity(), CashInActivity.class);
+                                intent = new Intent(getActivity(), ActivityCashIn.class);
                                 startCashIn(intent);
 
                                 return;
@@ -1521,20 +1521,20 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         Logger.log(TAG + " action", Logger.LogCategory.UI, "CASHOUT" + " " + "");
                         if (userSession.isLoggedIn()) {
                             if ((userSession.hasLinkedBank()) && (userSession.getLinkedBankType() != 9)) {
-                                Intent intent = new Intent(getActivity(), CashOutActivity.class);
+                                Intent intent = new Intent(getActivity(), ActivityCashOut.class);
                                 launchCashOut(intent);
                             } else {
                                 if (AppConstants.mmCcbsResponse == null ) {
                                     if (userSession.getWalletId() > 0 && (userSession.getWalletAccountType() == 1) &&  ((userSession.getAccountNumber() != null &&
                                             userSession.getAccountName() != null) && (!userSession.getAccountNumber().isEmpty() && !userSession.getAccountName().isEmpty())))  {
-                                        Intent intent = new Intent(getActivity(), CashOutActivity.class);
+                                        Intent intent = new Intent(getActivity(), ActivityCashOut.class);
                                         FragmentHomeUIV3.this.startActivityForResult(intent, 10);
                                         return;
                                     }
                                     promptAccountSetup();
                                     return;
                                 }
-                                Intent intent = new Intent(getActivity(), CashOutActivity.class);
+                                Intent intent = new Intent(getActivity(), ActivityCashOut.class);
                                 launchCashOut(intent);
                             }
 
@@ -3530,7 +3530,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 }
                 break;
             case 10:
-                Intent i = new Intent(getActivity(), CashOutActivity.class);
+                Intent i = new Intent(getActivity(), ActivityCashOut.class);
                 launchCashOut(i);
                 return;
             case 11:
