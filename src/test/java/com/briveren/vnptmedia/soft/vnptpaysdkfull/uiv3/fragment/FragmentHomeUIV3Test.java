@@ -2,6 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,6 +65,7 @@ public class FragmentHomeUIV3Test {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         if (next == null) return null;
+        if (next.getComponent() != null) assertNotNull(code + ": not in the manifest", app.getPackageManager().resolveActivity(next, 0));
         return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName().replace(P, "");
     }
 
