@@ -10,7 +10,7 @@ import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
 /**
- * MAFC loan repayment: hosts the finance inquiry step (ElectricInquiryFragment) with the service config (extra DATA) as its arguments, as UIV3FinanceActivity does for the other lenders.
+ * MAFC loan repayment: hosts the finance inquiry step (ElectricInquiryFragment) with the service config (extra DATA, else serviceCode MAFC: most starters pass no extras) as its arguments, as UIV3FinanceActivity does for the other lenders.
  */
 public class UIV3FinanceMafcActivity extends BaseActivity {
 
@@ -20,7 +20,10 @@ public class UIV3FinanceMafcActivity extends BaseActivity {
         setContentView(LayoutRes.activity_evn);
         if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null) {
             ElectricInquiryFragment fragment = new ElectricInquiryFragment();
-            fragment.setArguments(getIntent().getExtras());
+            Bundle args = new Bundle();
+            args.putString("serviceCode", "MAFC");
+            if (getIntent().getExtras() != null) args.putAll(getIntent().getExtras());
+            fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(ViewIds.fragment, fragment, null).commit();
         }
     }
