@@ -284,11 +284,11 @@ public class RearCaptureFragment extends BaseFragment2 {
     }
 
     public final void releaseBitmaps() {
-        if (!ViewUtils.isBitmapUsable(frontBitmap)) {
+        if (ViewUtils.isBitmapUsable(frontBitmap)) {
             frontBitmap.recycle();
             frontBitmap = null;
         }
-        if (!ViewUtils.isBitmapUsable(rearBitmap)) {
+        if (ViewUtils.isBitmapUsable(rearBitmap)) {
             rearBitmap.recycle();
             rearBitmap = null;
         }

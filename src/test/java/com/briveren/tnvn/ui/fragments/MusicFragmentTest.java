@@ -14,6 +14,7 @@ import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.Song;
 import com.briveren.tnvn.ui.activity.EntertainmentActivity;
+import com.briveren.tnvn.ui.activity.music.AllThinhHanhMusicActivity;
 import com.briveren.tnvn.ui.activity.music.MVMusicDetailActivity;
 import com.briveren.tnvn.ui.activity.music.PlayDetailMusicActivity;
 import com.google.gson.JsonObject;
@@ -100,5 +101,16 @@ public class MusicFragmentTest {
         MVMusicDetailActivity mv = Robolectric.buildActivity(MVMusicDetailActivity.class, open).setup().get();
         assertTrue(HostTests.await(() -> mv.songAdapter.songs != null && mv.songAdapter.songs.size() == 2));
         assertTrue(mv.songAdapter.songs.stream().anyMatch(s -> "Tuổi trẻ thế hệ Bác Hồ (MV)".equals(s.getName())));
+    }
+
+    @Test
+    public void seeAllPopularListsTheServersSongsAndVideos() throws Exception {
+        music.lnXemTatCaThinhHanh.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AllThinhHanhMusicActivity.class.getName(), open.getComponent().getClassName());
+        AllThinhHanhMusicActivity all = Robolectric.buildActivity(AllThinhHanhMusicActivity.class, open).setup().get();
+        assertTrue(HostTests.await(() -> all.audioAdapter.songs.size() == 2 && all.mvSongs.size() == 1));
+        assertEquals("Thanh niên làm theo lời Bác", all.audioAdapter.songs.get(0).getName());
+        assertEquals("Khát vọng tuổi trẻ (MV)", all.mvSongs.get(0).getName());
     }
 }

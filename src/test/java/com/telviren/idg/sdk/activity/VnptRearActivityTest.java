@@ -2,6 +2,7 @@ package com.telviren.idg.sdk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,15 +45,19 @@ public class VnptRearActivityTest {
         server.stop();
     }
 
-    @Test
-    public void capturesBackAndReturnsHash() throws Exception {
+    private Intent sdkIntent() {
         EKycTokenModel token = new EKycTokenModel();
         token.accessToken = "Bearer host-token";
         token.tokenId = "tid";
         token.tokenKey = "tkey";
         Intent intent = new Intent(app, VnptRearActivity.class);
         new EKycViewModel(app).putSdkExtras(intent, SDKEnum.TypeIdCardEnum.CCCD, token);
-        VnptRearActivity activity = Robolectric.buildActivity(VnptRearActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    @Test
+    public void capturesBackAndReturnsHash() throws Exception {
+        VnptRearActivity activity = Robolectric.buildActivity(VnptRearActivity.class, sdkIntent()).setup().get();
         Bitmap back = VnptIdentityActivityTest.card("001090012345|123456789|Trần Thị Bình|01021990|Nữ|Hà Nội|15082021");
         activity.onCaptured(back, back.copy(Bitmap.Config.ARGB_8888, false));
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
@@ -63,5 +68,14 @@ public class VnptRearActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertNotNull(server.file(result.getStringExtra("HASH_REAR")));
         assertNotNull(result.getStringExtra("REAR_IMAGE"));
+    }
+
+    /** Leaving the back-side step before a picture is taken (nothing to release) closes the screen cleanly. */
+    @Test
+    public void leavingBeforeCaptureClosesCleanly() {
+        org.robolectric.android.controller.ActivityController<VnptRearActivity> screen =
+                Robolectric.buildActivity(VnptRearActivity.class, sdkIntent()).setup();
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isDestroyed());
     }
 }
