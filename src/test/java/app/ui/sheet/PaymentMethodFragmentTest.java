@@ -78,6 +78,9 @@ public class PaymentMethodFragmentTest {
         assertEquals(33, AppConstants.pricePolicies.get(0).getServiceCode());
         assertEquals("Miễn phí", checkout.feeVisaText.getText().toString());
         assertEquals(210000L, checkout.amount);
+        // no card is saved: the saved-card row hides with its remove button
+        assertEquals(null, AppConstants.paymentTokenResponse);
+        assertTrue(!checkout.getView().findViewById(ViewIds.btCancel).isShown());
 
         assertEquals("WALLET", checkout.selectedChannel);
         checkout.continueButton.performClick();

@@ -32,6 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import app.daterange.picker.BookingTrainRoundTripFragment;
+import app.daterange.picker.DateRangeBottomSheet2;
 import app.daterange.picker.PassengerAdapter;
 import app.train.seat.wagon.*;
 import app.payment.result2.PaymentFragment;
@@ -162,6 +164,26 @@ public class BookingTrainTicketActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(before - 150000, balance());
+    }
+
+    /** The round trip's return-date row opens the date sheet on its return tab, the flipper's second page. */
+    @Test
+    public void returnDateRowOpensTheSheetOnItsReturnPage() throws Exception {
+        Calendar start = DateRangeBottomSheet2.startCalendar, end = DateRangeBottomSheet2.endCalendar;
+        try {
+            BookingTrainTicketActivity activity = Robolectric.buildActivity(BookingTrainTicketActivity.class).setup().get();
+            WalletSession.await(() -> activity.stationTask == null ? Boolean.TRUE : null);
+            BookingTrainRoundTripFragment roundTrip = (BookingTrainRoundTripFragment) activity.pagerAdapter.getPage(0);
+            roundTrip.getView().findViewById(ViewIds.lnEndDate).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(1, roundTrip.datePicker.tabLayout.getSelectedTabPosition());
+            assertEquals(1, roundTrip.datePicker.viewFlipper.getDisplayedChild());
+        } finally {
+            DateRangeBottomSheet2.selectedTab = 0;
+            DateRangeBottomSheet2.rangeListener = null;
+            DateRangeBottomSheet2.startCalendar = start;
+            DateRangeBottomSheet2.endCalendar = end;
+        }
     }
 
     /** The seat maps buildSeatLayout picks by wagon layout: each keys its seat views by the seat number they show. */

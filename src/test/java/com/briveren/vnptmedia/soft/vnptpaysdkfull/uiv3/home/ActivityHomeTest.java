@@ -70,4 +70,17 @@ public class ActivityHomeTest {
         String grid = app.getSharedPreferences("SDK_VnptWallet", android.content.Context.MODE_PRIVATE).getString("configService", "");
         assertTrue(grid, grid.contains("Nạp tiền điện thoại") && grid.contains("Dịch vụ nổi bật"));
     }
+
+    /** Job 9 from the wallet home: the profile tab's "personal info" row opens the signed-in user's details over the tabs. */
+    @Test
+    public void profileTabOpensPersonalInfo() throws Exception {
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, new Intent(app, ActivityHome.class)).setup().get();
+        WalletScreens.settle();
+        home.fragments.get(3).getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.lnProfileInfo).performClick();
+        WalletScreens.settle();
+        androidx.fragment.app.Fragment info = home.getSupportFragmentManager().findFragmentById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.fragment);
+        assertTrue(String.valueOf(info), info instanceof app.avatar.crop.ProfileInfoFragment && info.getView().isShown());
+        assertTrue(WalletScreens.text(info.getView()).contains("Nguyễn Văn An"));
+    }
 }
