@@ -1,6 +1,7 @@
 package vn.briveren.ott.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
@@ -71,5 +72,18 @@ public class MediaStoreActivityTest {
                 .filter(f -> f instanceof ImageVideoFragment).findFirst().get();
         assertTrue("photos not listed", s.poll(() -> photos.messageList.mapSize() == 2));
         for (int i = 0; i < 2; i++) assertEquals(Message.Type.PHOTO, photos.messageList.get(i).getType());
+    }
+
+    @Test
+    public void selectionBarHiddenUntilSomethingIsSelected() throws Exception {
+        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000101").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
+        screen = Robolectric.buildActivity(MediaStoreActivity.class).setup();
+        // Download / forward / show act on the selected items: their bar shows only in selecting mode.
+        assertFalse(screen.get().bottomBar.isShown());
+        assertFalse(screen.get().tvHeaderBtn.isShown());
     }
 }
