@@ -11,6 +11,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.mafc.UIV3FinanceMafcActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned;
 
 import org.junit.After;
@@ -82,5 +83,25 @@ public class ActivityHomeTest {
         androidx.fragment.app.Fragment info = home.getSupportFragmentManager().findFragmentById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.fragment);
         assertTrue(String.valueOf(info), info instanceof app.avatar.crop.ProfileInfoFragment && info.getView().isShown());
         assertTrue(WalletScreens.text(info.getView()).contains("Nguyễn Văn An"));
+    }
+
+    /** Wallet-core 31 from the wallet home's deep link, as its other starters (all services, promotions) open it: MAFC with no extras. */
+    @Test
+    public void deepLinkOpensMafcWithTheConfiguredLender() throws Exception {
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        WalletScreens.clearServices(app);
+        server.table("serviceGroups").add(com.google.gson.JsonParser.parseString("{\"name\":\"Tài chính\",\"listService\":[{\"serviceCode\":\"MAFC\","
+                + "\"serviceName\":\"Tài chính Mirae Asset\",\"status\":1}]}").getAsJsonObject());
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, new Intent(app, ActivityHome.class)).setup().get();
+        WalletScreens.settle();
+        org.robolectric.Shadows.shadowOf(home).clearNextStartedActivities();
+        home.openServiceDeepLink("MAFC");
+        Intent open = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(UIV3FinanceMafcActivity.class.getName(), open.getComponent().getClassName());
+        UIV3FinanceMafcActivity mafc = Robolectric.buildActivity(UIV3FinanceMafcActivity.class, open).setup().get();
+        WalletScreens.settle();
+        String shown = WalletScreens.text(mafc.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Tài chính Mirae Asset"));
+        WalletScreens.clearServices(app);
     }
 }
