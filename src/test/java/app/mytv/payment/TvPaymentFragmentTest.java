@@ -65,6 +65,7 @@ public class TvPaymentFragmentTest {
         ListView products = screen.detailFragment.listView;
         MyTvServiceAdapter adapter = WalletSession.await(() -> (MyTvServiceAdapter) products.getAdapter());
         assertEquals(2, adapter.getCount());
+        assertEquals(null, screen.detailFragment.getView().findViewById(ViewIds.continue_button));   // a MyTV product is chosen from the list, no continue
         MyTvServiceAdapter.ServiceViewHolder row = (MyTvServiceAdapter.ServiceViewHolder) adapter.getView(0, null, products).getTag();
         assertEquals("MyTV Chuẩn", row.packageName.getText().toString());
         row.itemLayout.performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
 import com.google.gson.JsonParser;
@@ -41,6 +42,7 @@ public class UIV3NhacNoCuocTest {
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
+        WalletScreens.storeServices(app, "INTERNET_VNPT", "Internet", "STATIC_PHONE", "Cố định", "POSTPAID_PHONE", "Di động trả sau");   // as the wallet home keeps them
         remind("9001", "1", "0912000111", "185000");
         remind("9001", "2", "02438000222", "96000");
         remind("9001", "5", "PD01000123456", "452000");

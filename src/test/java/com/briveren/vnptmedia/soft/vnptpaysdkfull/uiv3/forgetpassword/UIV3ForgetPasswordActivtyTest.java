@@ -52,7 +52,8 @@ public class UIV3ForgetPasswordActivtyTest {
 
     private Fragment top() {
         shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        List<Fragment> shown = new java.util.ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        shown.removeIf(f -> f instanceof com.bumptech.glide.manager.SupportRequestManagerFragment);   // Glide's, for the bank logos
         return shown.get(shown.size() - 1);
     }
 

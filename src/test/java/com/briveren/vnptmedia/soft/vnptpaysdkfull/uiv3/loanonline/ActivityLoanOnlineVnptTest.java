@@ -69,6 +69,8 @@ public class ActivityLoanOnlineVnptTest {
         ActivityLoanOnlineVnpt list = open();
         WalletSession.await(() -> list.recyclerView.getAdapter());
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(2, list.recyclerView.getChildCount()); // the rows are laid out (the layout's list manager)
         assertEquals(View.GONE, list.emptyView.getVisibility());
     }
 

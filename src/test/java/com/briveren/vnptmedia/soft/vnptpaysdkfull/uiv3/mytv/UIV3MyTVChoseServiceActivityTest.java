@@ -69,6 +69,8 @@ public class UIV3MyTVChoseServiceActivityTest {
         UIV3MyTVChoseServiceActivity screen = Robolectric.buildActivity(UIV3MyTVChoseServiceActivity.class, open).setup().get();
         MyTvServiceAdapter adapter = WalletSession.await(() -> (MyTvServiceAdapter) screen.recyclerView.getAdapter());
         assertEquals(2, adapter.getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(2, screen.recyclerView.getChildCount()); // both rows shown below the navigation bar
         MyTvServiceAdapter.ServiceViewHolder[] rows = new MyTvServiceAdapter.ServiceViewHolder[2];
         for (int i = 0; i < 2; i++) {
             rows[i] = (MyTvServiceAdapter.ServiceViewHolder) adapter.createViewHolder(screen.recyclerView, adapter.getItemViewType(i));
