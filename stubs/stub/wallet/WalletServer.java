@@ -344,7 +344,7 @@ public class WalletServer {
 
     private JsonObject record(String type, JsonObject from, JsonObject to, long amount, String desc, JsonObject bank) {
         JsonObject t = obj("id", id(), "type", type, "amount", String.valueOf(amount), "fee", "0", "finalAmount", String.valueOf(amount),
-                "amountWithFee", String.valueOf(amount), "description", desc, "transactionStatus", "0", "createDate", now("HH:mm:ss dd/MM/yyyy"),
+                "amountWithFee", String.valueOf(amount), "description", desc, "detail", "", "transactionStatus", "0", "createDate", now("HH:mm:ss dd/MM/yyyy"),
                 "time", System.currentTimeMillis(), "sendWalletId", str(from, "walletId"), "receiveWalletId", str(to, "walletId"),
                 "sentName", str(from, "name"), "receiveName", str(to, "name"), "sendWalletUser", str(from, "phoneNumber"), "receiveWalletUser", str(to, "phoneNumber"));
         if (bank != null) {

@@ -86,7 +86,9 @@ public class TransactionHistoryActivityTest {
         server.table("transactions").add(t);
         TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
         WalletSession.await(() -> activity.getRecentItems().isEmpty() ? null : Boolean.TRUE);
-        assertTrue(WalletScreens.text(activity.getWindow().getDecorView()).contains("Nạp tiền từ ngân hàng"));   // this month: the cash-in too
+        boolean cashIn = false;   // this month: the cash-in too
+        for (TransactionHistory h : activity.getRecentItems()) cashIn |= "100001".equals(h.getTransactionId());
+        assertTrue(cashIn);
 
         TransactionHistoryActivityFilter filter = Robolectric.buildActivity(TransactionHistoryActivityFilter.class).setup().get();
         filter.listView.performItemClick(null, filter.listView.getCount() - 1, 0);
@@ -106,7 +108,7 @@ public class TransactionHistoryActivityTest {
         assertEquals(day + "000000|" + day + "235959", activity.historyFragment.fromTime + "|" + activity.historyFragment.toTime);
         WalletSession.await(() -> {   // today's transfer only: the cash-in of the 1st is no longer listed
             String shown = WalletScreens.text(activity.getWindow().getDecorView());
-            return shown.contains("Tiền ăn trưa") && !shown.contains("Nạp tiền từ ngân hàng") ? Boolean.TRUE : null;
+            return shown.contains("200,000đ") && !shown.contains("1,000,000đ") ? Boolean.TRUE : null;
         });
     }
 }

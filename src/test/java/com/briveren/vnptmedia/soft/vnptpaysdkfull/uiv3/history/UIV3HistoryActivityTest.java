@@ -89,7 +89,6 @@ public class UIV3HistoryActivityTest {
     /** Job 45 detail: a transfer I sent opens its detail with the server's amount, and "transfer again" looks the receiver up and refills the transfer. */
     @Test
     public void sentTransferDetailAndTransferAgain() throws Exception {
-        server.table("transactions").get(1).addProperty("detail", "");   // a plain transfer's detail carries no service fields
         UIV3HistoryActivityDetail screen = openDetail("100002");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         app.transaction.history.HistoryDetailFragment shown = (app.transaction.history.HistoryDetailFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
@@ -134,12 +133,11 @@ public class UIV3HistoryActivityTest {
                 + "|" + stats.inMoneyText.getText() + "|" + stats.outMoneyText.getText());
     }
 
-    /** Moves the seeded cash-in and transfer into the current month (the default range), as plain entries without service detail. */
+    /** Moves the seeded cash-in and transfer into the current month (the default range). */
     private static void thisMonth(WalletServer server) {
         long now = System.currentTimeMillis() - 60000;
         for (int i = 0; i < 2; i++) {
             JsonObject t = server.table("transactions").get(i);
-            t.addProperty("detail", "");
             t.addProperty("time", now);
             t.addProperty("createDate", new java.text.SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(new java.util.Date(now)));
         }
@@ -160,12 +158,11 @@ public class UIV3HistoryActivityTest {
             java.util.List<TransactionHistory> items = ((app.transaction.history.HistorySectionAdapter) sections).sections.get(i).second;
             for (int j = 0; j < items.size(); j++) if (id.equals(items.get(j).getTransactionId())) { section = i; row = j; }
         }
-        androidx.recyclerview.widget.RecyclerView.ViewHolder sh = sections.createViewHolder(history.historyList, 0);
-        sections.bindViewHolder(sh, section);
+        history.historyList.scrollToPosition(section);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder sh = history.historyList.findViewHolderForAdapterPosition(section);   // the section the list shows
         androidx.recyclerview.widget.RecyclerView inner = ((app.transaction.history.HistorySectionAdapter.SectionViewHolder) sh).recyclerView;
-        androidx.recyclerview.widget.RecyclerView.ViewHolder rh = inner.getAdapter().createViewHolder(inner, inner.getAdapter().getItemViewType(row));
-        inner.getAdapter().bindViewHolder(rh, row);
-        rh.itemView.performClick();
+        inner.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent detail = shadowOf(history.getActivity()).getNextStartedActivity();
         return Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().get();
     }
