@@ -283,6 +283,7 @@ public class ActivityCashOut extends BaseActivity {
                 Intent intent = new Intent(activity, ActivityCashinCashoutDetail.class);
                 intent.putExtra("paymentType", "CASHOUT");
                 intent.putExtra("bankType", "BANKCONNECTED");
+                intent.putExtra("cashoutType", activity.getIntent().getStringExtra("CASH_OUT_TYPE"));
                 intent.putExtra("sumAmount", (int) request.getAmount());
                 intent.putExtra("walletBankConnected", walletBankCustom);
                 intent.putExtra("processingPayment", processingPayment);

@@ -71,6 +71,21 @@ public class ActivityCashoutOtpConfirmTest {
         assertEquals(1, found.size());
     }
 
+    /** The cash-out screen hands the source picked on the home tab (CASH_OUT_TYPE) to the detail, whose balance check reads it as cashoutType. */
+    @Test
+    public void cashOutScreenOpensADetailThatChecksTheWalletBalance() throws Exception {
+        SessionManager2.getInstance(app).setKycStatus(1);   // an identified wallet
+        ActivityCashOut cashOut = Robolectric.buildActivity(ActivityCashOut.class,
+                new Intent(app, ActivityCashOut.class).putExtra("CASH_OUT_TYPE", "WALLET")).setup().get();
+        WalletSession.await(() -> cashOut.walletBankCustom);
+        cashOut.amountInput.setText("300000");
+        cashOut.continueButton.performClick();
+        Intent next = WalletSession.await(() -> shadowOf(cashOut).getNextStartedActivity());
+        ActivityCashinCashoutDetail detail = Robolectric.buildActivity(ActivityCashinCashoutDetail.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, detail.bannerNoPay.getVisibility());   // 1,500,000 in the wallet covers 300,000
+    }
+
     @Test
     public void cashOutDebitsWalletOnlyWithTheRightOtp() throws Exception {
         cashOut("VIETBANK");
