@@ -29,7 +29,7 @@ import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 
-/** Job 8 (chats): the host search screen's chat tab finds a conversation by its name, without accents. */
+/** Job 8: the host search screen's chat tab finds a conversation by its name, its contact tab a saved contact, without accents. */
 @RunWith(RobolectricTestRunner.class)
 public class OttApiSearchChatTest {
 
@@ -78,5 +78,22 @@ public class OttApiSearchChatTest {
         SearchAvtivity none = search("khong ai");
         assertTrue(none.listChat.isEmpty());
         assertEquals(View.VISIBLE, none.tvNoResultSearch.getVisibility());
+    }
+
+    /** Job 8 (contacts): the search screen's contact tab finds a saved chat contact by name, without accents. */
+    @Test
+    public void contactTabFindsByName() throws Exception {
+        s.signIn("0919000003", "An");
+        String binh = app.download.Base64Util.encodeBase64Object(s.server.store.addUser("0919000004", "tok-b", "Bình").id);
+        new vn.briveren.ott.operation.contact.AddContactOperation("0919000004", "Bình Trần").fire();
+        assertTrue("contact not stored", s.poll(() -> OttRepository.getInstance().getContactDataSource().getContact(binh) != null));
+        SearchAvtivity screen = Robolectric.buildActivity(SearchAvtivity.class, new Intent(s.app, SearchAvtivity.class)
+                .putExtra("KEYWORD_SEARCH", "binh tran")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.rltDanhBaUnSelect.performClick();
+        s.idle();
+        assertEquals(1, screen.listContact.size());
+        assertEquals(View.VISIBLE, screen.lnAddViewDanhBa.getVisibility());
+        assertEquals(1, screen.lnAddViewDanhBa.getChildCount());
     }
 }

@@ -43,7 +43,7 @@ import vn.briveren.ott.view.activity.chat.AddAdminGroupActivity;
 import vn.briveren.ott.view.fragment.chat.AddAdminGroupFragment;
 import vn.briveren.ott.view.fragment.chat.GroupChatSettingFragment;
 
-/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves; the same from the settings / group control screens. */
+/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves; the same from the settings / group control / add member screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRolesTest {
 
@@ -144,6 +144,8 @@ public class GroupRolesTest {
                 return group.roles.get(binh.userId) == OttStore.ADMIN && !group.roles.containsKey(chi.id);
             }
         }));
+        // The remove-member reply stores the chat again: leave only once it is handled, or it may bring the chat back.
+        assertTrue(s.poll(() -> !OttRepository.getInstance().getChatDataSource().getChat(mine).isContainMember(Base64Util.encodeBase64Object(chi.id))));
         new LeaveChatOperation(OttRepository.getInstance().getChatDataSource().getChat(mine)).fire();
         assertTrue("not left", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(mine) == null));
         synchronized (s.server.store) {
@@ -241,6 +243,53 @@ public class GroupRolesTest {
         } finally {
             if (add != null) add.pause().stop().destroy();
             control.pause().stop().destroy();
+            ViewManager.getInstance().context = view;
+        }
+    }
+
+    /** Job 35 from the screens: group settings "add member" -> AddMemberActivity, a contact picked, done: the server adds the member (AddMembers 143). */
+    @Test
+    public void settingsAddsMember() throws Exception {
+        OttStore.User chi = s.server.store.addUser("0913000006", "tok-chi6", "Chi");
+        String chiId = Base64Util.encodeBase64Object(chi.id);
+        new vn.briveren.ott.operation.contact.AddContactOperation("0913000006", "Chi").fire();
+        assertTrue(s.poll(() -> OttRepository.getInstance().getContactDataSource().getContact(chiId) != null));
+        ByteString groupId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
+                .addMembers(an.id).build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String id = Base64Util.encodeBase64Object(groupId);
+        assertTrue("group not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(id) != null));
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        ActivityController<ChatActivity> screen = null;
+        ActivityController<vn.briveren.ott.view.activity.AddMemberActivity> add = null;
+        try {
+            ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(id));
+            screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+            ChatActivity chat = screen.get();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+            chat.findViewById(R.id.imvChatMenu).performClick();
+            assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof GroupChatSettingFragment && chat.mSettingFragment.getView() != null));
+            GroupChatSettingFragment f = (GroupChatSettingFragment) chat.mSettingFragment;
+            assertTrue("members not listed", s.poll(() -> f.roleMySelf != null));
+            f.mAddMember.performClick();
+            s.idle();
+            add = Robolectric.buildActivity(vn.briveren.ott.view.activity.AddMemberActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+            vn.briveren.ott.view.fragment.chat.AddMemberFragment m = (vn.briveren.ott.view.fragment.chat.AddMemberFragment)
+                    add.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+            int[] row = {-1};
+            assertTrue("contact not offered", s.poll(() -> {
+                for (int i = 0; i < m.mContactAdapter.getCount(); i++)
+                    if (chiId.equals(((Contact) m.mContactAdapter.getItem(i)).getId())) row[0] = i;
+                return row[0] >= 0;
+            }));
+            m.mListView.performItemClick(null, row[0], 0);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+            m.tvDone.performClick();
+            OttStore.Room group = s.server.store.chats.get(groupId);
+            assertTrue("not added", s.poll(() -> { synchronized (s.server.store) { return group.roles.containsKey(chi.id); } }));
+        } finally {
+            if (add != null) add.pause().stop().destroy();
+            if (screen != null) screen.pause().stop().destroy();
             ViewManager.getInstance().context = view;
         }
     }

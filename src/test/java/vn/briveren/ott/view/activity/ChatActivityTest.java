@@ -41,7 +41,7 @@ import vn.briveren.ott.newcomponent.presenter.forwardmessage.ForwardMessageViewM
 import vn.briveren.ott.newcomponent.presenter.pinnedmessagelist.PinnedMessageListActivity;
 import vn.briveren.ott.view.fragment.chat.SingleChatSettingFragment;
 
-/** OTT jobs 19 (photos), 20 (voice), 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) 28 (pinned bar, pinned list), 29 (copy) and 43 (block from settings) through ChatActivity as the chat list opens it. */
+/** OTT jobs 16 (history when a chat opens), 19 (photos), 20 (voice), 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) 28 (pinned bar, pinned list), 29 (copy), 33 (mute from settings) and 43 (block from settings) through ChatActivity as the chat list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -147,6 +147,31 @@ public class ChatActivityTest {
         assertEquals("hen 7h nhe!", CommModel.TextMessage.parseFrom(onServer().getData()).getText());
         assertTrue(s.poll(() -> OttRepository.getInstance().getMessageDataSource().getMessage(id).getState() == Message.State.EDITED));
         assertEquals(View.GONE, chat.findViewById(R.id.rl_bottom_bar_edit).getVisibility());
+    }
+
+    /** Job 16: Binh's message came before An opens the chat as the chat list does (ChatManager.showChat): the history (GetListMessage 190) shows it, and it is marked read (185). */
+    @Test
+    public void openingChatShowsHistory() throws Exception {
+        s.signIn("0912000275", "An");
+        binh = s.peer("0912000276", "Binh");
+        viewContext = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app;
+        chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000275").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        msgId = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("xin chao An").build().toByteString())).build())
+                .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
+        String chat = Base64Util.encodeBase64Object(chatId), id = Base64Util.encodeBase64Object(msgId);
+        assertTrue("chat not listed with the message", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null
+                && OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage() != null
+                && id.equals(OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage().getId())));
+
+        ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
+        screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+        assertTrue("history not shown", s.poll(() -> find(screen.get().getWindow().getDecorView(), "xin chao An") != null));
+        assertEquals(1, ((vn.briveren.ott.view.fragment.chat.BaseChatFragment) screen.get().mChatFragment).messageList.mapSize());
+        assertTrue("not marked read", s.poll(() -> onServer().getStatus() == 3));
     }
 
     /** Job 6: the host opens the chat a notification names (EXTRA_CHAT_ID, padding dropped): GetChats 163, then the chat screen. */
@@ -407,5 +432,21 @@ public class ChatActivityTest {
         s.idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("not blocked", s.poll(() -> s.server.store.byTel("0912000257").blocked.contains(binh.userId)));
+    }
+
+    /** Job 33: the chat settings drawer's notification row mutes the chat (MuteChat 154) on the server and here. */
+    @Test
+    public void muteFromSettings() throws Exception {
+        ChatActivity chat = open("0912000259", "0912000260");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
+        chat.findViewById(R.id.imvChatMenu).performClick();
+        assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof SingleChatSettingFragment && chat.mSettingFragment.getView() != null));
+        chat.mSettingFragment.getView().findViewById(R.id.rl_app_chat_setting_single_notification).performClick();
+        assertTrue("not muted", s.poll(() -> {
+            synchronized (s.server.store) {
+                return s.server.store.chats.get(chatId).muted.contains(s.server.store.byTel("0912000259").id);
+            }
+        }));
+        assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(chatId)).isMuteChat()));
     }
 }

@@ -1043,6 +1043,8 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
     }
 
     private void checkForInitListMessage(Chat chat) {
+        // Subscribed before the first history request: a reply that comes before onStart would reach no subscriber.
+        EventService.getInstance().subscribe(updateMessageListViewSubscriber);
         idMessFrom = chat.getLastSeenMessageId();
         Utils.logChat("BaseChatFragment" + " open chat name " + chat.getName() + " chat id " + chat.getId());
         AppLog.tagApp().e("BaseChatFragment" + " open chat name " + chat.getName() + "  chat id  " + chat.getId());

@@ -1,0 +1,83 @@
+package vn.briveren.ott.newcomponent.presenter.contactlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import com.briveren.tnvn.OttSession;
+
+import stub.ott.OttStore;
+import vn.briveren.ott.R;
+import vn.briveren.ott.component.ViewManager;
+import vn.briveren.ott.view.activity.AddContactActivity;
+
+/** Jobs 41 and 39: the Chat tab's contact page (tab3) "+" adds a contact by number (GetContact 201, AddContact 202); the page lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactListFragmentNewTest {
+
+    OttSession s;
+    Context viewContext;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new OttSession();
+        viewContext = ViewManager.getInstance() == null ? null : ViewManager.getInstance().context;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (viewContext != null) ViewManager.getInstance().context = viewContext;
+        s.stop();
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void addsContactByNumber() throws Exception {
+        OttStore.User an = s.signIn("0916100001", "An");
+        s.server.store.addUser("0916100002", "tok-b", "Binh");
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ContactListFragmentNew.newInstance()).commitNow();
+        host.findViewById(R.id.imvFloatingButton).performClick();
+        s.idle();
+        Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
+        assertEquals(AddContactActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<AddContactActivity> add = Robolectric.buildActivity(AddContactActivity.class, intent).setup();
+        try {
+            add.get().edtNumber.setText("0916100002");
+            add.get().edtName.setText("Binh Tran");
+            add.get().btnAddContact.performClick();
+            assertTrue("not saved", s.poll(() -> {
+                synchronized (s.server.store) {
+                    return "Binh Tran".equals(an.contacts.get("0916100002"));
+                }
+            }));
+            View page = host.findViewById(android.R.id.content);
+            assertTrue("not listed", s.poll(() -> shows(page, "Binh")));
+        } finally {
+            add.pause().stop().destroy();
+        }
+    }
+}
