@@ -138,14 +138,19 @@ public class GroupRolesTest {
         admin.setRole(Member.Role.ROLE_ADMIN);
         new UpdateMemberOperation(OttRepository.getInstance().getChatDataSource().getChat(mine),
                 new ArrayList<>(Collections.singletonList(new MemberAction(4, admin)))).fire();
+        // Each step waits for its reply here: a reply handled after the next step's would store the chat as it was.
+        assertTrue("not admin here", s.poll(() -> {
+            for (Member m : OttRepository.getInstance().getChatDataSource().getChat(mine).getMembers())
+                if (m != null && Base64Util.encodeBase64Object(binh.userId).equals(m.getId())) return m.getRole() == Member.Role.ROLE_ADMIN;
+            return false;
+        }));
         new RemoveMemberOperation(mine, Base64Util.encodeBase64Object(chi.id)).fire();
         assertTrue("not admin / not removed", s.poll(() -> {
             synchronized (s.server.store) {
                 return group.roles.get(binh.userId) == OttStore.ADMIN && !group.roles.containsKey(chi.id);
             }
         }));
-        // The remove-member reply stores the chat again: leave only once it is handled, or it may bring the chat back.
-        assertTrue(s.poll(() -> !OttRepository.getInstance().getChatDataSource().getChat(mine).isContainMember(Base64Util.encodeBase64Object(chi.id))));
+        assertTrue("not removed here", s.poll(() -> !OttRepository.getInstance().getChatDataSource().getChat(mine).isContainMember(Base64Util.encodeBase64Object(chi.id))));
         new LeaveChatOperation(OttRepository.getInstance().getChatDataSource().getChat(mine)).fire();
         assertTrue("not left", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(mine) == null));
         synchronized (s.server.store) {

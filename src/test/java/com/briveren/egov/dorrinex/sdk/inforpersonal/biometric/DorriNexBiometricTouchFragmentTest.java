@@ -97,7 +97,13 @@ public class DorriNexBiometricTouchFragmentTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(ask.getWindow().getDecorView()).setText(EgovHarness.PASSWORD);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        EgovHarness.await(() -> screen.llProgressbar.getVisibility() != View.VISIBLE);
+        EgovHarness.await(() -> {   // the key is made once the server accepts the password
+            try {
+                return CryptoHelper.containsKey(screen.keyAlias) && screen.llProgressbar.getVisibility() != View.VISIBLE;
+            } catch (Exception e) {
+                return false;
+            }
+        });
         assertTrue(CryptoHelper.containsKey(screen.keyAlias));
         // a matched finger: the prompt hands the caller's callback the CryptoObject it was given
         Class<?> vmClass = Class.forName("androidx.biometric.BiometricViewModel");
