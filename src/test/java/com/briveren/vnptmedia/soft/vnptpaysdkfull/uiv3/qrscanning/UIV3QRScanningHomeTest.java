@@ -76,9 +76,8 @@ public class UIV3QRScanningHomeTest {
         assertEquals("0987654321|50000", ((UIV3Contacts) bundle.getSerializable("contact")).getContactPhoneNumber() + "|" + bundle.getInt("sumAmount"));
 
         UIV3QRScanningHome other = scan("bank:WALLETPAY|receiver_id:0911000111|transfer_type:MYQRTRANSFER|amount:10000");
-        WalletScreens.settle();
-        String message = WalletScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(message, message.contains("Tài khoản này không tồn tại"));
+        WalletSession.await(() -> ShadowDialog.getLatestDialog() != null   // the owner lookup's reply shows it
+                && WalletScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tài khoản này không tồn tại") ? Boolean.TRUE : null);
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 }
