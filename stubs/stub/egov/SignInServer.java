@@ -379,7 +379,7 @@ public class SignInServer {
                 return;
             }
         } else if ("refresh_token".equals(grantType)) {
-            g = refreshTokens.remove(p.get("refresh_token"));
+            g = refreshTokens.get(p.get("refresh_token")); // a refresh token stays valid for reuse
             if (g == null || (p.get("client_id") != null && !g.clientId.equals(p.get("client_id")))) {
                 error(ex, 400, "invalid_grant");
                 return;

@@ -78,6 +78,8 @@ public class HostServer {
     /** Per-user marks: "vote|user|entry", "care|user|event", "read|user|notify", "like|user|book". */
     private final Set<String> marks = new HashSet<>();
     private final Map<String, String> sessions = new HashMap<>(), breakpoints = new HashMap<>(), fileTypes = new HashMap<>();
+    /** The sign-in server's tokens that authen/login2 was sent, by user id: {issuer of the id token, refresh token}. */
+    private final Map<String, String[]> signInTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long seq = 1000;
 
@@ -343,6 +345,7 @@ public class HostServer {
             if (u == null) table("users").add(u = obj("id", id(), "MSISDN", phone, "phoneNumber", phone, "accountName", phone, "userName", phone,
                     "fullName", str(c, "name"), "FULL_NAME", str(c, "name"), "status", "1", "yumUpdateStatus", "0", "notification", "1"));
             sessions.put(token, str(u, "id"));
+            signInTokens.put(str(u, "id"), new String[]{str(c, "iss"), r.s("refreshToken")});
             return ok("data", token, "msisdn", phone);
         });
         on(g + "authen/logout", r -> {
@@ -719,10 +722,21 @@ public class HostServer {
             JsonObject e = find("ebooks", "id", r.s("audioId"));
             return e == null ? missing() : ok("ebookSample", obj("sourceSimple", str(e, "sourceSimple")));
         });
-        // tokens minted for the signed-in user: SSO tokens for the password change (job 4), the learning portal's (job 16), the eKYC service's (job 10, with the user's eKYC status)
+        // tokens for the signed-in user: the sign-in server's (the password change, job 4: renewed there with the refresh
+        // token that login2 was sent, at the id token's issuer), the learning portal's (job 16), the eKYC service's (job 10,
+        // with the user's eKYC status)
         on(g + "authen/getItToken", r -> {
-            String claims = Base64.getUrlEncoder().withoutPadding().encodeToString(obj("mobile", str(r.user(), "MSISDN")).toString().getBytes(StandardCharsets.UTF_8));
-            return ok("data", obj("idToken", "e30." + claims + ".it", "refreshToken", "rt-" + UUID.randomUUID(), "accessToken", "at-" + UUID.randomUUID()));
+            String[] t = signInTokens.get(str(r.user(), "id"));
+            if (t == null || t[0].isEmpty()) return reply(0, "Không có phiên đăng nhập");
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(t[0] + "oauth2/token").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(("grant_type=refresh_token&refresh_token=" + java.net.URLEncoder.encode(t[1], "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) return reply(0, "Phiên đăng nhập đã hết hạn");
+            JsonObject s = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return ok("data", obj("idToken", str(s, "id_token"), "refreshToken", str(s, "refresh_token"), "accessToken", str(s, "access_token")));
         });
         on(g + "authen/getTokenForVivas", r -> ok("data", "edu-" + str(r.user(), "id") + "-" + UUID.randomUUID()));
         on(b + "geteKYCByUsername", r -> ok("eKycStatus", obj("isEKyc", str(r.user(), "IS_EKYC").isEmpty() ? "0" : str(r.u, "IS_EKYC"))));

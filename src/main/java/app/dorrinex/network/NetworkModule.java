@@ -9,8 +9,12 @@ import app.auth.session.SessionStore;
 import app.auth.session.TokenResponse;
 import app.core.network.TokenStore;
 import app.core2.R;
+import com.google.gson.Gson;
+
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -28,6 +32,19 @@ public class NetworkModule {
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     TokenResponse tokens = sessionStore.application.getSessionListener();
+                    // A session handed over as an id and a refresh token (ID_TOKEN_SUPER, REFRESH_TOKEN_SUPER)
+                    // holds no access token: the token endpoint gives one for the refresh token first.
+                    if (tokens != null && (tokens.accessToken == null || tokens.accessToken.isEmpty())
+                            && tokens.refreshToken != null && !tokens.refreshToken.isEmpty()) {
+                        FormBody form = new FormBody.Builder().add("grant_type", "refresh_token")
+                                .add("refresh_token", tokens.refreshToken).build();
+                        Response renewed = chain.proceed(new Request.Builder()
+                                .url(context.getString(R.string.dorrinex_server_url) + "oauth2/token").post(form).build());
+                        if (renewed.isSuccessful()) {
+                            tokens.accessToken = new Gson().fromJson(renewed.body().string(), TokenResponse.class).accessToken;
+                        }
+                        renewed.close();
+                    }
                     if (tokens != null && tokens.accessToken != null && !tokens.accessToken.isEmpty()) {
                         request = request.newBuilder()
                                 .header("Authorization", "Bearer " + tokens.accessToken)

@@ -14,7 +14,6 @@ import com.briveren.media.congress.model.request.DanhSachThanhVienRequest;
 import com.briveren.media.congress.model.request.GetUrlOttRequest;
 import com.briveren.media.congress.model.request.ListContentRequest;
 import com.briveren.media.congress.model.request.ListDoanDaiBieuRequest;
-import com.briveren.media.congress.model.request.ListDocumentRequest;
 import com.briveren.media.congress.model.request.PhienRequest;
 import com.briveren.media.congress.model.request.QrRequest;
 import com.briveren.media.congress.model.request.chatbot.AddSearchRequest;
@@ -28,7 +27,9 @@ import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.R;
 import com.briveren.media.congress.ui.fragment_home_congress.HomeCongressFragment;
+import com.briveren.tnvn.model.LibraryListDetailModel;
 import com.briveren.tnvn.ui.activity.ConferenceActivity;
+import com.briveren.tnvn.ui.activity.LibraryActivity;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -44,7 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.chatbot.ui.ChatBotViewModel;
 import app.congress.diary.DiaryViewModel;
-import app.congress.document.DocumentViewModel;
+import app.congress.document.DocumentFragment;
+import app.congress.home.CongressFragment;
 import app.congress.member.MemberViewModel;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
@@ -61,6 +63,7 @@ public class MainCongressActivityTest {
     private HostServer host;
     private SignInServer egov;
     private Application app;
+    private MainActivity main;
 
 
     @Before
@@ -83,7 +86,7 @@ public class MainCongressActivityTest {
     /** Signs in through MainActivity and taps the congress tab as the header does; the intent it starts. */
     private Intent openCongress() throws Exception {
         List<JsonObject> news = new ArrayList<>(host.table("news"));
-        MainActivity main = HostTests.signedIn(host);
+        main = HostTests.signedIn(host);
         host.table("news").addAll(news);
         assertTrue(HostTests.await(() -> AppSession.currentUser != null));
         shadowOf(main).clearNextStartedActivities();
@@ -170,14 +173,26 @@ public class MainCongressActivityTest {
         assertEquals("Khai mạc Đại hội", vm.sessions.getValue().data.get(1).content);
     }
 
+    /** The module's congress page, its "Tài liệu" tab, a document folder: MainActivity opens the library on its files. */
     @Test
-    public void job44DocumentFolders() throws Exception {
-        AppInfo info = delegate();
-        DocumentViewModel vm = new DocumentViewModel(app);
-        vm.requestDocuments(new ListDocumentRequest(0, 100, 6), info);
-        assertTrue(HostTests.await(() -> vm.documentResponse.getValue() != null));
-        assertEquals(1, vm.documentResponse.getValue().data.size());
-        assertEquals("Tài liệu Đại hội", vm.documentResponse.getValue().data.get(0).title);
+    public void job44DocumentsOpenFromTheCongressTab() throws Exception {
+        MainCongressActivity screen = Robolectric.buildActivity(MainCongressActivity.class, openCongress()).setup().get();
+        assertTrue(HostTests.await(() -> !screen.navHostFragment.getChildFragmentManager().getFragments().isEmpty()
+                && screen.navHostFragment.getChildFragmentManager().getFragments().get(0).getView() != null));
+        HomeCongressFragment home = (HomeCongressFragment) screen.navHostFragment.getChildFragmentManager().getFragments().get(0);
+        home.binding.buttonDaihoi.performClick();
+        CongressFragment congress = (CongressFragment) home.pagerAdapter.fragments.get(1);
+        assertTrue(HostTests.await(() -> congress.binding != null));
+        congress.binding.tabLayout.getTabAt(2).view.performClick();
+        DocumentFragment documents = (DocumentFragment) congress.congressPagerAdapter.fragments.get(2);
+        assertTrue(HostTests.await(() -> documents.binding != null && documents.binding.docs.getChildCount() > 0));
+        documents.binding.docs.getChildAt(0).performClick();
+        assertTrue(HostTests.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Tài liệu Đại hội", library.binding.title.getText().toString());
+        assertTrue(HostTests.await(() -> library.mixedAdapter != null));
+        assertEquals("Chương trình làm việc Đại hội", ((LibraryListDetailModel) library.mixedAdapter.items.get(0)).getTitle());
+        assertTrue(HostTests.await(() -> library.binding.recyclerLibrary.getChildCount() > 0)); // the rows are laid out
     }
 
     @Test

@@ -21,13 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newpassword.DorriNexNewPasswordActivity;
+import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.newpassword.DorriNexNewPasswordFragment;
+import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity;
+
+import app.core2.IdRes;
 import app.data.local.prefs.JsonUtils;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Jobs 4 (change password: Settings -> sign-in screen in password mode) and 6 (terms of use) from Settings. */
+/** Jobs 4 (change password: Settings -> the SDK in password mode, egov jobs 4 and 6, -> its form) and 6 (terms of use) from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPathsTest {
     private HostServer host;
@@ -51,7 +56,7 @@ public class SettingPathsTest {
     }
 
     @Test
-    public void changePasswordOpensTheSignInScreenWithTheServersTokens() throws Exception {
+    public void changePasswordChangesItOnTheSignInServer() throws Exception {
         HostTests.signedIn(host);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // clicks are debounced on uptime
@@ -60,9 +65,18 @@ public class SettingPathsTest {
         Intent login = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals("com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity", login.getComponent().getClassName());
         assertEquals("password", login.getStringExtra("GOTO_AUTHEN_METHOD"));
-        String refresh = login.getStringExtra("REFRESH_TOKEN_SUPER");
-        assertTrue(refresh.startsWith("rt-")); // minted by getItToken, stored before the screen opens
-        assertEquals(refresh, JsonUtils.getString("refresh_token", ""));
+        // the sign-in server's refresh token, from getItToken, stored before the screen opens
+        assertEquals(JsonUtils.getString("refresh_token", ""), login.getStringExtra("REFRESH_TOKEN_SUPER"));
+        DorriNexLoginWebActivity sdk = Robolectric.buildActivity(DorriNexLoginWebActivity.class, login).setup().get();
+        DorriNexNewPasswordActivity screen = Robolectric.buildActivity(DorriNexNewPasswordActivity.class,
+                shadowOf(sdk).getNextStartedActivity()).setup().get();
+        DorriNexNewPasswordFragment form = (DorriNexNewPasswordFragment) screen.getSupportFragmentManager()
+                .findFragmentById(IdRes.fragment_new_password);
+        form.oldPassValue.setText(HostTests.PASSWORD);
+        form.newPassValue.setText("matkhau2");
+        form.reNewPassValue.setText("matkhau2");
+        form.btnChangePassword.performClick();
+        assertTrue(HostTests.await(() -> "matkhau2".equals(egov.user(HostTests.PHONE).password)));
     }
 
     @Test

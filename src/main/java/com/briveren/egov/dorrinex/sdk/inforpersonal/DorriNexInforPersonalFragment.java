@@ -15,6 +15,7 @@ import com.briveren.egov.dorrinex.sdk.R;
 import com.briveren.egov.dorrinex.sdk.accountlink.DorriNexAccountLinkActivity;
 import com.briveren.egov.dorrinex.sdk.inforpersonal.authentication.DorriNexAuthenticationActivity;
 import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.DorriNexInforIndentifiActivity;
+import com.briveren.egov.dorrinex.sdk.inforpersonal.managerlogin.DorriNexMangerLoginActivity;
 
 /**
  * Fragment cho phép người dùng click vào các nút tương ứng với hành động
@@ -51,7 +52,8 @@ public class DorriNexInforPersonalFragment extends Fragment {
 			Intent intent = new Intent(getActivity(), DorriNexAuthenticationActivity.class);
 			startActivity(intent);
 		} else if (view.getId() == R.id.btn_manager_login) {
-
+			Intent intent = new Intent(getActivity(), DorriNexMangerLoginActivity.class);
+			startActivity(intent);
 		} else if(view.getId() == R.id.btn_account_link){
 			Intent intent = new Intent(getActivity(), DorriNexAccountLinkActivity.class);
 			// Only the account-link button passes an extra. The key and value must match what the

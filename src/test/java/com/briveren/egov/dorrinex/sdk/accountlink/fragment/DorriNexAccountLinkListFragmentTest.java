@@ -24,6 +24,7 @@ import com.briveren.egov.dorrinex.sdk.accountlink.DorriNexAccountLinkActivity;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.EgovHarness;
 
+import app.auth.account.AccountModelImpl;
 import app.core2.IdRes;
 import stub.egov.SignInServer;
 
@@ -62,11 +63,17 @@ public class DorriNexAccountLinkListFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EgovHarness.await(() -> server.user(EgovHarness.USER).links.isEmpty());
         assertTrue(server.user(EgovHarness.USER).links.isEmpty());
+        AccountModelImpl model = (AccountModelImpl) list.presenter; // the list renews the session after the unlink
+        EgovHarness.await(() -> model.verifySubscription != null && model.verifySubscription.isDisposed());
     }
 
-    /** Adding a link: the server checks the service account, the user confirms, the link is stored and its data shown. */
+    /**
+     * Adding a link after an unlink (whose renewal used the session's refresh token): the server checks the service
+     * account, the user confirms, the link is stored, the session renewed with the same refresh token and the data shown.
+     */
     @Test
     public void addsLinkAfterConfirm() throws Exception {
+        listsAndUnlinks();
         server.addService("mytv", "MyTV", "");
         server.addServiceAccount("mytv", "an.tv2", "tvpass1");
         Intent intent = new Intent(AppHarness.start(), DorriNexAccountLinkActivity.class).putExtra("GOTO_MAPPING_ACCOUNT", "add:mytv");
@@ -77,8 +84,9 @@ public class DorriNexAccountLinkListFragmentTest {
         add.stateSelectedListener.onItemSelected(add.spinState, null, 0, 0);
         add.newUserNameValue.setText("an.tv2");
         add.passTextValue.setText("tvpass1");
+        android.app.Dialog unlinkDialog = ShadowDialog.getLatestDialog();
         add.onViewClicked();
-        EgovHarness.await(() -> ShadowDialog.getLatestDialog() != null);
+        EgovHarness.await(() -> ShadowDialog.getLatestDialog() != unlinkDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EgovHarness.await(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.container_accountlink)
                 instanceof DorriNexAccountLinkUpdateFragment);
