@@ -128,6 +128,28 @@ public final class OttSession {
         runStartedServices();
     }
 
+    /**
+     * A user's tap on v: its window drawn for half a second of frames (so a drawer sliding in has arrived), then a
+     * touch at v's centre, which has to show inside the window with a size (performClick() clicks views of none).
+     */
+    public void tap(android.view.View v) throws Exception {
+        android.view.View root = v.getRootView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            root.draw(new android.graphics.Canvas(frame));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        assertTrue(v + " not shown at " + x + "," + y, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && x < root.getWidth() && y < root.getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** A second user: HTTP Authenticate, then TCP Login on its own socket. */
     public Peer peer(String tel, String name) throws Exception {
         String token = "peer-" + tel;

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.briveren.tnvn.OttSession;
@@ -160,8 +161,9 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 35 from the screens: Binh's group opened from the list, chat menu -> group settings lists the members (164); An (admin) renames it (146) and leaves (145). */
+    /** Job 35 from the screens: Binh's group opened from the list, chat menu -> group settings lists the members (164); An (admin) renames it (146) and leaves (145). Tapped where they show at 480x800. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void settingsScreenListsRenamesLeaves() throws Exception {
         OttStore.User chi = s.server.store.addUser("0913000004", "tok-chi4", "Chi");
         ByteString groupId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
@@ -179,19 +181,18 @@ public class GroupRolesTest {
             screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
             ChatActivity chat = screen.get();
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
-            chat.findViewById(R.id.imvChatMenu).performClick();
+            s.tap(chat.findViewById(R.id.imvChatMenu));
             assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof GroupChatSettingFragment && chat.mSettingFragment.getView() != null));
             GroupChatSettingFragment f = (GroupChatSettingFragment) chat.mSettingFragment;
             assertTrue("members not listed", s.poll(() -> f.mAdapter.getCount() == 2 && f.roleMySelf != null
                     && f.roleMySelf.getRole() == Member.Role.ROLE_ADMIN));
-            f.imvEditGroupName.performClick();
+            s.tap(f.imvEditGroupName);
             f.edtName.setText("Lop 12B");
-            f.tvEditNameDone.performClick();
+            s.tap(f.tvEditNameDone);
             OttStore.Room group = s.server.store.chats.get(groupId);
             assertTrue("not renamed", s.poll(() -> { synchronized (s.server.store) { return "Lop 12B".equals(group.name); } }));
             assertTrue(s.poll(() -> "Lop 12B".equals(f.tvName.getText().toString())));
-            f.mLeaveGroup.performClick();
-            s.idle();
+            s.tap(f.mLeaveGroup);
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue("not left", s.poll(() -> { synchronized (s.server.store) { return !group.roles.containsKey(an.id); } }));
             assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(id) == null));
@@ -252,8 +253,9 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 35 from the screens: group settings "add member" -> AddMemberActivity, a contact picked, done: the server adds the member (AddMembers 143). */
+    /** Job 35 from the screens: group settings "add member" -> AddMemberActivity, a contact picked, done: the server adds the member (AddMembers 143). Tapped where they show at 480x800. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void settingsAddsMember() throws Exception {
         OttStore.User chi = s.server.store.addUser("0913000006", "tok-chi6", "Chi");
         String chiId = Base64Util.encodeBase64Object(chi.id);
@@ -272,12 +274,11 @@ public class GroupRolesTest {
             screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
             ChatActivity chat = screen.get();
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
-            chat.findViewById(R.id.imvChatMenu).performClick();
+            s.tap(chat.findViewById(R.id.imvChatMenu));
             assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof GroupChatSettingFragment && chat.mSettingFragment.getView() != null));
             GroupChatSettingFragment f = (GroupChatSettingFragment) chat.mSettingFragment;
             assertTrue("members not listed", s.poll(() -> f.roleMySelf != null));
-            f.mAddMember.performClick();
-            s.idle();
+            s.tap(f.mAddMember);
             add = Robolectric.buildActivity(vn.briveren.ott.view.activity.AddMemberActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
             vn.briveren.ott.view.fragment.chat.AddMemberFragment m = (vn.briveren.ott.view.fragment.chat.AddMemberFragment)
                     add.get().getSupportFragmentManager().findFragmentById(android.R.id.content);

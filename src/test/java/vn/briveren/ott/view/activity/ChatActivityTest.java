@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.briveren.tnvn.OttSession;
@@ -421,32 +422,48 @@ public class ChatActivityTest {
         list.onDestroy();
     }
 
-    /** Job 43: the chat settings drawer (SingleChatSettingFragment) "block", confirmed: the server blocks Binh for An. */
+    /** Job 43: the chat settings drawer (SingleChatSettingFragment) "block", confirmed: the server blocks Binh for An. Tapped where they show at 480x800. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void blockFromSettings() throws Exception {
         ChatActivity chat = open("0912000257", "0912000258");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
-        chat.findViewById(R.id.imvChatMenu).performClick();
+        s.tap(chat.findViewById(R.id.imvChatMenu));
         assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof SingleChatSettingFragment && chat.mSettingFragment.getView() != null));
-        ((SingleChatSettingFragment) chat.mSettingFragment).mBlockUser.performClick();
+        s.tap(((SingleChatSettingFragment) chat.mSettingFragment).mBlockUser);
         s.idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("not blocked", s.poll(() -> s.server.store.byTel("0912000257").blocked.contains(binh.userId)));
     }
 
-    /** Job 33: the chat settings drawer's notification row mutes the chat (MuteChat 154) on the server and here. */
+    /** Job 33: the chat settings drawer's notification row mutes the chat (MuteChat 154) on the server and here. Tapped where they show at 480x800. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void muteFromSettings() throws Exception {
         ChatActivity chat = open("0912000259", "0912000260");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
-        chat.findViewById(R.id.imvChatMenu).performClick();
+        s.tap(chat.findViewById(R.id.imvChatMenu));
         assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof SingleChatSettingFragment && chat.mSettingFragment.getView() != null));
-        chat.mSettingFragment.getView().findViewById(R.id.rl_app_chat_setting_single_notification).performClick();
+        s.tap(chat.mSettingFragment.getView().findViewById(R.id.rl_app_chat_setting_single_notification));
         assertTrue("not muted", s.poll(() -> {
             synchronized (s.server.store) {
                 return s.server.store.chats.get(chatId).muted.contains(s.server.store.byTel("0912000259").id);
             }
         }));
         assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(chatId)).isMuteChat()));
+    }
+
+    /** Job 15: the 1-1 chat settings drawer's "add member" row (below the settings) opens the add-member page when Binh is a contact. Tapped where they show at 480x800. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void addMemberFromSettings() throws Exception {
+        ChatActivity chat = open("0912000277", "0912000278");
+        new vn.briveren.ott.operation.contact.AddContactOperation("0912000278", "Binh").fire();
+        assertTrue(s.poll(() -> OttRepository.getInstance().getContactDataSource().getContact(ChatManager.getInstance().getChat().getContactId()) != null));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
+        s.tap(chat.findViewById(R.id.imvChatMenu));
+        assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof SingleChatSettingFragment && chat.mSettingFragment.getView() != null));
+        s.tap(((SingleChatSettingFragment) chat.mSettingFragment).mAddMember);
+        assertEquals(AddMemberActivity.class.getName(), Shadows.shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
     }
 }

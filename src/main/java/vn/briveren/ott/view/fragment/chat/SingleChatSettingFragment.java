@@ -599,6 +599,7 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
         mAddMember = (RelativeLayout) footerView.findViewById(R.id.app_chat_setting_footer_add_member);
         mFriendAdapter = new FriendAdapter(getActivity());
         mListView.addHeaderView(headerView);
+        mListView.addFooterView(footerView);
         mListView.setAdapter(mFriendAdapter);
         Chat chat = ChatManager.getInstance().getChat();
         // The first member may be missing. Both exceptions are caught so the view is still
