@@ -202,8 +202,9 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 36 from the screens: the owner opens group control -> add admin, picks Binh, confirms (UpdateMember 160). */
+    /** Job 36 from the screens: the owner opens group control -> add admin (tapped where it shows at 480x800), picks Binh, confirms (UpdateMember 160). */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void ownerGrantsAdminFromScreens() throws Exception {
         OttStore.User chi = s.server.store.addUser("0913000005", "tok-chi5", "Chi");
         ArrayList<Contact> first = new ArrayList<>();
@@ -224,7 +225,7 @@ public class GroupRolesTest {
         ActivityController<ControlGroupActivity> control = Robolectric.buildActivity(ControlGroupActivity.class, open).setup();
         ActivityController<AddAdminGroupActivity> add = null;
         try {
-            control.get().findViewById(R.id.group_control_add_admin).performClick();
+            s.tap(control.get().findViewById(R.id.group_control_add_admin));
             android.content.Intent next = Shadows.shadowOf(s.app).getNextStartedActivity();
             assertEquals(AddAdminGroupActivity.class.getName(), next.getComponent().getClassName());
             add = Robolectric.buildActivity(AddAdminGroupActivity.class, next).setup();
