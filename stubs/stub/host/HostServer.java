@@ -319,8 +319,9 @@ public class HostServer {
         return reply(0, "Không tìm thấy dữ liệu");
     }
 
+    /** Server time, in the form the app parses its dates (AppUtils.SERVER_DATE_FORMAT; seed.json's times likewise). */
     static String now() {
-        return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     String id() {
@@ -333,7 +334,8 @@ public class HostServer {
 
     private void routes() {
         String g = "gateway1/", b = g + "api/audioBook/";
-        // sign-in: the sign-in server's id_token names the user (claim "mobile", else "sub")
+        // sign-in: the sign-in server's id_token names the user (claim "mobile", else "sub"); a new account has a gender code ("sex" 1 male,
+        // 0 female: the profile screens read it, and saving the profile parses it)
         on(g + "authen/login2", r -> {
             String[] jwt = r.s("jwt").split("\\.");
             if (jwt.length < 2) return reply(0, "Token không hợp lệ");
@@ -341,12 +343,13 @@ public class HostServer {
             String phone = str(c, "mobile").isEmpty() ? str(c, "sub") : str(c, "mobile"), token = UUID.randomUUID().toString();
             JsonObject u = find("users", "MSISDN", phone);
             if (u == null) table("users").add(u = obj("id", id(), "MSISDN", phone, "phoneNumber", phone, "accountName", phone, "userName", phone,
-                    "fullName", str(c, "name"), "FULL_NAME", str(c, "name"), "status", "1", "yumUpdateStatus", "0", "notification", "1"));
+                    "fullName", str(c, "name"), "FULL_NAME", str(c, "name"), "sex", "1", "status", "1", "yumUpdateStatus", "0", "notification", "1"));
             sessions.put(token, str(u, "id"));
             return ok("data", token, "msisdn", phone);
         });
+        // a session already ended (its account deleted: SettingActivity signs out after the deletion) logs out as well
         on(g + "authen/logout", r -> {
-            sessions.values().remove(str(r.user(), "id"));
+            if (r.u != null) sessions.values().remove(str(r.u, "id"));
             return ok();
         });
         // account deletion (congress MainService at R.string.domain): the signed-in user deletes only their own account
@@ -450,21 +453,17 @@ public class HostServer {
         });
         on(g + "userInfo/logUpdateUser", r -> ok(table("userLogs").add(obj("userId", str(r.user(), "id"), "content", r.s("content"), "createTime", now()))));
         on(g + "userInfo/settingNotify2", r -> ok(set(r.user(), "notification", r.s("notification"))));
-        on("gateway2/ask/userInfo/uploadAvartar2", r -> {
-            JsonArray f = r.q.getAsJsonArray("_files");
-            if (f == null || f.size() == 0) return reply(0, "Thiếu tệp");
-            set(set(r.user(), "avartarUrl", str(f.get(0).getAsJsonObject(), "url")), "AVATAR", str(r.u, "avartarUrl"));
-            return ok("data", str(r.u, "avartarUrl"));
-        });
-        // the older avatar upload (ProfileFragment, ProfileNewFragment): token in the multipart field "authen", data is [url]
-        on("gateway2/ask/userInfo/uploadAvartar", r -> {
+        // the avatar upload (ProfileNewActivity: uploadAvartar2; ProfileFragment, ProfileNewFragment: uploadAvartar): token in the multipart field "authen", data is [url]
+        H avatar = r -> {
             if (r.u == null) r.u = find("users", "id", sessions.get(r.s("authen")));
             JsonArray f = r.q.getAsJsonArray("_files"), a = new JsonArray();
             if (f == null || f.size() == 0) return reply(0, "Thiếu tệp");
             set(set(r.user(), "avartarUrl", str(f.get(0).getAsJsonObject(), "url")), "AVATAR", str(r.u, "avartarUrl"));
             a.add(str(r.u, "avartarUrl"));
             return ok("data", a);
-        });
+        };
+        on("gateway2/ask/userInfo/uploadAvartar2", avatar);
+        on("gateway2/ask/userInfo/uploadAvartar", avatar);
         on(g + "location/tinhthanh", r -> ok("data", eq("locations", "parentId", "0")));
         on(g + "location/quanhuyen", r -> ok("data", eq1("locations", "parentId", r.s("id"))));
         on(g + "location/phuongxa", r -> ok("data", eq1("locations", "parentId", r.s("id"))));
@@ -549,8 +548,10 @@ public class HostServer {
             return okOr(event(r, e));
         });
         on(g + "events/checkEventCare", r -> ok("data", marks.contains("care|" + str(r.user(), "id") + "|" + r.s("id", "eventId")) ? 1 : 0));
+        // a contest's entries, or a search across contests (a keyword, no contest); with neither, none
         on(g + "composition/findAll", r -> {
-            List<JsonObject> l = entries(r.s("eventId"), o -> like(o, r.s("keyword"), "fullname", "submissionCode", "username"));
+            List<JsonObject> l = r.s("eventId", "keyword").isEmpty() ? new ArrayList<>()
+                    : entries(r.s("eventId"), o -> like(o, r.s("keyword"), "fullname", "submissionCode", "username"));
             return ok("data", decorate(r, r.page(r.s("random").equals("2") ? desc(l, "point") : l, "page", "pageSize", 0, 20)));
         });
         on(g + "composition/home", r -> ok("data", decorate(r, r.page(desc(entries(r.s("eventId"), o -> true), "point"), "page", "pageSize", 0, 10))));
@@ -819,11 +820,12 @@ public class HostServer {
         return where("submissions", o -> "1".equals(str(o, "status")) && (event.isEmpty() || event.equals(str(o, "tblEventId"))) && p.test(o));
     }
 
-    /** Entries with their rank by point within the event and whether this caller may still vote. */
+    /** Entries with their rank by point within the event, whether this caller may still vote, and the candidate (submitInfo). */
     private List<JsonObject> decorate(Req r, List<JsonObject> l) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : l) {
-            JsonObject c = s.deepCopy();
+            JsonObject c = s.deepCopy(), u = find("users", "userName", str(s, "username"));
+            c.add("submitInfo", obj("fullName", str(s, "fullname"), "phoneNumber", str(s, "username"), "locationTinh", find("locations", "id", str(u, "cateTinh"))));
             c.addProperty("vottingStatus", marks.contains("vote|" + r.who + "|" + str(s, "id")) ? "0" : "1");
             c.addProperty("rank", desc(entries(str(s, "tblEventId"), o -> true), "point").indexOf(s) + 1);
             out.add(c);

@@ -122,7 +122,7 @@ public class MovieViewModel extends AndroidViewModel {
      * server returns zero items.
      */
     public void loadSuggested(RequestListClipDeXuat request) {
-        TNVNApps.apiService.getListRelationMovie(request).enqueue(new Callback<ResponseListMovieDeXuat>() {
+        TNVNApps.apiService.getListEpisodeOfMovie(request).enqueue(new Callback<ResponseListMovieDeXuat>() {
 
             @Override
             public void onFailure(Call<ResponseListMovieDeXuat> call, Throwable t) {

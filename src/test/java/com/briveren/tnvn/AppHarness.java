@@ -38,6 +38,7 @@ public final class AppHarness {
         session.setAccessible(true);
         session.set(null, null);
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        screensUnsubscribed();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
@@ -47,6 +48,18 @@ public final class AppHarness {
         mainDeliveriesAsInNewProcess();
         fileProviderRootsAsInNewProcess();
         return app;
+    }
+
+    /**
+     * An earlier test's screens (activities, fragments), never destroyed, stay subscribed to the default bus and take
+     * what this test's screens post (e.g. a Home of an earlier test reloading on a vote's close); a new process has none.
+     */
+    public static void screensUnsubscribed() throws ReflectiveOperationException {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet()))
+            if (s instanceof android.app.Activity || s instanceof androidx.fragment.app.Fragment) bus.unregister(s);
     }
 
     /** FileProvider keeps each authority's roots (paths under the app's data dir, new for every test) in a static cache; a new process has none. */

@@ -65,4 +65,20 @@ public class EditProfileNewActivityTest {
         assertTrue(HostTests.await(() -> "Nguyễn Văn Bình".equals(me.get("fullName").getAsString())));
         assertEquals("111", me.get("cateXa").getAsString());
     }
+
+    @Test
+    public void accountMadeAtFirstSignInSavesToo() throws Exception {
+        host.table("users").clear(); // the sign-in makes the account
+        HostTests.signedIn(host);
+        EditProfileNewActivity screen = Robolectric.buildActivity(EditProfileNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditProfileNewActivity.class)).setup().get();
+        assertTrue(HostTests.await(() -> screen.fragment.ed_fullname != null && "Nguyễn Văn An".contentEquals(screen.fragment.ed_fullname.getText())));
+        screen.fragment.ed_fullname.setText("Nguyễn Văn Bình");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // clicks are debounced on uptime
+        new EditProfileSaveClick(screen).onClick(screen.fragment.ed_fullname);
+        JsonObject me = host.table("users").get(0);
+        assertTrue(HostTests.await(() -> "Nguyễn Văn Bình".equals(me.get("fullName").getAsString())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.isFinishing()); // the save's reply is handled: the screen closes a second later
+    }
 }

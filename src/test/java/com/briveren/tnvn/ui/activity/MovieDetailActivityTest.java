@@ -81,4 +81,20 @@ public class MovieDetailActivityTest {
         assertEquals(host.table("movies").get(2).get("play_url").getAsString(),
                 trailer.video_play_img.player.getCurrentMediaItem().playbackProperties.uri.toString());
     }
+
+    @Test
+    public void seriesOpensWithItsFirstEpisode() throws Exception {
+        EntertainmentActivity ent = Robolectric.buildActivity(EntertainmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EntertainmentActivity.class).putExtra("ENTERTAINMENT_TYPE", "MOVIE")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MovieFragment page = (MovieFragment) ent.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MovieFragment).findFirst().get();
+        assertTrue(HostTests.await(() -> "Tuổi thanh xuân".contentEquals(page.tvTitleHeader2.getText())));
+        page.lnHeader2.performClick(); // the series
+        Intent open = shadowOf(ent).getNextStartedActivity();
+        assertEquals(MovieDetailSeriesActivity.class.getName(), open.getComponent().getClassName());
+        MovieDetailSeriesActivity series = Robolectric.buildActivity(MovieDetailSeriesActivity.class, open).setup().get();
+        assertTrue(HostTests.await(() -> series.relatedAdapter != null && series.relatedAdapter.getItemCount() == 2));
+        assertTrue(series.tvTitle.getText().toString(), series.tvTitle.getText().toString().contains("Tuổi thanh xuân"));
+        assertEquals("21", series.currentMovie.getContentId()); // episode 1 plays
+    }
 }

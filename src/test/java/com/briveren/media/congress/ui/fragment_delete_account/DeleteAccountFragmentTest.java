@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.data.local.prefs.JsonUtils;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.ui.dialog.DeleteAccountDialog;
@@ -71,5 +72,9 @@ public class DeleteAccountFragmentTest {
         assertTrue(HostTests.await(congress::isFinishing));
         assertEquals(909, shadowOf(congress).getResultCode());
         assertNull(host.table("users").stream().filter(u -> HostTests.PHONE.equals(u.get("MSISDN").getAsString())).findFirst().orElse(null));
+        // the settings screen gets the result and signs the phone out
+        shadowOf(settings).receiveResult(open, 909, null);
+        assertTrue(HostTests.await(() -> AppSession.loginToken.isEmpty() && settings.isFinishing()));
+        assertEquals("", JsonUtils.getString("login_token", ""));
     }
 }
