@@ -115,6 +115,7 @@ public class WalletServer {
             db.clear();
             JsonParser.parseReader(rd).getAsJsonObject().entrySet().forEach(e -> e.getValue().getAsJsonArray().forEach(o -> table(e.getKey()).add(o.getAsJsonObject())));
         }
+        db.values().forEach(rows -> rows.forEach(o -> seq = Math.max(seq, num(o, "id"))));   // new ids follow the seeded ones
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -1401,12 +1402,15 @@ public class WalletServer {
             return ok("data", obj("transactionId", str(t, "id"), "availableBalance", String.valueOf(balance(u))));
         }, "transaction/confirmCashoutCash_V01");
         // home screen config routes (config/getConfig: the version check and the service grid): the version is the config row's
-        // configVersion; the groups are table "serviceGroups" {serviceGroupId, name, priority, listService}, the banners table "banners"
+        // configVersion; the groups are table "serviceGroups" {serviceGroupId, name, priority, listService}, the home services
+        // (the tab builds its grid only when there are some) table "homeServices" {id, name, config: a service code, priority, status},
+        // the banners table "banners"
         on(r -> {
-            JsonArray groups = new JsonArray(), banners = new JsonArray();
+            JsonArray groups = new JsonArray(), home = new JsonArray(), banners = new JsonArray();
             table("serviceGroups").forEach(groups::add);
+            table("homeServices").forEach(home::add);
             table("banners").forEach(banners::add);
-            return ok("configVersion", config("configVersion"), "listServiceGroup", groups, "listBanner", banners);
+            return ok("configVersion", config("configVersion"), "listServiceGroup", groups, "listHomeService", home, "listBanner", banners);
         }, "config/getConfig");
         // identity verification (eKYC) routes: the multipart upload of the portrait and ID card photos (file/uploadAvatar_V10; the
         // back side is not needed for a passport, HO_CHIEU) kept in table "kycRequests" as status 0 (waiting for review), and the

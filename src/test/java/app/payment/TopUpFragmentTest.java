@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.CardValue;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.topup.TopupActivity;
@@ -45,10 +46,9 @@ public class TopUpFragmentTest {
         app = AppHarness.start();
         server = WalletSession.startServer();
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
-        // the service list as the wallet home stores it after config/getConfig
-        app.getSharedPreferences("SDK_VnptWallet", 0).edit().putString("configService", "{\"listServiceGroup\":[{\"name\":\"Viễn thông\",\"listService\":["
-                + "{\"serviceCode\":\"TOPUP\",\"config\":\"{\\\"listPrice\\\":[\\\"10000\\\",\\\"20000\\\",\\\"50000\\\",\\\"100000\\\",\\\"200000\\\",\\\"500000\\\"],"
-                + "\\\"promotion_wallet\\\":\\\"2.5\\\"}\"}]}]}").commit();
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig topup = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig(null, 0, "TOPUP");
+        topup.config = "{\"listPrice\":[\"10000\",\"20000\",\"50000\",\"100000\",\"200000\",\"500000\"],\"promotion_wallet\":\"2.5\"}";
+        WalletScreens.fetchServices(server, app, topup);
     }
 
     @After

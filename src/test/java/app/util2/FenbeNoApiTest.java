@@ -40,11 +40,11 @@ public class FenbeNoApiTest {
 
     @Test
     public void inquiryShowsUnpaidBillAndRefusesPaidOrUnknown() {
-        InquireResponseV2 bill = inquire("PD01000123456", "ELECTRIC", "EVN");
+        InquireResponseV2 bill = inquire("PD01000123456", "32", "EVN");
         assertEquals("00", bill.getResponseCode());
         assertEquals("452000", bill.getBillAmount());
         assertEquals("Nguyễn Văn An", bill.getNameCustomer());
         assertEquals("08", inquire("HNI-FTTH-0099", "INTERNET_VNPT", "VNPT").getResponseCode());
-        assertEquals("09", inquire("PD09999999999", "ELECTRIC", "EVN").getResponseCode());
+        assertEquals("09", inquire("PD09999999999", "32", "EVN").getResponseCode());
     }
 }

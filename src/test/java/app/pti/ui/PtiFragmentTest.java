@@ -38,7 +38,7 @@ public class PtiFragmentTest {
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
         ServiceConfig pti = new ServiceConfig("Bảo hiểm PTI", 0, "");
         pti.setConfig("{\"url\":\"https://insurer.example\"}");
-        WalletScreens.storeServices(app, pti);
+        WalletScreens.fetchServices(server, app, pti);
     }
 
     @After

@@ -94,7 +94,7 @@ public class RemindListFragmentTest {
 
     @Test
     public void switchingOffAReminderIsSavedOnTheServer() throws Exception {
-        WalletScreens.storeServices(app, "INTERNET_VNPT", "Internet");
+        WalletScreens.fetchServices(app);
         UIV3NhacNoCuoc screen = Robolectric.buildActivity(UIV3NhacNoCuoc.class, new Intent(app, UIV3NhacNoCuoc.class)).setup().get();
         RemindAdapter adapter = WalletSession.await(() -> screen.firstFragment.appAdapter);
         RemindAdapter.RemindViewHolder row = (RemindAdapter.RemindViewHolder) adapter.createViewHolder(new FrameLayout(screen), adapter.getItemViewType(0));

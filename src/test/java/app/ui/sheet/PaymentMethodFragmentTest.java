@@ -8,7 +8,6 @@ import android.app.Application;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
 import com.google.gson.JsonParser;
 
@@ -43,9 +42,7 @@ public class PaymentMethodFragmentTest {
         server.table("evnProvinces").add(JsonParser.parseString("{\"companyCode\":\"EVNCPC\",\"companyName\":\"Điện lực miền Trung\",\"provinceCode\":\"PQ\",\"serviceProviderCode\":\"EVNCPC\",\"name\":\"Đà Nẵng\"}").getAsJsonObject());
         server.table("bills").add(JsonParser.parseString("{\"customerId\":\"PQ0400123456\",\"serviceId\":\"100\",\"serviceName\":\"Tiền điện\",\"provider\":\"EVNCPC\","
                 + "\"customerName\":\"Võ Thị Hạnh\",\"customerAddress\":\"Hải Châu, Đà Nẵng\",\"billMonth\":\"10/2026\",\"amount\":210000,\"paid\":0}").getAsJsonObject());
-        ServiceConfig electric = new ServiceConfig("Tiền điện", 0, "ELECTRIC");
-        electric.setConfig("[{\"code\":\"EVN\",\"status\":\"1\",\"version\":\"3\"}]");
-        WalletScreens.storeServices(app, electric);
+        WalletScreens.fetchServices(app);
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 

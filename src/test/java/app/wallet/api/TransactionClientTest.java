@@ -39,7 +39,7 @@ public class TransactionClientTest {
     public void electricBillIsPaidFromWallet() {
         CreateTransactionRequest order = new CreateTransactionRequest();
         order.setAmount("452000");
-        order.setServiceId("ELECTRIC");
+        order.setServiceId("32");
         order.setServiceProviderId("EVN");
         order.setPartnerAccountId("PD01000123456");
         order.setTransactionDetail("Thanh toan tien dien PD01000123456");

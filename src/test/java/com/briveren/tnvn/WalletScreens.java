@@ -1,37 +1,51 @@
 package com.briveren.tnvn;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ConfigServiceResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-/** Wallet screen tests: the service grid config the home screen stores, and the text a screen shows. */
+import org.robolectric.Robolectric;
+
+import stub.wallet.WalletServer;
+
+/** Wallet screen tests: the service grid config the wallet tab fetches, and the text a screen shows. */
 public final class WalletScreens {
     private WalletScreens() {
     }
 
-    /** Stores the grid config (pairs code, name) where the wallet home keeps it ("SDK_VnptWallet"/"configService"). */
-    public static void storeServices(Context context, String... codeName) {
-        ServiceConfig[] services = new ServiceConfig[codeName.length / 2];
-        for (int i = 0; i < services.length; i++) services[i] = new ServiceConfig(codeName[2 * i + 1], 0, codeName[2 * i]);
-        storeServices(context, services);
+    /**
+     * The service config as a first open of the wallet tab fetches it from the stand-in (FragmentHomeUIV3 as MainActivity's
+     * pager adds it: its own config/getConfig request) and stores it where the screens read it ("SDK_VnptWallet"/"configService").
+     */
+    public static void fetchServices(Context context) throws Exception {
+        clearServices(context);
+        FragmentHomeUIV3 tab = new FragmentHomeUIV3();
+        Bundle args = new Bundle();
+        args.putBoolean("allowScroll", true);
+        args.putBoolean("loadUserVisible", false);
+        tab.setArguments(args);
+        Robolectric.buildActivity(MainActivity.class).create().start().get().getSupportFragmentManager().beginTransaction().add(tab, "wallet").commitNow();
+        WalletSession.await(() -> context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).getString("configService", null));
+        settle();
     }
 
-    public static void storeServices(Context context, ServiceConfig... services) {
+    /** As fetchServices(context), with these services (in one group) in place of the stand-in's own. */
+    public static void fetchServices(WalletServer server, Context context, ServiceConfig... services) throws Exception {
         ServiceGroup group = new ServiceGroup();
         group.name = "Dịch vụ";
         group.listService = new ArrayList<>(java.util.Arrays.asList(services));
-        ConfigServiceResponse config = new ConfigServiceResponse();
-        config.listServiceGroup = new ArrayList<>();
-        config.listServiceGroup.add(group);
-        context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).edit().putString("configService", new Gson().toJson(config)).commit();
+        server.table("serviceGroups").clear();
+        server.table("serviceGroups").add(new Gson().toJsonTree(group).getAsJsonObject());
+        fetchServices(context);
     }
 
     public static void clearServices(Context context) {

@@ -5,9 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The preset amounts the amount pickers offer (in VND): card face values, cash-in, transfer and
- * auto-pay amounts. Each call returns a new list. Data packages (getMyData) come from no list in
- * the app, so that one is empty.
+ * The preset amounts the amount pickers offer (in VND): card face values, data packages, cash-in,
+ * transfer and auto-pay amounts. Each call returns a new list.
  */
 public class CardsValue implements Serializable {
 
@@ -23,8 +22,15 @@ public class CardsValue implements Serializable {
         return of(10000, 20000, 30000, 50000, 100000, 200000, 300000, 500000);
     }
 
+    /** The data packages the data screens offer: name, price and package id (myData). */
     public static List<CardValue> getMyData() {
-        return new ArrayList<>();
+        String[] names = {"1GB - 1 ngày", "3GB - 3 ngày", "7GB - 7 ngày", "15GB - 30 ngày", "30GB - 30 ngày", "60GB - 30 ngày"};
+        List<CardValue> list = of(10000, 25000, 50000, 90000, 120000, 200000);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setName(names[i]);
+            list.get(i).myData = i + 1;
+        }
+        return list;
     }
 
     public static List<CardValue> getCashInValues() {

@@ -461,20 +461,10 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
     public AppPreferences preferences;
     public SessionManager2 sessionManager;
     public LoadingDialog homeLoadingDialog;
-    public List<ServiceConfig> homeServiceConfigs = new ArrayList();
-    public List<BannerDetail> bannerDetails = new ArrayList<>();
-    public List<HomeService> homeServiceList = new ArrayList<>();
-    public List<VoucherConfigDetail> voucherConfigDetails = new ArrayList<>();
     public ServiceListTask serviceListTask;
     public BannerLoadTask bannerLoadTask = null;
     public MsisdnLookupTask msisdnLookupTask = null;
     public boolean loadedOnce = false;
-    public List<ServiceConfig> menuServiceConfigs = new ArrayList();
-    /**
-     * Filled from the re-read config in BannerLoadTask; stays null until a load succeeds.
-     */
-    public String configServiceJson = null;
-    public int homeServiceCount = 0;
     public boolean viewCreated;
     /**
      * Set just before a ConfigLoadTask starts and never reset here.
@@ -1731,9 +1721,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         rooView.findViewById(R.id.tvMore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityHome activity = ((ActivityHome) getActivity());
-                if (activity != null) {
-                    activity.openPromotionTab();
+                if (getActivity() != null && getActivity() instanceof ActivityHome) {
+                    ((ActivityHome) getActivity()).openPromotionTab();
                 }
             }
         });
@@ -2816,7 +2805,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                 }
                             } else if (itemID.equalsIgnoreCase("DIEN")) {
                                 intent = new Intent(getContext(), UIV3EVNActivity.class);
-                            } else if (itemID.startsWith("SERVICE_") && getActivity() != null) {
+                            } else if (itemID.startsWith("SERVICE_") && getActivity() != null && getActivity() instanceof ActivityHome) {
                                 ((ActivityHome) getActivity()).openServiceByCode(itemID);
                             }
                         }
@@ -3014,7 +3003,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             dialog_.show();
                         }
                     } else if (item.getVoucherAction().toUpperCase().startsWith("SERVICE_")) {
-                        if (getActivity() != null) {
+                        if (getActivity() != null && getActivity() instanceof ActivityHome) {
                             ((ActivityHome) getActivity()).openServiceByCode(item.getVoucherAction());
                         }
                         return;
@@ -4786,31 +4775,31 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     ConfigServiceResponse config2 = new Gson().fromJson(configStore.getConfigService(),
                                     ConfigServiceResponse.class);
                     Type c3 = new ConfigServiceResponseType().getType();
-                    configServiceJson = new Gson().toJson(config2, c3);
+                    configJson = new Gson().toJson(config2, c3);
                     serviceGroups = config2.getListServiceGroup();
-                    bannerDetails = config2.getListBanner();
-                    homeServiceList = config2.getListHomeService();
-                    voucherConfigDetails = config2.getListVoucherConfigDetail();
+                    banners = config2.getListBanner();
+                    homeServices = config2.getListHomeService();
+                    vouchers = config2.getListVoucherConfigDetail();
                 } catch (Exception ignored) {
                 }
 
                 // The lists are cleared before every rebuild so repeated loads do not duplicate
                 // entries.
-                menuServiceConfigs.clear();
-                homeServiceConfigs.clear();
-                homeServiceCount = 0;
+                filteredServices.clear();
+                serviceConfigs.clear();
+                gridThreshold = 0;
                 // Unless there are groups and home services, the lists stay empty and
                 // updateHomeViews is not called.
-                if (serviceGroups != null && serviceGroups.size() > 0 && homeServiceList != null && homeServiceList.size() > 0) {
+                if (serviceGroups != null && serviceGroups.size() > 0 && homeServices != null && homeServices.size() > 0) {
                     for (int i2 = 0; i2 < serviceGroups.size(); i2++) {
                         ServiceGroup service = (ServiceGroup) serviceGroups.get(i2);
                         for (int j2 = 0; j2 < service.getListService().size(); j2++) {
-                            // homeServiceCount counts every service outside subgroup 1 with
-                            // position 1 or 3, whatever its isHomeEnable. homeServiceConfigs only
+                            // gridThreshold counts every service outside subgroup 1 with
+                            // position 1 or 3, whatever its isHomeEnable. serviceConfigs only
                             // gets the enabled ones. Three such services with one disabled give a
                             // count of 3 and two list entries.
                             if (((ServiceConfig) service.getListService().get(j2)).getSubGroupId() != 1 && (((ServiceConfig) service.getListService().get(j2)).getPositionInSdk() == 1 || ((ServiceConfig) service.getListService().get(j2)).getPositionInSdk() == 3)) {
-                                homeServiceCount++;
+                                gridThreshold++;
                             }
                             if (((ServiceConfig) service.getListService().get(j2)).getSubGroupId() != 1 && (((ServiceConfig) service.getListService().get(j2)).getPositionInSdk() == 1 || ((ServiceConfig) service.getListService().get(j2)).getPositionInSdk() == 3) && ((ServiceConfig) service.getListService().get(j2)).getIsHomeEnable() == 1) {
                                 // The TELEVISION entry is expanded rather than added. Each item in
@@ -4829,20 +4818,20 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                         sc.setSubGroupId(((ServiceConfig) service.getListService().get(j2)).getSubGroupId());
                                         sc.setSubGroupName(((ServiceConfig) service.getListService().get(j2)).getSubGroupName());
                                         sc.setSubGroupPriority(a2.getPriority());
-                                        homeServiceConfigs.add(sc);
+                                        serviceConfigs.add(sc);
                                     }
                                 } else {
-                                    homeServiceConfigs.add(service.getListService().get(j2));
+                                    serviceConfigs.add(service.getListService().get(j2));
                                 }
                             }
                             timber.log.Timber.d("jdoe service: " + ((ServiceConfig) service.getListService().get(j2)).getServiceCode(), new Object[0]);
                             // Menu membership is decided by service code, case-insensitively. A
                             // service can end up in both the home list and the menu list.
                             if (((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("LINKING_BANK") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("TRANSACTION_HISTORY") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("HELP") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("DEPOSIT") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("WITHDRAW") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("ACCOUNT_DETAIL") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("TRANSFER_TO_WALLET") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("MY_QR") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("TRANSFER_VIA_QR") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("CHECKOUT_VIA_QR") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("INTRO_GUIDE") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("LOGOUT") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("PROFILE") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("UNLINKING_WALLET")) {
-                                menuServiceConfigs.add(service.getListService().get(j2));
-                                // Sorting after each add keeps menuServiceConfigs in comparator
+                                filteredServices.add(service.getListService().get(j2));
+                                // Sorting after each add keeps filteredServices in comparator
                                 // order at every step.
-                                Collections.sort(menuServiceConfigs, new ServiceConfigPriorityComparator());
+                                Collections.sort(filteredServices, new ServiceConfigPriorityComparator());
                             }
                         }
                     }

@@ -46,7 +46,7 @@ public class BuyCardActivityTest {
         server = WalletSession.startServer();
         ServiceConfig buyCard = new ServiceConfig("Mua mã thẻ", 0, "BUYCARD");
         buyCard.setConfig("{\"listProvider\":[{\"providerId\":\"VNP\",\"promotion_wallet\":\"2\",\"listPrice\":[\"10000\",\"20000\",\"30000\",\"50000\",\"100000\",\"200000\"]}]}");
-        WalletScreens.storeServices(app, buyCard);
+        WalletScreens.fetchServices(server, app, buyCard);
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 

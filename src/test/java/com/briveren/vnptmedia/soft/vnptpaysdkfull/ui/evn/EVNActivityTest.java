@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -47,9 +46,7 @@ public class EVNActivityTest {
         server.table("evnProvinces").add(JsonParser.parseString("{\"companyCode\":\"EVNCPC\",\"companyName\":\"Điện lực miền Trung\",\"provinceCode\":\"PQ\",\"serviceProviderCode\":\"EVNCPC\",\"name\":\"Đà Nẵng\"}").getAsJsonObject());
         server.table("bills").add(JsonParser.parseString("{\"customerId\":\"PQ0400765432\",\"serviceId\":\"100\",\"serviceName\":\"Tiền điện\",\"provider\":\"EVNCPC\","
                 + "\"customerName\":\"Phan Thị Lan\",\"customerAddress\":\"Sơn Trà, Đà Nẵng\",\"billMonth\":\"11/2026\",\"amount\":320000,\"paid\":0}").getAsJsonObject());
-        ServiceConfig electric = new ServiceConfig("Tiền điện", 0, "ELECTRIC");
-        electric.setConfig("[{\"code\":\"EVN\",\"status\":\"1\",\"version\":\"3\"}]");
-        WalletScreens.storeServices(app, electric);
+        WalletScreens.fetchServices(app);
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 

@@ -120,7 +120,7 @@ public class HomeActivityTest {
     @Test
     public void signedOutShowsLoginKeepsCurrentConfigAndFetchesNoFees() throws Exception {
         // the cached grid is kept while the server's config version is not newer than the saved one
-        WalletScreens.storeServices(app, "BUYCARD", "Mua thẻ");
+        WalletScreens.fetchServices(server, app, new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig("Mua thẻ", 0, "BUYCARD"));
         serveGroup();
         new AppPreferences(app).setVersionConfig(3);
         server.table("config").get(0).addProperty("configVersion", 3);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.google.gson.JsonObject;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.notify.store.AppPreferences;
 import app.electric.billorder.BillOrderStepTwoFragment;
 import app.electric.billorder.ElectricInquiryFragment;
 import app.electric.billorder.ReminderTabFragment;
@@ -54,7 +54,10 @@ public class UIV3ActivityBillOrderTest {
         order.addProperty("amount", 540000);
         order.addProperty("paid", 0);
         server.table("bills").add(order);
-        new AppPreferences(app).setConfigService("{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"BILLING_PAYMENT\",\"imgUrl\":\"\",\"listChannel\":\"2\"}]}]}");
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig billOrder = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig(null, 0, "BILLING_PAYMENT");
+        billOrder.imgUrl = "";
+        billOrder.listChannel = "2";
+        WalletScreens.fetchServices(server, app, billOrder);
         assertEquals("00", WalletSession.login(app, "0987654321", WalletSession.PASSWORD).errorCode);
     }
 

@@ -42,7 +42,7 @@ public class UIV3NhacNoCuocTest {
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
-        WalletScreens.storeServices(app, "INTERNET_VNPT", "Internet", "STATIC_PHONE", "Cố định", "POSTPAID_PHONE", "Di động trả sau");   // as the wallet home keeps them
+        WalletScreens.fetchServices(app);
         remind("9001", "1", "0912000111", "185000");
         remind("9001", "2", "02438000222", "96000");
         remind("9001", "5", "PD01000123456", "452000");

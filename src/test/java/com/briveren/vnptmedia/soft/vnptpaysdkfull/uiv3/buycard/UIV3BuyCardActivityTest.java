@@ -12,7 +12,6 @@ import android.content.Intent;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 23: buying a card code: the face values and wallet discount of the stored BUYCARD config, number checks, the number kept, hand-over to checkout. */
+/** Wallet-v3 job 23: buying a card code: the face values and wallet discount of the BUYCARD config the wallet tab fetches, number checks, the number kept, hand-over to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3BuyCardActivityTest {
     private WalletServer server;
@@ -37,10 +36,7 @@ public class UIV3BuyCardActivityTest {
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
-        ServiceConfig buyCard = new ServiceConfig("Mua mã thẻ", 0, "BUYCARD");
-        buyCard.setConfig("{\"listProvider\":[{\"providerId\":\"VNP\",\"promotion_wallet\":\"3\",\"listPrice\":[\"10000\",\"20000\",\"50000\",\"100000\",\"200000\",\"500000\"]},"
-                + "{\"providerId\":\"MB\",\"promotion_wallet\":\"2\",\"listPrice\":[\"10000\",\"20000\",\"50000\",\"100000\",\"200000\",\"500000\"]}]}");
-        WalletScreens.storeServices(app, buyCard);
+        WalletScreens.fetchServices(app);
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -39,9 +38,7 @@ public class UIV3EVNActivityTest {
         for (String month : new String[]{"10/2026\",\"amount\":210000", "11/2026\",\"amount\":190000"})
             server.table("bills").add(JsonParser.parseString("{\"customerId\":\"PQ0400123456\",\"serviceId\":\"100\",\"serviceName\":\"Tiền điện\",\"provider\":\"EVNCPC\","
                     + "\"customerName\":\"Võ Thị Hạnh\",\"customerAddress\":\"Hải Châu, Đà Nẵng\",\"billMonth\":\"" + month + ",\"paid\":0}").getAsJsonObject());
-        ServiceConfig electric = new ServiceConfig("Tiền điện", 0, "ELECTRIC");
-        electric.setConfig("[{\"code\":\"EVN\",\"status\":\"1\",\"version\":\"3\"}]");
-        WalletScreens.storeServices(app, electric);
+        WalletScreens.fetchServices(app);
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 
@@ -84,5 +81,14 @@ public class UIV3EVNActivityTest {
         // paying goes on in the in-screen checkout (job 21, PaymentMethodFragment), which is not started here: its server tasks would outlive the test
         assertTrue(bills.confirmButton.button.isEnabled());
         assertEquals(400000, bills.totalAmount);
+    }
+
+    /** Wallet-core 27: a customer of no mapped province is asked as service 32, under which the seeded bill is kept. */
+    @Test
+    public void seededBillIsFoundAsTheAppAsksIt() throws Exception {
+        UIV3EVNActivity activity = Robolectric.buildActivity(UIV3EVNActivity.class).setup().get();
+        ElectricBillFragment bills = (ElectricBillFragment) inquire(activity, "PD01000123456");
+        String shown = WalletScreens.text(bills.getView());
+        assertTrue(shown, shown.contains("Nguyễn Văn An") && shown.contains("452,000"));
     }
 }

@@ -100,6 +100,24 @@ public class UIV3HistoryActivityTest {
         assertTrue(again.getStringExtra("UIV3_CHOSE_CONTACT").contains("0987654321"));
     }
 
+    /** A transfer made now is listed beside this month's seeded ones under an id of its own (new ids had repeated seeded ones: a row twice). */
+    @Test
+    public void newTransferHasAnIdOfItsOwn() throws Exception {
+        thisMonth(server);
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction t = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.Transaction();
+        t.setSendWalletId(9001);   // as WalletTransferFragment and OtpFragment send it
+        t.setAccount("0987654321");
+        t.setAmount(150000);
+        t.setType("TRANSFER");
+        app.wallet.api.WalletService service = new app.wallet.api.WalletService();
+        t.setOtpTransferId(service.transferWithOtp(t).getOtpId());
+        t.setOtpValue(server.otp("0912345678"));
+        assertEquals("00", service.transferWithOtp(t).getErrorCode());
+        HistoryFragment history = open();
+        List<String> ids = ids(WalletSession.await(() -> history.filteredTransactions));
+        assertEquals(ids.toString(), 3, new java.util.HashSet<>(ids).size());
+    }
+
     /** Job 45 filter: unticking "transfer" on the filter screen hides the transfer and keeps the cash-in. */
     @Test
     public void filterHidesUntickedTransfers() throws Exception {

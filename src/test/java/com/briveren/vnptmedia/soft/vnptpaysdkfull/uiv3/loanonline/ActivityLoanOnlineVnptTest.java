@@ -135,7 +135,7 @@ public class ActivityLoanOnlineVnptTest {
         loanService.subGroupId = 2;
         loanService.subGroupName = "Tài chính";
         loanService.positionInSdk = 1;
-        WalletScreens.storeServices(app, loanService);
+        WalletScreens.fetchServices(server, app, loanService);
         try {
             com.briveren.tnvn.MainActivity main = Robolectric.buildActivity(com.briveren.tnvn.MainActivity.class).create().get();
             com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3 home = new com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3();

@@ -97,4 +97,18 @@ public class UIV3MydataActivityTest {
         assertEquals("0948111222", pay.getStringExtra("receivePhone"));
         assertEquals(47500, pay.getIntExtra("sumAmount", 0));
     }
+
+    /** Wallet-core 23: the data screen lists the data packages (name, price); a package and a number go to checkout at its price. */
+    @Test
+    public void dataScreenListsThePackages() throws Exception {
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.mydata.MydataActivity screen =
+                Robolectric.buildActivity(com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.mydata.MydataActivity.class).setup().get();
+        app.pay.wallet.MyDataFragment data = screen.mydataFragment;
+        String grid = WalletSession.await(() -> data.gridView.getChildCount() > 1 ? WalletScreens.text(data.gridView) : null);
+        assertTrue(grid, grid.contains("3GB - 3 ngày") && grid.contains("Giá: 25,000 đ"));
+        data.gridView.performItemClick(data.gridView.getChildAt(1), 1, 1);
+        data.tvReceivePhone.setText("0912345678");
+        data.continueButton.performClick();
+        assertEquals(25000, shadowOf(screen).getNextStartedActivity().getIntExtra("sumAmount", 0));
+    }
 }

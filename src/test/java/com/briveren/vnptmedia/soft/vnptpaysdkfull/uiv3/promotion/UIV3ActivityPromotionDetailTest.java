@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
+import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.evn.EVNActivity;
 
@@ -24,20 +25,24 @@ import org.robolectric.RobolectricTestRunner;
 import app.promotion.ui.PromotionServiceFragment;
 import app.res2.ViewIds;
 import app.util2.AppConstants;
+import stub.wallet.WalletServer;
 
 /** Wallet-v3 job 46: a voucher's detail shows it, and "use now" lists only the services the voucher is for and opens the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityPromotionDetailTest {
     private Application app;
+    private WalletServer server;
 
     @Before
     public void setUp() throws Exception {
         app = AppHarness.start();
-        WalletScreens.storeServices(app, "ELECTRIC", "Điện", "TELEVISION", "Truyền hình");
+        server = WalletSession.startServer();
+        WalletScreens.fetchServices(app);
     }
 
     @After
     public void tearDown() {
+        server.stop();
         WalletScreens.clearServices(app);
         AppConstants.selectedGift = null;
         AppConstants.promotionServices = null;
@@ -66,7 +71,7 @@ public class UIV3ActivityPromotionDetailTest {
         RecyclerView list = services.recyclerView;
         RecyclerView.ViewHolder row = services.promotionAdapter.createViewHolder(list, 0);
         services.promotionAdapter.bindViewHolder((app.promotion.ServiceAdapter.ServiceViewHolder) row, 0);
-        assertTrue(WalletScreens.text(row.itemView).contains("Điện"));
+        assertTrue(WalletScreens.text(row.itemView).contains("Tiền điện"));
         ((app.promotion.ServiceAdapter.ServiceViewHolder) row).layout.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(EVNActivity.class.getName(), opened.getComponent().getClassName());

@@ -39,7 +39,7 @@ public class UIV3VetcActivityTest {
         server = WalletSession.startServer();
         server.table("partnerAccounts").add(JsonParser.parseString("{\"customerId\":\"VETC0123456\",\"serviceId\":\"118\",\"provider\":\"VETC\",\"name\":\"NGUYEN VAN AN\",\"status\":\"1\"}").getAsJsonObject());
         server.table("partnerAccounts").add(JsonParser.parseString("{\"customerId\":\"VETC0999999\",\"serviceId\":\"118\",\"provider\":\"VETC\",\"name\":\"TRAN THI BINH\",\"status\":\"0\"}").getAsJsonObject());
-        WalletScreens.storeServices(app, "VETC", "Nạp tiền VETC");
+        WalletScreens.fetchServices(app);
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 

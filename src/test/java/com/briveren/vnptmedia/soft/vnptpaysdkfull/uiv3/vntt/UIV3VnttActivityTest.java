@@ -39,8 +39,8 @@ public class UIV3VnttActivityTest {
         server = WalletSession.startServer();
         server.table("bills").add(JsonParser.parseString("{\"customerId\":\"VNTT-HCM-00871\",\"serviceId\":\"112\",\"serviceName\":\"Cước VNTT\",\"provider\":\"VNTT\","
                 + "\"customerName\":\"Lê Văn Cường\",\"customerAddress\":\"Thủ Dầu Một, Bình Dương\",\"billMonth\":\"11/2026\",\"amount\":185000,\"paid\":0}").getAsJsonObject());
-        // the screens look their grid item up under a code blanked in this build (""), as the home's stored config would carry it
-        WalletScreens.storeServices(app, "", "Cước viễn thông VNTT");
+        // the screens look their grid item up under a code blanked in this build (""): the stand-in serves it under that code
+        WalletScreens.fetchServices(server, app, new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig("Cước viễn thông VNTT", 0, ""));
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
 import com.google.gson.JsonParser;
 
@@ -43,9 +42,7 @@ public class UIV3WaterActivityTest {
         for (String month : new String[]{"10/2026\",\"amount\":98000", "11/2026\",\"amount\":126000"})
             server.table("bills").add(JsonParser.parseString("{\"customerId\":\"HN0099881\",\"serviceId\":\"32\",\"serviceName\":\"Tiền nước\",\"provider\":\"NUOCHN\","
                     + "\"customerName\":\"Đỗ Minh Châu\",\"customerAddress\":\"Đống Đa, Hà Nội\",\"billMonth\":\"" + month + ",\"paid\":0}").getAsJsonObject());
-        ServiceConfig water = new ServiceConfig("Tiền nước", 0, "WATER");
-        water.setConfig("[{\"code\":\"NUOCHN\",\"name\":\"Nước sạch Hà Nội\",\"idName\":\"Mã khách hàng\",\"logo\":\"\",\"bill\":\"1\",\"type\":\"1\",\"code_name\":\"NSHN\",\"status\":\"1\"}]");
-        WalletScreens.storeServices(app, water);
+        WalletScreens.fetchServices(app);
         AppConstants.waterCompanies.clear();
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }

@@ -56,7 +56,7 @@ public class AllServiceActivityTest {
         server = WalletSession.startServer();
         ServiceConfig dallenor = service("DALLENOR", "Du lịch", 3, "Di chuyển", 3, 1);
         dallenor.config = "{\"url\":\"https://travel.partner.example/\"}";
-        WalletScreens.storeServices(app, service("VIMO", "Vé tàu", 3, "Di chuyển", 2, 3), service("PLANE", "Vé máy bay", 3, "Di chuyển", 1, 1), dallenor,
+        WalletScreens.fetchServices(server, app, service("VIMO", "Vé tàu", 3, "Di chuyển", 2, 3), service("PLANE", "Vé máy bay", 3, "Di chuyển", 1, 1), dallenor,
                 service("VIETLOTT", "Xổ số", 2, "Giải trí", 1, 1), service("VNEDU", "Học phí", 2, "Giải trí", 2, 2), service("TOPUP", "Nạp tiền", 1, "Chính", 1, 1));
     }
 
