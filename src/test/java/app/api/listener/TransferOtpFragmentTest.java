@@ -1,6 +1,8 @@
 package app.api.listener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -86,6 +89,26 @@ public class TransferOtpFragmentTest {
         WalletSession.await(() -> balance(0) != 1500000 ? Boolean.TRUE : null);
         assertEquals(1250000, balance(0));
         assertEquals(550000, balance(1));
+    }
+
+    /** Issue 21: on a 480x800 screen the confirm screen for 125,000 shows no limit warning (it shows only when the limit check finds the amount out of limits), and its button has a size. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void amountWithinLimitsShowsNoWarning() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("contact", new UIV3Contacts("1", "Trần Thị Bình", "0987654321"));
+        bundle.putInt("sumAmount", 125000);
+        bundle.putString("walletAccount", "0912345678");
+        bundle.putString("content", "Tien an");
+        bundle.putInt("type", 0);
+        bundle.putInt("sendWalletAccountType", 1);
+        bundle.putInt("receiveWalletAccountType", 1);
+        Intent intent = new Intent(app, UIV3WalletTransferIBFTActivity.class).putExtra("bundle", bundle);
+        UIV3WalletTransferIBFTActivity screen = Robolectric.buildActivity(UIV3WalletTransferIBFTActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransferConfirmFragment confirm = (TransferConfirmFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertFalse(confirm.minMaxWarning.isShown());
+        assertTrue(confirm.confirmButton.button.getWidth() > 0 && confirm.confirmButton.button.getHeight() > 0);
     }
 
     /** Wallet-v3 job 18: to a bank account (IBFT) from ActivityMoneyTransferNew: the owner looked up (an unknown account refused), the check, then the OTP moves the money. */

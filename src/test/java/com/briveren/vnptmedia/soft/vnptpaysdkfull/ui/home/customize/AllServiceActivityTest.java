@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
@@ -25,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.notify.store.AppPreferences;
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
@@ -131,5 +138,35 @@ public class AllServiceActivityTest {
         assertEquals(UIV3VietlottWebviewActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(server.table("partnerLinks").get(0).get("url").getAsString(), game.getStringExtra("URL"));
         assertEquals("0912345678", server.table("partnerLinks").get(0).get("phoneNumber").getAsString());
+    }
+
+    /** The grid cell's click target that holds the given service name. */
+    private static View cell(View v, String name) {
+        View text = v.findViewById(ViewIds.text_service_name_grid);
+        if (v.getId() == ViewIds.all_service_grid_item_layout && text instanceof TextView && name.equals(((TextView) text).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = cell(((ViewGroup) v).getChildAt(i), name);
+                if (c != null) return c;
+            }
+        return null;
+    }
+
+    /** Issue 21: on a 480x800 screen the cell's click target holds its name and icon, so a finger on the cell opens the service. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void tapOnAGridCellOpensTheService() throws Exception {
+        AllServiceActivity screen = Robolectric.buildActivity(AllServiceActivity.class, new Intent(app, AllServiceActivity.class)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View plane = cell(screen.getWindow().getDecorView(), "Vé máy bay");
+        assertTrue(plane != null && plane.getWidth() > 0 && plane.getHeight() > 0);
+        int[] at = new int[2];
+        plane.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + plane.getWidth() / 2f, at[1] + plane.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + plane.getWidth() / 2f, at[1] + plane.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BookingFlightMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
