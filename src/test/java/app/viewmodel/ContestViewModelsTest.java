@@ -4,24 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostSession;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.Contact;
+import com.briveren.tnvn.model.EventModel;
 import com.briveren.tnvn.model.UserInfo;
 import com.briveren.tnvn.model.request.RequestEvent;
 import com.briveren.tnvn.model.response.SubmissionModel;
+import com.briveren.tnvn.ui.activity.event.SubmissionDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.AppSession;
+import app.ui.handlers.ShareContestDialogFragment;
 import stub.host.HostServer;
 
 /** Contests: the lists, following one, voting, a submission, search by name, sharing. */
@@ -133,5 +142,26 @@ public class ContestViewModelsTest {
         assertTrue(vm.shareResult.getValue());
         // share points of event 1: 2 per share
         assertEquals("2", row("submissions", "1").get("pointShare").getAsString());
+    }
+
+    /** Job 34 on a 480x800 screen: an entry's share sheet lays out its three options, and "copy link" copies the entry's link. */
+    @Test
+    public void shareSheetCopiesTheEntrysLink() throws Exception {
+        SubmissionModel s = new SubmissionModel();
+        s.setId("1");
+        s.setTblEventId("1");
+        EventModel event = new EventModel();
+        event.setId("1");
+        SubmissionDetailActivity screen = Robolectric.buildActivity(SubmissionDetailActivity.class, new Intent(app, SubmissionDetailActivity.class)
+                .putExtra("key_submission_model", s).putExtra("key_event_model", event)).setup().get(); // as the ended contest's list opens it
+        HostTests.tap(screen.binding.share);
+        ShareContestDialogFragment sheet = (ShareContestDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("");
+        RecyclerView options = sheet.binding.recyclerShareOptions;
+        assertTrue(HostTests.await(() -> options.getAdapter().getItemCount() == 3));
+        HostTests.layOut(options);
+        assertEquals(3, options.getChildCount());
+        HostTests.tap(options.getChildAt(1));
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/gateway2/webView2/bai-thi?id=1&idsukien=1"));
     }
 }

@@ -105,4 +105,25 @@ public class EBookViewModelTest {
         r.setIsLiked(liked);
         return r;
     }
+
+    /** Job 24 on a 480x800 screen: the e-book screen's first tab ("all") lists the server's books, and a tap on one opens it. */
+    @Test
+    public void firstTabListsTheServersBooks() throws Exception {
+        com.briveren.tnvn.ui.activity.EBookActivity screen = org.robolectric.Robolectric
+                .buildActivity(com.briveren.tnvn.ui.activity.EBookActivity.class).setup().get();
+        java.util.concurrent.atomic.AtomicReference<app.ui.handlers.EBookSpotlightFragment> all = new java.util.concurrent.atomic.AtomicReference<>();
+        assertTrue(HostTests.await(() -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+                if (f instanceof app.ui.handlers.EBookSpotlightFragment && ((app.ui.handlers.EBookSpotlightFragment) f).isCategoryAll())
+                    all.set((app.ui.handlers.EBookSpotlightFragment) f);
+            return all.get() != null && all.get().mainAdapter.getItemCount() == 2;
+        }));
+        androidx.recyclerview.widget.RecyclerView books = all.get().binding.newReleaseRcv;
+        HostTests.layOut(books);
+        assertEquals(2, books.getChildCount());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // clicks are debounced
+        HostTests.tap(books.getChildAt(0));
+        assertTrue(HostTests.await(() -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof app.ui.handlers.EBookDetailFragment)));
+    }
 }

@@ -1,17 +1,24 @@
 package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.response.LibChildData;
 import com.briveren.tnvn.model.request.LibFolderChildCongressRequest;
 import com.briveren.tnvn.model.request.LibFolderChildRequest;
 import com.briveren.tnvn.model.request.RequestLibraryDetailModel;
 import com.briveren.tnvn.model.request.RequestLibraryModel;
 import com.briveren.tnvn.model.response.LibFolderChildResponse;
+import com.briveren.tnvn.ui.activity.LibraryActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -21,6 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.host.HostServer;
@@ -75,5 +84,21 @@ public class LibraryViewModelTest {
         vm.loadLibFolderChild(null, true, new LibFolderChildCongressRequest("3", "0", "1"));
         HostTests.await(() -> vm.libFolderChild.getValue() != null);
         assertEquals("Nghị quyết Đại hội", vm.libFolderChild.getValue().getData().getFiles().get(0).getTitle());
+    }
+
+    /** Job 26 on a 480x800 screen: the library lists the server's folders, and a tap on one opens its sub-folders. */
+    @Test
+    public void libraryScreenListsFoldersAndOpensOne() throws Exception {
+        LibraryActivity screen = Robolectric.buildActivity(LibraryActivity.class, new Intent(RuntimeEnvironment.getApplication(), LibraryActivity.class)
+                .putExtra("from_congress_fragment", false)).setup().get(); // as MainActivity.openLibrary opens it
+        RecyclerView list = screen.binding.recyclerLibrary;
+        assertTrue(HostTests.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        HostTests.layOut(list);
+        assertEquals(2, list.getChildCount());
+        HostTests.tap(list.getChildAt(0));
+        assertTrue(HostTests.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent folder = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LibraryActivity.class.getName(), folder.getComponent().getClassName());
+        assertEquals("Nghị quyết", ((LibChildData) folder.getSerializableExtra("key_folder_data")).getFolders().get(0).getTitle());
     }
 }

@@ -396,7 +396,8 @@ public class EBookSpotlightFragment extends Fragment {
      * Sets the main list height from its item count and the space left below its top.
      */
     public final void adjustListHeight() {
-        // With no favourites, the main list collapses to zero height.
+        // With no favourites, the main list takes the height its constraints give (0 is match
+        // constraint in its ConstraintLayout): down to the bottom of the scroll root.
         if (spotlightAdapter != null && spotlightAdapter.getItemCount() == 0) {
             binding.newReleaseRcv.getLayoutParams().height = 0;
             return;

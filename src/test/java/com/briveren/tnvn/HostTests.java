@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,6 +47,27 @@ public final class HostTests {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** Lays the window of v out as a 480x800 screen does. */
+    public static void layOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** A finger's tap on the middle of v where it shows on that screen (the window routes it to whatever is there). */
+    public static void tap(View v) {
+        layOut(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || at[0] + v.getWidth() / 2 >= 480 || at[1] + v.getHeight() / 2 >= 800)
+            throw new AssertionError("not on the screen to tap: " + v);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the sign-in web screen does on the sign-in server: the password form, then the code for tokens. */

@@ -48,11 +48,29 @@ public class SearchAvtivityTest {
     @Test
     public void typedWordsFindTheServersNews() throws Exception {
         screen.etSearchMain.setText("mùa hè");
-        screen.rltSearch.performClick();
+        HostTests.tap(screen.rltSearch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the search runs 500 ms after the keyboard closes
         assertTrue(HostTests.await(() -> !screen.searchResults.isEmpty()));
         assertEquals(1, screen.searchResults.size());
         assertEquals("Chiến dịch Mùa hè xanh", screen.searchResults.get(0).getTitle());
+        HostTests.layOut(screen.recyclerViewListChild);
+        assertEquals(1, screen.recyclerViewListChild.getChildCount());
+    }
+
+    /** On a 480x800 screen the e-book tab lists the server's books that match, and the event tab its events. */
+    @Test
+    public void ebookAndEventTabsListTheirRows() throws Exception {
+        screen.etSearchMain.setText("nhân tâm");
+        HostTests.tap(screen.tvEBookTab);
+        assertTrue(HostTests.await(() -> screen.ebookAdapter.getItemCount() == 1));
+        HostTests.layOut(screen.rcvEbook);
+        assertEquals(1, screen.rcvEbook.getChildCount());
+        screen.etSearchMain.setText("tuổi trẻ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // clicks are debounced on uptime
+        HostTests.tap(screen.tvEventTab);
+        assertTrue(HostTests.await(() -> screen.eventAdapter.getItemCount() == 2));
+        HostTests.layOut(screen.rcvEvents);
+        assertEquals(2, screen.rcvEvents.getChildCount());
     }
 
     @Test
