@@ -545,6 +545,8 @@ public class HostServer {
         on(g + "events/home", list);
         on(g + "events/getDetail", r -> okOr(event(r, find("events", "id", r.s("id", "eventId")))));
         on(g + "events/care", r -> {
+            // asked with no contest (Home's contest block): the running contest, followed or not
+            if (r.s("id", "eventId").isEmpty()) return okOr(event(r, where("events", o -> "1".equals(str(o, "statusEvent"))).stream().findFirst().orElse(null)));
             JsonObject e = find("events", "id", r.s("id", "eventId"));
             String k = "care|" + str(r.user(), "id") + "|" + str(e, "id");
             if (e != null && (r.s("status").equals("0") ? marks.remove(k) : marks.add(k))) inc(e, "totalCare", r.s("status").equals("0") ? -1 : 1);
@@ -820,6 +822,7 @@ public class HostServer {
             c.addProperty("statusSubmit", s == null || "-1".equals(str(s, "status")) ? "0" : "2");
             c.addProperty("totalValidatedSubmission", String.valueOf(entries(str(e, "id"), o -> true).size()));
             c.addProperty("systemTime", now());
+            c.addProperty("type", String.valueOf(Integer.parseInt(str(e, "statusEvent")) - 1)); // Home reads 0 running, 1 coming, 2 ended
             out.add(c);
         }
         return out;

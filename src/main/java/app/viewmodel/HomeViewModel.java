@@ -444,8 +444,21 @@ public class HomeViewModel extends AndroidViewModel {
         });
     }
 
-    /** The contest of the home submission block: events/care with an empty request. */
+    /** The contest of the home submission block: events/care with an empty request (loadCareEvent sends a vote). */
     public void requestCareEvent() {
-        loadCareEvent(new RequestEvent());
+        loading.postValue(true);
+        TNVNApps.apiService.careEvent(new RequestEvent()).enqueue(new Callback<ResponseCareEvent>() {
+            @Override
+            public void onResponse(Call<ResponseCareEvent> apiCall, Response<ResponseCareEvent> apiResponse) {
+                if (AppHelper.setBooleanAndCheck(false, loading, apiResponse) && apiResponse.body() != null) {
+                    careEvent.postValue(apiResponse.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseCareEvent> apiCall, Throwable throwable) {
+                loading.postValue(false);
+            }
+        });
     }
 }

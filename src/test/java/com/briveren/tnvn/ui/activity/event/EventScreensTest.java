@@ -129,6 +129,17 @@ public class EventScreensTest {
     }
 
     @Test
+    public void homeBlockShowsTheRunningContestsEntries() throws Exception {
+        contest("1", "submitStartTime", -10, "submitEndTime", -5, "votingStartTime", -1, "votingEndTime", 10);
+        MainActivity main = HostTests.signedIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // Home loads its rows after a delay
+        assertTrue(HostTests.await(() -> main.homeFragment != null && main.homeFragment.tvTitleDetailEvent != null
+                && host.table("events").get(0).get("title").getAsString().contentEquals(main.homeFragment.tvTitleDetailEvent.getText())));
+        assertEquals(View.VISIBLE, main.homeFragment.lnLayoutEventDetail.getVisibility());
+        assertEquals("1", main.homeFragment.selectedEvent.getStatusEvent()); // type 0: running
+    }
+
+    @Test
     public void entryInTheSubmissionPeriodIsSent() throws Exception {
         contest("1", "submitStartTime", -1, "submitEndTime", 10, "votingStartTime", 11, "votingEndTime", 20);
         CuocThiDangDienRa1Activity contest = open(0, com.briveren.tnvn.ui.fragments.HappenEventFragment.class, CuocThiDangDienRa1Activity.class);
