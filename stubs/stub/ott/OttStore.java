@@ -678,12 +678,22 @@ public class OttStore {
                 if (c == null) return error(ERROR);
                 return ok(GetListMessage.iD, GetListMessage.Reply.newBuilder().addAllMessages(page(c, me, r)));
             }
-            case 185: { // MarkReadMessages: the listed ones (and message_id) become seen (status 3)
+            case 185: { // MarkReadMessages: the listed ones (and message_id) become seen (status 3); type 2: from the first listed to the last (from the start when one is listed)
                 MarkReadMessages.Request r = MarkReadMessages.Request.parseFrom(body);
                 List<ByteString> ids = new ArrayList<>(r.getMessageIdsList());
                 if (r.hasMessageId()) ids.add(r.getMessageId());
                 Room c = room(me, r.getChatId());
                 if (c == null) return error(ERROR);
+                if (r.getType() == 2 && r.getMessageIdsCount() > 0) {
+                    ByteString first = r.getMessageIdsCount() > 1 ? r.getMessageIds(0) : null, last = r.getMessageIds(r.getMessageIdsCount() - 1);
+                    ids = new ArrayList<>();
+                    boolean in = first == null;
+                    for (Message m : c.messages) {
+                        in |= m.getMessageId().equals(first);
+                        if (in) ids.add(m.getMessageId());
+                        if (m.getMessageId().equals(last)) break;
+                    }
+                }
                 ReceiveRead.Builder b = ReceiveRead.newBuilder().setChatId(c.id);
                 for (int i = 0; i < c.messages.size(); i++) {
                     Message m = c.messages.get(i);
@@ -722,7 +732,8 @@ public class OttStore {
             case 201: {
                 GetContact.Request r = GetContact.Request.parseFrom(body);
                 User u = r.hasContactId() ? users.get(r.getContactId()) : byTel(r.getTel());
-                if (u == null) return error(NO_ACCOUNT);
+                // as GetContactOperation reads it: 2 a number with no account (the invite question), 1 a malformed one
+                if (u == null) return error(r.hasContactId() || norm(r.getTel()).matches("\\d{9,11}") ? 2 : ERROR);
                 return ok(GetContact.iD, GetContact.Reply.newBuilder().setContact(contact(me, u)));
             }
             case 202: {

@@ -39,7 +39,7 @@ public class NetworkCheckScheduler extends Service2 {
         final Intent intent = new Intent(context, CheckInternetReceiver.class);
         intent.setAction("vn.briveren.ott.CHECK_INTERNET_ACTION");
         PendingIntent pi = PendingIntent.getBroadcast(context, 1001,
-                intent, PendingIntent.FLAG_NO_CREATE);
+                intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pi != null) {
             am.cancel(pi);
         }
@@ -64,7 +64,8 @@ public class NetworkCheckScheduler extends Service2 {
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 final Intent intent = new Intent(context, CheckInternetReceiver.class);
                 intent.setAction("vn.briveren.ott.CHECK_INTERNET_ACTION");
-                PendingIntent pi = PendingIntent.getBroadcast(context, 1001, intent, 0);
+                // Android 12+ throws for an app targeting it when neither FLAG_IMMUTABLE nor FLAG_MUTABLE is given
+                PendingIntent pi = PendingIntent.getBroadcast(context, 1001, intent, PendingIntent.FLAG_IMMUTABLE);
                 // RTC counts from when the runnable runs, not from the call, and does not wake the
                 // device. For example, 30000 fires about 30 s after execution.
                 am.set(AlarmManager.RTC, System.currentTimeMillis() + millisFromNow, pi);

@@ -75,8 +75,14 @@ public final class OttSession {
      * counts as signed out, so the app wipes its chats and contacts as it does after a logout.
      */
     public stub.ott.OttStore.User signIn(String tel, String name) throws Exception {
+        return signIn(tel, name, 0);
+    }
+
+    /** As signIn, for a number the server knows on a telco (2: the network whose users may call out, job 47). */
+    public stub.ott.OttStore.User signIn(String tel, String name, int telco) throws Exception {
         String token = "tok-" + System.nanoTime();
         stub.ott.OttStore.User u = server.store.addUser(tel, token, name);
+        if (telco != 0) u.profile.setTelco(telco);
         if (vn.briveren.ott.component.AppPrefManager.getInstance() != null)
             vn.briveren.ott.component.AppPrefManager.getInstance().setBoolean(vn.briveren.ott.component.AppPrefManager.IS_NEED_CLEAN, true);
         AtomicReference<Response> got = new AtomicReference<>();

@@ -378,4 +378,105 @@ public class CallSetupTest {
         assertTrue(PjsuaCalls.isCallActive(id));
         assertFalse(voip.findViewById(R.id.voip_call_pause).isEnabled());
     }
+
+    /** Job 46 from the Chat tab: the contact page's phone icon on Binh's row calls him; his phone rings once SIP registered and the call connects. */
+    @Test
+    public void contactPagePhoneIconCalls() throws Exception {
+        new vn.briveren.ott.operation.contact.AddContactOperation("0915000002", "Binh").fire();
+        String binhId = Base64Util.encodeBase64Object(binh.userId);
+        assertTrue("contact not stored", s.poll(() -> OttRepository.getInstance().getContactDataSource().getContact(binhId) != null));
+        shadowOf(s.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
+        android.content.Context before = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        try {
+            VoipActivity voip = callScreen(() -> {
+                androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+                host.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, vn.briveren.ott.newcomponent.presenter.contactlist.ContactListFragmentNew.newInstance()).commitNow();
+                android.view.View[] phone = new android.view.View[1];
+                assertTrue("no phone icon", s.poll(() -> (phone[0] = host.findViewById(R.id.contact_list_item_phone)) != null && phone[0].isShown() && phone[0].getWidth() > 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // single-click guards drop quick taps
+                phone[0].performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // the page's call (posted), not yet the services it starts
+            });
+            acceptedAndPlaced(CommModel.Call.Type.A2A.getNumber());
+            answered(voip, "0915000001");
+        } finally {
+            ViewManager.getInstance().context = before;
+        }
+    }
+
+    /** Job 46 from a chat: the chat header's phone icon calls Binh; his phone rings once SIP registered. */
+    @Test
+    public void chatHeaderPhoneIconCalls() throws Exception {
+        ByteString chatId = binh.call(141, vn.briveren.ott.core.protobuf.comm.CommChat.CreateChat.iD, vn.briveren.ott.core.protobuf.comm.CommChat.CreateChat.Request
+                .newBuilder().setTel("0915000001").build()).getExtension(vn.briveren.ott.core.protobuf.comm.CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        shadowOf(s.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
+        android.content.Context before = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        ActivityController<vn.briveren.ott.view.activity.ChatActivity> chatScreen = null;
+        try {
+            ActivityController<vn.briveren.ott.view.activity.ChatActivity>[] opened = new ActivityController[1];
+            VoipActivity voip = callScreen(() -> {
+                ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat)); // as the chat list does
+                opened[0] = Robolectric.buildActivity(vn.briveren.ott.view.activity.ChatActivity.class, shadowOf(s.app).getNextStartedActivity()).setup();
+                android.view.View icon = opened[0].get().findViewById(R.id.imvChatMenuCall);
+                assertTrue("no phone icon", s.poll(() -> icon.isShown() && icon.getWidth() > 0 && ((vn.briveren.ott.view.activity.ChatActivity) opened[0].get()).contactVT != null));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // single-click guards drop quick taps
+                icon.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            });
+            chatScreen = opened[0];
+            acceptedAndPlaced(CommModel.Call.Type.A2A.getNumber());
+            answered(voip, "0915000001");
+        } finally {
+            if (chatScreen != null) chatScreen.pause().stop().destroy();
+            ChatManager.getInstance().setChat(null);
+            ViewManager.getInstance().context = before;
+        }
+    }
+
+    /**
+     * Job 47 from the Chat tab: An, on the network whose users may call out (telco 2), opens an earlier call to Binh from the
+     * call page (tab2, its info icon); the detail's "call out" sends MakeCall A2P once SIP registered.
+     */
+    @Test
+    public void callDetailCallsOut() throws Exception {
+        s.signIn("0915000003", "An", 2);
+        new MakeCallOperation(CommModel.Call.Type.A2A, "0915000002", null).fire(); // An called Binh before; Binh declined
+        CommCall.ReceiveNewCall earlier = binh.push(40, CommCall.ReceiveNewCall.nEWCALL);
+        binh.call(272, CommCall.EndCall.iD, CommCall.EndCall.Request.newBuilder().setCallId(earlier.getCallId()).setDuration(0).build());
+        android.content.Context before = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        ActivityController<vn.briveren.ott.view.activity.CallDetailActivity>[] detail = new ActivityController[1];
+        try {
+            callScreen(() -> {
+                androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+                host.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, vn.briveren.ott.newcomponent.presenter.calllist.CallListFragmentNew.newInstance()).commitNow();
+                android.view.View[] info = new android.view.View[1];
+                assertTrue("call not listed", s.poll(() -> (info[0] = host.findViewById(R.id.imv_info)) != null && info[0].isShown() && info[0].getWidth() > 0));
+                info[0].performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                detail[0] = Robolectric.buildActivity(vn.briveren.ott.view.activity.CallDetailActivity.class, shadowOf(s.app).getNextStartedActivity()).setup();
+                android.view.View out = detail[0].get().callOut;
+                assertTrue("no call out", s.poll(() -> out.isShown() && out.getWidth() > 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // single-click guards drop quick taps
+                out.performClick();
+                // An allows the microphone when asked, as the OS then reports
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(detail[0].get()).getLastRequestedPermission();
+                shadowOf(s.app).getNextStartedActivity(); // the OS's permission question
+                shadowOf(s.app).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                detail[0].get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                shadowOf(Looper.getMainLooper()).idle();
+            });
+            acceptedAndPlaced(CommModel.Call.Type.A2P.getNumber());
+        } finally {
+            if (detail[0] != null) detail[0].pause().stop().destroy();
+            ViewManager.getInstance().context = before;
+        }
+    }
 }

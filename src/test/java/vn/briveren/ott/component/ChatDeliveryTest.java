@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.PendingIntent;
+
 import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
@@ -84,6 +86,27 @@ public class ChatDeliveryTest {
         assertEquals("chao Binh", CommModel.TextMessage.parseFrom(got.getMessage().getData()).getText());
     }
 
+    /** Job 17: An answers Binh's message while it still counts as unread; Binh hears it read (MarkReadMessages 185 from An's last-seen message, none yet, up to the answer). */
+    @Test
+    public void answerMarksUnreadMessageRead() throws Exception {
+        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000001").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        ByteString asked = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("hop xong chua?").build().toByteString())).build())
+                .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
+        assertTrue("not unread", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat).getUnReadCount() == 1));
+
+        ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat)); // as ChatActivity's send button does
+        ChatManager.getInstance().context = s.app;
+        ChatManager.getInstance().sendTextMessage("xong roi");
+        CommMessage.ReceiveRead read = binh.push(21, CommMessage.ReceiveRead.rECEIVEREAD);
+        assertNotNull("no read mark", read);
+        assertEquals(asked, read.getReadMessages(0).getMessageId());
+    }
+
     /** Job 3: a message pushed while the app is in the background shows a notification that opens its chat. */
     @Test
     public void backgroundMessageIsNotified() throws Exception {
@@ -145,6 +168,8 @@ public class ChatDeliveryTest {
         org.robolectric.shadows.ShadowAlarmManager alarms = Shadows.shadowOf((android.app.AlarmManager) s.app.getSystemService(android.content.Context.ALARM_SERVICE));
         assertTrue("not connected again", s.poll(() -> {
             org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due = alarms.peekNextScheduledAlarm();
+            // Android 12+ refuses (throws) a PendingIntent that names neither FLAG_IMMUTABLE nor FLAG_MUTABLE for an app targeting it
+            if (due != null) assertTrue((Shadows.shadowOf(due.operation).getFlags() & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
             if (due != null) alarms.fireAlarm(due); // the device clock reaches it
             return app.connection.ConnectionManager.getInstance().state == app.connection.ConnectionManager.ConnectionState.CONNECTED
                     && SessionManager.getInstance().isStateOnline();
@@ -161,4 +186,5 @@ public class ChatDeliveryTest {
         String msgId = Base64Util.encodeBase64Object(sent.getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId());
         assertTrue("message after reconnect not received", s.poll(() -> OttRepository.getInstance().getMessageDataSource().getMessage(msgId) != null));
     }
+
 }

@@ -47,11 +47,12 @@ public class MarkReadMessageOperation extends TCPOperation {
         }
         CommMessage.MarkReadMessages.Request.Builder request = CommMessage.MarkReadMessages.Request.newBuilder();
         request.setChatId(Base64Util.parseBase64(chatId));
-        if (messageId != null) {
+        // an empty id (a chat's last-seen id before any read) is no id
+        if (messageId != null && !messageId.isEmpty()) {
             request.setMessageId(Base64Util.parseBase64(messageId));
         }
         for (String id : messageIds) {
-            if (id != null) {
+            if (id != null && !id.isEmpty()) {
                 request.addMessageIds(Base64Util.parseBase64(id));
             }
         }

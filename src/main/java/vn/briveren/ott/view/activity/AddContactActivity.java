@@ -29,6 +29,7 @@ import vn.briveren.ott.model.Contact;
 import vn.briveren.ott.model.Profile;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.contact.AddContactOperation;
+import vn.briveren.ott.operation.contact.GetContactOperation;
 import vn.briveren.ott.operation.contact.InviteContactOperation;
 import vn.briveren.ott.pubsub.event.AddContactEvent;
 import vn.briveren.ott.pubsub.event.ChatResetDatabaseEvent;
@@ -80,7 +81,8 @@ public class AddContactActivity extends BaseToolbarActivity implements View.OnCl
     /**
      * Refuses a number already stored locally, with a different message when that contact is
      * blocked. Uses the phoneNumber and name fields as onClick left them, so they must already be
-     * normalized.
+     * normalized. Otherwise the server is asked for the number; getContactSubscriber adds a user and
+     * offers the invite for a number with no account.
      */
     private void addContact() {
 
@@ -90,7 +92,7 @@ public class AddContactActivity extends BaseToolbarActivity implements View.OnCl
             Toast.makeText(this, error, Toast.LENGTH_LONG).show();
             return;
         }
-        new AddContactOperation(phoneNumber, name).fire();
+        new GetContactOperation(phoneNumber, "").fire();
     }
 
 

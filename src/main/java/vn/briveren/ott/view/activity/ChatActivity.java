@@ -810,7 +810,8 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
             fragmentTransaction.setTransition(0);
             fragmentTransaction.replace(R.id.message_list_area, mChatFragment, null);
 
-            fragmentTransaction.commit();
+            // also from onStart (the wallpaper's sticky event), before super.onStart() starts the fragments again
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -449,4 +449,51 @@ public class ChatActivityTest {
         }));
         assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(chatId)).isMuteChat()));
     }
+
+    /** Job 33: the settings drawer's wallpaper row opens the picker, whose grid shows the pictures; one chosen and "done": the chat shows it behind its messages. */
+    @Test
+    public void wallpaperFromSettings() throws Exception {
+        ChatActivity chat = open("0912000279", "0912000280");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
+        chat.findViewById(R.id.imvChatMenu).performClick();
+        assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof SingleChatSettingFragment && chat.mSettingFragment.getView() != null));
+        chat.mSettingFragment.getView().findViewById(R.id.app_chat_setting_wallpaper).performClick();
+        Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
+        assertEquals(vn.briveren.ott.view.activity.chat.ChatWallpaperActivity.class.getName(), intent.getComponent().getClassName());
+        screen.pause().stop();
+        ActivityController<vn.briveren.ott.view.activity.chat.ChatWallpaperActivity> pick =
+                Robolectric.buildActivity(vn.briveren.ott.view.activity.chat.ChatWallpaperActivity.class, intent).setup();
+        android.widget.GridView grid = pick.get().mGrid;
+        assertEquals(8, grid.getAdapter().getCount());
+        View cell = grid.getChildAt(2);
+        assertTrue("no picture", ((android.widget.ImageView) cell.findViewById(R.id.chat_wallpaper_item_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0 && pick.get().mDone.getWidth() > 0);
+        grid.performItemClick(cell, 2, grid.getItemIdAtPosition(2));
+        pick.get().mDone.performClick();
+        assertTrue(pick.get().isFinishing());
+        pick.pause().stop().destroy();
+        screen.restart().resume();
+        assertTrue("not behind the messages", s.poll(() -> {
+            vn.briveren.ott.utils.widget.WalaImageView behind = ((vn.briveren.ott.view.fragment.chat.BaseChatFragment) screen.get().mChatFragment).mWallpaper;
+            return behind != null && behind.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        }));
+        assertEquals("wallpaper/2.png", OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(chatId)).getWallpaper().getImage());
+    }
+
+    /** Job 21: the "+" bar's sticker tab lists the packs the server serves (ListSticker 123), the default first, its stickers in the grid. */
+    @Test
+    public void stickerTabListsPacks() throws Exception {
+        ChatActivity chat = open("0912000283", "0912000284");
+        s.server.store.addSticker(1, "Default", true, "s/1/a.png", "s/1/b.png");
+        s.server.store.addSticker(2, "Cats", false, "s/2/a.png");
+        chat.mChatActionBar.getChildAt(4).performClick();
+        s.idle();
+        vn.briveren.ott.view.fragment.chat.features.StickerFragment stickers =
+                (vn.briveren.ott.view.fragment.chat.features.StickerFragment) chat.getSupportFragmentManager().findFragmentById(R.id.more_feature_area);
+        assertNotNull("no sticker panel", stickers);
+        assertTrue("no packs", s.poll(() -> stickers.mMenu.getChildCount() == 1 && stickers.mStickerGrid.getChildCount() == 2));
+        // laid out where a user taps: the pack's icon and its stickers
+        assertTrue("pack not shown", stickers.mMenu.getChildCount() == 1 && stickers.mMenu.getChildAt(0).findViewById(R.id.sticker_menu_image).getWidth() > 0);
+        assertTrue("stickers not shown", stickers.mStickerGrid.getChildCount() == 2 && stickers.mStickerGrid.getChildAt(1).getWidth() > 0);
+    }
 }

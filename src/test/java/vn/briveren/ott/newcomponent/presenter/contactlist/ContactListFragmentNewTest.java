@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +30,13 @@ import com.briveren.tnvn.OttSession;
 import stub.ott.OttStore;
 import vn.briveren.ott.R;
 import vn.briveren.ott.component.ViewManager;
+import vn.briveren.ott.utils.dialog.AskConfirmDialog;
 import vn.briveren.ott.view.activity.AddContactActivity;
 
-/** Jobs 41 and 39: the Chat tab's contact page (tab3) "+" adds a contact by number (GetContact 201, AddContact 202); the page lists it. */
+/**
+ * Jobs 41 and 39: the Chat tab's contact page (tab3) "+" adds a contact by number (GetContact 201, AddContact 202); the page
+ * lists it. Job 42: a number with no account gets the invite question; "invite" sends the SMS invite (InviteContact 211).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListFragmentNewTest {
 
@@ -53,22 +62,52 @@ public class ContactListFragmentNewTest {
         return false;
     }
 
-    @Test
-    public void addsContactByNumber() throws Exception {
-        OttStore.User an = s.signIn("0916100001", "An");
-        s.server.store.addUser("0916100002", "tok-b", "Binh");
-        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ContactListFragmentNew.newInstance()).commitNow();
+    /** The contact page's "+" opens the add-contact screen; the number and name typed, "add" tapped. */
+    ActivityController<AddContactActivity> add(FragmentActivity host, String number, String name) throws Exception {
         host.findViewById(R.id.imvFloatingButton).performClick();
         s.idle();
         Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
         assertEquals(AddContactActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<AddContactActivity> add = Robolectric.buildActivity(AddContactActivity.class, intent).setup();
+        add.get().edtNumber.setText(number);
+        add.get().edtName.setText(name);
+        add.get().btnAddContact.performClick();
+        return add;
+    }
+
+    FragmentActivity contactPage() {
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ContactListFragmentNew.newInstance()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void invitesNumberWithNoAccount() throws Exception {
+        s.signIn("0916100011", "An");
+        ActivityController<AddContactActivity> add = add(contactPage(), "0916100019", "Chi");
         try {
-            add.get().edtNumber.setText("0916100002");
-            add.get().edtName.setText("Binh Tran");
-            add.get().btnAddContact.performClick();
+            assertTrue("no invite question", s.poll(() -> add.get().getSupportFragmentManager().findFragmentByTag("Add Friend") != null));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the dialog drops taps in its first 500 ms
+            AskConfirmDialog ask = (AskConfirmDialog) add.get().getSupportFragmentManager().findFragmentByTag("Add Friend");
+            ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue("not invited", s.poll(() -> {
+                synchronized (s.server.store) {
+                    return s.server.store.invited.contains("0916100011>0916100019");
+                }
+            }));
+        } finally {
+            add.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void addsContactByNumber() throws Exception {
+        OttStore.User an = s.signIn("0916100001", "An");
+        s.server.store.addUser("0916100002", "tok-b", "Binh");
+        FragmentActivity host = contactPage();
+        ActivityController<AddContactActivity> add = add(host, "0916100002", "Binh Tran");
+        try {
             assertTrue("not saved", s.poll(() -> {
                 synchronized (s.server.store) {
                     return "Binh Tran".equals(an.contacts.get("0916100002"));
