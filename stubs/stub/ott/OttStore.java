@@ -388,10 +388,14 @@ public class OttStore {
                 for (Room c : chats.values()) if (c.roles.containsKey(me.id) && c.cleared.getOrDefault(me.id, -1L) < c.lastUpdate) b.addChats(chat(c, me));
                 return ok(ListChats.iD, b);
             }
-            case 163: {
+            case 163: { // GetChats: the chats named, or with none named my chats changed since last_time (the app's catch-up when online)
+                GetChats.Request r = GetChats.Request.parseFrom(body);
                 GetChats.Reply.Builder b = GetChats.Reply.newBuilder();
-                for (ByteString id : GetChats.Request.parseFrom(body).getChatIdList())
+                for (ByteString id : r.getChatIdList())
                     if (room(me, id) != null) b.addChats(chat(room(me, id), me));
+                if (r.getChatIdCount() == 0)
+                    for (Room c : chats.values())
+                        if (c.roles.containsKey(me.id) && c.lastUpdate >= r.getLastTime() && c.cleared.getOrDefault(me.id, -1L) < c.lastUpdate) b.addChats(chat(c, me));
                 return ok(GetChats.iD, b);
             }
             case 141: { // CreateChat: by tel a 1-1 chat, by members/tels a group

@@ -165,6 +165,9 @@ public class ChatDeliveryTest {
         long cut = System.currentTimeMillis();
         s.server.tcp.drop(an.id);
         assertTrue("loss not seen", s.poll(() -> app.connection.ConnectionManager.getInstance().isDisconnected()));
+        // Binh adds An to a group meanwhile: An's app, offline, gets it when it is online again (GetChats since its last look)
+        String group = Base64Util.encodeBase64Object(binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
+                .addMembers(an.id).build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId());
         org.robolectric.shadows.ShadowAlarmManager alarms = Shadows.shadowOf((android.app.AlarmManager) s.app.getSystemService(android.content.Context.ALARM_SERVICE));
         assertTrue("not connected again", s.poll(() -> {
             org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due = alarms.peekNextScheduledAlarm();
@@ -180,6 +183,7 @@ public class ChatDeliveryTest {
                 return an.activeTime > cut;
             }
         }));
+        assertTrue("chat made while offline not listed", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(group) != null));
         CommModel.Reply sent = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                 .setChatId(chatId).setType(0).setSmsout(0).setState(0)
                 .setData(CommModel.TextMessage.newBuilder().setText("con do khong").build().toByteString())).build());

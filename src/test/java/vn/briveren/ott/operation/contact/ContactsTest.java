@@ -83,8 +83,8 @@ public class ContactsTest {
 
             events.code = null;
             new AddContactOperation("0914999999", "Nobody").fire();
-            assertTrue(s.poll(() -> events.code != null));
-            assertEquals(R.string.system_error, (int) events.code);
+            // other replies (the keep-alive ping's among them) post their codes too: wait for this one
+            assertTrue(s.poll(() -> events.code != null && events.code == R.string.system_error));
             assertEquals(1, an.contacts.size());
 
             new ListContactVNPTOperation().fire();
@@ -97,13 +97,11 @@ public class ContactsTest {
             chi.setName("Chi");
             events.code = null;
             new ContactListViewModel().onClickInvite(chi);
-            assertTrue(s.poll(() -> events.code != null));
-            assertEquals(R.string.invite_success_myvnpt, (int) events.code);
+            assertTrue(s.poll(() -> events.code != null && events.code == R.string.invite_success_myvnpt));
             chi.setTel("09x");
             events.code = null;
             new ContactListViewModel().onClickInvite(chi);
-            assertTrue(s.poll(() -> events.code != null));
-            assertEquals(R.string.tel_invalid_value, (int) events.code);
+            assertTrue(s.poll(() -> events.code != null && events.code == R.string.tel_invalid_value));
             synchronized (s.server.store) {
                 assertEquals(Collections.singletonList("0914000001>0914000003"), s.server.store.invited);
             }

@@ -65,11 +65,14 @@ public class MessageDialogsTest {
     public void unpinThenDeleteForMe() throws Exception {
         chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000121").build())
                 .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        // Binh writes once An's app has the chat (the app drops a message for a chat it does not have yet)
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
         msgId = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                 .setChatId(chatId).setType(0).setSmsout(0).setState(0)
                 .setData(CommModel.TextMessage.newBuilder().setText("hop luc 9h").build().toByteString())).build())
                 .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
-        String chat = Base64Util.encodeBase64Object(chatId), id = Base64Util.encodeBase64Object(msgId);
+        String id = Base64Util.encodeBase64Object(msgId);
         assertTrue("message not stored", s.poll(() -> OttRepository.getInstance().getMessageDataSource().getMessage(id) != null));
         ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
         PinMessageOperation.pin(chat, Collections.singletonList(OttRepository.getInstance().getMessageDataSource().getMessage(id))).fire();

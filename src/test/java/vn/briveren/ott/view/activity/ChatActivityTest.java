@@ -158,11 +158,14 @@ public class ChatActivityTest {
         ViewManager.getInstance().context = s.app;
         chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000275").build())
                 .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        // Binh writes once An's app has the chat (the app drops a message for a chat it does not have yet)
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
         msgId = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                 .setChatId(chatId).setType(0).setSmsout(0).setState(0)
                 .setData(CommModel.TextMessage.newBuilder().setText("xin chao An").build().toByteString())).build())
                 .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
-        String chat = Base64Util.encodeBase64Object(chatId), id = Base64Util.encodeBase64Object(msgId);
+        String id = Base64Util.encodeBase64Object(msgId);
         assertTrue("chat not listed with the message", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null
                 && OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage() != null
                 && id.equals(OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage().getId())));
@@ -327,10 +330,11 @@ public class ChatActivityTest {
             ByteString chiId = chi.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
                     .setTel("0912000257").build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId();
             String chiChat = Base64Util.encodeBase64Object(chiId);
+            assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chiChat) != null)); // before Chi writes (see openingChatShowsHistory)
             chi.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                     .setChatId(chiId).setType(0).setSmsout(0).setState(0)
                     .setData(CommModel.TextMessage.newBuilder().setText("alo").build().toByteString())).build());
-            assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chiChat) != null));
+            assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chiChat).getLastMessage() != null));
             binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                     .setChatId(chatId).setType(0).setSmsout(0).setState(0)
                     .setData(CommModel.TextMessage.newBuilder().setText("tin vui").build().toByteString())).build());
