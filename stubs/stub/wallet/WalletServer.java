@@ -863,7 +863,7 @@ public class WalletServer {
             return ok("data", quote);
         }, "transaction/getLoanInfo", "transaction/getLoanInfoForRepayment");
         // (same block) a repayment from the wallet: without otpValue it holds the quote and sends an OTP (data.otpId); with the
-        // right OTP the wallet is debited totalAmount and the loan's remainAmount falls by amount (data.availableBalance)
+        // right OTP the wallet is debited totalAmount and amount waits for the bank (pendingAmount, data.availableBalance)
         on(r -> {
             JsonObject u = r.user();
             JsonObject loan = null;
@@ -878,10 +878,28 @@ public class WalletServer {
             JsonObject held = release(u, r.s("otpId"), r.s("otpValue"));
             if (balance(u) < num(held, "totalAmount")) throw new Fail("06", "Số dư ví không đủ.");
             move(u, -num(held, "totalAmount"));
-            loan.addProperty("remainAmount", Math.max(0, num(loan, "remainAmount") - num(held, "amount")));
+            loan.addProperty("pendingAmount", num(loan, "pendingAmount") + num(held, "amount"));
             JsonObject t = record("LOAN_REPAYMENT", u, new JsonObject(), num(held, "totalAmount"), "Trả nợ HĐ vay " + str(loan, "contractNumber"), null);
             return ok("data", obj("transactionId", str(t, "id"), "availableBalance", String.valueOf(balance(u)), "remainAmount", num(loan, "remainAmount")));
         }, "transaction/cashOutToLoan");
+        // (same block) the bank's OTP for a repayment the wallet paid (confirmOtpForRepayment, the caller's loan by seabankloanCaseId):
+        // without otpValue the bank sends its OTP (data.otpId); with it the bank takes the pending amount off the loan's remainAmount
+        on(r -> {
+            JsonObject u = r.user(), loan = null;
+            for (JsonObject l : table("loans"))
+                if (str(l, "walletId").equals(str(u, "walletId")) && !r.s("seabankloanCaseId").isEmpty() && str(l, "loanCaseId").equals(r.s("seabankloanCaseId"))) loan = l;
+            if (loan == null) throw new Fail("04", "Không tìm thấy khoản vay.");
+            if (num(loan, "pendingAmount") <= 0) throw new Fail("10", "Khoản vay không có khoản trả nợ chờ xác nhận.");
+            if (r.s("otpValue").isEmpty()) {
+                loan.addProperty("repayOtpId", hold(u, obj("loanCaseId", str(loan, "loanCaseId"))));
+                return ok("data", obj("otpId", str(loan, "repayOtpId"), "loanCaseId", str(loan, "loanCaseId"), "contractNumber", str(loan, "contractNumber"),
+                        "availableBalance", String.valueOf(balance(u))));
+            }
+            release(u, str(loan, "repayOtpId"), r.s("otpValue"));
+            loan.addProperty("remainAmount", Math.max(0, num(loan, "remainAmount") - num(loan, "pendingAmount")));
+            loan.addProperty("pendingAmount", 0);
+            return ok("data", obj("loanCaseId", str(loan, "loanCaseId"), "remainAmount", num(loan, "remainAmount"), "availableBalance", String.valueOf(balance(u))));
+        }, "transaction/confirmOtpForRepayment");
         H partner = routes.get("bill/inquireWithMnp");
         on(r -> {
             JsonObject a = null;
@@ -1267,7 +1285,7 @@ public class WalletServer {
         }, "bank/getListBankIbft");
         java.util.function.Function<Req, JsonObject> ibftAccount = r -> {
             for (JsonObject a : table("ibftAccounts")) if (str(a, "bankCode").equals(r.s("receiveBankCode")) && str(a, "account").equals(r.s("receiveAcc"))) return a;
-            throw new Fail("27", "Tài khoản nhận không tồn tại.");
+            throw new Fail("03", "Tài khoản nhận không tồn tại.");
         };
         on(r -> {
             JsonObject to = ibftAccount.apply(r);
@@ -1529,14 +1547,38 @@ public class WalletServer {
         return o;
     }
 
-    /** Debits the order's amount; a bill of the paid account and service is marked paid. */
+    /**
+     * Debits the order's amount; the unpaid bills of the paid account and service take it in their order (a bill it covers
+     * is marked paid, one it covers in part owes the rest). A MyTV package order (account 9#member#MYTV#name#price#product#
+     * type#member#days#price#key) lengthens that member's product by its days from its expiry (or today, when past).
+     */
     private void pay(JsonObject u, JsonObject o) {
-        long amount = num(o, "amount");
+        long amount = num(o, "amount"), left = amount;
         move(u, -amount);
         o.addProperty("state", "PAID");
         JsonObject t = record("PAYMENT", u, obj("name", str(o, "provider")), amount, str(o, "detail"), null);
         t.addProperty("moreInfo", str(o, "serviceId") + "|" + str(o, "account"));
         for (JsonObject b : table("bills"))
-            if (num(b, "paid") == 0 && str(b, "serviceId").equals(str(o, "serviceId")) && (str(o, "account") + " " + str(o, "detail")).contains(str(b, "customerId"))) b.addProperty("paid", 1);
+            if (left > 0 && num(b, "paid") == 0 && str(b, "serviceId").equals(str(o, "serviceId")) && (str(o, "account") + " " + str(o, "detail")).contains(str(b, "customerId"))) {
+                long due = num(b, "amount");
+                if (left >= due) b.addProperty("paid", 1);
+                else b.addProperty("amount", due - left);
+                left -= Math.min(left, due);
+            }
+        String[] tv = str(o, "account").split("#", -1);
+        if (tv.length > 10 && "9".equals(tv[0]) && "MYTV".equals(tv[2])) {
+            JsonObject m = null;
+            for (JsonObject x : table("mytvMembers")) if (str(x, "member_id").equals(tv[1]) && str(x, "product_id").equals(tv[5])) m = x;
+            if (m == null) table("mytvMembers").add(m = obj("member_id", tv[1], "member_key", tv[10], "product_id", tv[5]));
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            Calendar c = Calendar.getInstance();
+            try {
+                if (day.parse(str(m, "expiredate")).after(c.getTime())) c.setTime(day.parse(str(m, "expiredate")));
+            } catch (ParseException e) {
+                // no expiry yet: from today
+            }
+            c.add(Calendar.DATE, (int) num(obj("d", tv[8]), "d"));
+            m.addProperty("expiredate", day.format(c.getTime()));
+        }
     }
 }

@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * The promotions the user can apply on the enter-code screen: title and description per row. A
  * tap selects the row and tells the listener its position; VoucherFilter narrows the rows to the
- * promotions whose code or title holds the typed text.
+ * promotions whose code or title holds the typed text, and keeps the referral programmes for a
+ * typed number (their code is the referrer's phone number, as the screen's selection keeps it).
  */
 public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.VoucherHolder> {
 
@@ -96,7 +97,8 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
             for (VoucherConfigDetail voucher : adapter.allVouchers) {
                 String code = voucher.getPromotionCode() == null ? "" : voucher.getPromotionCode().toLowerCase();
                 String title = voucher.getTitle() == null ? "" : voucher.getTitle().toLowerCase();
-                if (query.isEmpty() || code.contains(query) || title.contains(query)) {
+                boolean referral = "REFERENCE".equalsIgnoreCase(voucher.getPromotionType()) && query.matches("[0-9]+(\\.[0-9]+)?");
+                if (query.isEmpty() || referral || code.contains(query) || title.contains(query)) {
                     result.add(voucher);
                 }
             }

@@ -46,6 +46,7 @@ public class PromotionFragmentTest {
         mine = AppConstants.myVouchers;
         app = AppHarness.start();
         server = WalletSession.startServer();
+        server.table("vouchers").clear();   // this test's programmes only
         server.table("vouchers").add(JsonParser.parseString("{\"id\":811,\"title\":\"Hoàn 10% hóa đơn điện\",\"promotionType\":\"CASHBACK\","
                 + "\"voucherType\":\"|00|\",\"voucherAction\":\"XEMCHITIET\",\"description\":\"Hoàn tiền tối đa 50.000đ.\"}").getAsJsonObject());
         server.table("vouchers").add(JsonParser.parseString("{\"id\":812,\"title\":\"Giới thiệu bạn bè\",\"promotionType\":\"REFERENCE\","

@@ -241,6 +241,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                         getPromoCode(paymentFragment).equalsIgnoreCase("ELECTRIC_V2") ||
                         getPromoCode(paymentFragment).equalsIgnoreCase("WATER") ||
                         getPromoCode(paymentFragment).equalsIgnoreCase("BILLVNPT") ||
+                        getPromoCode(paymentFragment).equalsIgnoreCase("BILLORDER") ||
                         getPromoCode(paymentFragment).equalsIgnoreCase("MYTVSELTCARE")) {
                     try {
                         CoreAppDebitRequest coreAppDebitRequest = new CoreAppDebitRequest("" + getTransactionResponse(paymentFragment).getMerchantOrderId(), getCardNumber(paymentFragment), getSelectedOption(paymentFragment), getExpiryDate(paymentFragment), "");

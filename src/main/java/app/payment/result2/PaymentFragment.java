@@ -88,6 +88,8 @@ public class PaymentFragment extends Fragment {
     public String billingInquireResponse = "";
     public String historyDetail = "";
     public String trainSearchData = "";
+    /** The customer code of a bill (water, bill order), as its caller hands it. */
+    public String customerId = "";
 
     public long sumAmount = 0;
     public int discountAmount = 0;
@@ -217,6 +219,7 @@ public class PaymentFragment extends Fragment {
         billingInquireResponse = text(args.getString("billingInquireResponse"));
         historyDetail = args.get("historyDetail") == null ? "" : String.valueOf(args.get("historyDetail"));
         trainSearchData = args.get("dataSeachTrain") == null ? "" : String.valueOf(args.get("dataSeachTrain"));
+        customerId = text(args.getString("customerId"));
         sumAmount = args.getInt("sumAmount");
         discountAmount = args.getInt("discountAmount");
         fee2 = args.getInt("fee");
@@ -328,9 +331,26 @@ public class PaymentFragment extends Fragment {
                 ? AppConstants.paymentTokenResponse.getPaymentMethod()
                 : (walletBank == null ? "" : text(walletBank.getCode()));
         transactionRequest = new CreateTransactionRequest(walletId, "VND", "", sumAmount + "", userId, bank,
-                serviceType, transactionId, "" + quantity, historyDetail, "", selectedOption, deviceInfo);
+                serviceType, transactionId, "" + quantity, account(), "", selectedOption, deviceInfo);
         voucherTask = new NestedTransactionAdapter(transactionRequest, false);
         voucherTask.execute();
+    }
+
+    /**
+     * The order's account: the history detail its caller built, else the MyTV member and package
+     * (in the form the bank checkouts send: 9#member#MYTV#product name#price#product#type#member#days#price#key),
+     * else the bill's customer code.
+     */
+    public String account() {
+        if (!TextUtils.isEmpty(historyDetail)) {
+            return historyDetail;
+        }
+        if (myTvNetIntent == null) {
+            return customerId;
+        }
+        MyTvNetIntent tv = myTvNetIntent;
+        return "9#" + tv.getMemberId() + "#MYTV#" + tv.getProductName() + "#" + moneyFormat.format(Long.parseLong(tv.getPrice())) + "#" + tv.getProductId()
+                + "#" + tv.getProductType() + "#" + tv.getMemberId() + "#" + tv.getDayOfUse() + "#" + tv.getPrice() + "#" + tv.getMemberKey();
     }
 
     public void setPresenter(WalletBankController presenter) {

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.session.SessionManager2;
+import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
 /** Core job 17 / v3 transfer: wallet-to-wallet from the confirm screen, then the OTP screen (TransferOtpFragment). */
@@ -91,17 +92,18 @@ public class TransferOtpFragmentTest {
     /** Wallet-v3 job 18: to a bank account (IBFT) from ActivityMoneyTransferNew: the owner looked up (an unknown account refused), the check, then the OTP moves the money. */
     @Test
     public void bankTransferNamesTheOwnerAndDebitsWithTheOtp() throws Exception {
-        server.table("ibftAccounts").add(com.google.gson.JsonParser.parseString("{bankCode:'VCB',account:'0011000123456',name:'LE VAN CUONG'}").getAsJsonObject());
+        server.table("ibftAccounts").add(com.google.gson.JsonParser.parseString("{bankCode:'VIETCOMBANK',account:'0011000123456',name:'LE VAN CUONG'}").getAsJsonObject());
         TransferIBFTBank chosen = new TransferIBFTBank();   // as UIV3SelectBankTransferNewActivity hands the bank on
         chosen.bank = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.Bank();
         chosen.bank.id = 1;
-        chosen.bank.code = "VCB";
-        chosen.bank.seabankIbftId = "VCB";
+        chosen.bank.code = "VIETCOMBANK";
+        chosen.bank.seabankIbftId = "VIETCOMBANK";
         Intent start = new Intent(app, ActivityMoneyTransferNew.class).putExtra("bank", chosen).putExtra("type", 2).putExtra("sendWalletAccountType", 1);
         ActivityMoneyTransferNew transfer = Robolectric.buildActivity(ActivityMoneyTransferNew.class, start).setup().get();
         transfer.accountInput.setData("0011000999999"); // no such account at that bank
         transfer.accountInput.accountClickListener.onCheckClick();
         WalletSession.await(() -> transfer.accountError.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
+        assertEquals("* " + AppConstants.mainResponseMessages.get("03"), transfer.accountError.getText().toString());   // the account does not exist
         assertEquals(null, transfer.transferBank.receiveFullName);
         transfer.accountInput.setData("0011000123456");
         transfer.accountInput.accountClickListener.onCheckClick();

@@ -15,6 +15,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceTransactionDetailActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.KPlus.UIV3KPlusHomeActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.KPlus.UIV3KplusPaymentConfirm;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -30,7 +33,7 @@ import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet job 34 (MyTV Net, K+): the TV service screen finds the MyTV member or the K+ bill; the payment screen lists the member's products, a package goes to checkout and is debited. */
+/** Wallet job 34 (MyTV Net, K+): the TV service screen finds the MyTV member or the K+ bill; the payment screen lists the member's products, a package goes to checkout, is debited and delivered. */
 @RunWith(RobolectricTestRunner.class)
 public class TvPaymentFragmentTest {
     private WalletServer server;
@@ -40,6 +43,8 @@ public class TvPaymentFragmentTest {
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
+        server.table("mytvProducts").clear();   // this test's products and member only
+        server.table("mytvMembers").clear();
         server.table("mytvProducts").add(JsonParser.parseString("{\"product_id\":\"P1\",\"product_name\":\"MyTV Chuẩn\",\"product_type\":1,\"product_mobile_logo\":\"\","
                 + "\"package\":[{\"PACKAGE_ID\":\"P1-30\",\"PACKAGE_NAME\":\"1 tháng\",\"PACKAGE_DAYS\":\"30\",\"PACKAGE_PRICE\":\"80000\"},"
                 + "{\"PACKAGE_ID\":\"P1-90\",\"PACKAGE_NAME\":\"3 tháng\",\"PACKAGE_DAYS\":\"90\",\"PACKAGE_PRICE\":\"220000\"}]}").getAsJsonObject());
@@ -93,6 +98,8 @@ public class TvPaymentFragmentTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
         assertEquals(before - 220000, balance());
+        // the package is delivered: the member's product runs its 90 days longer
+        assertEquals("2027-05-01", server.table("mytvMembers").stream().filter(m -> m.get("member_id").getAsString().equals("M1001")).findFirst().get().get("expiredate").getAsString());
     }
 
     @Test
@@ -128,6 +135,28 @@ public class TvPaymentFragmentTest {
         long before = balance();
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
+        assertEquals(before - 175000, balance());
+    }
+
+    /** Wallet-v3 job 33: the K+ grid screen inquires the smart card's bill; its "Thanh toán" pays it from the wallet and settles it. */
+    @Test
+    public void kplusScreenPaysTheBillFromTheWallet() throws Exception {
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"123456789012\",\"serviceId\":\"32\",\"provider\":\"KPLUS\",\"customerName\":\"Nguyễn Văn An\","
+                + "\"amount\":175000,\"paid\":0,\"options\":\"Gói:Premium HD;Hạn:31/01/2027;Thời hạn:1 tháng\"}").getAsJsonObject());
+        Intent open = new Intent(app, UIV3KPlusHomeActivity.class).putExtra("tvServiceItem", new TvServiceItem(0, "Truyền hình K+"));
+        UIV3KPlusHomeActivity home = Robolectric.buildActivity(UIV3KPlusHomeActivity.class, open).setup().get();
+        home.editTextBox.getEditText().setFilters(new android.text.InputFilter[0]); // its filter's pattern is a hidden (blank) string: it takes out every character typed
+        home.editTextBox.setText("123456789012");
+        home.continueButton.performClick();
+        UIV3KplusPaymentConfirm bill = Robolectric.buildActivity(UIV3KplusPaymentConfirm.class, WalletSession.await(() -> shadowOf(home).getNextStartedActivity())).setup().get();
+        assertEquals("Premium HD", bill.tvPackage.getText().toString());
+        bill.paymentConfirmButton.button.performClick();
+        PaymentDetailFragment pay = (PaymentDetailFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(bill).getNextStartedActivity()).setup().get().fragment;
+        WalletSession.await(() -> pay.createTransactionResponse == null ? null : Boolean.TRUE);
+        WalletScreens.settle();
+        long before = balance();
+        pay.continueButton.performClick();
+        WalletSession.await(() -> server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt() == 1 ? Boolean.TRUE : null);
         assertEquals(before - 175000, balance());
     }
 

@@ -52,6 +52,7 @@ public class PromotionFragment2Test {
         AppConstants.myVouchers = null;
         app = AppHarness.start();
         server = WalletSession.startServer();
+        server.table("vouchers").clear();   // this test's programmes only
         voucher("{\"id\":801,\"title\":\"Nhập mã TET2026\",\"promotionCode\":\"TET2026\",\"promotionType\":\"CODE\",\"voucherType\":\"|00|100|\"}");
         voucher("{\"id\":802,\"title\":\"Giới thiệu bạn bè\",\"promotionType\":\"REFERENCE\",\"voucherType\":\"|01|\"}");
         voucher("{\"id\":803,\"title\":\"Hoàn tiền điện\",\"promotionType\":\"LINK\",\"voucherType\":\"|01|\",\"description\":\"https://promo.partner.example/hoan-tien\"}");

@@ -50,6 +50,7 @@ public class RemindListFragmentTest {
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
+        server.table("reminds").clear();   // this test's reminders only
         remind("R1", "9001", "1", "0912000111");
         remind("R2", "9001", "2", "0243800022");
         remind("R3", "9001", "2", "0243800");

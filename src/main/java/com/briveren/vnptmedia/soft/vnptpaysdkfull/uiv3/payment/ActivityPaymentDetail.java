@@ -69,7 +69,16 @@ public class ActivityPaymentDetail extends BaseActivity {
 
         // Only this method sets the fragment field, so the forwarding methods above run only after
         // it has been called.
-        fragment = new PaymentFragment();
+        // K+, Prudential and FE Credit are paid by the checkouts that the payment sheet opens for
+        // them (PaymentFragment's confirm has no debit for these codes).
+        String paymentType = getIntent().getStringExtra("paymentType");
+        if ("KPLUS".equalsIgnoreCase(paymentType) || "PRUDENTIAL".equalsIgnoreCase(paymentType)) {
+            fragment = new app.mytv.payment.PaymentDetailFragment();
+        } else if ("FECREDIT".equalsIgnoreCase(paymentType)) {
+            fragment = new app.finance.service.ui.PaymentDetailFragment();
+        } else {
+            fragment = new PaymentFragment();
+        }
         fragment.setArguments(getIntent().getExtras());
 
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();

@@ -56,6 +56,7 @@ public class ListBankAccountActivityTest {
                 .putExtra("isFromListBank", true);
         ListBankAccountActivity activity = Robolectric.buildActivity(ListBankAccountActivity.class, open).setup().get();
         WalletScreens.settle();
+        assertEquals("Liên kết ngân hàng khác", activity.otherBankButton.getText().toString());   // the button says what it does (the code names it only during a payment)
         activity.otherBankButton.performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Đồng Ý");
         Intent otpScreen = WalletSession.await(() -> shadowOf(activity).getNextStartedActivity());

@@ -59,7 +59,7 @@ public class ListBankWalletActivityTest {
             codes.append(i > 0 ? "," : "").append(((Bank) banks.getItem(i)).getCode());
             if ("MB".equals(((Bank) banks.getItem(i)).getCode())) mb = i;
         }
-        assertEquals("VCB,MB,VIETBANK", codes.toString());
+        assertEquals("VIETCOMBANK,MB,VIETBANK", codes.toString());
         banks.getView(mb, null, list.gridView).findViewById(ViewIds.itemServiceLayout).performClick();
         Intent confirm = WalletSession.await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(BankConfirmInformationActivity.class.getName(), confirm.getComponent().getClassName());

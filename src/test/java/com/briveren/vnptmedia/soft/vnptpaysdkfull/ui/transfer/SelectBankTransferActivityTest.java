@@ -41,8 +41,6 @@ public class SelectBankTransferActivityTest {
         app = AppHarness.start();
         server = WalletSession.startServer();
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
-        server.table("banks").get(0).addProperty("seabankIbftType", 2);   // VCB
-        server.table("banks").get(1).addProperty("seabankIbftType", 3);   // MB; VIETBANK takes no IBFT
     }
 
     @After
@@ -58,7 +56,7 @@ public class SelectBankTransferActivityTest {
         new CustomerDao(app).insertCustomer("TRANSFER_IBFT", "0011000123456#LE VAN CUONG#MB#MB#Quan doi", "", "");
         SelectBankTransferActivity activity = Robolectric.buildActivity(SelectBankTransferActivity.class).setup().get();
         BankAdapter banks = WalletSession.await(() -> activity.bankAdapter);
-        assertEquals("VCB,MB", codes(banks));
+        assertEquals("VIETCOMBANK,MB", codes(banks));   // the seed's transfer types: VIETCOMBANK 2, MB 3; VIETBANK takes no IBFT
         assertEquals("MB", codes((BankAdapter) activity.recentGrid.getAdapter()));
         banks.getView(1, null, activity.bankGrid).findViewById(ViewIds.itemServiceLayout).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -95,6 +95,8 @@ public class WaterActivityTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
         assertEquals(before - 98000, balance());
+        // the customer code the screen hands on names the order's account: that month is settled on the server
+        assertEquals(1, server.table("bills").get(server.table("bills").size() - 2).get("paid").getAsInt());
     }
 
     private long balance() {

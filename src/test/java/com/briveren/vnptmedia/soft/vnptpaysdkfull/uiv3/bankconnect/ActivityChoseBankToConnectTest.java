@@ -56,7 +56,7 @@ public class ActivityChoseBankToConnectTest {
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
         ActivityChoseBankToConnect screen = banks();
         Bank vcb = screen.napasBanks.get(0);
-        assertEquals("VCB", vcb.getCode());
+        assertEquals("VIETCOMBANK", vcb.getCode());
         screen.napasBankListener.onBankSelected(vcb);
         Intent start = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityStartConnectBank.class.getName() + "|LINKNAPAS", start.getComponent().getClassName() + "|" + start.getStringExtra("action"));

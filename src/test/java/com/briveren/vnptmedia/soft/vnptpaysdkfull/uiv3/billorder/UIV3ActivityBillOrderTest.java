@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.google.gson.JsonObject;
 
@@ -29,11 +30,12 @@ import app.core.notify.store.AppPreferences;
 import app.electric.billorder.BillOrderStepTwoFragment;
 import app.electric.billorder.ElectricInquiryFragment;
 import app.electric.billorder.ReminderTabFragment;
+import app.payment.result2.PaymentFragment;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 31: the BILLING_PAYMENT screen looks an order code up on the server and hands its amount to checkout. */
+/** Wallet-v3 job 31: the BILLING_PAYMENT screen looks an order code up on the server and hands its amount to checkout, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityBillOrderTest {
     private WalletServer server;
@@ -55,7 +57,7 @@ public class UIV3ActivityBillOrderTest {
         order.addProperty("paid", 0);
         server.table("bills").add(order);
         new AppPreferences(app).setConfigService("{\"listServiceGroup\":[{\"listService\":[{\"serviceCode\":\"BILLING_PAYMENT\",\"imgUrl\":\"\",\"listChannel\":\"2\"}]}]}");
-        assertEquals("00", WalletSession.login(app, "0987654321", WalletSession.PASSWORD).errorCode);
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 
     @After
@@ -101,6 +103,16 @@ public class UIV3ActivityBillOrderTest {
         assertEquals("BILLORDER", next.getStringExtra("paymentType"));
         assertEquals(540000, next.getIntExtra("sumAmount", 0));
         assertEquals("DH0012345", next.getStringExtra("customerId"));
+
+        // "Thanh toán" from the wallet: debited, and the order is settled on the server
+        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        methods.walletCard.rootLayout.performClick();
+        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        pay.continueButton.performClick();
+        WalletSession.await(() -> server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt() == 1 ? true : null);
+        assertEquals(1500000 - 540000, server.table("users").get(0).get("availableBalance").getAsLong());
     }
 
     @Test

@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.google.gson.JsonParser;
 
@@ -29,11 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.finance.service.ui.PaymentDetailFragment;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 35 (FE Credit): the contract's debt, minimum and due date come from the collection server; the repayment goes to checkout. */
+/** Wallet-v3 job 35 (FE Credit): the contract's debt, minimum and due date come from the collection server; the repayment goes to checkout, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class FECreaditHomeActivityTest {
     private WalletServer server;
@@ -50,7 +53,8 @@ public class FECreaditHomeActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        WalletScreens.settle();
         AppConstants.sessionToken = null;
         SessionManager2.getInstance(app).clearSession();
         server.stop();
@@ -103,12 +107,23 @@ public class FECreaditHomeActivityTest {
         assertTrue(texts(refused.getWindow().getDecorView()).contains("tối thiểu là 1.000đ"));
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
 
-        detail.moneyInput.setText("2000000");
+        detail.moneyInput.setText("1500000");
         detail.paymentConfirmButton.button.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ActivityPaymentMethodSelection.class.getName(), next.getComponent().getClassName());
         assertEquals("FECREDIT", next.getStringExtra("paymentType"));
-        assertEquals(2000000, next.getIntExtra("sumAmount", 0));
+        assertEquals(1500000, next.getIntExtra("sumAmount", 0));
         assertEquals("FE2026000123", next.getStringExtra("receivePhone"));
+
+        // "Thanh toán" from the wallet: debited, and the contract owes the rest on the server
+        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        methods.walletCard.rootLayout.performClick();
+        PaymentDetailFragment pay = (PaymentDetailFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
+        WalletSession.await(() -> pay.createTransactionResponse);
+        WalletScreens.settle();
+        pay.continueButton.performClick();
+        WalletSession.await(() -> server.table("users").get(0).get("availableBalance").getAsLong() == 0 ? true : null);
+        assertEquals(3250000 - 1500000, server.table("bills").get(server.table("bills").size() - 1).get("amount").getAsLong());
     }
 }

@@ -75,9 +75,9 @@ public class UIV3ForgetPasswordActivtyTest {
         one.continueButton.performClick();
         ForgetPassStepTwoFragment two = (ForgetPassStepTwoFragment) top();
         WalletSession.await(() -> two.adapter.banks.size() == 3 ? Boolean.TRUE : null);
-        assertEquals("VCB", two.adapter.banks.get(0).getCode());
+        assertEquals("VIETCOMBANK", two.adapter.banks.get(0).getCode());
 
-        two.bankSelectListener.onSelect(1); // VCB: not the bank the wallet is linked to (MB)
+        two.bankSelectListener.onSelect(1); // VIETCOMBANK: not the bank the wallet is linked to (MB)
         two.continueButton.performClick();
         assertEquals(ForgetPassCompareErrorFragment.class, WalletSession.await(() -> top() != two ? top() : null).getClass());
         assertEquals(1, SessionManager2.getInstance(app).getNumberForgetPass(PHONE));

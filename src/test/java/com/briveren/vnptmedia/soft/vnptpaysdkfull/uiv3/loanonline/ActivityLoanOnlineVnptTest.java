@@ -74,7 +74,7 @@ public class ActivityLoanOnlineVnptTest {
         assertEquals(View.GONE, list.emptyView.getVisibility());
     }
 
-    /** Job 37: a listed loan opens its detail; the SeaBank detail shows the server's debt, "pay all" brings the server's full quote, and with the OTP the wallet pays it. */
+    /** Job 37: a listed loan opens its detail; the SeaBank detail shows the server's debt, "pay all" brings the server's full quote, with the OTP the wallet pays it and with the bank's OTP the debt is paid off. */
     @Test
     public void loanDetailQuoteAndRepaymentFromTheWallet() throws Exception {
         server.table("loans").add(com.google.gson.JsonParser.parseString("{\"walletId\":\"" + SessionManager2.getInstance(app).getWalletId()
@@ -113,7 +113,16 @@ public class ActivityLoanOnlineVnptTest {
         assertEquals(1500000, server.table("users").get(0).get("availableBalance").getAsLong());   // wrong OTP: nothing paid
         otp.otpInput.setText(code);
         otp.continueButton.performClick();
-        WalletSession.await(() -> server.table("users").get(0).get("availableBalance").getAsLong() == 470000 ? true : null);
+        // the wallet pays; the bank sends its OTP for the repayment, and with it takes the amount off the debt
+        ActivityLoanOnlineCashOutConfirmBankOtp bankOtp = Robolectric.buildActivity(ActivityLoanOnlineCashOutConfirmBankOtp.class,
+                WalletSession.await(() -> shadowOf(otp).getNextStartedActivity())).setup().get();
+        assertEquals(470000, server.table("users").get(0).get("availableBalance").getAsLong());
+        assertEquals(1000000, server.table("loans").get(0).get("remainAmount").getAsLong());
+        bankOtp.otpInput.setText(server.otp("0912345678"));
+        bankOtp.continueButton.performClick();
+        android.content.Intent result = WalletSession.await(() -> shadowOf(bankOtp).getNextStartedActivity());
+        assertEquals(ActivityLoanOnlineRepaymentResult.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("repaymentResult", false));
         assertEquals(0, server.table("loans").get(0).get("remainAmount").getAsLong());
     }
 

@@ -46,6 +46,8 @@ public class UIV3MyTVChoseServiceActivityTest {
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
+        server.table("mytvProducts").clear();   // this test's products and member only
+        server.table("mytvMembers").clear();
         server.table("mytvProducts").add(JsonParser.parseString("{\"product_id\":\"P1\",\"product_name\":\"MyTV Chuẩn\",\"product_type\":1,\"product_mobile_logo\":\"\","
                 + "\"package\":[{\"PACKAGE_ID\":\"P1-30\",\"PACKAGE_NAME\":\"1 tháng\",\"PACKAGE_DAYS\":\"30\",\"PACKAGE_PRICE\":\"80000\"},"
                 + "{\"PACKAGE_ID\":\"P1-90\",\"PACKAGE_NAME\":\"3 tháng\",\"PACKAGE_DAYS\":\"90\",\"PACKAGE_PRICE\":\"220000\"}]}").getAsJsonObject());

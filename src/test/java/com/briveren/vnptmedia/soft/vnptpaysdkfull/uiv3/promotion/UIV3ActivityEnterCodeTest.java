@@ -27,7 +27,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 47: a promo code entered on the screen the wallet tab's "enter code" item opens is applied by the server once. */
+/** Wallet-v3 job 47: a promo or referral code entered on the screen the wallet tab's "enter code" item opens is applied by the server once. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityEnterCodeTest {
     private WalletServer server;
@@ -41,6 +41,7 @@ public class UIV3ActivityEnterCodeTest {
         mine = AppConstants.myVouchers;
         app = AppHarness.start();
         server = WalletSession.startServer();
+        server.table("vouchers").clear();   // this test's programmes only
         server.table("vouchers").add(JsonParser.parseString("{\"id\":801,\"title\":\"Nhập mã TET2026\",\"promotionCode\":\"TET2026\","
                 + "\"promotionType\":\"CODE\",\"voucherType\":\"|100|\",\"voucherAction\":\"NHAPMA\",\"description\":\"Bạn được tặng 20.000đ.\"}").getAsJsonObject());
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
@@ -85,6 +86,21 @@ public class UIV3ActivityEnterCodeTest {
         android.app.Dialog dialog = submit(screen, "KHONGCO", 0);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Mã bạn nhập hiện chưa đúng. Vui lòng nhập mã hợp lệ với các Chương trình đang có."));
         assertEquals(1, server.table("voucherUses").size());
+    }
+
+    /** A referral programme's code is the referrer's phone number: typed, it reaches the server for that programme. */
+    @Test
+    public void referralPhoneReachesTheServer() throws Exception {
+        server.table("vouchers").add(JsonParser.parseString("{\"id\":802,\"title\":\"Giới thiệu bạn bè\",\"promotionType\":\"REFERENCE\","
+                + "\"voucherType\":\"|100|\",\"voucherAction\":\"GIOITHIEU\",\"description\":\"Bạn và người giới thiệu được tặng 10.000đ.\"}").getAsJsonObject());
+        Intent intent = new Intent(app, UIV3ActivityEnterCode.class).putExtra("NEED_GET_VOUCHER", true).putExtra("NEED_REQUEST_FOCUS", true);
+        UIV3ActivityEnterCode screen = Robolectric.buildActivity(UIV3ActivityEnterCode.class, intent).setup().get();
+        WalletSession.await(() -> screen.voucherAdapter);
+
+        submit(screen, "0987654321", 1);
+        JsonObject use = server.table("voucherUses").get(0);
+        assertEquals("501|802|0987654321", use.get("userId").getAsString() + "|" + use.get("voucherConfigId").getAsString() + "|" + use.get("code").getAsString());
+        assertEquals("Bạn và người giới thiệu được tặng 10.000đ.", screen.resultDialog.messageView.getText().toString());
     }
 
     private static List<String> texts(android.view.View v) {

@@ -12,6 +12,8 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
 import com.google.gson.JsonParser;
 
@@ -25,12 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.electric.payment.WaterInquiryFragment;
 import app.electric.payment.WaterPaymentStepTwoFragment;
+import app.payment.result2.PaymentFragment;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 29: the WATER grid item inquires the water company's bills on the server, shows them and hands the oldest to checkout. */
+/** Wallet-v3 job 29: the WATER grid item inquires the water company's bills on the server, shows them and hands the oldest to checkout, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3WaterActivityTest {
     private WalletServer server;
@@ -91,5 +94,16 @@ public class UIV3WaterActivityTest {
         Intent checkout = shadowOf(activity).getNextStartedActivity();
         assertEquals(98000, checkout.getIntExtra("sumAmount", 0));
         assertEquals("NUOCHN", checkout.getStringExtra("provinceId"));
+
+        // the wallet pays the oldest month: it is settled on the server, the next one still owed
+        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        methods.walletCard.rootLayout.performClick();
+        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        pay.continueButton.performClick();
+        WalletSession.await(() -> server.table("bills").get(server.table("bills").size() - 2).get("paid").getAsInt() == 1 ? true : null);
+        assertEquals(0, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
+        assertEquals(1500000 - 98000, server.table("users").get(0).get("availableBalance").getAsLong());
     }
 }
