@@ -1540,6 +1540,8 @@ public class WalletServer {
                         "cashInFee", 0, "cashOutFee", 0, "minPaymentPerTrans", config("minAmount"), "maxPaymentPerTrans", config("maxAmount"),
                         "maxPaymentPerDay", config("dailyMax"), "minCashInPerTrans", config("minAmount"), "maxCashInPerTrans", config("maxAmount"),
                         "maxCashInPerDay", config("dailyMax"), "minCashOutPerTrans", config("minAmount"), "maxCashOutPerTrans", config("maxAmount"),
+                        "maxCashOutPerDay", config("dailyMax"), "minTransferPerTrans", config("minAmount"), "maxTransferPerTrans", config("maxAmount"),
+                        "maxTransferPerDay", config("dailyMax"), "minTransferIbftPerTrans", config("minAmount"), "maxTransferIbftPerTrans", config("maxAmount"),
                         "maxTransferIbftPerDay", config("dailyMax")));
         return l;
     }

@@ -13,7 +13,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.util2.AppConstants;
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.TransferIBFTBank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
@@ -92,13 +94,30 @@ public class TransferOtpFragmentTest {
         assertEquals(550000, balance(1));
     }
 
-    /** Issue 21: on a 480x800 screen the confirm screen for 125,000 shows no limit warning (it shows only when the limit check finds the amount out of limits), and its button has a size. */
+    /**
+     * The per-transaction limits that the wallet tab fetches (fees and limits): on a 480x800 screen the confirm screen for
+     * 125,000 shows no limit warning and its button has a size; 250,000, over a maximum of 200,000, is warned of and
+     * can't be confirmed.
+     */
     @Test
     @Config(qualifiers = "w480dp-h800dp")
-    public void amountWithinLimitsShowsNoWarning() throws Exception {
+    public void amountOverTheLimitIsWarnedOf() throws Exception {
+        server.table("config").get(0).addProperty("maxAmount", 200000);
+        AppConstants.transactionFeesB.clear();
+        WalletScreens.fetchServices(app);
+        WalletSession.await(() -> AppConstants.transactionFeesB.isEmpty() ? null : Boolean.TRUE);
+        TransferConfirmFragment confirm = confirm(125000);
+        assertFalse(confirm.minMaxWarning.isShown());
+        assertTrue(confirm.confirmButton.button.getWidth() > 0 && confirm.confirmButton.button.getHeight() > 0);
+        confirm = confirm(250000);
+        assertTrue(confirm.minMaxWarning.isShown());
+        assertFalse(confirm.confirmButton.button.isEnabled());
+    }
+
+    private TransferConfirmFragment confirm(int amount) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("contact", new UIV3Contacts("1", "Trần Thị Bình", "0987654321"));
-        bundle.putInt("sumAmount", 125000);
+        bundle.putInt("sumAmount", amount);
         bundle.putString("walletAccount", "0912345678");
         bundle.putString("content", "Tien an");
         bundle.putInt("type", 0);
@@ -107,9 +126,7 @@ public class TransferOtpFragmentTest {
         Intent intent = new Intent(app, UIV3WalletTransferIBFTActivity.class).putExtra("bundle", bundle);
         UIV3WalletTransferIBFTActivity screen = Robolectric.buildActivity(UIV3WalletTransferIBFTActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        TransferConfirmFragment confirm = (TransferConfirmFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        assertFalse(confirm.minMaxWarning.isShown());
-        assertTrue(confirm.confirmButton.button.getWidth() > 0 && confirm.confirmButton.button.getHeight() > 0);
+        return (TransferConfirmFragment) screen.getSupportFragmentManager().getFragments().get(0);
     }
 
     /** Wallet-v3 job 18: to a bank account (IBFT) from ActivityMoneyTransferNew: the owner looked up (an unknown account refused), the check, then the OTP moves the money. */
