@@ -89,7 +89,7 @@ public class NotificationUtils2 {
     public void showNotification(String title, String body, String timestamp, Intent intent, boolean isClaimToHis) {
         if (!TextUtils.isEmpty(body)) {
             int icon = LauncherRes.sdk_ic_launcher;
-            int pendingIntentFlags = isClaimToHis ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT;
+            int pendingIntentFlags = (isClaimToHis ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT) | PendingIntent.FLAG_IMMUTABLE;
             int flags = (isClaimToHis) ? Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK : Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
             intent.setFlags(flags);
             PendingIntent contentIntent = PendingIntent.getActivity(

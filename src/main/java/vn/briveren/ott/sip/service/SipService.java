@@ -908,7 +908,7 @@ public class SipService extends BaseService {
         Intent mediaRecieverIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaRecieverIntent.setComponent(mediaReceiverName);
         PendingIntent mediaReceiverPendingIntent = PendingIntent.getBroadcast(
-                getApplicationContext(), 0, mediaRecieverIntent, 0);
+                getApplicationContext(), 0, mediaRecieverIntent, PendingIntent.FLAG_IMMUTABLE);
         mSession = new MediaSessionCompat(getBaseContext(), "Sip Call",
                 mediaReceiverName, mediaReceiverPendingIntent);
         mSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |

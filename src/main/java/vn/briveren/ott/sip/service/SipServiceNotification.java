@@ -43,7 +43,7 @@ public class SipServiceNotification {
     // extras with the latest call.
     PendingIntent contentIntent = PendingIntent.getActivity(context,
             0, notificationIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
     // Small icon

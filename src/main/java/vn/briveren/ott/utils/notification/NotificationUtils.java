@@ -193,7 +193,7 @@ public class NotificationUtils {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         ArrayList<Notification.Action> lstAction = new ArrayList<>();
         ArrayList<PendingIntent> lstPendingIntent = new ArrayList<>();
@@ -230,7 +230,7 @@ public class NotificationUtils {
         Intent intent = new Intent(context, NoticeForceUpdateActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notice_sdk1 = new NotificationCompat.Builder(context, null);
 
@@ -256,7 +256,7 @@ public class NotificationUtils {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String text = context.getString(R.string.error_login) + "[Code = " + code + "]";
         ArrayList<Notification.Action> lstAction = new ArrayList<>();
@@ -313,7 +313,7 @@ public class NotificationUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap owner = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_ott_avatar_default);
 
@@ -373,7 +373,7 @@ public class NotificationUtils {
         b.setChannelId(CHANNEL_ID);
 
         if (intent != null) {
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             b.setContentIntent(pendingIntent);
         }
 
@@ -857,8 +857,8 @@ public class NotificationUtils {
         rejectIntent.setAction("REJECT_CALL");
 
         // The accept and reject broadcasts use separate request codes and actions.
-        PendingIntent piAccept = PendingIntent.getBroadcast(context, 1200, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent piReject = PendingIntent.getBroadcast(context, 1201, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent piAccept = PendingIntent.getBroadcast(context, 1200, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent piReject = PendingIntent.getBroadcast(context, 1201, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews smallContentView = new RemoteViews(context.getPackageName(), R.layout.layout_call_notification_small_view);
         RemoteViews notificationLayout = new RemoteViews(context.getPackageName(), R.layout.layout_call_notification);
@@ -896,7 +896,7 @@ public class NotificationUtils {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         PendingIntent intent = PendingIntent.getActivity(context,
                 0 /* Request code */, resultIntent,
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
         builder.setAutoCancel(true);
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setLights(0xFF0066B3, 500, 250);
