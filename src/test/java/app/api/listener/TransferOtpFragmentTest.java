@@ -91,7 +91,7 @@ public class TransferOtpFragmentTest {
         assertEquals(550000, balance(1));
     }
 
-    /** Issue 21: on a 480x800 screen the confirm screen for 125,000 shows no limit warning (it shows only when the limit check finds the amount out of limits), and its button has a size. */
+    /** Issue 21: on a 480x800 screen the confirm screen for 125,000 shows no limit warning (it shows only when the limit check finds the amount out of limits), its details one per line, and its button has a size. */
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void amountWithinLimitsShowsNoWarning() throws Exception {
@@ -109,6 +109,8 @@ public class TransferOtpFragmentTest {
         TransferConfirmFragment confirm = (TransferConfirmFragment) screen.getSupportFragmentManager().getFragments().get(0);
         assertFalse(confirm.minMaxWarning.isShown());
         assertTrue(confirm.confirmButton.button.getWidth() > 0 && confirm.confirmButton.button.getHeight() > 0);
+        for (int i = 0; i < confirm.inputLayout.getChildCount(); i++) // the details (receiver, amount, fee, content), one per line
+            assertEquals(confirm.inputLayout.getWidth(), confirm.inputLayout.getChildAt(i).getWidth());
     }
 
     /** Wallet-v3 job 18: to a bank account (IBFT) from ActivityMoneyTransferNew: the owner looked up (an unknown account refused), the check, then the OTP moves the money. */

@@ -67,6 +67,23 @@ public final class WalletScreens {
         }
     }
 
+    /**
+     * A user's tap on v: a touch at v's centre in its window, which has to show there with a size (performClick() clicks
+     * views of none); a view over it takes the touch instead.
+     */
+    public static void tap(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        org.junit.Assert.assertTrue(v + " not shown at " + x + "," + y, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && x < root.getWidth() && y < root.getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** All text the view's shown TextViews carry, one per line. */
     public static String text(View v) {
         StringBuilder sb = new StringBuilder();

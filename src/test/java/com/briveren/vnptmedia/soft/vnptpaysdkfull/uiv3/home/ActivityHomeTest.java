@@ -46,7 +46,9 @@ public class ActivityHomeTest {
         server.stop();
     }
 
+    /** At 480x800 the bottom bar sits under the tab's page, so the balance's eye icon is tapped where it shows. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
     public void serversBalanceShowsOnlyWhenAsked() throws Exception {
         server.table("users").get(0).addProperty("availableBalance", 1234000);
         WalletScreens.clearServices(app);
@@ -64,7 +66,7 @@ public class ActivityHomeTest {
         FragmentHomeUIV3 tab = (FragmentHomeUIV3) home.fragments.get(0);
         UIV3HomeLoggIned panel = tab.accountPanel.getUiv3HomeLoggIned();
         assertEquals(View.INVISIBLE, panel.moneyContentText.getVisibility());
-        panel.showMoneyIcon.performClick();
+        WalletScreens.tap(panel.showMoneyIcon);
         assertEquals(View.VISIBLE, panel.moneyContentText.getVisibility());
         assertEquals("1,234,000 đ", panel.moneyContentText.getText().toString());
         assertTrue(WalletScreens.text(tab.getView()).contains("Nguyễn Văn An"));
