@@ -96,8 +96,8 @@ public class TransferOtpFragmentTest {
 
     /**
      * The per-transaction limits that the wallet tab fetches (fees and limits): on a 480x800 screen the confirm screen for
-     * 125,000 shows no limit warning and its button has a size; 250,000, over a maximum of 200,000, is warned of and
-     * can't be confirmed.
+     * 125,000 shows no limit warning, its details one per line, and its button has a size; 250,000, over a maximum of
+     * 200,000, is warned of and can't be confirmed.
      */
     @Test
     @Config(qualifiers = "w480dp-h800dp")
@@ -109,6 +109,8 @@ public class TransferOtpFragmentTest {
         TransferConfirmFragment confirm = confirm(125000);
         assertFalse(confirm.minMaxWarning.isShown());
         assertTrue(confirm.confirmButton.button.getWidth() > 0 && confirm.confirmButton.button.getHeight() > 0);
+        for (int i = 0; i < confirm.inputLayout.getChildCount(); i++) // the details (receiver, amount, fee, content), one per line
+            assertEquals(confirm.inputLayout.getWidth(), confirm.inputLayout.getChildAt(i).getWidth());
         confirm = confirm(250000);
         assertTrue(confirm.minMaxWarning.isShown());
         assertFalse(confirm.confirmButton.button.isEnabled());
