@@ -27,14 +27,14 @@ import org.w3c.dom.Node;
 
 /**
  * Every layout as a screen lays it out: a click target that the code sets a listener on is no empty container
- * of no size (found as ../shared/tools/empty-click-targets.py finds them), a list has a layout manager (in the
+ * of no size (found as ../shared/tools/empty-click-targets.py finds them, but for those the code fills), a list has a layout manager (in the
  * layout, or set by the code on the view that it looks up), a scroll container holds one child.
  */
 public class LayoutsTest {
     private static final String A = "http://schemas.android.com/apk/res/android", APP = "http://schemas.android.com/apk/res-auto";
 
     private final Map<String, String> sources = new HashMap<>(), byName = new HashMap<>();
-    private final Set<String> clickWords = new HashSet<>(), clicked = new HashSet<>(), managed = new HashSet<>();
+    private final Set<String> clickWords = new HashSet<>(), clicked = new HashSet<>(), managed = new HashSet<>(), filled = new HashSet<>();
     private final Map<String, Set<String>> lookedUpAs = new HashMap<>(), fieldOf = new HashMap<>();
 
     @Test
@@ -51,7 +51,10 @@ public class LayoutsTest {
                 String tag = e.getTagName(), id = e.getAttributeNS(A, "id").replaceAll(".*/", ""), simple = tag.replaceAll(".*\\.", "");
                 Class<?> type = viewClass(tag);
                 boolean wraps = "wrap_content".equals(e.getAttributeNS(A, "layout_width")) || "wrap_content".equals(e.getAttributeNS(A, "layout_height"));
-                if ((simple.contains("Layout") || simple.contains("CardView")) && children(e).isEmpty() && !id.isEmpty() && wraps
+                Set<String> as = new HashSet<>(lookedUpAs.getOrDefault(id, Set.of()));
+                as.addAll(fieldOf.getOrDefault(id, Set.of()));
+                as.add(camel(id));
+                if ((simple.contains("Layout") || simple.contains("CardView")) && children(e).isEmpty() && !id.isEmpty() && wraps && Collections.disjoint(as, filled)
                         && (clickWords.contains(id) || clicked.contains(camel(id)) || !Collections.disjoint(lookedUpAs.getOrDefault(id, Set.of()), clicked)))
                     faults.add(f.getName() + " " + id + ": an empty click target");
                 if (type != null && androidx.recyclerview.widget.RecyclerView.class.isAssignableFrom(type) && e.getAttributeNS(APP, "layoutManager").isEmpty()) {
@@ -94,6 +97,7 @@ public class LayoutsTest {
                 managed.add(m.group(1));
                 for (String b : bindings) managed.add(b + "." + m.group(1)); // a binding's field, in a file that names that binding
             });
+            collect(text, "(\\w+)\\s*\\)?\\s*\\.\\s*addView\\s*\\(", m -> filled.add(m.group(1))); // a container the code fills
             collect(text, "(\\w+)\\s*=[^;=]*?findViewById\\([\\w.]*?(\\w+)\\)", m -> field(m.group(2), m.group(1)));
             collect(text, "target\\.(\\w+)\\s*=[^;]*?(?:R\\.id|ViewIds)\\.(\\w+)", m -> field(m.group(2), m.group(1)));
             collect(text, "\\.put\\([\\w.]*?(\\w+),\\s*(\\d+)\\)", m -> field(m.group(1), bindingField(text, m.group(2))));
