@@ -267,14 +267,14 @@ public class ChatActivityTest {
         assertEquals("the server holds each picked file", sent, stored);
     }
 
-    /** Job 20: the "+" bar's voice tab, press and hold to record, release: the clip goes out (UploadVoice 179) and Binh gets it with its length. */
+    /** Job 20: the "+" bar's voice tab (tapped where it shows at 480x800), press and hold to record, release: the clip goes out (UploadVoice 179) and Binh gets it with its length. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void sendsVoiceNote() throws Exception {
         ChatActivity chat = open("0912000273", "0912000274");
         Shadows.shadowOf(s.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        chat.mChatActionBar.getChildAt(6).performClick();
-        s.idle();
+        s.tap(chat.mChatActionBar.getChildAt(6));
         vn.briveren.ott.view.fragment.chat.features.VoiceRecordFragment voice =
                 (vn.briveren.ott.view.fragment.chat.features.VoiceRecordFragment) chat.getSupportFragmentManager().findFragmentById(R.id.more_feature_area);
         assertNotNull("no recorder", voice.mVoiceProcessor);
@@ -296,15 +296,15 @@ public class ChatActivityTest {
         }
     }
 
-    /** Jobs 18 and 17: An replies to Binh's message from the popup (Binh sees An typing), Binh gets a quote holding the original and the answer. */
+    /** Jobs 18 and 17: An replies to Binh's message from the popup (its "Reply" tapped where it shows at 480x800; Binh sees An typing), Binh gets a quote holding the original and the answer. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void replyQuotesTheMessage() throws Exception {
         ChatActivity chat = open("0912000255", "0912000256");
         binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                 .setChatId(chatId).setType(0).setSmsout(0).setState(0)
                 .setData(CommModel.TextMessage.newBuilder().setText("di an trua?").build().toByteString())).build());
-        popup(chat, "di an trua?").findViewById(R.id.tvReply).performClick();
-        s.idle();
+        s.tap(popup(chat, "di an trua?").findViewById(R.id.tvReply));
         assertEquals(View.VISIBLE, chat.mQuotePreviewView.getVisibility());
 
         chat.edtMessage.setText("ok 12h");

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.briveren.tnvn.OttSession;
 
@@ -50,6 +51,7 @@ public class CallListFragmentNewTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void listsMissedCall() throws Exception {
         stub.ott.OttStore.User an = s.signIn("0920000001", "An");
         ByteString[] callId = new ByteString[1];
@@ -66,7 +68,7 @@ public class CallListFragmentNewTest {
         View root = host.findViewById(android.R.id.content);
         assertTrue("call not listed", s.poll(() -> shows(root, "Chi Le")));
 
-        // Shown, the missed call is marked read (276); long-press it and tap delete (279): gone here, hidden on the server for An.
+        // Shown, the missed call is marked read (276); long-press it and tap delete (279, where it shows at 480x800): gone here, hidden on the server for An.
         assertTrue("not marked read", s.poll(() -> {
             synchronized (s.server.store) {
                 return s.server.store.calls.get(callId[0]).seen.contains(an.id);
@@ -75,7 +77,7 @@ public class CallListFragmentNewTest {
         CallListFragmentNew page = (CallListFragmentNew) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         page.mOnCallItemClick.onCallLongClick(OttRepository.getInstance().getCallDataSource().getCall(Base64Util.encodeBase64Object(callId[0])));
         s.idle();
-        page.mBinding.imvDelete.performClick();
+        s.tap(page.mBinding.imvDelete);
         assertTrue("not deleted", s.poll(() -> !shows(root, "Chi Le")));
         synchronized (s.server.store) {
             assertTrue(s.server.store.calls.get(callId[0]).deleted.contains(an.id));
