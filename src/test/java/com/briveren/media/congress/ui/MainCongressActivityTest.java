@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.chatbot.ui.ChatBotViewModel;
 import app.congress.diary.DiaryViewModel;
@@ -59,6 +60,7 @@ import ui.session.SessionViewModel;
 
 /** Jobs 40-47: header tab 11 (MainActivity.openCongress) -> MainCongressActivity, then its screens' view models. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class MainCongressActivityTest {
     private HostServer host;
     private SignInServer egov;
@@ -180,13 +182,13 @@ public class MainCongressActivityTest {
         assertTrue(HostTests.await(() -> !screen.navHostFragment.getChildFragmentManager().getFragments().isEmpty()
                 && screen.navHostFragment.getChildFragmentManager().getFragments().get(0).getView() != null));
         HomeCongressFragment home = (HomeCongressFragment) screen.navHostFragment.getChildFragmentManager().getFragments().get(0);
-        home.binding.buttonDaihoi.performClick();
+        HostTests.tap(home.binding.buttonDaihoi);
         CongressFragment congress = (CongressFragment) home.pagerAdapter.fragments.get(1);
         assertTrue(HostTests.await(() -> congress.binding != null));
-        congress.binding.tabLayout.getTabAt(2).view.performClick();
+        HostTests.tap(congress.binding.tabLayout.getTabAt(2).view);
         DocumentFragment documents = (DocumentFragment) congress.congressPagerAdapter.fragments.get(2);
         assertTrue(HostTests.await(() -> documents.binding != null && documents.binding.docs.getChildCount() > 0));
-        documents.binding.docs.getChildAt(0).performClick();
+        HostTests.tap(documents.binding.docs.getChildAt(0));
         assertTrue(HostTests.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Tài liệu Đại hội", library.binding.title.getText().toString());

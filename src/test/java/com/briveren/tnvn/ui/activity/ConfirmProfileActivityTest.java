@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.AppSession;
@@ -33,6 +34,7 @@ import stub.host.HostServer;
 
 /** Job 10: confirm profile with eKYC: the server's eKYC token goes to the identity scan screen, whose result is sent. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class ConfirmProfileActivityTest {
     private HostServer host;
     private SignInServer egov;
@@ -62,9 +64,9 @@ public class ConfirmProfileActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ConfirmProfileActivity.class).putExtra("key_user_info", AppSession.currentUser)).setup().get();
         assertTrue(HostTests.await(screen.tvEKycConfirm::isEnabled)); // not yet verified on the server
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // clicks are debounced on uptime
-        screen.tvEKycConfirm.performClick();
+        HostTests.tap(screen.tvEKycConfirm);
         assertTrue(HostTests.await(() -> screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog") != null));
-        ((IdCardTypeDialog) screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog")).binding.cmndText.performClick();
+        HostTests.tap(((IdCardTypeDialog) screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog")).binding.cmndText);
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(VnptIdentityActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(scan.getStringExtra("ACCESS_TOKEN").startsWith("ekyc-" + host.table("users").get(0).get("id").getAsString() + "-"));

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,7 @@ import stub.host.HostServer;
 
 /** Job 8: the signed-in user's profile, as the server holds it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class ProfileNewActivityTest {
     private HostServer host;
     private SignInServer egov;
@@ -73,7 +75,7 @@ public class ProfileNewActivityTest {
         assertTrue(HostTests.await(() -> screen.userInfo != null));
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // clicks are debounced on uptime
-        screen.rlAvartar.performClick();
+        HostTests.tap(screen.rlAvartar);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(source.getListView()).performItemClick(1); // from the gallery

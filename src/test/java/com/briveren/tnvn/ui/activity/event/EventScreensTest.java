@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import stub.host.HostServer;
 
 /** Jobs 28-32: Home's "see all" contests (EventActivity, tabs running / upcoming / ended); a contest opens by its dates. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class EventScreensTest {
     private HostServer host;
     private SignInServer egov;
@@ -74,11 +76,10 @@ public class EventScreensTest {
         return e;
     }
 
-    /** Row i of a list, laid out at 480x800 (the vote screen's placeholder layout leaves its lists no height yet). */
+    /** Row i of a list, its screen laid out at 480x800. */
     private static View row(RecyclerView list, int i) throws Exception {
         assertTrue(HostTests.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
+            HostTests.layOut(list);
             return list.getChildCount() > i;
         }));
         return list.getChildAt(i);
@@ -114,12 +115,12 @@ public class EventScreensTest {
         contest("1", "submitStartTime", -10, "submitEndTime", -5, "votingStartTime", -1, "votingEndTime", 10);
         CuocThiDangDienRa2Activity vote = open(0, com.briveren.tnvn.ui.fragments.HappenEventFragment.class, CuocThiDangDienRa2Activity.class);
         JsonObject entry = host.table("submissions").get(1);
-        row(vote.recycleViewDSBaiThi, 1).findViewById(R.id.lnBinhChon).performClick();
+        HostTests.tap(row(vote.recycleViewDSBaiThi, 1).findViewById(R.id.lnBinhChon));
         assertTrue(HostTests.await(() -> entry.get("numberVoted").getAsInt() == 2));
         assertTrue(HostTests.await(() -> vote.getSupportFragmentManager().findFragmentByTag("") instanceof VoteSuccessFragment));
         VoteSuccessFragment done = (VoteSuccessFragment) vote.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(done.binding.messageText.getText().toString().contains(entry.get("submissionCode").getAsString()));
-        done.binding.closeButton.performClick();
+        HostTests.tap(done.binding.closeButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the lists reload 3 s after the dialog closes
         assertTrue(HostTests.await(() -> "0".equals(vote.submissionAdapter.submissions.get(1).getVottingStatus())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -132,11 +133,11 @@ public class EventScreensTest {
     public void entryInTheSubmissionPeriodIsSent() throws Exception {
         contest("1", "submitStartTime", -1, "submitEndTime", 10, "votingStartTime", 11, "votingEndTime", 20);
         CuocThiDangDienRa1Activity contest = open(0, com.briveren.tnvn.ui.fragments.HappenEventFragment.class, CuocThiDangDienRa1Activity.class);
-        contest.rltRegister.performClick();
+        HostTests.tap(contest.rltRegister);
         ProfilePaperSubmissionActivity form = next(contest, ProfilePaperSubmissionActivity.class);
         assertTrue(HostTests.await(() -> form.viewModel.submissionModel.getContestId() != 0)); // the draft
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        form.binding.rltSelectImage.performClick();
+        HostTests.tap(form.binding.rltSelectImage);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1); // from the gallery
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
@@ -147,7 +148,7 @@ public class EventScreensTest {
         row(form.binding.recyclerImages, 0).findViewById(R.id.chkProfile).performClick(); // the entry's picture
         form.binding.edNoiDungBaiThi.setText("Ảnh tình nguyện");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        form.binding.rltRegister.performClick(); // sent while the submission period lasts
+        HostTests.tap(form.binding.rltRegister); // sent while the submission period lasts
         JsonObject mine = host.table("submissions").get(host.table("submissions").size() - 1);
         assertTrue(HostTests.await(() -> "0".equals(mine.get("status").getAsString())));
         assertEquals("Ảnh tình nguyện", mine.get("submissionContent").getAsString());
@@ -160,7 +161,7 @@ public class EventScreensTest {
         assertEquals(View.VISIBLE, upcoming.layoutCountDownTime.getVisibility());
         assertEquals("4", upcoming.tvCDDay2.getText().toString()); // 4 days 23 h ... until submissions open
         assertTrue(HostTests.await(() -> upcoming.rltType.getVisibility() == View.VISIBLE)); // the follow state came
-        upcoming.rltType.performClick();
+        HostTests.tap(upcoming.rltType);
         assertTrue(HostTests.await(() -> "Đã quan tâm".contentEquals(upcoming.tvType.getText())));
         assertEquals("1", e.get("totalCare").getAsString());
     }
@@ -168,7 +169,7 @@ public class EventScreensTest {
     @Test
     public void endedContestShowsAnEntry() throws Exception {
         ChiTietCuocThiDaKetThucActivity ended = open(2, com.briveren.tnvn.ui.fragments.EndEventFragment.class, ChiTietCuocThiDaKetThucActivity.class);
-        row(ended.recycleViewBXH, 0).performClick();
+        HostTests.tap(row(ended.recycleViewBXH, 0));
         SubmissionDetailActivity entry = next(ended, SubmissionDetailActivity.class);
         assertTrue(HostTests.await(() -> "Trần Thị Bình".contentEquals(entry.binding.name.getText())));
         assertEquals(entry.getString(R.string.point, "12"), entry.binding.point.getText().toString());
