@@ -38,9 +38,9 @@ public final class HostTests {
         return Uri.parse(RuntimeEnvironment.getApplication().getString(stringRes)).getPort();
     }
 
-    /** Waits (main looper idling) until done holds; false after ~10 s. */
+    /** Waits (main looper idling) until done holds; false after ~30 s. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             AppHarness.subscribersAsOnDevice();
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;

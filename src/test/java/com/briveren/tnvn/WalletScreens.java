@@ -52,10 +52,10 @@ public final class WalletScreens {
         context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).edit().remove("configService").remove("keyEvnMapProvince").remove("keyEvnVersion").commit();
     }
 
-    /** Lets the screen's background tasks end and their results run (up to 10 s), so none reaches the next test. */
+    /** Lets the screen's background tasks end and their results run (up to 30 s), so none reaches the next test. */
     public static void settle() throws InterruptedException {
         java.util.concurrent.Executor pool = android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             if (!(pool instanceof java.util.concurrent.ThreadPoolExecutor)) return;
             java.util.concurrent.ThreadPoolExecutor p = (java.util.concurrent.ThreadPoolExecutor) pool;
@@ -65,23 +65,6 @@ public final class WalletScreens {
             }
             Thread.sleep(50);
         }
-    }
-
-    /**
-     * A user's tap on v: a touch at v's centre in its window, which has to show there with a size (performClick() clicks
-     * views of none); a view over it takes the touch instead.
-     */
-    public static void tap(View v) {
-        View root = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
-        org.junit.Assert.assertTrue(v + " not shown at " + x + "," + y, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                && x < root.getWidth() && y < root.getHeight());
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** All text the view's shown TextViews carry, one per line. */

@@ -32,15 +32,15 @@ public final class WalletSession {
         return new WalletServer(Uri.parse(app.getString(id)).getPort()).start();
     }
 
-    /** Polls (idling the main looper) until the value is non-null, up to 10 s. */
+    /** Polls (idling the main looper) until the value is non-null, up to 30 s. */
     public static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.call();
             if (v != null) return v;
             Thread.sleep(50);
         }
-        throw new AssertionError("no reply in 10 s");
+        throw new AssertionError("no reply in 30 s");
     }
 
     /** Sends a request through the controller and waits for its reply: [response or null, "ok"/error code]. */

@@ -66,7 +66,7 @@ public class ActivityHomeTest {
         FragmentHomeUIV3 tab = (FragmentHomeUIV3) home.fragments.get(0);
         UIV3HomeLoggIned panel = tab.accountPanel.getUiv3HomeLoggIned();
         assertEquals(View.INVISIBLE, panel.moneyContentText.getVisibility());
-        WalletScreens.tap(panel.showMoneyIcon);
+        com.briveren.tnvn.HostTests.tap(panel.showMoneyIcon);
         assertEquals(View.VISIBLE, panel.moneyContentText.getVisibility());
         assertEquals("1,234,000 đ", panel.moneyContentText.getText().toString());
         assertTrue(WalletScreens.text(tab.getView()).contains("Nguyễn Văn An"));
