@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.forgetpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 
@@ -93,5 +95,21 @@ public class UIV3ForgetPasswordActivtyTest {
         assertEquals(3, SessionManager2.getInstance(app).getNumberForgetPass(PHONE));
         ForgetPassCompareErrorFragment last = (ForgetPassCompareErrorFragment) check("001098012345", 2); // locked now, even when right
         assertEquals("Vui lòng liên hệ tổng đài để được hỗ trợ.", last.contentMsg.getText().toString());
+    }
+
+    /** Both steps' continue buttons (no word before) show one and take a finger's tap at 480x800: ID number, then the linked bank, checked by the server. */
+    @Test
+    public void continueButtonsShowAWordAndTakeTheirTap() throws Exception {
+        screen = Robolectric.buildActivity(UIV3ForgetPasswordActivty.class, new Intent(app, UIV3ForgetPasswordActivty.class).putExtra("phone", PHONE)).setup().get();
+        ForgetPasswordStepOneFragment one = (ForgetPasswordStepOneFragment) top();
+        one.cmndInput.setText("001098012345");
+        assertFalse(one.continueButton.getText().toString().trim().isEmpty());
+        HostTests.tap(one.continueButton);
+        ForgetPassStepTwoFragment two = (ForgetPassStepTwoFragment) top();
+        WalletSession.await(() -> two.adapter.banks.size() == 3 ? Boolean.TRUE : null);
+        two.bankSelectListener.onSelect(2); // MB, the bank the wallet is linked to
+        assertFalse(two.continueButton.getText().toString().trim().isEmpty());
+        HostTests.tap(two.continueButton);
+        assertEquals(ForgetPassCompareSuccessFragment.class, WalletSession.await(() -> top() != two ? top() : null).getClass());
     }
 }
