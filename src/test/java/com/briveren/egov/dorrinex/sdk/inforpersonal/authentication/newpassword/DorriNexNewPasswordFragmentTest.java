@@ -14,11 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.EgovHarness;
+import com.briveren.tnvn.HostTests;
 
 import app.core2.IdRes;
 import stub.egov.SignInServer;
 
-/** Change password after sign-in; the server refuses a wrong old password, the form a short or unconfirmed one. */
+/** Change password after sign-in (host job 4, the settings' change-password jump); the server refuses a wrong old password, the form a short or unconfirmed one. */
 @RunWith(RobolectricTestRunner.class)
 public class DorriNexNewPasswordFragmentTest {
     private SignInServer server;
@@ -43,7 +44,7 @@ public class DorriNexNewPasswordFragmentTest {
         form.oldPassValue.setText(old);
         form.newPassValue.setText(neu);
         form.reNewPassValue.setText(again);
-        form.btnChangePassword.performClick();
+        HostTests.tap(form.btnChangePassword); // where it shows at 480x800
         EgovHarness.await(() -> form.llProgressbar.getVisibility() != View.VISIBLE);
     }
 
