@@ -1,6 +1,7 @@
 package com.telviren.idg.sdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
 import com.briveren.tnvn.model.EKycTokenModel;
 
 import app.service.FaceApi;
+import ekyc.ui.CardCaptureFragment;
 import app.viewmodel.EKycViewModel;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import stub.ekyc.EkycServer;
@@ -96,6 +99,24 @@ public class VnptIdentityActivityTest {
         assertEquals("001090012345", info.get("id").getAsString());
         assertEquals("Trần Thị Bình", info.get("name").getAsString());
         assertTrue(server.file(result.getStringExtra("HASH_FRONT")) != null);
+    }
+
+    /** The host's start at 480x800: the guide's button, then the front capture's; Next shows only with a picture taken. */
+    @Test
+    public void frontCaptureIsTappedOnScreen() throws Exception {
+        VnptIdentityActivity activity = start("Bearer host-token", SDKEnum.DocumentTypeEnum.PASSPORT.getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tap in the first second is a double tap
+        HostTests.tap(activity.getSupportFragmentManager().findFragmentByTag("UIFragment").getView().findViewById(R.id.btnUnderstand));
+        CardCaptureFragment front = activity.tokenProvider;
+        HostTests.tap(front.captureButton);
+        assertFalse(front.nextButtonLayout.isShown());
+        Bitmap card = card("001090012345|123456789|Trần Thị Bình|01021990|Nữ|Hà Nội|15082021");
+        front.setCapturedImages(card, card.copy(Bitmap.Config.ARGB_8888, false)); // what the camera hands over
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        HostTests.tap(front.nextButtonLayout);
+        await(activity);
+        assertEquals("001090012345", JsonParser.parseString(shadowOf(activity).getResultIntent().getStringExtra("INFO_RESULT"))
+                .getAsJsonObject().getAsJsonObject("object").get("id").getAsString());
     }
 
     /** Face compare: the same picture matches, another does not; a front without card data gives the bad-input code. */
