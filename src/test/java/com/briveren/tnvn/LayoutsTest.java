@@ -28,7 +28,8 @@ import org.w3c.dom.Node;
 /**
  * Every layout as a screen lays it out: a click target that the code sets a listener on is no empty container
  * of no size (found as ../shared/tools/empty-click-targets.py finds them, but for those the code fills), a list has a layout manager (in the
- * layout, or set by the code on the view that it looks up), a scroll container holds one child.
+ * layout, or set by the code on the view that it looks up), a scroll container holds one child, and a container that the code
+ * shows or hides as a whole holds what belongs to it (is no empty one, unless the code fills it or it is a spacer of a set size).
  */
 public class LayoutsTest {
     private static final String A = "http://schemas.android.com/apk/res/android", APP = "http://schemas.android.com/apk/res-auto";
@@ -36,6 +37,8 @@ public class LayoutsTest {
     private final Map<String, String> sources = new HashMap<>(), byName = new HashMap<>();
     private final Set<String> clickWords = new HashSet<>(), clicked = new HashSet<>(), managed = new HashSet<>(), filled = new HashSet<>();
     private final Map<String, Set<String>> lookedUpAs = new HashMap<>(), fieldOf = new HashMap<>();
+    /** id -> "file name" of each look-up; layout (or binding name) -> files naming it; view name -> files calling its setVisibility (through another object). */
+    private final Map<String, Set<String>> lookups = new HashMap<>(), namers = new HashMap<>(), shown = new HashMap<>(), shownThrough = new HashMap<>();
 
     @Test
     public void layoutsShowTheirControlsAndRows() throws Exception {
@@ -57,6 +60,9 @@ public class LayoutsTest {
                 if ((simple.contains("Layout") || simple.contains("CardView")) && children(e).isEmpty() && !id.isEmpty() && wraps && Collections.disjoint(as, filled)
                         && (clickWords.contains(id) || clicked.contains(camel(id)) || !Collections.disjoint(lookedUpAs.getOrDefault(id, Set.of()), clicked)))
                     faults.add(f.getName() + " " + id + ": an empty click target");
+                if (simple.matches("LinearLayout|RelativeLayout|CardView|ConstraintLayout") && children(e).isEmpty() && !id.isEmpty() && Collections.disjoint(as, filled)
+                        && Stream.of("layout_width", "layout_height").noneMatch(a -> e.getAttributeNS(A, a).matches("[1-9][\\d.]*(dp|dip|px)")) && showsOrHides(id, name))
+                    faults.add(f.getName() + " " + id + ": an empty container that the code shows or hides");
                 if (type != null && androidx.recyclerview.widget.RecyclerView.class.isAssignableFrom(type) && e.getAttributeNS(APP, "layoutManager").isEmpty()) {
                     Set<String> names = new HashSet<>(fieldOf.getOrDefault(id, Set.of()));
                     names.add(id);
@@ -102,6 +108,55 @@ public class LayoutsTest {
             collect(text, "target\\.(\\w+)\\s*=[^;]*?(?:R\\.id|ViewIds)\\.(\\w+)", m -> field(m.group(2), m.group(1)));
             collect(text, "\\.put\\([\\w.]*?(\\w+),\\s*(\\d+)\\)", m -> field(m.group(1), bindingField(text, m.group(2))));
         }
+        for (Map.Entry<String, String> source : sources.entrySet()) {
+            String file = source.getKey(), text = source.getValue();
+            collect(text, "(\\w+\\s*\\.\\s*)?(\\w+)\\s*\\)?\\s*\\.\\s*setVisibility\\s*\\(", m -> {
+                add(shown, m.group(2), file);
+                if (m.group(1) != null && !m.group(1).startsWith("this")) add(shownThrough, m.group(2), file);
+            });
+            collect(text, "(\\w+)\\s*=[^;=]*?findViewById\\([\\w.]*?(\\w+)\\)", m -> add(lookups, m.group(2), file + " " + m.group(1)));
+            collect(text, "target\\.(\\w+)\\s*=[^;]*?(?:R\\.id|ViewIds|IdRes)\\.(\\w+)", m -> add(lookups, m.group(2), file + " " + m.group(1)));
+            collect(text, "\\.put\\([\\w.]*?(\\w+),\\s*\\d+\\)", m -> add(lookups, m.group(1), file + " -"));
+            collect(text, "(?:layout|LayoutRes)\\.(\\w+)|\"layout/(\\w+)_0\"|\\b(\\w+)Binding\\b", m -> { // not the id tables' "int x = R.layout.x"
+                if (!text.substring(text.lastIndexOf('\n', m.start()) + 1, m.start()).matches(".*final int \\w+ = [\\w.]*"))
+                    add(namers, m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3), file);
+            });
+        }
+    }
+
+    /**
+     * Whether code of this layout calls setVisibility on the view with this id: in the file that looks it up (or its class for a
+     * _ViewBinding), which names the layout; or through another object, from a file next to (naming, or named by) one naming it.
+     */
+    private boolean showsOrHides(String id, String layout) {
+        for (String lookup : lookups.getOrDefault(id, Set.of())) {
+            String in = lookup.split(" ")[0];
+            for (String name : new HashSet<>(List.of(lookup.split(" ")[1], camel(id)))) {
+                for (String file : shown.getOrDefault(name, Set.of()))
+                    if ((file.equals(in) || className(in).matches(Pattern.quote(className(file)) + "(\\$\\w+)?_ViewBinding")) && near(file, layout, false)) return true;
+                for (String file : shownThrough.getOrDefault(name, Set.of()))
+                    if (near(file, layout, true) && near(in, layout, true)) return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean near(String file, String layout, boolean oneStep) {
+        Set<String> naming = new HashSet<>(namers.getOrDefault(layout, Set.of()));
+        naming.addAll(namers.getOrDefault(camel("_" + layout), Set.of()));
+        return naming.contains(file) || oneStep && naming.stream().anyMatch(n -> word(className(n), sources.get(file)) || word(className(file), sources.get(n)));
+    }
+
+    private static boolean word(String word, String text) {
+        return Pattern.compile("\\b" + Pattern.quote(word) + "\\b").matcher(text).find();
+    }
+
+    private static String className(String file) {
+        return Paths.get(file).getFileName().toString().replace(".java", "");
+    }
+
+    private static void add(Map<String, Set<String>> map, String key, String value) {
+        map.computeIfAbsent(key, k -> new HashSet<>()).add(value);
     }
 
     /** In a data binding class, the field that slot n of its views goes to (its base constructor's parameter in that place), as Base.field. */
