@@ -37,8 +37,9 @@ public class LayoutsTest {
     private final Map<String, String> sources = new HashMap<>(), byName = new HashMap<>();
     private final Set<String> clickWords = new HashSet<>(), clicked = new HashSet<>(), managed = new HashSet<>(), filled = new HashSet<>();
     private final Map<String, Set<String>> lookedUpAs = new HashMap<>(), fieldOf = new HashMap<>();
-    /** id -> "file name" of each look-up; layout (or binding name) -> files naming it; view name -> files calling its setVisibility (through another object). */
-    private final Map<String, Set<String>> lookups = new HashMap<>(), namers = new HashMap<>(), shown = new HashMap<>(), shownThrough = new HashMap<>();
+    /** id -> "file name" of each look-up; layout (or binding name) -> files naming it; view name -> files calling its setVisibility, or filling it (through another object). */
+    private final Map<String, Set<String>> lookups = new HashMap<>(), namers = new HashMap<>(), shown = new HashMap<>(), shownThrough = new HashMap<>(),
+            fills = new HashMap<>(), fillsThrough = new HashMap<>();
 
     @Test
     public void layoutsShowTheirControlsAndRows() throws Exception {
@@ -60,8 +61,9 @@ public class LayoutsTest {
                 if ((simple.contains("Layout") || simple.contains("CardView")) && children(e).isEmpty() && !id.isEmpty() && wraps && Collections.disjoint(as, filled)
                         && (clickWords.contains(id) || clicked.contains(camel(id)) || !Collections.disjoint(lookedUpAs.getOrDefault(id, Set.of()), clicked)))
                     faults.add(f.getName() + " " + id + ": an empty click target");
-                if (simple.matches("LinearLayout|RelativeLayout|CardView|ConstraintLayout") && children(e).isEmpty() && !id.isEmpty() && Collections.disjoint(as, filled)
-                        && Stream.of("layout_width", "layout_height").noneMatch(a -> e.getAttributeNS(A, a).matches("[1-9][\\d.]*(dp|dip|px)")) && showsOrHides(id, name))
+                if (simple.matches("LinearLayout|RelativeLayout|CardView|ConstraintLayout") && children(e).isEmpty() && !id.isEmpty()
+                        && Stream.of("layout_width", "layout_height").noneMatch(a -> e.getAttributeNS(A, a).matches("[1-9][\\d.]*(dp|dip|px)"))
+                        && calls(id, name, shown, shownThrough) && !calls(id, name, fills, fillsThrough))
                     faults.add(f.getName() + " " + id + ": an empty container that the code shows or hides");
                 if (type != null && androidx.recyclerview.widget.RecyclerView.class.isAssignableFrom(type) && e.getAttributeNS(APP, "layoutManager").isEmpty()) {
                     Set<String> names = new HashSet<>(fieldOf.getOrDefault(id, Set.of()));
@@ -110,10 +112,9 @@ public class LayoutsTest {
         }
         for (Map.Entry<String, String> source : sources.entrySet()) {
             String file = source.getKey(), text = source.getValue();
-            collect(text, "(\\w+\\s*\\.\\s*)?(\\w+)\\s*\\)?\\s*\\.\\s*setVisibility\\s*\\(", m -> {
-                add(shown, m.group(2), file);
-                if (m.group(1) != null && !m.group(1).startsWith("this")) add(shownThrough, m.group(2), file);
-            });
+            collect(text, "(\\w+\\s*\\.\\s*)?(\\w+)\\s*\\)?\\s*\\.\\s*setVisibility\\s*\\(", m -> call(shown, shownThrough, m.group(1), m.group(2), file));
+            collect(text, "(\\w+\\s*\\.\\s*)?(\\w+)\\s*\\)?\\s*\\.\\s*addView\\s*\\(", m -> call(fills, fillsThrough, m.group(1), m.group(2), file));
+            collect(text, "\\binflate\\([^;]*?,\\s*(\\w+\\s*\\.\\s*)?(\\w+)\\s*(?:,\\s*true\\s*)?\\)", m -> call(fills, fillsThrough, m.group(1), m.group(2), file));
             collect(text, "(\\w+)\\s*=[^;=]*?findViewById\\([\\w.]*?(\\w+)\\)", m -> add(lookups, m.group(2), file + " " + m.group(1)));
             collect(text, "target\\.(\\w+)\\s*=[^;]*?(?:R\\.id|ViewIds|IdRes)\\.(\\w+)", m -> add(lookups, m.group(2), file + " " + m.group(1)));
             collect(text, "\\.put\\([\\w.]*?(\\w+),\\s*\\d+\\)", m -> add(lookups, m.group(1), file + " -"));
@@ -124,17 +125,22 @@ public class LayoutsTest {
         }
     }
 
+    private static void call(Map<String, Set<String>> calls, Map<String, Set<String>> through, String object, String view, String file) {
+        add(calls, view, file);
+        if (object != null && !object.startsWith("this")) add(through, view, file);
+    }
+
     /**
-     * Whether code of this layout calls setVisibility on the view with this id: in the file that looks it up (or its class for a
+     * Whether code of this layout makes such a call on the view with this id: in the file that looks it up (or its class for a
      * _ViewBinding), which names the layout; or through another object, from a file next to (naming, or named by) one naming it.
      */
-    private boolean showsOrHides(String id, String layout) {
+    private boolean calls(String id, String layout, Map<String, Set<String>> calls, Map<String, Set<String>> through) {
         for (String lookup : lookups.getOrDefault(id, Set.of())) {
             String in = lookup.split(" ")[0];
             for (String name : new HashSet<>(List.of(lookup.split(" ")[1], camel(id)))) {
-                for (String file : shown.getOrDefault(name, Set.of()))
+                for (String file : calls.getOrDefault(name, Set.of()))
                     if ((file.equals(in) || className(in).matches(Pattern.quote(className(file)) + "(\\$\\w+)?_ViewBinding")) && near(file, layout, false)) return true;
-                for (String file : shownThrough.getOrDefault(name, Set.of()))
+                for (String file : through.getOrDefault(name, Set.of()))
                     if (near(file, layout, true) && near(in, layout, true)) return true;
             }
         }
