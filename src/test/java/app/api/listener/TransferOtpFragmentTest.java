@@ -41,9 +41,13 @@ import stub.wallet.WalletServer;
 public class TransferOtpFragmentTest {
     private WalletServer server;
     private Application app;
+    private List<com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee> feesA, feesB;
 
     @Before
     public void setUp() throws Exception {
+        // the limit lists load once per process: the lowered maximum fetched here would stay for later tests' transfers
+        feesA = new java.util.ArrayList<>(AppConstants.transactionFeesA);
+        feesB = new java.util.ArrayList<>(AppConstants.transactionFeesB);
         app = AppHarness.start();
         server = WalletSession.startServer();
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
@@ -51,6 +55,10 @@ public class TransferOtpFragmentTest {
 
     @After
     public void tearDown() {
+        AppConstants.transactionFeesA.clear();
+        AppConstants.transactionFeesA.addAll(feesA);
+        AppConstants.transactionFeesB.clear();
+        AppConstants.transactionFeesB.addAll(feesB);
         SessionManager2.getInstance(app).clearSession();
         server.stop();
     }
