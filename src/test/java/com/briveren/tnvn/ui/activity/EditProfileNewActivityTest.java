@@ -78,7 +78,10 @@ public class EditProfileNewActivityTest {
         new EditProfileSaveClick(screen).onClick(screen.fragment.ed_fullname);
         JsonObject me = host.table("users").get(0);
         assertTrue(HostTests.await(() -> "Nguyễn Văn Bình".equals(me.get("fullName").getAsString())));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(screen.isFinishing()); // the save's reply is handled: the screen closes a second later
+        // the save's reply is handled: the screen closes a second later (the reply arrives after the server's change)
+        assertTrue(HostTests.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return screen.isFinishing();
+        }));
     }
 }
