@@ -72,8 +72,12 @@ public class TcpReadStream extends Thread {
                 Utils.logCall(AppLog.logThen(AppLog.tagTcp(), "Read stream exception: " + e, "TcpReadStream Exception: ").append(Utils.convertException(e)).toString());
                 Utils.logCall("TcpReadStream TcpConnectionManager setState CLOSE_WAIT");
                 // Any decode or dispatch exception marks the connection CLOSE_WAIT and ends the
-                // loop.
-                ConnectionManager.getInstance().state = ConnectionManager.ConnectionState.CLOSE_WAIT;
+                // loop, unless this stream was released (TcpConnectThread.release2 clears connected
+                // before it closes the socket): the state then belongs to the connection that
+                // replaces it, which may already be CONNECTED.
+                if (connected) {
+                    ConnectionManager.getInstance().state = ConnectionManager.ConnectionState.CLOSE_WAIT;
+                }
                 break;
             }
 
