@@ -64,10 +64,13 @@ public class OttApiSearchChatTest {
         try {
             ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0919000001").build())
                     .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+            // Binh writes once An's app has the chat (the app drops a message for a chat it does not have yet)
+            String chat = app.download.Base64Util.encodeBase64Object(chatId);
+            assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
             binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                     .setChatId(chatId).setType(0).setSmsout(0).setState(0)
                     .setData(CommModel.TextMessage.newBuilder().setText("chao ban").build().toByteString())).build());
-            assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChatList().values().stream()
+            assertTrue("message not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChatList().values().stream()
                     .anyMatch(c -> c.getLastMessage() != null)));
         } finally {
             binh.close();
