@@ -213,7 +213,14 @@ public class ActivityLoanOnlineVnptTest {
         String code = server.otp("0912345678");
         otp.otpInput.setText("000000".equals(code) ? "111111" : "000000");
         otp.continueButton.performClick();
-        WalletScreens.settle();
+        // the refusal shows (its reply is no AsyncTask: settling the tasks does not wait for it, and a late wrong OTP
+        // reached the server after the right one, found its OTP used up and opened the failure screen)
+        String wrong = AppConstants.mainResponseMessages.get("05");
+        WalletSession.await(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                if (d.isShowing() && WalletScreens.text(d.getWindow().getDecorView()).contains(wrong)) return Boolean.TRUE;
+            return null;
+        });
         assertEquals(0, server.table("loans").size());   // wrong OTP: nothing kept
         otp.otpInput.setText(code);
         otp.continueButton.performClick();
