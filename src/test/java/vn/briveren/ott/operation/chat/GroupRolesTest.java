@@ -38,6 +38,7 @@ import vn.briveren.ott.model.Member;
 import vn.briveren.ott.model.MemberAction;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.UpdateChatPerMissionErrorEvent;
+import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
 import vn.briveren.ott.view.activity.ChatActivity;
 import vn.briveren.ott.view.activity.ControlGroupActivity;
 import vn.briveren.ott.view.activity.chat.AddAdminGroupActivity;
@@ -72,6 +73,16 @@ public class GroupRolesTest {
         @Subscribe
         public void on(UpdateChatPerMissionErrorEvent e) {
             code = e.typeError;
+        }
+    }
+
+    /** The chats whose views the app refreshes (each reply that stores a chat posts one once it is stored). */
+    public static class ChatViews {
+        final java.util.List<Chat> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(UpdateChatViewEvent e) {
+            if (e.chat != null) stored.add(e.chat);
         }
     }
 
@@ -134,7 +145,10 @@ public class GroupRolesTest {
         java.io.File photo = new java.io.File(s.app.getCacheDir(), "group.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         new ChangeGroupAvatarOperation(mine, photo.getPath(), photo).fire(); // as ChatActivity after the avatar crop
-        assertTrue("no avatar", s.poll(() -> { synchronized (s.server.store) { return group.avatar != null; } }));
+        assertTrue("no avatar", s.poll(() -> { // on the server and in the chat its reply stores (read before, written after a later step's)
+            String stored = OttRepository.getInstance().getChatDataSource().getChat(mine).getAvatar();
+            synchronized (s.server.store) { return group.avatar != null && stored != null && stored.contains(group.avatar); }
+        }));
         Member admin = new Member(binh.userId);
         admin.setRole(Member.Role.ROLE_ADMIN);
         new UpdateMemberOperation(OttRepository.getInstance().getChatDataSource().getChat(mine),
@@ -145,13 +159,21 @@ public class GroupRolesTest {
                 if (m != null && Base64Util.encodeBase64Object(binh.userId).equals(m.getId())) return m.getRole() == Member.Role.ROLE_ADMIN;
             return false;
         }));
-        new RemoveMemberOperation(mine, Base64Util.encodeBase64Object(chi.id)).fire();
-        assertTrue("not admin / not removed", s.poll(() -> {
-            synchronized (s.server.store) {
-                return group.roles.get(binh.userId) == OttStore.ADMIN && !group.roles.containsKey(chi.id);
-            }
-        }));
-        assertTrue("not removed here", s.poll(() -> !OttRepository.getInstance().getChatDataSource().getChat(mine).isContainMember(Base64Util.encodeBase64Object(chi.id))));
+        ChatViews views = new ChatViews();
+        EventService.getInstance().eventBus.register(views);
+        try {
+            new RemoveMemberOperation(mine, Base64Util.encodeBase64Object(chi.id)).fire();
+            assertTrue("not admin / not removed", s.poll(() -> {
+                synchronized (s.server.store) {
+                    return group.roles.get(binh.userId) == OttStore.ADMIN && !group.roles.containsKey(chi.id);
+                }
+            }));
+            // the reply deletes Chi's member row first and stores the chat after: a leave handled in between was undone
+            assertTrue("not removed here", s.poll(() -> views.stored.stream().anyMatch(c -> mine.equals(c.getId())
+                    && !c.isContainMember(Base64Util.encodeBase64Object(chi.id)))));
+        } finally {
+            EventService.getInstance().eventBus.unregister(views);
+        }
         new LeaveChatOperation(OttRepository.getInstance().getChatDataSource().getChat(mine)).fire();
         assertTrue("not left", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(mine) == null));
         synchronized (s.server.store) {
