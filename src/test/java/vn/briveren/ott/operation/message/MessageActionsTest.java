@@ -57,6 +57,16 @@ public class MessageActionsTest {
         return null;
     }
 
+    /** The messages whose send reply the app has handled (SendMessageOperation posts this after its last store). */
+    public static class Sent {
+        final java.util.Set<String> ids = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(vn.briveren.ott.pubsub.event.SendMessageReplyEvent e) {
+            if (e.type == vn.briveren.ott.pubsub.event.SendMessageReplyEvent.Type.Success) ids.add(e.msgId);
+        }
+    }
+
     Message local(String id) {
         return OttRepository.getInstance().getMessageDataSource().getMessage(id);
     }
@@ -69,12 +79,20 @@ public class MessageActionsTest {
         assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
         ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
         ChatManager.getInstance().context = s.app;
-        ChatManager.getInstance().sendTextMessage("chao Binh");
-        CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
-        assertNotNull(got);
-        msgId = got.getMessage().getMessageId();
-        String id = Base64Util.encodeBase64Object(msgId);
-        assertTrue("sent message not stored", s.poll(() -> local(id) != null));
+        Sent sent = new Sent();
+        app.core.service.EventService.getInstance().eventBus.register(sent);
+        String id;
+        try {
+            ChatManager.getInstance().sendTextMessage("chao Binh");
+            CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+            assertNotNull(got);
+            msgId = got.getMessage().getMessageId();
+            id = Base64Util.encodeBase64Object(msgId);
+            // the reply stores the chat (with this message as its last) before the message itself: wait for its end
+            assertTrue("sent message not stored", s.poll(() -> sent.ids.contains(id) && local(id) != null));
+        } finally {
+            app.core.service.EventService.getInstance().eventBus.unregister(sent);
+        }
 
         // Binh reads it once An has stored its copy (a mark that overtakes SendMessageOperation's reply is dropped): An's copy becomes seen.
         assertEquals(0, binh.call(185, CommMessage.MarkReadMessages.iD, CommMessage.MarkReadMessages.Request.newBuilder()
