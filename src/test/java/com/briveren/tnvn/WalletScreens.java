@@ -59,11 +59,28 @@ public final class WalletScreens {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             if (!(pool instanceof java.util.concurrent.ThreadPoolExecutor)) return;
             java.util.concurrent.ThreadPoolExecutor p = (java.util.concurrent.ThreadPoolExecutor) pool;
-            if (p.getActiveCount() == 0 && p.getQueue().isEmpty()) {
+            if (p.getActiveCount() == 0 && p.getQueue().isEmpty() && serialIdle()) {
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;
             }
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * AsyncTask.execute's serial executor holds its task (mActive) from handing it to the pool until it has run: the
+     * pool counts no task while a worker is only taking it over, so its counts alone let settle return before the task ran.
+     */
+    private static boolean serialIdle() {
+        Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+        try {
+            java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
+            active.setAccessible(true);
+            synchronized (serial) {
+                return active.get(serial) == null;
+            }
+        } catch (ReflectiveOperationException e) {
+            return true;
         }
     }
 
