@@ -70,11 +70,12 @@ public class ForwardFileActivityTest {
         ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000111").build())
                 .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
         String chat = Base64Util.encodeBase64Object(chatId);
+        // Binh writes once An's app has the chat (the app drops a message for a chat it does not have yet)
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
         binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                 .setChatId(chatId).setType(0).setSmsout(0).setState(0)
                 .setData(CommModel.TextMessage.newBuilder().setText("gui bao cao nhe").build().toByteString())).build());
-        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null
-                && OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage() != null));
+        assertTrue("message not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage() != null));
 
         // Another app shares a PDF: the chats are offered, An picks Binh's, done, confirms with a caption.
         shared = File.createTempFile("baocao", ".pdf");
