@@ -61,6 +61,16 @@ public class MessageDialogsTest {
         return null;
     }
 
+    /** Chats whose view the app refreshes with this last message (ReceiveMessageOperation posts it after its last store). */
+    public static class Shown {
+        final java.util.Set<String> last = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(vn.briveren.ott.pubsub.event.UpdateChatViewEvent e) {
+            if (e.chat != null && e.chat.getLastMessage() != null) last.add(e.chat.getLastMessage().getId());
+        }
+    }
+
     @Test
     public void unpinThenDeleteForMe() throws Exception {
         chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000121").build())
@@ -68,12 +78,22 @@ public class MessageDialogsTest {
         String chat = Base64Util.encodeBase64Object(chatId);
         // Binh writes once An's app has the chat (the app drops a message for a chat it does not have yet)
         assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
-        msgId = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
-                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
-                .setData(CommModel.TextMessage.newBuilder().setText("hop luc 9h").build().toByteString())).build())
-                .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
-        String id = Base64Util.encodeBase64Object(msgId);
-        assertTrue("message not stored", s.poll(() -> OttRepository.getInstance().getMessageDataSource().getMessage(id) != null));
+        Shown shown = new Shown();
+        app.core.service.EventService.getInstance().eventBus.register(shown);
+        String id;
+        try {
+            msgId = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                    .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                    .setData(CommModel.TextMessage.newBuilder().setText("hop luc 9h").build().toByteString())).build())
+                    .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
+            id = Base64Util.encodeBase64Object(msgId);
+            // the receive stores the chat (with this message as its last) before the message itself: wait for its end,
+            // or its last store puts back an unpinned copy
+            assertTrue("message not stored", s.poll(() -> shown.last.contains(id)
+                    && OttRepository.getInstance().getMessageDataSource().getMessage(id) != null));
+        } finally {
+            app.core.service.EventService.getInstance().eventBus.unregister(shown);
+        }
         ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
         PinMessageOperation.pin(chat, Collections.singletonList(OttRepository.getInstance().getMessageDataSource().getMessage(id))).fire();
         assertTrue("not pinned", s.poll(() -> onServer().getPinTime() > 0
