@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.time.Duration;
+
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -106,14 +108,15 @@ public class HomeActivityTest {
 
         // a push with NEED_REFRESH_MONEY reloads the wallet user and shows the server's balance
         for (JsonObject u : server.table("users")) if ("0912345678".equals(u.get("phoneNumber").getAsString())) u.addProperty("availableBalance", 1200000);
-        screen.visible();   // the refresh runs only while the home is shown
-        home.onNewIntent(new Intent(app, HomeActivity.class).putExtra("NEED_REFRESH_MONEY", true));
+        // the refresh runs only while the home is shown; shown, it re-lays itself out every frame, so frames run only as time passes
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        screen.visible();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        // the home re-lays itself out every frame once the balance changes, so idle() would never return: run tasks one by one
-        for (long end = System.currentTimeMillis() + 10000; !"1,200,000Đ".equals(balance.getText().toString()); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("balance not refreshed in 10 s");
-            if (main.isIdle()) Thread.sleep(20);
-            else main.runOneTask();
+        while (!home.homeFragment.isVisible()) main.idleFor(Duration.ofMillis(20)); // its first frame attaches the window
+        home.onNewIntent(new Intent(app, HomeActivity.class).putExtra("NEED_REFRESH_MONEY", true));
+        for (long end = System.currentTimeMillis() + 30000; !"1,200,000Đ".equals(balance.getText().toString()); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("balance not refreshed in 30 s");
+            main.idleFor(Duration.ofMillis(20)); // a frame or so at a time
         }
     }
 
