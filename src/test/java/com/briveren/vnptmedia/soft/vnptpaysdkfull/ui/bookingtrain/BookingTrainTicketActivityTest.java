@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
@@ -142,7 +143,8 @@ public class BookingTrainTicketActivityTest {
         form.emailEdit.setText("an@example.com");
         form.continueButton.performClick();
         TrainBookingInformationConfirmActivity confirm = Robolectric.buildActivity(TrainBookingInformationConfirmActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        confirm.cbCheck.setChecked(true);
+        HostTests.tap(confirm.cbCheck); // the terms box shows under the booking at 480x800
+        assertTrue(confirm.cbCheck.isChecked());
         confirm.tvContinue.performClick();
         Intent toPay = WalletSession.await(() -> shadowOf(confirm).getNextStartedActivity());
         // the booking is kept by the partner and checkout opens for its total (150 thousand per seat), paid from the wallet
