@@ -249,4 +249,14 @@ public final class OttSession {
             socket.close();
         }
     }
+
+    /** The chats whose views the app refreshes (each reply that stores a chat posts one once it is stored). */
+    public static class ChatViews {
+        public final java.util.List<vn.briveren.ott.model.Chat> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(vn.briveren.ott.pubsub.event.UpdateChatViewEvent e) {
+            if (e.chat != null) stored.add(e.chat);
+        }
+    }
 }

@@ -38,7 +38,6 @@ import vn.briveren.ott.model.Member;
 import vn.briveren.ott.model.MemberAction;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.UpdateChatPerMissionErrorEvent;
-import vn.briveren.ott.pubsub.event.UpdateChatViewEvent;
 import vn.briveren.ott.view.activity.ChatActivity;
 import vn.briveren.ott.view.activity.ControlGroupActivity;
 import vn.briveren.ott.view.activity.chat.AddAdminGroupActivity;
@@ -73,16 +72,6 @@ public class GroupRolesTest {
         @Subscribe
         public void on(UpdateChatPerMissionErrorEvent e) {
             code = e.typeError;
-        }
-    }
-
-    /** The chats whose views the app refreshes (each reply that stores a chat posts one once it is stored). */
-    public static class ChatViews {
-        final java.util.List<Chat> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void on(UpdateChatViewEvent e) {
-            if (e.chat != null) stored.add(e.chat);
         }
     }
 
@@ -159,7 +148,7 @@ public class GroupRolesTest {
                 if (m != null && Base64Util.encodeBase64Object(binh.userId).equals(m.getId())) return m.getRole() == Member.Role.ROLE_ADMIN;
             return false;
         }));
-        ChatViews views = new ChatViews();
+        OttSession.ChatViews views = new OttSession.ChatViews();
         EventService.getInstance().eventBus.register(views);
         try {
             new RemoveMemberOperation(mine, Base64Util.encodeBase64Object(chi.id)).fire();

@@ -61,16 +61,6 @@ public class MessageDialogsTest {
         return null;
     }
 
-    /** Chats whose view the app refreshes with this last message (ReceiveMessageOperation posts it after its last store). */
-    public static class Shown {
-        final java.util.Set<String> last = java.util.concurrent.ConcurrentHashMap.newKeySet();
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(vn.briveren.ott.pubsub.event.UpdateChatViewEvent e) {
-            if (e.chat != null && e.chat.getLastMessage() != null) last.add(e.chat.getLastMessage().getId());
-        }
-    }
-
     @Test
     public void unpinThenDeleteForMe() throws Exception {
         chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000121").build())
@@ -78,8 +68,8 @@ public class MessageDialogsTest {
         String chat = Base64Util.encodeBase64Object(chatId);
         // Binh writes once An's app has the chat (the app drops a message for a chat it does not have yet)
         assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
-        Shown shown = new Shown();
-        app.core.service.EventService.getInstance().eventBus.register(shown);
+        OttSession.ChatViews views = new OttSession.ChatViews();
+        app.core.service.EventService.getInstance().eventBus.register(views);
         String id;
         try {
             msgId = binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
@@ -89,10 +79,10 @@ public class MessageDialogsTest {
             id = Base64Util.encodeBase64Object(msgId);
             // the receive stores the chat (with this message as its last) before the message itself: wait for its end,
             // or its last store puts back an unpinned copy
-            assertTrue("message not stored", s.poll(() -> shown.last.contains(id)
+            assertTrue("message not stored", s.poll(() -> views.stored.stream().anyMatch(c -> c.getLastMessage() != null && id.equals(c.getLastMessage().getId()))
                     && OttRepository.getInstance().getMessageDataSource().getMessage(id) != null));
         } finally {
-            app.core.service.EventService.getInstance().eventBus.unregister(shown);
+            app.core.service.EventService.getInstance().eventBus.unregister(views);
         }
         ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
         PinMessageOperation.pin(chat, Collections.singletonList(OttRepository.getInstance().getMessageDataSource().getMessage(id))).fire();
