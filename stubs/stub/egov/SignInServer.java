@@ -111,7 +111,7 @@ public class SignInServer {
         return this;
     }
 
-    public synchronized void stop() {
+    public void stop() { // not synchronized: a request waiting for the store lock would block stop()
         if (server != null) {
             server.stop(0);
             server = null;

@@ -92,7 +92,7 @@ public class EkycServer {
         return this;
     }
 
-    public synchronized void stop() {
+    public void stop() { // not synchronized: a request waiting for the store lock would block stop()
         if (server != null) server.stop(0);
         server = null;
     }
