@@ -277,6 +277,11 @@ public class WalletServer {
         return num(u, "availableBalance");
     }
 
+    /** The balance as the debit replies give it (WalletUtils.updateBalanceFromPayment): payType|amount|balance, the wallet's one account (type 1). */
+    private String paidBalance(JsonObject u) {
+        return "1|" + balance(u) + "|" + balance(u);
+    }
+
     /** WalletInfor: the user, the wallet and its account with the balance (own wallet only). */
     private JsonObject walletInfo(JsonObject u, boolean own) {
         long linked = 0;
@@ -658,7 +663,7 @@ public class WalletServer {
                 return ok("data", obj("otpId", otpId, "transactionId", r.s("merchantOrderId")).toString(), "availableBalance", String.valueOf(balance(u)));
             }
             pay(u, o);
-            return ok("data", obj("otpId", "", "transactionId", r.s("merchantOrderId")).toString(), "availableBalance", String.valueOf(balance(u)),
+            return ok("data", obj("otpId", "", "transactionId", r.s("merchantOrderId")).toString(), "availableBalance", paidBalance(u),
                     "transactionId", r.s("merchantOrderId"), "finalAmount", String.valueOf(amount));
         }, "wallet/sdk/debitDiscount_V13");
         on(r -> {
@@ -666,7 +671,7 @@ public class WalletServer {
             release(u, r.s("otpId"), r.s("otpValue"));
             checkAmount(u, num(o, "amount"), true);
             pay(u, o);
-            return ok("availableBalance", String.valueOf(balance(u)), "status", "SUCCESS", "transactionId", r.s("merchantOrderId"));
+            return ok("availableBalance", paidBalance(u), "status", "SUCCESS", "transactionId", r.s("merchantOrderId"));
         }, "wallet/sdk/debitDiscountWithOtp_V13", "wallet/sdk/debitDiscountMerchantWithOtp_V10");
 
         // push: the device's FCM token for a phone number

@@ -16,16 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
 /** Jobs 20/27: paying a bill from the wallet (createTransaction_V10 order, then debitDiscount_V13). */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionClientTest {
     private WalletServer server;
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        Application app = AppHarness.start();
+        app = AppHarness.start();
         server = WalletSession.startServer();
         WalletSession.login(app, "0912345678", WalletSession.PASSWORD);
     }
@@ -52,7 +54,8 @@ public class TransactionClientTest {
         CoreAppDebitRequest debit = new CoreAppDebitRequest(created.getMerchantOrderId() + "", "0912345678", "", "", "");
         CreateTransactionResponse paid = new WalletService().coreAppDebitDiscount(debit);
         assertEquals("00", paid.getErrorCode());
-        assertEquals("1048000", paid.getAvailableBalance());
+        // the app keeps the balance the debit reply gives (WalletUtils.updateBalanceFromPayment)
+        assertEquals("1048000", SessionManager2.getInstance(app).getAvailableBalance());
         assertEquals(1, server.table("bills").get(0).get("paid").getAsInt());
         assertEquals("10", new WalletService().coreAppDebitDiscount(debit).getErrorCode());
     }

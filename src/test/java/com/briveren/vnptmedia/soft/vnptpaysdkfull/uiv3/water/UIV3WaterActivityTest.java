@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
@@ -87,20 +88,31 @@ public class UIV3WaterActivityTest {
         String shown = WalletScreens.text(bills.getView());
         assertTrue(shown, shown.contains("Đỗ Minh Châu") && shown.contains("Nước sạch Hà Nội") && shown.contains("10/2026") && shown.contains("11/2026"));
 
+        payOldest(activity, bills, 98000);
+        assertEquals(1, server.table("bills").get(server.table("bills").size() - 2).get("paid").getAsInt());
+        assertEquals(0, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
+        assertEquals(1500000 - 98000, server.table("users").get(0).get("availableBalance").getAsLong());
+
+        // the next payment in the same session: the app keeps the balance the debit reply gives, so the wallet pays the next month too
+        activity.onBackPressed();
+        payOldest(activity, (WaterPaymentStepTwoFragment) inquire(activity, "HN0099881"), 126000);
+        assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
+        assertEquals(1500000 - 98000 - 126000, server.table("users").get(0).get("availableBalance").getAsLong());
+    }
+
+    /** The shown bills' oldest month (of this amount) to checkout, where the wallet pays it and the receipt opens. */
+    private static void payOldest(UIV3WaterActivity activity, WaterPaymentStepTwoFragment bills, int amount) throws Exception {
         ((UIV3PaymentConfirmButton) bills.getView().findViewById(ViewIds.btnNext)).button.performClick();
         Intent checkout = shadowOf(activity).getNextStartedActivity();
-        assertEquals(98000, checkout.getIntExtra("sumAmount", 0));
+        assertEquals(amount, checkout.getIntExtra("sumAmount", 0));
         assertEquals("NUOCHN", checkout.getStringExtra("provinceId"));
-
-        // the wallet pays the oldest month: it is settled on the server, the next one still owed
         ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         methods.walletCard.rootLayout.performClick();
         PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
         WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
         pay.continueButton.performClick();
-        WalletSession.await(() -> server.table("bills").get(server.table("bills").size() - 2).get("paid").getAsInt() == 1 ? true : null);
-        assertEquals(0, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
-        assertEquals(1500000 - 98000, server.table("users").get(0).get("availableBalance").getAsLong());
+        Intent receipt = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), receipt.getComponent().getClassName());
     }
 }
