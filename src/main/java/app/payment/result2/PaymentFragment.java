@@ -339,14 +339,17 @@ public class PaymentFragment extends Fragment {
     /**
      * The order's account: the history detail its caller built, else the MyTV member and package
      * (in the form the bank checkouts send: 9#member#MYTV#product name#price#product#type#member#days#price#key),
-     * else the bill's customer code.
+     * else the bill's customer code (a telecom bill's is in its inquiry, a partner bill's is its payment code).
      */
     public String account() {
         if (!TextUtils.isEmpty(historyDetail)) {
             return historyDetail;
         }
         if (myTvNetIntent == null) {
-            return customerId;
+            if (TextUtils.isEmpty(customerId) && inquireResponse != null) {
+                return text(inquireResponse.getCustomerId());
+            }
+            return TextUtils.isEmpty(customerId) && inquirePartnerResponse != null ? text(inquirePartnerResponse.getPaymentCode()) : customerId;
         }
         MyTvNetIntent tv = myTvNetIntent;
         return "9#" + tv.getMemberId() + "#MYTV#" + tv.getProductName() + "#" + moneyFormat.format(Long.parseLong(tv.getPrice())) + "#" + tv.getProductId()

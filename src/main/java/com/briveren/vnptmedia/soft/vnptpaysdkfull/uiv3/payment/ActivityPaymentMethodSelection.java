@@ -275,6 +275,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
         argument.putSerializable("walletBankCustom", walletBankCustom);
         argument.putSerializable("", myTvNetIntent);
         argument.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
+        argument.putSerializable("inquireResponse", inquireResponse);
         createOrderFilmRequest = new CreateOrderFilmRequest("create_order", "1.0.6", "2380", "42", (int) sumAmount, createOrderFilmInput, "");
         argument.putSerializable("createOrderFilmRequest", createOrderFilmRequest);
         argument.putSerializable("bookingBusSuccess", bookingBusSuccess);

@@ -2,16 +2,20 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.billpayment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.google.gson.JsonParser;
 
@@ -27,11 +31,12 @@ import java.util.ArrayList;
 
 import app.billpayment.fragment.BillDetailFragment;
 import app.billpayment.fragment.BillPaymentFragment;
+import app.payment.result2.PaymentFragment;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 26: a telecom bill looked up by customer code in the province the server lists (Hà Nội first) is shown and handed to checkout (BILLVNPT) for its amount. */
+/** Wallet-core job 26: a telecom bill looked up by customer code in the province the server lists (Hà Nội first) is shown and handed to checkout (BILLVNPT) for its amount, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentActivityTest {
     private WalletServer server;
@@ -88,5 +93,19 @@ public class BillPaymentActivityTest {
         assertEquals("BILLVNPT", checkout.getStringExtra("paymentType"));
         assertEquals(185000, checkout.getIntExtra("sumAmount", 0));
         assertEquals("HNI", checkout.getStringExtra("provinceId"));
+
+        // paid from the wallet: the order names the bill's customer, so the bill is settled, and the receipt shows whose bill it was
+        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        methods.walletCard.rootLayout.performClick();
+        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        pay.continueButton.performClick();
+        Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+        assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
+        assertEquals(1500000 - 185000, server.table("users").get(0).get("availableBalance").getAsLong());
+        PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
+        String shownReceipt = WalletScreens.text(receipt.fragment.getView());
+        assertTrue(shownReceipt, shownReceipt.contains("HNI0123456") && shownReceipt.contains("Trần Văn Nam") && shownReceipt.contains("VNPT Hà Nội"));
     }
 }
