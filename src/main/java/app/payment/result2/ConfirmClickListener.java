@@ -251,6 +251,15 @@ public class ConfirmClickListener implements View.OnClickListener {
                         Logger.log(TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
                     }
 
+                } else if (getPromoCode(paymentFragment).equalsIgnoreCase("VETC")) {
+                    try {
+                        CoreAppDebitRequest coreAppDebitRequest = new CoreAppDebitRequest("" + getTransactionResponse(paymentFragment).getMerchantOrderId(), getCardNumber(paymentFragment), getSelectedOption(paymentFragment), getExpiryDate(paymentFragment), "");
+                        WalletDebitTask walletDebitTask = new WalletDebitTask(coreAppDebitRequest, paymentFragment.getActivity(), new VetcResultHandler(ConfirmClickListener.this));
+                        walletDebitTask.execute();
+                    } catch (Exception e) {
+                        Logger.log(TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
+                    }
+
                 } else if (getPromoCode(paymentFragment).equalsIgnoreCase("PVI")) {
                     try {
                         // PVI and QRCODE reach the debit although no description was built for

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -23,11 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.norbenor.inquiry.ui.ElectricStepTwoFragment;
 import app.norbenor.inquiry.ui.VetcStepOneFragment;
+import app.payment.result2.PaymentFragment;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 30: the VETC grid item looks the toll account up on the server, shows its owner and hands the top-up to checkout. */
+/** Wallet-v3 job 30: the VETC grid item looks the toll account up on the server, shows its owner and hands the top-up to checkout, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VetcActivityTest {
     private WalletServer server;
@@ -86,5 +92,19 @@ public class UIV3VetcActivityTest {
         assertEquals("VETC", checkout.getStringExtra("paymentType"));
         assertEquals(50000, checkout.getIntExtra("sumAmount", 0));
         assertEquals("VETC0123456", checkout.getStringExtra("customerId"));
+
+        // "Thanh toán" from the wallet: debited once, the top-up recorded for the account, and the result shown
+        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        methods.walletCard.rootLayout.performClick();
+        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        pay.continueButton.performClick();
+        Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+        assertEquals(1500000 - 50000, server.table("users").get(0).get("availableBalance").getAsLong());
+        JsonObject paid = server.table("transactions").get(server.table("transactions").size() - 1);
+        assertEquals("50000|118|VETC0123456", paid.get("amount").getAsString() + "|" + paid.get("moreInfo").getAsString());
+        ActivityPaymentResult result = Robolectric.buildActivity(ActivityPaymentResult.class, done).setup().get();
+        assertTrue(WalletScreens.text(result.getWindow().getDecorView()).contains("Giao dịch thành công"));
     }
 }
