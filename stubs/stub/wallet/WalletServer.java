@@ -1141,6 +1141,28 @@ public class WalletServer {
             if (m == null) return obj("errorCode", "-1", "errorDescription", "Không tìm thấy suất chiếu.");
             return obj("errorCode", "101", "errorDescription", "Thành công", "getSeatDataResponse", obj("result", m));
         }, "film_ticket_service/v1.0.6/get_seat_data");
+        // a film order (provider FILM123, its detail the order input: session_id, booking_data.seats) is confirmed with the cinema when
+        // the wallet pays it: a seat already sold refuses the debit, else its seats of "filmSeats" are sold and the debit's data carries
+        // the confirmation (responseData: confirmOrderResponse.result with ticket_code, payment_code), as the film checkout reads it
+        H debitBeforeFilms = routes.get("wallet/sdk/debitDiscount_V13"), debitWithOtpBeforeFilms = routes.get("wallet/sdk/debitDiscountWithOtp_V13");
+        on(r -> {
+            JsonObject film = orders.get(r.s("merchantOrderId"));
+            if (!"FILM123".equals(str(film, "provider"))) return debitBeforeFilms.on(r);
+            filmSeats(film, false);
+            JsonObject o = debitBeforeFilms.on(r), data = JsonParser.parseString(str(o, "data")).getAsJsonObject();
+            if ("PAID".equals(str(film, "state"))) data.addProperty("responseData", filmSeats(film, true).toString());
+            o.addProperty("data", data.toString());
+            return o;
+        }, "wallet/sdk/debitDiscount_V13");
+        on(r -> {
+            JsonObject film = orders.get(r.s("merchantOrderId"));
+            if (!"FILM123".equals(str(film, "provider"))) return debitWithOtpBeforeFilms.on(r);
+            filmSeats(film, false);
+            JsonObject o = debitWithOtpBeforeFilms.on(r);
+            if ("00".equals(str(o, "errorCode"))) o.addProperty("responseData", obj("transactionId", str(o, "transactionId"), "otpId", "",
+                    "finalAmount", String.valueOf(num(film, "amount")), "responseData", filmSeats(film, true).toString()).toString());
+            return o;
+        }, "wallet/sdk/debitDiscountWithOtp_V13");
         // flight partner (FlyNow, service 38): a booking of table "flightBookings" {bookingCode, holdId, transId, price, airline, status (3 held, 113 paid, 5 failed)}
         // found by its code (get_add_info_issue_ticket), and its hold status by transactionId + holdId (get_booking_status); responseCode 101 = ok
         on(r -> {
@@ -1549,6 +1571,25 @@ public class WalletServer {
                         "maxTransferPerDay", config("dailyMax"), "minTransferIbftPerTrans", config("minAmount"), "maxTransferIbftPerTrans", config("maxAmount"),
                         "maxTransferIbftPerDay", config("dailyMax")));
         return l;
+    }
+
+    /** A film order's seats: refused when one is sold already; with sell, sold (once) and the cinema's confirmation given. */
+    private JsonObject filmSeats(JsonObject film, boolean sell) {
+        JsonObject in = JsonParser.parseString(str(film, "detail")).getAsJsonObject(), room = find("filmSeats", "session_id", str(in, "session_id"));
+        Set<String> codes = new HashSet<>();
+        for (JsonElement e : in.getAsJsonObject("booking_data").getAsJsonArray("seats")) codes.add(str(e.getAsJsonObject(), "code"));
+        for (JsonElement row : room == null ? new JsonArray() : room.getAsJsonArray("seats"))
+            for (JsonElement e : row.getAsJsonArray())
+                if (codes.contains(str(e.getAsJsonObject(), "code")) && !film.has("ticket")) {
+                    if (num(e.getAsJsonObject(), "status") != 0) throw new Fail("-1", "Ghế " + str(e.getAsJsonObject(), "code") + " đã có người đặt.");
+                    if (sell) e.getAsJsonObject().addProperty("status", 1);
+                }
+        if (sell && !film.has("ticket")) {
+            String code = id();
+            film.add("ticket", obj("invoice_no", "HD" + code, "ticket_code", "VE" + code, "payment_code", code, "created_at", now("yyyy-MM-dd HH:mm:ss"),
+                    "confirmed_at", now("yyyy-MM-dd HH:mm:ss"), "qr_code", "VE" + code));
+        }
+        return obj("errorCode", "00", "confirmOrderResponse", obj("result", film.get("ticket")));
     }
 
     private JsonObject order(Req r, JsonObject u) {

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.film;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.unnamed.b.atv.model.TreeNode;
@@ -104,6 +106,17 @@ public class FilmActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(before - 180000, balance());
+        // the payment confirms the order with the cinema: the seats are sold and the receipt shows the ticket
+        Intent done = WalletSession.await(() -> {
+            Intent next = shadowOf(seatMap).getNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PaymentSuccessActivity.class.getName()) ? next : null;
+        });
+        PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
+        String ticket = server.table("filmSeats").get(0).getAsJsonArray("seats").get(0).toString();
+        assertTrue(ticket, ticket.contains("\"code\":\"A1\",\"type\":0,\"status\":1") && ticket.contains("\"code\":\"A2\",\"type\":0,\"status\":1")
+                && ticket.contains("\"code\":\"A3\",\"type\":0,\"status\":0"));
+        String shown = WalletScreens.text(receipt.fragment.getView());
+        assertTrue(shown, shown.contains("A1,A2") && shown.matches("(?s).*VE[0-9]+.*"));
     }
 
     // A guest types the contact on FilmAddInfoFragment; the ticket info shows it, and its "change" screen edits it.
