@@ -118,6 +118,7 @@ public class WalletServer {
         db.values().forEach(rows -> rows.forEach(o -> seq = Math.max(seq, num(o, "id"))));   // new ids follow the seeded ones
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/paymentgw/", this::bankPage);
         server.start();
         return this;
     }
@@ -177,6 +178,54 @@ public class WalletServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The linked bank's page of a channel-2 order (paymentgw/bank?merchantOrderId=): shown, it sends the bank's OTP to the wallet's phone
+     * and asks for it; the right OTP pays the order from the wallet's linked account at the order's bank and goes on to
+     * paymentgw/success.html, which the checkout's page watches for.
+     */
+    private void bankPage(HttpExchange ex) throws IOException {
+        String page = "Giao dịch không tồn tại.", location = null;
+        synchronized (this) {
+            JsonObject q = new JsonObject();
+            form(ex.getRequestURI().getRawQuery(), q);
+            form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), q);
+            String id = str(q, "merchantOrderId");
+            JsonObject o = orders.get(id), u = find("users", "walletId", str(o, "walletId")), b = null;
+            for (JsonObject x : table("bankAccounts"))
+                if (u != null && str(x, "walletId").equals(str(u, "walletId")) && num(x, "status") == LINKED
+                        && str(find("banks", "id", str(x, "bankId")), "code").equalsIgnoreCase(str(o, "bankCode"))) b = x;
+            if (ex.getRequestURI().getPath().endsWith("success.html")) page = "Giao dịch thành công.";
+            else if (b != null && "NEW".equals(str(o, "state"))) {
+                page = "<form method=\"post\" action=\"bank?merchantOrderId=" + id + "\"><p>Nhập mã OTP ngân hàng gửi tới số điện thoại của bạn</p>"
+                        + "<input name=\"otp\"/><button>Xác nhận</button></form>";
+                try {
+                    if (!"POST".equals(ex.getRequestMethod())) o.addProperty("bankOtp", hold(u, obj("bank", str(b, "id"))));
+                    else {
+                        release(u, str(o, "bankOtp"), str(q, "otp"));
+                        if (num(o, "amount") > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
+                        b.addProperty("bankBalance", num(b, "bankBalance") - num(o, "amount"));
+                        move(u, num(o, "amount")); // the bank's money goes through the wallet to the order
+                        pay(u, o);
+                        location = base() + "paymentgw/success.html?merchantOrderId=" + id;
+                    }
+                } catch (Fail f) {
+                    page = "<p>" + f.getMessage() + "</p>" + page;
+                }
+            }
+        }
+        byte[] out = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        if (location != null) ex.getResponseHeaders().set("Location", location);
+        ex.sendResponseHeaders(location != null ? 302 : 200, out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
+    }
+
+    /** This server's address, as the pages it hands out name it. */
+    private String base() {
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/";
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -1163,6 +1212,30 @@ public class WalletServer {
                     "finalAmount", String.valueOf(num(film, "amount")), "responseData", filmSeats(film, true).toString()).toString());
             return o;
         }, "wallet/sdk/debitDiscountWithOtp_V13");
+        // linked-bank payment (channel 2): the inquiries are kept (table "inquiries"), so an order that names no account pays the customer
+        // of the inquiry its detail names (the inquireId the checkouts send); its data gives the bank's page (InitResponse redirectUrl,
+        // paymentgw/bank, see bankPage), where the bank's OTP pays it; checkTransactionStatus_V10 then answers status 2 (paid), else 1
+        H inquireBeforeBanks = routes.get("bill/inquireWithMnp"), createBeforeBanks = routes.get("service/sdk/createTransaction_V10");
+        on(r -> {
+            JsonObject o = inquireBeforeBanks.on(r);
+            if (o.has("inquireId")) table("inquiries").add(obj("inquireId", str(o, "inquireId"), "customerId", str(o, "customerId").isEmpty() ? r.s("customerId") : str(o, "customerId")));
+            return o;
+        }, "bill/inquireWithMnp");
+        on(r -> {
+            JsonObject o = createBeforeBanks.on(r), order = orders.get(str(o, "transactionId")), asked = find("inquiries", "inquireId", r.s("transactionDetail"));
+            if (str(order, "account").isEmpty() && asked != null) order.addProperty("account", str(asked, "customerId"));
+            if ("2".equals(r.s("channelId"))) {
+                order.addProperty("bankCode", r.s("bankCode"));
+                o.addProperty("data", obj("responseCode", "00", "paymentType", "2", "merchantOrderId", str(o, "transactionId"),
+                        "redirectUrl", base() + "paymentgw/bank?merchantOrderId=" + str(o, "transactionId")).toString());
+            }
+            return o;
+        }, "service/sdk/createTransaction_V10");
+        on(r -> {
+            JsonObject o = orders.get(r.s("merchantOrderId"));
+            if (o == null) throw new Fail("-3", "Giao dịch không tồn tại.");
+            return ok("status", "PAID".equals(str(o, "state")) ? "2" : "1", "transactionId", r.s("merchantOrderId"));
+        }, "service/sdk/checkTransactionStatus_V10");
         // flight partner (FlyNow, service 38): a booking of table "flightBookings" {bookingCode, holdId, transId, price, airline, status (3 held, 113 paid, 5 failed)}
         // found by its code (get_add_info_issue_ticket), and its hold status by transactionId + holdId (get_booking_status); responseCode 101 = ok
         on(r -> {

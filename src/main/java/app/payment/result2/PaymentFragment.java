@@ -399,6 +399,9 @@ public class PaymentFragment extends Fragment {
         bundle.putInt("sumAmount", (int) sumAmount);
         bundle.putInt("discountAmount", discountAmount);
         bundle.putString("bankCode", bankCode);
+        bundle.putString("customerId", customerId);
+        bundle.putSerializable("inquirePartnerWaterResponse", electricResponse);
+        bundle.putSerializable("waterCompany", waterCompany);
         Fragment fragment = new PaymentResultFragment();
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();

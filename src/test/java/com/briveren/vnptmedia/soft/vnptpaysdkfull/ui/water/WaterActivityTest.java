@@ -2,6 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -20,19 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.payment.webview.WaterDetailFragment;
 import app.payment.webview.WaterFragment;
 import app.pay.storage.CustomerDao;
 import app.payment.result2.PaymentFragment;
+import app.payment.result2.PaymentResultFragment;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 28: the water screen (WaterActivity, as a bill notice opens it) inquires a customer code at the configured water company, lists the unpaid months and pays the oldest from the wallet. */
+/** Wallet-core job 28: the water screen (WaterActivity, as a bill notice opens it) inquires a customer code at the configured water company, lists the unpaid months and pays the oldest from the wallet, the next from the linked bank. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterActivityTest {
     private WalletServer server;
@@ -67,24 +73,15 @@ public class WaterActivityTest {
     }
 
     @Test
-    public void billsOfTheCodeAreShownAndPaidFromTheWallet() throws Exception {
+    public void billsOfTheCodeAreShownAndPaidFromTheWalletThenTheLinkedBank() throws Exception {
         WaterActivity screen = Robolectric.buildActivity(WaterActivity.class, new Intent(app, WaterActivity.class)).setup().get();
         WaterFragment one = WalletSession.await(() -> shown(screen, WaterFragment.class));
         assertEquals("Nước sạch Hà Nội", one.tvCompanyName.getText().toString());
-        one.customerId.setText("HN0099881");
-        one.butContinue.performClick();
-        WaterDetailFragment bill = WalletSession.await(() -> shown(screen, WaterDetailFragment.class));
-        String shownText = WalletScreens.text(bill.getView());
-        assertTrue(shownText, shownText.contains("HN0099881") && shownText.contains("Đỗ Minh Châu") && shownText.contains("Tháng 11/2026") && shownText.contains("126,000đ"));
+        PaymentMethodFragment checkout = checkout(screen, "Tháng 11/2026");
         // the oldest month is the one selected for payment
-        assertEquals(98000, bill.tongTien);
-
-        bill.getView().findViewById(ViewIds.continue_button).performClick();
+        assertEquals(98000L, checkout.amount);
         // the customer code is kept on the phone for the next visit
         assertEquals("HN0099881", new CustomerDao(app).findCustomer("VNPT", "HN0099881").customerId);
-        PaymentMethodFragment checkout = WalletSession.await(() -> shown(screen, PaymentMethodFragment.class));
-        assertEquals(98000L, checkout.amount);
-        WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
         checkout.continueButton.performClick();
         PaymentFragment pay = WalletSession.await(() -> shown(screen, PaymentFragment.class));
         WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
@@ -94,6 +91,55 @@ public class WaterActivityTest {
         assertEquals(before - 98000, balance());
         // the customer code the screen hands on names the order's account: that month is settled on the server
         assertEquals(1, server.table("bills").get(server.table("bills").size() - 2).get("paid").getAsInt());
+
+        // the next month from the linked bank: the bank's page sends its OTP, the right one pays the month from the bank account
+        WaterActivity again = Robolectric.buildActivity(WaterActivity.class, new Intent(app, WaterActivity.class)).setup().get();
+        PaymentMethodFragment bankCheckout = checkout(again, "Tháng 11/2026");
+        assertEquals(126000L, bankCheckout.amount);
+        bankCheckout.cardConnectLayout.performClick();
+        bankCheckout.continueButton.performClick();
+        PaymentFragment bankPay = WalletSession.await(() -> shown(again, PaymentFragment.class));
+        WalletSession.await(() -> bankPay.transactionResponse == null || bankPay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        bankPay.continueButton.performClick();
+        PaymentResultFragment bank = WalletSession.await(() -> shown(again, PaymentResultFragment.class));
+        String page = shadowOf(bank.webView).getLastLoadedUrl();
+        assertTrue(read(open(page)).contains("OTP"));
+        HttpURLConnection sent = open(page);
+        sent.setDoOutput(true);
+        sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, sent.getResponseCode());
+        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, sent.getHeaderField("Location"));
+        Intent receipt = WalletSession.await(() -> shadowOf(again).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), receipt.getComponent().getClassName());
+        assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
+        assertEquals(20000000 - 126000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
+        assertEquals(before - 98000, balance());
+    }
+
+    /** The code's bills inquired on the water screen (the newest month shown), the oldest handed to checkout. */
+    private static PaymentMethodFragment checkout(WaterActivity screen, String newest) throws Exception {
+        WaterFragment one = WalletSession.await(() -> shown(screen, WaterFragment.class));
+        one.customerId.setText("HN0099881");
+        one.butContinue.performClick();
+        WaterDetailFragment bill = WalletSession.await(() -> shown(screen, WaterDetailFragment.class));
+        String shownText = WalletScreens.text(bill.getView());
+        assertTrue(shownText, shownText.contains("HN0099881") && shownText.contains("Đỗ Minh Châu") && shownText.contains(newest) && shownText.contains("126,000đ"));
+        bill.getView().findViewById(ViewIds.continue_button).performClick();
+        PaymentMethodFragment checkout = WalletSession.await(() -> shown(screen, PaymentMethodFragment.class));
+        WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
+        return checkout;
+    }
+
+    private static HttpURLConnection open(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        return c;
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
     }
 
     private long balance() {
