@@ -187,40 +187,45 @@ public class WalletServer {
      */
     private void bankPage(HttpExchange ex) throws IOException {
         String page = "Giao dịch không tồn tại.", location = null;
-        synchronized (this) {
-            JsonObject q = new JsonObject();
-            form(ex.getRequestURI().getRawQuery(), q);
-            form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), q);
-            String id = str(q, "merchantOrderId");
-            JsonObject o = orders.get(id), u = find("users", "walletId", str(o, "walletId")), b = null;
-            for (JsonObject x : table("bankAccounts"))
-                if (u != null && str(x, "walletId").equals(str(u, "walletId")) && num(x, "status") == LINKED
-                        && str(find("banks", "id", str(x, "bankId")), "code").equalsIgnoreCase(str(o, "bankCode"))) b = x;
-            if (ex.getRequestURI().getPath().endsWith("success.html")) page = "Giao dịch thành công.";
-            else if (b != null && "NEW".equals(str(o, "state"))) {
-                page = "<form method=\"post\" action=\"bank?merchantOrderId=" + id + "\"><p>Nhập mã OTP ngân hàng gửi tới số điện thoại của bạn</p>"
-                        + "<input name=\"otp\"/><button>Xác nhận</button></form>";
-                try {
-                    if (!"POST".equals(ex.getRequestMethod())) o.addProperty("bankOtp", hold(u, obj("bank", str(b, "id"))));
-                    else {
-                        release(u, str(o, "bankOtp"), str(q, "otp"));
-                        if (num(o, "amount") > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
-                        b.addProperty("bankBalance", num(b, "bankBalance") - num(o, "amount"));
-                        move(u, num(o, "amount")); // the bank's money goes through the wallet to the order
-                        pay(u, o);
-                        location = base() + "paymentgw/success.html?merchantOrderId=" + id;
+        try {
+            synchronized (this) {
+                JsonObject q = new JsonObject();
+                form(ex.getRequestURI().getRawQuery(), q);
+                form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), q);
+                String id = str(q, "merchantOrderId");
+                JsonObject o = orders.get(id), u = find("users", "walletId", str(o, "walletId")), b = null;
+                for (JsonObject x : table("bankAccounts"))
+                    if (u != null && str(x, "walletId").equals(str(u, "walletId")) && num(x, "status") == LINKED
+                            && str(find("banks", "id", str(x, "bankId")), "code").equalsIgnoreCase(str(o, "bankCode"))) b = x;
+                if (ex.getRequestURI().getPath().endsWith("success.html")) page = "Giao dịch thành công.";
+                else if (b != null && "NEW".equals(str(o, "state"))) {
+                    page = "<form method=\"post\" action=\"bank?merchantOrderId=" + id + "\"><p>Nhập mã OTP ngân hàng gửi tới số điện thoại của bạn</p>"
+                            + "<input name=\"otp\"/><button>Xác nhận</button></form>";
+                    try {
+                        if (!"POST".equals(ex.getRequestMethod())) o.addProperty("bankOtp", hold(u, obj("bank", str(b, "id"))));
+                        else {
+                            release(u, str(o, "bankOtp"), str(q, "otp"));
+                            if (num(o, "amount") > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
+                            b.addProperty("bankBalance", num(b, "bankBalance") - num(o, "amount"));
+                            move(u, num(o, "amount")); // the bank's money goes through the wallet to the order
+                            pay(u, o);
+                            location = base() + "paymentgw/success.html?merchantOrderId=" + id;
+                        }
+                    } catch (Fail f) {
+                        page = "<p>" + f.getMessage() + "</p>" + page;
                     }
-                } catch (Fail f) {
-                    page = "<p>" + f.getMessage() + "</p>" + page;
                 }
             }
+            byte[] out = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            if (location != null) ex.getResponseHeaders().set("Location", location);
+            ex.sendResponseHeaders(location != null ? 302 : 200, out.length);
+            ex.getResponseBody().write(out);
+        } catch (RuntimeException e) {
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
         }
-        byte[] out = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        if (location != null) ex.getResponseHeaders().set("Location", location);
-        ex.sendResponseHeaders(location != null ? 302 : 200, out.length);
-        ex.getResponseBody().write(out);
-        ex.close();
     }
 
     /** This server's address, as the pages it hands out name it. */

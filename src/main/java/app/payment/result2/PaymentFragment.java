@@ -346,10 +346,11 @@ public class PaymentFragment extends Fragment {
             return historyDetail;
         }
         if (myTvNetIntent == null) {
-            if (TextUtils.isEmpty(customerId) && inquireResponse != null) {
-                return text(inquireResponse.getCustomerId());
+            if (!TextUtils.isEmpty(customerId)) {
+                return customerId;
             }
-            return TextUtils.isEmpty(customerId) && inquirePartnerResponse != null ? text(inquirePartnerResponse.getPaymentCode()) : customerId;
+            return inquireResponse != null ? text(inquireResponse.getCustomerId())
+                    : inquirePartnerResponse != null ? text(inquirePartnerResponse.getPaymentCode()) : customerId;
         }
         MyTvNetIntent tv = myTvNetIntent;
         return "9#" + tv.getMemberId() + "#MYTV#" + tv.getProductName() + "#" + moneyFormat.format(Long.parseLong(tv.getPrice())) + "#" + tv.getProductId()
