@@ -736,7 +736,7 @@ public class TransactionHistoryFragment extends Fragment {
 			// The hosting activity supplies the list. Any other host keeps the list read from the
 			// arguments in onCreate, and a null list shows an empty adapter.
 			if (context instanceof TransactionHistoryActivity) {
-				transactions = ((TransactionHistoryActivity) context).getItems();
+				transactions = ((TransactionHistoryActivity) context).getRecentItems();
 			} else if (context instanceof ProfileActivity) {
 				transactions = ((ProfileActivity) context).getAllTransactions();
 			}

@@ -9,9 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.CalendarView;
 
+import androidx.fragment.app.Fragment;
+
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.adapter.bus.BusSectionListView;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 import com.google.gson.JsonObject;
 
@@ -24,11 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import app.res2.ViewIds;
 import app.session.SessionManager2;
+import app.transaction.detail.TransactionHistoryFragment;
 import stub.wallet.WalletServer;
 
 /** Wallet-core job 19: the history screen lists the wallet's transactions of this month from the server, split into money in and out; an empty month says so. */
@@ -69,6 +76,18 @@ public class TransactionHistoryActivityTest {
         assertEquals(1, activity.getItems().size() - activity.getFilteredItems().size());   // in: 2 (cash-in, this), out: 1 (seeded)
         String shown = WalletScreens.text(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("345,000đ") && shown.contains("Trả tiền sách"));
+        String listed = WalletSession.await(() -> {   // the "all" tab lists each of the month's transactions once
+            for (Fragment tab : activity.historyFragment.getChildFragmentManager().getFragments()) {
+                if (tab.getClass() != TransactionHistoryFragment.class) continue;
+                BusSectionListView list = ((TransactionHistoryFragment) tab).busListView;
+                List<String> ids = new ArrayList<>();
+                for (int i = 0; i < list.getCount(); i++) ids.add(((TransactionHistory) list.getItemAtPosition(i)).getTransactionId());
+                Collections.sort(ids);
+                return ids.isEmpty() ? null : ids.toString();
+            }
+            return null;
+        });
+        assertEquals("[100001, 100002, 100777]", listed);
 
         Intent month = new Intent().putExtra("fromTime", "20200101000000").putExtra("toTime", "20200131235959").putExtra("monthSelected", 0);
         activity.historyFragment.onActivityResult(1, Activity.RESULT_OK, month);
