@@ -1528,7 +1528,7 @@ public class WalletServer {
         checkAmount(u, amount, !in);
         if (in && amount > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
         String id = hold(u, obj("bank", str(b, "id"), "amount", amount));
-        return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "otpId", id, "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)),
+        return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "partnerTransactionId", id, "otpId", id, "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)),
                 "currenCy", "VND", "accName", str(b, "accountName"));
     }
 

@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Core job 15 / v3 cash-in: from the linked MB account on ActivityCashinCashoutDetail, then its OTP screen. */
+/** Core job 15 / v3 cash-in: from a linked account (MB, VIETCOMBANK) on ActivityCashinCashoutDetail, then its OTP screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCashinCashoutDetailTest {
     private WalletServer server;
@@ -47,11 +49,24 @@ public class ActivityCashinCashoutDetailTest {
 
     @Test
     public void cashInFromLinkedBankCreditsWalletAfterOtp() throws Exception {
+        cashIn(server.table("bankAccounts").get(0), "MB");
+    }
+
+    /** A VIETCOMBANK account's OTP step names the partner transaction that the first step gave. */
+    @Test
+    public void cashInFromVietcombank() throws Exception {
+        JsonObject account = JsonParser.parseString("{\"id\":7002,\"walletId\":9001,\"bankId\":1,\"cardNumber\":\"0011000123456\",\"accountName\":\"NGUYEN VAN AN\","
+                + "\"status\":3,\"bankBalance\":20000000}").getAsJsonObject();
+        server.table("bankAccounts").add(account);
+        cashIn(account, "VIETCOMBANK");
+    }
+
+    private void cashIn(JsonObject account, String bankCode) throws Exception {
         WalletBankCustom bank = new WalletBankCustom();   // the linked account as the bank list gives it
-        bank.setId(7001);
-        bank.setBankId(2);
-        bank.setCode("MB");
-        bank.setCardNumber("9704220012345678");
+        bank.setId(account.get("id").getAsLong());
+        bank.setBankId(account.get("bankId").getAsLong());
+        bank.setCode(bankCode);
+        bank.setCardNumber(account.get("cardNumber").getAsString());
         bank.setAccountName("NGUYEN VAN AN");
         bank.setWalletId(9001);
         bank.setStatus(3);
@@ -73,6 +88,8 @@ public class ActivityCashinCashoutDetailTest {
         otp.continueButton.performClick();
         WalletSession.await(() -> balance() != 1500000 ? Boolean.TRUE : null);
         assertEquals(2000000, balance());
-        assertEquals(19500000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
+        assertEquals(19500000, account.get("bankBalance").getAsLong());
+        Intent result = WalletSession.await(() -> shadowOf(otp).getNextStartedActivity());   // the result screen
+        assertEquals(true, result.getBooleanExtra("paymentResult", false));
     }
 }
