@@ -422,7 +422,16 @@ public class WalletServer {
             if (!r.s("name").isEmpty()) u.addProperty("name", r.s("name"));
             return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
         }, "user/updatePersonalIdNumberWithName", "user/updatePersonalIdNumber");
-        on(r -> ok("data", obj("walletUserId", str(r.user(), "id"))), "user/verifyEmail");
+        // e-mail check (VERIFY_EMAIL names the wallet user): without an OTP one is sent for the e-mail (data.otpId); that OTP back verifies it
+        on(r -> {
+            JsonObject named = find("users", "id", r.s("walletUserId"));
+            if (named != null) r.q.addProperty("walletId", str(named, "walletId"));
+            JsonObject u = r.user();
+            if (r.s("otpValue").isEmpty()) return ok("data", obj("otpId", hold(u, obj("email", str(u, "email"))), "walletUserId", str(u, "id")));
+            release(u, r.s("otpId"), r.s("otpValue"));
+            u.addProperty("verifyEmailStatus", 1);
+            return ok("data", obj("walletUserId", str(u, "id")));
+        }, "user/verifyEmail");
         on(r -> {
             JsonObject u = r.user();
             if (!str(u, "passwordSha256").equals(sha256(r.s("oldPassword")))) throw new Fail("04", "Mật khẩu hiện tại không chính xác.");

@@ -1,11 +1,13 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.google.gson.JsonObject;
 
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 8: edit personal info (wallet tab PROFILE): a new e-mail is stored and must be verified again. */
+/** Wallet-v3 job 8: edit personal info (wallet tab PROFILE): a new e-mail is stored and must be verified again (an OTP is sent for it). */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityEditProfileTest {
     private WalletServer server;
@@ -52,5 +54,9 @@ public class UIV3ActivityEditProfileTest {
         assertEquals("an.moi@mail.test", user.get("email").getAsString());
         assertEquals(0, user.get("verifyEmailStatus").getAsInt());
         assertEquals("001098012345", user.get("idNumber").getAsString());
+        // the screen then asks for the new address's check: an OTP is sent for it, and the wallet session goes on
+        WalletSession.await(() -> server.otp("0912345678"));
+        WalletScreens.settle();
+        assertTrue(SessionManager2.getInstance(app).isLoggedIn());
     }
 }
