@@ -980,13 +980,16 @@ public class WalletServer {
             if (n < 1 || n > num(f, "maxUsers")) throw new Fail("03", "Số người tham gia không hợp lệ.");
             return ok("feeValue", n * num(f, "feePerPerson"));
         }, "pvi/getFee");
-        // Vietnam Airlines: the airports config (table "vnaAreas": VietnamAirlineArea rows with their location lists) and the
+        // Vietnam Airlines: the airports config (table "vnaAreas": VietnamAirlineArea rows with their location lists; with the
+        // fare rules of table "vnaFareRules", VNAConfigTicketPrice rows, and the fare classes of "vnaClasses") and the
         // flight search (table "flights": origin, destination, date yyyy-MM-dd, seats, and the ticket's sequenceNumber,
         // flightSegmentList, brandClassList): the tickets of that route and day with seats for all passengers asked
         on(r -> {
-            JsonArray areas = new JsonArray();
+            JsonArray areas = new JsonArray(), fares = new JsonArray(), classes = new JsonArray();
             table("vnaAreas").forEach(areas::add);
-            return ok("version", "1", "data", obj("version", 1, "depart", areas).toString());
+            table("vnaFareRules").forEach(fares::add);
+            table("vnaClasses").forEach(classes::add);
+            return ok("version", "1", "data", obj("version", 1, "depart", areas, "other_data", fares, "class_type", classes).toString());
         }, "vna/getConfig");
         on(r -> {
             long people = 0;

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietNamAirlineData;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietNameAirlineFlightInfoResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineFlightTicket;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineLocation;
@@ -36,7 +39,7 @@ import stub.wallet.WalletServer;
 /**
  * Wallet-v3 job 41: the flight booking home loads the airports from the server's config (and keeps it), and a search of
  * a route and day opens the flight list with the server's flights of that route and day; a flight chosen there opens its
- * fare choice.
+ * fare choice, and its fare the passenger details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VNAHomeActivityTest {
@@ -54,10 +57,11 @@ public class UIV3VNAHomeActivityTest {
         server.table("vnaAreas").add(JsonParser.parseString("{\"id_area\":2,\"name_area\":\"Miền Nam\",\"code_area\":\"MN\",\"status_area\":1,\"location\":["
                 + "{\"id_location\":2,\"name_location\":\"Hồ Chí Minh, Việt Nam\",\"code_location\":\"SGN\",\"status_location\":1}]}").getAsJsonObject());
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(flightDay));
+        // the fare screen shows (and books) a fare by its brand class, compared with codes blanked in this build (""): the first flight's fare carries that code
         server.table("flights").add(JsonParser.parseString("{\"origin\":\"HAN\",\"destination\":\"SGN\",\"date\":\"" + day + "\",\"seats\":3,\"sequenceNumber\":\"1\","
                 + "\"flightSegmentList\":[{\"departureAirport\":\"HAN\",\"arrivalAirport\":\"SGN\",\"flightNumber\":\"213\",\"operatingAirlineCode\":\"VN\",\"airEquipType\":\"321\","
                 + "\"departureDateTime\":\"" + day + "T08:00:00\",\"arrivalDateTime\":\"" + day + "T10:10:00\"}],"
-                + "\"brandClassList\":[{\"price\":\"1590000\",\"currencyCode\":\"VND\",\"brandClassId\":\"ECO\"}]}").getAsJsonObject());
+                + "\"brandClassList\":[{\"price\":\"1590000\",\"currencyCode\":\"VND\",\"brandClassId\":\"\",\"bookingList\":[{\"bookingCode\":\"E\"}]}]}").getAsJsonObject());
         server.table("flights").add(JsonParser.parseString("{\"origin\":\"SGN\",\"destination\":\"HAN\",\"date\":\"" + day + "\",\"seats\":3,\"sequenceNumber\":\"2\","
                 + "\"flightSegmentList\":[{\"flightNumber\":\"VN250\"}],\"brandClassList\":[{\"price\":\"1490000\"}]}").getAsJsonObject());
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
@@ -105,5 +109,16 @@ public class UIV3VNAHomeActivityTest {
         Intent fares = shadowOf(listScreen).getNextStartedActivity();
         assertEquals(UIV3VNAChooseTicketPriceActivity.class.getName(), fares.getComponent().getClassName());
         assertEquals("1", new Gson().fromJson(fares.getStringExtra("ticket"), VietnamAirlineFlightTicket.class).getSequenceNumber());
+
+        // the fare choice (its fare rules from the server's config) shows the ticket's fare; the fare tapped opens the passenger details with its booking
+        UIV3VNAChooseTicketPriceActivity fareScreen = Robolectric.buildActivity(UIV3VNAChooseTicketPriceActivity.class, fares).setup().get();
+        assertTrue(fareScreen.textFirstPrice1.getText().toString().startsWith("1,590,000"));
+        HostTests.layOut(fareScreen.layoutPriceFirst1);   // scrolled down to the fare's button
+        fareScreen.layoutPriceFirst1.requestRectangleOnScreen(new Rect(0, 0, fareScreen.layoutPriceFirst1.getWidth(), fareScreen.layoutPriceFirst1.getHeight()), true);
+        HostTests.tap(fareScreen.layoutPriceFirst1);
+        Intent details = shadowOf(fareScreen).getNextStartedActivity();
+        assertEquals(UIV3VNAEnterInformationPersonalActivity.class.getName(), details.getComponent().getClassName());
+        VietNamAirlineData booking = new Gson().fromJson(details.getStringExtra("data"), VietNamAirlineData.class);
+        assertEquals("213|E", booking.getBookingTicketGoArrayList().get(0).getFlightNumber() + "|" + booking.getBookingTicketGoArrayList().get(0).getResBookDesigCode());
     }
 }
