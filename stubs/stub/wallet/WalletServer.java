@@ -6,8 +6,10 @@
  * fees/limits, profile/ID/password changes, wallet-to-wallet transfer, cash-in/cash-out through a
  * linked bank, bank link list/add/link/unlink (linked = status 3, as the bank screens read it), bill inquiry, payment orders and their debit (bills, top-up) in the reply shapes the code parses
  * (errorCode "00" ok; 111 session ended; 03/04 login; 05/16 OTP; 06 balance; 53/54/55 limits).
- * Paths are matched after the prefix rest/(wallet|appgw)/vX/. Signatures (secureCode, Key-Enc,
- * X-Auth-Token) are not checked: their keys are not known here. A session is the token that login
+ * Paths are matched after the prefix rest/(wallet|appgw)/vX/. Signatures (secureCode, X-Auth-Token)
+ * are not checked: their keys are not known here. Key-Enc (the request's AES key, RSA-encrypted with
+ * the app's wallet_rsa_public_key) is read with RSA_PRIVATE_KEY, the private half of that key pair,
+ * and a refreshed session token goes back encrypted with it. A session is the token that login
  * gives (sent as token/tokenRefresh/Bearer), else the wallet named in the body, which must have a
  * live session. OTPs are made here, printed, and readable through otp(phone).
  * Start: new WalletServer(18070).start(), or java stub.wallet.WalletServer [port] [seed.json path].
@@ -23,11 +25,18 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.*;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class WalletServer {
     interface H {
@@ -48,6 +57,8 @@ public class WalletServer {
     class Req {
         final JsonObject q = new JsonObject();
         final List<String> tokens = new ArrayList<>();
+        /** The AES key the app sent in Key-Enc ("" when it sent none). */
+        String key = "";
 
         String s(String... keys) {
             for (String k : keys) if (!str(q, k).isEmpty() && !"null".equals(str(q, k))) return str(q, k);
@@ -84,6 +95,21 @@ public class WalletServer {
 
     /** A bank account's status once linked, as the bank screens read it (0 = added, not yet linked). */
     static final int LINKED = 3;
+    /** The private half (PKCS#8, base64) of the key pair whose public half is the app's wallet_rsa_public_key, made for this stand-in. */
+    static final String RSA_PRIVATE_KEY = "MIIEvgIBADANBgkqhkiG9w0BAQEFAASCBKgwggSkAgEAAoIBAQDJIr34iAC09/jHtlV7n5ht0j0QOjnWr2HdgSOGr71U7HvBVMOc29bp/6sfQYFRRfqxm3Xq"
+            + "yaFJblfmD4384pB7dCVDNpn4d/tebzw1OHV5ebzaRKzJ/iR5GK+YlMhq8yTxlD2y5VgSNlOm+mJlpnSgLst12Rg5XSyMbRe/AvGuHY5VvCqpua/FYkalv9EK"
+            + "uuYRNvwInxI1a/A7z6SNeEJLduSg1bsQWWK2zLnA+6xqSWaNqfO67x+q9CZLajs7fzKLSCDriqcQ8pO2ocTHvF4zHv4szI8faPPYEHYro8Sc26MA/lx06MMZ"
+            + "kd09fNlWk3jBsMEyKxLQi3iRJmABd+hLAgMBAAECggEADacSjwqoRaBpXiEFx2jrX1T8eRwCrgxkj7UC1NMb/mY49kQLLRwNCAAnPO1k2j/uRtz/EYtTK9lW"
+            + "FRMsN6SnWwHkv522sNNwGBZj11b4PmEhjQ1JT0K1dhTTYn+C5SOQ9+bwkzKXGlFet0Baqny0gOT8QYkVaFtnOTb0fC42enN/SmA8lLD2azafu6No6ODDlqo8"
+            + "B16AmxWGH8vEmiDLtLU3+kZ0tj63mIaqk9EeAkU+CJstaRI8fGlA6hptRbjWlT8tSAC5DxIZM+pmJv4Qvbr8yFUZEjQlrFFK+03rk5D8EN3m+tcL+Ac+7Epl"
+            + "5Hh+yP+pxVvqbtBV15byM8yjeQKBgQDvp4fgDI6anJP2PePDVe7y2gsjkoB2mQu9+nI2lYoOY5u9x33sHBiK46NlqDckY+WLjI9eQVWiIwxyWvqT38qgClMM"
+            + "cTR7xNiX3ZG1BggFR3btZKEhaXBtwxPW6M/cotm0uCDRnKMVxV1pmDFBUbSj99ZOB6r0sGcOqd2suBQiYwKBgQDW2qh7edTmIgqn3N/KltyrZnxJKYWl6CiJ"
+            + "MPD8uJOakfiE4ccMZzy80jJi4y4GosooTJ9uaiscaTfvIpGzQxGUirJaIPcRf8UknpawowxENxaOVQYksck6EFPRb9Xl/fIvF3Z0ceTHMTQjVgivMH911eI7"
+            + "ZraRz8MBbiihLIKS+QKBgQC5M4hndozFovcdNlrLW59bAXHWPaMVA9T1LZQR5qJX2FZE5OPFETlOK/jb2JE0iBaeLzOkLW1V7SvzO6elmy5lW1UuqlVayJZx"
+            + "VgMCF/Uez0lyz29N+MOvry+nxybLZPZFGH4UPq4xZuJ3deuqhM/KXv64MmjEy4X46QCsN10n7QKBgH2QipinCfp4+JtD5XJDmrF9ErO7VYUxWcdb1+sKgBD8"
+            + "sC4QuUCRcRi1C4dpV7O/HcBRj3d7Crju8SaLoHUQhEy4hiVQULRkZLXTDSQsFfYj78W9APsfAAg0FJg48NwZ/pjw8GR7T4XuRpdEJ40jHcqi9jVbAOXUcxX5"
+            + "6DrRhXoZAoGBAK/M7IxG+2o7b8qj1jsb5b2j5P/4Jc87XTVp1jY/zVRR+CAsNe7tUTQM03TVCm5fiCxVGQeyA45tzY8reD0jx8I0FBK4Jct7DQQ33z17fNHT"
+            + "PIN+NIxpkvFyYrJ1n9jVlDp7eeNH4lcSN6mvIcXtUMD1H4xCUDGWXApm/x3e3+y0";
     private final int port;
     private final String seedPath;
     private HttpServer server;
@@ -160,6 +186,7 @@ public class WalletServer {
                     for (String t : new String[]{r.s("token"), r.s("tokenRefresh"), auth.startsWith("Bearer ") ? auth.substring(7).trim() : "",
                             ex.getRequestHeaders().getFirst("X-Auth-Token")})
                         if (t != null && sessions.containsKey(t)) r.tokens.add(t);
+                    r.key = rsaDecrypt(ex.getRequestHeaders().getFirst("Key-Enc"));
                     try {
                         o = h.on(r);
                     } catch (Fail f) {
@@ -256,6 +283,30 @@ public class WalletServer {
             for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
             return sb.toString();
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text that the app RSA-encrypted (base64) with the public half of RSA_PRIVATE_KEY; "" when none or unreadable. */
+    private static String rsaDecrypt(String encrypted) {
+        if (encrypted == null || encrypted.isEmpty()) return "";
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(RSA_PRIVATE_KEY))));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    /** The text encrypted as the app's AesCipher decrypts it: AES/CBC, PKCS#7 padding, zero IV, the key's SHA-256; base64. */
+    private static String aesEncrypt(String key, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), "AES"),
+                    new IvParameterSpec(new byte[16]));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -398,10 +449,11 @@ public class WalletServer {
             if (u == null || !str(u, "passwordSha256").equals(sha256(r.s("password")))) throw new Fail("104", "Mật khẩu không chính xác.");
             return ok("data", obj("otpId", hold(u, obj("link", "SDK"))));
         }, "user/linkSDK");
-        on(r -> {
+        on(r -> { // the new token goes back AES-encrypted with the key of Key-Enc, as the app decrypts it (plain when the app sent no key)
             JsonObject u = r.user();
             sessions.values().removeIf(s -> str(s, "userId").equals(str(u, "id")));
-            return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
+            String token = newSession(u);
+            return ok("tokenRefresh", r.key.isEmpty() ? token : aesEncrypt(r.key, token), "data", walletInfo(u, true));
         }, "transaction/refreshToken_V1");
 
         // own profile (UIV3ActivityEditProfile), name + ID number (InputIdFragment), e-mail check, password change

@@ -295,8 +295,11 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                 if (!TextUtils.isEmpty(xLinkedAccount)) {
                     builderRequest.header("X-Auth-Token", xLinkedAccount);
                 }
-                if (!TextUtils.isEmpty(secretKeyEncrypt)) {
-                    builderRequest.header("", secretKeyEncrypt);
+                // the encrypted key's header name is blank in this build, and OkHttp refuses a blank name (the upload then failed
+                // whenever wallet_rsa_public_key holds a key): the key goes only under a name
+                String keyHeader = "";
+                if (!TextUtils.isEmpty(secretKeyEncrypt) && !keyHeader.isEmpty()) {
+                    builderRequest.header(keyHeader, secretKeyEncrypt);
                 }
                 builderRequest.header("Sdk-Version", String.valueOf(AppResources.SdkInfo.version));
                 Request requestUpload = builderRequest.build();

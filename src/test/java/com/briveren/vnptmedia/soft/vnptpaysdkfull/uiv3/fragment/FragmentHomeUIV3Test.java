@@ -144,6 +144,24 @@ public class FragmentHomeUIV3Test {
         assertEquals("cashincashouttransfer.UIV3ChoseWalletAccountForTransfer", open("TRANSFER_TO_WALLET"));
     }
 
+    /**
+     * Wallet-core job 4: with under a minute of the session left, the tab's refresh (the pager showing the tab) gets a new
+     * token, sent back encrypted with the key that the app sent in Key-Enc; the app decrypts it and the session goes on with it.
+     */
+    @Test
+    public void sessionAboutToEndIsRefreshed() throws Exception {
+        wallet.table("config").get(0).addProperty("sessionSeconds", 50);
+        login();
+        SessionManager2 session = SessionManager2.getInstance(app);
+        String first = session.getToken();
+        home.setUserVisibleHint(true);
+        String next = WalletSession.await(() -> first.equals(session.getToken()) ? null : session.getToken());
+        String payload = new String(android.util.Base64.decode(next.split("\\.")[1], android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+        assertEquals("0912345678", com.google.gson.JsonParser.parseString(payload).getAsJsonObject().get("sub").getAsString());
+        assertEquals(true, session.isLoggedIn());
+        session.clearSession();
+    }
+
     /** Wallet-v3 job 7: a chosen photo goes to the crop screen; the cropped file it hands back is uploaded as the wallet's avatar. */
     @Test
     public void croppedPhotoBecomesTheAvatar() throws Exception {
