@@ -6,8 +6,10 @@
  * fees/limits, profile/ID/password changes, wallet-to-wallet transfer, cash-in/cash-out through a
  * linked bank, bank link list/add/link/unlink (linked = status 3, as the bank screens read it), bill inquiry, payment orders and their debit (bills, top-up) in the reply shapes the code parses
  * (errorCode "00" ok; 111 session ended; 03/04 login; 05/16 OTP; 06 balance; 53/54/55 limits).
- * Paths are matched after the prefix rest/(wallet|appgw)/vX/. Signatures (secureCode, Key-Enc,
- * X-Auth-Token) are not checked: their keys are not known here. A session is the token that login
+ * Paths are matched after the prefix rest/(wallet|appgw)/vX/. Signatures (secureCode, X-Auth-Token)
+ * are not checked: their keys are not known here. Key-Enc (the request's AES key, RSA-encrypted with
+ * the app's wallet_rsa_public_key) is read with RSA_PRIVATE_KEY, the private half of that key pair,
+ * and a refreshed session token goes back encrypted with it. A session is the token that login
  * gives (sent as token/tokenRefresh/Bearer), else the wallet named in the body, which must have a
  * live session. OTPs are made here, printed, and readable through otp(phone).
  * Start: new WalletServer(18070).start(), or java stub.wallet.WalletServer [port] [seed.json path].
@@ -23,11 +25,18 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.*;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class WalletServer {
     interface H {
@@ -48,6 +57,8 @@ public class WalletServer {
     class Req {
         final JsonObject q = new JsonObject();
         final List<String> tokens = new ArrayList<>();
+        /** The AES key the app sent in Key-Enc ("" when it sent none). */
+        String key = "";
 
         String s(String... keys) {
             for (String k : keys) if (!str(q, k).isEmpty() && !"null".equals(str(q, k))) return str(q, k);
@@ -84,6 +95,21 @@ public class WalletServer {
 
     /** A bank account's status once linked, as the bank screens read it (0 = added, not yet linked). */
     static final int LINKED = 3;
+    /** The private half (PKCS#8, base64) of the key pair whose public half is the app's wallet_rsa_public_key, made for this stand-in. */
+    static final String RSA_PRIVATE_KEY = "MIIEvgIBADANBgkqhkiG9w0BAQEFAASCBKgwggSkAgEAAoIBAQDJIr34iAC09/jHtlV7n5ht0j0QOjnWr2HdgSOGr71U7HvBVMOc29bp/6sfQYFRRfqxm3Xq"
+            + "yaFJblfmD4384pB7dCVDNpn4d/tebzw1OHV5ebzaRKzJ/iR5GK+YlMhq8yTxlD2y5VgSNlOm+mJlpnSgLst12Rg5XSyMbRe/AvGuHY5VvCqpua/FYkalv9EK"
+            + "uuYRNvwInxI1a/A7z6SNeEJLduSg1bsQWWK2zLnA+6xqSWaNqfO67x+q9CZLajs7fzKLSCDriqcQ8pO2ocTHvF4zHv4szI8faPPYEHYro8Sc26MA/lx06MMZ"
+            + "kd09fNlWk3jBsMEyKxLQi3iRJmABd+hLAgMBAAECggEADacSjwqoRaBpXiEFx2jrX1T8eRwCrgxkj7UC1NMb/mY49kQLLRwNCAAnPO1k2j/uRtz/EYtTK9lW"
+            + "FRMsN6SnWwHkv522sNNwGBZj11b4PmEhjQ1JT0K1dhTTYn+C5SOQ9+bwkzKXGlFet0Baqny0gOT8QYkVaFtnOTb0fC42enN/SmA8lLD2azafu6No6ODDlqo8"
+            + "B16AmxWGH8vEmiDLtLU3+kZ0tj63mIaqk9EeAkU+CJstaRI8fGlA6hptRbjWlT8tSAC5DxIZM+pmJv4Qvbr8yFUZEjQlrFFK+03rk5D8EN3m+tcL+Ac+7Epl"
+            + "5Hh+yP+pxVvqbtBV15byM8yjeQKBgQDvp4fgDI6anJP2PePDVe7y2gsjkoB2mQu9+nI2lYoOY5u9x33sHBiK46NlqDckY+WLjI9eQVWiIwxyWvqT38qgClMM"
+            + "cTR7xNiX3ZG1BggFR3btZKEhaXBtwxPW6M/cotm0uCDRnKMVxV1pmDFBUbSj99ZOB6r0sGcOqd2suBQiYwKBgQDW2qh7edTmIgqn3N/KltyrZnxJKYWl6CiJ"
+            + "MPD8uJOakfiE4ccMZzy80jJi4y4GosooTJ9uaiscaTfvIpGzQxGUirJaIPcRf8UknpawowxENxaOVQYksck6EFPRb9Xl/fIvF3Z0ceTHMTQjVgivMH911eI7"
+            + "ZraRz8MBbiihLIKS+QKBgQC5M4hndozFovcdNlrLW59bAXHWPaMVA9T1LZQR5qJX2FZE5OPFETlOK/jb2JE0iBaeLzOkLW1V7SvzO6elmy5lW1UuqlVayJZx"
+            + "VgMCF/Uez0lyz29N+MOvry+nxybLZPZFGH4UPq4xZuJ3deuqhM/KXv64MmjEy4X46QCsN10n7QKBgH2QipinCfp4+JtD5XJDmrF9ErO7VYUxWcdb1+sKgBD8"
+            + "sC4QuUCRcRi1C4dpV7O/HcBRj3d7Crju8SaLoHUQhEy4hiVQULRkZLXTDSQsFfYj78W9APsfAAg0FJg48NwZ/pjw8GR7T4XuRpdEJ40jHcqi9jVbAOXUcxX5"
+            + "6DrRhXoZAoGBAK/M7IxG+2o7b8qj1jsb5b2j5P/4Jc87XTVp1jY/zVRR+CAsNe7tUTQM03TVCm5fiCxVGQeyA45tzY8reD0jx8I0FBK4Jct7DQQ33z17fNHT"
+            + "PIN+NIxpkvFyYrJ1n9jVlDp7eeNH4lcSN6mvIcXtUMD1H4xCUDGWXApm/x3e3+y0";
     private final int port;
     private final String seedPath;
     private HttpServer server;
@@ -161,6 +187,7 @@ public class WalletServer {
                     for (String t : new String[]{r.s("token"), r.s("tokenRefresh"), auth.startsWith("Bearer ") ? auth.substring(7).trim() : "",
                             ex.getRequestHeaders().getFirst("X-Auth-Token")})
                         if (t != null && sessions.containsKey(t)) r.tokens.add(t);
+                    r.key = rsaDecrypt(ex.getRequestHeaders().getFirst("Key-Enc"));
                     try {
                         o = h.on(r);
                     } catch (Fail f) {
@@ -314,6 +341,30 @@ public class WalletServer {
         }
     }
 
+    /** The text that the app RSA-encrypted (base64) with the public half of RSA_PRIVATE_KEY; "" when none or unreadable. */
+    private static String rsaDecrypt(String encrypted) {
+        if (encrypted == null || encrypted.isEmpty()) return "";
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(RSA_PRIVATE_KEY))));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    /** The text encrypted as the app's AesCipher decrypts it: AES/CBC, PKCS#7 padding, zero IV, the key's SHA-256; base64. */
+    private static String aesEncrypt(String key, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), "AES"),
+                    new IvParameterSpec(new byte[16]));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---------------------------------------------------------------- session, wallet info
 
     /** A token in JWT form (payload sub, walletId, iat, exp) that names a session of this server. */
@@ -457,10 +508,11 @@ public class WalletServer {
             if (u == null || !str(u, "passwordSha256").equals(sha256(r.s("password")))) throw new Fail("104", "Mật khẩu không chính xác.");
             return ok("data", obj("otpId", hold(u, obj("link", "SDK"))));
         }, "user/linkSDK");
-        on(r -> {
+        on(r -> { // the new token goes back AES-encrypted with the key of Key-Enc, as the app decrypts it (plain when the app sent no key)
             JsonObject u = r.user();
             sessions.values().removeIf(s -> str(s, "userId").equals(str(u, "id")));
-            return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
+            String token = newSession(u);
+            return ok("tokenRefresh", r.key.isEmpty() ? token : aesEncrypt(r.key, token), "data", walletInfo(u, true));
         }, "transaction/refreshToken_V1");
 
         // own profile (UIV3ActivityEditProfile), name + ID number (InputIdFragment), e-mail check, password change
@@ -481,7 +533,16 @@ public class WalletServer {
             if (!r.s("name").isEmpty()) u.addProperty("name", r.s("name"));
             return ok("tokenRefresh", newSession(u), "data", walletInfo(u, true));
         }, "user/updatePersonalIdNumberWithName", "user/updatePersonalIdNumber");
-        on(r -> ok("data", obj("walletUserId", str(r.user(), "id"))), "user/verifyEmail");
+        // e-mail check (VERIFY_EMAIL names the wallet user): without an OTP one is sent for the e-mail (data.otpId); that OTP back verifies it
+        on(r -> {
+            JsonObject named = find("users", "id", r.s("walletUserId"));
+            if (named != null) r.q.addProperty("walletId", str(named, "walletId"));
+            JsonObject u = r.user();
+            if (r.s("otpValue").isEmpty()) return ok("data", obj("otpId", hold(u, obj("email", str(u, "email"))), "walletUserId", str(u, "id")));
+            release(u, r.s("otpId"), r.s("otpValue"));
+            u.addProperty("verifyEmailStatus", 1);
+            return ok("data", obj("walletUserId", str(u, "id")));
+        }, "user/verifyEmail");
         on(r -> {
             JsonObject u = r.user();
             if (!str(u, "passwordSha256").equals(sha256(r.s("oldPassword")))) throw new Fail("04", "Mật khẩu hiện tại không chính xác.");
@@ -1030,13 +1091,16 @@ public class WalletServer {
             if (n < 1 || n > num(f, "maxUsers")) throw new Fail("03", "Số người tham gia không hợp lệ.");
             return ok("feeValue", n * num(f, "feePerPerson"));
         }, "pvi/getFee");
-        // Vietnam Airlines: the airports config (table "vnaAreas": VietnamAirlineArea rows with their location lists) and the
+        // Vietnam Airlines: the airports config (table "vnaAreas": VietnamAirlineArea rows with their location lists; with the
+        // fare rules of table "vnaFareRules", VNAConfigTicketPrice rows, and the fare classes of "vnaClasses") and the
         // flight search (table "flights": origin, destination, date yyyy-MM-dd, seats, and the ticket's sequenceNumber,
         // flightSegmentList, brandClassList): the tickets of that route and day with seats for all passengers asked
         on(r -> {
-            JsonArray areas = new JsonArray();
+            JsonArray areas = new JsonArray(), fares = new JsonArray(), classes = new JsonArray();
             table("vnaAreas").forEach(areas::add);
-            return ok("version", "1", "data", obj("version", 1, "depart", areas).toString());
+            table("vnaFareRules").forEach(fares::add);
+            table("vnaClasses").forEach(classes::add);
+            return ok("version", "1", "data", obj("version", 1, "depart", areas, "other_data", fares, "class_type", classes).toString());
         }, "vna/getConfig");
         on(r -> {
             long people = 0;
@@ -1633,7 +1697,7 @@ public class WalletServer {
         checkAmount(u, amount, !in);
         if (in && amount > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
         String id = hold(u, obj("bank", str(b, "id"), "amount", amount));
-        return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "otpId", id, "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)),
+        return ok("nextStep", "CHECK_OTP", "transactionIdToPartner", id, "partnerTransactionId", id, "otpId", id, "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)),
                 "currenCy", "VND", "accName", str(b, "accountName"));
     }
 
