@@ -50,8 +50,9 @@ public abstract class BaseFragment2 extends Fragment implements ObservableScroll
     public EventBus eventBus;
 
     /**
-     * Set to false on the first visible hint, so loadData runs at most once per instance through
-     * setUserVisibleHint.
+     * Set to false on the first visible hint, so loadData runs once per creation through
+     * setUserVisibleHint (a pager that destroys a far page and adds the same instance again gives
+     * it new views, which load again).
      */
     public boolean firstVisit = true;
 
@@ -192,6 +193,12 @@ public abstract class BaseFragment2 extends Fragment implements ObservableScroll
 
             return rootView;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        firstVisit = true;
     }
 
     @Override

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
@@ -166,13 +167,18 @@ public class HomeChatContactsTest {
         return me;
     }
 
+    /** The chat tab, then the chat bar's Home (its page's views made again), then Home's sync button: tapped where they show at 480x800. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void homeSyncButtonSendsThePhoneBookAndHomeListsTheContacts() throws Exception {
         MainActivity[] main = new MainActivity[1];
         OttStore.User me = signedIn(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the Home page loads 300 ms after it is shown
+        ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+        ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeFragment home = main[0].homeFragment;
-        home.btnSynContact.performClick();
+        ott.tap(home.btnSynContact);
         assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 2));
         assertEquals("Trần Thị Bình", me.contacts.get("0915000002"));
         assertEquals("Lê Văn Cường", me.contacts.get("0915000003"));
