@@ -156,6 +156,28 @@ public final class OttSession {
         idle();
     }
 
+    /** A user's tap on the row of list that shows text, once the list (laid out in its 480x800 window) has that row. */
+    public void tapRow(android.widget.AbsListView list, String text) throws Exception {
+        android.view.View[] row = new android.view.View[1];
+        assertTrue("no row shows " + text, poll(() -> {
+            HostTests.layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+            return row[0] != null;
+        }));
+        tap(row[0]);
+        // the list runs its item click once the row has shown pressed (ViewConfiguration's pressed-state duration)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
+        idle();
+    }
+
+    /** Whether v or a view under it shows a text that holds text. */
+    public static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** A second user: HTTP Authenticate, then TCP Login on its own socket. */
     public Peer peer(String tel, String name) throws Exception {
         String token = "peer-" + tel;

@@ -13,8 +13,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import com.briveren.tnvn.OttSession;
 
@@ -29,15 +32,16 @@ import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.LinkJoinGroupEvent;
 import vn.briveren.ott.view.activity.chat.ShareLinkJoinGroupActivity;
+import vn.briveren.ott.view.fragment.chat.ShareLinkJoinGroupFragment;
 
-/** Job 37: group settings "invite link" (LinkJoinGroupViewModel), "share" to a chat (ShareLinkJoinGroupViewModel). */
+/** Job 37: group settings "invite link" (LinkJoinGroupViewModel), "share" to a contact on the share page (ShareLinkJoinGroupFragment), tapped where it shows at 480x800. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinkJoinGroupViewModelTest {
 
     OttSession s;
     OttSession.Peer binh, chi;
     LinkJoinGroupViewModel linkVm;
-    ShareLinkJoinGroupViewModel shareVm;
+    ActivityController<ShareLinkJoinGroupActivity> sharePage;
     android.content.Context viewContext;
 
     @Before
@@ -49,7 +53,7 @@ public class ShareLinkJoinGroupViewModelTest {
     public void tearDown() throws Exception {
         if (viewContext != null) ViewManager.getInstance().context = viewContext;
         if (linkVm != null) linkVm.destroy();
-        if (shareVm != null) shareVm.destroy();
+        if (sharePage != null) sharePage.pause().stop().destroy();
         EventService.getInstance().eventBus.removeStickyEvent(LinkJoinGroupEvent.class);
         ChatManager.getInstance().setChat(null);
         ChatManager.getInstance().context = null;
@@ -59,7 +63,8 @@ public class ShareLinkJoinGroupViewModelTest {
     }
 
     @Test
-    public void shareLinkToChat() throws Exception {
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void shareLinkToContact() throws Exception {
         OttStore.User an = s.signIn("0912000091", "An");
         binh = s.peer("0912000092", "Binh");
         chi = s.peer("0912000093", "Chi");
@@ -83,10 +88,9 @@ public class ShareLinkJoinGroupViewModelTest {
         ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(group));
         ChatManager.getInstance().context = s.app;
         linkVm = new LinkJoinGroupViewModel();
-        shareVm = new ShareLinkJoinGroupViewModel();
-        s.idle(); // lets the JVM call their (anonymous) subscribers, as ART does
+        s.idle(); // lets the JVM call its (anonymous) subscribers, as ART does
         EventService.getInstance().eventBus.postSticky(new LinkJoinGroupEvent(group));
-        assertTrue("link not shown", s.poll(() -> link.equals(linkVm.mLinkJoinGroup.getValue()) && shareVm.mChat != null));
+        assertTrue("link not shown", s.poll(() -> link.equals(linkVm.mLinkJoinGroup.getValue())));
         viewContext = ViewManager.getInstance().context;
         ViewManager.getInstance().context = s.app; // registered once per process: this test's app, not an earlier one's
         linkVm.onShareLinkClick();
@@ -94,17 +98,19 @@ public class ShareLinkJoinGroupViewModelTest {
         assertNotNull(next);
         assertEquals(ShareLinkJoinGroupActivity.class.getName(), next.getComponent().getClassName());
 
-        // Share page: the chat with Chi is offered; pick it, done: Chi gets the link, the page closes.
-        shareVm.getChatList();
-        assertTrue("chat not offered", s.poll(() -> shareVm.mChatList.get(peer) != null));
-        shareVm.onChatItemClick(shareVm.mChatList.get(peer));
+        // Share page: the contacts tab offers Chi (a saved contact); pick Chi, done: Chi gets the link, the page closes.
+        new vn.briveren.ott.operation.contact.AddContactOperation("0912000093", "Chi").fire();
+        assertTrue(s.poll(() -> OttRepository.getInstance().getContactDataSource().getContactWithTel("0912000093") != null));
+        sharePage = Robolectric.buildActivity(ShareLinkJoinGroupActivity.class, next).setup();
+        ShareLinkJoinGroupFragment share = (ShareLinkJoinGroupFragment) sharePage.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         s.idle();
-        assertEquals(Boolean.TRUE, shareVm.mBtnDoneStatus.getValue());
-        shareVm.onDoneBtnClick();
+        s.tap(share.mBinding.shareLinkJoinGroupTxtContact);
+        s.tapRow(share.mBinding.shareLinkJoinGroupListContact, "Chi");
+        s.tap(share.mBinding.llHeader.done);
         CommMessage.ReceiveMessage got = chi.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
         assertNotNull("link not delivered", got);
         assertEquals(peerId, got.getMessage().getChatId());
         assertEquals(link, CommModel.TextMessage.parseFrom(got.getMessage().getData()).getText());
-        assertTrue(s.poll(() -> Boolean.TRUE.equals(shareVm.mFinish.getValue())));
+        assertTrue(s.poll(() -> sharePage.get().isFinishing()));
     }
 }

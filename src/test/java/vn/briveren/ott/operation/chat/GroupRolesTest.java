@@ -39,12 +39,14 @@ import vn.briveren.ott.model.MemberAction;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.UpdateChatPerMissionErrorEvent;
 import vn.briveren.ott.view.activity.ChatActivity;
+import vn.briveren.ott.view.activity.ChosenMemberActivity;
 import vn.briveren.ott.view.activity.ControlGroupActivity;
 import vn.briveren.ott.view.activity.chat.AddAdminGroupActivity;
 import vn.briveren.ott.view.fragment.chat.AddAdminGroupFragment;
 import vn.briveren.ott.view.fragment.chat.GroupChatSettingFragment;
+import vn.briveren.ott.view.fragment.chat.ListMemberFragment;
 
-/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves; the same from the settings / group control / add member screens. */
+/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves; the same from the settings / group control / add member / new owner screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRolesTest {
 
@@ -213,22 +215,67 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 36 from the screens: the owner opens group control -> add admin (tapped where it shows at 480x800), picks Binh, confirms (UpdateMember 160). */
+    /** Job 35 from the screens: the owner leaves: group settings "leave" -> continue -> the new-owner picker, Binh picked, done: Binh owns the group (UpdateMember 160) and An has left it (145). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
-    public void ownerGrantsAdminFromScreens() throws Exception {
-        OttStore.User chi = s.server.store.addUser("0913000005", "tok-chi5", "Chi");
-        ArrayList<Contact> first = new ArrayList<>();
-        first.add(new Contact(binh.userId));
-        first.add(new Contact(chi.id));
+    public void ownerLeavesThroughNewOwnerPicker() throws Exception {
+        ByteString groupId = ownGroup(binh.userId);
+        String id = Base64Util.encodeBase64Object(groupId);
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        ActivityController<ChatActivity> screen = null;
+        ActivityController<ChosenMemberActivity> pick = null;
+        try {
+            ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(id));
+            screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+            ChatActivity chat = screen.get();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+            s.tap(chat.findViewById(R.id.imvChatMenu));
+            assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof GroupChatSettingFragment && chat.mSettingFragment.getView() != null));
+            GroupChatSettingFragment f = (GroupChatSettingFragment) chat.mSettingFragment;
+            assertTrue("members not listed", s.poll(() -> f.roleMySelf != null && f.roleMySelf.getRole() == Member.Role.ROLE_OWNER));
+            s.tap(f.mLeaveGroup);
+            androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("buttom_dialog");
+            s.tap(ask.getDialog().findViewById(R.id.tv_continues));
+            pick = Robolectric.buildActivity(ChosenMemberActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+            ListMemberFragment m = (ListMemberFragment) pick.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+            s.tapRow(m.mListView, "Binh");
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+            s.tap(m.tvDone);
+            OttStore.Room group = s.server.store.chats.get(groupId);
+            assertTrue("not handed over and left", s.poll(() -> {
+                synchronized (s.server.store) {
+                    return group.roles.get(binh.userId) == OttStore.OWNER && !group.roles.containsKey(an.id);
+                }
+            }));
+        } finally {
+            if (pick != null) pick.pause().stop().destroy();
+            if (screen != null) screen.pause().stop().destroy();
+            ViewManager.getInstance().context = view;
+        }
+    }
+
+    /** The id of a group that An creates (its owner) with these members, once the app has stored it. */
+    ByteString ownGroup(ByteString... members) throws Exception {
+        ArrayList<Contact> with = new ArrayList<>();
+        for (ByteString m : members) with.add(new Contact(m));
         AtomicReference<Object> created = new AtomicReference<>();
-        CreateGroupChatOperation create = new CreateGroupChatOperation(first);
+        CreateGroupChatOperation create = new CreateGroupChatOperation(with);
         create.setCallback(created::set);
         create.fire();
         assertTrue("group not created", s.poll(() -> created.get() != null));
         ByteString groupId = ((CommChat.CreateChat.Reply) created.get()).getChat().getChatId();
+        assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(groupId)) != null));
+        return groupId;
+    }
+
+    /** Job 36 from the screens: the owner opens group control -> add admin, picks Binh, done, confirms (UpdateMember 160). Tapped where they show at 480x800. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void ownerGrantsAdminFromScreens() throws Exception {
+        OttStore.User chi = s.server.store.addUser("0913000005", "tok-chi5", "Chi");
+        ByteString groupId = ownGroup(binh.userId, chi.id);
         String id = Base64Util.encodeBase64Object(groupId);
-        assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(id) != null));
         ChatManager.getInstance().setChat(OttRepository.getInstance().getChatDataSource().getChat(id)); // the open group, as its settings page has it
         android.content.Context view = ViewManager.getInstance().context;
         ViewManager.getInstance().context = s.app; // registered once per process: this test's app
@@ -241,17 +288,10 @@ public class GroupRolesTest {
             assertEquals(AddAdminGroupActivity.class.getName(), next.getComponent().getClassName());
             add = Robolectric.buildActivity(AddAdminGroupActivity.class, next).setup();
             AddAdminGroupFragment f = (AddAdminGroupFragment) add.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-            int[] row = {-1};
-            assertTrue("members not listed", s.poll(() -> {
-                for (int i = 0; i < f.mMemberAdapter.getCount(); i++)
-                    if (((Member) f.mMemberAdapter.getItem(i)).getId().equals(Base64Util.encodeBase64Object(binh.userId))) row[0] = i;
-                return row[0] >= 0;
-            }));
-            f.mListView.performItemClick(null, row[0], 0);
+            s.tapRow(f.mListView, "Binh");
             assertEquals(1, f.getChoosen().size());
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
-            f.tvDone.performClick();
-            s.idle();
+            s.tap(f.tvDone);
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             OttStore.Room group = s.server.store.chats.get(groupId);
             assertTrue("not admin", s.poll(() -> { synchronized (s.server.store) { return group.roles.get(binh.userId) == OttStore.ADMIN; } }));
@@ -294,15 +334,9 @@ public class GroupRolesTest {
             add = Robolectric.buildActivity(vn.briveren.ott.view.activity.AddMemberActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
             vn.briveren.ott.view.fragment.chat.AddMemberFragment m = (vn.briveren.ott.view.fragment.chat.AddMemberFragment)
                     add.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-            int[] row = {-1};
-            assertTrue("contact not offered", s.poll(() -> {
-                for (int i = 0; i < m.mContactAdapter.getCount(); i++)
-                    if (chiId.equals(((Contact) m.mContactAdapter.getItem(i)).getId())) row[0] = i;
-                return row[0] >= 0;
-            }));
-            m.mListView.performItemClick(null, row[0], 0);
+            s.tapRow(m.mListView, "Chi");
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
-            m.tvDone.performClick();
+            s.tap(m.tvDone);
             OttStore.Room group = s.server.store.chats.get(groupId);
             assertTrue("not added", s.poll(() -> { synchronized (s.server.store) { return group.roles.containsKey(chi.id); } }));
         } finally {

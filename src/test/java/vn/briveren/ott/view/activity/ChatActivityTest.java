@@ -203,8 +203,9 @@ public class ChatActivityTest {
         assertTrue("message not shown", s.poll(() -> find(screen.get().getWindow().getDecorView(), "mai hop nhe") != null));
     }
 
-    /** Jobs 22 and 21: the "+" bar's contact tab sends a saved contact's card, its sticker tab a sticker (SendMessage 173). */
+    /** Jobs 22 and 21: the "+" bar's contact tab opens the contact picker, where a saved contact picked and done sends its card; its sticker tab a sticker (SendMessage 173). Tapped where they show at 480x800. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void featureBarSendsContactCardAndSticker() throws Exception {
         ChatActivity chat = open("0912000263", "0912000264");
         stub.ott.OttStore.User chi = s.server.store.addUser("0912000265", "tok-chi5", "Chi");
@@ -215,9 +216,15 @@ public class ChatActivityTest {
         String chiId = Base64Util.encodeBase64Object(chi.id);
         assertTrue(s.poll(() -> OttRepository.getInstance().getContactDataSource().getContact(chiId) != null));
 
-        java.util.ArrayList<vn.briveren.ott.model.Contact> chosen = new java.util.ArrayList<>();
-        chosen.add(OttRepository.getInstance().getContactDataSource().getContact(chiId));
-        chat.onChooseContact(chosen);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
+        s.tap(chat.mChatActionBar.getChildAt(5));
+        ActivityController<SendContactActivity> pick = Robolectric.buildActivity(SendContactActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+        vn.briveren.ott.view.fragment.SendContactFragment contacts = (vn.briveren.ott.view.fragment.SendContactFragment)
+                pick.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        s.tapRow(contacts.mListView, "Chi Le");
+        s.tap(contacts.tvDone);
+        assertTrue(pick.get().isFinishing());
+        pick.pause().stop().destroy();
         CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
         assertNotNull("card not delivered", got);
         assertEquals(6, got.getMessage().getType());

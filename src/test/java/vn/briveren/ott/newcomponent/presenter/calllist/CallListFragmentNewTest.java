@@ -3,8 +3,6 @@ package vn.briveren.ott.newcomponent.presenter.calllist;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,13 +41,6 @@ public class CallListFragmentNewTest {
         s.stop();
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void listsMissedCall() throws Exception {
@@ -66,7 +57,7 @@ public class CallListFragmentNewTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CallListFragmentNew.newInstance()).commitNow();
         View root = host.findViewById(android.R.id.content);
-        assertTrue("call not listed", s.poll(() -> shows(root, "Chi Le")));
+        assertTrue("call not listed", s.poll(() -> OttSession.shows(root, "Chi Le")));
 
         // Shown, the missed call is marked read (276); long-press it and tap delete (279, where it shows at 480x800): gone here, hidden on the server for An.
         assertTrue("not marked read", s.poll(() -> {
@@ -78,7 +69,7 @@ public class CallListFragmentNewTest {
         page.mOnCallItemClick.onCallLongClick(OttRepository.getInstance().getCallDataSource().getCall(Base64Util.encodeBase64Object(callId[0])));
         s.idle();
         s.tap(page.mBinding.imvDelete);
-        assertTrue("not deleted", s.poll(() -> !shows(root, "Chi Le")));
+        assertTrue("not deleted", s.poll(() -> !OttSession.shows(root, "Chi Le")));
         synchronized (s.server.store) {
             assertTrue(s.server.store.calls.get(callId[0]).deleted.contains(an.id));
         }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.briveren.tnvn.OttSession;
 
@@ -55,13 +56,6 @@ public class ChatListFragmentNewTest {
         s.stop();
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     /** The list row showing text. */
     static View row(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
@@ -86,7 +80,7 @@ public class ChatListFragmentNewTest {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ChatListFragmentNew.newInstance()).commitNow();
             View root = host.findViewById(android.R.id.content);
-            assertTrue("chat not listed", s.poll(() -> shows(root, "Binh") && shows(root, "hen gap lai")));
+            assertTrue("chat not listed", s.poll(() -> OttSession.shows(root, "Binh") && OttSession.shows(root, "hen gap lai")));
         } finally {
             binh.close();
         }
@@ -128,8 +122,9 @@ public class ChatListFragmentNewTest {
         }
     }
 
-    /** Job 15: new conversation -> "create group" -> pick two contacts, name it, done: the server holds the named group (CreateChatMyVNPT 158). */
+    /** Job 15: new conversation -> "create group" -> pick two contacts, name it, done: the server holds the named group (CreateChatMyVNPT 158). Tapped where they show at 480x800. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void createsNamedGroup() throws Exception {
         OttStore.User an = s.signIn("0916000005", "An");
         OttStore.User binh = s.server.store.addUser("0916000006", "tok-b6", "Binh"), chi = s.server.store.addUser("0916000007", "tok-c7", "Chi");
@@ -142,18 +137,19 @@ public class ChatListFragmentNewTest {
         try {
             Navigator.showCreateConversation();
             CreateConversationActivity create = Robolectric.buildActivity(CreateConversationActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup().get();
-            create.findViewById(R.id.ll_create_group_chat).performClick();
+            s.tap(create.findViewById(R.id.ll_create_group_chat));
             s.idle();
             Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
             assertEquals(CreateGroupChatActivity.class.getName(), intent.getComponent().getClassName());
             CreateGroupChatActivity group = Robolectric.buildActivity(CreateGroupChatActivity.class, intent).setup().get();
             s.idle();
             CreateGroupChatFragment f = (CreateGroupChatFragment) group.getSupportFragmentManager().findFragmentById(android.R.id.content);
-            assertTrue("contacts not listed", s.poll(() -> f.mContactAdapter != null && f.mContactAdapter.getCount() >= 2));
-            for (int i = 0; i < f.mContactAdapter.getCount(); i++) f.mListView.performItemClick(null, i, i);
+            s.tapRow(f.mListView, "Binh");
+            s.tapRow(f.mListView, "Chi");
+            assertEquals(2, f.getChoosen().size());
             f.edtName.setText("Nhom A");
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // taps within 3 s of "boot" are ignored (OneClickListener)
-            f.tvDone.performClick();
+            s.tap(f.tvDone);
             OttStore.Room[] made = new OttStore.Room[1];
             assertTrue("group not created", s.poll(() -> {
                 synchronized (s.server.store) {

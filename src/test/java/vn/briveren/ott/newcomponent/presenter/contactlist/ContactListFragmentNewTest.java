@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -53,13 +51,6 @@ public class ContactListFragmentNewTest {
     public void tearDown() throws Exception {
         if (viewContext != null) ViewManager.getInstance().context = viewContext;
         s.stop();
-    }
-
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     /** The contact page's "+" opens the add-contact screen; the number and name typed, "add" tapped. */
@@ -114,7 +105,7 @@ public class ContactListFragmentNewTest {
                 }
             }));
             View page = host.findViewById(android.R.id.content);
-            assertTrue("not listed", s.poll(() -> shows(page, "Binh")));
+            assertTrue("not listed", s.poll(() -> OttSession.shows(page, "Binh")));
         } finally {
             add.pause().stop().destroy();
         }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.briveren.tnvn.AppHarness;
@@ -37,7 +38,7 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.chat.LoadChatListOperation;
 import vn.briveren.ott.view.fragment.chat.ForwardFileFragment;
 
-/** Job 24: a file shared from another app (ACTION_SEND) goes to a chosen chat (UploadFileSharing 188). */
+/** Job 24: a file shared from another app (ACTION_SEND) goes to a chosen chat (UploadFileSharing 188). Tapped where they show at 480x800. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardFileActivityTest {
 
@@ -66,6 +67,7 @@ public class ForwardFileActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void shareFileToChat() throws Exception {
         ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000111").build())
                 .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
@@ -87,17 +89,13 @@ public class ForwardFileActivityTest {
         ForwardFileFragment list = (ForwardFileFragment) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
         // The screen loads the stored session; once it is online the app lists its chats (SessionManager, Online).
         new LoadChatListOperation().execute(); // what ChatManager.listChatList queues (the shared queue may still hold earlier tests' work)
-        assertTrue("chats not offered", s.poll(() -> list.mRecentChatListAdapter.getCount() > 0));
-        int at = -1;
-        for (int i = 0; i < list.mRecentChatListAdapter.getCount(); i++)
-            if (chat.equals(((vn.briveren.ott.model.Chat) list.mRecentChatListAdapter.getItem(i)).getId())) at = i;
-        assertTrue(at >= 0);
-        list.mRecentChatList.performItemClick(null, at, at);
+        s.tapRow(list.mRecentChatList, "Binh");
         assertEquals(1, list.getChoosen().size());
-        a.clickDone(null);
+        assertEquals(chat, list.getChoosen().get(0).getId());
+        s.tap(((android.view.ViewGroup) list.toolbar).getChildAt(1)); // the bar's done (clickDone)
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.edit_dialog_confirm_forward_file_input_message)).setText("ban xem");
-        confirm.findViewById(R.id.tv_dialog_confirm_forward_file_send).performClick();
+        s.tap(confirm.findViewById(R.id.tv_dialog_confirm_forward_file_send));
         assertTrue(a.isFinishing());
 
         // Binh receives the file, then the caption.

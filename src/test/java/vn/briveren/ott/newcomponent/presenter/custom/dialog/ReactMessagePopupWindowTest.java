@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.OttSession;
@@ -39,7 +40,7 @@ import vn.briveren.ott.pubsub.event.ListReactionsEvent;
 import vn.briveren.ott.utils.dialog.ListReactionDialog;
 import vn.briveren.ott.view.activity.ChatActivity;
 
-/** Job 27: long-press a message, tap an emoji in the reaction popup: the open chat sends the reaction (ReactMessage 194); the count lists the reactors (195). */
+/** Job 27: long-press a message, tap an emoji in the reaction popup (where it shows at 480x800): the open chat sends the reaction (ReactMessage 194); the count lists the reactors (195). */
 @RunWith(RobolectricTestRunner.class)
 public class ReactMessagePopupWindowTest {
 
@@ -76,6 +77,7 @@ public class ReactMessagePopupWindowTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void tapEmojiReacts() throws Exception {
         for (int i = 1; i <= 6; i++)
             s.server.store.emoji.add(CommProfile.ListEmoji.Icon.newBuilder().setId("" + i).setCharacter("e" + i).setUrl("e/" + i + ".png").build());
@@ -104,7 +106,7 @@ public class ReactMessagePopupWindowTest {
         ReactMessagePopupWindow popup = new ReactMessagePopupWindow(bubble, OttRepository.getInstance().getMessageDataSource().getMessage(id));
         popup.showAtLocation(bubble, Gravity.TOP, 0, 0);
         s.idle();
-        popup.getContentView().findViewById(R.id.imvReact1).performClick();
+        s.tap(popup.getContentView().findViewById(R.id.imvReact1));
         assertTrue("no reaction", s.poll(() -> reactions() == 1));
         assertTrue(!popup.isShowing());
 
