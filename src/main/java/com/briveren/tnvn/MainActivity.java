@@ -363,7 +363,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     public final void resetToTab(int tabIndex) {
         ScrollableFragment scrollable = homeFragment;
         if (scrollable != null) {
-            scrollable.scrollView.scrollTo(0, 0);
+            scrollable.scrollView2.scrollTo(0, 0);
         }
         if (badgeChat != null) {
             badgeChat.setBadgeNumber(0);
@@ -1861,7 +1861,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 if (page == 0) {
                     ScrollableFragment scrollable = homeFragment;
                     if (scrollable != null) {
-                        scrollable.scrollView.scrollTo(0, 0);
+                        scrollable.scrollView2.scrollTo(0, 0);
                     }
                 }
             } else {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.host.HostServer;
 
-/** Job 1: the Home feed (MainActivity's first page) shows the server's news, movies and clips. */
+/** Job 1: the Home feed (MainActivity's first page) shows the server's news, movies and clips; "Trang chủ" brings it back to its top. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private HostServer host;
@@ -51,5 +51,9 @@ public class HomeFragmentTest {
         assertTrue(HostTests.await(() -> "Phim đầu trang".contentEquals(home.tvTitleHeader2.getText())));
         assertEquals(host.table("movies").size() - 1, home.movieList.size()); // the first is the header card
         assertEquals(host.table("news").get(1).get("title").getAsString(), home.newsList.get(0).getTitle());
+        home.scrollView2.scrollTo(0, 200);
+        HostTests.tap(main.bottomNavMain.findViewById(R.id.fooder_home)); // "Trang chủ" again: Home goes back to its top
+        assertEquals(0, main.mPager.getCurrentItem());
+        assertEquals(0, home.scrollView2.getScrollY());
     }
 }
