@@ -156,9 +156,11 @@ import vn.briveren.ott.newcomponent.presenter.calllist.CallListFragmentNew;
 import vn.briveren.ott.newcomponent.presenter.chatlist.ChatListFragmentNew;
 import vn.briveren.ott.newcomponent.presenter.contactlist.ContactListFragmentNew;
 import vn.briveren.ott.provider.PreferenceProvider;
+import vn.briveren.ott.pubsub.event.CreatePeerChatEvent;
 import vn.briveren.ott.pubsub.event.GetProfileEvent;
 import vn.briveren.ott.pubsub.event.OttUnreadCallEvent;
 import vn.briveren.ott.pubsub.event.OttUnreadEvent;
+import vn.briveren.ott.pubsub.subscriber.CreateChatSubcriber;
 import vn.briveren.ott.pubsub.subscriber.GetProfileViewSubscriber;
 import vn.briveren.ott.utils.dialog.ConfirmDialog;
 
@@ -272,6 +274,18 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                     AppLog.tagApp().e("MainActivityMedia", "handleUpdateProfileView: isSynContact");
                     ContactManager.getInstance().importContacts();
                 }
+            }
+        }
+    };
+
+    // Home's chat row (OttApi.showChat) creates a missing peer chat behind a progress dialog; the new chat opens here.
+    public final CreateChatSubcriber createChatSubcriber = new CreateChatSubcriber() {
+        @Override
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onCreatePeerChat(CreatePeerChatEvent event) {
+            hideProgressDialog();
+            if (event.getChat() != null) {
+                OttApi.showChat(MainActivity.this, event.getChat());
             }
         }
     };
@@ -1779,12 +1793,14 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         if (EventService.getInstance() != null) {
             EventService.getInstance().register(profileViewSubscriber);
         }
+        EventService.getSharedInstance().subscribe(createChatSubcriber);
         super.onStart();
     }
 
     @Override
     public void onStop() {
         EventService.getInstance().unregister(profileViewSubscriber);
+        EventService.getSharedInstance().unsubscribe(createChatSubcriber);
         super.onStop();
     }
 

@@ -167,17 +167,24 @@ public class HomeChatContactsTest {
     }
 
     @Test
-    public void homeSyncButtonSendsThePhoneBookAndHomeListsTheContacts() throws Exception {
+    public void homeSyncButtonSendsThePhoneBookAndHomeListsTheContactsWhoseCellOpensTheChat() throws Exception {
         MainActivity[] main = new MainActivity[1];
         OttStore.User me = signedIn(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the Home page loads 300 ms after it is shown
         HomeFragment home = main[0].homeFragment;
-        home.btnSynContact.performClick();
+        HostTests.tap(home.btnSynContact);
         assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 2));
         assertEquals("Trần Thị Bình", me.contacts.get("0915000002"));
         assertEquals("Lê Văn Cường", me.contacts.get("0915000003"));
         assertTrue("Home lacks the contacts", ott.poll(() -> home.chatList.size() == 3)); // my own chat slot first
         assertTrue(home.chatList.stream().anyMatch(c -> c != null && "Lê Văn Cường".equals(c.getName())));
+        // no chat with the contact yet: the tap creates it on the chat server, then it opens
+        shadowOf(Looper.getMainLooper()).idle();
+        String tel = home.chatList.get(1).getContact().getTel();
+        HostTests.tap(home.rvChat.getChildAt(1).findViewById(R.id.imgAvatar));
+        assertTrue("chat not opened", HostTests.await(() -> shadowOf(main[0]).peekNextStartedActivity() != null));
+        assertEquals(vn.briveren.ott.view.activity.ChatActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(tel, vn.briveren.ott.component.ChatManager.getInstance().getChat().getContactTel());
     }
 
     /** What the chat part offers Home as recent chats (OttApi.processMap). */
