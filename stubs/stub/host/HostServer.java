@@ -517,7 +517,7 @@ public class HostServer {
         on(g + "content/getMainSubject", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject c : table("newsCates")) a.add(obj("cateId", str(c, "id"), "title", str(c, "title"), "contentList", eq1("news", "cateId", str(c, "id"))));
-            return ok("data", a);
+            return ok("data", a, "ames_status", str(find("settings", "key", "ames_status"), "value"));
         });
         on(g + "content/getHomeVerticalApp", r -> ok("data", obj("list", events(r, table("events")), "dataClip", table("clips"), "dataMovie", table("movies"),
                 "dataNews", homeItems(table("news"), "id", "title", "image", "viewCount"), "dataMusic", homeItems(table("songs"), "id", "name", "imageLink", "viewCount"))));

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.AppSession;
+import app.data.local.prefs.JsonUtils;
 import app.dialog.AppUtils;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
@@ -45,7 +46,10 @@ public class OnlineFragmentTest {
         egov = new SignInServer(HostTests.port(R.string.dorrinex_server_url)).start();
         egov.addUser(HostTests.PHONE, HostTests.PASSWORD, "Nguyễn Văn An", HostTests.PHONE);
         MainActivity main = HostTests.signedIn(host);
-        main.mPager.setCurrentItem(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the Home page loads 300 ms after it is shown
+        // Home's content/getMainSubject reply says whether the English quiz runs (ames_status)
+        assertTrue(HostTests.await(() -> "1".equals(JsonUtils.getString("key_ames_lympic", "0"))));
+        HostTests.tap(main.tabHeader.getTabAt(7).view); // "Học tập"
         assertTrue(HostTests.await(() -> main.onlineFragment != null && main.onlineFragment.rltBangXepHang != null));
         online = main.onlineFragment;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // clicks are debounced on uptime
@@ -66,7 +70,7 @@ public class OnlineFragmentTest {
 
     @Test
     public void reportPageOpensWithTheServersToken() throws Exception {
-        online.rltBangXepHang.performClick();
+        HostTests.tap(online.rltBangXepHang);
         Intent open = next();
         assertEquals(OnlineDetailActivity.class.getName(), open.getComponent().getClassName());
         String token = open.getStringExtra("TOKEN_VIVAS");
@@ -78,15 +82,15 @@ public class OnlineFragmentTest {
 
     @Test
     public void quizAndCampaignRowsOpenTheirSites() throws Exception {
-        online.rltOlympicTiengAnh.performClick();
+        HostTests.tap(online.rltOlympicTiengAnh);
         OlympicTiengAnhActivity quiz = Robolectric.buildActivity(OlympicTiengAnhActivity.class, next()).setup().get();
         assertEquals("https://quiz.example/canbotre?ref=app", shadowOf(quiz.mWebView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        online.vTest.performClick();
+        HostTests.tap(online.vTest);
         WebViewActivityTitle border = Robolectric.buildActivity(WebViewActivityTitle.class, next()).setup().get();
         assertEquals("https://biencuongtoquoc.vn", shadowOf(border.binding.webView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        online.rltTuHaoVietnam.performClick();
+        HostTests.tap(online.rltTuHaoVietnam);
         WebViewActivityTitle campaign = Robolectric.buildActivity(WebViewActivityTitle.class, next()).setup().get();
         assertEquals("https://campaign.example/", shadowOf(campaign.binding.webView).getLastLoadedUrl());
     }
