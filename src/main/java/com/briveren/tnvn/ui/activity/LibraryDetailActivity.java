@@ -202,9 +202,9 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
             // Always 0 here, so the name passed to buildUniqueFileName starts from the first
             // index.
             int duplicateIndex = 0;
-            // The file is fetched from the base URL plus the item id; the item's file URL only
+            // The file is fetched from the download URL plus the item id; the item's file URL only
             // supplies the saved file name.
-            Uri download = Uri.parse(ApiUrls.baseUrl + item.getId());
+            Uri download = Uri.parse(ApiUrls.fileDownloadUrl + item.getId());
             final Uri destination = Uri.parse(downloadDir + "/" +
                     AppUtils.buildUniqueFileName(AppUtils.getFileNameFromUrl(item.getFileUrl()), duplicateIndex, item.getFileType()));
 

@@ -5,19 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
+import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.R;
-import com.briveren.tnvn.model.LibraryListDetailModel;
+import com.briveren.tnvn.ui.activity.LibraryActivity;
+import com.briveren.tnvn.ui.activity.LibraryDetailActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.host.HostServer;
 
-/** Downloading library files: the selected files land in Download/ with the server's bytes. */
+/**
+ * Job 27: from MainActivity's "Thư viện" down to a folder's file list, a tap on a file saves the server's bytes in
+ * Download/, and the download sheet saves the files selected in it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadLibraryBottomSheetFragmentTest {
     private HostServer server;
@@ -46,29 +53,54 @@ public class DownloadLibraryBottomSheetFragmentTest {
         server.stop();
     }
 
-    private static LibraryListDetailModel item(String id, boolean selected) {
-        LibraryListDetailModel m = new LibraryListDetailModel();
-        m.id = id;
-        m.fileUrl = "http://127.0.0.1/gateway2/common/file/download?id=" + id + "&name=doc" + id + ".txt";
-        m.fileType = "txt";
-        m.setSelected(selected);
-        return m;
+    /** The screen that from started, as the system starts it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        assertTrue(HostTests.await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(type, open).setup().get();
+    }
+
+    /** Taps the first row of list once the list has laid it out. */
+    private static void tapFirstRow(RecyclerView list) throws InterruptedException {
+        assertTrue(HostTests.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        HostTests.layOut(list);
+        HostTests.tap(list.getChildAt(0));
+    }
+
+    /** What lands in Download/ (emptied after reading). */
+    private static String saved() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
+        assertTrue("nothing saved", HostTests.await(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0));
+        File f = dir.listFiles()[0];
+        String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        f.delete();
+        return text;
     }
 
     @Test
-    public void downloadSelectedFiles() throws Exception {
-        ArrayList<LibraryListDetailModel> items = new ArrayList<>();
-        items.add(item("1", true));
-        items.add(item("2", false));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DownloadLibraryBottomSheetFragment sheet = new DownloadLibraryBottomSheetFragment(items);
-        sheet.show(host.getSupportFragmentManager(), "download");
-        HostTests.await(() -> sheet.tv_download != null);
-        sheet.tv_download.performClick();
+    public void fileListDownloadsTheTappedFileAndTheSelectedOnes() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HostTests.tap(main.tabHeader.getTabAt(10).view); // "Thư viện"
+        LibraryActivity library = next(main, LibraryActivity.class);
+        tapFirstRow(library.binding.recyclerLibrary); // "Văn kiện"
+        LibraryActivity documents = next(library, LibraryActivity.class);
+        tapFirstRow(documents.binding.recyclerLibrary); // its folder "Nghị quyết"
+        LibraryDetailActivity files = next(documents, LibraryDetailActivity.class);
+        tapFirstRow(files.binding.libraryList); // "Nghị quyết Đại hội"
+        assertEquals("Nghị quyết Đại hội. Nội dung mẫu.", saved());
+        HostTests.tap(files.binding.imgEditProfile); // the download sheet
+        assertTrue(HostTests.await(() -> sheet(files) != null && sheet(files).tv_download != null));
+        DownloadLibraryBottomSheetFragment sheet = sheet(files);
+        tapFirstRow(sheet.rc_list_lib); // selects it
+        HostTests.tap(sheet.tv_download);
         assertEquals(1, sheet.selectedCount);
-        assertTrue(HostTests.await(() -> items.get(0).isDownloaded()));
-        File[] files = sheet.downloadDir.listFiles();
-        assertEquals(1, files.length);
-        assertTrue(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8).startsWith("Báo cáo chính trị"));
+        assertEquals("Nghị quyết Đại hội. Nội dung mẫu.", saved());
+    }
+
+    private static DownloadLibraryBottomSheetFragment sheet(LibraryDetailActivity files) {
+        for (androidx.fragment.app.Fragment f : files.getSupportFragmentManager().getFragments())
+            if (f instanceof DownloadLibraryBottomSheetFragment) return (DownloadLibraryBottomSheetFragment) f;
+        return null;
     }
 }
