@@ -50,7 +50,7 @@ public class SignInServer {
         public String password;
         public String mobile;
         /** Identity attributes by name (name, gender, dateOfBirth, mobile, mail, ...), in order. */
-        public final Map<String, String[]> attributes = new LinkedHashMap<>(); // name -> {label, value}
+        public final Map<String, String[]> attributes = new LinkedHashMap<>(); // name -> {label, value, type}
         public final List<Map<String, Object>> authenticators = new ArrayList<>();
         public final List<Map<String, Object>> links = new ArrayList<>();
         String pendingCaptcha;
@@ -127,8 +127,8 @@ public class SignInServer {
     public synchronized User addUser(String username, String password, String fullName, String mobile) {
         User u = new User(nextId++, username, password);
         u.mobile = mobile;
-        u.attributes.put("name", new String[]{"Họ và tên", fullName});
-        u.attributes.put("mobile", new String[]{"Số điện thoại", mobile});
+        u.attributes.put("name", new String[]{"Họ và tên", fullName, "text"});
+        u.attributes.put("mobile", new String[]{"Số điện thoại", mobile, "text"});
         Map<String, Object> pwd = new LinkedHashMap<>();
         pwd.put("id", nextId++);
         pwd.put("userId", u.id);
@@ -159,8 +159,8 @@ public class SignInServer {
         return a;
     }
 
-    public synchronized void setAttribute(String username, String name, String label, String value) {
-        users.get(username).attributes.put(name, new String[]{label, value});
+    public synchronized void setAttribute(String username, String name, String label, String value, String type) {
+        users.get(username).attributes.put(name, new String[]{label, value, type});
     }
 
     public synchronized User user(String username) {
@@ -286,6 +286,7 @@ public class SignInServer {
                 a.put("name", e.getKey());
                 a.put("label", e.getValue()[0]);
                 a.put("value", e.getValue()[1]);
+                a.put("type", e.getValue()[2]);
                 a.put("visible", "true");
                 list.add(a);
             }
@@ -293,7 +294,7 @@ public class SignInServer {
         } else if (path.equals("api/v1/account/attributes") && method.equals("PUT")) {
             for (Map.Entry<String, Object> e : body.entrySet()) {
                 String[] old = u.attributes.get(e.getKey());
-                u.attributes.put(e.getKey(), new String[]{old != null ? old[0] : e.getKey(), str(e.getValue())});
+                u.attributes.put(e.getKey(), new String[]{old != null ? old[0] : e.getKey(), str(e.getValue()), old != null ? old[2] : null});
             }
             ok(ex, true, null);
         } else if (path.equals("api/v1/locations/provinces")) {
@@ -424,7 +425,7 @@ public class SignInServer {
             u.pendingOtp = null;
             u.mobile = phone;
             String[] old = u.attributes.get("mobile");
-            u.attributes.put("mobile", new String[]{old != null ? old[0] : "mobile", phone});
+            u.attributes.put("mobile", new String[]{old != null ? old[0] : "mobile", phone, old != null ? old[2] : null});
             for (Map<String, Object> a : u.authenticators) {
                 if ("SMS".equals(a.get("type"))) {
                     a.put("phone", phone);

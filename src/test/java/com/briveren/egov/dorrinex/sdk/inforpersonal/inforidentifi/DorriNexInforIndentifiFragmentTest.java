@@ -2,9 +2,11 @@ package com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.EgovHarness;
+import com.briveren.tnvn.HostTests;
 
 import app.core2.IdRes;
 import stub.egov.SignInServer;
@@ -23,15 +26,16 @@ import stub.egov.SignInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DorriNexInforIndentifiFragmentTest {
     private SignInServer server;
+    private DorriNexInforIndentifiActivity activity;
     private DorriNexInforIndentifiFragment screen;
 
     @Before
     public void setUp() throws Exception {
         Application app = AppHarness.start();
         server = EgovHarness.server(app);
-        server.setAttribute(EgovHarness.USER, "birthPlace", "Nơi sinh", "Hà Nội");
+        server.setAttribute(EgovHarness.USER, "birthPlace", "Nơi sinh", "Hà Nội", "combobox");
         EgovHarness.signIn(app);
-        DorriNexInforIndentifiActivity activity = Robolectric.buildActivity(DorriNexInforIndentifiActivity.class).setup().get();
+        activity = Robolectric.buildActivity(DorriNexInforIndentifiActivity.class).setup().get();
         screen = (DorriNexInforIndentifiFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.fragment_infor_indentifi);
         EgovHarness.await(() -> !screen.attributes.isEmpty());
     }
@@ -47,14 +51,29 @@ public class DorriNexInforIndentifiFragmentTest {
         assertTrue(screen.attributes.stream().anyMatch(a -> "birthPlace".equals(a.name) && "Hà Nội".equals(a.value)));
     }
 
+    /** The value field of the row labelled label. */
+    private EditText field(String label) {
+        HostTests.layOut(screen.moviesListing);
+        for (int i = 0; i < screen.moviesListing.getChildCount(); i++) {
+            DorriNexAttributesListingAdapter.ViewHolder row = (DorriNexAttributesListingAdapter.ViewHolder)
+                    screen.moviesListing.getChildViewHolder(screen.moviesListing.getChildAt(i));
+            if (label.contentEquals(row.tvLable.getText())) return row.edtValue;
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** In edit mode the typed fields take typing and the chosen ones a tap (the server's attribute types); save sends them. */
     @Test
     public void savesEditedData() throws Exception {
-        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(IdRes.dorrinex_action_edit));
-        screen.attributes.stream().filter(a -> "birthPlace".equals(a.name)).findFirst().get().value = "Huế";
-        screen.onViewClicked(screen.getView().findViewById(IdRes.btn_positive));
+        shadowOf(activity).clickMenuItem(IdRes.dorrinex_action_edit);
+        EditText name = field("Họ và tên"), birthPlace = field("Nơi sinh");
+        assertTrue(name.isEnabled() && name.isFocusable());
+        assertTrue(birthPlace.isEnabled() && !birthPlace.isFocusable());
+        name.setText("Nguyễn Văn Bình");
+        HostTests.tap(screen.getView().findViewById(IdRes.btn_positive));
         EgovHarness.await(() -> screen.llProgressbar.getVisibility() != View.VISIBLE);
-        assertEquals("Huế", server.user(EgovHarness.USER).attributes.get("birthPlace")[1]);
-        assertEquals("Nguyễn Văn An", server.user(EgovHarness.USER).attributes.get("name")[1]);
+        assertEquals("Nguyễn Văn Bình", server.user(EgovHarness.USER).attributes.get("name")[1]);
+        assertEquals("Hà Nội", server.user(EgovHarness.USER).attributes.get("birthPlace")[1]);
         assertTrue(!screen.editMode);
     }
 
