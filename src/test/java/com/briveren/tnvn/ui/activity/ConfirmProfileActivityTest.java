@@ -63,6 +63,7 @@ public class ConfirmProfileActivityTest {
         ConfirmProfileActivity screen = Robolectric.buildActivity(ConfirmProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConfirmProfileActivity.class).putExtra("key_user_info", AppSession.currentUser)).setup().get();
         assertTrue(HostTests.await(screen.tvEKycConfirm::isEnabled)); // not yet verified on the server
+        assertEquals("Xác thực eKYC", screen.tvEKycConfirm.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // clicks are debounced on uptime
         HostTests.tap(screen.tvEKycConfirm);
         assertTrue(HostTests.await(() -> screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog") != null));
