@@ -273,12 +273,13 @@ public class SettingActivity extends CoreActivity {
     }
 
     /**
-     * Order: clear the user session, post event 101, clear AppSession, then close this screen.
+     * Order: clear the user session and the stored one, post event 101 (MainActivity resets itself from the stored
+     * session), then close this screen.
      */
     public final void logout2() {
         AppUtils.clearUserSession();
-        EventBus.getDefault().post(new IntHolder(101));
         AppSession.clearSession();
+        EventBus.getDefault().post(new IntHolder(101));
         finish();
     }
 
