@@ -46,13 +46,16 @@ import stub.host.HostServer;
 import stub.ott.OttStore;
 import androidx.fragment.app.DialogFragment;
 import vn.briveren.ott.component.AppPrefManager;
+import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.component.ContactManager;
 import vn.briveren.ott.component.SessionManager;
+import vn.briveren.ott.component.ViewManager;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.GetProfileEvent;
+import vn.briveren.ott.view.activity.ChatActivity;
 
 /**
  * Job 49: Home's sync button sends the phone book to the chat server; Home's chat row lists the contacts; the first
@@ -181,10 +184,16 @@ public class HomeChatContactsTest {
         // no chat with the contact yet: the tap creates it on the chat server, then it opens
         shadowOf(Looper.getMainLooper()).idle();
         String tel = home.chatList.get(1).getContact().getTel();
-        HostTests.tap(home.rvChat.getChildAt(1).findViewById(R.id.imgAvatar));
-        assertTrue("chat not opened", HostTests.await(() -> shadowOf(main[0]).peekNextStartedActivity() != null));
-        assertEquals(vn.briveren.ott.view.activity.ChatActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(tel, vn.briveren.ott.component.ChatManager.getInstance().getChat().getContactTel());
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
+        try {
+            HostTests.tap(home.rvChat.getChildAt(1).findViewById(R.id.imgAvatar));
+            assertTrue("chat not opened", HostTests.await(() -> shadowOf(ott.app).peekNextStartedActivity() != null));
+            assertEquals(ChatActivity.class.getName(), shadowOf(ott.app).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(tel, ChatManager.getInstance().getChat().getContactTel());
+        } finally {
+            ViewManager.getInstance().context = view;
+        }
     }
 
     /** What the chat part offers Home as recent chats (OttApi.processMap). */
