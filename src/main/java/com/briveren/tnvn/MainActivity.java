@@ -156,9 +156,11 @@ import vn.briveren.ott.newcomponent.presenter.calllist.CallListFragmentNew;
 import vn.briveren.ott.newcomponent.presenter.chatlist.ChatListFragmentNew;
 import vn.briveren.ott.newcomponent.presenter.contactlist.ContactListFragmentNew;
 import vn.briveren.ott.provider.PreferenceProvider;
+import vn.briveren.ott.pubsub.event.CreatePeerChatEvent;
 import vn.briveren.ott.pubsub.event.GetProfileEvent;
 import vn.briveren.ott.pubsub.event.OttUnreadCallEvent;
 import vn.briveren.ott.pubsub.event.OttUnreadEvent;
+import vn.briveren.ott.pubsub.subscriber.CreateChatSubcriber;
 import vn.briveren.ott.pubsub.subscriber.GetProfileViewSubscriber;
 import vn.briveren.ott.utils.dialog.ConfirmDialog;
 
@@ -276,6 +278,18 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         }
     };
 
+    // Home's chat row (OttApi.showChat) creates a missing peer chat behind a progress dialog; the new chat opens here.
+    public final CreateChatSubcriber createChatSubcriber = new CreateChatSubcriber() {
+        @Override
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onCreatePeerChat(CreatePeerChatEvent event) {
+            hideProgressDialog();
+            if (event.getChat() != null) {
+                OttApi.showChat(MainActivity.this, event.getChat());
+            }
+        }
+    };
+
     // Switches the header tabs 6..12 to their state-list icons once
     public static void showStateTabIcons(MainActivity activity) {
         if (activity.selectedIconsShown) {
@@ -363,7 +377,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     public final void resetToTab(int tabIndex) {
         ScrollableFragment scrollable = homeFragment;
         if (scrollable != null) {
-            scrollable.scrollView.scrollTo(0, 0);
+            scrollable.scrollView2.scrollTo(0, 0);
         }
         if (badgeChat != null) {
             badgeChat.setBadgeNumber(0);
@@ -1779,12 +1793,14 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         if (EventService.getInstance() != null) {
             EventService.getInstance().register(profileViewSubscriber);
         }
+        EventService.getSharedInstance().subscribe(createChatSubcriber);
         super.onStart();
     }
 
     @Override
     public void onStop() {
         EventService.getInstance().unregister(profileViewSubscriber);
+        EventService.getSharedInstance().unsubscribe(createChatSubcriber);
         super.onStop();
     }
 
@@ -1861,7 +1877,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 if (page == 0) {
                     ScrollableFragment scrollable = homeFragment;
                     if (scrollable != null) {
-                        scrollable.scrollView.scrollTo(0, 0);
+                        scrollable.scrollView2.scrollTo(0, 0);
                     }
                 }
             } else {

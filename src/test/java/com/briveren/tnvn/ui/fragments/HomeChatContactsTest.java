@@ -47,13 +47,16 @@ import stub.host.HostServer;
 import stub.ott.OttStore;
 import androidx.fragment.app.DialogFragment;
 import vn.briveren.ott.component.AppPrefManager;
+import vn.briveren.ott.component.ChatManager;
 import vn.briveren.ott.component.ContactManager;
 import vn.briveren.ott.component.SessionManager;
+import vn.briveren.ott.component.ViewManager;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.pubsub.event.GetProfileEvent;
+import vn.briveren.ott.view.activity.ChatActivity;
 
 /**
  * Job 49: Home's sync button sends the phone book to the chat server; Home's chat row lists the contacts; the first
@@ -170,7 +173,7 @@ public class HomeChatContactsTest {
     /** The chat tab, then the chat bar's Home (its page's views made again), then Home's sync button: tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
-    public void homeSyncButtonSendsThePhoneBookAndHomeListsTheContacts() throws Exception {
+    public void homeSyncButtonSendsThePhoneBookAndHomeListsTheContactsWhoseCellOpensTheChat() throws Exception {
         MainActivity[] main = new MainActivity[1];
         OttStore.User me = signedIn(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the Home page loads 300 ms after it is shown
@@ -184,6 +187,19 @@ public class HomeChatContactsTest {
         assertEquals("Lê Văn Cường", me.contacts.get("0915000003"));
         assertTrue("Home lacks the contacts", ott.poll(() -> home.chatList.size() == 3)); // my own chat slot first
         assertTrue(home.chatList.stream().anyMatch(c -> c != null && "Lê Văn Cường".equals(c.getName())));
+        // no chat with the contact yet: the tap creates it on the chat server, then it opens
+        shadowOf(Looper.getMainLooper()).idle();
+        String tel = home.chatList.get(1).getContact().getTel();
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
+        try {
+            ott.tap(home.rvChat.getChildAt(1).findViewById(R.id.imgAvatar));
+            assertTrue("chat not opened", HostTests.await(() -> shadowOf(ott.app).peekNextStartedActivity() != null));
+            assertEquals(ChatActivity.class.getName(), shadowOf(ott.app).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(tel, ChatManager.getInstance().getChat().getContactTel());
+        } finally {
+            ViewManager.getInstance().context = view;
+        }
     }
 
     /** What the chat part offers Home as recent chats (OttApi.processMap). */
