@@ -113,13 +113,30 @@ public class WalletServer {
         InputStream in = seedPath != null ? new FileInputStream(seedPath) : WalletServer.class.getResourceAsStream("seed.json");
         try (Reader rd = new InputStreamReader(in != null ? in : new FileInputStream("stubs/stub/wallet/seed.json"), StandardCharsets.UTF_8)) {
             db.clear();
-            JsonParser.parseReader(rd).getAsJsonObject().entrySet().forEach(e -> e.getValue().getAsJsonArray().forEach(o -> table(e.getKey()).add(o.getAsJsonObject())));
+            StringBuilder seed = new StringBuilder();
+            for (int c; (c = rd.read()) >= 0; ) seed.append((char) c);
+            JsonParser.parseString(days(seed.toString())).getAsJsonObject().entrySet().forEach(e -> e.getValue().getAsJsonArray().forEach(o -> table(e.getKey()).add(o.getAsJsonObject())));
         }
         db.values().forEach(rows -> rows.forEach(o -> seq = Math.max(seq, num(o, "id"))));   // new ids follow the seeded ones
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
         return this;
+    }
+
+    /**
+     * A seed value "{day+N}" is the date N days from today (yyyy-MM-dd), "{day+N:pattern}" that date in the pattern: the seed's
+     * film sessions, trains and flights stay ahead of the day the server starts.
+     */
+    private static String days(String seed) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{day([+-][0-9]+)(?::([^}]+))?\\}").matcher(seed);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DATE, Integer.parseInt(m.group(1)));
+            m.appendReplacement(out, new SimpleDateFormat(m.group(2) == null ? "yyyy-MM-dd" : m.group(2)).format(day.getTime()));
+        }
+        return m.appendTail(out).toString();
     }
 
     public void stop() { // not synchronized: a request waiting for the store lock would block stop()
@@ -1422,13 +1439,15 @@ public class WalletServer {
         // home screen config routes (config/getConfig: the version check and the service grid): the version is the config row's
         // configVersion; the groups are table "serviceGroups" {serviceGroupId, name, priority, listService}, the home services
         // (the tab builds its grid only when there are some) table "homeServices" {id, name, config: a service code, priority, status},
-        // the banners table "banners"
+        // the banners table "banners", the promotions (listVoucherConfigDetail) table "vouchers"
         on(r -> {
-            JsonArray groups = new JsonArray(), home = new JsonArray(), banners = new JsonArray();
+            JsonArray groups = new JsonArray(), home = new JsonArray(), banners = new JsonArray(), vouchers = new JsonArray();
             table("serviceGroups").forEach(groups::add);
             table("homeServices").forEach(home::add);
             table("banners").forEach(banners::add);
-            return ok("configVersion", config("configVersion"), "listServiceGroup", groups, "listHomeService", home, "listBanner", banners);
+            table("vouchers").forEach(vouchers::add);
+            return ok("configVersion", config("configVersion"), "listServiceGroup", groups, "listHomeService", home, "listBanner", banners,
+                    "listVoucherConfigDetail", vouchers);
         }, "config/getConfig");
         // identity verification (eKYC) routes: the multipart upload of the portrait and ID card photos (file/uploadAvatar_V10; the
         // back side is not needed for a passport, HO_CHIEU) kept in table "kycRequests" as status 0 (waiting for review), and the

@@ -32,7 +32,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 46: the wallet home's promotions tab lists the server's programmes and the user's gifts; a tap opens its page. */
+/** Wallet-v3 job 46: the wallet home's promotions tab lists the server's programmes (the seed's) and the user's gifts; a tap opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionFragmentTest {
     private WalletServer server;
@@ -46,14 +46,7 @@ public class PromotionFragmentTest {
         mine = AppConstants.myVouchers;
         app = AppHarness.start();
         server = WalletSession.startServer();
-        server.table("vouchers").clear();   // this test's programmes only
-        server.table("vouchers").add(JsonParser.parseString("{\"id\":811,\"title\":\"Hoàn 10% hóa đơn điện\",\"promotionType\":\"CASHBACK\","
-                + "\"voucherType\":\"|00|\",\"voucherAction\":\"XEMCHITIET\",\"description\":\"Hoàn tiền tối đa 50.000đ.\"}").getAsJsonObject());
-        server.table("vouchers").add(JsonParser.parseString("{\"id\":812,\"title\":\"Giới thiệu bạn bè\",\"promotionType\":\"REFERENCE\","
-                + "\"voucherType\":\"|100|\",\"voucherAction\":\"NHAPMA\",\"description\":\"Nhận 20.000đ mỗi lượt giới thiệu.\"}").getAsJsonObject());
-        server.table("vouchers").add(JsonParser.parseString("{\"id\":813,\"title\":\"Nạp thẻ tặng 5%\",\"promotionType\":\"CASHBACK\","
-                + "\"voucherType\":\"|100|\",\"voucherAction\":\"XEMCHITIET\",\"description\":\"Tặng 5% giá trị thẻ.\"}").getAsJsonObject());
-        server.table("voucherUses").add(JsonParser.parseString("{\"userId\":\"501\",\"voucherConfigId\":\"812\",\"code\":\"0987654321\"}").getAsJsonObject());
+        server.table("voucherUses").add(JsonParser.parseString("{\"userId\":\"501\",\"voucherConfigId\":\"702\",\"code\":\"0987654321\"}").getAsJsonObject());
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 
@@ -81,7 +74,7 @@ public class PromotionFragmentTest {
         assertEquals(1, AppConstants.myVouchers.size());
         RecyclerView special = list.rootView.findViewById(ViewIds.my_recycler_view);
         assertEquals(1, list.sections.size());
-        assertEquals("Hoàn 10% hóa đơn điện", list.sections.get(0).getAllItemsInSection().get(0).getTitle());
+        assertEquals("Ưu đãi hóa đơn điện", list.sections.get(0).getAllItemsInSection().get(0).getTitle());
         assertEquals(1, special.getAdapter().getItemCount());
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
 
@@ -89,8 +82,8 @@ public class PromotionFragmentTest {
         promotions.onVoucherSelected(AppConstants.voucherConfigs.get(2));
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(UIV3ActivityPromotionWebview.class.getName(), page.getComponent().getClassName());
-        assertEquals("Nạp thẻ tặng 5%", page.getStringExtra("TITLE"));
+        assertEquals("Giới thiệu bạn bè", page.getStringExtra("TITLE"));
         List<?> withCodes = (List<?>) page.getSerializableExtra("promotions");
-        assertEquals(1, withCodes.size());
+        assertEquals(3, withCodes.size()); // the code and referral programmes
     }
 }

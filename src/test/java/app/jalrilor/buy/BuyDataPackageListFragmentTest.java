@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.jalrilor.GetJalriLorConfigDataDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor.UIV3BuyJalriLorActivity;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,30 +35,26 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Core job 24: register a VinaPhone data package: the packages the server allows the number, grouped by period, and its check of the chosen one. */
+/**
+ * Core job 24 (the wallet tab's "Gói cước data"): register a VinaPhone data package: the packages the server allows the number
+ * (the stand-in's seed), grouped by period, and its check of the chosen one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BuyDataPackageListFragmentTest {
     private WalletServer server;
     private Application app;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
-        pack("{\"name\":\"BIG70\",\"description\":\"2,5GB/ngày\",\"periods\":[{\"period\":\"30 ngày\",\"period_code\":\"BIG70_30\",\"period_type\":\"30\",\"price\":\"70000\",\"product_type\":\"DATA\"},"
-                + "{\"period\":\"7 ngày\",\"period_code\":\"BIG70_7\",\"period_type\":\"7\",\"price\":\"20000\",\"product_type\":\"DATA\"}]}");
-        pack("{\"name\":\"BIG90\",\"description\":\"4GB/ngày\",\"periods\":[{\"period\":\"30 ngày\",\"period_code\":\"BIG90_30\",\"period_type\":\"30\",\"price\":\"90000\",\"product_type\":\"DATA\"}]}");
-        pack("{\"name\":\"MAX200\",\"description\":\"Không giới hạn\",\"periods\":[{\"period\":\"90 ngày\",\"period_code\":\"MAX200_90\",\"period_type\":\"90\",\"price\":\"600000\",\"product_type\":\"DATA\"}]}");
-        server.table("dataSubscribers").add(JsonParser.parseString("{\"phone\":\"0912345678\",\"packages\":\"BIG70, BIG90\",\"active\":\"BIG90_30\"}").getAsJsonObject());
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 
-    private void pack(String json) {
-        server.table("dataPackages").add(JsonParser.parseString(json).getAsJsonObject());
-    }
-
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (tab != null) tab.close();
         SessionManager2.getInstance(app).clearSession();
         server.stop();
     }
@@ -81,7 +77,8 @@ public class BuyDataPackageListFragmentTest {
 
     @Test
     public void allowedPackagesByPeriodAndActiveOneRefused() throws Exception {
-        UIV3BuyJalriLorActivity screen = Robolectric.buildActivity(UIV3BuyJalriLorActivity.class).setup().get();
+        tab = WalletScreens.openTab();
+        UIV3BuyJalriLorActivity screen = Robolectric.buildActivity(UIV3BuyJalriLorActivity.class, tab.tapService("Gói cước data")).setup().get();
         WalletSession.await(() -> screen.getAllData());
         BuyDataStepOneFragment one = (BuyDataStepOneFragment) screen.getSupportFragmentManager().getFragments().get(0);
 

@@ -35,6 +35,7 @@ import stub.wallet.WalletServer;
 /** Wallet-core job 32: a Prudential premium (contract number and amount) is kept on the phone and paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class PrudentialFragmentTest {
+    private WalletScreens.Tab tab;
     private WalletServer server;
     private Application app;
 
@@ -48,6 +49,7 @@ public class PrudentialFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        if (tab != null) tab.close();
         WalletScreens.settle();
         AppConstants.pricePolicies = new ArrayList<>();
         SessionManager2.getInstance(app).clearSession();
@@ -56,7 +58,8 @@ public class PrudentialFragmentTest {
 
     @Test
     public void premiumIsSavedAndDebitedFromTheWallet() throws Exception {
-        PrudentialActivity activity = Robolectric.buildActivity(PrudentialActivity.class).setup().get();
+        tab = WalletScreens.openTab();
+        PrudentialActivity activity = Robolectric.buildActivity(PrudentialActivity.class, tab.tapService("Bảo hiểm Prudential")).setup().get();
         PrudentialFragment form = activity.prudentialFragment;
         form.serialInput.setText("123456789");
         form.amountInput.setText("250000");

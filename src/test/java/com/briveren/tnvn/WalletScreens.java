@@ -1,6 +1,8 @@
 package com.briveren.tnvn;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +10,22 @@ import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.AllServiceActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
+import androidx.fragment.app.Fragment;
+
 import org.robolectric.Robolectric;
 
+import app.dialog.AppSession;
+import app.dialog.AppUtils;
+import app.session.SessionManager2;
+import stub.egov.SignInServer;
+import stub.host.HostServer;
 import stub.wallet.WalletServer;
 
 /** Wallet screen tests: the service grid config the wallet tab fetches, and the text a screen shows. */
@@ -82,6 +93,125 @@ public final class WalletScreens {
         } catch (ReflectiveOperationException e) {
             return true;
         }
+    }
+
+    /**
+     * The wallet tab as a user reaches it: MainActivity signed in to the host (its stand-in and the sign-in service started
+     * here), the wallet signed in as 0912345678, the bottom tab "Thanh toán" tapped and its grid filled by the tab's own
+     * fetch from the wallet stand-in (which must run). close() ends what it started.
+     */
+    public static Tab openTab() throws Exception {
+        return openTab("0912345678");
+    }
+
+    /** As openTab(), signed in to the wallet of this phone number. */
+    public static Tab openTab(String walletPhone) throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        HostServer host = new HostServer(HostTests.port(R.string.domainFromJNI)).start();
+        SignInServer signIn = new SignInServer(HostTests.port(R.string.dorrinex_server_url)).start();
+        signIn.addUser(HostTests.PHONE, HostTests.PASSWORD, "Nguyễn Văn An", HostTests.PHONE);
+        if (!"00".equals(WalletSession.login(context, walletPhone, WalletSession.PASSWORD).errorCode)) throw new AssertionError("wallet sign-in");
+        MainActivity main = HostTests.signedIn(host);
+        HostTests.tap(main.findViewById(R.id.fooder_thanh_toan));
+        FragmentHomeUIV3 home = WalletSession.await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof FragmentHomeUIV3 && f.getView() != null && ((FragmentHomeUIV3) f).serviceRecycler.getChildCount() > 0) return (FragmentHomeUIV3) f;
+            return null;
+        });
+        settle();
+        return new Tab(main, home, host, signIn);
+    }
+
+    /** The wallet tab that openTab() opened, and the taps a finger makes on it at 480x800. */
+    public static final class Tab {
+        public final MainActivity main;
+        public final FragmentHomeUIV3 home;
+        /** The screen that the last tap was on (the tab's host, or "all services"): what a dialog it showed starts comes from there. */
+        public Activity screen;
+        private final HostServer host;
+        private final SignInServer signIn;
+
+        Tab(MainActivity main, FragmentHomeUIV3 home, HostServer host, SignInServer signIn) {
+            this.main = main;
+            this.home = home;
+            this.host = host;
+            this.signIn = signIn;
+        }
+
+        /**
+         * A tap on the service of this name: its tile in the grid, else the grid's "all services" tile, that screen's search
+         * for the name and a tap on its cell. The screen that the tap starts (null when it starts none, e.g. shows a dialog).
+         */
+        public Intent tapService(String name) throws Exception {
+            HostTests.layOut(home.serviceRecycler);
+            View tile = named(home.serviceRecycler, name);
+            screen = main;
+            if (tile != null) return tapAndNext(tile, main);
+            Intent all = tapAndNext(home.serviceRecycler.getChildAt(home.serviceRecycler.getChildCount() - 1), main);
+            AllServiceActivity services = Robolectric.buildActivity(AllServiceActivity.class, all).setup().visible().get();
+            screen = services;
+            settle();
+            HostTests.tap(fingerSized(services.searchInput));
+            services.searchInput.setText(name);
+            HostTests.layOut(services.recyclerView);
+            View cell = named(services.recyclerView, name);
+            if (cell == null) throw new AssertionError(name + " not among all services");
+            return tapAndNext(cell, services);
+        }
+
+        /** A tap on the account panel's button of this name (cash-in, cash-out, transfer, the wallet). The screen it starts. */
+        public Intent tapPanel(String name) throws Exception {
+            UIV3HomeLoggIned panel = home.accountPanel.getUiv3HomeLoggIned();
+            screen = main;
+            for (View slot : new View[]{panel.cashInLayout, panel.cashOutLayout, panel.moneyTransferLayout, panel.walletAccountLayout})
+                if (named(slot, name) != null) return tapAndNext(slot, main);
+            throw new AssertionError(name + " not on the panel");
+        }
+
+        public void close() throws Exception {
+            settle();
+            AppUtils.clearUserSession();
+            AppSession.clearSession();
+            SessionManager2.getInstance(main).clearSession();
+            host.stop();
+            signIn.stop();
+        }
+    }
+
+    /** v, laid out at 480x800, when it is big enough for a fingertip (40 px each way) to tap. */
+    public static View fingerSized(View v) {
+        HostTests.layOut(v);
+        if (v.getWidth() < 40 || v.getHeight() < 40) throw new AssertionError("too small to tap (" + v.getWidth() + "x" + v.getHeight() + "): " + v);
+        return v;
+    }
+
+    /** A tap on v, first scrolled into its scroll view's part of the 480x800 screen, and the screen that from then starts. */
+    private static Intent tapAndNext(View v, Activity from) throws Exception {
+        HostTests.layOut(v);
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent())
+            if (p instanceof android.widget.ScrollView) {
+                int[] at = new int[2], shown = new int[2];
+                v.getLocationInWindow(at);
+                ((View) p).getLocationInWindow(shown);
+                int bottom = Math.min(800, shown[1] + ((View) p).getHeight());
+                if (at[1] < shown[1]) ((View) p).scrollBy(0, at[1] - shown[1]);
+                else if (at[1] + v.getHeight() > bottom) ((View) p).scrollBy(0, at[1] + v.getHeight() - bottom);
+            }
+        org.robolectric.Shadows.shadowOf(from).clearNextStartedActivities();
+        HostTests.tap(fingerSized(v));
+        settle();
+        return org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The innermost clickable view under v that shows the text name (a whole line), or null. */
+    private static View named(View v, String name) {
+        if (v == null || v.getVisibility() != View.VISIBLE || !("\n" + text(v)).contains("\n" + name + "\n")) return null;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View inner = named(((ViewGroup) v).getChildAt(i), name);
+                if (inner != null) return inner;
+            }
+        return v.isClickable() ? v : null;
     }
 
     /** All text the view's shown TextViews carry, one per line. */

@@ -32,11 +32,13 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 39: the bus screen asks the bus partner for its cities (VXR_GET_CITY) when it opens; none is reported as busy. */
+/** Wallet-core job 39: the bus screen (the wallet tab's "Vé xe khách") asks the bus partner for its cities (VXR_GET_CITY) when it opens; none is reported as busy. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
 public class BookingBusTicketActivityTest {
     private WalletServer server;
     private Application app;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
@@ -47,15 +49,17 @@ public class BookingBusTicketActivityTest {
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        if (tab != null) tab.close();
         SessionManager2.getInstance(app).storage.preferences.edit().remove("bus_destination").apply();
         app.getContentResolver().delete(BusServiceContentProvider.CONTENT_URI, null, null);
         server.stop();
     }
 
     // With cities the screen caches them under a blanked row key (""), which the city cache refuses, so only the
-    // empty answer (table "busCities" left empty) has an outcome to check here.
+    // empty answer (the seed's "busCities" emptied) has an outcome to check here.
     @Test
     public void noCitiesIsReportedAsBusy() throws Exception {
+        server.table("busCities").clear();
         Robolectric.buildActivity(BookingBusTicketActivity.class).setup();
         WalletSession.await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -68,8 +72,13 @@ public class BookingBusTicketActivityTest {
     // date row shows the calendar again. (The picker lists nothing here: the city cache refuses rows, see above.)
     @Test
     public void destinationRowsOpenThePickerSwapAndDateRowShowsCalendar() throws Exception {
-        BookingBusTicketActivity a = Robolectric.buildActivity(BookingBusTicketActivity.class).setup().get();
-        a.findViewById(ViewIds.fromDestinationLayout).performClick();
+        tab = WalletScreens.openTab();
+        Intent bus = tab.tapService("Vé xe khách");
+        ShadowDialog.reset();
+        BookingBusTicketActivity a = Robolectric.buildActivity(BookingBusTicketActivity.class, bus).setup().get();
+        // the seed's cities come back: the loading dialog goes and no "busy" message follows
+        WalletSession.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? Boolean.TRUE : null);
+        com.briveren.tnvn.HostTests.tap(a.findViewById(ViewIds.fromDestinationLayout));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(BookingBusSearchDestinationActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals("FROM", pick.intent.getStringExtra("type"));

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,18 +35,19 @@ public class DallenorActivityTest {
     private static final String PAGE = "https://travel.partner.example/";
     private WalletServer server;
     private Application app;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
         app = AppHarness.start();
         AppConstants.pricePolicies = new ArrayList<>();
         server = WalletSession.startServer();
-        server.table("partnerPages").add(JsonParser.parseString("{\"serviceProviderCode\":\"DALLENOR\",\"serviceCode\":\"53\",\"url\":\"https://travel.partner.example/wallet\"}").getAsJsonObject());
     }
 
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        if (tab != null) tab.close();
         AppConstants.pricePolicies = new ArrayList<>();
         SessionManager2.getInstance(app).clearSession();
         server.stop();
@@ -69,8 +69,8 @@ public class DallenorActivityTest {
         assertEquals(PAGE, shadowOf(guest.webView).getLastLoadedUrl());
         assertTrue(server.table("partnerLinks").isEmpty());
 
-        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
-        DallenorActivity screen = open();
+        tab = WalletScreens.openTab(); // signed in, from the tab's "Du lịch Dallenor" (the seed's page and partner link)
+        DallenorActivity screen = Robolectric.buildActivity(DallenorActivity.class, tab.tapService("Du lịch Dallenor")).setup().get();
         DallenorWebFragment page = screen.dallenorFragment;
         String url = WalletSession.await(() -> shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(server.table("partnerLinks").get(0).get("url").getAsString(), url);

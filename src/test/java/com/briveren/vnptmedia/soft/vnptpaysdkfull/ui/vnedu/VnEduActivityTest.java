@@ -31,6 +31,7 @@ import stub.wallet.WalletServer;
 /** Wallet-core job 29: a pupil's school fees are looked up by pupil code (service 32, VNEDU), the chosen fees paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class VnEduActivityTest {
+    private WalletScreens.Tab tab;
     private WalletServer server;
     private Application app;
 
@@ -49,6 +50,7 @@ public class VnEduActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (tab != null) tab.close();
         WalletScreens.settle();
         AppConstants.pricePolicies = new ArrayList<>();
         SessionManager2.getInstance(app).clearSession();
@@ -57,7 +59,8 @@ public class VnEduActivityTest {
 
     @Test
     public void pupilFeesAreFoundAndTheChosenOnesPaidFromTheWallet() throws Exception {
-        VnEduActivity activity = Robolectric.buildActivity(VnEduActivity.class).setup().get();
+        tab = WalletScreens.openTab();
+        VnEduActivity activity = Robolectric.buildActivity(VnEduActivity.class, tab.tapService("Học phí VnEdu")).setup().get();
         BillInquiryFragment inquiry = (BillInquiryFragment) activity.fragment;
         inquiry.customerIdInput.setText("HS0012345");
         inquiry.continueButton.performClick();

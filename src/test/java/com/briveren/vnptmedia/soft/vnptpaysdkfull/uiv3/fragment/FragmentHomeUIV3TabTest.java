@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +9,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
-import com.briveren.tnvn.MainActivity;
-import com.briveren.tnvn.R;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.AllServiceActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferStart;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3SelectBankTransferNewActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo.UIV3CylaZoActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityEnterCode;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityPromotionWebview;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vnphst.UIV3BuyVnpHstActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,82 +30,130 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.dialog.AppSession;
-import app.dialog.AppUtils;
-import app.session.SessionManager2;
-import stub.egov.SignInServer;
-import stub.host.HostServer;
+import app.res2.ViewIds;
 import stub.wallet.WalletServer;
 
 /**
  * The wallet tab from the program's start (signed in to the host, and to the wallet as the other tests are): the bottom tab
- * "Thanh toán" opens FragmentHomeUIV3, whose own config fetch fills the service grid from the stand-in on the first open.
+ * "Thanh toán" opens FragmentHomeUIV3, whose own config fetch fills the service grid, the banner and the promotions from the
+ * stand-in on the first open; the account panel's own cash-in, cash-out and transfer, each by a tap at 480x800.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class FragmentHomeUIV3TabTest {
-    private HostServer host;
-    private SignInServer egov;
     private WalletServer wallet;
     private Application app;
-    private MainActivity main;
-    private FragmentHomeUIV3 tab;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
         app = AppHarness.start();
-        host = new HostServer(HostTests.port(R.string.domainFromJNI)).start();
-        egov = new SignInServer(HostTests.port(R.string.dorrinex_server_url)).start();
-        egov.addUser(HostTests.PHONE, HostTests.PASSWORD, "Nguyễn Văn An", HostTests.PHONE);
         wallet = WalletSession.startServer();
-        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
-        main = HostTests.signedIn(host);
-        main.findViewById(R.id.fooder_thanh_toan).performClick();
-        tab = WalletSession.await(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                if (f instanceof FragmentHomeUIV3 && f.getView() != null && ((FragmentHomeUIV3) f).serviceRecycler.getChildCount() > 0) return (FragmentHomeUIV3) f;
-            return null;
-        });
-        WalletScreens.settle();
     }
 
     @After
     public void tearDown() throws Exception {
-        WalletScreens.settle();
-        AppUtils.clearUserSession();
-        AppSession.clearSession();
-        SessionManager2.getInstance(app).clearSession();
-        host.stop();
-        egov.stop();
+        if (tab != null) tab.close();
         wallet.stop();
-    }
-
-    private View tile(String name) {
-        for (int i = 0; i < tab.serviceRecycler.getChildCount(); i++)
-            if (WalletScreens.text(tab.serviceRecycler.getChildAt(i)).contains(name)) return tab.serviceRecycler.getChildAt(i);
-        throw new AssertionError(name + " not on the grid");
     }
 
     /** Job 1: the grid lays out the stand-in's services (11 and "all services") with a size each; the electricity tile opens its screen. */
     @Test
-    public void gridIsFilledByTheTabsOwnFetchAndATileOpensItsScreen() {
-        assertEquals(12, tab.serviceRecycler.getChildCount());
-        View electric = tile("Tiền điện");
-        assertTrue(electric.getWidth() > 0 && electric.getHeight() > 0);
-        electric.performClick();
-        assertEquals(UIV3EVNActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    public void gridIsFilledByTheTabsOwnFetchAndATileOpensItsScreen() throws Exception {
+        tab = WalletScreens.openTab();
+        assertEquals(12, tab.home.serviceRecycler.getChildCount());
+        assertEquals(UIV3EVNActivity.class.getName(), tab.tapService("Tiền điện").getComponent().getClassName());
     }
 
     /** "Xem thêm" under the promotions (in MainActivity, not the wallet's own home) no longer throws; the grid's last tile lists every service. */
     @Test
-    public void moreAndAllServicesFromTheTab() {
-        tab.getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.tvMore).performClick();
-        tab.serviceRecycler.getChildAt(11).performClick();
-        Intent all = shadowOf(main).getNextStartedActivity();
-        assertEquals(AllServiceActivity.class.getName(), all.getComponent().getClassName());
-        AllServiceActivity screen = Robolectric.buildActivity(AllServiceActivity.class, all).setup().get();
+    public void moreAndAllServicesFromTheTab() throws Exception {
+        tab = WalletScreens.openTab();
+        tab.home.getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.tvMore).performClick();
+        assertEquals(UIV3BuyVnpHstActivity.class.getName(), tab.tapService("Gói cước HST").getComponent().getClassName());
+        assertEquals(UIV3CylaZoActivity.class.getName(), tab.tapService("CylaZo").getComponent().getClassName());
         StringBuilder codes = new StringBuilder();
-        for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem item : screen.allHomeItems) codes.append(item.getServiceCode()).append(' ');
-        assertTrue(codes.toString(), codes.toString().contains("VNSHOP"));
+        for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem item : ((AllServiceActivity) tab.screen).allHomeItems) codes.append(item.getServiceCode()).append(' ');
+        assertTrue(codes.toString(), codes.toString().contains("VNSHOP") && codes.toString().contains("VNEDU") && codes.toString().contains("DALLENOR"));
+    }
+
+    /** Wallet-v3 jobs 15 and 16: the panel's own "Nạp tiền" and "Rút tiền" ask for the source (the wallet) and open cash-in, with the seed's linked account, and cash-out, which asks an unidentified wallet to identify first. */
+    @Test
+    public void panelCashInAndCashOut() throws Exception {
+        tab = WalletScreens.openTab();
+        ShadowDialog.reset();
+        assertNull(tab.tapPanel("Nạp tiền"));
+        HostTests.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive)); // "Ví"
+        Intent cashIn = shadowOf(tab.main).getNextStartedActivity();
+        assertEquals("WALLET", cashIn.getStringExtra("CASHIN_TYPE"));
+        ActivityCashIn in = Robolectric.buildActivity(ActivityCashIn.class, cashIn).setup().get();
+        String shown = WalletSession.await(() -> {
+            String text = WalletScreens.text(in.getWindow().getDecorView());
+            return text.contains("MB ************5678") ? text : null;
+        });
+        assertTrue(shown, shown.contains("Chọn ngân hàng liên kết"));
+
+        ShadowDialog.reset();
+        assertNull(tab.tapPanel("Rút tiền"));
+        HostTests.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive));
+        Intent cashOut = shadowOf(tab.main).getNextStartedActivity();
+        assertEquals(ActivityCashOut.class.getName(), cashOut.getComponent().getClassName());
+        assertEquals("WALLET", cashOut.getStringExtra("CASH_OUT_TYPE"));
+        ActivityCashOut out = Robolectric.buildActivity(ActivityCashOut.class, cashOut).setup().get();
+        assertNull(out.walletBankListTask);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Wallet-v3 job 18: the panel's "Chuyển tiền" of an identified wallet offers the transfer to a bank, whose picker lists the seed's banks by name. */
+    @Test
+    public void panelTransferToABank() throws Exception {
+        tab = WalletScreens.openTab("0905111222");
+        Intent transfer = tab.tapPanel("Chuyển tiền");
+        ActivityMoneyTransferStart start = Robolectric.buildActivity(ActivityMoneyTransferStart.class, transfer).setup().get();
+        WalletScreens.settle();
+        HostTests.tap(start.findViewById(ViewIds.llBank));
+        Intent toBanks = shadowOf(start).getNextStartedActivity();
+        UIV3SelectBankTransferNewActivity banks = Robolectric.buildActivity(UIV3SelectBankTransferNewActivity.class, toBanks).setup().get();
+        String shown = WalletSession.await(() -> banks.bankRecycler.getAdapter() == null ? null : WalletScreens.text(banks.bankRecycler));
+        HostTests.layOut(banks.bankRecycler);
+        assertEquals(2, banks.bankRecycler.getChildCount()); // the banks that transfer (types 2 and 3)
+        shown = WalletScreens.text(banks.bankRecycler);
+        assertTrue(shown, shown.contains("VIETCOMBANK") && shown.contains("MB"));
+    }
+
+    /** Wallet-v3 jobs 46/47: the seed's banner shows in the carousel with a height, and a tap on it opens its target (the referral code screen). */
+    @Test
+    public void bannerShowsAndOpensItsTarget() throws Exception {
+        tab = WalletScreens.openTab();
+        View page = tab.home.swipePager.viewPager.getChildAt(0);
+        HostTests.layOut(page);
+        assertTrue(page.getHeight() > 100);
+        assertEquals(UIV3ActivityEnterCode.class.getName(), tapBelowTheGrid(page).getComponent().getClassName());
+    }
+
+    /** Wallet-v3 job 46: the tab lists the promotions of the config's listVoucherConfigDetail (the seed's vouchers); a tap opens the programme's page. */
+    @Test
+    public void promotionsListTheSeedsVouchers() throws Exception {
+        tab = WalletScreens.openTab();
+        HostTests.layOut(tab.home.promoRecycler);
+        View row = tab.home.promoRecycler.getChildAt(0);
+        assertTrue(WalletScreens.text(row).contains("Ưu đãi hóa đơn điện"));
+        Intent page = tapBelowTheGrid(row);
+        assertEquals(UIV3ActivityPromotionWebview.class.getName(), page.getComponent().getClassName());
+        assertEquals("Ưu đãi hóa đơn điện", page.getStringExtra("TITLE"));
+    }
+
+    /** A tap on v, which lies below the grid: the tab scrolled to it first, as a finger does. */
+    private Intent tapBelowTheGrid(View v) {
+        HostTests.layOut(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        tab.home.mainScrollView.scrollBy(0, at[1] - 300);
+        shadowOf(tab.main).clearNextStartedActivities();
+        HostTests.tap(v);
+        return shadowOf(tab.main).getNextStartedActivity();
     }
 }

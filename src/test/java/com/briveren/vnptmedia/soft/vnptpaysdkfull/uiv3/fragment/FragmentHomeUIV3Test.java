@@ -160,22 +160,4 @@ public class FragmentHomeUIV3Test {
         com.briveren.tnvn.WalletScreens.settle();
         SessionManager2.getInstance(app).clearSession();
     }
-
-    /** Wallet-v3 16: the tab's cash-out opens the v3 screen that the first commit names (wallet as the source); an unidentified wallet is asked to identify first there. */
-    @Test
-    public void cashOutOpensTheV3Screen() throws Exception {
-        login();
-        home.openServiceScreen(10);
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(P + "cashincashouttransfer.ActivityCashOut", next.getComponent().getClassName());
-        assertEquals("WALLET", next.getStringExtra("CASH_OUT_TYPE"));
-        com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut cashOut =
-                Robolectric.buildActivity(com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut.class, next).setup().get();
-        assertNull(cashOut.walletBankListTask);
-        assertEquals(true, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        SessionManager2.getInstance(app).clearSession();
-    }
 }

@@ -29,6 +29,7 @@ import stub.wallet.WalletServer;
 /** Wallet-v3 job 44: the GreenHouse screen (grid GREENHOUSE) hosts the code inquiry, or the bill selection when given its data. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3GreenHouseActivityTest {
+    private WalletScreens.Tab tab;
 
     @Test
     public void hostsInquiryOrSelection() throws Exception {
@@ -46,7 +47,7 @@ public class UIV3GreenHouseActivityTest {
         assertTrue(withData.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenHouseSelectionView);
     }
 
-    /** Wallet-core job 30 (GreenHouse): a pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and go to checkout. */
+    /** Wallet-core job 30 (GreenHouse, the wallet tab's "Học phí GreenHouse"): a pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and go to checkout. */
     @Test
     public void pupilCodeInquiryListsTheFeesForCheckout() throws Exception {
         Application app = AppHarness.start();
@@ -58,8 +59,8 @@ public class UIV3GreenHouseActivityTest {
                     + "\"Bills\":[{\"Month\":\"09/2026\",\"Amount\":\"2000000\"},{\"Month\":\"10/2026\",\"Amount\":\"2500000\"}]}"}})
                 bill.addProperty(kv[0], kv[1]);
             server.table("bills").add(bill);
-            assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
-            UIV3GreenHouseActivity screen = Robolectric.buildActivity(UIV3GreenHouseActivity.class, new Intent(app, UIV3GreenHouseActivity.class)).setup().get();
+            tab = WalletScreens.openTab();
+            UIV3GreenHouseActivity screen = Robolectric.buildActivity(UIV3GreenHouseActivity.class, tab.tapService("Học phí GreenHouse")).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             GreenhouseInquireFragment inquiry = (GreenhouseInquireFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
             inquiry.idInput.getEditText().setText("GH2026001");
@@ -78,6 +79,7 @@ public class UIV3GreenHouseActivityTest {
             assertEquals("GREENHOUSE|4500000|09/2026,10/2026", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("lstMonth"));
         } finally {
             WalletScreens.settle();
+            if (tab != null) tab.close();
             SessionManager2.getInstance(app).clearSession();
             server.stop();
         }

@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferStart;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3WalletTransferIBFTActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
 import com.google.gson.Gson;
@@ -26,14 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 jobs 20/17: a scanned "my QR" of another wallet (grid CHECKOUT_VIA_QR) looks the payee up on the server and opens the transfer screen for it. */
+/** Wallet-v3 jobs 20/17: a scanned "my QR" of another wallet (the scanner of CHECKOUT_VIA_QR, from the panel's transfer) looks the payee up on the server and opens the transfer screen for it. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3QRScanningHomeTest {
     private WalletServer server;
     private Application app;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
@@ -46,20 +50,30 @@ public class UIV3QRScanningHomeTest {
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        if (tab != null) tab.close();
         UIV3QRScanningHome.amount = "";
         SessionManager2.getInstance(app).clearSession();
         server.stop();
     }
 
     private UIV3QRScanningHome scan(String text) {
-        UIV3QRScanningHome home = Robolectric.buildActivity(UIV3QRScanningHome.class, new Intent(app, UIV3QRScanningHome.class)).setup().get();
+        return scan(new Intent(app, UIV3QRScanningHome.class), text);
+    }
+
+    private UIV3QRScanningHome scan(Intent opened, String text) {
+        UIV3QRScanningHome home = Robolectric.buildActivity(UIV3QRScanningHome.class, opened).setup().get();
         home.new ScanResultCallback().handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
         return home;
     }
 
+    /** From the tab as an identified wallet (level 3, 0905111222) may: the panel's "Chuyển tiền", then its "Quét mã QR". */
     @Test
     public void walletQrOpensTransferToItsOwnerUnknownOneIsRefused() throws Exception {
-        UIV3QRScanningHome home = scan("bank:WALLETPAY|receiver_id:0987654321|transfer_type:MYQRTRANSFER|amount:50000");
+        tab = WalletScreens.openTab("0905111222");
+        ActivityMoneyTransferStart start = Robolectric.buildActivity(ActivityMoneyTransferStart.class, tab.tapPanel("Chuyển tiền")).setup().get();
+        WalletScreens.settle();
+        HostTests.tap(start.findViewById(ViewIds.llQr));
+        UIV3QRScanningHome home = scan(shadowOf(start).getNextStartedActivity(), "bank:WALLETPAY|receiver_id:0987654321|transfer_type:MYQRTRANSFER|amount:50000");
         Intent next = WalletSession.await(() -> shadowOf(home).getNextStartedActivity());
         assertEquals(ActivityMoneyTransferNew.class.getName(), next.getComponent().getClassName());
         UIV3Contacts payee = new Gson().fromJson(next.getStringExtra("UIV3_CHOSE_CONTACT"), UIV3Contacts.class);

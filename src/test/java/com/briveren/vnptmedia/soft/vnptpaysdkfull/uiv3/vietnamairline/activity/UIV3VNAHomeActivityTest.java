@@ -15,7 +15,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietNameA
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineFlightTicket;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineLocation;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import app.core.notify.store.AppPreferences;
 import app.flight.ticket.list.FlightTicketAdapter;
@@ -34,7 +31,7 @@ import app.util2.AppConfig;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-v3 job 41: the flight booking home loads the airports from the server's config (and keeps it), and a search of
+ * Wallet-v3 job 41: the flight booking home (the wallet tab's "Vé máy bay") loads the airports from the server's config (and keeps it), and a search of
  * a route and day opens the flight list with the server's flights of that route and day; a flight chosen there opens its
  * fare choice.
  */
@@ -43,23 +40,13 @@ public class UIV3VNAHomeActivityTest {
     private static final long DAY = 86400000L;
     private WalletServer server;
     private Application app;
-    private final long flightDay = System.currentTimeMillis() + 7 * DAY;
+    private final long flightDay = System.currentTimeMillis() + 7 * DAY; // the seed's flights leave in a week
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
-        server.table("vnaAreas").add(JsonParser.parseString("{\"id_area\":1,\"name_area\":\"Miền Bắc\",\"code_area\":\"MB\",\"status_area\":1,\"location\":["
-                + "{\"id_location\":1,\"name_location\":\"Hà Nội, Việt Nam\",\"code_location\":\"HAN\",\"status_location\":1}]}").getAsJsonObject());
-        server.table("vnaAreas").add(JsonParser.parseString("{\"id_area\":2,\"name_area\":\"Miền Nam\",\"code_area\":\"MN\",\"status_area\":1,\"location\":["
-                + "{\"id_location\":2,\"name_location\":\"Hồ Chí Minh, Việt Nam\",\"code_location\":\"SGN\",\"status_location\":1}]}").getAsJsonObject());
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(flightDay));
-        server.table("flights").add(JsonParser.parseString("{\"origin\":\"HAN\",\"destination\":\"SGN\",\"date\":\"" + day + "\",\"seats\":3,\"sequenceNumber\":\"1\","
-                + "\"flightSegmentList\":[{\"departureAirport\":\"HAN\",\"arrivalAirport\":\"SGN\",\"flightNumber\":\"213\",\"operatingAirlineCode\":\"VN\",\"airEquipType\":\"321\","
-                + "\"departureDateTime\":\"" + day + "T08:00:00\",\"arrivalDateTime\":\"" + day + "T10:10:00\"}],"
-                + "\"brandClassList\":[{\"price\":\"1590000\",\"currencyCode\":\"VND\",\"brandClassId\":\"ECO\"}]}").getAsJsonObject());
-        server.table("flights").add(JsonParser.parseString("{\"origin\":\"SGN\",\"destination\":\"HAN\",\"date\":\"" + day + "\",\"seats\":3,\"sequenceNumber\":\"2\","
-                + "\"flightSegmentList\":[{\"flightNumber\":\"VN250\"}],\"brandClassList\":[{\"price\":\"1490000\"}]}").getAsJsonObject());
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
         AppConfig.instance.backgrounded = false;
     }
@@ -67,6 +54,7 @@ public class UIV3VNAHomeActivityTest {
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        if (tab != null) tab.close();
         AppConfig.instance.backgrounded = false;
         SessionManager2.getInstance(app).clearSession();
         server.stop();
@@ -74,7 +62,8 @@ public class UIV3VNAHomeActivityTest {
 
     @Test
     public void searchOfARouteOpensTheServersFlights() throws Exception {
-        UIV3VNAHomeActivity home = Robolectric.buildActivity(UIV3VNAHomeActivity.class).setup().get();
+        tab = WalletScreens.openTab();
+        UIV3VNAHomeActivity home = Robolectric.buildActivity(UIV3VNAHomeActivity.class, tab.tapService("Vé máy bay")).setup().get();
         WalletSession.await(() -> home.airlineConfig);
         WalletScreens.settle();
         assertEquals(2, home.airlineConfig.getDepart().size());
