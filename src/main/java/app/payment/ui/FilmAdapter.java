@@ -87,6 +87,7 @@ public class FilmAdapter extends BaseAdapter {
         });
 
         com.bumptech.glide.Glide.with(context).load(films.get(position).getFilmPoster()).into(filmBackground);
+        ((TextView) view.findViewById(app.res2.ViewIds.filmName)).setText(films.get(position).getFilmName());
         // Concatenating with "" turns the point into a String for display.
         filmRatingText.setText(films.get(position).getImdbPoint() + "");
         filmRatingBar.setRating(films.get(position).getAvgPoint() );

@@ -102,13 +102,13 @@ public class FilmActivity extends BaseActivity {
     }
 
     /**
-     * Page 0 returns the coming-soon list. Any other page number returns the showing list.
+     * Page 0 (the "showing" tab) returns the showing list. Any other page number returns the coming-soon list.
      */
     public ArrayList<Film> getFilms(int page){
         if (page == 0){
-            return comingSoonFilms;
-        } else {
             return showingFilms;
+        } else {
+            return comingSoonFilms;
         }
     }
 

@@ -361,7 +361,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         // Clearing first makes each reload replace the tree rather than stack a second one below
         // it.
         treeContainer.removeAllViews();
-        treeContainer.addView(treeView.getView());
+        treeContainer.addView(treeView.getView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         treeContainer.setTag("tView");
     }
 

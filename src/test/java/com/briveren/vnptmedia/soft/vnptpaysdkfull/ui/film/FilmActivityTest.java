@@ -11,13 +11,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.unnamed.b.atv.model.TreeNode;
 
 import org.junit.After;
@@ -26,11 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import app.payment.ui.FilmAddInfoFragment;
 import app.payment.ui.FilmInfoFragment;
@@ -44,24 +41,27 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 37: the cinema screen lists the partner's films; a film's session, two seats and the wallet checkout buy the tickets. */
+/**
+ * Wallet-core job 37: the cinema screen (the wallet tab's "Vé xem phim") lists the partner's films (the stand-in's seed); a film's
+ * session, two seats and the wallet checkout buy the tickets.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class FilmActivityTest {
     private WalletServer server;
     private Application app;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
         app = AppHarness.start();
         server = WalletSession.startServer();
-        server.table("films").add(film(7, "Mắt Biếc", 1));
-        server.table("films").add(film(8, "Bố Già", 2));
-        server.table("films").add(film(9, "Hai Phượng", 1));
     }
 
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        if (tab != null) tab.close();
         AppConstants.filmLocations = new ArrayList<>();
         FilmDetailActivity.sharedFilm = null;
         FilmInfoFragment.amount = 0;
@@ -70,6 +70,7 @@ public class FilmActivityTest {
         server.stop();
     }
 
+    /** The first tab ("showing") lists the showing films, the second the coming ones. */
     @Test
     public void filmsAreSortedIntoShowingAndComingSoon() throws Exception {
         FilmActivity activity = Robolectric.buildActivity(FilmActivity.class).setup().get();
@@ -79,12 +80,13 @@ public class FilmActivityTest {
         assertEquals(1, activity.comingSoonFilms.size());
         assertEquals(8, activity.comingSoonFilms.get(0).filmId);
         assertEquals(2, activity.viewPager.getAdapter().getCount());
+        assertEquals(activity.showingFilms, activity.getFilms(0));
     }
 
     @Test
     public void sessionSeatsAndWalletCheckoutBuyTheTickets() throws Exception {
-        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
-        FilmGetSeatMapActivity seatMap = twoSeatsChosen();
+        tab = WalletScreens.openTab();
+        FilmGetSeatMapActivity seatMap = twoSeatsChosen(tab.tapService("Vé xem phim"));
         FilmInfoFragment info = WalletSession.await(() -> shown(seatMap, FilmInfoFragment.class, f -> true));
         assertEquals("A1,A2", info.seatText.getText().toString());
         assertEquals(180000L, FilmInfoFragment.amount);
@@ -109,7 +111,7 @@ public class FilmActivityTest {
     // A guest types the contact on FilmAddInfoFragment; the ticket info shows it, and its "change" screen edits it.
     @Test
     public void guestContactGoesToTicketInfoAndCanBeChanged() throws Exception {
-        FilmGetSeatMapActivity seatMap = twoSeatsChosen();
+        FilmGetSeatMapActivity seatMap = twoSeatsChosen(new Intent(app, FilmActivity.class));
         FilmAddInfoFragment form = WalletSession.await(() -> shown(seatMap, FilmAddInfoFragment.class, f -> true));
         form.nameInput.setText("Nguyen Van A");
         form.phoneInput.setText("0912345678");
@@ -132,46 +134,38 @@ public class FilmActivityTest {
         assertEquals("NGUYEN VAN A", info.contactNameText.getText().toString());
     }
 
-    /** Film list -> film detail (tomorrow's session) -> seat map; seats A1 and A2 chosen and continued. */
-    private FilmGetSeatMapActivity twoSeatsChosen() throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 1);
-        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-        server.table("filmLocations").add(JsonParser.parseString("{\"location_id\":2,\"location_name\":\"Bưu Điện Hà Nội\",\"city_name\":\"Hà Nội\",\"latitude\":21.02,\"longitude\":105.85}").getAsJsonObject());
-        server.table("filmSessions").add(JsonParser.parseString("{\"session_id\":501,\"film_id\":9,\"location_id\":2,\"session_time\":\"" + tomorrow + " 19:30:00\",\"version_id\":2,"
-                + "\"p_cinema_id\":16,\"cinema_id\":5,\"room_name\":\"Phòng 3\",\"cinema_info\":{\"cinema_id\":5,\"cinema_name\":\"Cinestar Hai Bà Trưng\",\"cinema_address\":\"135 Hai Bà Trưng\",\"p_cinema_id\":16,"
-                + "\"cinema_latitude\":\"21.01\",\"cinema_longitude\":\"105.84\"}}").getAsJsonObject());
-        server.table("filmSeats").add(JsonParser.parseString("{\"session_id\":501,\"room_id\":3,\"room_name\":\"Phòng 3\",\"seats\":[[" + seat("A1", 0, 1) + "," + seat("A2", 0, 2) + ","
-                + seat("A3", 0, 3) + "," + seat("A4", 0, 4) + "," + seat("A5", 1, 5) + "]]}").getAsJsonObject());
-
-        FilmActivity list = Robolectric.buildActivity(FilmActivity.class).setup().get();
+    /** Film list -> film detail (tomorrow's session) -> seat map; seats A1 and A2 chosen and continued, each by a tap at 480x800. */
+    private FilmGetSeatMapActivity twoSeatsChosen(Intent toFilms) throws Exception {
+        FilmActivity list = Robolectric.buildActivity(FilmActivity.class, toFilms).setup().visible().get();
         FilmListFragment showing = WalletSession.await(() -> shown(list, FilmListFragment.class, f -> f.films != null && f.films == list.showingFilms && !f.films.isEmpty()));
-        View card = showing.gridView.getAdapter().getView(1, null, showing.gridView);
-        card.findViewById(AppResources.ViewIds.card_view).performClick();
+        HostTests.layOut(showing.gridView);
+        View card = showing.gridView.getChildAt(1);
+        assertEquals("Hai Phượng", ((android.widget.TextView) card.findViewById(ViewIds.filmName)).getText().toString());
+        HostTests.tap(card.findViewById(AppResources.ViewIds.card_view));
         Intent toDetail = shadowOf(list).getNextStartedActivity();
-        FilmDetailActivity detail = Robolectric.buildActivity(FilmDetailActivity.class, toDetail).setup().get();
+        FilmDetailActivity detail = Robolectric.buildActivity(FilmDetailActivity.class, toDetail).setup().visible().get();
         WalletSession.await(() -> detail.sessionTask == null && detail.treeRoot != null ? Boolean.TRUE : null);
         assertEquals(0, detail.treeRoot.getChildren().size()); // nothing today
-        RecyclerView.Adapter dates = detail.recyclerView.getAdapter();
-        RecyclerView.ViewHolder secondDay = dates.createViewHolder(detail.recyclerView, 0);
-        dates.bindViewHolder(secondDay, 1);
-        secondDay.itemView.performClick();
+        HostTests.layOut(detail.recyclerView);
+        HostTests.tap(WalletScreens.fingerSized(detail.recyclerView.getChildAt(1))); // tomorrow, beside today on the date strip
         WalletSession.await(() -> detail.treeRoot.getChildren().isEmpty() ? null : Boolean.TRUE);
-        detail.treeView.expandAll();
-        TreeNode session = detail.treeRoot.getChildren().get(0).getChildren().get(0).getChildren().get(0);
-        detail.filmInfoButton.performClick(); // the film-info tab, then back to the schedule
+        HostTests.tap(WalletScreens.fingerSized(detail.treeRoot.getChildren().get(0).getViewHolder().getView())); // the cinema chain, then its cinema open
+        TreeNode cinema = detail.treeRoot.getChildren().get(0).getChildren().get(0);
+        HostTests.tap(WalletScreens.fingerSized(cinema.getViewHolder().getView()));
+        TreeNode session = cinema.getChildren().get(0);
+        HostTests.tap(detail.filmInfoButton); // the film-info tab, then back to the schedule
         assertEquals(View.VISIBLE, detail.findViewById(ViewIds.filmAdditionalInfo).getVisibility());
         assertEquals(View.GONE, detail.findViewById(ViewIds.scheduleInfo).getVisibility());
-        detail.scheduleButton.performClick();
+        HostTests.tap(detail.scheduleButton);
         assertEquals(View.VISIBLE, detail.findViewById(ViewIds.scheduleInfo).getVisibility());
-        session.getViewHolder().getView().performClick();
+        HostTests.tap(WalletScreens.fingerSized(session.getViewHolder().getView()));
 
-        FilmGetSeatMapActivity seatMap = Robolectric.buildActivity(FilmGetSeatMapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        FilmGetSeatMapActivity seatMap = Robolectric.buildActivity(FilmGetSeatMapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
         FilmSeatFragment seats = seatMap.seatMapFragment;
         ViewGroup row = WalletSession.await(() -> seats.seatLayout.getChildCount() > 0 ? (ViewGroup) seats.seatLayout.getChildAt(0) : null);
-        row.getChildAt(0).performClick();
-        row.getChildAt(1).performClick();
-        seats.continueButton.performClick();
+        HostTests.tap(row.getChildAt(0));
+        HostTests.tap(row.getChildAt(1));
+        HostTests.tap(seats.continueButton);
         return seatMap;
     }
 
@@ -189,15 +183,4 @@ public class FilmActivityTest {
         return server.table("users").get(0).get("availableBalance").getAsLong();
     }
 
-    private static String seat(String code, int status, int col) {
-        return "{\"code\":\"" + code + "\",\"type\":0,\"status\":" + status + ",\"group\":\"\",\"data\":{\"price\":90000,\"area_id\":1,\"area_index\":0,\"row_index\":0,\"col_index\":" + col + "}}";
-    }
-
-    private static JsonObject film(int id, String name, int status) {
-        JsonObject f = new JsonObject();
-        f.addProperty("film_id", id);
-        f.addProperty("film_name", name);
-        f.addProperty("status_id", status);
-        return f;
-    }
 }
