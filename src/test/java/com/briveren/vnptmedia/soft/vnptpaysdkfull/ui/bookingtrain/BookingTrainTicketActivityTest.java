@@ -19,8 +19,6 @@ import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodSelectionActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 import app.daterange.picker.BookingTrainRoundTripFragment;
 import app.daterange.picker.DateRangeBottomSheet2;
@@ -45,24 +41,29 @@ import app.res2.ViewIds;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 38: the train screen loads the rail partner's station catalogue (GetDanhMuc via VIMO); a search's train, a seat of its wagon, the hold of that ticket (AddListTicket) and the passenger form's booking (SaveBookings) lead to checkout. */
+/**
+ * Wallet-core job 38: the train screen (the wallet tab's "Vé tàu") loads the rail partner's station catalogue (GetDanhMuc via
+ * VIMO; the stand-in's seed); a search's train, a seat of its wagon, the hold of that ticket (AddListTicket) and the passenger
+ * form's booking (SaveBookings) lead to checkout.
+ */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
 public class BookingTrainTicketActivityTest {
     private WalletServer server;
     private Application application;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
         application = AppHarness.start();
         AppConstants.stations.clear();
         server = WalletSession.startServer();
-        server.table("trainStations").add(station(1, "HNO", "Hà Nội"));
-        server.table("trainStations").add(station(2, "SGO", "Sài Gòn"));
     }
 
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        if (tab != null) tab.close();
         AppConstants.stations.clear();
         SessionManager2.getInstance(application).clearSession();
         server.stop();
@@ -79,17 +80,9 @@ public class BookingTrainTicketActivityTest {
     @Test
     public void searchTrainSeatHoldAndBookingLeadToCheckout() throws Exception {
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 1);
-        String ngay = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime()) + "T00:00:00Z";
-        String ddMM = new SimpleDateFormat("dd/MM", Locale.getDefault()).format(day.getTime());
-        server.table("trains").add(JsonParser.parseString("{\"Id\":77,\"DMTauVatLyId\":7,\"MacTau\":\"SE1\",\"MaGaDi\":\"HNO\",\"MaGaDen\":\"SGO\",\"TenGaDi\":\"Hà Nội\",\"TenGaDen\":\"Sài Gòn\","
-                + "\"NgayDi\":\"" + ngay + "\",\"NgayXP\":\"" + ngay + "\",\"NgayDen\":\"" + ngay + "\",\"NgayGioDi\":\"" + ddMM + " 19:25\",\"NgayGioDen\":\"" + ddMM + " 23:50\",\"Ngay\":1,"
-                + "\"ToaXes\":[{\"Id\":701,\"ToaSo\":\"1\",\"ToaXeLayout\":1,\"ToaXeStatus\":1,\"ToaXeDienGiai\":\"Ngồi mềm điều hòa\"}]}").getAsJsonObject());
-        for (int no = 1; no <= 3; no++)
-            server.table("trainSeats").add(JsonParser.parseString("{\"Id\":" + (900 + no) + ",\"ChoSo\":" + no + ",\"TicketId\":" + (5000 + no) + ",\"GiaVe\":150,"
-                    + "\"DMToaXeVatLyId\":701,\"ToaSo\":\"1\",\"Status\":{\"Status\":" + (no == 1 ? 1 : 3) + "}}").getAsJsonObject());
-
-        BookingTrainTicketActivity activity = Robolectric.buildActivity(BookingTrainTicketActivity.class).setup().get();
+        day.add(Calendar.DATE, 1); // the seed's train leaves tomorrow
+        tab = WalletScreens.openTab();
+        BookingTrainTicketActivity activity = Robolectric.buildActivity(BookingTrainTicketActivity.class, tab.tapService("Vé tàu")).setup().visible().get();
         WalletSession.await(() -> activity.stationTask == null && AppConstants.stations.size() == 2 ? Boolean.TRUE : null);
         // the departure field opens the station picker; after the departure it asks for the arrival
         activity.findViewById(ViewIds.fromDestinationLayout).performClick();
@@ -126,7 +119,7 @@ public class BookingTrainTicketActivityTest {
         seats.seatView.seatViews.get(2).performClick();
         seats.seatDialog.findViewById(res.sdk.full.main.values.R.id.button_chose_seat_popup_empty_seat).performClick();
         assertEquals(5002, seats.selectedTickets.get(0).getTicketId());
-        seats.findViewById(res.sdk.full.main.values.R.id.text_continue).performClick();
+        HostTests.tap(WalletScreens.fingerSized(seats.findViewById(res.sdk.full.main.values.R.id.text_continue))); // under the wagon at 480x800
         Intent toBooking = WalletSession.await(() -> shadowOf(seats).getNextStartedActivity());
         assertEquals(SaveBookingActivity.class.getName(), toBooking.getComponent().getClassName());
         assertEquals("5002", server.table("trainHolds").get(0).get("TicketId").getAsString());
@@ -145,7 +138,7 @@ public class BookingTrainTicketActivityTest {
         TrainBookingInformationConfirmActivity confirm = Robolectric.buildActivity(TrainBookingInformationConfirmActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         HostTests.tap(confirm.cbCheck); // the terms box shows under the booking at 480x800
         assertTrue(confirm.cbCheck.isChecked());
-        confirm.tvContinue.performClick();
+        HostTests.tap(WalletScreens.fingerSized(confirm.tvContinue));
         Intent toPay = WalletSession.await(() -> shadowOf(confirm).getNextStartedActivity());
         // the booking is kept by the partner and checkout opens for its total (150 thousand per seat), paid from the wallet
         assertEquals("VIMO", toPay.getStringExtra("paymentType"));
@@ -225,14 +218,5 @@ public class BookingTrainTicketActivityTest {
 
     private long balance() {
         return server.table("users").get(0).get("availableBalance").getAsLong();
-    }
-
-    private static JsonObject station(int id, String code, String name) {
-        JsonObject s = new JsonObject();
-        s.addProperty("Id", id);
-        s.addProperty("MaGa", code);
-        s.addProperty("TenGa", name);
-        s.addProperty("SKeys", name.toLowerCase());
-        return s;
     }
 }

@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.briveren.tnvn.AppHarness;
-import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 
@@ -28,19 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.util2.AppConfig;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-v3 job 24: the wallet tab's MYDATA item opens the data-pack screen; a pack's checkout (MYDATA) offers the
+ * Wallet-v3 job 24: the wallet tab's MYDATA item ("Mua data") opens the data-pack screen; a pack's checkout (MYDATA) offers the
  * wallet only and hands the number and price to the wallet payment screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3MydataActivityTest {
     private WalletServer server;
     private Application app;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
@@ -52,30 +49,24 @@ public class UIV3MydataActivityTest {
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        if (tab != null) tab.close();
         AppConfig.instance.backgrounded = false;
         SessionManager2.getInstance(app).clearSession();
         server.stop();
     }
 
+    /** The tab's "Mua data" (in all services): a "VinaPhone only" notice comes first; its button opens the data-pack screen. */
     @Test
-    public void gridOpensTheDataPackScreen() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        FragmentHomeUIV3 home = new FragmentHomeUIV3();
-        Bundle args = new Bundle();
-        args.putBoolean("allowScroll", true);
-        args.putBoolean("loadUserVisible", false);
-        home.setArguments(args);
-        home.setUserVisibleHint(false);
-        main.getSupportFragmentManager().beginTransaction().add(home, "wallet").commitNow();
-        shadowOf(main).clearNextStartedActivities();
+    public void tabOpensTheDataPackScreen() throws Exception {
+        tab = WalletScreens.openTab();
         ShadowDialog.reset();
-        home.openService(new ServiceConfig("", 0, "MYDATA"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(main).getNextStartedActivity()); // the "VinaPhone only" notice comes first; its button goes on
+        assertNull(tab.tapService("Mua data"));
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        notice.findViewById(ViewIds.button_positive).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        View button = null;
+        for (View v : notice.getWindow().getDecorView().getTouchables()) if (v instanceof android.widget.Button) button = v;
+        HostTests.tap(button);
+        Intent next = shadowOf(tab.screen).getNextStartedActivity();
         assertEquals(UIV3MydataActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -107,6 +98,7 @@ public class UIV3MydataActivityTest {
         String grid = WalletSession.await(() -> data.gridView.getChildCount() > 1 ? WalletScreens.text(data.gridView) : null);
         assertTrue(grid, grid.contains("3GB - 3 ngày") && grid.contains("Giá: 25,000 đ"));
         data.gridView.performItemClick(data.gridView.getChildAt(1), 1, 1);
+        HostTests.tap(WalletScreens.fingerSized(data.tvReceivePhone)); // the number field spans the screen at 480x800
         data.tvReceivePhone.setText("0912345678");
         data.continueButton.performClick();
         assertEquals(25000, shadowOf(screen).getNextStartedActivity().getIntExtra("sumAmount", 0));
