@@ -382,7 +382,7 @@ public class WalletServer {
         return num(u, "availableBalance");
     }
 
-    /** The balance as the debit replies give it (WalletUtils.updateBalanceFromPayment): payType|amount|balance, the wallet's one account (type 1). */
+    /** The balance as the replies that move money give it (WalletUtils.updateBalanceFromPayment, the cash-in/out screens): payType|amount|balance, the wallet's one account (type 1). */
     private String paidBalance(JsonObject u) {
         return "1|" + balance(u) + "|" + balance(u);
     }
@@ -633,7 +633,7 @@ public class WalletServer {
                 move(u, -amount);
                 move(to, amount);
                 JsonObject t = record("TRANSFER", u, to, amount, str(p, "content"), null);
-                return ok("data", obj("otpId", "", "transferId", str(t, "id"), "availableBalance", String.valueOf(balance(u))));
+                return ok("data", obj("otpId", "", "transferId", str(t, "id"), "availableBalance", paidBalance(u)));
             }
             JsonObject to = find("users", "phoneNumber", r.s("receivePhoneNumber", "receiveMsisdn"));
             if (to == null) throw new Fail("38", "Tài khoản nhận không tồn tại.");
@@ -641,7 +641,7 @@ public class WalletServer {
             long amount = r.n("transferAmount");
             checkAmount(u, amount, true);
             String id = hold(u, obj("to", str(to, "id"), "amount", amount, "content", r.s("transferContent", "description")));
-            return ok("data", obj("otpId", id, "transferId", id, "availableBalance", String.valueOf(balance(u))));
+            return ok("data", obj("otpId", id, "transferId", id, "availableBalance", paidBalance(u)));
         }, "transaction/transfer_V10", "transaction/transfer");
 
         // cash-in from a linked bank (CashIn) and cash-out to it (CashOut): CHECK_OTP, then the call with the OTP
@@ -1001,7 +1001,7 @@ public class WalletServer {
             move(u, -num(held, "totalAmount"));
             loan.addProperty("pendingAmount", num(loan, "pendingAmount") + num(held, "amount"));
             JsonObject t = record("LOAN_REPAYMENT", u, new JsonObject(), num(held, "totalAmount"), "Trả nợ HĐ vay " + str(loan, "contractNumber"), null);
-            return ok("data", obj("transactionId", str(t, "id"), "availableBalance", String.valueOf(balance(u)), "remainAmount", num(loan, "remainAmount")));
+            return ok("data", obj("transactionId", str(t, "id"), "availableBalance", paidBalance(u), "remainAmount", num(loan, "remainAmount")));
         }, "transaction/cashOutToLoan");
         // (same block) the bank's OTP for a repayment the wallet paid (confirmOtpForRepayment, the caller's loan by seabankloanCaseId):
         // without otpValue the bank sends its OTP (data.otpId); with it the bank takes the pending amount off the loan's remainAmount
@@ -1019,7 +1019,7 @@ public class WalletServer {
             release(u, str(loan, "repayOtpId"), r.s("otpValue"));
             loan.addProperty("remainAmount", Math.max(0, num(loan, "remainAmount") - num(loan, "pendingAmount")));
             loan.addProperty("pendingAmount", 0);
-            return ok("data", obj("loanCaseId", str(loan, "loanCaseId"), "remainAmount", num(loan, "remainAmount"), "availableBalance", String.valueOf(balance(u))));
+            return ok("data", obj("loanCaseId", str(loan, "loanCaseId"), "remainAmount", num(loan, "remainAmount"), "availableBalance", paidBalance(u)));
         }, "transaction/confirmOtpForRepayment");
         H partner = routes.get("bill/inquireWithMnp");
         on(r -> {
@@ -1479,7 +1479,7 @@ public class WalletServer {
             move(u, -(amount + fee));
             JsonObject t = record("IBFT", u, null, amount, r.s("transferContent"), null);
             table("ibftTransfers").add(obj("transactionId", str(t, "id"), "walletId", str(u, "walletId"), "bankCode", str(to, "bankCode"), "account", str(to, "account"), "amount", amount, "fee", fee));
-            return ok("data", obj("otpId", "", "availableBalance", String.valueOf(balance(u))));
+            return ok("data", obj("otpId", "", "availableBalance", paidBalance(u)));
         }, "transaction/fundTransferIbftRequest_V11");
         // IBFT bank picker routes: each listed bank also carries its transfer type (row field seabankIbftType of table "banks";
         // the picker keeps types 2 and 3)
@@ -1586,7 +1586,7 @@ public class WalletServer {
             if (r.n("confirmCashOut") != 3) throw new Fail("-99", "Dịch vụ chưa được hỗ trợ.");
             t.addProperty("transactionStatus", "-1");
             move(u, num(t, "amount"));
-            return ok("data", obj("transactionId", str(t, "id"), "availableBalance", String.valueOf(balance(u))));
+            return ok("data", obj("transactionId", str(t, "id"), "availableBalance", paidBalance(u)));
         }, "transaction/confirmCashoutCash_V01");
         // home screen config routes (config/getConfig: the version check and the service grid): the version is the config row's
         // configVersion; the groups are table "serviceGroups" {serviceGroupId, name, priority, listService}, the home services
@@ -1689,7 +1689,7 @@ public class WalletServer {
             move(u, in ? amount : -amount);
             b.addProperty("bankBalance", num(b, "bankBalance") + (in ? -amount : amount));
             JsonObject t = in ? record("CASH_IN", obj(), u, amount, "Nạp tiền từ ngân hàng", b) : record("CASH_OUT", u, obj(), amount, "Rút tiền về ngân hàng", b);
-            return ok("nextStep", "", "amount", String.valueOf(amount), "availableBalance", String.valueOf(balance(u)), "transactionId", str(t, "id"),
+            return ok("nextStep", "", "amount", String.valueOf(amount), "availableBalance", paidBalance(u), "transactionId", str(t, "id"),
                     "partnerTransactionId", str(t, "id"), "currenCy", "VND", "accName", str(b, "accountName"));
         }
         JsonObject b = linkedBank(r, u);

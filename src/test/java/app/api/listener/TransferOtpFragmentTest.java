@@ -21,6 +21,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.TransferIBFTBank;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferNew;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3WalletTransferIBFTActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.model.UIV3Contacts;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import app.payment.result2.PaymentFragment;
 import app.session.SessionManager2;
+import app.ui.topup.TopupFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
@@ -100,6 +104,17 @@ public class TransferOtpFragmentTest {
         WalletSession.await(() -> balance(0) != 1500000 ? Boolean.TRUE : null);
         assertEquals(1250000, balance(0));
         assertEquals(550000, balance(1));
+
+        // a wallet payment after it in the same session goes through: the app keeps the balance the transfer's reply gives
+        UIV3TopupActivity topup = Robolectric.buildActivity(UIV3TopupActivity.class).setup().get();
+        TopupFragment page = WalletSession.await(() -> topup.topupFragment.getView() != null ? topup.topupFragment : null);
+        page.phoneInput.setContent("0987654321");
+        page.continueButton.performClick();
+        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, WalletSession.await(() -> shadowOf(topup).getNextStartedActivity())).setup().get().fragment;
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        pay.continueButton.performClick();
+        WalletSession.await(() -> balance(0) != 1250000 ? Boolean.TRUE : null);
+        assertEquals(1250000 - page.selectedAmount, balance(0));
     }
 
     /**

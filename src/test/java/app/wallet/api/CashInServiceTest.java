@@ -56,7 +56,7 @@ public class CashInServiceTest {
         assertEquals("CHECK_OTP", held.getNextStep());
         CashIn done = service.cashInWithOtp(request("500000"), held.getTransactionIdToPartner(), server.otp("0912345678"), "");
         assertEquals("00", done.getErrorCode());
-        assertEquals("2000000", done.getAvailableBalance());
+        assertEquals("1|2000000|2000000", done.getAvailableBalance());
         assertEquals("53", service.cashIn(request("1000")).getErrorCode());
         assertEquals("54", service.cashIn(request("25000000")).getErrorCode());
     }

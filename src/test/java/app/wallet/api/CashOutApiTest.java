@@ -54,7 +54,7 @@ public class CashOutApiTest {
         assertEquals("CHECK_OTP", held.getNextStep());
         CashOut done = api.cashOutWithTransaction(req, held.getTransactionIdToPartner(), server.otp("0912345678"));
         assertEquals("00", done.getErrorCode());
-        assertEquals("1100000", done.getAvailableBalance());
+        assertEquals("1|1100000|1100000", done.getAvailableBalance());
         assertEquals(20400000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
     }
 }

@@ -66,7 +66,7 @@ public class WalletServiceTest {
         t.setOtpValue(server.otp("0912345678"));
         Result done = service.transferWithOtp(t);
         assertEquals("00", done.getErrorCode());
-        assertEquals("1250000", done.getData());
+        assertEquals("1|1250000|1250000", done.getData());
         assertEquals("550000", server.table("users").get(1).get("availableBalance").getAsString());
     }
 
