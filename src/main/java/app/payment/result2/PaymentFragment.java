@@ -403,6 +403,8 @@ public class PaymentFragment extends Fragment {
         bundle.putString("customerId", customerId);
         bundle.putSerializable("inquirePartnerWaterResponse", electricResponse);
         bundle.putSerializable("waterCompany", waterCompany);
+        bundle.putSerializable("inquireResponse", inquireResponse);
+        bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
         Fragment fragment = new PaymentResultFragment();
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.R;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
@@ -27,16 +29,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.billpayment.fragment.BillDetailFragment;
 import app.billpayment.fragment.BillPaymentFragment;
+import app.billpayment.fragment.PaymentWebviewFragment;
 import app.payment.result2.PaymentFragment;
+import app.payment.result2.PaymentResultFragment;
 import app.session.SessionManager2;
+import app.ui.sheet.PaymentDetailSheet;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 26: a telecom bill looked up by customer code in the province the server lists (Hà Nội first) is shown and handed to checkout (BILLVNPT) for its amount, where the wallet pays it. */
+/** Wallet-core job 26: a telecom bill looked up by customer code in the province the server lists (Hà Nội first) is shown and handed to checkout (BILLVNPT) for its amount, where the wallet pays it; the next month is paid from the linked bank. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentActivityTest {
     private WalletServer server;
@@ -62,7 +70,7 @@ public class BillPaymentActivityTest {
         server.stop();
     }
 
-    private static <T> T shown(BillPaymentActivity screen, Class<T> type) {
+    private static <T> T shown(FragmentActivity screen, Class<T> type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) return type.cast(f);
         return null;
     }
@@ -107,5 +115,45 @@ public class BillPaymentActivityTest {
         PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
         String shownReceipt = WalletScreens.text(receipt.fragment.getView());
         assertTrue(shownReceipt, shownReceipt.contains("HNI0123456") && shownReceipt.contains("Trần Văn Nam") && shownReceipt.contains("VNPT Hà Nội"));
+
+        // the next month's bill from the linked bank, picked on the checkout's payment-method sheet: the bill's bank page
+        // (PaymentWebviewFragment) sends the bank's OTP, the right one pays the bill from the bank account, then the receipt
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"HNI0123456\",\"serviceId\":\"1\",\"serviceName\":\"Cước cố định\",\"provider\":\"VNP\","
+                + "\"customerName\":\"Trần Văn Nam\",\"customerAddress\":\"Ba Đình, Hà Nội\",\"billMonth\":\"12/2026\",\"amount\":192000,\"paid\":0}").getAsJsonObject());
+        BillPaymentActivity again = Robolectric.buildActivity(BillPaymentActivity.class, new Intent(app, BillPaymentActivity.class)).setup().get();
+        BillPaymentFragment againForm = WalletSession.await(() -> shown(again, BillPaymentFragment.class));
+        againForm.customerIdInput.setText("HNI0123456");
+        againForm.continueButton.performClick();
+        WalletSession.await(() -> shown(again, BillDetailFragment.class)).btnContinue.performClick();
+        methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        methods.walletCard.rootLayout.performClick();
+        PaymentFragment bankPay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
+        WalletSession.await(() -> bankPay.transactionResponse == null || bankPay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        bankPay.getView().findViewById(R.id.lnPaymentMethod).performClick();
+        PaymentDetailSheet sheet = WalletSession.await(() -> bankPay.bottomSheet.getView() != null && bankPay.bottomSheet.walletBankCustom != null
+                && bankPay.bottomSheet.walletBankCustom.getId() > 0 ? bankPay.bottomSheet : null);
+        sheet.cardLayout.performClick();
+        WalletSession.await(() -> "CONNECTED".equals(bankPay.paymentSelected) && !bankPay.loadingDialog.isShowing() ? Boolean.TRUE : null);
+        bankPay.continueButton.performClick();
+        PaymentWebviewFragment bank = WalletSession.await(() -> {
+            PaymentResultFragment step = shown(bankPay.getActivity(), PaymentResultFragment.class);
+            return step != null && step.page.getView() != null ? (PaymentWebviewFragment) step.page : null;
+        });
+        String page = shadowOf(bank.webView).getLastLoadedUrl();
+        try (java.io.InputStream shownPage = new URL(page).openStream()) {   // the page as the web view shows it: the bank sends its OTP
+            assertTrue(new String(shownPage.readAllBytes(), StandardCharsets.UTF_8).contains("OTP"));
+        }
+        HttpURLConnection sent = (HttpURLConnection) new URL(page).openConnection();
+        sent.setInstanceFollowRedirects(false);
+        sent.setDoOutput(true);
+        sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, sent.getResponseCode());
+        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, sent.getHeaderField("Location"));
+        Intent bankDone = WalletSession.await(() -> shadowOf(bankPay.getActivity()).getNextStartedActivity());
+        assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
+        assertEquals(20000000 - 192000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
+        shownReceipt = WalletScreens.text(Robolectric.buildActivity(PaymentSuccessActivity.class, bankDone).setup().get().fragment.getView());
+        assertTrue(shownReceipt, shownReceipt.contains("HNI0123456") && shownReceipt.contains("Trần Văn Nam"));
     }
 }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import app.payment.webview.WaterDetailFragment;
 import app.payment.webview.WaterFragment;
+import app.payment.webview.WebPaymentFragment;
 import app.pay.storage.CustomerDao;
 import app.payment.result2.PaymentFragment;
 import app.payment.result2.PaymentResultFragment;
@@ -101,7 +102,10 @@ public class WaterActivityTest {
         PaymentFragment bankPay = WalletSession.await(() -> shown(again, PaymentFragment.class));
         WalletSession.await(() -> bankPay.transactionResponse == null || bankPay.loadingDialog.isShowing() ? null : Boolean.TRUE);
         bankPay.continueButton.performClick();
-        PaymentResultFragment bank = WalletSession.await(() -> shown(again, PaymentResultFragment.class));
+        WebPaymentFragment bank = WalletSession.await(() -> {   // the water bill's gateway page, inside the checkout's bank-page step
+            PaymentResultFragment step = shown(again, PaymentResultFragment.class);
+            return step != null && step.page.getView() != null ? (WebPaymentFragment) step.page : null;
+        });
         String page = shadowOf(bank.webView).getLastLoadedUrl();
         assertTrue(read(open(page)).contains("OTP"));
         HttpURLConnection sent = open(page);
