@@ -17,8 +17,9 @@ import app.payment.webview.WebPaymentFragment;
  * The bank-page step of the PaymentFragment checkout (ATM, Visa, linked bank and card token): the
  * payment gateway page of the bill, shown inside this one with the same arguments (urlRedirect,
  * merchantOrderId, paymentType, the inquiry of the bill), which polls the transaction status and
- * opens the receipt: a telecom bill's (BILLVNPT) is PaymentWebviewFragment, a water bill's
- * WebPaymentFragment (the tree holds no such page for the other products that checkout sends here).
+ * opens the receipt: a water bill's is WebPaymentFragment, the others' PaymentWebviewFragment, which
+ * settles a telecom bill (BILLVNPT) and names any other type unknown (the tree holds no page that settles
+ * the other products that checkout sends here).
  * resultUrl is the result page address built from that status (AppHelper).
  */
 public class PaymentResultFragment extends Fragment {
@@ -31,7 +32,7 @@ public class PaymentResultFragment extends Fragment {
         frame.setId(R.id.container);
         page = getChildFragmentManager().findFragmentById(R.id.container);
         if (page == null) {
-            page = "BILLVNPT".equalsIgnoreCase(getArguments().getString("paymentType")) ? new PaymentWebviewFragment() : new WebPaymentFragment();
+            page = "WATER".equalsIgnoreCase(getArguments().getString("paymentType")) ? new WebPaymentFragment() : new PaymentWebviewFragment();
             page.setArguments(getArguments());
             getChildFragmentManager().beginTransaction().replace(R.id.container, page).commit();
         }
