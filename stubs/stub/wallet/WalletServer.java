@@ -11,7 +11,9 @@
  * the app's wallet_rsa_public_key) is read with RSA_PRIVATE_KEY, the private half of that key pair,
  * and a refreshed session token goes back encrypted with it. A session is the token that login
  * gives (sent as token/tokenRefresh/Bearer), else the wallet named in the body, which must have a
- * live session. OTPs are made here, printed, and readable through otp(phone).
+ * live session. OTPs are made here, printed, and readable through otp(phone). An order paid from
+ * the linked bank redirects to the bank's page here (paymentgw/bank), which debits the linked account
+ * after the bank's OTP.
  * Start: new WalletServer(18070).start(), or java stub.wallet.WalletServer [port] [seed.json path].
  */
 package stub.wallet;

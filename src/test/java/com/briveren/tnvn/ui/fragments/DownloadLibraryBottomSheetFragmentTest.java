@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import com.briveren.tnvn.ui.activity.LibraryDetailActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +91,9 @@ public class DownloadLibraryBottomSheetFragmentTest {
         LibraryDetailActivity files = next(documents, LibraryDetailActivity.class);
         tapFirstRow(files.binding.libraryList); // "Nghị quyết Đại hội"
         assertEquals("Nghị quyết Đại hội. Nội dung mẫu.", saved());
+        // a second passes before the next tap, as between a finger's taps (tapped at once, late in the whole test run,
+        // this touch's click was lost)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HostTests.tap(files.binding.imgEditProfile); // the download sheet
         assertTrue(HostTests.await(() -> sheet(files) != null && sheet(files).tv_download != null));
         DownloadLibraryBottomSheetFragment sheet = sheet(files);
