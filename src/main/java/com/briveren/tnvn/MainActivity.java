@@ -278,11 +278,15 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         }
     };
 
-    // Home's chat row (OttApi.showChat) creates a missing peer chat behind a progress dialog; the new chat opens here.
+    // Home's chat row (OttApi.showChat) creates a missing peer chat behind this activity's progress dialog; the new
+    // chat opens here. The contacts page waits without that dialog and opens its own chat.
     public final CreateChatSubcriber createChatSubcriber = new CreateChatSubcriber() {
         @Override
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCreatePeerChat(CreatePeerChatEvent event) {
+            if (progressDialog == null) {
+                return;
+            }
             hideProgressDialog();
             if (event.getChat() != null) {
                 OttApi.showChat(MainActivity.this, event.getChat());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
@@ -64,6 +65,41 @@ public class TvPaymentFragmentTest {
 
     @Test
     public void membersProductsThenAPackageGoesToTheWalletDebit() throws Exception {
+        app.payment.result2.PaymentFragment pay = checkout(1);
+        long before = balance();
+        pay.continueButton.performClick();
+        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
+        assertEquals(before - 220000, balance());
+        // the package is delivered: the member's product runs its 90 days longer
+        assertEquals("2027-05-01", server.table("mytvMembers").stream().filter(m -> m.get("member_id").getAsString().equals("M1001")).findFirst().get().get("expiredate").getAsString());
+
+        // the next package from the linked bank, picked on the checkout's payment-method sheet: its bank page sends the bank's OTP,
+        // the right one pays from the bank account, and the page's return opens the MyTV receipt
+        app.payment.result2.PaymentFragment bankPay = checkout(0);
+        bankPay.getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.lnPaymentMethod).performClick();
+        WalletSession.await(() -> bankPay.bottomSheet.getView() != null && bankPay.bottomSheet.walletBankCustom != null
+                && bankPay.bottomSheet.walletBankCustom.getId() > 0 ? bankPay.bottomSheet : null).cardLayout.performClick();
+        WalletSession.await(() -> "CONNECTED".equals(bankPay.paymentSelected) && !bankPay.loadingDialog.isShowing() ? Boolean.TRUE : null);
+        bankPay.continueButton.performClick();
+        app.payment.result2.PaymentResultFragment bank = WalletSession.await(() -> bankPay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment)
+                instanceof app.payment.result2.PaymentResultFragment ? (app.payment.result2.PaymentResultFragment) bankPay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        java.net.URL page = new java.net.URL(shadowOf(bank.webView).getLastLoadedUrl());
+        page.openStream().close();   // the page as the web view shows it: the bank sends its OTP
+        java.net.HttpURLConnection sent = (java.net.HttpURLConnection) page.openConnection();
+        sent.setInstanceFollowRedirects(false);
+        sent.setDoOutput(true);
+        sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(302, sent.getResponseCode());
+        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, sent.getHeaderField("Location"));
+        Intent done = WalletSession.await(() -> shadowOf(bankPay.getActivity()).getNextStartedActivity());
+        assertEquals(20000000 - 80000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
+        assertEquals("MYTV", done.getStringExtra("paymentType"));
+        PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
+        assertEquals(MytvPaymentSuccessFragment.class, receipt.fragment.getClass());
+    }
+
+    /** Opens the member's MyTV product, chooses the package of the given row and goes on to the wallet step of its checkout. */
+    private app.payment.result2.PaymentFragment checkout(int packageRow) throws Exception {
         Intent open = new Intent(app, TvServiceTransactionDetailActivity.class).putExtra("serviceItem", TvServiceCommon.getValues().get(1))
                 .putExtra("customerId", "an.nguyen@mail.test").putExtra("memberId", "M1001").putExtra("memberKey", "an.nguyen@mail.test");
         TvServiceTransactionDetailActivity screen = Robolectric.buildActivity(TvServiceTransactionDetailActivity.class, open).setup().get();
@@ -78,7 +114,7 @@ public class TvPaymentFragmentTest {
         ListView packages = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PackageListFragment
                 ? (ListView) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment).getView() : null);
         assertEquals(2, packages.getAdapter().getCount());
-        packages.getAdapter().getView(1, null, packages).findViewById(ViewIds.packageDetailLayout).performClick();
+        packages.getAdapter().getView(packageRow, null, packages).findViewById(ViewIds.packageDetailLayout).performClick();
         MyTvTransactionDetailFragment detail = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof MyTvTransactionDetailFragment
                 ? (MyTvTransactionDetailFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
         assertEquals("an.nguyen@mail.test", detail.accountIdView.getText().toString());
@@ -88,18 +124,13 @@ public class TvPaymentFragmentTest {
         PaymentMethodFragment checkout = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentMethodFragment
                 ? (PaymentMethodFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
         WalletScreens.settle();
-        assertEquals(220000L, checkout.amount);
+        assertEquals(packageRow == 1 ? 220000L : 80000L, checkout.amount);
         assertEquals("WALLET", checkout.selectedChannel);
         checkout.continueButton.performClick();
         app.payment.result2.PaymentFragment pay = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof app.payment.result2.PaymentFragment
                 ? (app.payment.result2.PaymentFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
         WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
-        long before = balance();
-        pay.continueButton.performClick();
-        WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
-        assertEquals(before - 220000, balance());
-        // the package is delivered: the member's product runs its 90 days longer
-        assertEquals("2027-05-01", server.table("mytvMembers").stream().filter(m -> m.get("member_id").getAsString().equals("M1001")).findFirst().get().get("expiredate").getAsString());
+        return pay;
     }
 
     @Test
