@@ -576,7 +576,8 @@ public class HostServer {
         H share = r -> {
             JsonObject s = find("submissions", "id", r.s("submissionId"));
             int n = r.q.has("sharedUsername") && r.q.get("sharedUsername").isJsonArray() ? Math.max(1, r.q.getAsJsonArray("sharedUsername").size()) : 1;
-            if (s == null || r.user() == null) return missing();
+            if (r.user() == null || s == null && (!r.s("submissionId").isEmpty() || find("events", "id", r.s("eventId")) == null)) return missing();
+            if (s == null) return ok("data", 1); // a contest shared by SMS (type 0): no entry to score
             inc(s, "shareInAppCount", n);
             score(s, "pointShare", "2", n);
             return ok("data", 1);

@@ -142,6 +142,14 @@ public class ContestViewModelsTest {
         assertTrue(vm.shareResult.getValue());
         // share points of event 1: 2 per share
         assertEquals("2", row("submissions", "1").get("pointShare").getAsString());
+        // the contest itself shared by SMS (type 0, no entry): taken, no entry scored
+        EventModel event = new EventModel();
+        event.setId("1");
+        ContactViewModel contest = new ContactViewModel(app);
+        contest.shareByPhone(c, event, null);
+        HostTests.await(() -> contest.shareResult.getValue() != null);
+        assertTrue(contest.shareResult.getValue());
+        assertEquals("2", row("submissions", "1").get("pointShare").getAsString());
     }
 
     /** Job 34 on a 480x800 screen: an entry's share sheet lays out its three options, and "copy link" copies the entry's link. */
