@@ -284,7 +284,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         @Override
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onCreatePeerChat(CreatePeerChatEvent event) {
-            if (progressDialog == null) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
                 return;
             }
             hideProgressDialog();
