@@ -1,6 +1,7 @@
 package com.briveren.tnvn.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
@@ -170,7 +174,10 @@ public class HomeChatContactsTest {
         return me;
     }
 
-    /** The chat tab, then the chat bar's Home (its page's views made again), then Home's sync button: tapped where they show at 480x800. */
+    /**
+     * The chat tab, then the chat bar's Home (its page's views made again), then Home's sync button, a contact's cell on
+     * Home and "message" on the chat tab's contacts page: tapped where they show at 480x800. Each new peer chat opens once.
+     */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void homeSyncButtonSendsThePhoneBookAndHomeListsTheContactsWhoseCellOpensTheChat() throws Exception {
@@ -197,6 +204,25 @@ public class HomeChatContactsTest {
             assertTrue("chat not opened", HostTests.await(() -> shadowOf(ott.app).peekNextStartedActivity() != null));
             assertEquals(ChatActivity.class.getName(), shadowOf(ott.app).getNextStartedActivity().getComponent().getClassName());
             assertEquals(tel, ChatManager.getInstance().getChat().getContactTel());
+            // OTT job 14: the chat bar's contacts page, "message" on the other contact: its page opens the new chat, once
+            String other = home.chatList.get(2).getContact().getTel(), name = home.chatList.get(2).getName();
+            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott3));
+            View[] message = new View[1];
+            assertTrue("contact not listed", ott.poll(() -> {
+                RecyclerView list = main[0].findViewById(R.id.contact_list);
+                if (list == null) return false;
+                HostTests.layOut(list);
+                for (int i = 0; i < list.getChildCount(); i++)
+                    if (OttSession.shows(list.getChildAt(i), name)) message[0] = list.getChildAt(i).findViewById(R.id.contact_list_item_message);
+                return message[0] != null;
+            }));
+            ott.tap(message[0]);
+            assertTrue("chat not opened", HostTests.await(() -> shadowOf(ott.app).peekNextStartedActivity() != null));
+            assertEquals(ChatActivity.class.getName(), shadowOf(ott.app).getNextStartedActivity().getComponent().getClassName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull("opened twice", shadowOf(ott.app).getNextStartedActivity());
+            assertEquals(other, ChatManager.getInstance().getChat().getContactTel());
         } finally {
             ViewManager.getInstance().context = view;
         }

@@ -206,7 +206,7 @@ public class GroupRolesTest {
             assertTrue("not renamed", s.poll(() -> { synchronized (s.server.store) { return "Lop 12B".equals(group.name); } }));
             assertTrue(s.poll(() -> "Lop 12B".equals(f.tvName.getText().toString())));
             s.tap(f.mLeaveGroup);
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            s.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             assertTrue("not left", s.poll(() -> { synchronized (s.server.store) { return !group.roles.containsKey(an.id); } }));
             assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(id) == null));
         } finally {
@@ -292,7 +292,7 @@ public class GroupRolesTest {
             assertEquals(1, f.getChoosen().size());
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
             s.tap(f.tvDone);
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            s.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             OttStore.Room group = s.server.store.chats.get(groupId);
             assertTrue("not admin", s.poll(() -> { synchronized (s.server.store) { return group.roles.get(binh.userId) == OttStore.ADMIN; } }));
             synchronized (s.server.store) {
