@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.briveren.tnvn.OttSession;
@@ -134,6 +135,7 @@ public class ChatListFragmentNewTest {
                 && OttRepository.getInstance().getContactDataSource().getContact(Base64Util.encodeBase64Object(binh.id)) != null));
         Context viewContext = ViewManager.getInstance().context;
         ViewManager.getInstance().context = s.app;
+        ActivityController<CreateGroupChatActivity> screen = null;
         try {
             Navigator.showCreateConversation();
             CreateConversationActivity create = Robolectric.buildActivity(CreateConversationActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup().get();
@@ -141,7 +143,8 @@ public class ChatListFragmentNewTest {
             s.idle();
             Intent intent = Shadows.shadowOf(s.app).getNextStartedActivity();
             assertEquals(CreateGroupChatActivity.class.getName(), intent.getComponent().getClassName());
-            CreateGroupChatActivity group = Robolectric.buildActivity(CreateGroupChatActivity.class, intent).setup().get();
+            screen = Robolectric.buildActivity(CreateGroupChatActivity.class, intent).setup();
+            CreateGroupChatActivity group = screen.get();
             s.idle();
             CreateGroupChatFragment f = (CreateGroupChatFragment) group.getSupportFragmentManager().findFragmentById(android.R.id.content);
             s.tapRow(f.mListView, "Binh");
@@ -160,6 +163,7 @@ public class ChatListFragmentNewTest {
             assertEquals(OttStore.OWNER, (int) made[0].roles.get(an.id));
             assertTrue(made[0].roles.containsKey(binh.id) && made[0].roles.containsKey(chi.id));
         } finally {
+            if (screen != null) screen.pause().stop().destroy(); // as its finish() does: subscribed until destroyed, it would open later tests' new chats
             ViewManager.getInstance().context = viewContext;
         }
     }
