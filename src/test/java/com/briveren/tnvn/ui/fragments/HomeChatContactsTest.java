@@ -217,6 +217,7 @@ public class HomeChatContactsTest {
                     if (OttSession.shows(list.getChildAt(i), name)) message[0] = list.getChildAt(i).findViewById(R.id.contact_list_item_message);
                 return message[0] != null;
             }));
+            shadowOf(ott.app).clearNextStartedActivities(); // starts before this tap are not its own
             ott.tap(message[0]);
             assertTrue("chat not opened", HostTests.await(() -> shadowOf(ott.app).peekNextStartedActivity() != null));
             assertEquals(ChatActivity.class.getName(), shadowOf(ott.app).getNextStartedActivity().getComponent().getClassName());
