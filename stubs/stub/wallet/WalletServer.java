@@ -1763,7 +1763,7 @@ public class WalletServer {
     }
 
     /**
-     * Debits the order's amount; the unpaid bills of the paid account and service take it in their order (a bill it covers
+     * Debits the order's amount; the unpaid bills of the paid account and service (its id, or the serviceCode its inquiry answers) take it in their order (a bill it covers
      * is marked paid, one it covers in part owes the rest). A MyTV package order (account 9#member#MYTV#name#price#product#
      * type#member#days#price#key) lengthens that member's product by its days from its expiry (or today, when past).
      */
@@ -1774,7 +1774,8 @@ public class WalletServer {
         JsonObject t = record("PAYMENT", u, obj("name", str(o, "provider")), amount, str(o, "detail"), null);
         t.addProperty("moreInfo", str(o, "serviceId") + "|" + str(o, "account"));
         for (JsonObject b : table("bills"))
-            if (left > 0 && num(b, "paid") == 0 && str(b, "serviceId").equals(str(o, "serviceId")) && (str(o, "account") + " " + str(o, "detail")).contains(str(b, "customerId"))) {
+            if (left > 0 && num(b, "paid") == 0 && (str(b, "serviceId").equals(str(o, "serviceId")) || b.has("serviceCode") && str(b, "serviceCode").equals(str(o, "serviceId")))
+                    && (str(o, "account") + " " + str(o, "detail")).contains(str(b, "customerId"))) {
                 long due = num(b, "amount");
                 if (left >= due) b.addProperty("paid", 1);
                 else b.addProperty("amount", due - left);

@@ -106,6 +106,7 @@ public class EVNActivityTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
         assertEquals(before - amount, balance());
+        assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());   // the bill is settled
     }
 
     private long balance() {
