@@ -402,6 +402,8 @@ public class PaymentFragment extends Fragment {
         bundle.putString("bankCode", bankCode);
         bundle.putString("customerId", customerId);
         bundle.putSerializable("inquirePartnerWaterResponse", electricResponse);
+        bundle.putSerializable("inquirePartnerElectricResponse", electricResponse);
+        bundle.putSerializable("mytvnetIntent", myTvNetIntent);
         bundle.putSerializable("waterCompany", waterCompany);
         bundle.putSerializable("inquireResponse", inquireResponse);
         bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);

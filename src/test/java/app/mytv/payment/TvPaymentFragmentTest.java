@@ -1,6 +1,7 @@
 package app.mytv.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -96,6 +97,8 @@ public class TvPaymentFragmentTest {
         assertEquals("MYTV", done.getStringExtra("paymentType"));
         PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
         assertEquals(MytvPaymentSuccessFragment.class, receipt.fragment.getClass());
+        String shownReceipt = WalletScreens.text(receipt.fragment.getView());   // whose package it was
+        assertTrue(shownReceipt, shownReceipt.contains("an.nguyen@mail.test") && shownReceipt.contains("MyTV Chuẩn"));
     }
 
     /** Opens the member's MyTV product, chooses the package of the given row and goes on to the wallet step of its checkout. */
