@@ -108,6 +108,7 @@ public class FilmActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertEquals(before - 180000, balance());
+        assertEquals(String.valueOf(balance()), SessionManager2.getInstance(app).getBalance());   // what the next payment's balance check reads
         // the payment confirms the order with the cinema: the seats are sold and the receipt shows the ticket
         Intent done = WalletSession.await(() -> {
             Intent next = shadowOf(seatMap).getNextStartedActivity();

@@ -91,5 +91,6 @@ public class ActivityCashinCashoutDetailTest {
         assertEquals(19500000, account.get("bankBalance").getAsLong());
         Intent result = WalletSession.await(() -> shadowOf(otp).getNextStartedActivity());   // the result screen
         assertEquals(true, result.getBooleanExtra("paymentResult", false));
+        assertEquals("2000000", SessionManager2.getInstance(app).getBalance());   // what the next payment's balance check reads
     }
 }

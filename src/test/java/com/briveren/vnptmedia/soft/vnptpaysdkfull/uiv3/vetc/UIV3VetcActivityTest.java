@@ -93,18 +93,20 @@ public class UIV3VetcActivityTest {
         assertEquals(50000, checkout.getIntExtra("sumAmount", 0));
         assertEquals("VETC0123456", checkout.getStringExtra("customerId"));
 
-        // "Thanh toán" from the wallet: debited once, the top-up recorded for the account, and the result shown
-        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        methods.walletCard.rootLayout.performClick();
-        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
-        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
-        pay.continueButton.performClick();
-        Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
-        assertEquals(1500000 - 50000, server.table("users").get(0).get("availableBalance").getAsLong());
-        JsonObject paid = server.table("transactions").get(server.table("transactions").size() - 1);
-        assertEquals("50000|118|VETC0123456", paid.get("amount").getAsString() + "|" + paid.get("moreInfo").getAsString());
-        ActivityPaymentResult result = Robolectric.buildActivity(ActivityPaymentResult.class, done).setup().get();
-        assertTrue(WalletScreens.text(result.getWindow().getDecorView()).contains("Giao dịch thành công"));
+        // "Thanh toán" from the wallet: debited once, the top-up recorded for the account, and the result shown; then the same top-up again in this session
+        for (int paidCount = 1; paidCount <= 2; paidCount++) {
+            ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            methods.walletCard.rootLayout.performClick();
+            PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
+            WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+            pay.continueButton.performClick();
+            Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+            assertEquals(1500000 - paidCount * 50000, server.table("users").get(0).get("availableBalance").getAsLong());
+            JsonObject paid = server.table("transactions").get(server.table("transactions").size() - 1);
+            assertEquals("50000|118|VETC0123456", paid.get("amount").getAsString() + "|" + paid.get("moreInfo").getAsString());
+            ActivityPaymentResult result = Robolectric.buildActivity(ActivityPaymentResult.class, done).setup().get();
+            assertTrue(WalletScreens.text(result.getWindow().getDecorView()).contains("Giao dịch thành công"));
+        }
     }
 }
