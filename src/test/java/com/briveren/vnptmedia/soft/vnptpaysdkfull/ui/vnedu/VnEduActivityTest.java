@@ -8,8 +8,6 @@ import android.app.Application;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 29: a pupil's school fees are looked up by pupil code (service 32, VNEDU), the chosen fees paid from the wallet. */
+/** Wallet-core job 29 (the wallet tab's "Học phí VnEdu"): the seed's pupil's school fees are looked up by pupil code (service 32, VNEDU), the chosen fees paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class VnEduActivityTest {
     private WalletScreens.Tab tab;
@@ -40,11 +38,6 @@ public class VnEduActivityTest {
         app = AppHarness.start();
         AppConstants.pricePolicies = new ArrayList<>();
         server = WalletSession.startServer();
-        JsonObject bill = JsonParser.parseString("{\"customerId\":\"HS0012345\",\"serviceId\":\"32\",\"serviceName\":\"Học phí\",\"provider\":\"VNEDU\",\"customerName\":\"Lê Minh Khôi\","
-                + "\"billMonth\":\"09/2026\",\"amount\":350000,\"paid\":0}").getAsJsonObject();
-        bill.addProperty("options", "{\"hoc_sinh_info\":{\"ten_truong\":\"THCS Nguyễn Du\",\"ten_hoc_sinh\":\"Lê Minh Khôi\",\"ten_lop\":\"7A2\"},"
-                + "\"thanh_toan\":[{\"id\":\"T1\",\"ten_thanh_toan\":\"Học phí tháng 9\",\"tong_tien\":\"250000\"},{\"id\":\"T2\",\"ten_thanh_toan\":\"Bán trú\",\"tong_tien\":\"100000\"}]}");
-        server.table("bills").add(bill);
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
     }
 

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,24 +10,58 @@ import android.os.Looper;
 import android.view.View;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.res2.ViewIds;
+import app.ui.cylazo.CylaZoVoucherFragment;
 import app.session.SessionManager2;
 import cylazo.ui.CylaZoFragment;
 import cylazo.ui.CylaZoHistoryFragment;
+import cylazo.ui.CylaZoStepTwoFragment;
 import stub.wallet.WalletServer;
 
 /** Wallet-core job 30 (CylaZo): the history tab asks to sign in; once signed in (BaseActivity's login result), it lists the wallet's recent CylaZo payments from the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class UIV3CylaZoActivityTest {
+
+    /** From the wallet tab's "CylaZo": the seed's pupil code is inquired (service 222, CYLAZO), its fee shown and taken to checkout, each step a tap. */
+    @Test
+    public void pupilCodeFromTheTabGoesToCheckout() throws Exception {
+        Application app = AppHarness.start();
+        WalletServer server = WalletSession.startServer();
+        WalletScreens.Tab tab = null;
+        try {
+            tab = WalletScreens.openTab();
+            UIV3CylaZoActivity screen = Robolectric.buildActivity(UIV3CylaZoActivity.class, tab.tapService("CylaZo")).setup().visible().get();
+            CylaZoVoucherFragment code = (CylaZoVoucherFragment) ((CylaZoFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment)).pages.get(0);
+            code.cardIdInput.getEditText().setText("CZ2026001");
+            HostTests.tap(WalletScreens.fingerSized(code.nextButton));
+            CylaZoStepTwoFragment fee = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof CylaZoStepTwoFragment
+                    ? (CylaZoStepTwoFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+            String shown = WalletScreens.text(fee.getView());
+            assertTrue(shown, shown.contains("Trần Gia Huy") && shown.contains("3,200,000đ"));
+            HostTests.tap(WalletScreens.fingerSized(fee.confirmButton.button));
+            Intent checkout = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ActivityPaymentMethodSelection.class.getName(), checkout.getComponent().getClassName());
+            assertEquals("CYLAZO|3200000|CZ2026001", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("customerId"));
+        } finally {
+            WalletScreens.settle();
+            if (tab != null) tab.close();
+            SessionManager2.getInstance(app).clearSession();
+            server.stop();
+        }
+    }
 
     @Test
     public void historyTabListsRecentPaymentsAfterSignIn() throws Exception {

@@ -18,7 +18,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.Act
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferStart;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3SelectBankTransferNewActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cylazo.UIV3CylaZoActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityEnterCode;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion.UIV3ActivityPromotionWebview;
@@ -68,13 +67,12 @@ public class FragmentHomeUIV3TabTest {
         assertEquals(UIV3EVNActivity.class.getName(), tab.tapService("Tiền điện").getComponent().getClassName());
     }
 
-    /** "Xem thêm" under the promotions (in MainActivity, not the wallet's own home) no longer throws; the grid's last tile lists every service. */
+    /** "Xem thêm" under the promotions (in MainActivity, not the wallet's own home) no longer throws; the grid's last tile lists every service (CylaZo: UIV3CylaZoActivityTest). */
     @Test
     public void moreAndAllServicesFromTheTab() throws Exception {
         tab = WalletScreens.openTab();
         tab.home.getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.tvMore).performClick();
         assertEquals(UIV3BuyVnpHstActivity.class.getName(), tab.tapService("Gói cước HST").getComponent().getClassName());
-        assertEquals(UIV3CylaZoActivity.class.getName(), tab.tapService("CylaZo").getComponent().getClassName());
         StringBuilder codes = new StringBuilder();
         for (com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem item : ((AllServiceActivity) tab.screen).allHomeItems) codes.append(item.getServiceCode()).append(' ');
         assertTrue(codes.toString(), codes.toString().contains("VNSHOP") && codes.toString().contains("VNEDU") && codes.toString().contains("DALLENOR"));

@@ -13,7 +13,6 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,18 +46,12 @@ public class UIV3GreenHouseActivityTest {
         assertTrue(withData.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenHouseSelectionView);
     }
 
-    /** Wallet-core job 30 (GreenHouse, the wallet tab's "Học phí GreenHouse"): a pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and go to checkout. */
+    /** Wallet-core job 30 (GreenHouse, the wallet tab's "Học phí GreenHouse"): the seed's pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and go to checkout. */
     @Test
     public void pupilCodeInquiryListsTheFeesForCheckout() throws Exception {
         Application app = AppHarness.start();
         WalletServer server = WalletSession.startServer();
         try {
-            JsonObject bill = new JsonObject();
-            for (String[] kv : new String[][]{{"customerId", "GH2026001"}, {"serviceId", "32"}, {"provider", "GREENHOUSE"}, {"customerName", "Lê Minh Anh"}, {"billMonth", "10/2026"},
-                    {"amount", "4500000"}, {"paid", "0"}, {"options", "{\"StudentName\":\"Lê Minh Anh\",\"SchoolName\":\"Greenhouse Hà Nội\",\"ClassName\":\"3A\","
-                    + "\"Bills\":[{\"Month\":\"09/2026\",\"Amount\":\"2000000\"},{\"Month\":\"10/2026\",\"Amount\":\"2500000\"}]}"}})
-                bill.addProperty(kv[0], kv[1]);
-            server.table("bills").add(bill);
             tab = WalletScreens.openTab();
             UIV3GreenHouseActivity screen = Robolectric.buildActivity(UIV3GreenHouseActivity.class, tab.tapService("Học phí GreenHouse")).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
