@@ -1136,6 +1136,45 @@ public class WalletServer {
                 }
             return ok("transactionId", r.s("transRequestId"), "flightTicketLst", l);
         }, "flightbooking/flightinfo");
+        // the booking of flightLst (BOOK_PRICE): each flight (by a segment's flightNumber and departureDateTime) holds a seat for every
+        // passenger, and the fare of its class (the brandClass whose bookingList names resBookDesigCode) is charged to each; the booking
+        // {bookingCode, amount, passengerList, flightLst, status HELD} is kept in table "vnaBookings" until the wallet order of service 104
+        // that names its code (104#trip#code#amount#...) pays it (status PAID)
+        on(r -> {
+            long people = r.n("quantityOfADT") + r.n("quantityOfCNN") + r.n("quantityOfINF"), fare = 0;
+            Set<JsonObject> held = new LinkedHashSet<>();
+            for (JsonElement e : r.q.getAsJsonArray("flightLst")) {
+                JsonObject t = e.getAsJsonObject(), flight = null;
+                for (JsonObject f : table("flights"))
+                    for (JsonElement s : f.getAsJsonArray("flightSegmentList"))
+                        if (str(s.getAsJsonObject(), "flightNumber").equals(str(t, "flightNumber")) && str(s.getAsJsonObject(), "departureDateTime").equals(str(t, "departureDateTime"))) flight = f;
+                if (flight == null || num(flight, "seats") < people) throw new Fail("09", "Chuyến bay đã hết chỗ.");
+                if (!held.add(flight)) continue;   // a later segment of a flight already priced
+                long price = -1;
+                for (JsonElement c : flight.getAsJsonArray("brandClassList"))
+                    if (str(c.getAsJsonObject(), "bookingList").contains("\"bookingCode\":\"" + str(t, "resBookDesigCode") + "\"")) price = num(c.getAsJsonObject(), "price");
+                if (price < 0) throw new Fail("09", "Hạng vé không còn.");
+                fare += price;
+            }
+            if (held.isEmpty() || people == 0) throw new Fail("03", "Thông tin không hợp lệ.");
+            held.forEach(f -> f.addProperty("seats", num(f, "seats") - people));
+            JsonArray details = new JsonArray();
+            for (String type : new String[]{"ADT", "CNN", "INF"})
+                if (r.n("quantityOf" + type) > 0) details.add(obj("passengerTypeQuantity", obj("code", type, "quantity", r.s("quantityOf" + type)), "baseFare", obj("amount", String.valueOf(fare)),
+                        "totalFare", obj("amount", String.valueOf(fare)), "taxes", obj("totalAmount", "0", "tax", new JsonArray())));
+            JsonObject booking = obj("bookingCode", "VN" + id(), "amount", fare * people, "passengerList", r.q.get("passengerList"), "flightLst", r.q.get("flightLst"), "status", "HELD");
+            table("vnaBookings").add(booking);
+            return ok("transactionId", r.s("transRequestId"), "bookingRS", obj("bookingCode", str(booking, "bookingCode"), "inquireId", id(),
+                    "airPriceResult", obj("totalAmount", str(booking, "amount"), "airPriceResultDetails", details)));
+        }, "flightbooking/booking");
+        H createBeforeFlights = routes.get("service/sdk/createTransaction_V10");
+        on(r -> {
+            String[] trip = r.s("partnerAccountId", "historyDetail").split("#", -1);
+            JsonObject booking = trip.length > 3 ? find("vnaBookings", "bookingCode", trip[2]) : null;
+            if ("104".equals(r.s("serviceId")) && (booking == null || !"HELD".equals(str(booking, "status")) || num(booking, "amount") != r.n("amount")))
+                throw new Fail("-3", "Đặt chỗ không tồn tại hoặc đã được thanh toán.");
+            return createBeforeFlights.on(r);
+        }, "service/sdk/createTransaction_V10");
         // MyTV Net: the products (table "mytvProducts": product_id, product_name, product_type, product_mobile_logo, description,
         // package [{PACKAGE_ID, PACKAGE_NAME, PACKAGE_DAYS, PACKAGE_PRICE}]) as a member has them (table "mytvMembers": member_id,
         // product_id, expiredate: registered, status 1), and one product's packages
@@ -1765,7 +1804,8 @@ public class WalletServer {
     /**
      * Debits the order's amount; the unpaid bills of the paid account and service (its id, or the serviceCode its inquiry answers) take it in their order (a bill it covers
      * is marked paid, one it covers in part owes the rest). A MyTV package order (account 9#member#MYTV#name#price#product#
-     * type#member#days#price#key) lengthens that member's product by its days from its expiry (or today, when past).
+     * type#member#days#price#key) lengthens that member's product by its days from its expiry (or today, when past); a flight booking's
+     * order (service 104, account 104#trip#code#...) pays that booking.
      */
     private void pay(JsonObject u, JsonObject o) {
         long amount = num(o, "amount"), left = amount;
@@ -1782,6 +1822,8 @@ public class WalletServer {
                 left -= Math.min(left, due);
             }
         String[] tv = str(o, "account").split("#", -1);
+        JsonObject booking = "104".equals(str(o, "serviceId")) && tv.length > 3 ? find("vnaBookings", "bookingCode", tv[2]) : null;
+        if (booking != null) booking.addProperty("status", "PAID");
         if (tv.length > 10 && "9".equals(tv[0]) && "MYTV".equals(tv[2])) {
             JsonObject m = null;
             for (JsonObject x : table("mytvMembers")) if (str(x, "member_id").equals(tv[1]) && str(x, "product_id").equals(tv[5])) m = x;

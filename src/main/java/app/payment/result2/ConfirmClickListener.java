@@ -251,7 +251,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                         Logger.log(TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
                     }
 
-                } else if (getPromoCode(paymentFragment).equalsIgnoreCase("VETC")) {
+                } else if (getPromoCode(paymentFragment).equalsIgnoreCase("VETC") || getPromoCode(paymentFragment).equalsIgnoreCase("VNA")) {
                     try {
                         CoreAppDebitRequest coreAppDebitRequest = new CoreAppDebitRequest("" + getTransactionResponse(paymentFragment).getMerchantOrderId(), getCardNumber(paymentFragment), getSelectedOption(paymentFragment), getExpiryDate(paymentFragment), "");
                         WalletDebitTask walletDebitTask = new WalletDebitTask(coreAppDebitRequest, paymentFragment.getActivity(), new VetcResultHandler(ConfirmClickListener.this));

@@ -16,9 +16,9 @@ import app.util2.AppConstants;
 import app.util2.WalletUtils;
 
 /**
- * Handles the wallet debit of a VETC top-up with the screens that take VETC after the debit:
- * ActivityPaymentOtpConfirm when the debit asks for its OTP, else ActivityPaymentResult, each with
- * the extras ActivityPaymentOtpConfirm reads and hands on for VETC.
+ * Handles the wallet debit of a VETC top-up or a Vietnam Airlines booking (VNA) with the screens
+ * that take them after the debit: ActivityPaymentOtpConfirm when the debit asks for its OTP, else
+ * ActivityPaymentResult, each with the extras ActivityPaymentOtpConfirm reads and hands on for them.
  */
 public class VetcResultHandler implements DebitCallback {
 
@@ -46,12 +46,14 @@ public class VetcResultHandler implements DebitCallback {
         intent.putExtra("topupSuccess", topupSuccess);
         intent.putExtra("sumAmountGiftCard", fragment.channel);
         intent.putExtra("inquirePartnerElectricResponse", fragment.electricResponse);
+        intent.putExtra("historyDetail", fragment.historyDetail);
+        intent.putExtra("vietNamAirlineData", fragment.getArguments().getSerializable("vietNamAirlineData"));
         if (otp) {
             intent.putExtra("otpId", debit.getOtpId());
             intent.putExtra("createTransactionResponse", fragment.transactionResponse);
         } else {
             intent.putExtra("paymentResult", true);
-            intent.putExtra("customerId", fragment.electricResponse.getPaymentCode());
+            if (fragment.electricResponse != null) intent.putExtra("customerId", fragment.electricResponse.getPaymentCode());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         fragment.startActivity(intent);

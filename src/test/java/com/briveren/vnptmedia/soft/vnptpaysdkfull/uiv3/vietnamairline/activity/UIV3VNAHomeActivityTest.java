@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
@@ -17,6 +23,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietNamAi
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietNameAirlineFlightInfoResult;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineFlightTicket;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vietnamairline.VietnamAirlineLocation;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -25,10 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import app.core.notify.store.AppPreferences;
+import app.flight.ticket.widget.PassengerInfoView;
 import app.flight.ticket.list.FlightTicketAdapter;
+import app.payment.result2.PaymentFragment;
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.util2.AppConfig;
 import stub.wallet.WalletServer;
@@ -36,7 +48,7 @@ import stub.wallet.WalletServer;
 /**
  * Wallet-v3 job 41: the flight booking home (the wallet tab's "Vé máy bay") loads the airports from the server's config (and keeps it), and a search of
  * a route and day opens the flight list with the server's flights of that route and day; a flight chosen there opens its
- * fare choice, and its fare the passenger details.
+ * fare choice, and its fare the passenger details, whose booking the wallet pays (twice in one session).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VNAHomeActivityTest {
@@ -65,6 +77,7 @@ public class UIV3VNAHomeActivityTest {
 
     @Test
     public void searchOfARouteOpensTheServersFlights() throws Exception {
+        server.table("users").get(0).addProperty("availableBalance", 3500000);   // the wallet holds two fares
         tab = WalletScreens.openTab();
         UIV3VNAHomeActivity home = Robolectric.buildActivity(UIV3VNAHomeActivity.class, tab.tapService("Vé máy bay")).setup().get();
         WalletSession.await(() -> home.airlineConfig);
@@ -100,12 +113,54 @@ public class UIV3VNAHomeActivityTest {
         // the fare choice (its fare rules from the server's config) shows the ticket's fare; the fare tapped opens the passenger details with its booking
         UIV3VNAChooseTicketPriceActivity fareScreen = Robolectric.buildActivity(UIV3VNAChooseTicketPriceActivity.class, fares).setup().get();
         assertTrue(fareScreen.textFirstPrice1.getText().toString().startsWith("1,590,000"));
-        HostTests.layOut(fareScreen.layoutPriceFirst1);   // scrolled down to the fare's button
-        fareScreen.layoutPriceFirst1.requestRectangleOnScreen(new Rect(0, 0, fareScreen.layoutPriceFirst1.getWidth(), fareScreen.layoutPriceFirst1.getHeight()), true);
-        HostTests.tap(fareScreen.layoutPriceFirst1);
+        tapShown(fareScreen.layoutPriceFirst1);   // scrolled down to the fare's button
         Intent details = shadowOf(fareScreen).getNextStartedActivity();
         assertEquals(UIV3VNAEnterInformationPersonalActivity.class.getName(), details.getComponent().getClassName());
         VietNamAirlineData booking = new Gson().fromJson(details.getStringExtra("data"), VietNamAirlineData.class);
         assertEquals("213|E", booking.getBookingTicketGoArrayList().get(0).getFlightNumber() + "|" + booking.getBookingTicketGoArrayList().get(0).getResBookDesigCode());
+
+        // the passenger's details sent book the flight on the server; its payment details go to the wallet checkout, which pays the
+        // booking (wallet debited once, the booking paid) and shows the result; then a second booking of that flight in this session
+        for (int paid = 1; paid <= 2; paid++) {
+            UIV3VNAEnterInformationPersonalActivity form = Robolectric.buildActivity(UIV3VNAEnterInformationPersonalActivity.class, details).setup().get();
+            PassengerInfoView adult = form.adultPassengers.get(0);
+            tapShown(adult.titleContainer);   // the passenger's card opens
+            tapShown(adult.nameTitleDropDown);
+            Dialog titles = ShadowDialog.getLatestDialog();
+            RecyclerView titleList = titles.findViewById(ViewIds.recycle);
+            HostTests.layOut(titleList);
+            tapShown(titleList.getChildAt(0));
+            tapShown(titles.findViewById(ViewIds.btnApply));
+            adult.surnameInput.getEditText().setText("NGUYEN");
+            adult.nameInput.getEditText().setText("VAN AN");
+            tapShown(adult.dobDropDown.container);
+            DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            birth.getDatePicker().updateDate(1998, 4, 1);
+            tapShown(birth.getButton(DialogInterface.BUTTON_POSITIVE));
+            adult.emailInput.getEditText().setText("an.nguyen@mail.test");
+            adult.confirmEmailInput.getEditText().setText("an.nguyen@mail.test");
+            adult.phoneInput.getEditText().setText("0912345678");
+            tapShown(form.continueButton);
+            UIV3VNAPaymentInformationActivity summary = Robolectric.buildActivity(UIV3VNAPaymentInformationActivity.class,
+                    WalletSession.await(() -> shadowOf(form).getNextStartedActivity())).setup().get();
+            tapShown(summary.imv_check);
+            tapShown(summary.continueButton);
+            PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(summary).getNextStartedActivity()).setup().get().fragment;
+            WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+            tapShown(pay.continueButton);
+            Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+            assertEquals(3500000 - paid * 1590000, server.table("users").get(0).get("availableBalance").getAsLong());
+            assertEquals(paid + "|PAID|" + (3 - paid), server.table("vnaBookings").size() + "|" + server.table("vnaBookings").get(paid - 1).get("status").getAsString()
+                    + "|" + server.table("flights").get(0).get("seats").getAsString());
+            ActivityPaymentResult result = Robolectric.buildActivity(ActivityPaymentResult.class, done).setup().get();
+            assertTrue(WalletScreens.text(result.getWindow().getDecorView()).contains("Giao dịch thành công"));
+        }
+    }
+
+    /** A finger's tap on v, scrolled into the 480x800 screen first. */
+    private static void tapShown(View v) {
+        HostTests.layOut(v);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        HostTests.tap(WalletScreens.fingerSized(v));
     }
 }
