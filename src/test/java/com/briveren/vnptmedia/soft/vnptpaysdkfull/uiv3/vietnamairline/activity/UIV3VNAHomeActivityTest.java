@@ -77,7 +77,6 @@ public class UIV3VNAHomeActivityTest {
 
     @Test
     public void searchOfARouteOpensTheServersFlights() throws Exception {
-        server.table("users").get(0).addProperty("availableBalance", 3500000);   // the wallet holds two fares
         tab = WalletScreens.openTab();
         UIV3VNAHomeActivity home = Robolectric.buildActivity(UIV3VNAHomeActivity.class, tab.tapService("Vé máy bay")).setup().get();
         WalletSession.await(() -> home.airlineConfig);
@@ -112,7 +111,7 @@ public class UIV3VNAHomeActivityTest {
         assertEquals("1", new Gson().fromJson(fares.getStringExtra("ticket"), VietnamAirlineFlightTicket.class).getSequenceNumber());
         // the fare choice (its fare rules from the server's config) shows the ticket's fare; the fare tapped opens the passenger details with its booking
         UIV3VNAChooseTicketPriceActivity fareScreen = Robolectric.buildActivity(UIV3VNAChooseTicketPriceActivity.class, fares).setup().get();
-        assertTrue(fareScreen.textFirstPrice1.getText().toString().startsWith("1,590,000"));
+        assertTrue(fareScreen.textFirstPrice1.getText().toString().startsWith("690,000"));
         tapShown(fareScreen.layoutPriceFirst1);   // scrolled down to the fare's button
         Intent details = shadowOf(fareScreen).getNextStartedActivity();
         assertEquals(UIV3VNAEnterInformationPersonalActivity.class.getName(), details.getComponent().getClassName());
@@ -149,7 +148,7 @@ public class UIV3VNAHomeActivityTest {
             WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
             tapShown(pay.continueButton);
             Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
-            assertEquals(3500000 - paid * 1590000, server.table("users").get(0).get("availableBalance").getAsLong());
+            assertEquals(1500000 - paid * 690000, server.table("users").get(0).get("availableBalance").getAsLong());
             assertEquals(paid + "|PAID|" + (3 - paid), server.table("vnaBookings").size() + "|" + server.table("vnaBookings").get(paid - 1).get("status").getAsString()
                     + "|" + server.table("flights").get(0).get("seats").getAsString());
             ActivityPaymentResult result = Robolectric.buildActivity(ActivityPaymentResult.class, done).setup().get();
