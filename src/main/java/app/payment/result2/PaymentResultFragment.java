@@ -25,7 +25,6 @@ import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageDialog.DialogButtonListener;
 import app.payment.webview.WebPaymentFragment;
-import app.util.AppHelper;
 import app.util2.WalletUtils;
 import wallet.bank.web.CheckTransactionTask;
 
@@ -36,8 +35,8 @@ import wallet.bank.web.CheckTransactionTask;
  * one; for the other products this fragment shows the gateway page itself and, once it returns to
  * paymentgw/success.html, polls the transaction status every 5 s for 30 s: paid (2) opens the product's
  * receipt in PaymentSuccessActivity with the same arguments, anything else but pending (0, 1) fails.
- * resultUrl is the payment's record (type#STATUS#order#bank#discount#sum#transaction), built by AppHelper
- * from that status.
+ * resultUrl is kept for AppHelper's record helpers, which this page doesn't call (no history screen reads
+ * a record of these products).
  */
 public class PaymentResultFragment extends Fragment {
     public String resultUrl = "";
@@ -52,8 +51,6 @@ public class PaymentResultFragment extends Fragment {
         if (!"WATER".equalsIgnoreCase(paymentType) && !"BILLVNPT".equalsIgnoreCase(paymentType)) {
             View layout = inflater.inflate(R.layout.topup_fragment_webview_transfer, container, false);
             layout.findViewById(R.id.ivBack).setOnClickListener(v -> getActivity().onBackPressed());
-            resultUrl = paymentType + "#STATUS#" + args.getString("merchantOrderId") + "#" + args.getString("bankCode") + "#"
-                    + args.getInt("discountAmount") + "#" + args.getInt("sumAmount") + "#";
             webView = (WebView) layout.findViewById(R.id.webkit);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
@@ -107,8 +104,6 @@ public class PaymentResultFragment extends Fragment {
                     showResult("Giao dịch không thành công");
                     return;
                 }
-                AppHelper.setTransactionIdText(status, new StringBuilder(resultUrl), PaymentResultFragment.this);
-                AppHelper.replaceTextField(PaymentResultFragment.this, "STATUS", "0", PaymentResultFragment.this);
                 int sum = args.getInt("sumAmount"), discount = args.getInt("discountAmount");
                 String selected = args.getString("paymentSelected");
                 String source = "ATM".equalsIgnoreCase(selected) ? "Tài khoản/Thẻ nội địa" : "CONNECTED".equalsIgnoreCase(selected) ? "Tài khoản/Thẻ liên kết" : "Thẻ quốc tế";

@@ -172,10 +172,7 @@ public final class OttSession {
 
     /** Whether v or a view under it shows a text that holds text. */
     public static boolean shows(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+        return WalletScreens.text(v).contains(text);
     }
 
     /** A second user: HTTP Authenticate, then TCP Login on its own socket. */
