@@ -1339,6 +1339,16 @@ public class WalletServer {
                     "finalAmount", String.valueOf(num(film, "amount")), "responseData", filmSeats(film, true).toString()).toString());
             return o;
         }, "wallet/sdk/debitDiscountWithOtp_V13");
+        // a travel partner's order (see partnerPage): the paid debit's data carries the partner's page of the order, which the receipt opens
+        H debitBeforePartners = routes.get("wallet/sdk/debitDiscount_V13");
+        on(r -> {
+            JsonObject o = debitBeforePartners.on(r), data = JsonParser.parseString(str(o, "data")).getAsJsonObject();
+            String page = partnerPage(r.s("merchantOrderId"));
+            if (page == null) return o;
+            data.addProperty("responseData", page);
+            o.addProperty("data", data.toString());
+            return o;
+        }, "wallet/sdk/debitDiscount_V13");
         // linked-bank payment (channel 2): the inquiries are kept (table "inquiries"), so an order that names no account pays the customer
         // of the inquiry its detail names (the inquireId the checkouts send); its data gives the bank's page (InitResponse redirectUrl,
         // paymentgw/bank, see bankPage), where the bank's OTP pays it; checkTransactionStatus_V10 then answers status 2 (paid), else 1
@@ -1361,7 +1371,7 @@ public class WalletServer {
         on(r -> {
             JsonObject o = orders.get(r.s("merchantOrderId"));
             if (o == null) throw new Fail("-3", "Giao dịch không tồn tại.");
-            return ok("status", "PAID".equals(str(o, "state")) ? "2" : "1", "transactionId", r.s("merchantOrderId"));
+            return ok("status", "PAID".equals(str(o, "state")) ? "2" : "1", "transactionId", r.s("merchantOrderId"), "responseData", partnerPage(r.s("merchantOrderId")));
         }, "service/sdk/checkTransactionStatus_V10");
         // flight partner (FlyNow, service 38): a booking of table "flightBookings" {bookingCode, holdId, transId, price, airline, status (3 held, 113 paid, 5 failed)}
         // found by its code (get_add_info_issue_ticket), and its hold status by transactionId + holdId (get_booking_status); responseCode 101 = ok
@@ -1792,6 +1802,15 @@ public class WalletServer {
                     "confirmed_at", now("yyyy-MM-dd HH:mm:ss"), "qr_code", "VE" + code));
         }
         return obj("errorCode", "00", "confirmOrderResponse", obj("result", film.get("ticket")));
+    }
+
+    /**
+     * The partner's page of a paid travel-partner order (its service in "partnerPages", e.g. DALLENOR's 53) as its receipt reads it
+     * (responseData {OPTIONS: the page base with the order's id}), else null.
+     */
+    private String partnerPage(String id) {
+        JsonObject order = orders.get(id), p = find("partnerPages", "serviceCode", str(order, "serviceId"));
+        return p == null || !"PAID".equals(str(order, "state")) ? null : obj("OPTIONS", str(p, "url") + "?transactionId=" + id).toString();
     }
 
     private JsonObject order(Req r, JsonObject u) {

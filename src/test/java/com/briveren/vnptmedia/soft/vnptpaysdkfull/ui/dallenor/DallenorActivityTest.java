@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import app.dallenor.ui.DallenorSuccessFragment;
 import app.dallenor.ui.DallenorWebFragment;
 import app.payment.result2.PaymentFragment;
 import app.session.SessionManager2;
@@ -91,6 +93,10 @@ public class DallenorActivityTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
         assertEquals(before - 350000, balance());
+        // the receipt opens the partner's page of the paid order
+        Intent done = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
+        PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();
+        assertEquals("https://travel.partner.example/wallet?transactionId=" + pay.merchantOrderId, shadowOf(((DallenorSuccessFragment) receipt.fragment).webView).getLastLoadedUrl());
     }
 
     private long balance() {
