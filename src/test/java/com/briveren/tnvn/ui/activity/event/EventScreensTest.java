@@ -122,7 +122,8 @@ public class EventScreensTest {
         assertTrue(done.binding.messageText.getText().toString().contains(entry.get("submissionCode").getAsString()));
         HostTests.tap(done.binding.closeButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the lists reload 3 s after the dialog closes
-        assertTrue(HostTests.await(() -> "0".equals(vote.submissionAdapter.submissions.get(1).getVottingStatus())));
+        assertTrue(HostTests.await(() -> vote.submissionAdapter.submissions.size() > 1 // emptied while the list reloads
+                && "0".equals(vote.submissionAdapter.submissions.get(1).getVottingStatus())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         row(vote.recycleViewDSBaiThi, 1).findViewById(R.id.lnBinhChon).performClick();
         assertEquals("Bạn đã hết lượt vote bài thi này!", ShadowToast.getTextOfLatestToast());
