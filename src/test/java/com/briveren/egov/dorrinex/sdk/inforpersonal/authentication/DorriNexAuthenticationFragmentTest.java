@@ -50,13 +50,13 @@ public class DorriNexAuthenticationFragmentTest {
         screen.onHeaderEditClick((DorriNexAuthenticatorSection) screen.adapter.sections.values().stream()
                 .filter(s -> ((DorriNexAuthenticatorSection) s).title.equals(group)).findFirst().get());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        EgovHarness.await(() -> false);
     }
 
     @Test
     public void listsAndDeletesGroup() throws Exception {
         assertTrue(screen.authenticatorGroups.containsKey("SMS OTP"));
         confirmDelete("SMS OTP");
+        EgovHarness.await(() -> server.user(EgovHarness.USER).authenticators.stream().noneMatch(a -> "SMS".equals(a.get("type"))));
         assertTrue(server.user(EgovHarness.USER).authenticators.stream().noneMatch(a -> "SMS".equals(a.get("type"))));
         EgovHarness.await(() -> !screen.authenticatorGroups.containsKey("SMS OTP"));
         assertTrue(!screen.authenticatorGroups.containsKey("SMS OTP"));
