@@ -84,14 +84,7 @@ public class TvPaymentFragmentTest {
         bankPay.continueButton.performClick();
         app.payment.result2.PaymentResultFragment bank = WalletSession.await(() -> bankPay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment)
                 instanceof app.payment.result2.PaymentResultFragment ? (app.payment.result2.PaymentResultFragment) bankPay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
-        java.net.URL page = new java.net.URL(shadowOf(bank.webView).getLastLoadedUrl());
-        page.openStream().close();   // the page as the web view shows it: the bank sends its OTP
-        java.net.HttpURLConnection sent = (java.net.HttpURLConnection) page.openConnection();
-        sent.setInstanceFollowRedirects(false);
-        sent.setDoOutput(true);
-        sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(302, sent.getResponseCode());
-        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, sent.getHeaderField("Location"));
+        WalletScreens.payOnBankPage(bank.webView, server);
         Intent done = WalletSession.await(() -> shadowOf(bankPay.getActivity()).getNextStartedActivity());
         assertEquals(20000000 - 80000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
         assertEquals("MYTV", done.getStringExtra("paymentType"));

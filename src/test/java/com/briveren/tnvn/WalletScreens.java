@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
@@ -15,11 +16,19 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned;
 import com.google.gson.Gson;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
@@ -212,6 +221,23 @@ public final class WalletScreens {
                 if (inner != null) return inner;
             }
         return v.isClickable() ? v : null;
+    }
+
+    /**
+     * The linked bank's page that the web view shows (the bank sends its OTP when it is read): the right OTP is posted and the
+     * page's return handed to the web view's client, as the web view follows it.
+     */
+    public static void payOnBankPage(WebView webView, WalletServer server) throws Exception {
+        String page = shadowOf(webView).getLastLoadedUrl();
+        try (InputStream shown = new URL(page).openStream()) {
+            assertTrue(new String(shown.readAllBytes(), StandardCharsets.UTF_8).contains("OTP"));
+        }
+        HttpURLConnection sent = (HttpURLConnection) new URL(page).openConnection();
+        sent.setInstanceFollowRedirects(false);
+        sent.setDoOutput(true);
+        sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, sent.getResponseCode());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, sent.getHeaderField("Location"));
     }
 
     /** All text the view's shown TextViews carry, one per line. */

@@ -29,9 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.billpayment.fragment.BillDetailFragment;
@@ -140,16 +137,7 @@ public class BillPaymentActivityTest {
             PaymentResultFragment step = shown(bankPay.getActivity(), PaymentResultFragment.class);
             return step != null && step.page.getView() != null ? (PaymentWebviewFragment) step.page : null;
         });
-        String page = shadowOf(bank.webView).getLastLoadedUrl();
-        try (java.io.InputStream shownPage = new URL(page).openStream()) {   // the page as the web view shows it: the bank sends its OTP
-            assertTrue(new String(shownPage.readAllBytes(), StandardCharsets.UTF_8).contains("OTP"));
-        }
-        HttpURLConnection sent = (HttpURLConnection) new URL(page).openConnection();
-        sent.setInstanceFollowRedirects(false);
-        sent.setDoOutput(true);
-        sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(StandardCharsets.UTF_8));
-        assertEquals(302, sent.getResponseCode());
-        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, sent.getHeaderField("Location"));
+        WalletScreens.payOnBankPage(bank.webView, server);
         Intent bankDone = WalletSession.await(() -> shadowOf(bankPay.getActivity()).getNextStartedActivity());
         assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
         assertEquals(20000000 - 192000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());

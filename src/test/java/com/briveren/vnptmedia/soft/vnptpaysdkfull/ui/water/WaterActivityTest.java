@@ -22,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.payment.webview.WaterDetailFragment;
@@ -106,13 +103,7 @@ public class WaterActivityTest {
             PaymentResultFragment step = shown(again, PaymentResultFragment.class);
             return step != null && step.page.getView() != null ? (WebPaymentFragment) step.page : null;
         });
-        String page = shadowOf(bank.webView).getLastLoadedUrl();
-        assertTrue(read(open(page)).contains("OTP"));
-        HttpURLConnection sent = open(page);
-        sent.setDoOutput(true);
-        sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(StandardCharsets.UTF_8));
-        assertEquals(302, sent.getResponseCode());
-        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, sent.getHeaderField("Location"));
+        WalletScreens.payOnBankPage(bank.webView, server);
         Intent receipt = WalletSession.await(() -> shadowOf(again).getNextStartedActivity());
         assertEquals(PaymentSuccessActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
@@ -132,18 +123,6 @@ public class WaterActivityTest {
         PaymentMethodFragment checkout = WalletSession.await(() -> shown(screen, PaymentMethodFragment.class));
         WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);
         return checkout;
-    }
-
-    private static HttpURLConnection open(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.hasNext() ? in.next() : "";
-        }
     }
 
     private long balance() {

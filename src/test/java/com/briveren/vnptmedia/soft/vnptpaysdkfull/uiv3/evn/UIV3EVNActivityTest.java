@@ -21,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import app.electric.detail.EvnPaymentSuccessFragment;
 import app.electric.inquire.ElectricBillFragment;
 import app.electric.ui.EvnInquiryFragment;
@@ -112,14 +108,7 @@ public class UIV3EVNActivityTest {
         bankPay.continueButton.performClick();
         PaymentResultFragment bank = WalletSession.await(() -> again.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentResultFragment
                 ? (PaymentResultFragment) again.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
-        URL page = new URL(shadowOf(bank.webView).getLastLoadedUrl());
-        page.openStream().close();   // the page as the web view shows it: the bank sends its OTP
-        HttpURLConnection sent = (HttpURLConnection) page.openConnection();
-        sent.setInstanceFollowRedirects(false);
-        sent.setDoOutput(true);
-        sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(StandardCharsets.UTF_8));
-        assertEquals(302, sent.getResponseCode());
-        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, sent.getHeaderField("Location"));
+        WalletScreens.payOnBankPage(bank.webView, server);
         Intent bankDone = WalletSession.await(() -> shadowOf(again).getNextStartedActivity());
         assertEquals(20000000 - 230000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
         assertEquals(1500000 - 400000, server.table("users").get(0).get("availableBalance").getAsLong());   // the wallet is not charged as well
