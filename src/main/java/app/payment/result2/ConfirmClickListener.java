@@ -219,7 +219,8 @@ public class ConfirmClickListener implements View.OnClickListener {
                         Logger.log(TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
                     }
 
-                } else if (getPromoCode(paymentFragment).equalsIgnoreCase("VNEDU")) {
+                } else if (getPromoCode(paymentFragment).equalsIgnoreCase("VNEDU") || getPromoCode(paymentFragment).equalsIgnoreCase("GREENHOUSE")
+                        || getPromoCode(paymentFragment).equalsIgnoreCase("CYLAZO")) {
                     try {
                         CoreAppDebitRequest coreAppDebitRequest = new CoreAppDebitRequest("" + getTransactionResponse(paymentFragment).getMerchantOrderId(), getCardNumber(paymentFragment), getSelectedOption(paymentFragment), getExpiryDate(paymentFragment), "");
                         WalletDebitTask walletDebitTask = new WalletDebitTask(coreAppDebitRequest, paymentFragment.getActivity(), new DebitResultCallback(ConfirmClickListener.this));

@@ -337,13 +337,20 @@ public class PaymentFragment extends Fragment {
     }
 
     /**
-     * The order's account: the history detail its caller built, else the MyTV member and package
-     * (in the form the bank checkouts send: 9#member#MYTV#product name#price#product#type#member#days#price#key),
+     * The order's account: the history detail its caller built, else (in the forms the bank checkouts send) the
+     * top-up's phone (3#phone#carrier), the Dallenor partner order (53#billcode|merchant|order id|amount) or the
+     * MyTV member and package (9#member#MYTV#product name#price#product#type#member#days#price#key),
      * else the bill's customer code (a telecom bill's is in its inquiry, a partner bill's is its payment code).
      */
     public String account() {
         if (!TextUtils.isEmpty(historyDetail)) {
             return historyDetail;
+        }
+        if ("TOPUP".equalsIgnoreCase(paymentType)) {
+            return "3#" + receivePhone + "#" + supplierValue;
+        }
+        if (dallenorData != null) {
+            return "53#" + dallenorData.billcode + "|" + dallenorData.merchantCode + "|" + dallenorData.orderId + "|" + dallenorData.transAmount;
         }
         if (myTvNetIntent == null) {
             if (!TextUtils.isEmpty(customerId)) {

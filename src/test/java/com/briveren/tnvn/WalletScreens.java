@@ -13,6 +13,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.AllServiceActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned;
 import com.google.gson.Gson;
 
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
+import app.payment.result2.PaymentFragment;
 import app.session.SessionManager2;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
@@ -238,6 +240,14 @@ public final class WalletScreens {
         sent.getOutputStream().write(("otp=" + server.otp("0912345678")).getBytes(StandardCharsets.UTF_8));
         assertEquals(302, sent.getResponseCode());
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, sent.getHeaderField("Location"));
+    }
+
+    /** "Thanh toán" on the checkout (ActivityPaymentDetail) that this intent opens, once its order is made: the screen that the debit starts. */
+    public static Intent payOnCheckout(Intent checkout) throws Exception {
+        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout).setup().get().fragment;
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        HostTests.tap(fingerSized(pay.continueButton));
+        return WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
     }
 
     /** All text the view's shown TextViews carry, one per line. */

@@ -93,6 +93,8 @@ public class DallenorActivityTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
         assertEquals(before - 350000, balance());
+        // the order names the partner order and its bill code
+        assertEquals("53|53#B77|DALLENOR|D9001|350000", server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
         // the receipt opens the partner's page of the paid order
         Intent done = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
         PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get();

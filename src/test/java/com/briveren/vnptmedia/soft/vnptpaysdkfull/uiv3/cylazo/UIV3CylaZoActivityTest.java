@@ -13,6 +13,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.google.gson.JsonParser;
 
@@ -35,9 +36,9 @@ import stub.wallet.WalletServer;
 @Config(qualifiers = "w480dp-h800dp")
 public class UIV3CylaZoActivityTest {
 
-    /** From the wallet tab's "CylaZo": the seed's pupil code is inquired (service 222, CYLAZO), its fee shown and taken to checkout, each step a tap. */
+    /** From the wallet tab's "CylaZo": the seed's pupil code is inquired (service 222, CYLAZO), its fee shown and paid from the wallet, each step a tap. */
     @Test
-    public void pupilCodeFromTheTabGoesToCheckout() throws Exception {
+    public void pupilCodeFromTheTabIsPaidFromTheWallet() throws Exception {
         Application app = AppHarness.start();
         WalletServer server = WalletSession.startServer();
         WalletScreens.Tab tab = null;
@@ -50,11 +51,18 @@ public class UIV3CylaZoActivityTest {
             CylaZoStepTwoFragment fee = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof CylaZoStepTwoFragment
                     ? (CylaZoStepTwoFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
             String shown = WalletScreens.text(fee.getView());
-            assertTrue(shown, shown.contains("Trần Gia Huy") && shown.contains("3,200,000đ"));
+            assertTrue(shown, shown.contains("Trần Gia Huy") && shown.contains("1,300,000đ"));
             HostTests.tap(WalletScreens.fingerSized(fee.confirmButton.button));
             Intent checkout = shadowOf(screen).getNextStartedActivity();
             assertEquals(ActivityPaymentMethodSelection.class.getName(), checkout.getComponent().getClassName());
-            assertEquals("CYLAZO|3200000|CZ2026001", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("customerId"));
+            assertEquals("CYLAZO|1300000|CZ2026001", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("customerId"));
+            // the wallet on the method sheet, then "Thanh toán": debited, the order names the pupil, whose fee is settled
+            ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
+            HostTests.tap(WalletScreens.fingerSized(methods.walletCard.rootLayout));
+            assertEquals(PaymentSuccessActivity.class.getName(), WalletScreens.payOnCheckout(shadowOf(methods).getNextStartedActivity()).getComponent().getClassName());
+            assertEquals(200000, server.table("users").get(0).get("availableBalance").getAsLong());
+            assertEquals("222|CZ2026001", server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
+            assertTrue(server.table("bills").toString().contains("\"provider\":\"CYLAZO\",\"customerName\":\"Trần Gia Huy\",\"billMonth\":\"10/2026\",\"amount\":1300000,\"paid\":1"));
         } finally {
             WalletScreens.settle();
             if (tab != null) tab.close();

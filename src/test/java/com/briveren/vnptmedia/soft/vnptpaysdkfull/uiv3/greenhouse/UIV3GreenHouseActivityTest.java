@@ -10,8 +10,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 
 import org.junit.Test;
@@ -46,9 +48,9 @@ public class UIV3GreenHouseActivityTest {
         assertTrue(withData.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenHouseSelectionView);
     }
 
-    /** Wallet-core job 30 (GreenHouse, the wallet tab's "Học phí GreenHouse"): the seed's pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and go to checkout. */
+    /** Wallet-core job 30 (GreenHouse, the wallet tab's "Học phí GreenHouse"): the seed's pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and paid from the wallet. */
     @Test
-    public void pupilCodeInquiryListsTheFeesForCheckout() throws Exception {
+    public void pupilCodeInquiryListsTheFeesPaidFromTheWallet() throws Exception {
         Application app = AppHarness.start();
         WalletServer server = WalletSession.startServer();
         try {
@@ -57,7 +59,7 @@ public class UIV3GreenHouseActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             GreenhouseInquireFragment inquiry = (GreenhouseInquireFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
             inquiry.idInput.getEditText().setText("GH2026001");
-            inquiry.submitButton.performClick();
+            HostTests.tap(WalletScreens.fingerSized(inquiry.submitButton));
             GreenHouseSelectionView fees = WalletSession.await(() -> {
                 for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
                     if (f instanceof GreenHouseSelectionView && f.getView() != null) return (GreenHouseSelectionView) f;
@@ -65,11 +67,18 @@ public class UIV3GreenHouseActivityTest {
             });
             assertTrue(WalletScreens.text(fees.getView()).contains("Lê Minh Anh"));
             assertEquals(2, fees.bills.size());
-            assertEquals(4500000, fees.totalAmount);
-            fees.confirmButton.button.performClick();
+            assertEquals(1200000, fees.totalAmount);
+            HostTests.tap(WalletScreens.fingerSized(fees.confirmButton.button));
             Intent checkout = shadowOf(screen).getNextStartedActivity();
             assertEquals(ActivityPaymentMethodSelection.class.getName(), checkout.getComponent().getClassName());
-            assertEquals("GREENHOUSE|4500000|09/2026,10/2026", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("lstMonth"));
+            assertEquals("GREENHOUSE|1200000|09/2026,10/2026", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("lstMonth"));
+            // the wallet on the method sheet, then "Thanh toán": debited, the order names the pupil, whose fees are settled
+            ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
+            HostTests.tap(WalletScreens.fingerSized(methods.walletCard.rootLayout));
+            assertEquals(PaymentSuccessActivity.class.getName(), WalletScreens.payOnCheckout(shadowOf(methods).getNextStartedActivity()).getComponent().getClassName());
+            assertEquals(300000, server.table("users").get(0).get("availableBalance").getAsLong());
+            assertEquals("32|GREENHOUSE#GH2026001#09/2026,10/2026", server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
+            assertTrue(server.table("bills").toString().contains("\"provider\":\"GREENHOUSE\",\"customerName\":\"Lê Minh Anh\",\"billMonth\":\"10/2026\",\"amount\":1200000,\"paid\":1"));
         } finally {
             WalletScreens.settle();
             if (tab != null) tab.close();

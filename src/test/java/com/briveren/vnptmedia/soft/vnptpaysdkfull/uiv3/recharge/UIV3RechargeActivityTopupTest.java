@@ -35,11 +35,12 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 22: the TOPUP grid screen tops up a typed number: the tapped value, the carrier found from the number, the number kept as a recent contact, hand-over to checkout. */
+/** Wallet-v3 job 22: the TOPUP grid screen tops up a typed number: the tapped value, the carrier found from the number, the number kept as a recent contact, hand-over to checkout and the wallet debit. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3RechargeActivityTopupTest {
     private WalletServer server;
     private Application app;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +52,7 @@ public class UIV3RechargeActivityTopupTest {
     @After
     public void tearDown() throws Exception {
         WalletScreens.settle();
+        if (tab != null) tab.close();
         AppConstants.recentSearches.clear();
         SessionManager2.getInstance(app).clearSession();
         server.stop();
@@ -70,7 +72,8 @@ public class UIV3RechargeActivityTopupTest {
 
     @Test
     public void typedNumberIsToppedUpWithItsCarrierInvalidOneIsNot() throws Exception {
-        UIV3RechargeActivity activity = Robolectric.buildActivity(UIV3RechargeActivity.class).setup().get();
+        tab = WalletScreens.openTab();
+        UIV3RechargeActivity activity = Robolectric.buildActivity(UIV3RechargeActivity.class, tab.tapService("Nạp tiền điện thoại")).setup().get();
         assertEquals("0912345678", activity.getInputPhone());
         TopupFragment2 page = WalletSession.await(() -> {
             for (Fragment f : activity.topup().getChildFragmentManager().getFragments())
@@ -88,6 +91,9 @@ public class UIV3RechargeActivityTopupTest {
         assertEquals(((com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.CardValue) page.adapter.cards.get(1)).getValue(), checkout.getIntExtra("sumAmount", 0));
         assertNotNull(new CustomerDao(app).findCustomer("VNPT", "0987654321"));
         assertTrue(new AppPreferences(app).getKeyRecentContacs().contains("0987654321"));
+        // "Thanh toán" from the wallet: the order names the number topped up
+        WalletScreens.payOnCheckout(checkout);
+        assertEquals("33|3#0987654321#VT", server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
     }
 
     /** The other host, UIV3TopupActivity (app/ui/topup/TopupFragment): a wrong number is flagged; a Viettel one goes to checkout. */
