@@ -727,9 +727,9 @@ public class OttStore {
                 return empty(MarkReadAll.iD);
             }
             // ---- contacts
-            case 200: case 218: { // ListContacts / ListContactsMyVNPT: my saved contacts who are users
+            case 200: case 218: { // ListContacts / ListContactsMyVNPT: my saved contacts, those with no account as phone contacts
                 List<CommModel.Contact> list = new ArrayList<>();
-                for (String tel : me.contacts.keySet()) if (byTel(tel) != null) list.add(contact(me, byTel(tel)));
+                for (String tel : me.contacts.keySet()) list.add(saved(me, tel));
                 if (op == 200) return ok(ListContacts.iD, ListContacts.Reply.newBuilder().addAllContacts(list));
                 return ok(ListContactsMyVNPT.iD, ListContactsMyVNPT.Reply.newBuilder().addAllContacts(list));
             }
@@ -747,13 +747,14 @@ public class OttStore {
                 me.contacts.put(u.tel, r.getName().isEmpty() ? u.name() : r.getName());
                 return ok(AddContact.iD, AddContact.Reply.newBuilder().setContact(contact(me, u)));
             }
-            case 205: { // ImportContacts: phone-book entries that are users become contacts
+            case 205: { // ImportContacts: phone-book entries become contacts, those with no account phone contacts
                 ImportContacts.Reply.Builder b = ImportContacts.Reply.newBuilder();
                 for (ImportContacts.Phonebook p : ImportContacts.Request.parseFrom(body).getPhonebooksList()) {
                     User u = byTel(p.getTel());
-                    if (u == null || u == me) continue;
-                    me.contacts.put(u.tel, p.getName().isEmpty() ? u.name() : p.getName());
-                    b.addContacts(contact(me, u));
+                    if (u == me) continue;
+                    String tel = norm(p.getTel());
+                    me.contacts.put(tel, !p.getName().isEmpty() ? p.getName() : u != null ? u.name() : tel);
+                    b.addContacts(saved(me, tel));
                 }
                 return ok(ImportContacts.iD, b);
             }
@@ -1087,5 +1088,12 @@ public class OttStore {
         if (b.getBlock()) b.setKeyBlock(u.id);
         if (u.profile.hasAvatar()) b.setAvatar(u.profile.getAvatar());
         return b.build();
+    }
+
+    /** A saved number: its user, or with no account a phone contact (type 1, ContactList) whose id (16 bytes, as a user's) is made from the number. */
+    CommModel.Contact saved(User me, String tel) {
+        if (byTel(tel) != null) return contact(me, byTel(tel));
+        return CommModel.Contact.newBuilder().setContactId(ByteString.copyFrom(java.util.Arrays.copyOf(("p" + tel).getBytes(), 16))).setTel(tel)
+                .setFullName(me.contacts.get(tel)).setName(me.contacts.get(tel)).setType(1).build();
     }
 }

@@ -14,7 +14,6 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostSession;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
-import com.briveren.tnvn.model.Contact;
 import com.briveren.tnvn.model.EventModel;
 import com.briveren.tnvn.model.UserInfo;
 import com.briveren.tnvn.model.request.RequestEvent;
@@ -126,30 +125,6 @@ public class ContestViewModelsTest {
         HostTests.await(() -> vm.submissions.getValue() != null);
         assertEquals(1, vm.submissions.getValue().size());
         assertEquals("TT2", vm.submissions.getValue().get(0).getSubmissionCode());
-    }
-
-    @Test
-    public void shareSubmission() throws Exception {
-        SubmissionModel s = new SubmissionModel();
-        s.setId("1");
-        s.setTblEventId("1");
-        assertTrue(new ShareViewModel(app).buildShareUrl(null, s).endsWith("/gateway2/webView2/bai-thi?id=1&idsukien=1"));
-        ContactViewModel vm = new ContactViewModel(app);
-        Contact c = new Contact();
-        c.setTel("090 123 4567");
-        vm.shareByPhone(c, null, s);
-        HostTests.await(() -> vm.shareResult.getValue() != null);
-        assertTrue(vm.shareResult.getValue());
-        // share points of event 1: 2 per share
-        assertEquals("2", row("submissions", "1").get("pointShare").getAsString());
-        // the contest itself shared by SMS (type 0, no entry): taken, no entry scored
-        EventModel event = new EventModel();
-        event.setId("1");
-        ContactViewModel contest = new ContactViewModel(app);
-        contest.shareByPhone(c, event, null);
-        HostTests.await(() -> contest.shareResult.getValue() != null);
-        assertTrue(contest.shareResult.getValue());
-        assertEquals("2", row("submissions", "1").get("pointShare").getAsString());
     }
 
     /** Job 34 on a 480x800 screen: an entry's share sheet lays out its three options, and "copy link" copies the entry's link. */

@@ -106,6 +106,8 @@ public class ShareLinkJoinGroupViewModelTest {
         s.idle();
         s.tap(share.mBinding.shareLinkJoinGroupTxtContact);
         s.tapRow(share.mBinding.shareLinkJoinGroupListContact, "Chi");
+        assertTrue("Chi's name has no room", share.mBinding.shareLinkJoinGroupListContact.getChildAt(0)
+                .findViewById(vn.briveren.ott.R.id.new_conversation_item_username).getWidth() > 0); // the row as wide as the list
         s.tap(share.mBinding.llHeader.done);
         CommMessage.ReceiveMessage got = chi.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
         assertNotNull("link not delivered", got);

@@ -65,6 +65,7 @@ import vn.briveren.ott.view.activity.ChatActivity;
 /**
  * Job 49: Home's sync button sends the phone book to the chat server; Home's chat row lists the contacts; the first
  * sign-in asks (MainActivity's import question) and a yes sends the phone book. OTT job 7: unread badge, recent chats.
+ * Host job 34: Home's running contest, its entry and the contest shared to a phone-book contact without a chat account (SMS).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChatContactsTest {
@@ -72,9 +73,9 @@ public class HomeChatContactsTest {
     private HostServer host;
     private SignInServer egov;
 
-    /** The phone book (ContactsContract's provider, absent under Robolectric): two people, both chat users. */
+    /** The phone book (ContactsContract's provider, absent under Robolectric): two chat users, then Cô Tư, who has no chat account. */
     public static class PhoneBook extends ContentProvider {
-        static final String[][] PEOPLE = {{"1", "Trần Thị Bình", "0915000002"}, {"2", "Lê Văn Cường", "0915000003"}};
+        static final String[][] PEOPLE = {{"1", "Trần Thị Bình", "0915000002"}, {"2", "Lê Văn Cường", "0915000003"}, {"3", "Cô Tư", "0915000004"}};
 
         @Override
         public boolean onCreate() {
@@ -128,7 +129,7 @@ public class HomeChatContactsTest {
         }
         shadowOf(ott.app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        for (String[] p : PhoneBook.PEOPLE) ott.server.store.addUser(p[2], "tok-" + p[2], p[1]);
+        for (String[] p : java.util.Arrays.copyOf(PhoneBook.PEOPLE, 2)) ott.server.store.addUser(p[2], "tok-" + p[2], p[1]);
         host = new HostServer(HostTests.port(R.string.domainFromJNI)).start();
         egov = new SignInServer(HostTests.port(R.string.dorrinex_server_url)).start();
         egov.addUser(HostTests.PHONE, HostTests.PASSWORD, "Nguyễn Văn An", HostTests.PHONE);
@@ -189,10 +190,10 @@ public class HomeChatContactsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeFragment home = main[0].homeFragment;
         ott.tap(home.btnSynContact);
-        assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 2));
+        assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 3));
         assertEquals("Trần Thị Bình", me.contacts.get("0915000002"));
         assertEquals("Lê Văn Cường", me.contacts.get("0915000003"));
-        assertTrue("Home lacks the contacts", ott.poll(() -> home.chatList.size() == 3)); // my own chat slot first
+        assertTrue("Home lacks the contacts", ott.poll(() -> home.chatList.size() == 4)); // my own chat slot first, Cô Tư (no account) last
         assertTrue(home.chatList.stream().anyMatch(c -> c != null && "Lê Văn Cường".equals(c.getName())));
         // no chat with the contact yet: the tap creates it on the chat server, then it opens
         shadowOf(Looper.getMainLooper()).idle();
@@ -264,9 +265,11 @@ public class HomeChatContactsTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void firstSignInAsksToImportThePhoneBook() throws Exception {
         host.table("news").clear();
-        host.table("events").clear();
+        host.table("events").get(0).addProperty("votingStartTime", "2000-01-01 00:00:00"); // Home shows the running contest's entries
+        host.table("events").get(0).addProperty("votingEndTime", "2999-01-01 00:00:00");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         main.openLoginScreen();
@@ -285,9 +288,50 @@ public class HomeChatContactsTest {
         }
         assertTrue("no import question", ask != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog drops taps within 500 ms
-        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ott.tap(((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         OttStore.User me = ott.server.store.byTel(HostTests.PHONE);
-        assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 2));
+        assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 3));
         assertEquals("Lê Văn Cường", me.contacts.get("0915000003"));
+        // Host: Home's running contest, its entry's share and the contest's own, each "in the app" to Cô Tư (no account):
+        // by SMS; the entry scores, the contest has no entry to score
+        HomeFragment home = main.homeFragment;
+        assertTrue(ott.poll(() -> home.lnShare != null && home.lnShare.isShown()));
+        tapOnHome(home, home.lnShare);
+        smsToCoTu(main);
+        assertEquals("2", host.table("submissions").get(0).get("pointShare").getAsString()); // Home's entry, 2 points a share
+        shadowOf(main).clearNextStartedActivities(); // the sign-in's and the share page's starts
+        tapOnHome(home, home.lnXemTatCaDetailEvent);
+        com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa2Activity contest = Robolectric.buildActivity(
+                com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ott.tap(contest.rltShare);
+        smsToCoTu(contest);
+        assertEquals("2", host.table("submissions").get(0).get("pointShare").getAsString());
+    }
+
+    /** A swipe of Home that brings v to the screen's middle, then a tap on v. */
+    private void tapOnHome(HomeFragment home, View v) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        home.scrollView2.scrollBy(0, at[1] - 400);
+        ott.tap(v);
+    }
+
+    /** The share sheet's "in the app" on from, then "send SMS" on Cô Tư's row of the share page, whose section comes last. */
+    private void smsToCoTu(androidx.fragment.app.FragmentActivity from) throws Exception {
+        RecyclerView options = ((app.ui.handlers.ShareContestDialogFragment) from.getSupportFragmentManager().findFragmentByTag("")).binding.recyclerShareOptions;
+        assertTrue(ott.poll(() -> { HostTests.layOut(options); return options.getChildCount() == 3; }));
+        ott.tap(options.getChildAt(0));
+        ShareContestActivity share = Robolectric.buildActivity(ShareContestActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView contacts = share.binding.resultList;
+        View[] send = new View[1];
+        assertTrue("Cô Tư not offered", ott.poll(() -> {
+            HostTests.layOut(contacts);
+            contacts.scrollBy(0, 800); // a swipe up
+            for (int i = 0; i < contacts.getChildCount(); i++)
+                if (OttSession.shows(contacts.getChildAt(i), "Cô Tư")) send[0] = contacts.getChildAt(i).findViewById(R.id.btnSend);
+            return send[0] != null;
+        }));
+        ott.tap(send[0]);
+        assertTrue("not sent", ott.poll(() -> OttSession.shows(contacts, share.getString(R.string.msg_sent))));
     }
 }
