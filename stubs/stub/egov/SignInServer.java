@@ -9,7 +9,8 @@
  *   api/v1/account/...              the calls of app.dorrinex.network.AuthApi (bearer access token);
  *                                   links/check answers status "206" (confirm) for a held account,
  *                                   links (POST) "SUCCESS", a bad login "FAIL" with a message (all HTTP 200)
- *   api/v1/locations[/provinces]    province / district / ward tables
+ *   api/v1/locations[/provinces]    province / district / ward tables (seed.json beside this file: the places,
+ *                                   each list headed by the pickers' prompt of its level)
  * Codes that a real server would send by SMS or show as a captcha image go to an outbox that tests
  * read with outbox(key). Java 8, JDK classes only (com.sun.net.httpserver).
  */
@@ -27,6 +28,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -98,6 +101,8 @@ public class SignInServer {
     private final Map<String, String> serviceAccounts = new LinkedHashMap<>();
     /** Locations: id -> {level, parentId, name}. */
     private final Map<Integer, Object[]> locations = new LinkedHashMap<>();
+    /** The first row of each level's list (province, district, ward), which picks nothing. */
+    private List<Object> prompts;
 
     public SignInServer(int port) {
         this.port = port;
@@ -105,6 +110,9 @@ public class SignInServer {
     }
 
     public synchronized SignInServer start() throws IOException {
+        Map<String, Object> seed = cast(new JsonReader(new String(Files.readAllBytes(Paths.get("stubs/stub/egov/seed.json")), StandardCharsets.UTF_8)).value());
+        prompts = (List<Object>) seed.get("prompts");
+        addPlaces((List<Object>) seed.get("places"), 1, -1);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -177,6 +185,17 @@ public class SignInServer {
 
     public synchronized void addLocation(int id, int level, int parentId, String name) {
         locations.put(id, new Object[]{level, parentId, name});
+    }
+
+    /** Adds the places and, under each, its own (provinces, their districts, their wards). */
+    private void addPlaces(List<Object> places, int level, int parentId) {
+        for (Object o : places) {
+            int id = locations.size() + 1;
+            addLocation(id, level, parentId, str(cast(o).get("name")));
+            if (cast(o).get("places") != null) {
+                addPlaces((List<Object>) cast(o).get("places"), level + 1, id);
+            }
+        }
     }
 
     /** The last code "sent" to a phone number, or the captcha issued to a user name. */
@@ -478,6 +497,10 @@ public class SignInServer {
 
     private List<Object> places(int level, int parentId) {
         List<Object> list = new ArrayList<>();
+        Map<String, Object> prompt = new LinkedHashMap<>();
+        prompt.put("id", 0);
+        prompt.put("name", prompts.get(level - 1));
+        list.add(prompt);
         for (Map.Entry<Integer, Object[]> e : locations.entrySet()) {
             Object[] l = e.getValue();
             if ((Integer) l[0] == level && (parentId < 0 || (Integer) l[1] == parentId)) {

@@ -6,7 +6,9 @@
  * liveness pass when the image decodes (3D: both captures decode and the scan data is not empty); the mask
  * check answers "no" for any decodable face; face compare, verify and search score the correlation of
  * 32x32 grey thumbnails (MATCH from 0.9). OCR reads the card's QR code (id|old id|name|birth date|gender|
- * address|issue date) from the front or back image and adds the fields of a seed card whose "id" is that id
+ * address|issue date) from the front or back image, with the issue place of the card that carries it (the chip
+ * ID card, CCCD) and the codes of the address's province, district and ward among the places of ../egov/seed.json
+ * (the QR code holds one place, which stands for the hometown too), and adds the fields of a seed card whose "id" is that id
  * or whose "image" (a file path) looks like the front; with neither it refuses. Seed cards: card(...), or
  * {"cards": [...]} in a seed file. Replies: message "IDG-00000000" ok (object holds the data), else an
  * error code (00000090 no token, 00000400 bad input, 00000404 unknown). Every request is kept in calls().
@@ -62,6 +64,7 @@ public class EkycServer {
     private final Map<String, H> routes = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<JsonObject> cards = new ArrayList<>(), faces = new ArrayList<>(), calls = new ArrayList<>();
+    private JsonArray places;
 
     public EkycServer(int port) {
         this(port, null);
@@ -78,6 +81,7 @@ public class EkycServer {
     }
 
     public synchronized EkycServer start() throws IOException {
+        places = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/stub/egov/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("places");
         if (seedPath != null) {
             JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement c : seed.has("cards") ? seed.getAsJsonArray("cards") : new JsonArray()) {
@@ -277,6 +281,21 @@ public class EkycServer {
         return ddMMyyyy.matches("\\d{8}") ? ddMMyyyy.substring(0, 2) + "/" + ddMMyyyy.substring(2, 4) + "/" + ddMMyyyy.substring(4) : ddMMyyyy;
     }
 
+    /** The reply's location of the address: code and name of its province, district and ward among the places, as far as they match. */
+    private JsonObject location(String type, String address) {
+        JsonObject l = obj("type", type);
+        String[] part = address.split(",");
+        JsonArray in = places;
+        for (int i = 0; i < 3 && i < part.length && in != null; i++) {
+            JsonObject hit = null;
+            for (JsonElement e : in) if ((" " + str(e.getAsJsonObject(), "name")).endsWith(" " + part[part.length - 1 - i].trim())) hit = e.getAsJsonObject();
+            if (hit == null) break;
+            l.add(new String[]{"city", "district", "ward"}[i], G.toJsonTree(new String[]{str(hit, "code"), str(hit, "name")}));
+            in = hit.getAsJsonArray("places");
+        }
+        return l;
+    }
+
     /** The registered face (of the unit, passing p) most like the image; its score is set under "_p". */
     private JsonObject best(JsonObject q, BufferedImage img, Predicate<JsonObject> p) throws IOException {
         JsonObject best = null;
@@ -316,8 +335,10 @@ public class EkycServer {
             JsonObject o = new JsonObject();
             if (p.length >= 7) {
                 String[][] kv = {{"id", p[0]}, {"name", p[2]}, {"birth_day", date(p[3])}, {"birthday", date(p[3])}, {"gender", p[4]},
-                        {"recent_location", p[5]}, {"issue_date", date(p[6])}, {"issueDate", date(p[6])}};
+                        {"recent_location", p[5]}, {"issue_date", date(p[6])}, {"issueDate", date(p[6])},
+                        {"issue_place", "Cục Cảnh sát QLHC về TTXH"}, {"issuePlace", "Cục Cảnh sát QLHC về TTXH"}};
                 for (String[] e : kv) o.addProperty(e[0], e[1]);
+                o.add("locations", G.toJsonTree(Arrays.asList(location("hometown", p[5]), location("address", p[5]))));
             }
             for (JsonObject c : cards)
                 if (!str(c, "id").isEmpty() ? str(c, "id").equals(str(o, "id")) : c.has("image") && sim(front, ImageIO.read(new File(str(c, "image")))) >= MATCH)

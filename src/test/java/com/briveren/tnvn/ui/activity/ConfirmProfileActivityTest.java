@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.briveren.tnvn.AppHarness;
@@ -13,6 +13,7 @@ import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
 import com.google.gson.JsonObject;
 import com.telviren.idg.sdk.activity.VnptIdentityActivity;
+import com.telviren.idg.sdk.activity.VnptIdentityActivityTest;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
 import java.time.Duration;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.dialog.IdCardTypeDialog;
+import stub.ekyc.EkycServer;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
@@ -38,14 +40,16 @@ import stub.host.HostServer;
 public class ConfirmProfileActivityTest {
     private HostServer host;
     private SignInServer egov;
+    private EkycServer ekyc;
 
 
     @Before
     public void setUp() throws Exception {
-        AppHarness.start();
+        android.provider.Settings.Secure.putString(AppHarness.start().getContentResolver(), "android_id", "a1b2c3d4e5f6");
         host = new HostServer(HostTests.port(R.string.domainFromJNI)).start();
         egov = new SignInServer(HostTests.port(R.string.dorrinex_server_url)).start();
         egov.addUser(HostTests.PHONE, HostTests.PASSWORD, "Nguyễn Văn An", HostTests.PHONE);
+        ekyc = new EkycServer(HostTests.port(R.string.ekyc_server_url)).start();
     }
 
     @After
@@ -54,6 +58,7 @@ public class ConfirmProfileActivityTest {
         AppSession.clearSession();
         host.stop();
         egov.stop();
+        ekyc.stop();
     }
 
     @Test
@@ -83,25 +88,36 @@ public class ConfirmProfileActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ConfirmProfileActivity.class).putExtra("key_user_info", AppSession.currentUser)).setup().get();
         assertTrue(HostTests.await(screen.tvEKycConfirm::isEnabled));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        screen.tvEKycConfirm.performClick();
+        HostTests.tap(screen.tvEKycConfirm);
         assertTrue(HostTests.await(() -> screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog") != null));
-        ((IdCardTypeDialog) screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog")).binding.cccdText.performClick();
+        HostTests.tap(((IdCardTypeDialog) screen.getSupportFragmentManager().findFragmentByTag("IDCardTypeDialog")).binding.cccdText);
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SDKEnum.TypeIdCardEnum.CCCD.getValue(), scan.getStringExtra("ID_TYPE"));
-        // what the eKYC screen returns: the card's OCR reply, hometown in Đà Nẵng (codes 48/490/20194), address in Hà Nội
-        String card = "{\"statusCode\":\"200\",\"object\":{\"id\":\"001098012345\",\"name\":\"NGUYỄN VĂN AN\",\"birthday\":\"01/05/1998\","
-                + "\"issueDate\":\"03/04/2021\",\"issuePlace\":\"Cục Cảnh sát QLHC về TTXH\",\"locations\":["
-                + "{\"type\":\"hometown\",\"city\":[\"48\"],\"district\":[\"490\"],\"ward\":[\"20194\"]},"
-                + "{\"type\":\"address\",\"city\":[\"01\"],\"district\":[\"001\"],\"ward\":[\"00013\"]}]}}";
-        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("INFO_RESULT", card));
+        // the eKYC screens take the card's two sides, which the eKYC server reads (its QR code: address in Đà Nẵng)
+        VnptIdentityActivity ekyc = Robolectric.buildActivity(VnptIdentityActivity.class, scan).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HostTests.tap(ekyc.getSupportFragmentManager().findFragmentByTag("UIFragment").getView().findViewById(R.id.btnUnderstand));
+        HostTests.tap(ekyc.tokenProvider.captureButton);
+        Bitmap card = VnptIdentityActivityTest.card("001098012345|123456789|Nguyễn Văn An|01051998|Nam|Số 5, Phường Thạch Thang, Quận Hải Châu, Đà Nẵng|03042021");
+        Bitmap back = card.copy(Bitmap.Config.ARGB_8888, false);
+        ekyc.tokenProvider.setCapturedImages(card, card.copy(Bitmap.Config.ARGB_8888, false)); // what the camera hands over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HostTests.tap(ekyc.tokenProvider.nextButtonLayout);
+        HostTests.tap(ekyc.resultHandler.btnCapture);
+        ekyc.resultHandler.processCapturedImages(back, back.copy(Bitmap.Config.ARGB_8888, false)); // what the camera hands over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HostTests.tap(ekyc.resultHandler.btnNext);
+        assertTrue(HostTests.await(ekyc::isFinishing));
+        shadowOf(screen).receiveResult(scan, shadowOf(ekyc).getResultCode(), shadowOf(ekyc).getResultIntent());
         assertEquals("001098012345", screen.ed_CMND.getText().toString());
         JsonObject user = host.table("users").get(0);
         assertTrue(HostTests.await(() -> "1".equals(user.get("IS_EKYC").getAsString())));
         assertEquals("001098012345", user.get("CCCD_ID").getAsString());
         assertEquals("03042021", user.get("CCCD_NGAY_CAP").getAsString());
+        assertEquals("Cục Cảnh sát QLHC về TTXH", user.get("CCCD_NOI_CAP").getAsString());
         assertEquals("2", user.get("QUEQUAN_TINH_ID").getAsString());
         assertEquals("211", user.get("QUEQUAN_XA_ID").getAsString());
-        assertEquals("111", user.get("cateXa").getAsString());
+        assertEquals("211", user.get("cateXa").getAsString());
         assertEquals("Phường Thạch Thang", screen.spnQueQuanXa.getText().toString());
     }
 }

@@ -20,14 +20,18 @@ import com.briveren.egov.dorrinex.sdk.login.DorriNexLoginWebActivity;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.EgovHarness;
 import com.briveren.tnvn.HostTests;
+import com.briveren.tnvn.MainActivity;
 
 import app.core2.R;
+import app.data.local.prefs.JsonUtils;
+import app.dialog.AppSession;
 import p.k0.a.a.a.login.LoginWebFragment;
 import stub.egov.SignInServer;
 
 /**
- * The personal-info hub, opened as the README's example opens it (the SDK's sign-in with GOTO_SDK_USER_PROFILE): its
- * buttons open identity data, authentication methods, the login sessions and the account-link list.
+ * The personal-info hub, opened by the README's example run from MainActivity (the SDK's sign-in with
+ * GOTO_SDK_USER_PROFILE, for a request code that MainActivity does not take as its sign-in): its buttons open identity
+ * data, authentication methods, the login sessions and the account-link list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorriNexInforPersonalActivityTest {
@@ -37,11 +41,16 @@ public class DorriNexInforPersonalActivityTest {
         Application app = AppHarness.start();
         SignInServer server = EgovHarness.server(app);
         try {
-            DorriNexLoginWebActivity login = Robolectric.buildActivity(DorriNexLoginWebActivity.class, new Intent(app, DorriNexLoginWebActivity.class)
-                    .putExtra("CLIENT_INFO", "tnvn-client").putExtra("GOTO_SDK_USER_PROFILE", true)).setup().get();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Intent sdk = new Intent(activity, DorriNexLoginWebActivity.class).putExtra("CLIENT_INFO", AppSession.clientKey);
+            sdk.putExtra("GOTO_SDK_USER_PROFILE", true);              // the hub, after the web sign-in
+            activity.startActivityForResult(sdk, 102);                // account links answer GET_MAPPING_ACCOUNT_RESULT
+            DorriNexLoginWebActivity login = Robolectric.buildActivity(DorriNexLoginWebActivity.class, sdk).setup().get();
             LoginWebFragment web = EgovHarness.fragment(login);
             web.handleRedirect(Uri.parse(EgovHarness.submit(web.authorizeUrl(), EgovHarness.USER, EgovHarness.PASSWORD)));
             EgovHarness.await(login::isFinishing);
+            shadowOf(activity).receiveResult(sdk, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            assertEquals("", JsonUtils.getString("refresh_token", "")); // not taken as the host's sign-in
             Intent open = shadowOf(login).getNextStartedActivity();
             assertEquals(DorriNexInforPersonalActivity.class.getName(), open.getComponent().getClassName());
             DorriNexInforPersonalActivity hub = Robolectric.buildActivity(DorriNexInforPersonalActivity.class, open).setup().get();

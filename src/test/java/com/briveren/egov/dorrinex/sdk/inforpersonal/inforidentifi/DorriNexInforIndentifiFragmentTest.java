@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,15 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.EgovHarness;
 import com.briveren.tnvn.HostTests;
 
 import app.core2.IdRes;
+import com.briveren.egov.dorrinex.sdk.inforpersonal.inforidentifi.province.DorriNexProviceDialogFragment;
 import stub.egov.SignInServer;
 
-/** Identity data: the server's attributes are listed; a bad phone number keeps the edit from being sent. */
+/** Identity data: the server's attributes are listed, an edit (a place picked from the server's) is saved; a bad phone
+ * number keeps the edit from being sent. */
 @RunWith(RobolectricTestRunner.class)
 public class DorriNexInforIndentifiFragmentTest {
     private SignInServer server;
@@ -70,11 +81,37 @@ public class DorriNexInforIndentifiFragmentTest {
         assertTrue(name.isEnabled() && name.isFocusable());
         assertTrue(birthPlace.isEnabled() && !birthPlace.isFocusable());
         name.setText("Nguyễn Văn Bình");
+        HostTests.tap(birthPlace); // the places come from the server, the stored one chosen first
+        DorriNexProviceDialogFragment places = (DorriNexProviceDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Select Quantity");
+        EgovHarness.await(() -> places.spinDisttrict.getCount() > 1);
+        pick(places.spinState, "Đà Nẵng");
+        EgovHarness.await(() -> "Quận Hải Châu".equals(String.valueOf(places.spinDisttrict.getItemAtPosition(1))));
+        pick(places.spinDisttrict, "Quận Hải Châu");
+        EgovHarness.await(() -> places.spinWard.getCount() > 1);
+        pick(places.spinWard, "Phường Thạch Thang");
+        java.util.ArrayList<View> confirm = new java.util.ArrayList<>();
+        places.getDialog().getWindow().getDecorView().findViewsWithText(confirm, "Đồng ý", View.FIND_VIEWS_WITH_TEXT);
+        HostTests.tap(confirm.get(0));
         HostTests.tap(screen.getView().findViewById(IdRes.btn_positive));
         EgovHarness.await(() -> screen.llProgressbar.getVisibility() != View.VISIBLE);
         assertEquals("Nguyễn Văn Bình", server.user(EgovHarness.USER).attributes.get("name")[1]);
-        assertEquals("Hà Nội", server.user(EgovHarness.USER).attributes.get("birthPlace")[1]);
+        assertEquals("Phường Thạch Thang, Quận Hải Châu, Đà Nẵng", server.user(EgovHarness.USER).attributes.get("birthPlace")[1]);
         assertTrue(!screen.editMode);
+    }
+
+    /** A finger opens the spinner's list and taps the row of that name. */
+    private static void pick(Spinner spinner, String name) {
+        HostTests.tap(spinner);
+        ListView rows = ((ListPopupWindow) ReflectionHelpers.getField(spinner, "mPopup")).getListView();
+        HostTests.layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                HostTests.tap(rows.getChildAt(i));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list takes the tap after its pressed state
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     @Test
