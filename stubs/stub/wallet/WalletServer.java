@@ -602,7 +602,8 @@ public class WalletServer {
             return ok("data", obj("otpId", ""));
         }, "user/checkPhoneNumberForLogin");
 
-        // fees and limits per wallet level (the limits this server enforces; 164 = transfer, 165 = bank cash-in/out)
+        // fees and limits per wallet level (the limits this server enforces; 164 = transfer, 165 = bank cash-in/out, and a row per bank
+        // of table "banks": a linked bank's own cash-out limits, which the cash-out screen looks up by the bank's id)
         on(r -> ok("data", fees()), "transaction/getTransactionFee");
         on(r -> ok("data", obj("listTransactionLimit", fees())), "bank/getFeeLimit");
 
@@ -1773,8 +1774,10 @@ public class WalletServer {
 
     private JsonArray fees() {
         JsonArray l = new JsonArray();
+        List<Long> banks = new ArrayList<>(List.of(164L, 165L));
+        for (JsonObject b : table("banks")) banks.add(num(b, "id"));
         for (int level = 1; level <= 5; level++)
-            for (int bank : new int[]{164, 165})
+            for (long bank : banks)
                 l.add(obj("id", bank * 10 + level, "bankId", bank, "walletAccountType", 1, "walletLevel", String.valueOf(level), "status", 1,
                         "cashInFee", 0, "cashOutFee", 0, "minPaymentPerTrans", config("minAmount"), "maxPaymentPerTrans", config("maxAmount"),
                         "maxPaymentPerDay", config("dailyMax"), "minCashInPerTrans", config("minAmount"), "maxCashInPerTrans", config("maxAmount"),

@@ -63,7 +63,7 @@ public class VnEduActivityTest {
                 + detail.classText.getText() + "|" + detail.studentIdText.getText());
         assertEquals(2, detail.checkBoxes.size());
         detail.checkBoxes.get(1).setChecked(false); // only the tuition of September
-        detail.getView().findViewById(ViewIds.continue_button).performClick();
+        com.briveren.tnvn.HostTests.tap(WalletScreens.fingerSized(detail.getView().findViewById(ViewIds.continue_button)));
 
         PaymentMethodFragment checkout = WalletSession.await(() -> top(activity) instanceof PaymentMethodFragment ? (PaymentMethodFragment) top(activity) : null);
         WalletSession.await(() -> checkout.progressDialog.isShowing() ? null : Boolean.TRUE);

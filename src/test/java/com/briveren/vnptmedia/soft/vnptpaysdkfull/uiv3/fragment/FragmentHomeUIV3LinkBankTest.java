@@ -5,57 +5,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.briveren.tnvn.AppHarness;
-import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 jobs 13/14 entry (wallet tab LINKING_BANK): linked accounts from the server open the linked-bank screen. */
+/** Wallet-v3 jobs 13/14 entry (the wallet tab's LINKING_BANK tile): linked accounts from the server open the linked-bank screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeUIV3LinkBankTest {
     private WalletServer wallet;
     private Application app;
-    private MainActivity main;
-    private FragmentHomeUIV3 home;
+    private WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
         app = AppHarness.start();
         wallet = WalletSession.startServer();
-        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
-        main = Robolectric.buildActivity(MainActivity.class).create().get();
-        home = new FragmentHomeUIV3();
-        Bundle args = new Bundle();
-        args.putBoolean("allowScroll", true);
-        args.putBoolean("loadUserVisible", false);
-        home.setArguments(args);
-        home.setUserVisibleHint(false);
-        main.getSupportFragmentManager().beginTransaction().add(home, "wallet").commitNow();
-        shadowOf(main).clearNextStartedActivities();
+        tab = WalletScreens.openTab();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (tab != null) tab.close();
         SessionManager2.getInstance(app).clearSession();
         wallet.stop();
     }
 
-    private Intent linkingBank() throws Exception {
-        home.openService(new ServiceConfig("", 0, "LINKING_BANK"));
-        return WalletSession.await(() -> shadowOf(main).getNextStartedActivity());
+    private Intent linkingBank() throws Exception {   // the tab's "Liên kết ngân hàng" tile
+        Intent next = tab.tapService("Liên kết ngân hàng");
+        return next != null ? next : WalletSession.await(() -> shadowOf(tab.main).getNextStartedActivity());
     }
 
     @Test

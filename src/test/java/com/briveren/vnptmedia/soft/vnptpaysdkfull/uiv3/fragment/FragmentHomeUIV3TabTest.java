@@ -16,6 +16,8 @@ import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.AllServiceActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashIn;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashOut;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashinCashoutDetail;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityCashoutOtpConfirm;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.ActivityMoneyTransferStart;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer.UIV3SelectBankTransferNewActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
@@ -105,6 +107,29 @@ public class FragmentHomeUIV3TabTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Job 16 for an identified wallet with a linked bank: the panel's "Rút tiền" → the wallet reaches the amount (no "not supported" notice: the fee rows carry the bank) and pays out after the OTP. */
+    @Test
+    public void panelCashOutToTheLinkedBank() throws Exception {
+        wallet.table("bankAccounts").add(com.google.gson.JsonParser.parseString("{id:7003,walletId:9003,bankId:1,cardNumber:'9704360012345678',"
+                + "accountName:'LE MINH CHAU',status:3,bankBalance:5000000}").getAsJsonObject());
+        tab = WalletScreens.openTab("0905111222");
+        assertNull(tab.tapPanel("Rút tiền"));
+        HostTests.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive)); // "Ví"
+        ShadowDialog.reset();
+        ActivityCashOut out = Robolectric.buildActivity(ActivityCashOut.class, shadowOf(tab.main).getNextStartedActivity()).setup().get();
+        WalletSession.await(() -> out.walletBankListTask == null ? out.walletBankCustom : null);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        out.amountInput.setText("300000");
+        HostTests.tap(WalletScreens.fingerSized(out.continueButton));
+        ActivityCashinCashoutDetail detail = Robolectric.buildActivity(ActivityCashinCashoutDetail.class, WalletSession.await(() -> shadowOf(out).getNextStartedActivity())).setup().get();
+        HostTests.tap(WalletScreens.fingerSized(detail.menuCash.button));
+        ActivityCashoutOtpConfirm otp = Robolectric.buildActivity(ActivityCashoutOtpConfirm.class, WalletSession.await(() -> shadowOf(detail).getNextStartedActivity())).setup().get();
+        otp.otpInput.setText(wallet.otp("0905111222"));
+        HostTests.tap(WalletScreens.fingerSized(otp.continueButton));
+        WalletSession.await(() -> wallet.table("users").get(2).get("availableBalance").getAsLong() == 1700000 ? true : null);
+        assertEquals(5300000, wallet.table("bankAccounts").get(1).get("bankBalance").getAsLong());
+    }
+
     /** Wallet-v3 job 18: the panel's "Chuyển tiền" of an identified wallet offers the transfer to a bank, whose picker lists the seed's banks by name. */
     @Test
     public void panelTransferToABank() throws Exception {
@@ -132,16 +157,20 @@ public class FragmentHomeUIV3TabTest {
         assertEquals(UIV3ActivityEnterCode.class.getName(), tapBelowTheGrid(page).getComponent().getClassName());
     }
 
-    /** Wallet-v3 job 46: the tab lists the promotions of the config's listVoucherConfigDetail (the seed's vouchers); a tap opens the programme's page. */
+    /** Wallet-v3 job 46: the tab lists the promotions of the config's listVoucherConfigDetail (the seed's three); a tap opens the programme's page, whose button acts (DIEN: electricity bills). */
     @Test
     public void promotionsListTheSeedsVouchers() throws Exception {
         tab = WalletScreens.openTab();
         HostTests.layOut(tab.home.promoRecycler);
+        assertEquals(3, tab.home.promoRecycler.getChildCount());
         View row = tab.home.promoRecycler.getChildAt(0);
         assertTrue(WalletScreens.text(row).contains("Ưu đãi hóa đơn điện"));
         Intent page = tapBelowTheGrid(row);
         assertEquals(UIV3ActivityPromotionWebview.class.getName(), page.getComponent().getClassName());
         assertEquals("Ưu đãi hóa đơn điện", page.getStringExtra("TITLE"));
+        UIV3ActivityPromotionWebview shown = Robolectric.buildActivity(UIV3ActivityPromotionWebview.class, page).setup().get();
+        HostTests.tap(WalletScreens.fingerSized(shown.findViewById(ViewIds.bthContinue)));
+        assertEquals(UIV3EVNActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A tap on v, which lies below the grid: the tab scrolled to it first, as a finger does. */

@@ -32,11 +32,12 @@ import app.session.SessionManager2;
 import app.transaction.history.HistoryFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 45: the history screen the wallet tab's TRANSACTION_HISTORY item opens lists the server's transactions. */
+/** Wallet-v3 job 45: the history screen that the wallet tab's TRANSACTION_HISTORY tile ("Lịch sử") opens lists the server's transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3HistoryActivityTest {
     private WalletServer server;
     private Application app;
+    private com.briveren.tnvn.WalletScreens.Tab tab;
 
     @Before
     public void setUp() throws Exception {
@@ -46,14 +47,19 @@ public class UIV3HistoryActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (tab != null) tab.close();
         SessionManager2.getInstance(app).clearSession();
         server.stop();
     }
 
     private HistoryFragment open() throws Exception {
-        UIV3HistoryActivity screen = Robolectric.buildActivity(UIV3HistoryActivity.class,
-                new Intent(app, UIV3HistoryActivity.class)).setup().get();
+        return open(new Intent(app, UIV3HistoryActivity.class));
+    }
+
+    private HistoryFragment open(Intent intent) throws Exception {
+        assertEquals(UIV3HistoryActivity.class.getName(), intent.getComponent().getClassName());
+        UIV3HistoryActivity screen = Robolectric.buildActivity(UIV3HistoryActivity.class, intent).setup().get();
         return WalletSession.await(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments())
                 if (f instanceof HistoryFragment) return (HistoryFragment) f;
@@ -69,7 +75,8 @@ public class UIV3HistoryActivityTest {
         t.addProperty("description", "Trả tiền sách");
         t.addProperty("time", System.currentTimeMillis() - 60000);
         server.table("transactions").add(t);
-        HistoryFragment history = open();
+        tab = com.briveren.tnvn.WalletScreens.openTab();   // the wallet tab's "Lịch sử" tile
+        HistoryFragment history = open(tab.tapService("Lịch sử"));
         WalletSession.await(() -> history.filteredTransactions);
         List<String> shown = new ArrayList<>();
         for (TransactionHistory h : history.filteredTransactions) shown.add(h.getTransactionId() + " " + h.getDescription());

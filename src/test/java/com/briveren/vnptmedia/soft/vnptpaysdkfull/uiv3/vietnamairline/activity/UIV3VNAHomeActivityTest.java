@@ -142,6 +142,7 @@ public class UIV3VNAHomeActivityTest {
             tapShown(form.continueButton);
             UIV3VNAPaymentInformationActivity summary = Robolectric.buildActivity(UIV3VNAPaymentInformationActivity.class,
                     WalletSession.await(() -> shadowOf(form).getNextStartedActivity())).setup().get();
+            assertTrue(summary.goView.flightView.getText().toString(), summary.goView.flightView.getText().toString().startsWith("VN213 "));
             tapShown(summary.imv_check);
             tapShown(summary.continueButton);
             PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(summary).getNextStartedActivity()).setup().get().fragment;
