@@ -85,9 +85,9 @@ public class DorriNexInforIndentifiFragmentTest {
         DorriNexProviceDialogFragment places = (DorriNexProviceDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Select Quantity");
         EgovHarness.await(() -> places.spinDisttrict.getCount() > 1);
         pick(places.spinState, "Đà Nẵng");
-        EgovHarness.await(() -> "Quận Hải Châu".equals(String.valueOf(places.spinDisttrict.getItemAtPosition(1))));
+        EgovHarness.await(() -> places.spinDisttrict.getCount() > 1 && "Quận Hải Châu".equals(String.valueOf(places.spinDisttrict.getItemAtPosition(1))));
         pick(places.spinDisttrict, "Quận Hải Châu");
-        EgovHarness.await(() -> "Phường Thạch Thang".equals(String.valueOf(places.spinWard.getItemAtPosition(1))));
+        EgovHarness.await(() -> places.spinWard.getCount() > 1 && "Phường Thạch Thang".equals(String.valueOf(places.spinWard.getItemAtPosition(1))));
         pick(places.spinWard, "Phường Thạch Thang");
         java.util.ArrayList<View> confirm = new java.util.ArrayList<>();
         places.getDialog().getWindow().getDecorView().findViewsWithText(confirm, "Đồng ý", View.FIND_VIEWS_WITH_TEXT);
