@@ -18,7 +18,8 @@ import java.util.List;
  * The promotions the user can apply on the enter-code screen: title and description per row. A
  * tap selects the row and tells the listener its position; VoucherFilter narrows the rows to the
  * promotions whose code or title holds the typed text, and keeps the referral programmes for a
- * typed number (their code is the referrer's phone number, as the screen's selection keeps it).
+ * typed number (their code is the referrer's phone number, as the screen's selection keeps it);
+ * the selected promotion stays selected at its place in the narrowed rows (none if filtered out).
  */
 public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.VoucherHolder> {
 
@@ -111,7 +112,9 @@ public class VoucherListAdapter extends RecyclerView.Adapter<VoucherListAdapter.
         @Override
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            VoucherConfigDetail selected = adapter.selectedPosition >= 0 ? adapter.vouchers.get(adapter.selectedPosition) : null;
             adapter.vouchers = (List<VoucherConfigDetail>) results.values;
+            adapter.selectedPosition = adapter.vouchers.indexOf(selected);
             adapter.notifyDataSetChanged();
         }
     }

@@ -157,7 +157,10 @@ public class FragmentHomeUIV3TabTest {
         assertEquals(UIV3ActivityEnterCode.class.getName(), tapBelowTheGrid(page).getComponent().getClassName());
     }
 
-    /** Wallet-v3 job 46: the tab lists the promotions of the config's listVoucherConfigDetail (the seed's three); a tap opens the programme's page, whose button acts (DIEN: electricity bills). */
+    /**
+     * Wallet-v3 jobs 46/47: the tab lists the promotions of the config's listVoucherConfigDetail (the seed's three); a tap opens the
+     * programme's page, whose button acts (DIEN: electricity bills; CHAOBAN: the code screen with it preselected, where the typed code is applied to it).
+     */
     @Test
     public void promotionsListTheSeedsVouchers() throws Exception {
         tab = WalletScreens.openTab();
@@ -171,6 +174,16 @@ public class FragmentHomeUIV3TabTest {
         UIV3ActivityPromotionWebview shown = Robolectric.buildActivity(UIV3ActivityPromotionWebview.class, page).setup().get();
         HostTests.tap(WalletScreens.fingerSized(shown.findViewById(ViewIds.bthContinue)));
         assertEquals(UIV3EVNActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+
+        UIV3ActivityPromotionWebview codePage = Robolectric.buildActivity(UIV3ActivityPromotionWebview.class, tapBelowTheGrid(tab.home.promoRecycler.getChildAt(1))).setup().get();
+        HostTests.tap(WalletScreens.fingerSized(codePage.findViewById(ViewIds.bthContinue)));
+        UIV3ActivityEnterCode enter = Robolectric.buildActivity(UIV3ActivityEnterCode.class, shadowOf(codePage).getNextStartedActivity()).setup().get();
+        WalletSession.await(() -> enter.voucherAdapter);
+        enter.codeInput.setText("CHAOBAN");
+        WalletSession.await(() -> enter.voucherAdapter.getItemCount() == 1 ? true : null);
+        HostTests.tap(WalletScreens.fingerSized(enter.nextButton));
+        com.google.gson.JsonObject use = WalletSession.await(() -> wallet.table("voucherUses").isEmpty() ? null : wallet.table("voucherUses").get(0));
+        assertEquals("701|CHAOBAN", use.get("voucherConfigId").getAsString() + "|" + use.get("code").getAsString());
     }
 
     /** A tap on v, which lies below the grid: the tab scrolled to it first, as a finger does. */
