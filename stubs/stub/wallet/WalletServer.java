@@ -1387,13 +1387,13 @@ public class WalletServer {
             return obj("responseCode", "101", "description", "Thành công", "holdBookingStatus", str(b, "status"), "price", str(b, "price"),
                     "airline", str(b, "airline"), "bookingCode", str(b, "bookingCode"), "tranDateTime", r.s("createDate"));
         }, "flights_service/v1.0.7/get_booking_status");
-        // a school-fee inquiry (service 32, VNEDU) also gives the pupil's record (the bill row's "options": hoc_sinh_info, thanh_toan) and paymentCode
+        // a school-fee inquiry (service 32, VNEDU; 222, CYLAZO) also gives the pupil's record (the bill row's "options": hoc_sinh_info, thanh_toan; schoolName) and paymentCode
         H inquireBeforeSchools = routes.get("bill/inquireWithMnp");
         on(r -> {
             JsonObject o = inquireBeforeSchools.on(r);
-            if (!"32".equals(r.s("serviceId")) || !"00".equals(str(o, "responseCode"))) return o;
+            if (!Arrays.asList("32", "222").contains(r.s("serviceId")) || !"00".equals(str(o, "responseCode"))) return o;
             for (JsonObject b : table("bills"))
-                if (str(b, "customerId").equalsIgnoreCase(r.s("customerId")) && "32".equals(str(b, "serviceId")) && num(b, "paid") == 0) o.addProperty("options", str(b, "options"));
+                if (str(b, "customerId").equalsIgnoreCase(r.s("customerId")) && r.s("serviceId").equals(str(b, "serviceId")) && num(b, "paid") == 0) o.addProperty("options", str(b, "options"));
             o.addProperty("paymentCode", r.s("customerId"));
             return o;
         }, "bill/inquireWithMnp");

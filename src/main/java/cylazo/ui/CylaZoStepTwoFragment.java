@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.BillDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.electric.InquirePartnerElectricResponse;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.vinid.CylaZoStudent;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3NavigationBar;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 
@@ -72,6 +75,15 @@ public class CylaZoStepTwoFragment extends Fragment {
         if (inquireResponse != null) {
             intent.putExtra("inquirePartnerElectricResponse", inquireResponse);
             intent.putExtra("serviceType", inquireResponse.getServiceId());
+            // VnEdu's form (22#code#provider#school#pupil#bills#total#bill names), which the receipt reads by position;
+            // the school is in the reply's options (the pupil's record)
+            CylaZoStudent student = TextUtils.isEmpty(inquireResponse.getOptions()) ? new CylaZoStudent() : new Gson().fromJson(inquireResponse.getOptions(), CylaZoStudent.class);
+            StringBuilder months = new StringBuilder();
+            if (inquireResponse.getBillDetails() != null) {
+                for (BillDetail bill : inquireResponse.getBillDetails()) months.append(months.length() > 0 ? "," : "").append(bill.getPeriodMonth());
+            }
+            intent.putExtra("historyDetail", "22#" + customerId + "#CYLAZO#" + student.schoolName + "#" + inquireResponse.getNameCustomer()
+                    + "#" + months + "#" + totalAmount + "#" + months);
         }
         startActivity(intent);
     }

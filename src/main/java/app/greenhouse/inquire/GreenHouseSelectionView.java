@@ -124,7 +124,9 @@ public class GreenHouseSelectionView extends Fragment {
         intent.putExtra("sumAmount", totalAmount);
         intent.putExtra("customerId", customerId);
         intent.putExtra("billingInquireResponse", inquireId);
-        intent.putExtra("historyDetail", "GREENHOUSE#" + customerId + "#" + months);
+        // VnEdu's form (22#code#provider#school#pupil#bills#total#bill names), which the receipt reads by position
+        intent.putExtra("historyDetail", "22#" + customerId + "#GREENHOUSE#" + paidStudent.SchoolName + "#" + paidStudent.StudentName
+                + "#" + months + "#" + totalAmount + "#" + months);
         intent.putExtra("lstMonth", months.toString());
         intent.putExtra("greenHouseStudent", paidStudent);
         if (inquireResponse != null) {

@@ -59,10 +59,15 @@ public class UIV3CylaZoActivityTest {
             // the wallet on the method sheet, then "Thanh toán": debited, the order names the pupil, whose fee is settled
             ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
             HostTests.tap(WalletScreens.fingerSized(methods.walletCard.rootLayout));
-            assertEquals(PaymentSuccessActivity.class.getName(), WalletScreens.payOnCheckout(shadowOf(methods).getNextStartedActivity()).getComponent().getClassName());
+            Intent done = WalletScreens.payOnCheckout(shadowOf(methods).getNextStartedActivity());
+            assertEquals(PaymentSuccessActivity.class.getName(), done.getComponent().getClassName());
             assertEquals(200000, server.table("users").get(0).get("availableBalance").getAsLong());
-            assertEquals("222|CZ2026001", server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
+            assertEquals("222|22#CZ2026001#CYLAZO#CylaZo Times City#Trần Gia Huy#10/2026#1300000#10/2026",
+                    server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
             assertTrue(server.table("bills").toString().contains("\"provider\":\"CYLAZO\",\"customerName\":\"Trần Gia Huy\",\"billMonth\":\"10/2026\",\"amount\":1300000,\"paid\":1"));
+            // the receipt: school, pupil code, pupil name and the month paid
+            String receipt = WalletScreens.text(Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().visible().get().fragment.getView());
+            assertTrue(receipt, receipt.contains("CylaZo Times City\nCZ2026001\nTrần Gia Huy\n10/2026\n"));
         } finally {
             WalletScreens.settle();
             if (tab != null) tab.close();

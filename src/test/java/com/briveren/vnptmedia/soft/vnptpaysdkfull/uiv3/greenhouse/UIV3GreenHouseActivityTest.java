@@ -75,10 +75,15 @@ public class UIV3GreenHouseActivityTest {
             // the wallet on the method sheet, then "Thanh toán": debited, the order names the pupil, whose fees are settled
             ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
             HostTests.tap(WalletScreens.fingerSized(methods.walletCard.rootLayout));
-            assertEquals(PaymentSuccessActivity.class.getName(), WalletScreens.payOnCheckout(shadowOf(methods).getNextStartedActivity()).getComponent().getClassName());
+            Intent done = WalletScreens.payOnCheckout(shadowOf(methods).getNextStartedActivity());
+            assertEquals(PaymentSuccessActivity.class.getName(), done.getComponent().getClassName());
             assertEquals(300000, server.table("users").get(0).get("availableBalance").getAsLong());
-            assertEquals("32|GREENHOUSE#GH2026001#09/2026,10/2026", server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
+            assertEquals("32|22#GH2026001#GREENHOUSE#Greenhouse Hà Nội#Lê Minh Anh#09/2026,10/2026#1200000#09/2026,10/2026",
+                    server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
             assertTrue(server.table("bills").toString().contains("\"provider\":\"GREENHOUSE\",\"customerName\":\"Lê Minh Anh\",\"billMonth\":\"10/2026\",\"amount\":1200000,\"paid\":1"));
+            // the receipt: school, pupil code, pupil name and the months paid
+            String receipt = WalletScreens.text(Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().visible().get().fragment.getView());
+            assertTrue(receipt, receipt.contains("Greenhouse Hà Nội\nGH2026001\nLê Minh Anh\n09/2026,10/2026\n"));
         } finally {
             WalletScreens.settle();
             if (tab != null) tab.close();
