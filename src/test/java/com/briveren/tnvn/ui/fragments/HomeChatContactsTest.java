@@ -308,12 +308,16 @@ public class HomeChatContactsTest {
         assertEquals("2", host.table("submissions").get(0).get("pointShare").getAsString());
     }
 
-    /** A swipe of Home that brings v to the screen's middle, then a tap on v. */
-    private void tapOnHome(HomeFragment home, View v) throws Exception {
+    /**
+     * A swipe of Home that brings v to the screen's middle, then a tap on v, in one main-thread step: Home is laid out
+     * first with all that has landed (its content grows as replies come), so the swipe's reach and v's place are current.
+     */
+    private void tapOnHome(HomeFragment home, View v) {
+        HostTests.layOut(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         home.scrollView2.scrollBy(0, at[1] - 400);
-        ott.tap(v);
+        HostTests.tap(v);
     }
 
     /** The share sheet's "in the app" on from, then "send SMS" on Cô Tư's row of the share page, whose section comes last. */

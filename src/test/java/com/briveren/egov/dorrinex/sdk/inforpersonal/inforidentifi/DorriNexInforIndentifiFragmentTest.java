@@ -13,6 +13,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import androidx.appcompat.widget.ListPopupWindow;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.EgovHarness;
@@ -39,6 +44,8 @@ public class DorriNexInforIndentifiFragmentTest {
     private SignInServer server;
     private DorriNexInforIndentifiActivity activity;
     private DorriNexInforIndentifiFragment screen;
+    /** Rx tasks scheduled and not yet run: a place request's call, then its reply on the main thread. */
+    private final Set<Runnable> inFlight = ConcurrentHashMap.newKeySet();
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +60,7 @@ public class DorriNexInforIndentifiFragmentTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.setScheduleHandler(null);
         server.stop();
     }
 
@@ -81,13 +89,19 @@ public class DorriNexInforIndentifiFragmentTest {
         assertTrue(name.isEnabled() && name.isFocusable());
         assertTrue(birthPlace.isEnabled() && !birthPlace.isFocusable());
         name.setText("Nguyễn Văn Bình");
+        RxJavaPlugins.setScheduleHandler(r -> {
+            Runnable[] task = {null};
+            task[0] = () -> { try { r.run(); } finally { inFlight.remove(task[0]); } };
+            inFlight.add(task[0]);
+            return task[0];
+        });
         HostTests.tap(birthPlace); // the places come from the server, the stored one chosen first
         DorriNexProviceDialogFragment places = (DorriNexProviceDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Select Quantity");
-        EgovHarness.await(() -> places.spinDisttrict.getCount() > 1);
+        settled(places, () -> places.spinDisttrict.getCount() > 1);
         pick(places.spinState, "Đà Nẵng");
-        EgovHarness.await(() -> places.spinDisttrict.getCount() > 1 && "Quận Hải Châu".equals(String.valueOf(places.spinDisttrict.getItemAtPosition(1))));
+        settled(places, () -> places.spinDisttrict.getCount() > 1 && "Quận Hải Châu".equals(String.valueOf(places.spinDisttrict.getItemAtPosition(1))));
         pick(places.spinDisttrict, "Quận Hải Châu");
-        EgovHarness.await(() -> places.spinWard.getCount() > 1 && "Phường Thạch Thang".equals(String.valueOf(places.spinWard.getItemAtPosition(1))));
+        settled(places, () -> places.spinWard.getCount() > 1 && "Phường Thạch Thang".equals(String.valueOf(places.spinWard.getItemAtPosition(1))));
         pick(places.spinWard, "Phường Thạch Thang");
         java.util.ArrayList<View> confirm = new java.util.ArrayList<>();
         places.getDialog().getWindow().getDecorView().findViewsWithText(confirm, "Đồng ý", View.FIND_VIEWS_WITH_TEXT);
@@ -97,6 +111,19 @@ public class DorriNexInforIndentifiFragmentTest {
         assertEquals("Nguyễn Văn Bình", server.user(EgovHarness.USER).attributes.get("name")[1]);
         assertEquals("Phường Thạch Thang, Quận Hải Châu, Đà Nẵng", server.user(EgovHarness.USER).attributes.get("birthPlace")[1]);
         assertTrue(!screen.editMode);
+    }
+
+    /**
+     * Waits until the place lists hold what the next pick needs and no place request is in flight: the presenter cancels
+     * none, so a late reply (a choice asks twice under Robolectric: its shadow and the layout both report it) would
+     * refill or empty a list after the pick. The dialog is laid out first, so a choice not yet reported makes its request.
+     */
+    private void settled(DorriNexProviceDialogFragment places, BooleanSupplier done) throws InterruptedException {
+        assertTrue("places not settled", HostTests.await(() -> {
+            HostTests.layOut(places.spinState);
+            shadowOf(Looper.getMainLooper()).idle();
+            return inFlight.isEmpty() && done.getAsBoolean();
+        }));
     }
 
     /** A finger opens the spinner's list and taps the row of that name. */
