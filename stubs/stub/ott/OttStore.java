@@ -14,6 +14,8 @@
  * Sticker packs / emoji / report reasons are seeded by tests; reports are recorded.
  * Accounts without a session (account()): number check, OTP codes "sent" by SMS (sms, read by tests as a user
  * reads the SMS), register with the code, new password with the code.
+ * A number without an account can be a 1-1 chat's peer (phones); my texts there go to it by SMS (sms) while my
+ * SMS auto mode is on in that chat.
  */
 package stub.ott;
 
@@ -101,6 +103,8 @@ public class OttStore {
     }
 
     public final Map<ByteString, User> users = new LinkedHashMap<>();
+    /** Numbers without an account that are a peer chat's member, under their phone contact's id (saved()). */
+    public final Map<ByteString, User> phones = new LinkedHashMap<>();
     public final Map<ByteString, ByteString> sessions = new LinkedHashMap<>(); // session id -> user id
     /** The device each session signed in from, and when (ListSessions 117). */
     final Map<ByteString, Authenticate.Request> devices = new LinkedHashMap<>();
@@ -402,8 +406,8 @@ public class OttStore {
                 CreateChat.Request r = CreateChat.Request.parseFrom(body);
                 Room c;
                 if (r.hasTel()) {
-                    if (byTel(r.getTel()) == null) return error(NO_ACCOUNT);
-                    c = peer(me, byTel(r.getTel()));
+                    if (byTel(r.getTel()) == null && !norm(r.getTel()).matches("\\d{9,11}")) return error(NO_ACCOUNT);
+                    c = peer(me, byTel(r.getTel()) != null ? byTel(r.getTel()) : phone(norm(r.getTel())));
                 } else {
                     List<ByteString> ids = new ArrayList<>(r.getMembersList());
                     for (String t : r.getTelsList()) if (byTel(t) != null) ids.add(byTel(t).id);
@@ -567,6 +571,9 @@ public class OttStore {
                 User to = r.getMessage().getChatId().isEmpty() && r.hasTel() ? byTel(r.getTel()) : null;
                 Room c = to != null ? peer(me, to) : room(me, r.getMessage().getChatId());
                 if (c == null || refused(c, me)) return error(ERROR);
+                for (ByteString uid : c.roles.keySet()) // a number without an account gets my text by SMS in auto mode
+                    if (phones.containsKey(uid) && c.autoSms.contains(me.id) && r.getMessage().getType() == 0)
+                        sms.computeIfAbsent(phones.get(uid).tel, k -> new ArrayList<>()).add(CommModel.TextMessage.parseFrom(r.getMessage().getData()).getText());
                 return ok(SendMessage.iD, SendMessage.Reply.newBuilder().setMessage(send(c, me, r.getMessage())));
             }
             case 193: { // SendMessages (forward): each message goes to the chat it names
@@ -962,7 +969,7 @@ public class OttStore {
         c.lastRead.put(me.id, m.getMessageId());
         touch(c);
         Receive r = rcv(ReceiveMessage.rECEIVEMESSAGE, ReceiveMessage.newBuilder().setMessage(m).build());
-        for (ByteString uid : c.roles.keySet()) if (!uid.equals(me.id) && !users.get(uid).blocked.contains(me.id)) out.push(uid, 22, r);
+        for (ByteString uid : c.roles.keySet()) if (!uid.equals(me.id) && !user(uid).blocked.contains(me.id)) out.push(uid, 22, r);
         return m;
     }
 
@@ -975,7 +982,7 @@ public class OttStore {
     /** A 1-1 chat with a block either way takes no messages. */
     boolean refused(Room c, User me) {
         if (c.type != 0) return false;
-        for (ByteString uid : c.roles.keySet()) if (me.blocked.contains(uid) || users.get(uid).blocked.contains(me.id)) return true;
+        for (ByteString uid : c.roles.keySet()) if (me.blocked.contains(uid) || user(uid).blocked.contains(me.id)) return true;
         return false;
     }
 
@@ -1026,9 +1033,9 @@ public class OttStore {
     }
 
     Member member(Room c, ByteString uid) {
-        User u = users.get(uid);
+        User u = user(uid);
         Member.Builder b = Member.newBuilder().setMemberId(uid).setName(u.name()).setTel(u.tel).setUserName(u.name())
-                .setLastSeen(u.activeTime).setRole(c.roles.getOrDefault(uid, MEMBER)).setViettalkUser(true);
+                .setLastSeen(u.activeTime).setRole(c.roles.getOrDefault(uid, MEMBER)).setViettalkUser(users.containsKey(uid));
         if (u.profile.hasAvatar()) b.setAvatar(u.profile.getAvatar());
         return b.build();
     }
@@ -1051,7 +1058,7 @@ public class OttStore {
         if (c.tempPhone.containsKey(me.id)) b.setTempPhone(c.tempPhone.get(me.id));
         if (c.type != 0) b.setGroupLink(joinBaseUrl + Base64.getUrlEncoder().encodeToString(c.id.toByteArray())).setPermissionSetting(c.permission);
         for (Map.Entry<ByteString, Integer> e : c.roles.entrySet()) {
-            User u = users.get(e.getKey());
+            User u = user(e.getKey());
             if (c.type == 0 && u != me) b.setName(me.contacts.getOrDefault(u.tel, u.name())).setBlock(me.blocked.contains(u.id)).setBlocked(u.blocked.contains(me.id));
             if (c.type != 0 && e.getValue() == OWNER) b.setOwnerId(u.id);
         }
@@ -1090,10 +1097,20 @@ public class OttStore {
         return b.build();
     }
 
-    /** A saved number: its user, or with no account a phone contact (type 1, ContactList) whose id (16 bytes, as a user's) is made from the number. */
+    /** A saved number: its user, or with no account a phone contact (type 1, ContactList) whose id is its phone's. */
     CommModel.Contact saved(User me, String tel) {
         if (byTel(tel) != null) return contact(me, byTel(tel));
-        return CommModel.Contact.newBuilder().setContactId(ByteString.copyFrom(java.util.Arrays.copyOf(("p" + tel).getBytes(), 16))).setTel(tel)
+        return CommModel.Contact.newBuilder().setContactId(phone(tel).id).setTel(tel)
                 .setFullName(me.contacts.get(tel)).setName(me.contacts.get(tel)).setType(1).build();
+    }
+
+    /** A number without an account (normalised) as a chat member: its id (16 bytes, as a user's) made from the number. */
+    User phone(String tel) {
+        return phones.computeIfAbsent(ByteString.copyFrom(java.util.Arrays.copyOf(("p" + tel).getBytes(), 16)), id -> new User(id, tel, null, null));
+    }
+
+    /** A chat member: a user or a number without an account. */
+    User user(ByteString id) {
+        return users.containsKey(id) ? users.get(id) : phones.get(id);
     }
 }

@@ -59,6 +59,8 @@ import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
+import vn.briveren.ott.newcomponent.presenter.chatlist.ChatListFragmentNew;
+import vn.briveren.ott.newcomponent.presenter.createconversation.CreateConversationActivity;
 import vn.briveren.ott.pubsub.event.GetProfileEvent;
 import vn.briveren.ott.view.activity.ChatActivity;
 
@@ -226,6 +228,60 @@ public class HomeChatContactsTest {
             assertNull("opened twice", shadowOf(ott.app).getNextStartedActivity());
             assertEquals(other, ChatManager.getInstance().getChat().getContactTel());
         } finally {
+            ViewManager.getInstance().context = view;
+        }
+    }
+
+    /**
+     * Issue 45: after Home's sync, tab 1's "+" (new conversation) lists Cô Tư, who has no chat account, in a row as wide
+     * as the screen; a tap on it opens her chat, a text sent there goes to her number by SMS, and tab 1 lists the chat.
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void aContactWithoutAnAccountOpensAChatWhoseTextGoesBySms() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        OttStore.User me = signedIn(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+        ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ott.tap(main[0].homeFragment.btnSynContact);
+        assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 3));
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
+        List<ActivityController<?>> screens = new ArrayList<>();
+        try {
+            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
+            View chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew).findFirst().get().getView();
+            ott.tap(chats.findViewById(R.id.imvFloatingButton));
+            screens.add(Robolectric.buildActivity(CreateConversationActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup());
+            Activity create = screens.get(0).get();
+            RecyclerView contacts = create.findViewById(R.id.contact_list);
+            View[] row = new View[1];
+            assertTrue("Cô Tư not offered", ott.poll(() -> {
+                HostTests.layOut(contacts);
+                for (int i = 0; i < contacts.getChildCount(); i++) if (OttSession.shows(contacts.getChildAt(i), "Cô Tư")) row[0] = contacts.getChildAt(i);
+                return row[0] != null;
+            }));
+            assertEquals(480, row[0].getWidth());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap within 1 s of "boot" is ignored (OnSingleClickListener)
+            ott.tap(row[0]);
+            Intent[] open = new Intent[1];
+            assertTrue("chat not opened", ott.poll(() -> (open[0] = shadowOf(create).getNextStartedActivity()) != null));
+            screens.add(Robolectric.buildActivity(ChatActivity.class, open[0]).setup());
+            ChatActivity chat = (ChatActivity) screens.get(1).get();
+            chat.edtMessage.setText("chao co Tu");
+            ott.tap(chat.findViewById(R.id.send));
+            assertTrue("no SMS to Cô Tư", ott.poll(() -> {
+                synchronized (ott.server.store) {
+                    return ott.server.store.sms.getOrDefault("0915000004", new ArrayList<>()).contains("chao co Tu");
+                }
+            }));
+            assertTrue("chat not listed", ott.poll(() -> OttSession.shows(chats, "Cô Tư") && OttSession.shows(chats, "chao co Tu")));
+        } finally {
+            for (ActivityController<?> c : screens) c.pause().stop().destroy(); // as their finish() does: later tests' chats are not theirs
+            ChatManager.getInstance().setChat(null);
             ViewManager.getInstance().context = view;
         }
     }

@@ -165,8 +165,9 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
             snackBarMessageLiveData.postValue(R.string.chat_block_with_friend);
             return;
         }
-        // Contacts of any other type are ignored with no message.
-        if (contact.getType() != Contact.Type.VCONTACT) {
+        // Contacts other than users and phone contacts (whose chat the server carries by SMS) are
+        // ignored with no message.
+        if (contact.getType() != Contact.Type.VCONTACT && contact.getType() != Contact.Type.PCONTACT) {
             return;
         }
         Chat peerChat = OttRepository.getInstance().getChatDataSource().getChatWithTel(contact.getTel());

@@ -21,7 +21,9 @@ import vn.briveren.ott.model.Contact;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.contact.AddContactOperation;
 import vn.briveren.ott.operation.contact.GetContactOperation;
+import vn.briveren.ott.pubsub.event.CreatePeerChatEvent;
 import vn.briveren.ott.pubsub.event.GetContactEvent;
+import vn.briveren.ott.pubsub.subscriber.CreateChatSubcriber;
 import vn.briveren.ott.pubsub.subscriber.GetContactSubscriber;
 import vn.briveren.ott.view.BaseActivity;
 
@@ -52,6 +54,17 @@ public class ContactDetailActivity extends BaseActivity {
             if (received != null && contactId.equals(received.getId())) {
                 contact = received;
                 showContact();
+            }
+        }
+    };
+
+    /** "chat" with no chat yet: the chat that the server makes for this contact opens. */
+    public final CreateChatSubcriber createChatSubcriber = new CreateChatSubcriber() {
+        @Override
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onCreatePeerChat(CreatePeerChatEvent event) {
+            if (event.getChat() != null && contact != null && contact.getTel().equals(event.getChat().getContactTel())) {
+                ChatManager.showChat(ContactDetailActivity.this, event.getChat());
             }
         }
     };
@@ -107,12 +120,14 @@ public class ContactDetailActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         EventService.getInstance().subscribe(getContactSubscriber);
+        EventService.getInstance().subscribe(createChatSubcriber);
         new GetContactOperation(contactId).fire();
     }
 
     @Override
     public void onStop() {
         EventService.getInstance().dispatchSticky(getContactSubscriber);
+        EventService.getInstance().dispatchSticky(createChatSubcriber);
         super.onStop();
     }
 
