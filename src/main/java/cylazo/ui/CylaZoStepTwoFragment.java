@@ -84,6 +84,7 @@ public class CylaZoStepTwoFragment extends Fragment {
             }
             intent.putExtra("historyDetail", "22#" + customerId + "#CYLAZO#" + student.schoolName + "#" + inquireResponse.getNameCustomer()
                     + "#" + months + "#" + totalAmount + "#" + months);
+            intent.putExtra("studentVina", student);
         }
         startActivity(intent);
     }
