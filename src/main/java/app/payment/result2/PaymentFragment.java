@@ -414,6 +414,11 @@ public class PaymentFragment extends Fragment {
         bundle.putSerializable("waterCompany", waterCompany);
         bundle.putSerializable("inquireResponse", inquireResponse);
         bundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
+        // a school fee's receipt is VNEDU's with the pupil's history detail, as its wallet debit opens it (DebitResultCallback)
+        if ("GREENHOUSE".equalsIgnoreCase(paymentType) || "CYLAZO".equalsIgnoreCase(paymentType)) {
+            bundle.putString("paymentType", "VNEDU");
+            bundle.putString("historyDetail", historyDetail);
+        }
         Fragment fragment = new PaymentResultFragment();
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();

@@ -8,12 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.greenhouse.inquire.GreenHouseSelectionView;
 import app.greenhouse.inquire.GreenhouseInquireFragment;
+import app.payment.result2.PaymentFragment;
+import app.payment.result2.PaymentResultFragment;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
@@ -54,28 +58,8 @@ public class UIV3GreenHouseActivityTest {
         Application app = AppHarness.start();
         WalletServer server = WalletSession.startServer();
         try {
-            tab = WalletScreens.openTab();
-            UIV3GreenHouseActivity screen = Robolectric.buildActivity(UIV3GreenHouseActivity.class, tab.tapService("Học phí GreenHouse")).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            GreenhouseInquireFragment inquiry = (GreenhouseInquireFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
-            inquiry.idInput.getEditText().setText("GH2026001");
-            HostTests.tap(WalletScreens.fingerSized(inquiry.submitButton));
-            GreenHouseSelectionView fees = WalletSession.await(() -> {
-                for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
-                    if (f instanceof GreenHouseSelectionView && f.getView() != null) return (GreenHouseSelectionView) f;
-                return null;
-            });
-            assertTrue(WalletScreens.text(fees.getView()).contains("Lê Minh Anh"));
-            assertEquals(2, fees.bills.size());
-            assertEquals(1200000, fees.totalAmount);
-            HostTests.tap(WalletScreens.fingerSized(fees.confirmButton.button));
-            Intent checkout = shadowOf(screen).getNextStartedActivity();
-            assertEquals(ActivityPaymentMethodSelection.class.getName(), checkout.getComponent().getClassName());
-            assertEquals("GREENHOUSE|1200000|09/2026,10/2026", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("lstMonth"));
             // the wallet on the method sheet, then "Thanh toán": debited, the order names the pupil, whose fees are settled
-            ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
-            HostTests.tap(WalletScreens.fingerSized(methods.walletCard.rootLayout));
-            Intent done = WalletScreens.payOnCheckout(shadowOf(methods).getNextStartedActivity());
+            Intent done = WalletScreens.payOnCheckout(checkout());
             assertEquals(PaymentSuccessActivity.class.getName(), done.getComponent().getClassName());
             assertEquals(300000, server.table("users").get(0).get("availableBalance").getAsLong());
             assertEquals("32|22#GH2026001#GREENHOUSE#Greenhouse Hà Nội#Lê Minh Anh#09/2026,10/2026#1200000#09/2026,10/2026",
@@ -90,5 +74,60 @@ public class UIV3GreenHouseActivityTest {
             SessionManager2.getInstance(app).clearSession();
             server.stop();
         }
+    }
+
+    /** The pupil's two months paid by the linked bank: "Nguồn tiền" on the checkout, the bank's row, "Thanh toán", the bank's page and its OTP, then the receipt as the wallet's. */
+    @Test
+    public void pupilsFeesPaidByTheLinkedBankEndOnTheReceipt() throws Exception {
+        Application app = AppHarness.start();
+        WalletServer server = WalletSession.startServer();
+        try {
+            PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout()).setup().visible().get().fragment;
+            WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+            HostTests.tap(WalletScreens.fingerSized(pay.getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.lnPaymentMethod)));
+            HostTests.tap(WalletScreens.fingerSized(WalletSession.await(() -> pay.bottomSheet.getView() != null && pay.bottomSheet.walletBankCustom != null
+                    && pay.bottomSheet.cardLayout.getVisibility() == View.VISIBLE ? pay.bottomSheet.cardLayout : null)));
+            WalletSession.await(() -> "CONNECTED".equals(pay.paymentSelected) && !pay.loadingDialog.isShowing() ? Boolean.TRUE : null);
+            HostTests.tap(WalletScreens.fingerSized(pay.continueButton));
+            PaymentResultFragment bank = WalletSession.await(() -> pay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentResultFragment
+                    ? (PaymentResultFragment) pay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+            WalletScreens.payOnBankPage(bank.webView, server);
+            Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+            assertEquals(20000000 - 1200000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
+            assertEquals(1500000, server.table("users").get(0).get("availableBalance").getAsLong());   // the wallet is not charged as well
+            assertTrue(server.table("bills").toString().contains("\"provider\":\"GREENHOUSE\",\"customerName\":\"Lê Minh Anh\",\"billMonth\":\"10/2026\",\"amount\":1200000,\"paid\":1"));
+            String receipt = WalletScreens.text(Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().visible().get().fragment.getView());
+            assertTrue(receipt, receipt.contains("Greenhouse Hà Nội\nGH2026001\nLê Minh Anh\n09/2026,10/2026\n"));
+        } finally {
+            WalletScreens.settle();
+            if (tab != null) tab.close();
+            SessionManager2.getInstance(app).clearSession();
+            server.stop();
+        }
+    }
+
+    /** From the tab's "Học phí GreenHouse": the seed's pupil code inquired, its two months on "Thanh toán", then the wallet card of the method sheet: the checkout (ActivityPaymentDetail) it opens. */
+    private Intent checkout() throws Exception {
+        tab = WalletScreens.openTab();
+        UIV3GreenHouseActivity screen = Robolectric.buildActivity(UIV3GreenHouseActivity.class, tab.tapService("Học phí GreenHouse")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GreenhouseInquireFragment inquiry = (GreenhouseInquireFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+        inquiry.idInput.getEditText().setText("GH2026001");
+        HostTests.tap(WalletScreens.fingerSized(inquiry.submitButton));
+        GreenHouseSelectionView fees = WalletSession.await(() -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+                if (f instanceof GreenHouseSelectionView && f.getView() != null) return (GreenHouseSelectionView) f;
+            return null;
+        });
+        assertTrue(WalletScreens.text(fees.getView()).contains("Lê Minh Anh"));
+        assertEquals(2, fees.bills.size());
+        assertEquals(1200000, fees.totalAmount);
+        HostTests.tap(WalletScreens.fingerSized(fees.confirmButton.button));
+        Intent checkout = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityPaymentMethodSelection.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("GREENHOUSE|1200000|09/2026,10/2026", checkout.getStringExtra("paymentType") + "|" + checkout.getIntExtra("sumAmount", 0) + "|" + checkout.getStringExtra("lstMonth"));
+        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, checkout).setup().get();
+        HostTests.tap(WalletScreens.fingerSized(methods.walletCard.rootLayout));
+        return shadowOf(methods).getNextStartedActivity();
     }
 }
