@@ -743,6 +743,9 @@ public class OttStore {
             case 201: {
                 GetContact.Request r = GetContact.Request.parseFrom(body);
                 User u = r.hasContactId() ? users.get(r.getContactId()) : byTel(r.getTel());
+                // a saved number with no account, by its number or its phone contact's id: that phone contact (type 1)
+                String tel = r.hasContactId() ? (phones.containsKey(r.getContactId()) ? phones.get(r.getContactId()).tel : null) : norm(r.getTel());
+                if (u == null && me.contacts.containsKey(tel)) return ok(GetContact.iD, GetContact.Reply.newBuilder().setContact(saved(me, tel)));
                 // as GetContactOperation reads it: 2 a number with no account (the invite question), 1 a malformed one
                 if (u == null) return error(r.hasContactId() || norm(r.getTel()).matches("\\d{9,11}") ? 2 : ERROR);
                 return ok(GetContact.iD, GetContact.Reply.newBuilder().setContact(contact(me, u)));

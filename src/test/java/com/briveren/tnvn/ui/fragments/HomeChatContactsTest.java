@@ -234,7 +234,7 @@ public class HomeChatContactsTest {
 
     /**
      * Issue 45: after Home's sync, tab 1's "+" (new conversation) lists Cô Tư, who has no chat account, in a row as wide
-     * as the screen; a tap on it opens her chat, a text sent there goes to her number by SMS, and tab 1 lists the chat.
+     * as the screen; a tap on it opens her chat (issue 49: her contact from the server, no error toast), a text sent there goes to her number by SMS, and tab 1 lists the chat.
      */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -271,6 +271,8 @@ public class HomeChatContactsTest {
             assertTrue("chat not opened", ott.poll(() -> (open[0] = shadowOf(create).getNextStartedActivity()) != null));
             screens.add(Robolectric.buildActivity(ChatActivity.class, open[0]).setup());
             ChatActivity chat = (ChatActivity) screens.get(1).get();
+            assertTrue("no contact from the server", ott.poll(() -> chat.contactVT != null)); // GetContact by her number
+            assertTrue("system error shown", !org.robolectric.shadows.ShadowToast.showedToast(chat.getString(R.string.system_error)));
             chat.edtMessage.setText("chao co Tu");
             ott.tap(chat.findViewById(R.id.send));
             assertTrue("no SMS to Cô Tư", ott.poll(() -> {
