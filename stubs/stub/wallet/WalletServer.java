@@ -783,7 +783,7 @@ public class WalletServer {
             long amount = r.n("amount");
             checkAmount(u, amount, false);
             String id = id();
-            orders.put(id, obj("walletId", str(u, "walletId"), "amount", amount, "serviceId", r.s("serviceId"), "provider", r.s("serviceProviderId"),
+            orders.put(id, obj("id", id, "walletId", str(u, "walletId"), "amount", amount, "serviceId", r.s("serviceId"), "provider", r.s("serviceProviderId"),
                     "account", r.s("partnerAccountId", "historyDetail"), "detail", r.s("transactionDetail"), "state", "NEW"));
             return ok("merchantOrderId", Long.parseLong(id), "transactionId", id, "finalAmount", String.valueOf(amount), "fee", "0", "discountAmount", "0",
                     "feeFixedValue", "0", "feePercent", "0", "serviceCode", r.s("serviceId"), "serviceProviderCode", r.s("serviceProviderId"),
@@ -1834,6 +1834,8 @@ public class WalletServer {
         move(u, -amount);
         o.addProperty("state", "PAID");
         JsonObject t = record("PAYMENT", u, obj("name", str(o, "provider")), amount, str(o, "detail"), null);
+        t.addProperty("id", str(o, "id"));   // kept under its order's id, the transactionId that the debit, the bank page and the status answer
+        t.addProperty("transactionId", str(o, "id"));
         t.addProperty("moreInfo", str(o, "serviceId") + "|" + str(o, "account"));
         for (JsonObject b : table("bills"))
             if (left > 0 && num(b, "paid") == 0 && (str(b, "serviceId").equals(str(o, "serviceId")) || b.has("serviceCode") && str(b, "serviceCode").equals(str(o, "serviceId")))

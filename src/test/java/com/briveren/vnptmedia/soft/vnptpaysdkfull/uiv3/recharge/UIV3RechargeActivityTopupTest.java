@@ -10,13 +10,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivityDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
 
@@ -32,6 +38,8 @@ import app.pay.storage.CustomerDao;
 import app.recharge.buycard.TopupFragment2;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
+import app.transaction.history.HistoryFragment;
+import app.transaction.history.HistorySectionAdapter;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
@@ -92,8 +100,23 @@ public class UIV3RechargeActivityTopupTest {
         assertNotNull(new CustomerDao(app).findCustomer("VNPT", "0987654321"));
         assertTrue(new AppPreferences(app).getKeyRecentContacs().contains("0987654321"));
         // "Thanh toán" from the wallet: the order names the number topped up
-        WalletScreens.payOnCheckout(checkout);
+        Intent done = WalletScreens.payOnCheckout(checkout);
         assertEquals("33|3#0987654321#VT", server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
+        // the receipt's transaction id is that of the payment's row in "Lịch sử" (the tab's tile; the row of its amount tapped)
+        View receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get().fragment.getView();
+        String id = ((TextView) receipt.findViewById(ViewIds.tvTransactoinId)).getText().toString(), amount = String.format("-%,d đ", checkout.getIntExtra("sumAmount", 0));
+        UIV3HistoryActivity list = Robolectric.buildActivity(UIV3HistoryActivity.class, tab.tapService("Lịch sử")).setup().visible().get();
+        HistoryFragment history = (HistoryFragment) list.getSupportFragmentManager().findFragmentById(ViewIds.frame);
+        WalletSession.await(() -> history.filteredTransactions);
+        HostTests.layOut(history.historyList);
+        RecyclerView rows = ((HistorySectionAdapter.SectionViewHolder) history.historyList.findViewHolderForAdapterPosition(0)).recyclerView;
+        HostTests.layOut(rows);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) if (WalletScreens.text(rows.getChildAt(i)).contains(amount)) row = rows.getChildAt(i);
+        HostTests.tap(WalletScreens.fingerSized(row));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(UIV3HistoryActivityDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, ((TransactionHistory) detail.getBundleExtra("bundle").getSerializable("history")).getTransactionId());
     }
 
     /** The other host, UIV3TopupActivity (app/ui/topup/TopupFragment): a wrong number is flagged; a Viettel one goes to checkout. */
