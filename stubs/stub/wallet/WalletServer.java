@@ -1837,6 +1837,12 @@ public class WalletServer {
         t.addProperty("id", str(o, "id"));   // kept under its order's id, the transactionId that the debit, the bank page and the status answer
         t.addProperty("transactionId", str(o, "id"));
         t.addProperty("moreInfo", str(o, "serviceId") + "|" + str(o, "account"));
+        // its detail as the history's detail (UIV3HistoryActivityDetail → detail2/ServiceTransactionDetailFragment) reads it: serviceCode#status#category#phone#pmc#pmcName#fee#
+        // promotion#realAmount#transactionCode, fee and discount the 0 its order was answered; an account in the checkouts' history form (code#number#...) names the
+        // service code that the history knows (top-up 3, school fee 22), else the order's service
+        String[] a = (str(o, "serviceId") + "#" + str(o, "account")).split("#", -1);
+        int k = a.length > 2 ? 1 : 0;
+        t.addProperty("detail", String.join("#", a[k], "0", str(o, "provider"), a[k + 1], str(o, "bankCode"), str(find("banks", "code", str(o, "bankCode")), "name"), "0", "0", String.valueOf(amount), str(o, "id")));
         for (JsonObject b : table("bills"))
             if (left > 0 && num(b, "paid") == 0 && (str(b, "serviceId").equals(str(o, "serviceId")) || b.has("serviceCode") && str(b, "serviceCode").equals(str(o, "serviceId")))
                     && (str(o, "account") + " " + str(o, "detail")).contains(str(b, "customerId"))) {

@@ -20,7 +20,6 @@ import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.TransactionHistory;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivityDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
@@ -102,7 +101,7 @@ public class UIV3RechargeActivityTopupTest {
         // "Thanh toán" from the wallet: the order names the number topped up
         Intent done = WalletScreens.payOnCheckout(checkout);
         assertEquals("33|3#0987654321#VT", server.table("transactions").get(server.table("transactions").size() - 1).get("moreInfo").getAsString());
-        // the receipt's transaction id is that of the payment's row in "Lịch sử" (the tab's tile; the row of its amount tapped)
+        // the receipt's transaction id is the one shown on the detail of the payment's row in "Lịch sử" (the tab's tile; the row of its amount tapped)
         View receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get().fragment.getView();
         String id = ((TextView) receipt.findViewById(ViewIds.tvTransactoinId)).getText().toString(), amount = String.format("-%,d đ", checkout.getIntExtra("sumAmount", 0));
         UIV3HistoryActivity list = Robolectric.buildActivity(UIV3HistoryActivity.class, tab.tapService("Lịch sử")).setup().visible().get();
@@ -116,7 +115,7 @@ public class UIV3RechargeActivityTopupTest {
         HostTests.tap(WalletScreens.fingerSized(row));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(UIV3HistoryActivityDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, ((TransactionHistory) detail.getBundleExtra("bundle").getSerializable("history")).getTransactionId());
+        assertEquals(id, ((TextView) Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().visible().get().findViewById(ViewIds.tvTransactoinId)).getText().toString());
     }
 
     /** The other host, UIV3TopupActivity (app/ui/topup/TopupFragment): a wrong number is flagged; a Viettel one goes to checkout. */
