@@ -3,6 +3,8 @@ package vn.briveren.ott.core.connection;
 import android.content.Context;
 
 import java.io.DataInputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.task.OperationTask;
 import app.core.service.TcpManager;
@@ -26,6 +28,9 @@ public class TcpReadStream extends Thread {
     public boolean connected = false;
 
     public DataInputStream in;
+
+    /** Pushes are handled one at a time in arrival order: a new chat's first message needs the chat's push handled first. */
+    public final ExecutorService receiving = Executors.newSingleThreadExecutor();
 
     public TcpReadStream(final Context context, DataInputStream dataInputStream) {
         Utils.logCall("TcpReadStream init constructor");
@@ -52,15 +57,15 @@ public class TcpReadStream extends Thread {
                 AppLog.tagTcp().detailInfo("RECEIVE msg [id = " + core.id + ", type = " + core.type + "]");
 
                 Utils.logCall("TcpReadStream Converter.protobufDecode(DataInputStream): RECEIVE msg [id = " + core.id + ", type = " + core.type + "]");
-                // Frames with id 0 go to a new receive operation. Any other id is matched against
-                // a pending entry that findAndRemove takes out.
+                // Frames with id 0 go to a new receive operation, run in order on this stream's own
+                // thread. Any other id is matched against a pending entry that findAndRemove takes out.
                 if (core.id == 0) {
                     operation = TcpManager.getInstance().createReceiveOperation(core);
                     Utils.logCall(new StringBuilder().append("TcpReadStream receiveOperation = getReceiveOperation(core) is null = ").append(operation == null).toString());
                     if (operation != null) {
                         {
                             Utils.logCall("TcpReadStream receiveOperation.fire()");
-                            operation.fire();
+                            receiving.execute(operation);
                         }
                     }
 
@@ -82,6 +87,7 @@ public class TcpReadStream extends Thread {
             }
 
         }
+        receiving.shutdown();
         Utils.logCall(AppHelper.newBuilderFromString("TcpReadStream connected = ").append(connected).append(", if true TcpConnectionManager wakelock").toString());
         // connected is still true only when the loop ended on an exception. Only then is an
         // internet check scheduled in 500 ms.
