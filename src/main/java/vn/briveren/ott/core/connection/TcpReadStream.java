@@ -57,8 +57,8 @@ public class TcpReadStream extends Thread {
                 AppLog.tagTcp().detailInfo("RECEIVE msg [id = " + core.id + ", type = " + core.type + "]");
 
                 Utils.logCall("TcpReadStream Converter.protobufDecode(DataInputStream): RECEIVE msg [id = " + core.id + ", type = " + core.type + "]");
-                // Frames with id 0 go to a new receive operation, run in order on this stream's own
-                // thread. Any other id is matched against a pending entry that findAndRemove takes out.
+                // Frames with id 0 go to a new receive operation, run one at a time in arrival order by
+                // the receiving executor. Any other id is matched against a pending entry that findAndRemove takes out.
                 if (core.id == 0) {
                     operation = TcpManager.getInstance().createReceiveOperation(core);
                     Utils.logCall(new StringBuilder().append("TcpReadStream receiveOperation = getReceiveOperation(core) is null = ").append(operation == null).toString());
