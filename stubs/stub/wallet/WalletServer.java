@@ -254,7 +254,7 @@ public class WalletServer {
                             if (num(o, "amount") > num(b, "bankBalance")) throw new Fail("59", "Tài khoản ngân hàng không đủ số dư để thanh toán.");
                             b.addProperty("bankBalance", num(b, "bankBalance") - num(o, "amount"));
                             move(u, num(o, "amount")); // the bank's money goes through the wallet to the order
-                            pay(u, o);
+                            pay(u, o, b);
                             location = base() + "paymentgw/success.html?merchantOrderId=" + id;
                         }
                     } catch (Fail f) {
@@ -797,7 +797,7 @@ public class WalletServer {
                 String otpId = hold(u, obj("order", r.s("merchantOrderId")));
                 return ok("data", obj("otpId", otpId, "transactionId", r.s("merchantOrderId")).toString(), "availableBalance", String.valueOf(balance(u)));
             }
-            pay(u, o);
+            pay(u, o, null);
             return ok("data", obj("otpId", "", "transactionId", r.s("merchantOrderId")).toString(), "availableBalance", paidBalance(u),
                     "transactionId", r.s("merchantOrderId"), "finalAmount", String.valueOf(amount));
         }, "wallet/sdk/debitDiscount_V13");
@@ -805,7 +805,7 @@ public class WalletServer {
             JsonObject u = r.user(), o = order(r, u);
             release(u, r.s("otpId"), r.s("otpValue"));
             checkAmount(u, num(o, "amount"), true);
-            pay(u, o);
+            pay(u, o, null);
             return ok("availableBalance", paidBalance(u), "status", "SUCCESS", "transactionId", r.s("merchantOrderId"));
         }, "wallet/sdk/debitDiscountWithOtp_V13", "wallet/sdk/debitDiscountMerchantWithOtp_V10");
 
@@ -1827,13 +1827,13 @@ public class WalletServer {
      * Debits the order's amount; the unpaid bills of the paid account and service (its id, or the serviceCode its inquiry answers) take it in their order (a bill it covers
      * is marked paid, one it covers in part owes the rest). A MyTV package order (account 9#member#MYTV#name#price#product#
      * type#member#days#price#key) lengthens that member's product by its days from its expiry (or today, when past); a flight booking's
-     * order (service 104, account 104#trip#code#...) pays that booking.
+     * order (service 104, account 104#trip#code#...) pays that booking. Paid by the linked bank account bank (else null), it is recorded as a BANK_PAYMENT of that bank.
      */
-    private void pay(JsonObject u, JsonObject o) {
+    private void pay(JsonObject u, JsonObject o, JsonObject bank) {
         long amount = num(o, "amount"), left = amount;
         move(u, -amount);
         o.addProperty("state", "PAID");
-        JsonObject t = record("PAYMENT", u, obj("name", str(o, "provider")), amount, str(o, "detail"), null);
+        JsonObject t = record(bank == null ? "PAYMENT" : "BANK_PAYMENT", u, obj("name", str(o, "provider")), amount, str(o, "detail"), bank);
         t.addProperty("id", str(o, "id"));   // kept under its order's id, the transactionId that the debit, the bank page and the status answer
         t.addProperty("transactionId", str(o, "id"));
         t.addProperty("moreInfo", str(o, "serviceId") + "|" + str(o, "account"));

@@ -13,6 +13,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceGroup;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.home.customize.AllServiceActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.home.UIV3HomeLoggIned;
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
@@ -34,7 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.payment.result2.PaymentFragment;
+import app.res2.ViewIds;
 import app.session.SessionManager2;
+import app.transaction.history.HistoryFragment;
+import app.transaction.history.HistorySectionAdapter;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 import stub.wallet.WalletServer;
@@ -248,6 +253,19 @@ public final class WalletScreens {
         WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
         HostTests.tap(fingerSized(pay.continueButton));
         return WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+    }
+
+    /** "Lịch sử" as the tab's tile opens it, its list laid out: the row of its latest day that shows this amount (null when none). */
+    public static View historyRow(Tab tab, String amount) throws Exception {
+        UIV3HistoryActivity list = Robolectric.buildActivity(UIV3HistoryActivity.class, tab.tapService("Lịch sử")).setup().visible().get();
+        HistoryFragment history = (HistoryFragment) list.getSupportFragmentManager().findFragmentById(ViewIds.frame);
+        WalletSession.await(() -> history.filteredTransactions);
+        HostTests.layOut(history.historyList);
+        RecyclerView rows = ((HistorySectionAdapter.SectionViewHolder) history.historyList.findViewHolderForAdapterPosition(0)).recyclerView;
+        HostTests.layOut(rows);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) if (text(rows.getChildAt(i)).contains(amount)) row = rows.getChildAt(i);
+        return row;
     }
 
     /** All text the view's shown TextViews carry, one per line. */

@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivityDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 
@@ -76,7 +79,7 @@ public class UIV3GreenHouseActivityTest {
         }
     }
 
-    /** The pupil's two months paid by the linked bank: "Nguồn tiền" on the checkout, the bank's row, "Thanh toán", the bank's page and its OTP, then the receipt as the wallet's. */
+    /** The pupil's two months paid by the linked bank: "Nguồn tiền" on the checkout, the bank's row, "Thanh toán", the bank's page and its OTP, then the receipt as the wallet's, and its row in "Lịch sử" from the bank. */
     @Test
     public void pupilsFeesPaidByTheLinkedBankEndOnTheReceipt() throws Exception {
         Application app = AppHarness.start();
@@ -96,8 +99,16 @@ public class UIV3GreenHouseActivityTest {
             assertEquals(20000000 - 1200000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
             assertEquals(1500000, server.table("users").get(0).get("availableBalance").getAsLong());   // the wallet is not charged as well
             assertTrue(server.table("bills").toString().contains("\"provider\":\"GREENHOUSE\",\"customerName\":\"Lê Minh Anh\",\"billMonth\":\"10/2026\",\"amount\":1200000,\"paid\":1"));
-            String receipt = WalletScreens.text(Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().visible().get().fragment.getView());
-            assertTrue(receipt, receipt.contains("Greenhouse Hà Nội\nGH2026001\nLê Minh Anh\n09/2026,10/2026\n"));
+            View receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().visible().get().fragment.getView();
+            assertTrue(WalletScreens.text(receipt), WalletScreens.text(receipt).contains("Greenhouse Hà Nội\nGH2026001\nLê Minh Anh\n09/2026,10/2026\n"));
+            // its row in "Lịch sử" is the bank's, and its detail names the fee, the pupil code, the amount, the bank and the receipt's transaction id
+            View row = WalletScreens.historyRow(tab, "-1,200,000 đ");
+            assertTrue(WalletScreens.text(row), WalletScreens.text(row).contains("Thanh toán học phí\n") && WalletScreens.text(row).contains("Từ Thẻ nội địa\n"));
+            HostTests.tap(WalletScreens.fingerSized(row));
+            Intent detail = shadowOf((Activity) row.getContext()).getNextStartedActivity();
+            String shown = WalletScreens.text(Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().visible().get().findViewById(ViewIds.fragment));
+            for (String s : new String[]{"Thanh toán học phí", "GH2026001", "1,200,000đ", "Ngân hàng TMCP Quân đội", ((TextView) receipt.findViewById(ViewIds.tvTransactoinId)).getText().toString()})
+                assertTrue(shown, !s.isEmpty() && shown.contains(s + "\n"));
         } finally {
             WalletScreens.settle();
             if (tab != null) tab.close();

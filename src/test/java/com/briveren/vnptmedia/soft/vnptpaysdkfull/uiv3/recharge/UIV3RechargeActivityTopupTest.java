@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,7 +21,6 @@ import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivityDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.topup.UIV3TopupActivity;
@@ -37,8 +37,6 @@ import app.pay.storage.CustomerDao;
 import app.recharge.buycard.TopupFragment2;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
-import app.transaction.history.HistoryFragment;
-import app.transaction.history.HistorySectionAdapter;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
@@ -104,16 +102,9 @@ public class UIV3RechargeActivityTopupTest {
         // the receipt's transaction id is the one shown on the detail of the payment's row in "Lịch sử" (the tab's tile; the row of its amount tapped)
         View receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().get().fragment.getView();
         String id = ((TextView) receipt.findViewById(ViewIds.tvTransactoinId)).getText().toString(), amount = String.format("-%,d đ", checkout.getIntExtra("sumAmount", 0));
-        UIV3HistoryActivity list = Robolectric.buildActivity(UIV3HistoryActivity.class, tab.tapService("Lịch sử")).setup().visible().get();
-        HistoryFragment history = (HistoryFragment) list.getSupportFragmentManager().findFragmentById(ViewIds.frame);
-        WalletSession.await(() -> history.filteredTransactions);
-        HostTests.layOut(history.historyList);
-        RecyclerView rows = ((HistorySectionAdapter.SectionViewHolder) history.historyList.findViewHolderForAdapterPosition(0)).recyclerView;
-        HostTests.layOut(rows);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) if (WalletScreens.text(rows.getChildAt(i)).contains(amount)) row = rows.getChildAt(i);
+        View row = WalletScreens.historyRow(tab, amount);
         HostTests.tap(WalletScreens.fingerSized(row));
-        Intent detail = shadowOf(list).getNextStartedActivity();
+        Intent detail = shadowOf((Activity) row.getContext()).getNextStartedActivity();
         assertEquals(UIV3HistoryActivityDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, ((TextView) Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().visible().get().findViewById(ViewIds.tvTransactoinId)).getText().toString());
     }
