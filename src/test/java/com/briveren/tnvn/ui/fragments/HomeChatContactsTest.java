@@ -62,6 +62,7 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.newcomponent.presenter.chatlist.ChatListFragmentNew;
 import vn.briveren.ott.newcomponent.presenter.createconversation.CreateConversationActivity;
 import vn.briveren.ott.pubsub.event.GetProfileEvent;
+import vn.briveren.ott.view.activity.AddContactActivity;
 import vn.briveren.ott.view.activity.ChatActivity;
 
 /**
@@ -228,6 +229,37 @@ public class HomeChatContactsTest {
             assertNull("opened twice", shadowOf(ott.app).getNextStartedActivity());
             assertEquals(other, ChatManager.getInstance().getChat().getContactTel());
         } finally {
+            ViewManager.getInstance().context = view;
+        }
+    }
+
+    /** After Home's sync, Home's add-friend cell (the chat row's first) touched at its centre opens the add-friend screen, where a chat user is added. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void homesAddFriendCellOpensTheAddFriendScreen() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        OttStore.User me = signedIn(main);
+        ott.server.store.addUser("0915000005", "tok-0915000005", "Phạm Dũng");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+        ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeFragment home = main[0].homeFragment;
+        ott.tap(home.btnSynContact);
+        assertTrue("Home lacks the contacts", ott.poll(() -> home.chatList.size() == 4 && home.rvChat.getChildCount() > 0));
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
+        ActivityController<AddContactActivity> add = null;
+        try {
+            ott.tap(home.rvChat.getChildAt(0));
+            assertTrue("add-friend screen not opened", HostTests.await(() -> shadowOf(ott.app).peekNextStartedActivity() != null));
+            add = Robolectric.buildActivity(AddContactActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
+            add.get().edtNumber.setText("0915000005");
+            add.get().edtName.setText("Dũng");
+            ott.tap(add.get().btnAddContact);
+            assertTrue("not added", ott.poll(() -> "Dũng".equals(me.contacts.get("0915000005"))));
+        } finally {
+            if (add != null) add.pause().stop().destroy();
             ViewManager.getInstance().context = view;
         }
     }
