@@ -964,9 +964,12 @@ public class OttStore {
 
     void touch(Room c) { c.lastUpdate = System.currentTimeMillis(); }
 
-    /** Stores a sent message under a server id and time (status 1 sent) and pushes it (22) to the other members. */
+    /** Message times (tests may fix it). */
+    public volatile java.util.function.LongSupplier clock = System::currentTimeMillis;
+
+    /** Stores a sent message under a server id and time, later than the chat's last (status 1 sent), and pushes it (22) to the other members. */
     Message send(Room c, User me, Message in) {
-        Message m = in.toBuilder().setMessageId(newId('m')).setChatId(c.id).setTime(System.currentTimeMillis())
+        Message m = in.toBuilder().setMessageId(newId('m')).setChatId(c.id).setTime(Math.max(clock.getAsLong(), c.messages.isEmpty() ? 0 : c.messages.get(c.messages.size() - 1).getTime() + 1))
                 .setSender(member(c, me.id)).setStatus(1).setState(0).build();
         c.messages.add(m);
         c.lastRead.put(me.id, m.getMessageId());

@@ -298,25 +298,62 @@ public class HomeChatContactsTest {
         }
     }
 
-    /** Job 7: Binh writes while Home is shown: the chat tab's badge counts the unread message, and the recent chats lead with Binh's. */
+    /**
+     * Job 7: Binh writes while Home is shown: the chat tab's badge counts the unread messages, and the recent chats lead
+     * with Binh's. His three texts, given one time by the server, all count, the third is tab 1's row's last, and his
+     * chat, opened by a tap on that row, shows them in the order sent. Tapped where they show at 480x800.
+     */
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void newMessageBadgesTheChatTabAndListsTheRecentChat() throws Exception {
         MainActivity[] main = new MainActivity[1];
         signedIn(main);
         RecentChats recent = new RecentChats();
         EventBus.getDefault().register(recent);
         OttSession.Peer binh = ott.peer("0915000009", "Binh");
+        long now = System.currentTimeMillis();
+        ott.server.store.clock = () -> now; // the server's clock stands still while Binh writes
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
+        ActivityController<ChatActivity> screen = null;
         try {
             com.google.protobuf.ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
                     .setTel(HostTests.PHONE).build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId();
-            binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
-                    .setChatId(chatId).setType(0).setSmsout(0).setState(0)
-                    .setData(CommModel.TextMessage.newBuilder().setText("chao An").build().toByteString())).build());
-            assertTrue("no unread badge", ott.poll(() -> "1".contentEquals(((android.widget.TextView) main[0].badgeChat).getText()) && ((android.view.View) main[0].badgeChat).isShown()));
+            for (String text : new String[]{"chao An", "toi nay ranh khong", "di an pho nhe"})
+                binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                        .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                        .setData(CommModel.TextMessage.newBuilder().setText(text).build().toByteString())).build());
+            assertTrue("no unread badge", ott.poll(() -> "3".contentEquals(((android.widget.TextView) main[0].badgeChat).getText()) && ((android.view.View) main[0].badgeChat).isShown()));
             String id = app.download.Base64Util.encodeBase64Object(chatId);
             assertTrue("not among recent chats", ott.poll(() -> recent.last != null && !recent.last.isEmpty() && id.equals(recent.last.get(0).getId())));
             assertTrue(recent.last.size() <= 5);
+            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
+            RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
+                    .findFirst().get().getView().findViewById(R.id.chat_list);
+            View[] row = new View[1];
+            assertTrue("chat not listed", ott.poll(() -> {
+                HostTests.layOut(chats);
+                for (int i = 0; i < chats.getChildCount(); i++) if (OttSession.shows(chats.getChildAt(i), "Binh")) row[0] = chats.getChildAt(i);
+                return row[0] != null;
+            }));
+            assertEquals("di an pho nhe", ((android.widget.TextView) row[0].findViewById(R.id.last_msg)).getText().toString());
+            assertEquals("3", ((android.widget.TextView) row[0].findViewById(R.id.new_msg_count)).getText().toString());
+            ott.tap(row[0]);
+            Intent[] open = new Intent[1];
+            assertTrue("chat not opened", ott.poll(() -> (open[0] = shadowOf(ott.app).getNextStartedActivity()) != null));
+            screen = Robolectric.buildActivity(ChatActivity.class, open[0]).setup();
+            View texts = screen.get().findViewById(R.id.message_list);
+            assertTrue("texts not shown in the order sent", ott.poll(() -> {
+                HostTests.layOut(texts);
+                String shown = com.briveren.tnvn.WalletScreens.text(texts);
+                return shown.indexOf("chao An") >= 0 && shown.indexOf("chao An") < shown.indexOf("toi nay ranh khong")
+                        && shown.indexOf("toi nay ranh khong") < shown.indexOf("di an pho nhe");
+            }));
         } finally {
+            if (screen != null) screen.pause().stop().destroy(); // as its finish() does: later tests' chats are not its own
+            ChatManager.getInstance().setChat(null);
+            ViewManager.getInstance().context = view;
             EventBus.getDefault().unregister(recent);
             binh.close();
         }
