@@ -753,6 +753,8 @@ public class OttStore {
             case 202: {
                 AddContact.Request r = AddContact.Request.parseFrom(body);
                 User u = byTel(r.getTel());
+                // a saved number with no account: its phone contact (telco 2: AddContactActivity asks to invite her)
+                if (u == null && me.contacts.containsKey(norm(r.getTel()))) return ok(AddContact.iD, AddContact.Reply.newBuilder().setContact(saved(me, norm(r.getTel()))));
                 if (u == null) return error(NO_ACCOUNT);
                 me.contacts.put(u.tel, r.getName().isEmpty() ? u.name() : r.getName());
                 return ok(AddContact.iD, AddContact.Reply.newBuilder().setContact(contact(me, u)));
@@ -1100,11 +1102,11 @@ public class OttStore {
         return b.build();
     }
 
-    /** A saved number: its user, or with no account a phone contact (type 1, ContactList) whose id is its phone's. */
+    /** A saved number: its user, or with no account a phone contact (type 1, ContactList; telco 2, one to invite) whose id is its phone's. */
     CommModel.Contact saved(User me, String tel) {
         if (byTel(tel) != null) return contact(me, byTel(tel));
         return CommModel.Contact.newBuilder().setContactId(phone(tel).id).setTel(tel)
-                .setFullName(me.contacts.get(tel)).setName(me.contacts.get(tel)).setType(1).build();
+                .setFullName(me.contacts.get(tel)).setName(me.contacts.get(tel)).setType(1).setTelco(2).build();
     }
 
     /** A number without an account (normalised) as a chat member: its id (16 bytes, as a user's) made from the number. */

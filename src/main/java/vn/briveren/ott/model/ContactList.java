@@ -235,6 +235,8 @@ public class ContactList extends ItemCollection<Contact> {
             obj.setDescription(protobuf.getContactDescription());
         if (protobuf.hasDeleted())
             obj.setDeleted(protobuf.getDeleted());
+        if (protobuf.hasTelco())
+            obj.setTypeTelco(protobuf.getTelco());
         if(protobuf.hasFullName()){
             obj.setFullname(protobuf.getFullName());
         }

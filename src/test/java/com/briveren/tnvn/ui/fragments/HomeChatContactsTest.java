@@ -60,8 +60,10 @@ import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.newcomponent.presenter.chatlist.ChatListFragmentNew;
+import vn.briveren.ott.newcomponent.presenter.contactlist.ContactListFragmentNew;
 import vn.briveren.ott.newcomponent.presenter.createconversation.CreateConversationActivity;
 import vn.briveren.ott.pubsub.event.GetProfileEvent;
+import vn.briveren.ott.view.activity.AddContactActivity;
 import vn.briveren.ott.view.activity.ChatActivity;
 
 /**
@@ -284,6 +286,52 @@ public class HomeChatContactsTest {
         } finally {
             for (ActivityController<?> c : screens) c.pause().stop().destroy(); // as their finish() does: later tests' chats are not theirs
             ChatManager.getInstance().setChat(null);
+            ViewManager.getInstance().context = view;
+        }
+    }
+
+    /**
+     * After Home's sync, the chat tab's contacts page "+" adds Cô Tư (saved, no account) by her number: the invite
+     * question shows, and "invite" sends her the SMS invite (InviteContact).
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void addingASavedNumberWithoutAnAccountAsksToInviteHer() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        OttStore.User me = signedIn(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+        ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ott.tap(main[0].homeFragment.btnSynContact);
+        assertTrue("contacts not imported", ott.poll(() -> me.contacts.size() == 3));
+        ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+        ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott3));
+        View page = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ContactListFragmentNew).findFirst().get().getView();
+        shadowOf(ott.app).clearNextStartedActivities(); // starts before this tap are not its own
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
+        ActivityController<AddContactActivity> add = null;
+        try {
+            ott.tap(page.findViewById(R.id.imvFloatingButton));
+            add = Robolectric.buildActivity(AddContactActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
+            AddContactActivity screen = add.get();
+            screen.edtNumber.setText("0915000004");
+            screen.edtName.setText("Cô Tư");
+            ott.tap(screen.btnAddContact);
+            DialogFragment[] ask = new DialogFragment[1];
+            assertTrue("no invite question", ott.poll(() -> (ask[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Add Friend")) != null
+                    && ask[0].getDialog() != null && ask[0].getDialog().isShowing()));
+            assertTrue(OttSession.shows(ask[0].getDialog().getWindow().getDecorView(), screen.getString(R.string.add_contact_no_vt)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog drops taps within 500 ms
+            ott.tap(((AlertDialog) ask[0].getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            assertTrue("not invited", ott.poll(() -> {
+                synchronized (ott.server.store) {
+                    return ott.server.store.invited.contains(me.tel + ">0915000004");
+                }
+            }));
+        } finally {
+            if (add != null) add.pause().stop().destroy();
             ViewManager.getInstance().context = view;
         }
     }
