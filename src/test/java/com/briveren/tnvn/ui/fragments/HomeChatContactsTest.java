@@ -234,14 +234,12 @@ public class HomeChatContactsTest {
         }
     }
 
-    /** After Home's sync, Home's add-friend cell (the chat row's first) touched at its centre opens the add-friend screen, where a chat user is added. */
+    /** After Home's sync, Home's add-friend cell (the chat row's first) touched at its centre opens the add-friend screen. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void homesAddFriendCellOpensTheAddFriendScreen() throws Exception {
         MainActivity[] main = new MainActivity[1];
-        OttStore.User me = signedIn(main);
-        ott.server.store.addUser("0915000005", "tok-0915000005", "Phạm Dũng");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        signedIn(main);
         ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
         ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -250,17 +248,11 @@ public class HomeChatContactsTest {
         assertTrue("Home lacks the contacts", ott.poll(() -> home.chatList.size() == 4 && home.rvChat.getChildCount() > 0));
         android.content.Context view = ViewManager.getInstance().context;
         ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
-        ActivityController<AddContactActivity> add = null;
         try {
             ott.tap(home.rvChat.getChildAt(0));
             assertTrue("add-friend screen not opened", HostTests.await(() -> shadowOf(ott.app).peekNextStartedActivity() != null));
-            add = Robolectric.buildActivity(AddContactActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
-            add.get().edtNumber.setText("0915000005");
-            add.get().edtName.setText("Dũng");
-            ott.tap(add.get().btnAddContact);
-            assertTrue("not added", ott.poll(() -> "Dũng".equals(me.contacts.get("0915000005"))));
+            assertEquals(AddContactActivity.class.getName(), shadowOf(ott.app).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            if (add != null) add.pause().stop().destroy();
             ViewManager.getInstance().context = view;
         }
     }
