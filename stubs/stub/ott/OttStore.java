@@ -83,6 +83,7 @@ public class OttStore {
         public final Map<ByteString, Integer> roles = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
         public final Map<ByteString, ByteString> lastRead = new LinkedHashMap<>(); // user -> message id
+        public final Set<ByteString> receipted = new HashSet<>(); // user id + message id: a read receipt (21) lists a message once
         public final Map<ByteString, Long> pinned = new LinkedHashMap<>(), cleared = new LinkedHashMap<>(); // user -> pin time / history cleared at
         public final Set<ByteString> muted = new HashSet<>(), autoSms = new HashSet<>(), hidden = new HashSet<>();
         public final Map<ByteString, String> tempPhone = new LinkedHashMap<>(); // member -> number shown for SMS-out
@@ -689,13 +690,13 @@ public class OttStore {
                 if (c == null) return error(ERROR);
                 return ok(GetListMessage.iD, GetListMessage.Reply.newBuilder().addAllMessages(page(c, me, r)));
             }
-            case 185: { // MarkReadMessages: the listed ones (and message_id) become seen (status 3); type 2: from the first listed to the last (from the start when one is listed)
+            case 185: { // MarkReadMessages: the listed ones (and message_id) become seen (status 3); type 2: from the first listed to the last (from the start when one is listed); type 8 (the last one on screen): up to it
                 MarkReadMessages.Request r = MarkReadMessages.Request.parseFrom(body);
                 List<ByteString> ids = new ArrayList<>(r.getMessageIdsList());
                 if (r.hasMessageId()) ids.add(r.getMessageId());
                 Room c = room(me, r.getChatId());
                 if (c == null) return error(ERROR);
-                if (r.getType() == 2 && r.getMessageIdsCount() > 0) {
+                if ((r.getType() == 2 || r.getType() == 8) && r.getMessageIdsCount() > 0) {
                     ByteString first = r.getMessageIdsCount() > 1 ? r.getMessageIds(0) : null, last = r.getMessageIds(r.getMessageIdsCount() - 1);
                     ids = new ArrayList<>();
                     boolean in = first == null;
@@ -708,12 +709,13 @@ public class OttStore {
                 ReceiveRead.Builder b = ReceiveRead.newBuilder().setChatId(c.id);
                 for (int i = 0; i < c.messages.size(); i++) {
                     Message m = c.messages.get(i);
-                    if (!ids.contains(m.getMessageId()) || m.getSender().getMemberId().equals(me.id)) continue;
+                    if (!ids.contains(m.getMessageId()) || m.getSender().getMemberId().equals(me.id) || !c.receipted.add(me.id.concat(m.getMessageId()))) continue;
                     c.messages.set(i, m.toBuilder().setStatus(3).build());
                     c.lastRead.put(me.id, m.getMessageId());
                     b.addReadMessages(ReceiveRead.ReadMessage.newBuilder().setMessageId(m.getMessageId()));
                 }
-                if (b.getReadMessagesCount() > 0) others(c, me.id, 21, rcv(ReceiveRead.rECEIVEREAD, b.build()));
+                // to every member, the reader too: its app lowers the chat's unread count by the messages listed (ReceiveMarkReadOperation)
+                if (b.getReadMessagesCount() > 0) others(c, null, 21, rcv(ReceiveRead.rECEIVEREAD, b.build()));
                 return empty(MarkReadMessages.iD);
             }
             case 175: { // MarkRead: one message seen, as MarkReadMessages
@@ -729,7 +731,7 @@ public class OttStore {
                     if (!m.getSender().getMemberId().equals(me.id)) c.messages.set(i, m.toBuilder().setStatus(3).build());
                     c.lastRead.put(me.id, m.getMessageId());
                 }
-                others(c, me.id, 24, rcv(ReceiveReadAll.rECEIVEREADALL,
+                others(c, null, 24, rcv(ReceiveReadAll.rECEIVEREADALL, // the reader too (ReceiveReadAllOperation's "I read the chat")
                         ReceiveReadAll.newBuilder().setChatId(c.id).setUserId(me.id).build()));
                 return empty(MarkReadAll.iD);
             }

@@ -27,6 +27,7 @@ import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.MainActivity;
 import com.briveren.tnvn.OttSession;
 import com.briveren.tnvn.R;
+import com.google.protobuf.ByteString;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -320,6 +321,102 @@ public class HomeChatContactsTest {
             EventBus.getDefault().unregister(recent);
             binh.close();
         }
+    }
+
+    /**
+     * Lan Chi, new to me, writes three texts, and three in a group of hers: tab 1's rows count 3 and 4 (with
+     * her notice that she made the group). Each chat, opened from its row and read, leaves its row and the chat bar's badge
+     * with no unread count (the server's read receipt to the reader too), and her next text there counts 1.
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void readingAChatClearsItsUnreadCount() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        signedIn(main);
+        OttSession.Peer chi = ott.peer("0915000010", "Lan Chi");
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
+        try {
+            ByteString peer = chi.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel(HostTests.PHONE).build())
+                    .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+            ByteString group = chi.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().addTels(HostTests.PHONE).build())
+                    .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+            int all = 1; // the notice
+            for (ByteString c : new ByteString[]{peer, group})
+                for (int i = 1; i <= 3; i++) {
+                    say(chi, c, "tin " + i);
+                    String n = String.valueOf(++all); // each counted before the next
+                    assertTrue("badge not at " + n, ott.poll(() -> n.contentEquals(((android.widget.TextView) main[0].badgeChat).getText())));
+                }
+            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
+            RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
+                    .findFirst().get().getView().findViewById(R.id.chat_list);
+            unread(main[0], chats, peer, 3, 7);
+            unread(main[0], chats, group, 4, 7);
+            read(main[0], chats, peer, 4);
+            read(main[0], chats, group, 0);
+            say(chi, peer, "tin 4");
+            unread(main[0], chats, peer, 1, 1);
+            read(main[0], chats, peer, 0); // again: the receipt lists just what is new
+            say(chi, group, "tin 4");
+            unread(main[0], chats, group, 1, 1);
+        } finally {
+            ChatManager.getInstance().setChat(null);
+            ViewManager.getInstance().context = view;
+            chi.close();
+        }
+    }
+
+    /** Opens chat from its row of tab 1, where its texts show, and goes back once the app told the server that I read them: its row counts none, the badge all. */
+    private void read(MainActivity main, RecyclerView chats, ByteString chat, int all) throws Exception {
+        View[] row = new View[1];
+        assertTrue(ott.poll(() -> (row[0] = row(chats, chat)) != null));
+        shadowOf(ott.app).clearNextStartedActivities();
+        ott.tap(row[0]);
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
+        try {
+            assertTrue("texts not shown", ott.poll(() -> OttSession.shows(screen.get().getWindow().getDecorView(), "tin 3")));
+            assertTrue("not read", ott.poll(() -> {
+                synchronized (ott.server.store) {
+                    List<CommModel.Message> texts = ott.server.store.chats.get(chat).messages;
+                    return texts.get(texts.size() - 1).getStatus() == 3;
+                }
+            }));
+            screen.get().onBackPressed(); // the device's back key
+        } finally {
+            screen.pause().stop().destroy(); // as its finish() does
+        }
+        unread(main, chats, chat, 0, all);
+    }
+
+    private static void say(OttSession.Peer from, ByteString chat, String text) throws Exception {
+        from.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chat).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText(text).build().toByteString())).build());
+    }
+
+    /** Tab 1's row of chat shows count unread (none when 0), and the chat bar's badge all. */
+    private void unread(MainActivity main, RecyclerView chats, ByteString chat, int count, int all) throws Exception {
+        android.widget.TextView badge = (android.widget.TextView) main.badgeOttUnread;
+        assertTrue("row not at " + count + " or badge not at " + all, ott.poll(() -> {
+            View row = row(chats, chat);
+            android.widget.TextView shown = row == null ? null : row.findViewById(R.id.new_msg_count);
+            return shown != null && (count == 0 ? !shown.isShown() : shown.isShown() && String.valueOf(count).contentEquals(shown.getText()))
+                    && (all == 0 ? !badge.isShown() : badge.isShown() && String.valueOf(all).contentEquals(badge.getText()));
+        }));
+    }
+
+    /** Tab 1's row of chat, laid out. */
+    private static View row(RecyclerView chats, ByteString chat) {
+        HostTests.layOut(chats);
+        String id = app.download.Base64Util.encodeBase64Object(chat);
+        for (int i = 0; i < chats.getChildCount(); i++) {
+            int at = chats.getChildAdapterPosition(chats.getChildAt(i));
+            if (at >= 0 && id.equals(((vn.briveren.ott.newcomponent.presenter.chatlist.ChatPagingAdapter) chats.getAdapter()).peek(at).getId()))
+                return chats.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
