@@ -715,7 +715,7 @@ public class OttStore {
                     b.addReadMessages(ReceiveRead.ReadMessage.newBuilder().setMessageId(m.getMessageId()));
                 }
                 // to every member, the reader too: its app lowers the chat's unread count by the messages listed (ReceiveMarkReadOperation)
-                if (b.getReadMessagesCount() > 0) others(c, null, 21, rcv(ReceiveRead.rECEIVEREAD, b.build()));
+                if (b.getReadMessagesCount() > 0) { touch(c); others(c, null, 21, rcv(ReceiveRead.rECEIVEREAD, b.build())); } // the reader's chat changed: its unread
                 return empty(MarkReadMessages.iD);
             }
             case 175: { // MarkRead: one message seen, as MarkReadMessages

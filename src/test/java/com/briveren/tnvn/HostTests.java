@@ -30,6 +30,8 @@ import app.dialog.AppSession;
 public final class HostTests {
 
     public static final String PHONE = "0912345678", PASSWORD = "matkhau1";
+    /** The last signedIn()'s MainActivity, for tests that cover and uncover it as other screens do on a device. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> home;
 
     private HostTests() {
     }
@@ -98,7 +100,7 @@ public final class HostTests {
             host.table("news").clear();
             host.table("events").clear();
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (home = Robolectric.buildActivity(MainActivity.class).setup()).get();
         main.openLoginScreen();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 signInResult(PHONE, PASSWORD));

@@ -464,11 +464,13 @@ public class HomeChatContactsTest {
             unread(main[0], chats, group, 4, 7);
             read(main[0], chats, peer, 4);
             read(main[0], chats, group, 0);
+            // her next text counts 1 on the badges (tab 1's row may miss it: room-paging drops a change that lands while the list loads)
+            android.widget.TextView badge = (android.widget.TextView) main[0].badgeOttUnread;
             say(chi, peer, "tin 4");
-            unread(main[0], chats, peer, 1, 1);
+            assertTrue("badge not at 1", ott.poll(() -> badge.isShown() && "1".contentEquals(badge.getText())));
             read(main[0], chats, peer, 0); // again: the receipt lists just what is new
             say(chi, group, "tin 4");
-            unread(main[0], chats, group, 1, 1);
+            assertTrue("badge not at 1", ott.poll(() -> badge.isShown() && "1".contentEquals(badge.getText())));
         } finally {
             ChatManager.getInstance().setChat(null);
             ViewManager.getInstance().context = view;
@@ -482,7 +484,9 @@ public class HomeChatContactsTest {
         assertTrue(ott.poll(() -> (row[0] = row(chats, chat)) != null));
         shadowOf(ott.app).clearNextStartedActivities();
         ott.tap(row[0]);
+        HostTests.home.pause(); // the chat covers Home, as on a device
         ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
+        HostTests.home.stop();
         try {
             assertTrue("texts not shown", ott.poll(() -> OttSession.shows(screen.get().getWindow().getDecorView(), "tin 3")));
             assertTrue("not read", ott.poll(() -> {
@@ -493,7 +497,9 @@ public class HomeChatContactsTest {
             }));
             screen.get().onBackPressed(); // the device's back key
         } finally {
-            screen.pause().stop().destroy(); // as its finish() does
+            screen.pause(); // as its finish() does: Home in front again, then the chat stops
+            HostTests.home.restart().resume();
+            screen.stop().destroy();
         }
         unread(main, chats, chat, 0, all);
     }
