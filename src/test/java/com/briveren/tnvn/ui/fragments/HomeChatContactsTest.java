@@ -558,7 +558,8 @@ public class HomeChatContactsTest {
         // Host: Home's running contest, its entry's share and the contest's own, each "in the app" to Cô Tư (no account):
         // by SMS; the entry scores, the contest has no entry to score
         HomeFragment home = main.homeFragment;
-        assertTrue(ott.poll(() -> home.lnShare != null && home.lnShare.isShown()));
+        // the share shows before the entry's reply lands; it opens the share sheet once that reply has wired it
+        assertTrue(ott.poll(() -> home.lnShare != null && home.lnShare.isShown() && home.lnShare.hasOnClickListeners()));
         tapOnHome(home, home.lnShare);
         smsToCoTu(main);
         assertEquals("2", host.table("submissions").get(0).get("pointShare").getAsString()); // Home's entry, 2 points a share
