@@ -391,10 +391,7 @@ public class HomeChatContactsTest {
         try {
             com.google.protobuf.ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder()
                     .setTel(HostTests.PHONE).build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId();
-            for (String text : new String[]{"chao An", "toi nay ranh khong", "di an pho nhe"})
-                binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
-                        .setChatId(chatId).setType(0).setSmsout(0).setState(0)
-                        .setData(CommModel.TextMessage.newBuilder().setText(text).build().toByteString())).build());
+            for (String text : new String[]{"chao An", "toi nay ranh khong", "di an pho nhe"}) say(binh, chatId, text);
             assertTrue("no unread badge", ott.poll(() -> "3".contentEquals(((android.widget.TextView) main[0].badgeChat).getText()) && ((android.view.View) main[0].badgeChat).isShown()));
             String id = app.download.Base64Util.encodeBase64Object(chatId);
             assertTrue("not among recent chats", ott.poll(() -> recent.last != null && !recent.last.isEmpty() && id.equals(recent.last.get(0).getId())));
@@ -404,11 +401,7 @@ public class HomeChatContactsTest {
             RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
                     .findFirst().get().getView().findViewById(R.id.chat_list);
             View[] row = new View[1];
-            assertTrue("chat not listed", ott.poll(() -> {
-                HostTests.layOut(chats);
-                for (int i = 0; i < chats.getChildCount(); i++) if (OttSession.shows(chats.getChildAt(i), "Binh")) row[0] = chats.getChildAt(i);
-                return row[0] != null;
-            }));
+            assertTrue("chat not listed", ott.poll(() -> (row[0] = row(chats, chatId)) != null));
             assertEquals("di an pho nhe", ((android.widget.TextView) row[0].findViewById(R.id.last_msg)).getText().toString());
             assertEquals("3", ((android.widget.TextView) row[0].findViewById(R.id.new_msg_count)).getText().toString());
             ott.tap(row[0]);
