@@ -408,6 +408,8 @@ public class PaymentFragment extends Fragment {
         bundle.putInt("discountAmount", discountAmount);
         bundle.putString("bankCode", bankCode);
         bundle.putString("customerId", customerId);
+        bundle.putString("receivePhone", receivePhone);
+        bundle.putString("supplierName", WalletUtils.getCarrierName(supplierValue));
         bundle.putSerializable("inquirePartnerWaterResponse", electricResponse);
         bundle.putSerializable("inquirePartnerElectricResponse", electricResponse);
         bundle.putSerializable("mytvnetIntent", myTvNetIntent);

@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.payment.result2.PaymentFragment;
+import app.payment.result2.PaymentResultFragment;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.transaction.history.HistoryFragment;
@@ -252,6 +253,24 @@ public final class WalletScreens {
         PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout).setup().get().fragment;
         WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
         HostTests.tap(fingerSized(pay.continueButton));
+        return WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+    }
+
+    /**
+     * On the checkout (ActivityPaymentDetail) that this intent opens, once its order is made: "Nguồn tiền", the linked bank's row of
+     * the method sheet, "Thanh toán", and the bank's page with its OTP: the screen (the receipt) that the paid order starts.
+     */
+    public static Intent payOnCheckoutByLinkedBank(Intent checkout, WalletServer server) throws Exception {
+        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout).setup().visible().get().fragment;
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        HostTests.tap(fingerSized(pay.getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.lnPaymentMethod)));
+        HostTests.tap(fingerSized(WalletSession.await(() -> pay.bottomSheet.getView() != null && pay.bottomSheet.walletBankCustom != null
+                && pay.bottomSheet.cardLayout.getVisibility() == View.VISIBLE ? pay.bottomSheet.cardLayout : null)));
+        WalletSession.await(() -> "CONNECTED".equals(pay.paymentSelected) && !pay.loadingDialog.isShowing() ? Boolean.TRUE : null);
+        HostTests.tap(fingerSized(pay.continueButton));
+        PaymentResultFragment bank = WalletSession.await(() -> pay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentResultFragment
+                ? (PaymentResultFragment) pay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        payOnBankPage(bank.webView, server);
         return WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
     }
 

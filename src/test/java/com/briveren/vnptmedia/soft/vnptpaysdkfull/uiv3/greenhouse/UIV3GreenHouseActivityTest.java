@@ -18,7 +18,6 @@ import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history.UIV3HistoryActivityDetail;
-import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 
 import org.junit.Test;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.greenhouse.inquire.GreenHouseSelectionView;
 import app.greenhouse.inquire.GreenhouseInquireFragment;
-import app.payment.result2.PaymentFragment;
-import app.payment.result2.PaymentResultFragment;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
@@ -85,17 +82,7 @@ public class UIV3GreenHouseActivityTest {
         Application app = AppHarness.start();
         WalletServer server = WalletSession.startServer();
         try {
-            PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout()).setup().visible().get().fragment;
-            WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
-            HostTests.tap(WalletScreens.fingerSized(pay.getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.lnPaymentMethod)));
-            HostTests.tap(WalletScreens.fingerSized(WalletSession.await(() -> pay.bottomSheet.getView() != null && pay.bottomSheet.walletBankCustom != null
-                    && pay.bottomSheet.cardLayout.getVisibility() == View.VISIBLE ? pay.bottomSheet.cardLayout : null)));
-            WalletSession.await(() -> "CONNECTED".equals(pay.paymentSelected) && !pay.loadingDialog.isShowing() ? Boolean.TRUE : null);
-            HostTests.tap(WalletScreens.fingerSized(pay.continueButton));
-            PaymentResultFragment bank = WalletSession.await(() -> pay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentResultFragment
-                    ? (PaymentResultFragment) pay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
-            WalletScreens.payOnBankPage(bank.webView, server);
-            Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
+            Intent done = WalletScreens.payOnCheckoutByLinkedBank(checkout(), server);
             assertEquals(20000000 - 1200000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
             assertEquals(1500000, server.table("users").get(0).get("availableBalance").getAsLong());   // the wallet is not charged as well
             assertTrue(server.table("bills").toString().contains("\"provider\":\"GREENHOUSE\",\"customerName\":\"Lê Minh Anh\",\"billMonth\":\"10/2026\",\"amount\":1200000,\"paid\":1"));

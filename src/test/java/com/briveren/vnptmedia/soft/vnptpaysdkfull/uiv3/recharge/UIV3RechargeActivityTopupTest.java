@@ -40,7 +40,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 22: the TOPUP grid screen tops up a typed number: the tapped value, the carrier found from the number, the number kept as a recent contact, hand-over to checkout and the wallet debit. */
+/** Wallet-v3 job 22: the TOPUP grid screen tops up a typed number: the tapped value, the carrier found from the number, the number kept as a recent contact, hand-over to checkout, the wallet debit and the linked bank's payment with its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3RechargeActivityTopupTest {
     private WalletServer server;
@@ -107,6 +107,16 @@ public class UIV3RechargeActivityTopupTest {
         Intent detail = shadowOf((Activity) row.getContext()).getNextStartedActivity();
         assertEquals(UIV3HistoryActivityDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, ((TextView) Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().visible().get().findViewById(ViewIds.tvTransactoinId)).getText().toString());
+        // 0914682035 topped up by 20,000đ from the linked bank (its row of "Nguồn tiền", "Thanh toán", the bank's page and its OTP):
+        // the bank pays, not the wallet, and the receipt names the number and its carrier as a wallet-paid top-up's does
+        int twenty = 0;
+        while (((com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.CardValue) page.adapter.cards.get(twenty)).getValue() != 20000) twenty++;
+        long wallet = server.table("users").get(0).get("availableBalance").getAsLong();
+        Intent byBank = WalletScreens.payOnCheckoutByLinkedBank(tapValue(activity, page, "0914682035", twenty), server);
+        assertEquals(20000000 - 20000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
+        assertEquals(wallet, server.table("users").get(0).get("availableBalance").getAsLong());
+        View bankReceipt = Robolectric.buildActivity(PaymentSuccessActivity.class, byBank).setup().visible().get().fragment.getView();
+        assertEquals("0914682035 Vinaphone", ((TextView) bankReceipt.findViewById(ViewIds.tvPhoneNumber)).getText() + " " + ((TextView) bankReceipt.findViewById(ViewIds.tvSupplier)).getText());
     }
 
     /** The other host, UIV3TopupActivity (app/ui/topup/TopupFragment): a wrong number is flagged; a Viettel one goes to checkout. */
