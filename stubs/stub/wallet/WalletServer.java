@@ -1351,8 +1351,10 @@ public class WalletServer {
             return o;
         }, "wallet/sdk/debitDiscount_V13");
         // linked-bank payment (channel 2): the inquiries are kept (table "inquiries"), so an order that names no account pays the customer
-        // of the inquiry its detail names (the inquireId the checkouts send); its data gives the bank's page (InitResponse redirectUrl,
-        // paymentgw/bank, see bankPage), where the bank's OTP pays it; checkTransactionStatus_V10 then answers status 2 (paid), else 1
+        // of the inquiry its detail names (the inquireId the checkouts send), or, a top-up's detail naming its number ("Topup di dong tra
+        // truoc service,id,phone,..."), tops up that number (3#phone#carrier of its provider, the wallet checkout's form); its data gives the bank's
+        // page (InitResponse redirectUrl, paymentgw/bank, see bankPage), where the bank's OTP pays it; checkTransactionStatus_V10 then
+        // answers status 2 (paid), else 1
         H inquireBeforeBanks = routes.get("bill/inquireWithMnp"), createBeforeBanks = routes.get("service/sdk/createTransaction_V10");
         on(r -> {
             JsonObject o = inquireBeforeBanks.on(r);
@@ -1361,7 +1363,9 @@ public class WalletServer {
         }, "bill/inquireWithMnp");
         on(r -> {
             JsonObject o = createBeforeBanks.on(r), order = orders.get(str(o, "transactionId")), asked = find("inquiries", "inquireId", r.s("transactionDetail"));
+            String[] topup = r.s("transactionDetail").startsWith("Topup di dong tra truoc ") ? r.s("transactionDetail").split(",", -1) : new String[0];
             if (str(order, "account").isEmpty() && asked != null) order.addProperty("account", str(asked, "customerId"));
+            else if (str(order, "account").isEmpty() && topup.length > 2) order.addProperty("account", "3#" + topup[2] + "#" + r.s("serviceProviderId"));
             if ("2".equals(r.s("channelId"))) {
                 order.addProperty("bankCode", r.s("bankCode"));
                 o.addProperty("data", obj("responseCode", "00", "paymentType", "2", "merchantOrderId", str(o, "transactionId"),
