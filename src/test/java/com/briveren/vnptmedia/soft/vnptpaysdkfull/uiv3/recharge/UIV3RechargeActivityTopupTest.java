@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.notify.store.AppPreferences;
 import app.pay.storage.CustomerDao;
-import app.payment.result2.PaymentFragment;
-import app.payment.result2.PaymentResultFragment;
 import app.recharge.buycard.TopupFragment2;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
@@ -119,40 +117,13 @@ public class UIV3RechargeActivityTopupTest {
         assertEquals(wallet, server.table("users").get(0).get("availableBalance").getAsLong());
         View bankReceipt = Robolectric.buildActivity(PaymentSuccessActivity.class, byBank).setup().visible().get().fragment.getView();
         assertEquals("0914682035 Vinaphone", ((TextView) bankReceipt.findViewById(ViewIds.tvPhoneNumber)).getText() + " " + ((TextView) bankReceipt.findViewById(ViewIds.tvSupplier)).getText());
-    }
-
-    /** 0914682035 (Vinaphone) topped up by the linked bank ("Nguồn tiền", the bank's row, "Thanh toán", the bank's page and its OTP): its row in "Lịch sử" is the bank's top-up, and its detail names the number, the amount, the bank and the receipt's transaction id. */
-    @Test
-    public void topUpPaidByTheLinkedBankIsItsRowInHistory() throws Exception {
-        tab = WalletScreens.openTab();
-        UIV3RechargeActivity activity = Robolectric.buildActivity(UIV3RechargeActivity.class, tab.tapService("Nạp tiền điện thoại")).setup().get();
-        TopupFragment2 page = WalletSession.await(() -> {
-            for (Fragment f : activity.topup().getChildFragmentManager().getFragments())
-                if (f instanceof TopupFragment2 && f.getView() != null) return (TopupFragment2) f;
-            return null;
-        });
-        Intent checkout = tapValue(activity, page, "0914682035", 1);
-        PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout).setup().visible().get().fragment;
-        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
-        HostTests.tap(WalletScreens.fingerSized(pay.getView().findViewById(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.id.lnPaymentMethod)));
-        HostTests.tap(WalletScreens.fingerSized(WalletSession.await(() -> pay.bottomSheet.getView() != null && pay.bottomSheet.walletBankCustom != null
-                && pay.bottomSheet.cardLayout.getVisibility() == View.VISIBLE ? pay.bottomSheet.cardLayout : null)));
-        WalletSession.await(() -> "CONNECTED".equals(pay.paymentSelected) && !pay.loadingDialog.isShowing() ? Boolean.TRUE : null);
-        HostTests.tap(WalletScreens.fingerSized(pay.continueButton));
-        PaymentResultFragment bank = WalletSession.await(() -> pay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentResultFragment
-                ? (PaymentResultFragment) pay.getActivity().getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
-        WalletScreens.payOnBankPage(bank.webView, server);
-        Intent done = WalletSession.await(() -> shadowOf(pay.getActivity()).getNextStartedActivity());
-        View receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, done).setup().visible().get().fragment.getView();
-        String id = ((TextView) receipt.findViewById(ViewIds.tvTransactoinId)).getText().toString();
         // its row in "Lịch sử": the top-up, its amount, from the bank; its detail: the number, the amount, the bank, the receipt's transaction id
-        int amount = checkout.getIntExtra("sumAmount", 0);
-        View row = WalletScreens.historyRow(tab, String.format("-%,d đ", amount));
-        assertTrue(WalletScreens.text(row), WalletScreens.text(row).contains("Nạp tiền điện thoại\n") && WalletScreens.text(row).contains("Từ Thẻ nội địa\n"));
-        HostTests.tap(WalletScreens.fingerSized(row));
-        Intent detail = shadowOf((Activity) row.getContext()).getNextStartedActivity();
-        String shown = WalletScreens.text(Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().visible().get().findViewById(ViewIds.fragment));
-        for (String s : new String[]{"0914682035", String.format("%,dđ", amount), "Ngân hàng TMCP Quân đội", id})
+        String bankId = ((TextView) bankReceipt.findViewById(ViewIds.tvTransactoinId)).getText().toString();
+        View bankRow = WalletScreens.historyRow(tab, "Từ Thẻ nội địa");
+        assertTrue(WalletScreens.text(bankRow), WalletScreens.text(bankRow).contains("Nạp tiền điện thoại\n") && WalletScreens.text(bankRow).contains("-20,000 đ\n"));
+        HostTests.tap(WalletScreens.fingerSized(bankRow));
+        String shown = WalletScreens.text(Robolectric.buildActivity(UIV3HistoryActivityDetail.class, shadowOf((Activity) bankRow.getContext()).getNextStartedActivity()).setup().visible().get().findViewById(ViewIds.fragment));
+        for (String s : new String[]{"0914682035", "20,000đ", "Ngân hàng TMCP Quân đội", bankId})
             assertTrue(shown, !s.isEmpty() && shown.contains(s + "\n"));
     }
 
