@@ -457,7 +457,7 @@ public class HomeChatContactsTest {
             unread(main[0], chats, group, 4, 7);
             read(main[0], chats, peer, 4);
             read(main[0], chats, group, 0);
-            // her next text counts 1 on the badges (tab 1's row may miss it: room-paging drops a change that lands while the list loads)
+            // her next text counts 1 on the badges
             android.widget.TextView badge = (android.widget.TextView) main[0].badgeOttUnread;
             say(chi, peer, "tin 4");
             assertTrue("badge not at 1", ott.poll(() -> badge.isShown() && "1".contentEquals(badge.getText())));
@@ -469,6 +469,53 @@ public class HomeChatContactsTest {
             ViewManager.getInstance().context = view;
             chi.close();
         }
+    }
+
+    /**
+     * With tab 1 showing, bursts: Lan Chi makes a group with me and Bình and at once writes twice there, then three people
+     * new to me each write three texts back to back. Tab 1's rows end with each burst's last text and count, with no tab switch.
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void tabOneShowsTheLastOfABurst() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        signedIn(main);
+        List<OttSession.Peer> peers = new ArrayList<>();
+        try {
+            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
+            RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
+                    .findFirst().get().getView().findViewById(R.id.chat_list);
+            OttSession.Peer chi = ott.peer("0915000010", "Lan Chi");
+            peers.add(chi);
+            ByteString group = chi.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().addTels(HostTests.PHONE)
+                    .addTels("0915000002").build()).getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+            for (String text : new String[]{"tin 1", "tin 2"}) chi.send(173, text(group, text));
+            rowShows(chats, group, "tin 2", 3);
+            for (String tel : new String[]{"0915000011", "0915000012", "0915000013"}) {
+                OttSession.Peer from = ott.peer(tel, "Dung " + tel.substring(8));
+                peers.add(from);
+                ByteString peer = from.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel(HostTests.PHONE).build())
+                        .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+                for (String text : new String[]{"chao An", "toi nay ranh khong", "di an pho nhe"}) from.send(173, text(peer, text));
+                rowShows(chats, peer, "di an pho nhe", 3);
+            }
+        } finally {
+            for (OttSession.Peer p : peers) p.close();
+        }
+    }
+
+    /** Tab 1's row of chat, with no tab switch, ends showing last as its last text and count unread. */
+    private void rowShows(RecyclerView chats, ByteString chat, String last, int count) throws Exception {
+        String[] seen = {"no row"};
+        boolean shown = ott.poll(() -> {
+            View row = row(chats, chat);
+            if (row == null) return false;
+            android.widget.TextView text = row.findViewById(R.id.last_msg), unread = row.findViewById(R.id.new_msg_count);
+            seen[0] = text.getText() + " / " + unread.getText();
+            return last.contentEquals(text.getText()) && unread.isShown() && String.valueOf(count).contentEquals(unread.getText());
+        });
+        assertTrue("row shows " + seen[0] + ", not " + last + " / " + count, shown);
     }
 
     /** Opens chat from its row of tab 1, where its texts show, and goes back once the app told the server that I read them: its row counts none, the badge all. */
@@ -498,9 +545,13 @@ public class HomeChatContactsTest {
     }
 
     private static void say(OttSession.Peer from, ByteString chat, String text) throws Exception {
-        from.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+        from.call(173, CommMessage.SendMessage.iD, text(chat, text));
+    }
+
+    private static CommMessage.SendMessage.Request text(ByteString chat, String text) {
+        return CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                 .setChatId(chat).setType(0).setSmsout(0).setState(0)
-                .setData(CommModel.TextMessage.newBuilder().setText(text).build().toByteString())).build());
+                .setData(CommModel.TextMessage.newBuilder().setText(text).build().toByteString())).build();
     }
 
     /** Tab 1's row of chat shows count unread (none when 0), and the chat bar's badge all. */

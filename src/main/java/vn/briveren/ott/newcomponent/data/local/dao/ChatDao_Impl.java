@@ -2,6 +2,7 @@ package vn.briveren.ott.newcomponent.data.local.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetPagingSource;
@@ -19,6 +20,7 @@ import androidx.paging.PagingSource;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import vn.briveren.ott.model.Chat;
@@ -27,6 +29,8 @@ import vn.briveren.ott.newcomponent.data.local.typeconverter.ChatTypeConverters;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
+
+import kotlin.Unit;
 
 /**
  * Data access for the Chat table. Writes go through the three adapters and the two fixed DELETE
@@ -2852,6 +2856,24 @@ public final class ChatDao_Impl extends ChatDao {
     // Rows are turned into Chat objects by a() below, one list per cursor handed to it. The bound
     // role and limit stay fixed for the life of the returned object.
     return new LimitOffsetPagingSource<Chat>(_statement, __db, "chat") {
+      // room-paging 2.8.4 heeds a change to chat only once the first load has returned, so a
+      // change that lands while it runs was lost. This observer, added before any load, makes
+      // every change from the source's creation on invalidate it, and the list loads again.
+      final InvalidationTracker.Observer _observer = new InvalidationTracker.Observer("chat") {
+        @Override
+        public void onInvalidated(Set<String> tables) {
+          invalidate();
+        }
+      };
+
+      {
+        __db.getInvalidationTracker().addObserver(_observer);
+        registerInvalidatedCallback(() -> {
+          __db.getInvalidationTracker().removeObserver(_observer);
+          return Unit.INSTANCE;
+        });
+      }
+
       @Override
       protected List<Chat> convertRows(Cursor cursor) {
         final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
