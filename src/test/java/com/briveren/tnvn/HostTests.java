@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import app.dialog.AppSession;
 
@@ -66,6 +67,7 @@ public final class HostTests {
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || at[0] + v.getWidth() / 2 >= 480 || at[1] + v.getHeight() / 2 >= 800)
             throw new AssertionError("not on the screen to tap: " + v);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as a finger's touch does: windows opened from now on are in touch mode
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -150,6 +150,7 @@ public final class OttSession {
         int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
         assertTrue(v + " not shown at " + x + "," + y, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
                 && x < root.getWidth() && y < root.getHeight());
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as a finger's touch does
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));

@@ -471,6 +471,81 @@ public class HomeChatContactsTest {
         }
     }
 
+    /**
+     * Issue 57: my chat with Lan Chi, read and opened again from tab 1 at its bottom; I send two texts and her reply comes
+     * down onto the screen by itself, no swipe, and stays there when my own read receipt of it comes back.
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void aReplyInTheOpenChatComesOntoTheScreen() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        signedIn(main);
+        OttSession.Peer chi = ott.peer("0915000010", "Lan Chi");
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = ott.app; // registered once per process: this test's app
+        ActivityController<ChatActivity> screen = null;
+        try {
+            ByteString peer = chi.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel(HostTests.PHONE).build())
+                    .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+            for (int i = 1; i <= 5; i++) say(chi, peer, "tin " + i);
+            assertTrue("badge not at 5", ott.poll(() -> "5".contentEquals(((android.widget.TextView) main[0].badgeChat).getText())));
+            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
+            RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
+                    .findFirst().get().getView().findViewById(R.id.chat_list);
+            read(main[0], chats, peer, 0);
+            View[] row = new View[1];
+            assertTrue(ott.poll(() -> (row[0] = row(chats, peer)) != null));
+            shadowOf(ott.app).clearNextStartedActivities();
+            ott.tap(row[0]); // again: all read, it opens at its bottom
+            HostTests.home.pause();
+            screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
+            HostTests.home.stop();
+            ChatActivity chat = screen.get();
+            View texts = chat.findViewById(R.id.message_list);
+            assertTrue("not at its bottom", ott.poll(() -> onScreen(texts, "tin 5")));
+            for (String text : new String[]{"chao Chi", "toi nay ranh khong"}) {
+                chat.edtMessage.setText(text);
+                ott.tap(chat.findViewById(R.id.send));
+                assertTrue("my text not on screen", ott.poll(() -> onScreen(texts, text)));
+            }
+            say(chi, peer, "ranh, di an pho nhe");
+            String reply;
+            synchronized (ott.server.store) {
+                List<CommModel.Message> all = ott.server.store.chats.get(peer).messages;
+                reply = app.download.Base64Util.encodeBase64Object(all.get(all.size() - 1).getMessageId());
+            }
+            vn.briveren.ott.model.message.MessageList shown = ((vn.briveren.ott.view.fragment.chat.BaseChatFragment) chat.getSupportFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof vn.briveren.ott.view.fragment.chat.BaseChatFragment).findFirst().get()).messageList;
+            // on screen once the chat has taken my read receipt of it (its row seen), which refreshes the list in place
+            assertTrue("her reply not on screen", ott.poll(() -> shown.get(reply) != null
+                    && shown.get(reply).getStatus() == vn.briveren.ott.model.message.Message.Status.MSG_SEEN && onScreen(texts, "ranh, di an pho nhe")));
+        } finally {
+            if (screen != null) {
+                screen.pause(); // as its finish() does: Home in front again, then the chat stops
+                HostTests.home.restart().resume();
+                screen.stop().destroy();
+            }
+            ChatManager.getInstance().setChat(null);
+            ViewManager.getInstance().context = view;
+            chi.close();
+        }
+    }
+
+    /** Whether a text view of list, laid out, shows just text, whole, within the list's own bounds (what the screen shows of it). */
+    private static boolean onScreen(View list, String text) {
+        HostTests.layOut(list);
+        int[] in = new int[2], at = new int[2];
+        list.getLocationInWindow(in);
+        List<View> found = new ArrayList<>();
+        list.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            v.getLocationInWindow(at);
+            if (text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown() && at[1] >= in[1] && at[1] + v.getHeight() <= in[1] + list.getHeight()) return true;
+        }
+        return false;
+    }
+
     /** Opens chat from its row of tab 1, where its texts show, and goes back once the app told the server that I read them: its row counts none, the badge all. */
     private void read(MainActivity main, RecyclerView chats, ByteString chat, int all) throws Exception {
         View[] row = new View[1];
