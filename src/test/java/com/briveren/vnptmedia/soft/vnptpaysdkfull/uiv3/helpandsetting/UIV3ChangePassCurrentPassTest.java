@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,12 +65,10 @@ public class UIV3ChangePassCurrentPassTest {
         assertEquals(UIV3SettingPasswordConfirm.class.getName(), toConfirm.getComponent().getClassName());
 
         UIV3SettingPasswordConfirm confirm = Robolectric.buildActivity(UIV3SettingPasswordConfirm.class, toConfirm).setup().get();
-        JsonObject user = server.table("users").get(0);
-        String before = user.get("passwordSha256").getAsString();
         confirm.passwordInput.setText(NEW);
         confirm.continueButton.performClick();
-        WalletSession.await(() -> before.equals(user.get("passwordSha256").getAsString()) ? null : Boolean.TRUE);
-        assertEquals(NEW, SessionManager2.getInstance(app).getPassword());
+        // the app keeps the new password once the server's reply has landed (the server changes its own before it replies)
+        WalletSession.await(() -> NEW.equals(SessionManager2.getInstance(app).getPassword()) ? Boolean.TRUE : null);
         assertEquals("00", WalletSession.login(app, "0912345678", NEW).errorCode);
     }
 }
