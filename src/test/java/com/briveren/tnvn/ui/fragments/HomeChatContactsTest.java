@@ -396,10 +396,7 @@ public class HomeChatContactsTest {
             String id = app.download.Base64Util.encodeBase64Object(chatId);
             assertTrue("not among recent chats", ott.poll(() -> recent.last != null && !recent.last.isEmpty() && id.equals(recent.last.get(0).getId())));
             assertTrue(recent.last.size() <= 5);
-            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
-            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
-            RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
-                    .findFirst().get().getView().findViewById(R.id.chat_list);
+            RecyclerView chats = tabOne(main[0]);
             View[] row = new View[1];
             assertTrue("chat not listed", ott.poll(() -> (row[0] = row(chats, chatId)) != null));
             assertEquals("di an pho nhe", ((android.widget.TextView) row[0].findViewById(R.id.last_msg)).getText().toString());
@@ -449,10 +446,7 @@ public class HomeChatContactsTest {
                     String n = String.valueOf(++all); // each counted before the next
                     assertTrue("badge not at " + n, ott.poll(() -> n.contentEquals(((android.widget.TextView) main[0].badgeChat).getText())));
                 }
-            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
-            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
-            RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
-                    .findFirst().get().getView().findViewById(R.id.chat_list);
+            RecyclerView chats = tabOne(main[0]);
             unread(main[0], chats, peer, 3, 7);
             unread(main[0], chats, group, 4, 7);
             read(main[0], chats, peer, 4);
@@ -482,10 +476,7 @@ public class HomeChatContactsTest {
         signedIn(main);
         List<OttSession.Peer> peers = new ArrayList<>();
         try {
-            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
-            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
-            RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
-                    .findFirst().get().getView().findViewById(R.id.chat_list);
+            RecyclerView chats = tabOne(main[0]);
             OttSession.Peer chi = ott.peer("0915000010", "Lan Chi");
             peers.add(chi);
             ByteString group = chi.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().addTels(HostTests.PHONE)
@@ -536,19 +527,9 @@ public class HomeChatContactsTest {
                     .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
             for (int i = 1; i <= 5; i++) say(chi, peer, "tin " + i);
             assertTrue("badge not at 5", ott.poll(() -> "5".contentEquals(((android.widget.TextView) main[0].badgeChat).getText())));
-            ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
-            ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
-            RecyclerView chats = main[0].getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
-                    .findFirst().get().getView().findViewById(R.id.chat_list);
+            RecyclerView chats = tabOne(main[0]);
             read(main[0], chats, peer, 0);
-            View[] row = new View[1];
-            assertTrue(ott.poll(() -> (row[0] = row(chats, peer)) != null));
-            shadowOf(ott.app).clearNextStartedActivities();
-            ott.tap(row[0]); // again: all read, it opens at its bottom
-            HostTests.home.pause();
-            screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
-            HostTests.home.stop();
-            ChatActivity chat = screen.get();
+            ChatActivity chat = (screen = open(chats, peer)).get(); // again: all read, it opens at its bottom
             View texts = chat.findViewById(R.id.message_list);
             assertTrue("not at its bottom", ott.poll(() -> onScreen(texts, "tin 5")));
             for (String text : new String[]{"chao Chi", "toi nay ranh khong"}) {
@@ -568,11 +549,7 @@ public class HomeChatContactsTest {
             assertTrue("her reply not on screen", ott.poll(() -> shown.get(reply) != null
                     && shown.get(reply).getStatus() == vn.briveren.ott.model.message.Message.Status.MSG_SEEN && onScreen(texts, "ranh, di an pho nhe")));
         } finally {
-            if (screen != null) {
-                screen.pause(); // as its finish() does: Home in front again, then the chat stops
-                HostTests.home.restart().resume();
-                screen.stop().destroy();
-            }
+            if (screen != null) close(screen);
             ChatManager.getInstance().setChat(null);
             ViewManager.getInstance().context = view;
             chi.close();
@@ -595,13 +572,7 @@ public class HomeChatContactsTest {
 
     /** Opens chat from its row of tab 1, where its texts show, and goes back once the app told the server that I read them: its row counts none, the badge all. */
     private void read(MainActivity main, RecyclerView chats, ByteString chat, int all) throws Exception {
-        View[] row = new View[1];
-        assertTrue(ott.poll(() -> (row[0] = row(chats, chat)) != null));
-        shadowOf(ott.app).clearNextStartedActivities();
-        ott.tap(row[0]);
-        HostTests.home.pause(); // the chat covers Home, as on a device
-        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
-        HostTests.home.stop();
+        ActivityController<ChatActivity> screen = open(chats, chat);
         try {
             assertTrue("texts not shown", ott.poll(() -> OttSession.shows(screen.get().getWindow().getDecorView(), "tin 3")));
             assertTrue("not read", ott.poll(() -> {
@@ -612,11 +583,36 @@ public class HomeChatContactsTest {
             }));
             screen.get().onBackPressed(); // the device's back key
         } finally {
-            screen.pause(); // as its finish() does: Home in front again, then the chat stops
-            HostTests.home.restart().resume();
-            screen.stop().destroy();
+            close(screen);
         }
         unread(main, chats, chat, 0, all);
+    }
+
+    /** The chat bar's tab 1 as a touch opens it: its list of chats. */
+    private RecyclerView tabOne(MainActivity main) throws Exception {
+        ott.tap(main.findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
+        ott.tap(main.findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott1));
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatListFragmentNew)
+                .findFirst().get().getView().findViewById(R.id.chat_list);
+    }
+
+    /** Chat opened by a touch on its row of tab 1; it covers Home, as on a device. */
+    private ActivityController<ChatActivity> open(RecyclerView chats, ByteString chat) throws Exception {
+        View[] row = new View[1];
+        assertTrue(ott.poll(() -> (row[0] = row(chats, chat)) != null));
+        shadowOf(ott.app).clearNextStartedActivities();
+        ott.tap(row[0]);
+        HostTests.home.pause();
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(ott.app).getNextStartedActivity()).setup();
+        HostTests.home.stop();
+        return screen;
+    }
+
+    /** As the chat's finish() does: Home in front again, then the chat stops. */
+    private static void close(ActivityController<ChatActivity> screen) {
+        screen.pause();
+        HostTests.home.restart().resume();
+        screen.stop().destroy();
     }
 
     private static void say(OttSession.Peer from, ByteString chat, String text) throws Exception {
