@@ -38,7 +38,7 @@ public final class BankConfigObserver2 implements Observer<ConfigBankResponseNew
                } else {
                   this.callback.onFailure(response);
                }
-            } else {
+            } else if (this.callback != null) {
                this.callback.onFailure((ConfigBankResponseNew)null);
             }
          } else if (this.callback != null) {

@@ -38,7 +38,7 @@ public final class GetCommonObserver implements Observer<GetCommonResponse> {
                } else {
                   this.callback.onFailure(response);
                }
-            } else {
+            } else if (this.callback != null) {
                this.callback.onFailure((GetCommonResponse)null);
             }
          } else if (this.callback != null) {
