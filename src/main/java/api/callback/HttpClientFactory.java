@@ -28,8 +28,8 @@ public class HttpClientFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         WalletUtils.Environment environment = WalletUtils.Environment.PRD;
-        // BODY level logs full request and response bodies along with their headers.
-        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full request and response bodies along with their headers, so it is used only outside PRD.
+        logger.setLevel(environment.equals(WalletUtils.Environment.PRD) ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
 
 
         Interceptor header = new Interceptor() {
@@ -64,12 +64,16 @@ public class HttpClientFactory {
                 Response response = chain.proceed(origin);
                 // The environment is fixed to PRD, so this check always runs. The response is
                 // returned only when that field is non-null and SignatureUtils.parseTimeDate
-                // accepts its value; otherwise null is returned.
+                // accepts its value; otherwise the response is closed and an IOException is thrown.
                 if (environment.equals(WalletUtils.Environment.PRD)) {
                     okhttp3.ResponseBody responseInfo = response.peekBody(Long.MAX_VALUE);
                     isFake = responseInfo != null && WalletUtils.hasValidBody(responseInfo.string());
                 }
-                return isFake ? response : null;
+                if (!isFake) {
+                    response.close();
+                    throw new IOException("Response failed validity check");
+                }
+                return response;
             }
         };
         builder.addInterceptor(header);
