@@ -45,13 +45,13 @@ public final class InquireCommonObserver implements Observer<InquireCommonRespon
                } else {
                   this.callback.onFailure(response);
                }
-            } else {
+            } else if (this.callback != null) {
                this.callback.onFailure((InquireCommonResponse)null);
             }
          } else if (this.callback != null) {
             this.callback.onErrorCode(response.getErrorCode());
          }
-      } else {
+      } else if (this.callback != null) {
          this.callback.onFailure((InquireCommonResponse)null);
       }
 
