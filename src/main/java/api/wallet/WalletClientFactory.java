@@ -78,14 +78,15 @@ public class WalletClientFactory {
             if (AppEnvironment.Environment.PRD.equals(AppEnvironment.Environment.PRD)) {
                okhttp3.ResponseBody body = response.body();
                // Only a response whose body is present and accepted by isValid is returned; in
-               // every other case this interceptor returns null.
+               // every other case the response is closed and an IOException is thrown.
                isSuccess = body != null && app.util2.WalletUtils.isValid(body.contentType());
             }
 
             if (isSuccess) {
                return response;
             } else {
-               return null;
+               response.close();
+               throw new java.io.IOException("Response failed validity check");
             }
          }
       });
@@ -166,7 +167,8 @@ public class WalletClientFactory {
             if (isSuccess) {
                return response;
             } else {
-               return null;
+               response.close();
+               throw new java.io.IOException("Response failed validity check");
             }
          }
       });
@@ -253,7 +255,8 @@ public class WalletClientFactory {
             if (isSuccess) {
                return response;
             } else {
-               return null;
+               response.close();
+               throw new java.io.IOException("Response failed validity check");
             }
          }
       });
