@@ -115,7 +115,7 @@ public class TransferOtpFragment extends Fragment {
         SmsRetrieverClient client = SmsRetriever.getClient(getActivity());
         client.startSmsUserConsent(null);
         smsFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        getActivity().registerReceiver(smsReceiver, smsFilter);
+        getActivity().registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     /**
@@ -275,7 +275,7 @@ public class TransferOtpFragment extends Fragment {
                                 try {
                                     SmsRetrieverClient client = SmsRetriever.getClient(getActivity());
                                     client.startSmsUserConsent(null);
-                                    getActivity().registerReceiver(smsReceiver, smsFilter);
+                                    getActivity().registerReceiver(smsReceiver, smsFilter, SmsRetriever.SEND_PERMISSION, null);
                                 } catch (Exception e) {}
                                 try {
                                     // Set before the request. It is not read or cleared anywhere
@@ -457,7 +457,7 @@ public class TransferOtpFragment extends Fragment {
                         intent.putExtra("type", transferType);
                         intent.putExtra("bank", bank);
                         intent.putExtra("reason", getString(R.string.text_alert_cskh_error));
-                    } else if (response.getErrorCode().equalsIgnoreCase("117")) {
+                    } else if ("117".equalsIgnoreCase(response.getErrorCode())) {
                         try {
                             WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                         } catch (Exception e) {}
@@ -474,7 +474,7 @@ public class TransferOtpFragment extends Fragment {
                         } else {
                             intent.putExtra("reason", getString(R.string.text_alert_system_error));
                         }
-                    } else if (response.getErrorCode().equalsIgnoreCase("267")) {
+                    } else if ("267".equalsIgnoreCase(response.getErrorCode())) {
                         try {
                             WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                         } catch (Exception e) {}
@@ -588,6 +588,14 @@ public class TransferOtpFragment extends Fragment {
 
     public void startCountdown() {
         handler.post(countdownTask);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            getActivity().unregisterReceiver(smsReceiver);
+        } catch (Exception e) {}
     }
 
     /**
@@ -755,13 +763,14 @@ public class TransferOtpFragment extends Fragment {
             // data from URL
             String result = "";
             InputStream in = null;
+            DefaultHttpClient httpclient = null;
             TransferIbftResponse value = null;
             // A new id and a 14-digit timestamp are made for each attempt. They are set on the
             // request before the secure code is computed, because both are part of the hash.
             String requestId = UUID.randomUUID().toString();
             String requestDate = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             try {
-                DefaultHttpClient httpclient = new DefaultHttpClient();
+                httpclient = new DefaultHttpClient();
                 // When the service map has an entry, it becomes a path segment: a mapped "x" gives
                 // ".../wallet/x/transaction/...". Otherwise the path goes straight to transaction.
                 String serviceId = (AppConstants.serviceNameMap.get("transaction/fundTransferIbftRequest_V11") == null) ? "" : AppConstants.serviceNameMap.get("transaction/fundTransferIbftRequest_V11") + "/";
@@ -826,6 +835,11 @@ public class TransferOtpFragment extends Fragment {
 
             } catch (Exception ex) {
                 Log.d("InputStream", ex.getLocalizedMessage());
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (Exception e) {}
+                if (httpclient != null) httpclient.getConnectionManager().shutdown();
             }
 
             Log.e("------Result", result);

@@ -178,7 +178,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
                         try {
                             com.google.android.gms.auth.api.phone.SmsRetrieverClient client = SmsRetriever.getClient(ActivityLoanOnlineWalletConfirmOtp.this);
                             client.startSmsUserConsent(null);
-                            registerReceiver(smsReceiver, smsIntentFilter);
+                            registerReceiver(smsReceiver, smsIntentFilter, SmsRetriever.SEND_PERMISSION, null);
                         } catch (Exception ex) {
 
                         }
@@ -424,7 +424,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
         com.google.android.gms.auth.api.phone.SmsRetrieverClient client = SmsRetriever.getClient(ActivityLoanOnlineWalletConfirmOtp.this);
         client.startSmsUserConsent(null);
         smsIntentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        ActivityLoanOnlineWalletConfirmOtp.this.registerReceiver(smsReceiver, smsIntentFilter);
+        ActivityLoanOnlineWalletConfirmOtp.this.registerReceiver(smsReceiver, smsIntentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     public void hideKeyboardFrom(View view) {
