@@ -41,6 +41,10 @@ public class JwtTokenResolver implements TokenResolver {
 
         }
 
+        if (userInfoResponse == null) {
+            return Observable.error(new IllegalArgumentException("ID token has no payload"));
+        }
+
         return Observable.just(userInfoResponse);
     }
 }
