@@ -148,6 +148,7 @@ public class AutoPayFragment extends Fragment {
                             String phone_id = c.getString(c.getColumnIndex("contact_id"));
                             c.getString(c.getColumnIndex("display_name"));
                             String number = c.getString(c.getColumnIndex("data1"));
+                            c.close();
                             // read the contact's e-mail rows
                             String whereEmail = ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?";
                             // Email rows are looked up by the picked contact's id. Their values
@@ -160,6 +161,9 @@ public class AutoPayFragment extends Fragment {
                                 for (String column : friendEmail.getColumnNames()) {
                                     friendEmail.getString(friendEmail.getColumnIndex("data1"));
                                 }
+                            }
+                            if (friendEmail != null) {
+                                friendEmail.close();
                             }
 
                             // Strips formatting and turns the country prefix into a leading 0.
@@ -179,6 +183,7 @@ public class AutoPayFragment extends Fragment {
                             // check when the number is exactly 10 characters.
                             receivePhoneInput.setText(number);
                         }
+                        cur.close();
 
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
