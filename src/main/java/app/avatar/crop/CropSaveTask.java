@@ -43,8 +43,8 @@ public class CropSaveTask implements Runnable {
             // do nothing
         }
 
-        // Any exception ends the task silently, and fields already written to the fragment keep
-        // their new values.
+        // Any exception ends the task with a log entry, and fields already written to the fragment
+        // keep their new values.
         try {
             if (f != null && f.exists() && !f.isDirectory()) {
                 fragment.avatarUri = Uri.fromFile(f);
@@ -65,15 +65,15 @@ public class CropSaveTask implements Runnable {
                         fragment.avatarUri, fragment.avatarView.getWidth(),
                         fragment.avatarView.getHeight());
 
-                fragment.hasCustomAvatar = true;
-                fragment.hasPendingAvatar = true;
-
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 fragment.avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 byte[] byteArray = stream.toByteArray();
                 // avatarFileName holds encoded image data, not a path; Base64.DEFAULT adds line
                 // breaks every 76 characters.
                 fragment.avatarFileName = Base64.encodeToString(byteArray, Base64.DEFAULT);
+
+                fragment.hasCustomAvatar = true;
+                fragment.hasPendingAvatar = true;
 
                 // When offline or detached, the flags and encoded data stay set, but nothing is
                 // displayed or saved.
@@ -131,8 +131,9 @@ public class CropSaveTask implements Runnable {
                 Logger.logMessage(ProfileFragment2.TAG, Logger.LogCategory.IO,
                         "Failed to access temp file, " + filePath);
             }
-        } catch (Exception ignored) {
-            // do nothing
+        } catch (Exception e) {
+            Logger.logMessage(ProfileFragment2.TAG, Logger.LogCategory.UI,
+                    "Failed to process cropped avatar: " + e);
         }
     }
 }
