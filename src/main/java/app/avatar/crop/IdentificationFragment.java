@@ -72,7 +72,9 @@ public class IdentificationFragment extends Fragment {
         });
         // savedState is the arguments Bundle itself, not a copy, so the page number written in
         // onStop is stored in this fragment's arguments and read back in onViewCreated.
-        savedState = getArguments();
+        if (savedState == null) {
+            savedState = getArguments();
+        }
 
         if (getArguments() != null) {
             // This must run before the pages are built, because every page reads prepaidData in
