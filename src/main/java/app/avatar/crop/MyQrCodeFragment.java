@@ -1,6 +1,7 @@
 package app.avatar.crop;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -273,13 +274,24 @@ public class MyQrCodeFragment extends Fragment {
     }
 
     /**
-     * Uses request code 786. saveQrImage runs in the same call, without waiting for the user's
-     * answer.
+     * Uses request code 786. saveQrImage runs at once when the permission is already held,
+     * otherwise after the user grants it.
      */
     public final void requestWritePermission() {
 
         int currentVersion = Build.VERSION.SDK_INT;
-        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
-        MyQrCodeFragment.this.saveQrImage(qrBitmap);
+        if (getContext() != null && getContext().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            MyQrCodeFragment.this.saveQrImage(qrBitmap);
+        } else {
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 786 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && qrBitmap != null) {
+            MyQrCodeFragment.this.saveQrImage(qrBitmap);
+        }
     }
 }
