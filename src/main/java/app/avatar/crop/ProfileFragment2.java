@@ -395,7 +395,10 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         });
         ((TextView) inflate.findViewById(R.id.tvEmail)).setText(this.email);
         this.sumAmountView = (TextView) inflate.findViewById(R.id.tvSumAmount);
-        this.sumAmountView.setText(this.amountFormat.format(Long.parseLong(this.balance)));
+        try {
+            this.sumAmountView.setText(this.amountFormat.format(Long.parseLong(this.balance)));
+        } catch (Exception ignored) {
+        }
         ((LinearLayout) inflate.findViewById(R.id.lnSettting)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -407,7 +410,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             public void onClick(View view) {
                 Fragment walletInfoFragment = new WalletInfoFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("phoneNumber", "0900000000");
+                bundle.putString("phoneNumber", ProfileFragment2.this.phoneNumber);
                 walletInfoFragment.setArguments(bundle);
                 FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
@@ -564,6 +567,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         if (SessionManager2.getInstance(getActivity()).getAvatarUrl() == null || SessionManager2.getInstance(getActivity()).getAvatarUrl().equals("")) {
             String savedUserId = SessionManager2.getInstance(getActivity()).getUserId();
             StringBuilder sb = new StringBuilder();
+            sb.append(Environment.getExternalStorageDirectory());
             sb.append("/");
             sb.append("WALLETAPP/Avatar");
             sb.append("/");
