@@ -101,8 +101,8 @@ public class BankListPaymentFragment extends Fragment {
   public String historyDetail = "";
   public String dataSearchTrain = "";
   /**
-   * Set from the transaction response only when the response carries a non-empty fee; otherwise
-   * the previous value stays.
+   * Set from the transaction response when the response carries a non-empty fee; otherwise it is
+   * reset to 0.
    */
   public int fee = 0;
   /**
@@ -444,9 +444,10 @@ public class BankListPaymentFragment extends Fragment {
       checkBox.setVisibility(View.GONE);
     }
 
-    // Passes -99 as the bank type. The task is not stored in bankTask, and it installs the adapter
+    // Passes -99 as the bank type. The task is stored in bankTask, and it installs the adapter
     // and click handler when it finishes.
-    new BankListTask(-99).execute();
+    bankTask = new BankListTask(-99);
+    bankTask.execute();
 
     searchView = (WinsetSearch) view.findViewById(R.id.custom_search);
     searchView.setHintText("Tìm kiếm");
@@ -538,6 +539,20 @@ public class BankListPaymentFragment extends Fragment {
       ((BaseActivity) getActivity()).trackStep(
           BankListPaymentFragment.class.getSimpleName());
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (bankTask != null) {
+      bankTask.cancel(true);
+    }
+    if (paymentTask != null) {
+      paymentTask.cancel(true);
+    }
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+    }
+    super.onDestroyView();
   }
 
   /**
@@ -813,7 +828,7 @@ public class BankListPaymentFragment extends Fragment {
           }
           // When no company was passed in, the first company whose code matches the inquiry's
           // service provider code is used.
-          if (waterCompany == null) {
+          if (waterCompany == null && inquirePartnerWaterResponse != null) {
             for (WaterCompany company : AppConstants.waterCompanies) {
               if (company.getCompanyCode()
                   .equalsIgnoreCase(inquirePartnerWaterResponse.getServiceProviderCode())) {
@@ -821,6 +836,11 @@ public class BankListPaymentFragment extends Fragment {
                 break;
               }
             }
+          }
+          if (waterCompany == null || inquirePartnerWaterResponse == null) {
+            dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            dialog.show();
+            return;
           }
           String periodMonth = "";
 
@@ -1027,6 +1047,11 @@ public class BankListPaymentFragment extends Fragment {
             }
           }
 
+          if (inquirePartnerResponse == null) {
+            dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            dialog.show();
+            return;
+          }
           // With leading number "20", payment code "ABC" and biller "FEC", the record is
           // "20#ABC#FEC#".
           StringBuilder walletIdBuilder = new StringBuilder(providerTmp).append("#");
@@ -1160,7 +1185,9 @@ public class BankListPaymentFragment extends Fragment {
             walletId = "";
           }
 
-          serviceProviderCode = checkQrCodeResponse.getCollectionProviderCode();
+          if (checkQrCodeResponse != null) {
+            serviceProviderCode = checkQrCodeResponse.getCollectionProviderCode();
+          }
         } else if (paymentType.equalsIgnoreCase("VNEDU")) {
           description = billingInquireResponse;
           // walletId and description are passed through from the arguments as they are.
@@ -1285,6 +1312,7 @@ public class BankListPaymentFragment extends Fragment {
         bankResponse = objectMapper.readValue(data, BankResponse.class);
       } catch (IOException ex) {
         Log.e("-----LOI: ", ex.getMessage());
+        return null;
       }
       if (bankResponse!= null && bankResponse.getResponseCode().equalsIgnoreCase("00")) {
           for (Bank bank : bankResponse.getBankList()) {
@@ -1306,6 +1334,10 @@ public class BankListPaymentFragment extends Fragment {
     protected void onPostExecute(List<Bank> inBanks) {
       bankTask = null;
       progressDialog.hide();
+      if (inBanks == null) {
+        dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+        dialog.show();
+      }
 
       List<List<Bank>> listBankGroup = new ArrayList<>();
       String[] sections = new String[2];
@@ -1376,6 +1408,8 @@ public class BankListPaymentFragment extends Fragment {
               Logger.LogCategory.UI,
               "data = " + res.getData());
 
+          fee = 0;
+          discountAmount = 0;
           // parseInt throws on text that is not a whole number; this is not caught here.
           if (!TextUtils.isEmpty(res.getFee())) {
             fee = Integer.parseInt(res.getFee());
@@ -1384,7 +1418,7 @@ public class BankListPaymentFragment extends Fragment {
             discountAmount = Integer.parseInt(res.getDiscountAmount());
           }
 
-          // A payload that fails to parse is only logged, and no dialog is shown.
+          // A payload that fails to parse is logged, and the busy text is shown.
           ObjectMapper objectMapper = new ObjectMapper();
           try {
             InitResponse initResponse = objectMapper.readValue(res.getData(), InitResponse.class);
@@ -1621,14 +1655,16 @@ public class BankListPaymentFragment extends Fragment {
               } else {
 
                 final MessageDialog dialog = BankListPaymentFragment.this.dialog;
-                dialog.setMessage(AppConstants.bankResponseMessages.get(res.getErrorCode()) != null
-                    ? AppConstants.bankResponseMessages.get(res.getErrorCode())
+                dialog.setMessage(AppConstants.bankResponseMessages.get(initResponse.getResponseCode()) != null
+                    ? AppConstants.bankResponseMessages.get(initResponse.getResponseCode())
                     : "Hệ thống đang bận, vui lòng thử lại!");
                 dialog.show();
               }
             }
           } catch (IOException ex) {
             Log.e("-----LOI: ", ex.getMessage());
+            BankListPaymentFragment.this.dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+            BankListPaymentFragment.this.dialog.show();
           }
         } else {
           final MessageDialog dialog = BankListPaymentFragment.this.dialog;
