@@ -146,7 +146,7 @@ public class BankWalletFragment extends Fragment implements ResponseListener {
         }
         // These session values are read once, at creation. Only linkToken and linkSession are
         // refreshed later, in onActivityResult on RESULT_OK.
-        walletLevel = SessionManager2.getInstance(getActivity()).getUserId();
+        walletLevel = SessionManager2.getInstance(getActivity()).getWalletLevel();
         phoneNumber = SessionManager2.getInstance(getActivity()).getPhone();
         linkToken = SessionManager2.getInstance(getActivity()).getUsername();
         linkSession = SessionManager2.getInstance(getActivity()).getIdNumber();
