@@ -9,8 +9,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.Input;
 import java.util.Calendar;
 
 /**
- * Works like ExpiryDateTextWatcher, but the format error quotes input.getFormat(), and parsing
- * runs without a surrounding try/catch.
+ * Works like ExpiryDateTextWatcher, but the format error quotes input.getFormat(), and
+ * non-numeric input shows that format error.
  */
 public class  FormattedExpiryDateTextWatcher
         implements TextWatcher {
@@ -40,13 +40,20 @@ public class  FormattedExpiryDateTextWatcher
         // slash appended, and the cursor moves to the end.
         if (editTextLength == 2 && before == 0)
         {
-            if (Integer.parseInt(editText) >= 1 && Integer.parseInt(editText) <= 12)
+            try
             {
-                valid = true;
+                if (Integer.parseInt(editText) >= 1 && Integer.parseInt(editText) <= 12)
+                {
+                    valid = true;
 
-                editText = editText + "/";
-                this.view.setText(editText);
-                this.view.setSelection(editText.length());
+                    editText = editText + "/";
+                    this.view.setText(editText);
+                    this.view.setSelection(editText.length());
+                }
+            }
+            catch (NumberFormatException e)
+            {
+                // Not a numeric month; the format error below is shown.
             }
         }
         else if (editText.length() == expectedLength && before == 0)
@@ -56,13 +63,20 @@ public class  FormattedExpiryDateTextWatcher
             // The year starts at index 3, after mm/. For 08/2031, yearin is 2031, and that is
             // compared with the full current year.
             String yearin = editText.substring(3);
-            if (Integer.parseInt(yearin) > currentYear)
+            try
             {
-                correctDate = false;
+                if (Integer.parseInt(yearin) > currentYear)
+                {
+                    correctDate = false;
+                }
+                else
+                {
+                    valid = true;
+                }
             }
-            else
+            catch (NumberFormatException e)
             {
-                valid = true;
+                // Not a numeric year; the format error below is shown.
             }
         }
         else if (editText.length() == expectedLength)
