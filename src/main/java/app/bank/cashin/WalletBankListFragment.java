@@ -301,9 +301,10 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
     public void onResume() {
         super.onResume();
 
-        // Once set, pendingResume stays true, so every later resume repeats this request or shows
-        // the offline dialog again.
+        // pendingResume is cleared here, so only the first resume after it is set repeats this
+        // request or shows the offline dialog.
         if (pendingResume) {
+            pendingResume = false;
             if (getActivity() != null && NetworkUtils.isConnected(getActivity())) {
                 ((BaseActivity) getActivity()).showProgressDialog(true);
                 this.presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
