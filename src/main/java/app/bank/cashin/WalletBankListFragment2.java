@@ -327,28 +327,6 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 // Reset first so that a bank no longer at status 3 is not shown as active after a
                 // refresh.
                 activeBankCode = "";
-                try {
-                    bankListTask = new LoadBankListTask();
-                    bankListTask.execute();
-                    // get() waits for the account list, so activeBankCode is known before the
-                    // adapter is built. Any exception from the task or the wait leaves
-                    // activeBankCode empty.
-                    List<WalletBankCustom> listBankAccounts = bankListTask.get();
-                    if (listBankAccounts != null && listBankAccounts.size() > 0) {
-                        for (WalletBankCustom walletBankCustom : listBankAccounts) {
-                            Log.e("===BANKLOG", walletBankCustom.getCode() + "--" + walletBankCustom.getStatus() + "");
-                            // The first account with status 3 decides the active bank code.
-                            if (walletBankCustom.getStatus() == 3) {
-                                activeBankCode = walletBankCustom.getCode();
-                                break;
-                            }
-                        }
-                    }
-                } catch (Exception e) {
-
-                }
-
-                AppHelper.logAppendedStringAlt(AppHelper.newBuilderFromString("bankCodeActive: "), activeBankCode, "===BANKLOG");
 
                 // Routes a tapped bank by its code. Banks in the first group fetch the wallet
                 // user's information first. Banks in the second group fetch the linked accounts
@@ -410,9 +388,35 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                         }
                     }
                 };
-                // activeBankCode, found above, is handed to the adapter together with the banks.
+                // The banks are shown at once. When the account list arrives, the adapter is
+                // rebuilt with the active bank code found there.
                 BankAdapter adapter = new BankAdapter(getActivity(), (List<Bank>) data, listener, activeBankCode);
                 gridView.setAdapter(adapter);
+                bankListTask = new LoadBankListTask() {
+                    @Override
+                    public void onPostExecute(final List<WalletBankCustom> listBankAccounts) {
+                        super.onPostExecute(listBankAccounts);
+                        // Any exception while reading the accounts leaves activeBankCode empty.
+                        try {
+                            if (listBankAccounts != null && listBankAccounts.size() > 0) {
+                                for (WalletBankCustom walletBankCustom : listBankAccounts) {
+                                    Log.e("===BANKLOG", walletBankCustom.getCode() + "--" + walletBankCustom.getStatus() + "");
+                                    // The first account with status 3 decides the active bank code.
+                                    if (walletBankCustom.getStatus() == 3) {
+                                        activeBankCode = walletBankCustom.getCode();
+                                        break;
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+
+                        }
+
+                        AppHelper.logAppendedStringAlt(AppHelper.newBuilderFromString("bankCodeActive: "), activeBankCode, "===BANKLOG");
+                        gridView.setAdapter(new BankAdapter(getActivity(), (List<Bank>) data, listener, activeBankCode));
+                    }
+                };
+                bankListTask.execute();
             }
         }
     }
@@ -514,9 +518,9 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
     }
 
     /**
-     * Loads the wallet's linked bank accounts. The no-argument form only feeds onSuccess through
-     * get() and records linkedBank. The form taking a bank also drives the linking flow in
-     * onPostExecute.
+     * Loads the wallet's linked bank accounts. The no-argument form only records linkedBank, and
+     * onSuccess reads its result when it finishes. The form taking a bank also drives the linking
+     * flow in onPostExecute.
      */
     public class LoadBankListTask extends AsyncTask<String, Void, List<WalletBankCustom>> {
         public final WalletBankListFragment2 fragment = WalletBankListFragment2.this;
@@ -1056,7 +1060,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
             }
         }
 
-        walletLevel = SessionManager2.getInstance(getActivity()).getUserId();
+        walletLevel = SessionManager2.getInstance(getActivity()).getWalletLevel2();
         walletPhone = SessionManager2.getInstance(getActivity()).getPhone();
         String walletName = SessionManager2.getInstance(getActivity()).getUsername();
         String walletId = SessionManager2.getInstance(getActivity()).getIdNumber();
