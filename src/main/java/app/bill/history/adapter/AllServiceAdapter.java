@@ -66,8 +66,8 @@ public class AllServiceAdapter extends RecyclerView.Adapter<AllServiceAdapter.He
         // service list.
         ServiceGridAdapter serviceGridAdapter = new ServiceGridAdapter(item.getServiceItemArrayList(), context, serviceListener);
 
-        // the grid is configured only once per position
-        if (serviceGridAdapterMeasuredMap.get(position) == null || !serviceGridAdapterMeasuredMap.get(position)) {
+        // the grid is configured only once per holder
+        if (headerHolder.recyclerView.getItemDecorationCount() == 0) {
             serviceGridAdapterMeasuredMap.put(position, true);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
             // Auto-measure lets the grid take its content height inside the outer list.
