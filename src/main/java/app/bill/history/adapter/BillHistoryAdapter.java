@@ -143,6 +143,7 @@ public class BillHistoryAdapter extends BaseAdapter {
         // The name view is hidden when the customer name is null or empty.
         if (items.get(position).customerName != null && !"".equalsIgnoreCase(items.get(position).customerName)) {
             tvName.setText(items.get(position).customerName);
+            tvName.setVisibility(View.VISIBLE);
         } else
             tvName.setVisibility(View.GONE);
 
@@ -220,7 +221,7 @@ public class BillHistoryAdapter extends BaseAdapter {
          */
         @Override
         public void onCancelled() {
-            pendingTask = null;
+            inquiryTask = null;
             loadingDialog.dismiss();
         }
 
@@ -231,7 +232,7 @@ public class BillHistoryAdapter extends BaseAdapter {
         @Override
         public void onPostExecute(Object result) {
             String result1 = (String) result;
-            pendingTask = null;
+            inquiryTask = null;
             loadingDialog.dismiss();
             MessageDialog dialog;
             // Both operands are always evaluated. A null result still gives false, because
@@ -277,7 +278,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                     // Any response code other than "00" stops here. The shown text comes from
                     // partnerResponseMessages when that map has the code, and a generic "customer
                     // not found" text otherwise.
-                    if (!paymentResponse.getResponseCode().equalsIgnoreCase("00")) {
+                    if (paymentResponse.getResponseCode() == null || !paymentResponse.getResponseCode().equalsIgnoreCase("00")) {
                         dialog = new MessageDialog(activity);
                         dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
                         dialog.setTitle(activity.getString(R.string.app_name));
