@@ -36,8 +36,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> {
 
     @Override
     public void onBindViewHolder(ContactViewHolder holder, int position) {
-        // The first character of the name is the avatar letter; an empty name throws here.
-        holder.iconText.setText(contacts.get(position).getName().substring(0, 1));
+        // The first character of the name is the avatar letter; an empty name leaves it blank.
+        holder.iconText.setText(contacts.get(position).getName().isEmpty() ? "" : contacts.get(position).getName().substring(0, 1));
         holder.nameText.setText(contacts.get(position).getName());
         holder.phoneText.setText(contacts.get(position).getPhoneNumber());
 
