@@ -71,8 +71,9 @@ public class PackageDetailAdapter extends ArrayAdapter {
             productPackage = packages.get(position);
         }
 
+        PackageViewHolder holder;
         if (convertView == null) {
-            PackageViewHolder holder = new PackageViewHolder();
+            holder = new PackageViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(AppResources.LayoutRes.mytv_package_detail_item, parent, false);
             holder.packageInfo = (TextView) convertView.findViewById(AppResources.ViewIds.packageInfo);
@@ -80,7 +81,6 @@ public class PackageDetailAdapter extends ArrayAdapter {
             holder.packageDetail = (ImageView) convertView.findViewById(AppResources.ViewIds.packageDetail);
             holder.packageDetailLayout = (RelativeLayout) convertView.findViewById(AppResources.ViewIds.packageDetailLayout);
 
-            holder.packageDetailLayout.setTag(position);
             holder.packageDetailLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -88,9 +88,9 @@ public class PackageDetailAdapter extends ArrayAdapter {
                     // With a null package list the detail fragment still opens, but with no
                     // arguments at all.
                     if (packages != null) {
-                        // The package is read at click time from the position captured when the
-                        // row was inflated.
-                        ProductPackage productPackage = packages.get(position);
+                        // The package is read at click time from the position tagged on the
+                        // row when it was last bound.
+                        ProductPackage productPackage = packages.get((Integer) view.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("productPackage", productPackage);
                         bundle.putSerializable("packageDataItem", selectedProduct);
@@ -109,20 +109,21 @@ public class PackageDetailAdapter extends ArrayAdapter {
                 }
             });
 
-            holder.packageInfo.setText(String.format(context.getResources().getString(AppResources.StringIds.mytv_package_day), productPackage.getPackageDays()));
-
-            // The price string must parse as a whole number of type long, or Long.parseLong throws
-            // NumberFormatException. Grouping uses the default locale, e.g. "1500000" shows as
-            // "1,500,000đ" in an English locale.
-            DecimalFormat format = new DecimalFormat("###,###");
-            holder.packagePrice.setText(format.format(Long.parseLong(productPackage.getPackagePrice())) + "đ");
-
             holder.packageDetail.setImageDrawable(context.getResources().getDrawable(AppResources.DrawableResources.arrow));
 
             convertView.setTag(holder);
         } else {
-            PackageViewHolder holder = (PackageViewHolder) convertView.getTag();
+            holder = (PackageViewHolder) convertView.getTag();
         }
+
+        holder.packageDetailLayout.setTag(position);
+        holder.packageInfo.setText(String.format(context.getResources().getString(AppResources.StringIds.mytv_package_day), productPackage.getPackageDays()));
+
+        // The price string must parse as a whole number of type long, or Long.parseLong throws
+        // NumberFormatException. Grouping uses the default locale, e.g. "1500000" shows as
+        // "1,500,000đ" in an English locale.
+        DecimalFormat format = new DecimalFormat("###,###");
+        holder.packagePrice.setText(format.format(Long.parseLong(productPackage.getPackagePrice())) + "đ");
 
         return convertView;
     }
