@@ -45,7 +45,7 @@ public class PriceGridItemView extends FrameLayout {
         if (hasDiscount) {
             uIV3TextView.setTypeface(typeface, Typeface.BOLD);
         } else {
-            uIV3TextView.setTypeface(typeface, Typeface.NORMAL);
+            uIV3TextView.setTypeface(Typeface.create(typeface, Typeface.NORMAL));
         }
         // The discount line appears only when hasDiscount is true and discountValue is positive. A
         // zero or negative discount hides it even when hasDiscount is true.
