@@ -90,6 +90,7 @@ public class SeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             if (existIndex >= 0) {
+                this.seatIcon.setBackgroundColor(Color.TRANSPARENT);
                 // seats must be parallel to selectedSeatIds. Entry i of the position list
                 // describes seats.get(i).
                 if (SeatAdapter.this.seats.get(existIndex).getIsAvailable()) {
@@ -99,6 +100,7 @@ public class SeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             } else {
                 // A cell with no seat gets an opaque white background.
+                this.seatIcon.setImageDrawable(null);
                 this.seatIcon.setBackgroundColor(Color.parseColor("#ffffffff"));
             }
         }
