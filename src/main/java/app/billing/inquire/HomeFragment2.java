@@ -429,7 +429,10 @@ public class HomeFragment2 extends Fragment {
                 // The title and icon come from the receiver's service name. "1" and the matching
                 // "32" rows use the bill-payment entry. "2" and "112" take the first picker item
                 // with the matching code, and nothing is set if no such item exists.
-                if (item.getServiceName().equalsIgnoreCase("1")) {
+                holder.title.setText("");
+                com.bumptech.glide.Glide.with(getContext()).clear(holder.icon);
+                holder.icon.setImageResource(DrawableResources.fenbeno_wallet);
+                if (item.getServiceName().equalsIgnoreCase("1") && billPaymentItem != null) {
                     holder.title.setText(billPaymentItem.getName());//Tra cứu hóa đơn
                     com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
                     ((com.bumptech.glide.RequestBuilder) builder.load(billPaymentItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(holder.icon);
@@ -454,7 +457,7 @@ public class HomeFragment2 extends Fragment {
                         }
                     }
                 } else if (item.getServiceName().equalsIgnoreCase("32")
-                        && (item.getServiceProvider().equalsIgnoreCase("MBP") || item.getServiceProviderName().equalsIgnoreCase("Mobifone"))) {
+                        && (item.getServiceProvider().equalsIgnoreCase("MBP") || item.getServiceProviderName().equalsIgnoreCase("Mobifone")) && billPaymentItem != null) {
                     holder.title.setText(billPaymentItem.getName());
                     com.bumptech.glide.RequestManager builder = com.bumptech.glide.Glide.with(getContext());
                     ((com.bumptech.glide.RequestBuilder) builder.load(billPaymentItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(holder.icon);
@@ -605,7 +608,7 @@ public class HomeFragment2 extends Fragment {
                     ontsDialog.show();
                 } else {
                     emptyContainer.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
+                    getNotEmptyContainer(HomeFragment2.this).setVisibility(View.GONE);
                 }
             } else {
                 // This path handles a null response or a missing error code, which covers network
