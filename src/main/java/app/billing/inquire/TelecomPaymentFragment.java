@@ -46,6 +46,14 @@ public class TelecomPaymentFragment extends Fragment {
             tabInquire.setArguments(getArguments());
             Fragment tabListInvoice = new RecentBillFragment2();
             tabListInvoice.setArguments(getArguments());
+            // Pages restored by the system are reused, so the list holds the pages the adapter shows.
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                if (restored instanceof InquireFragment2) {
+                    tabInquire = restored;
+                } else if (restored instanceof RecentBillFragment2) {
+                    tabListInvoice = restored;
+                }
+            }
             pages.add(tabInquire);
             pages.add(tabListInvoice);
 

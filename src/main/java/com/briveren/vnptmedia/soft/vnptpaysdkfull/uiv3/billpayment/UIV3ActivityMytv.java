@@ -69,7 +69,7 @@ public class UIV3ActivityMytv extends BaseActivity {
     public void restartRefreshTimer(int delayTime) {
         Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
         if (fragment instanceof TelecomPaymentFragment) {
-            mytvFragment.refreshSecondPage();
+            ((TelecomPaymentFragment) fragment).refreshSecondPage();
         }
     }
 
