@@ -170,7 +170,8 @@ public class BillHistoryFragment extends Fragment {
 
                 // Looks up the display name for the tapped entry's province, comparing ids
                 // case-insensitively and stopping at the first match. If the list is not loaded
-                // yet or no id matches, provinceName keeps whatever value it held before the tap.
+                // yet or no id matches, provinceName is left empty.
+                provinceName = "";
                 if (AppConstants.provinces != null && AppConstants.provinces.size() > 0) {
                     for (int k = 0; k < AppConstants.provinces.size(); k++) {
                         if (AppConstants.provinces.get(k).getProvinceId().equalsIgnoreCase(provinceId)) {
@@ -379,6 +380,9 @@ public class BillHistoryFragment extends Fragment {
             String output = (String) result;
             inquireBillTask = null;
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
 
             boolean valid = (output != null);
 
@@ -564,15 +568,18 @@ public class BillHistoryFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            inquireBillTask = null;
+            inquireVnpTask = null;
             progressDialog.dismiss();
         }
 
         @Override
         public void onPostExecute(Object result) {
             String output = (String) result;
-            inquireBillTask = null;
+            inquireVnpTask = null;
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
 
             boolean valid = (output != null);
 
@@ -616,7 +623,7 @@ public class BillHistoryFragment extends Fragment {
                         // In this branch every non-"00" code, "08" included, gets the mapped or
                         // generic text. The dialog title here is the app name rather than the
                         // error title.
-                        if (!inquireResponse.getResponseCode().equalsIgnoreCase("00")) {
+                        if (!"00".equalsIgnoreCase(inquireResponse.getResponseCode())) {
                             dialog = new MessageDialog(getActivity());
                             dialog.setOkText(getActivity().getString(AppResources.StringIds.dialog_ok_button));
                             dialog.setTitle(getActivity().getString(AppResources.StringIds.app_name));
