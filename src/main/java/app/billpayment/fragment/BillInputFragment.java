@@ -132,8 +132,8 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
             "8"
     };
     /**
-     * An empty Province means no province has been picked. onActivityResult can also set this
-     * field to null when the picker returns nothing.
+     * An empty Province means no province has been picked. onActivityResult also resets this
+     * field to an empty Province when the picker returns nothing.
      */
     public Province selectedProvince = new Province();
     /**
@@ -280,7 +280,11 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                 double lng = bestLocation.getLongitude();
                 Log.e("---LOCATION", "lat=" + lat + " lng=" + lng);
 
-                Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
+                final Context geoContext = getContext().getApplicationContext();
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                Geocoder geocoder = new Geocoder(geoContext, Locale.getDefault());
                 List<Address> addresses = null;
                 try {
                     // Asks for at most one address. An IOException leaves addresses null. An empty
@@ -310,6 +314,8 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                     }
                 } else
                     Log.e("---LOCATION", "addresses=null");
+                    }
+                });
 
             } else
                 Log.e("---LOCATION", "location=null");
@@ -435,7 +441,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                 Province province = null;
                 try {
                     // Missing extras or a missing parcel are swallowed, and the else branch then
-                    // resets the label and sets selectedProvince to null.
+                    // resets the label and selectedProvince to an empty Province.
                     province = data.getExtras().getParcelable("provinceObject");
                 } catch (Exception e) {
                 }
@@ -445,7 +451,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                     this.selectedProvince = province;
                 } else {
                     this.provinceNameView.setText(getActivity().getString(StringIds.text_province1));
-                    this.selectedProvince = null;
+                    this.selectedProvince = new Province();
                 }
                 break;
             case 2:
@@ -472,7 +478,9 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
 
                         }
 
-                        if (c.getCount() > 0) {
+                        int contactCount = c.getCount();
+                        c.close();
+                        if (contactCount > 0) {
 
                             // The picked row comes from the Phone data URI, so the
                             // CommonDataKinds.Phone column names apply.
@@ -492,6 +500,7 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                             String contactDisplayName = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 
                             String phone = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            c.close();
 
                             Cursor emailCursor = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
 
@@ -502,6 +511,9 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                 ) {
                                     String data1 = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS));
                                 }
+                            }
+                            if (emailCursor != null) {
+                                emailCursor.close();
                             }
                             // strip separators and replace the 84 country prefix with a leading 0
                             if (phone != null) {
