@@ -286,6 +286,8 @@ public class QrDetailFragment extends Fragment {
 							messageDialog.show();
 						}
 
+					} else {
+						throw new IllegalStateException("checkQrCodeHcc returned no response");
 					}
 				} else {
 					progressDialog.dismiss();
