@@ -461,6 +461,7 @@ public class BusPaymentDetailFragment extends Fragment {
                 }
             } catch (Exception ex) {
                 Log.e("-----LOI: ", "" + ex.getMessage());
+                showBusy(new BackPressCallbackD(this));
             }
         }
     }
