@@ -511,6 +511,10 @@ public class BusSeatMapFragment extends Fragment {
         arrSeatCode = new ArrayList<String>();
         arrListSeatCode = new ArrayList<String>();
         sizeArrListSeat = 0;
+        if (rootView != null && seatCodeView == rootView.findViewById(ViewIds.tvCodeSeat)) {
+            seatCodeView = null;
+            amountTxt = null;
+        }
     }
 
     @Override
