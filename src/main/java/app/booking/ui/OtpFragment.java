@@ -344,9 +344,10 @@ public class OtpFragment extends Fragment {
                             }
                         }catch (Exception e){
                         }
-                        // busBookingSuccess must be non-null. Otherwise the outer catch only logs
-                        // the exception, and the wallet refresh below never starts.
-                        getBookingBusSuccess(OtpFragment.this).setBusTicketCode(code);
+                        // The ticket code is stored only when a bus booking was passed in; the
+                        // wallet refresh below runs either way.
+                        if (getBookingBusSuccess(OtpFragment.this) != null)
+                            getBookingBusSuccess(OtpFragment.this).setBusTicketCode(code);
                         // After a successful debit, wallet info for this phone is refreshed. The
                         // callback receives this task.
                         WalletSuccessCallback callback = new WalletSuccessCallback(this);
