@@ -127,22 +127,26 @@ public class BuyCardFragment extends Fragment {
                         try {
                             Uri contactData = intentData.getData();
                             Cursor cursor = getActivity().getContentResolver().query(contactData, null, null, null, null);
-                            cursor.moveToFirst();
-                            int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                            int name = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-                            String _phone = cursor.getString(phoneIndex);
-                            // Whitespace is removed first so the prefix checks see the country
-                            // code at index 0. For example, "+84 912 345 678" becomes
-                            // "+84912345678" and then "0912345678".
-                            _phone = _phone.replaceAll("\\s", "");
-                            // Turn the international prefix into the local leading zero
-                            if (_phone.indexOf("84") == 0) {
-                                _phone = _phone.replaceFirst("84", "0");
-                            } else if (_phone.indexOf("+84") == 0) {
-                                _phone = _phone.replaceFirst("\\+84", "0");
+                            try {
+                                cursor.moveToFirst();
+                                int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                                int name = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+                                String _phone = cursor.getString(phoneIndex);
+                                // Whitespace is removed first so the prefix checks see the country
+                                // code at index 0. For example, "+84 912 345 678" becomes
+                                // "+84912345678" and then "0912345678".
+                                _phone = _phone.replaceAll("\\s", "");
+                                // Turn the international prefix into the local leading zero
+                                if (_phone.indexOf("84") == 0) {
+                                    _phone = _phone.replaceFirst("84", "0");
+                                } else if (_phone.indexOf("+84") == 0) {
+                                    _phone = _phone.replaceFirst("\\+84", "0");
+                                }
+                                String nameTemp = cursor.getString(name);
+                                phoneInput.setText(_phone);
+                            } finally {
+                                cursor.close();
                             }
-                            String nameTemp = cursor.getString(name);
-                            phoneInput.setText(_phone);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -398,7 +402,7 @@ public class BuyCardFragment extends Fragment {
         }
         mInsertRecordTask = new InsertRecordTask(partnerCode, phoneNumber, serviceId);
         try {
-            AsyncTask<String, String, Long> _task = mInsertRecordTask.execute();
+            AsyncTask<String, String, Long> _task = mInsertRecordTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             _task.get();
         } catch (Exception e) {
             AppHelper
@@ -650,6 +654,9 @@ public class BuyCardFragment extends Fragment {
                             // Switches the price grid to this supplier's list by replacing the
                             // adapter's list rather than creating a new adapter.
                             cardValues = map_supplierValues.get(list_supplierId.get(position));
+                            selectedAmount = selectedCardIndex >= 0 && selectedCardIndex < cardValues.size() ? cardValues.get(selectedCardIndex).getValue() : 0;
+                            _priceTextView.setText(priceFormatter.format(selectedAmount) + "\u0111");
+                            updateContinueButton();
                             gridView2Adapter.cardValues = cardValues;
                             gridView2Adapter.notifyDataSetChanged();
                         }
@@ -778,7 +785,7 @@ public class BuyCardFragment extends Fragment {
                                 selectedAmount = cardValues.get(position).getValue();
                                 updateContinueButton();
 
-                                _priceTextView.setText(priceFormatter.format(selectedAmount) + "\u0110");
+                                _priceTextView.setText(priceFormatter.format(selectedAmount) + "\u0111");
                                 gridView2Adapter.selectedPositions.add(position);
 
                             }
