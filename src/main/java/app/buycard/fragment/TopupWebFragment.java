@@ -22,6 +22,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.Primitives;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
@@ -464,6 +465,8 @@ public class TopupWebFragment extends Fragment {
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
                                 }
 
                                 if (statusResponse != null && statusResponse.getErrorCode() != null && statusResponse.getErrorCode().equalsIgnoreCase("00")) {
@@ -669,6 +672,9 @@ public class TopupWebFragment extends Fragment {
                                 e.printStackTrace();
                             }
 
+                            if (statusResult == null) {
+                                return;
+                            }
                             if (statusResult != null && statusResult.getErrorCode() != null
                                     && statusResult.getErrorCode()
                                     .equalsIgnoreCase("00")) {
@@ -721,6 +727,8 @@ public class TopupWebFragment extends Fragment {
                                 }
                             } else {
                                 loadingDialog.hideLoading();
+                                stopped = true;
+                                countDownTimer.cancel();
                                 try {
                                     transactionLog = transactionLog.replace("STATUS", "2");
                                     sendTransactionLog(transactionLog);
