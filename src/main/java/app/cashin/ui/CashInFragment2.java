@@ -1063,7 +1063,7 @@ public class CashInFragment2 extends Fragment {
                     // its previous value, and the check below still runs on it.
                     bankCode = (String) data.getExtras().getSerializable("bankCode");
                     bankId = (Long) data.getExtras().getSerializable("bankId");
-                    processingPayment = (Boolean) data.getExtras().getSerializable("bankId");
+                    processingPayment = (Boolean) data.getExtras().getSerializable("processingPayment");
 
                 } catch (Exception ex) {
 
