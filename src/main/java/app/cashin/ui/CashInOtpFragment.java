@@ -98,14 +98,14 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
 								   int dend) {
 			// An empty source is a deletion and passes unchanged. Otherwise a chunk that is not
-			// all letters and digits loses its last character, so a single typed "-" becomes
-			// empty. Returning null keeps the source as typed.
+			// all letters and digits keeps only its letters and digits, so a single typed "-"
+			// becomes empty. Returning null keeps the source as typed.
 			if (!"".equals(source.toString())
 					&& !Pattern.compile("^[a-zA-Z0-9]+$").matcher(source).matches()) {
 
 				invalidInput = true;
 				// Invalid
-				return source.subSequence(0, end - 1);
+				return source.subSequence(start, end).toString().replaceAll("[^a-zA-Z0-9]", "");
 			}
 			// Valid
 			invalidInput = false;
