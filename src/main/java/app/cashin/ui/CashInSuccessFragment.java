@@ -132,7 +132,7 @@ public class CashInSuccessFragment extends Fragment {
         try {
             if (this.fee > 0) {
                 this.feeView.setText(this.amountFormat.format((long)this.fee) + "đ");
-            } else if (transactionFee == 0 || this.fee == 0) {
+            } else if (transactionFee == 0 && this.fee == 0) {
                 this.feeView.setText("Miễn phí");
                 this.feeView.setTextColor(this.getActivity().getResources().getColor(ColorResources.green));
             }
