@@ -341,7 +341,7 @@ public class TopUpWebViewFragment extends Fragment {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(TopUpWebViewFragment.this.getActivity(), StyleRes.myDialog));
             builder.setMessage(StringIds.notification_error_ssl_cert_invalid);
-            builder.setPositiveButton("Tiếp tục", new SslProceedListener(handler));
+            builder.setCancelable(false);
             builder.setNegativeButton("Hủy", new SslCancelListener(handler));
             builder.create().show();
         }
