@@ -236,7 +236,13 @@ public class CashOutFragment extends Fragment {
                 public void onClick(View v) {
                     long amountL = amount;
                     // Compares the balance captured in onCreate against the amount.
-                    if (Long.parseLong(activeBalance) < amountL) {
+                    boolean insufficient = false;
+                    try {
+                        insufficient = Long.parseLong(activeBalance) < amountL;
+                    } catch (Exception e) {
+
+                    }
+                    if (insufficient) {
                         MessageDialog dialog = new MessageDialog(getActivity());
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));
                         dialog.setTitle(getString(StringIds.app_name));
@@ -433,6 +439,7 @@ public class CashOutFragment extends Fragment {
 
                             MessageDialog2 dialog = new MessageDialog2(getActivity());
                             dialog.setMessage("Rút tiền thành công!");
+                            dialog.show();
 
                             // Closes the success dialog after about one second and then leaves the
                             // screen. Ticks are ignored.
@@ -511,6 +518,7 @@ public class CashOutFragment extends Fragment {
 
                         MessageDialog2 dialog = new MessageDialog2(getActivity());
                         dialog.setMessage("Rút tiền thành công!");
+                        dialog.show();
 
                         new CountDownTimer(1000, 500) {
 
@@ -650,7 +658,7 @@ public class CashOutFragment extends Fragment {
                 if(res.getErrorCode().equalsIgnoreCase("00")) {
                     // "CHECK_OTP" opens the OTP screen with the server's otpId. Any other next
                     // step goes straight to the cash-out with the same amount string.
-                    if(res.getNextStep().equalsIgnoreCase("CHECK_OTP")) {
+                    if("CHECK_OTP".equalsIgnoreCase(res.getNextStep())) {
 
                         loadingDialog.dismiss();
                         if(otpRetryCount<3) {
