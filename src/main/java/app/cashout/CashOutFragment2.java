@@ -400,7 +400,7 @@ public class CashOutFragment2 extends Fragment {
                         if (!invalidAmountText.isShown())
                             invalidAmountText.setVisibility(View.VISIBLE);
                         cancel = true;
-                    } else if (Integer.parseInt(amountString) > Long.parseLong(balance)) {
+                    } else if (Integer.parseInt(amountString) > parseBalance()) {
                         invalidAmountText.setText("Số tiền trong ví điện tử không đủ để thực hiện giao dịch");
                         if (invalidAmountText.isShown())
                             invalidAmountText.setVisibility(View.GONE);
@@ -479,6 +479,18 @@ public class CashOutFragment2 extends Fragment {
             new WalletBankLoadTask().execute();
         }
         return contentView;
+    }
+
+    /**
+     * Returns the balance as a number, or Long.MAX_VALUE when it is null or non-numeric, so an
+     * unknown balance does not block the request (as CashOutFragment treats it).
+     */
+    private long parseBalance() {
+        try {
+            return Long.parseLong(balance);
+        } catch (NumberFormatException e) {
+            return Long.MAX_VALUE;
+        }
     }
 
     @Override
@@ -771,13 +783,13 @@ public class CashOutFragment2 extends Fragment {
                         try {
 
                             bundle.putSerializable("dataPrePaid", getUserInfoResponse.getData());
-                            bundle.putInt("SELECTED_PAGE_NUMBER", position);
-                            bundle.putInt("FRAGMENT_POSITION", position);
                         }catch (Exception ex){
 
                         }
 
                     }
+                    bundle.putInt("SELECTED_PAGE_NUMBER", position);
+                    bundle.putInt("FRAGMENT_POSITION", position);
                     newFragment.setArguments(bundle);
 
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
