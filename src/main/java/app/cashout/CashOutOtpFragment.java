@@ -320,6 +320,20 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
+        if (this.otpTask != null) {
+            this.otpTask.cancel(false);
+        }
+        if (this.cashOutTask != null) {
+            this.cashOutTask.cancel(false);
+        }
+        super.onDestroy();
+    }
+
     public class OtpConfirmTask extends AsyncTask<String, Void, Result> {
         public final String pin;
         public final String otpId;
