@@ -129,6 +129,9 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Suggestion rows are hidden once the user picks a suggestion (see
             // ChatBotSuggestAdapter).
             if (items.get(position).isVisible()) {
+                ViewGroup.LayoutParams shownParams = viewHolder.parentView.getLayoutParams();
+                shownParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                viewHolder.parentView.setLayoutParams(shownParams);
                 if (items.get(position).getData() != null) {
                     // A fresh nested adapter is made on every bind, so a recycled holder never
                     // shows an earlier row's suggestions.
@@ -164,6 +167,9 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof SuggestSearchViewHolder) {
             SuggestSearchViewHolder viewHolder = (SuggestSearchViewHolder) holder;
             if (items.get(position).isVisible()) {
+                ViewGroup.LayoutParams shownParams = viewHolder.parentView.getLayoutParams();
+                shownParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                viewHolder.parentView.setLayoutParams(shownParams);
                 if (items.get(position).getData() != null) {
                     ChatBotSuggestAdapter adapter =
                             new ChatBotSuggestAdapter(context, items.get(position).getData());
