@@ -98,6 +98,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public AppCompatImageView icon;
         public final AppCompatTextView notFoundText;
         public final ConstraintLayout parentView;
+        private final int defaultHeight;
 
         public SuggestViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -107,6 +108,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             notFoundText = itemView.findViewById(R.id.tvNotFound);
             icon = itemView.findViewById(R.id.icon);
             parentView = itemView.findViewById(R.id.parentView);
+            defaultHeight = parentView.getLayoutParams().height;
 
         }
     }
@@ -116,6 +118,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public final AppCompatTextView notFoundText;
         public final ConstraintLayout parentView;
+        private final int defaultHeight;
 
         public SuggestSearchViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -124,6 +127,7 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             suggestList.setNestedScrollingEnabled(false);
             notFoundText = itemView.findViewById(R.id.tvNotFound);
             parentView = itemView.findViewById(R.id.parentView);
+            defaultHeight = parentView.getLayoutParams().height;
 
         }
     }
@@ -207,6 +211,9 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Items that are not visible skip binding entirely and are collapsed below.
             if(chatBots.get(position).isVisible()) {
+                ViewGroup.LayoutParams visibleParams = suggestHolder.parentView.getLayoutParams();
+                visibleParams.height = suggestHolder.defaultHeight;
+                suggestHolder.parentView.setLayoutParams(visibleParams);
                 List<ChatBotModel> models = chatBots.get(position).getData();
                 if(models != null) {
                     // A fresh adapter is built on every bind. Setting listener to this is required
@@ -247,6 +254,9 @@ public class ChatBotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // This follows the suggestion branch above, except this layout has no icon to toggle.
             if(chatBots.get(position).isVisible()) {
+                ViewGroup.LayoutParams visibleParams = suggestHolder.parentView.getLayoutParams();
+                visibleParams.height = suggestHolder.defaultHeight;
+                suggestHolder.parentView.setLayoutParams(visibleParams);
                 List<ChatBotModel> models = chatBots.get(position).getData();
                 if(models != null) {
                     SuggestionAdapter suggestionAdapter = new SuggestionAdapter(context, models);
