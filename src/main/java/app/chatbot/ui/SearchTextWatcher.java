@@ -42,12 +42,14 @@ public class SearchTextWatcher implements TextWatcher {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    fragment.scrollToBottom();
                     String search = editable.toString();
                     // The search call is posted to the main looper because the task runs on the
                     // Timer's thread.
                     Handler mainHandler = new Handler(Looper.getMainLooper());
-                    Runnable myRunnable = () -> fragment.searchChatBot(search);
+                    Runnable myRunnable = () -> {
+                        fragment.scrollToBottom();
+                        fragment.searchChatBot(search);
+                    };
                     mainHandler.post(myRunnable);
                 }
             }, 200);
