@@ -299,8 +299,8 @@ public class WalletUtils {
                                 ExifInterface.ORIENTATION_UNDEFINED);
                     } catch (Exception e) {
                         // When the EXIF data cannot be read from uri.getPath(), the image is
-                        // treated as rotated by 90 degrees.
-                        orientation = ExifInterface.ORIENTATION_ROTATE_90;
+                        // left unrotated.
+                        orientation = ExifInterface.ORIENTATION_UNDEFINED;
                     }
 
                     float rotangle = 0;
@@ -406,8 +406,7 @@ public class WalletUtils {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + File.separator + folder);
 
             imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            try {
-                OutputStream outputStream = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+            try (OutputStream outputStream = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
             } catch (Exception e) {
@@ -1015,7 +1014,7 @@ public class WalletUtils {
      * "12345678" becomes "1234 5678".
      */
     public static String formatGroupsOfFour(String input) {
-        if (input.length() <= 3) {
+        if (input.length() <= 4) {
             return input;
         }
         StringBuilder strBuffer = new StringBuilder();
