@@ -37,7 +37,7 @@ public class ConnectionManager extends Service2 {
     }
 
     // Connection State
-    public ConnectionState state = ConnectionState.IDLE;
+    public volatile ConnectionState state = ConnectionState.IDLE;
 
     /** Connect mode */
     public ConnectMode connectMode = ConnectMode.LOGIN;
@@ -55,7 +55,9 @@ public class ConnectionManager extends Service2 {
         // State is set before notifying, so it stays CONNECTED even if raising the event throws.
         // LOGIN raises FeatureToggle(connected=true); RELOGIN raises SessionState.
         AppLog.tagApp().d("TcpConnection: Connect Success");
-        this.state = ConnectionManager.ConnectionState.CONNECTED;
+        synchronized (this) {
+            this.state = ConnectionManager.ConnectionState.CONNECTED;
+        }
 
         if (connectMode == ConnectMode.LOGIN) {
             try {
