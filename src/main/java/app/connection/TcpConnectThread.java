@@ -42,14 +42,14 @@ public class TcpConnectThread extends Thread {
         this.connectionManager = ConnectionManager.getInstance();
 
         this.connectionManager.connectMode = connectMode;
-        // Set name and priority
+        // Set name
         this.setName("#Connect Thread");
-        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     }
 
     @Override
     public void run() {
 
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Utils.logCall("TcpConnectThread run");
         try {
             boolean isInternetConnected = Utils.isInternetConnected(this.context);
@@ -136,10 +136,11 @@ public class TcpConnectThread extends Thread {
         } catch (UnknownHostException e) {
             Utils.logCall(AppLog.logThen(AppLog.tagTcp(), "Unknown Host Exception : " + e, "TcpConnectThread UnknownHostException: ").append(e.getMessage()).toString());
 
-            // Each handleNoInternet call is a separate check. When it is false, it raises the
+            // handleNoInternet is checked once. When it is false, it raises the
             // event and schedules the recheck itself, so this branch returns.
-            Utils.logCall("TcpConnectThread checkInternet = " + handleNoInternet());
-            if (!handleNoInternet()) {
+            boolean hasInternet = handleNoInternet();
+            Utils.logCall("TcpConnectThread checkInternet = " + hasInternet);
+            if (!hasInternet) {
                 return;
             }
             Utils.logCall("TcpConnectThread tcpConManager.setState CLOSE_WAIT");
@@ -159,10 +160,11 @@ public class TcpConnectThread extends Thread {
             }
         } catch (Exception e) {
             Utils.logCall("TcpConnectThread Exception: " + e.getMessage());
-            Utils.logCall("TcpConnectThread checkInternet = " + handleNoInternet());
+            boolean hasInternet = handleNoInternet();
+            Utils.logCall("TcpConnectThread checkInternet = " + hasInternet);
 
             AppLog.tagTcp().e("Tcp connect exception : " + e);
-            if (!handleNoInternet()) {
+            if (!hasInternet) {
                 return;
             }
             Utils.logCall("TcpConnectThread tcpConManager.setState CLOSE_WAIT");
