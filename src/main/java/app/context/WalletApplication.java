@@ -42,7 +42,7 @@ public class WalletApplication extends Application {
             {
                 SERIAL = Build.SERIAL;
                 if (SERIAL == null || SERIAL.equals("")) {
-                    SERIAL = uuid;
+                    SERIAL = UUID.randomUUID().toString();
                 }
                 if (SERIAL.equalsIgnoreCase("unknown")) {
                     SERIAL = UUID.randomUUID().toString();
@@ -85,7 +85,7 @@ public class WalletApplication extends Application {
 
     public static Context getAppContext() {
         Context context;
-        synchronized (instance) {
+        synchronized (WalletApplication.class) {
             context = WalletApplication.instance;
         }
 

@@ -105,7 +105,7 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
                     if (serial != null && !serial.equals("")) {
                         uuid = serial;
                     }
-                    if (uuid.equalsIgnoreCase("unknown"))
+                    if (uuid.equalsIgnoreCase("unknown") || uuid.equals("Error"))
                         uuid = UUID.randomUUID().toString();
                     if (uuid != null && !uuid.equals("")) {
                         WalletUtils.saveUuid(this, uuid);
