@@ -3,6 +3,7 @@ package app.core;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Wraps another RunnableFuture and forwards each call to it, so the executor can queue it as a
@@ -25,8 +26,8 @@ public class PriorityFuture<T> implements RunnableFuture<T> {
     }
 
     @Override public T get(long timeout, TimeUnit unit) throws
-            InterruptedException, ExecutionException {
-        return delegate.get();
+            InterruptedException, ExecutionException, TimeoutException {
+        return delegate.get(timeout, unit);
     }
 
     @Override public boolean isCancelled() {
