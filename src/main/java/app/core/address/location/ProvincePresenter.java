@@ -55,6 +55,9 @@ public class ProvincePresenter implements ProvinceContract {
             }
             provinces = Observable.just(data);
         }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = provinces
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
