@@ -106,6 +106,7 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
         request.setSecureCode(secureCode);
         request.setRequestId(orderID);
         CreateTransactionResponse data = null;
+        HttpClient httpClient = null;
 
         try {
             HttpParams httpParameters = new BasicHttpParams();
@@ -113,7 +114,7 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
             HttpPost post = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/wallet/sdk/debitDiscountMerchant_V10"));
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.WalletService", Logger.LogCategory.UI,
                     "------API---- https://api.payment.example/rest/appgw/v1.0.0/wallet/sdk/debitDiscountMerchant_V10");
@@ -156,6 +157,7 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
             String result = "Did not work!";
             if (inputStream != null) {
                 result = app.common.log.WalletUtils.readStreamToString(inputStream);
+                inputStream.close();
             }
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.WalletService", Logger.LogCategory.UI,
                     "------CoreAppDebitDiscountTask = " + result);
@@ -183,6 +185,9 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
             AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString("InputStream = "),
                     "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.WalletService", Logger.LogCategory.UI);
             return data;
+        } finally {
+            if (httpClient != null)
+                httpClient.getConnectionManager().shutdown();
         }
         return data;
     }
