@@ -196,13 +196,13 @@ public class CoreAppDebitTask extends AsyncTask<String, Integer, CreateTransacti
     public void onPostExecute(CreateTransactionResponse data) {
         progressDialog.dismiss();
         if (data != null) {
-            // getErrorCode() must not be null here. 111, 112 and 900 go to onErrorCode; "00" goes
-            // to onSuccess and any other code to onFailure.
-            if (data.getErrorCode().equals("111") || data.getErrorCode().equals("112") || data.getErrorCode().equals("900")) {
+            // 111, 112 and 900 go to onErrorCode; "00" goes to onSuccess and any other code,
+            // including a missing one, to onFailure.
+            if ("111".equals(data.getErrorCode()) || "112".equals(data.getErrorCode()) || "900".equals(data.getErrorCode())) {
                 if (listener != null)
                     listener.onErrorCode(data.getErrorCode());
             } else if (listener != null) {
-                if (data.getErrorCode().equals("00"))
+                if ("00".equals(data.getErrorCode()))
                     listener.onSuccess(data);
                 else
                     listener.onFailure(data);

@@ -58,9 +58,9 @@ public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionSta
         if (response != null) {
             // Codes 111, 112 and 900 open the login dialog on the owning fragment's activity
             // instead of calling the listener back.
-            if (response.getErrorCode().equals("111") ||
-                    response.getErrorCode().equals("112") ||
-                    response.getErrorCode().equals("900")) {
+            if ("111".equals(response.getErrorCode()) ||
+                    "112".equals(response.getErrorCode()) ||
+                    "900".equals(response.getErrorCode())) {
                 if (listener != null) {
                     WalletUtils.showLoginDialog((android.app.Activity) context, response.getErrorCode());
                 }
@@ -68,7 +68,7 @@ public class OtpDebitTask extends AsyncTask<String, Integer, CheckTransactionSta
                 if (listener != null) {
                     // Only 00 counts as success here; the cached balance is not touched by this
                     // task.
-                    if (response.getErrorCode().equals("00")) {
+                    if ("00".equals(response.getErrorCode())) {
                         listener.onSuccess(response);
                     } else {
                         listener.onFailure(response);
