@@ -75,7 +75,9 @@ public class WalletDebitTask extends AsyncTask<String, Integer, CreateTransactio
                 }
             }
         } else {
-            listener.onFailure(null);
+            if (listener != null) {
+                listener.onFailure(null);
+            }
         }
 
     }
