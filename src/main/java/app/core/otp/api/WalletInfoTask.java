@@ -67,9 +67,9 @@ public class WalletInfoTask extends AsyncTask<String, Integer, WalletUserRespons
 
         // A null response produces no callback at all.
         if (response != null) {
-            if (response.getErrorCode().equals("111") ||
-                    response.getErrorCode().equals("112") ||
-                    response.getErrorCode().equals("900")) {
+            if ("111".equals(response.getErrorCode()) ||
+                    "112".equals(response.getErrorCode()) ||
+                    "900".equals(response.getErrorCode())) {
                 if (listener != null) {
                     listener.onError(response.getErrorCode());
                 }
