@@ -77,6 +77,7 @@ public final class WalletUserObserver implements Observer<WalletUserResponse> {
                     // apply() writes the login flag asynchronously.
                     sessionManager2.storage.preferences.edit().putBoolean("IsLoggedIn", true).apply();
                     CustomerInfor customerInfor = walletInfor.getCustomerInfo();
+                    String oldPhoneNumber = sessionManager2.storage.getString("phone");
                     sessionManager2.storage.savePref("phone", walletUser.getPhoneNumber());
 
                     if (walletInfor.getWalletAccount() != null && walletInfor.getWalletAccount().size() > 0) {
@@ -214,7 +215,9 @@ public final class WalletUserObserver implements Observer<WalletUserResponse> {
                         sessionManager2.setVerifyIdNumber(walletUser.getVerifyIdNumber());
                     }
                     sessionManager2.storage.savePref("userid", walletUser.getId());
-                    sessionManager2.storage.savePref("walletid", walletInfor.getWallet().getId());
+                    if (walletInfor.getWallet() != null) {
+                        sessionManager2.storage.savePref("walletid", walletInfor.getWallet().getId());
+                    }
                     // The two link counters are summed, and a missing or non-numeric one counts as
                     // 0. For example, "2" and null give 2.
                     int numberLinkebank = 0;
@@ -252,7 +255,7 @@ public final class WalletUserObserver implements Observer<WalletUserResponse> {
 
                     long totalBalance = 0;
                     if (walletAccounts != null) {
-                        if (walletAccounts.get(0).getAccountType() == 1) {
+                        if (!walletAccounts.isEmpty() && walletAccounts.get(0).getAccountType() == 1) {
                             // This is overwritten with the summed total below.
                             sessionManager2.storage.savePref("availableBalance", walletAccounts.get(0).getAvailableBalance());
                         }
@@ -283,7 +286,6 @@ public final class WalletUserObserver implements Observer<WalletUserResponse> {
                     }
                     // When the account list is null, the stored total is 0.
                     sessionManager2.storage.savePref("availableBalance", totalBalance);
-                    String oldPhoneNumber = sessionManager2.storage.getString("phone");
                     if (TextUtils.isEmpty(oldPhoneNumber) || !oldPhoneNumber.equalsIgnoreCase(walletUser.getPhoneNumber())) {
                         sessionManager2.clearEkycData();
                     }
