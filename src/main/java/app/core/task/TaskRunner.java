@@ -144,6 +144,7 @@ public abstract class TaskRunner<Params, Progress, Result> {
         }
         // Status changes before submission, so a second call on the same instance throws.
         this.status = TaskStatus.RUNNING;
+        onPreExecute();
         // Params must be stored before execute, because call reads them on the worker thread.
         this.worker.params = params;
         exec.execute(this.future);
