@@ -186,12 +186,12 @@ public class TransactionDetailFragment extends Fragment {
                 // detail: serviceCode#code|...|...|...#...#supplierTransactionId
                 String[] listItem = detail.split("#", -1);
 
-                if (listItem != null && listItem.length >= 1) {
+                if (listItem != null && listItem.length >= 2) {
                     String itemCodeTmp = listItem[0] == null ? "" : listItem[0];
                     String[] itemTmp = listItem[1].split("\\|");
                     String code = itemTmp[0];
                     billCode = code;
-                    String cycle = itemTmp[3];
+                    String cycle = itemTmp.length > 3 ? itemTmp[3] : "";
 
                     String serviceCode = itemCodeTmp;
                     String supplierTransactionId = listItem[listItem.length - 1] == null ? "" : listItem[listItem.length - 1];
