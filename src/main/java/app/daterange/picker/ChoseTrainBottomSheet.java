@@ -32,9 +32,21 @@ public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements 
    public TrainSheetAdapter trainSheetAdapter;
    public ArrayList<VimoChoseTrainBottomSheet> trains;
 
+   public ChoseTrainBottomSheet() {
+      this.trains = new ArrayList<VimoChoseTrainBottomSheet>();
+   }
+
    public ChoseTrainBottomSheet(Context context, ArrayList<VimoChoseTrainBottomSheet> trains) {
       this.context = context;
       this.trains = trains;
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      if (this.context == null) {
+         this.context = context;
+      }
    }
 
    /**
