@@ -78,6 +78,7 @@ public class DiscountAdapter extends RecyclerView.Adapter {
 
             discountViewHolder.conditionTitle.setVisibility(View.GONE);
             discountViewHolder.returnTitle.setVisibility(View.GONE);
+            discountViewHolder.returnContent.setVisibility(View.GONE);
 
             discountViewHolder.row.setOnClickListener(new PromotionSelectListener(this, position));
         } else {
@@ -92,6 +93,8 @@ public class DiscountAdapter extends RecyclerView.Adapter {
             // IndexOutOfBoundsException.
             String conditionText = calcList.getCalcListKhuyenMai().get(realPos).getListKhuyenMaiIDApDung().get(0).getRuleDescription();
             discountViewHolder.conditionText.setText(conditionText);
+            discountViewHolder.conditionText.setVisibility(View.VISIBLE);
+            discountViewHolder.conditionTitle.setVisibility(View.VISIBLE);
 
             discountViewHolder.row.setOnClickListener(new PromotionToggleListener(this, position));
 
