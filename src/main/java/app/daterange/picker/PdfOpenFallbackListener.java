@@ -36,9 +36,9 @@ public class PdfOpenFallbackListener implements BookingHistoryItemView.OnBooking
             builder.setShowTitle(true);
             CustomTabsIntent customTabsIntent = builder.build();
             // The document is shown through the Google Docs viewer; the PDF address is appended
-            // directly after url=.
+            // percent-encoded after url=.
             String url = "https://docs.google.com/gview?embedded=true&url=";
-            url = AppHelper.newBuilderFromString(url).append(pnrV2BK.PDFUrl).toString();
+            url = AppHelper.newBuilderFromString(url).append(Uri.encode(pnrV2BK.PDFUrl)).toString();
             customTabsIntent.launchUrl(activity, Uri.parse(url));
         }
     }
