@@ -36,9 +36,9 @@ public class PdfOpenListener implements BookingHistoryItemView.OnBookingClickLis
             builder.setShowTitle(true);
             CustomTabsIntent customTabsIntent = builder.build();
             // The PDF opens through the Google Docs viewer in a Custom Tab, with the PDF address
-            // appended as-is after the url= parameter.
+            // URL-encoded and appended after the url= parameter.
             String baseUrl = "https://docs.google.com/gview?embedded=true&url=";
-            String fullUrl = AppHelper.newBuilderFromString(baseUrl).append(info.PDFUrl).toString();
+            String fullUrl = AppHelper.newBuilderFromString(baseUrl).append(Uri.encode(info.PDFUrl)).toString();
             customTabsIntent.launchUrl(activity, Uri.parse(fullUrl));
         }
     }
