@@ -45,7 +45,7 @@ public final class PromotionListMapper implements io.reactivex.functions.Functio
             }
 
             String logOptions = response.getOptions();
-            Log.e("data", logOptions);
+            Log.e("data", String.valueOf(logOptions));
             if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
                Log.e("data_khuyen_mai", response.getOptions());
                Gson dataParser = new Gson();
