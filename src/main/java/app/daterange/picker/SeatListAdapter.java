@@ -37,8 +37,8 @@ public class SeatListAdapter extends RecyclerView.Adapter<SeatListAdapter.SeatVi
     }
 
     /**
-     * selectedIndex must be a valid index into seats whenever the list is non-empty, because every
-     * bind reads seats.get(selectedIndex).
+     * selectedIndex must be a valid index into seats whenever the list is non-empty, because it
+     * marks the row shown as selected.
      */
     public SeatListAdapter(Context context, List<Seat> seats, int selectedIndex, SeatSelectListener selectListener, boolean isGoing) {
         this.context = context;
@@ -65,9 +65,9 @@ public class SeatListAdapter extends RecyclerView.Adapter<SeatListAdapter.SeatVi
         holder.seatTypeView.setText(seat.getSeatDesc());
         holder.selectButton.setTag(position);
 
-        // The highlight compares seat numbers with ==, not positions, so any row whose number
-        // matches the selected seat's is shown as selected.
-        if (seats.get(selectedIndex).getChoSo() == seat.getChoSo()) {
+        // The highlight compares positions, so only the row at selectedIndex is shown as
+        // selected.
+        if (position == selectedIndex) {
             holder.selectButton.setText("Đang chọn");
 
             holder.selectButton.setTextColor(ContextCompat.getColor(context, Colors.white));
