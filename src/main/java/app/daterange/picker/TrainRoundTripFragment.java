@@ -114,6 +114,7 @@ public class TrainRoundTripFragment extends Fragment implements View.OnClickList
                         TrainRoundTripFragment.this.startDate = date;
                         formatdate = dateFormat.format(date.getTime());
                         updateStartDateText();
+                        validateSearch();
                     }
                 };
                 // The picker takes its date and listener through static fields, so both must be
