@@ -56,7 +56,7 @@ public final class TrainSeatMapper implements io.reactivex.functions.Function {
             }
 
             String logOptions = response.getOptions();
-            Log.e("data", logOptions);
+            Log.e("data", String.valueOf(logOptions));
             if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
                Gson dataParser = new Gson();
                String dataJson = stations.getData();
