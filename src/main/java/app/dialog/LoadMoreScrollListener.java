@@ -47,8 +47,11 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int[] lastVisibleItemPositions = new int[staggeredGridLayoutManager.getSpanCount()];
             staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisibleItemPositions);
-            // Uses only the last span's position, even if another span has reached further.
-            lastVisibleItemPosition = lastVisibleItemPositions[lastVisibleItemPositions.length - 1];
+            // Uses the furthest position reached by any span.
+            lastVisibleItemPosition = -1;
+            for (int position : lastVisibleItemPositions) {
+                lastVisibleItemPosition = Math.max(lastVisibleItemPosition, position);
+            }
         }
 
         // Turns the last index into a count: with 20 items, the last index 19 becomes 20 and
