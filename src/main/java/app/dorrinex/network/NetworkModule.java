@@ -34,16 +34,22 @@ public class NetworkModule {
                     TokenResponse tokens = sessionStore.application.getSessionListener();
                     // A session handed over as an id and a refresh token (ID_TOKEN_SUPER, REFRESH_TOKEN_SUPER)
                     // holds no access token: the token endpoint gives one for the refresh token first.
-                    if (tokens != null && (tokens.accessToken == null || tokens.accessToken.isEmpty())
-                            && tokens.refreshToken != null && !tokens.refreshToken.isEmpty()) {
-                        FormBody form = new FormBody.Builder().add("grant_type", "refresh_token")
-                                .add("refresh_token", tokens.refreshToken).build();
-                        Response renewed = chain.proceed(new Request.Builder()
-                                .url(context.getString(R.string.dorrinex_server_url) + "oauth2/token").post(form).build());
-                        if (renewed.isSuccessful()) {
-                            tokens.accessToken = new Gson().fromJson(renewed.body().string(), TokenResponse.class).accessToken;
+                    if (tokens != null) synchronized (tokens) {
+                        if ((tokens.accessToken == null || tokens.accessToken.isEmpty())
+                                && tokens.refreshToken != null && !tokens.refreshToken.isEmpty()) {
+                            FormBody form = new FormBody.Builder().add("grant_type", "refresh_token")
+                                    .add("refresh_token", tokens.refreshToken).build();
+                            Response renewed = chain.proceed(new Request.Builder()
+                                    .url(context.getString(R.string.dorrinex_server_url) + "oauth2/token").post(form).build());
+                            if (renewed.isSuccessful()) {
+                                TokenResponse fresh = new Gson().fromJson(renewed.body().string(), TokenResponse.class);
+                                tokens.accessToken = fresh.accessToken;
+                                if (fresh.refreshToken != null && !fresh.refreshToken.isEmpty()) {
+                                    tokens.refreshToken = fresh.refreshToken;
+                                }
+                            }
+                            renewed.close();
                         }
-                        renewed.close();
                     }
                     if (tokens != null && tokens.accessToken != null && !tokens.accessToken.isEmpty()) {
                         request = request.newBuilder()
