@@ -46,9 +46,6 @@ public class Base64Util {
 
     /*Base64 Text Encoder*/
     public static String encodeBase64(byte[] data) {
-        if ((data.length % 4) != 0) {
-            throw new IllegalArgumentException("invalid input: byte array");
-        }
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < data.length; i += 3) {
             result.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_=".charAt((data[i] & 0xFC) >> 2));
@@ -75,7 +72,7 @@ public class Base64Util {
         if ((text == null) || (text.length() == 0)) {
             return null;
         }
-        byte[] buf = new byte[32];
+        byte[] buf = new byte[(text.length() / 4) * 3 + 3];
         // Pads with '=' to a multiple of 4, so "QQ" is read as "QQ==" and yields one byte.
         for (; (text.length() % 4) != 0; ) {
             text = AppHelper.concatTwoStrings(text, "=");
@@ -87,6 +84,9 @@ public class Base64Util {
             int b = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_=".indexOf(text.charAt(i + 1));
             int c = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_=".indexOf(text.charAt(i + 2));
             int d = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_=".indexOf(text.charAt(i + 3));
+            if ((a | b | c | d) < 0) {
+                throw new IllegalArgumentException("invalid input: base64 text");
+            }
 
             // index 64 is the padding character, which adds no byte
             buf[n++] = ((byte) ((a << 2) | (b >> 4)));
