@@ -144,10 +144,11 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             String fileName = name;
             //check if file exists then number file
             if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).exists()) {
-                // Suffixes " (1)" to " (9)": "a.pdf" becomes "a (1).pdf". If all nine exist, the "
-                // (9)" name is kept. A name without a dot throws and ends as a failure.
-                for (int i = 1; i < 10; i++) {
-                    fileName = name.substring(0, name.lastIndexOf(".")) + " (" + i + ")" + name.substring(name.lastIndexOf("."), name.length());
+                // Suffixes " (1)", " (2)" and so on until the name is free: "a.pdf" becomes "a (1).pdf"
+                // and a name without a dot, such as "a", becomes "a (1)".
+                int dot = name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".");
+                for (int i = 1; ; i++) {
+                    fileName = name.substring(0, dot) + " (" + i + ")" + name.substring(dot, name.length());
                     if (!new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).exists()) {
                         break;
                     }
@@ -163,6 +164,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             fileMessage.setChatId(message.getChatId());
             OttRepository.getInstance().getFileMessageDataSource().insert(fileMessage);
             in = openInputStream(url);
+            if (in == null) {
+                throw new IOException("No input stream for " + url);
+            }
             outputStream = new FileOutputStream(localFile);
             byte data[] = new byte[4096];
             long total = 0;
@@ -225,6 +229,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         EventService.getInstance().subscribe(cancelSubscriber);
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, FileDownloadTask.class.getName());
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
     }
 
