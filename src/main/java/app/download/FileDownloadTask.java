@@ -191,6 +191,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             e.printStackTrace();
             AppLog.tagApp().detailError("DownloadFile exception " + e.getLocalizedMessage());
             Utils.logChat("DownloadFile exception " + e.getLocalizedMessage());
+            // A partly written file is removed, so it is not later taken for the downloaded one.
+            FileUtils.deleteQuietly(localFile);
             // A non-null result counts as not saved in onPostExecute.
             return e.toString();
         } finally {

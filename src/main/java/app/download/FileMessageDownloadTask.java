@@ -99,12 +99,15 @@ public class FileMessageDownloadTask extends AsyncTask<String, Integer, String> 
             String fileName = name;
             //check if file exists then number file
             if (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).exists()) {
-                // Tries suffixes " (1)" to " (9)": "report.pdf" becomes "report (1).pdf". If all
-                // nine exist, fileName stays at the " (9)" candidate. A name without a dot makes
-                // substring throw, which is reported as a failure.
-                for (int i = 1; i < 10; i++) {
-                    fileName = name.substring(0, name.lastIndexOf(".")) +
-                            " (" + i + ")" + name.substring(name.lastIndexOf("."), name.length());
+                // Tries suffixes " (1)", " (2)" and so on until the name is free: "report.pdf"
+                // becomes "report (1).pdf". A name without a dot gets the suffix at its end.
+                int dot = name.lastIndexOf(".");
+                if (dot < 0) {
+                    dot = name.length();
+                }
+                for (int i = 1; ; i++) {
+                    fileName = name.substring(0, dot) +
+                            " (" + i + ")" + name.substring(dot, name.length());
                     if (!new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).exists()) {
                         break;
                     }
@@ -113,6 +116,9 @@ public class FileMessageDownloadTask extends AsyncTask<String, Integer, String> 
             // Rejects any name whose canonical parent is not the Downloads directory.
             localFile = childOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
             in = openInputStream(url);
+            if (in == null) {
+                throw new IOException("Could not open " + url);
+            }
             out = new FileOutputStream(localFile);
             byte data[] = new byte[4096];
             long total = 0;
@@ -122,6 +128,7 @@ public class FileMessageDownloadTask extends AsyncTask<String, Integer, String> 
                 // saved.
                 if (isCancelled()) {
                     in.close();
+                    localFile.delete();
                     break;
                 }
 
@@ -136,6 +143,9 @@ public class FileMessageDownloadTask extends AsyncTask<String, Integer, String> 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (localFile != null) {
+                localFile.delete();
+            }
             // Any non-null value makes onPostExecute show the failure toast.
             return e.toString();
         } finally {
@@ -175,7 +185,7 @@ public class FileMessageDownloadTask extends AsyncTask<String, Integer, String> 
     public void onPreExecute() {
         super.onPreExecute();
         // The partial wake lock keeps the CPU running while the screen is off; onPostExecute
-        // releases it.
+        // or onCancelled releases it.
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, FileMessageDownloadTask.class.getName());
         wakeLock.acquire();
@@ -188,6 +198,11 @@ public class FileMessageDownloadTask extends AsyncTask<String, Integer, String> 
                 context.getString(R.string.download_success), Toast.LENGTH_LONG).show();
         wakeLock.release();
         progressDialog.dismiss();
+    }
+
+    @Override
+    public void onCancelled() {
+        wakeLock.release();
     }
 
     @Override

@@ -94,6 +94,9 @@ public class PhotoDownloadTask extends AsyncTask<String, Integer, String> {
             localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
             new SingleMediaScanner(context, localFile );
             in = openInputStream(url);
+            if (in == null) {
+                throw new IOException("Could not open " + url);
+            }
             // Creates the file, or truncates an existing one with the same name.
             out = new FileOutputStream(localFile);
             byte data[] = new byte[4096];
@@ -117,6 +120,9 @@ public class PhotoDownloadTask extends AsyncTask<String, Integer, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                localFile.delete();
+            }
             return e.toString();
         } finally {
             // A close failure is swallowed so both connections are still disconnected.
