@@ -39,8 +39,10 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
     public void setChapters(List<EBookChapterModel> chapters) {
         if (chapters == null) return;
-        this.chapters.clear();
-        this.chapters.addAll(chapters);
+        if (chapters != this.chapters) {
+            this.chapters.clear();
+            this.chapters.addAll(chapters);
+        }
         this.notifyDataSetChanged();
     }
 
