@@ -25,6 +25,7 @@ public class SingleCheckAdapter<T> extends RecyclerView.Adapter {
      * A value of -1 means nothing is selected.
      */
     public int selectedIndex = -1;
+    private boolean binding;
 
     public SingleCheckAdapter(List<T> items, SingleCheckListener<T> listener) {
         this.items = items != null ? items : new ArrayList<>();
@@ -39,7 +40,7 @@ public class SingleCheckAdapter<T> extends RecyclerView.Adapter {
         // calls the listener.
         holder.checkBox.setOnCheckedChangeListener((btn, isChecked) -> {
             int position = holder.getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION)
+            if (binding || position == RecyclerView.NO_POSITION)
                 return;
             // The old index is captured before it changes so that the posted refresh can redraw
             // that row.
@@ -77,7 +78,9 @@ public class SingleCheckAdapter<T> extends RecyclerView.Adapter {
         h.divider.setVisibility(h.getAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
         // String.valueOf shows a null item as "null".
         h.textView.setText(String.valueOf(item));
+        binding = true;
         h.checkBox.setChecked(selected);
+        binding = false;
     }
 
     @Override
