@@ -142,7 +142,7 @@ public class IdentificationFragment extends Fragment implements WalletInfoCallba
         if (otpId != null && !otpId.equals("")) {
             Intent intent = new Intent(getActivity(), ConfirmOtpEmailActivity.class);
             intent.putExtra("otpId", otpId);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, 3);
         }
     }
 
