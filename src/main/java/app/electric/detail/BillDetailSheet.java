@@ -49,7 +49,7 @@ public class BillDetailSheet extends BottomSheetDialogFragment {
         TextView tvBillDetail = view.findViewById(AppResources.ViewIds.tvBillDetail);
         // A period of "Others", in any case, gets the service-fee title. Other values are prefixed
         // with "Tháng ", e.g. "Tháng 5".
-        tvBillDetail.setText(billDetail.getPeriodMonth().equalsIgnoreCase("Others") ? "Phí dịch vụ điện" : AppHelper.newBuilderFromString("Tháng ").append(billDetail.getPeriodMonth()).toString());
+        tvBillDetail.setText("Others".equalsIgnoreCase(billDetail.getPeriodMonth()) ? "Phí dịch vụ điện" : AppHelper.newBuilderFromString("Tháng ").append(billDetail.getPeriodMonth() != null ? billDetail.getPeriodMonth() : "").toString());
 
         TextView tvTotalAmout = view.findViewById(AppResources.ViewIds.tvTotalAmout);
         // The period amount must be a decimal integer string for Long.parseLong.

@@ -141,10 +141,9 @@ public class EvnPaymentSuccessFragment extends Fragment {
                     int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
                     if (!TextUtils.isEmpty(billDetail.getPeriodAmount())) {
                         try {
-                            // The amount is parsed as an int, unlike the long in the step-two
-                            // screen. A non-numeric amount or one outside int range drops that row
-                            // silently.
-                            int p = Integer.valueOf(billDetail.getPeriodAmount());
+                            // The amount is parsed as a double, so decimal and large amounts are
+                            // kept. A non-numeric amount drops that row silently.
+                            double p = Double.valueOf(billDetail.getPeriodAmount());
 
                             LinearLayout ll = new LinearLayout(getContext());
                             LinearLayout.LayoutParams layoutParamsRL = new LinearLayout.LayoutParams(
@@ -157,7 +156,8 @@ public class EvnPaymentSuccessFragment extends Fragment {
 
                             CustomTextView period = new CustomTextView(getContext());
 
-                            String txtPeriod = billDetail.getPeriodMonth().equalsIgnoreCase("Others")? "Phí dịch vụ điện" : "Tháng " + billDetail.getPeriodMonth();
+                            String periodMonth = billDetail.getPeriodMonth();
+                            String txtPeriod = "Others".equalsIgnoreCase(periodMonth)? "Phí dịch vụ điện" : "Tháng " + (periodMonth != null ? periodMonth : "");
                             period.setText(txtPeriod);
                             period.setTextColor(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary));
 

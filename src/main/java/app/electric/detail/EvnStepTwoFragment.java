@@ -155,8 +155,7 @@ public class EvnStepTwoFragment extends Fragment implements View.OnClickListener
         for (BillDetail billDetail : billDetails) {
             // A period with no amount gets no row and no checkbox.
             if (!TextUtils.isEmpty(billDetail.getPeriodAmount())) {
-                // A non-numeric amount or a null period month throws, and that period is skipped
-                // silently.
+                // A non-numeric amount throws, and that period is skipped silently.
                 try {
                     long sumAmount = Long.valueOf(billDetail.getPeriodAmount());
 
@@ -186,8 +185,9 @@ public class EvnStepTwoFragment extends Fragment implements View.OnClickListener
                     CustomTextView period = new CustomTextView(getContext());
 
                     // "Others" in any letter case marks the service-fee line. Any other value is
-                    // shown as "Tháng " plus the raw month.
-                    String month = billDetail.getPeriodMonth().equalsIgnoreCase("Others") ? "Phí dịch vụ điện" : "Tháng " + billDetail.getPeriodMonth();
+                    // shown as "Tháng " plus the raw month, or alone for a null month.
+                    String periodMonth = billDetail.getPeriodMonth();
+                    String month = "Others".equalsIgnoreCase(periodMonth) ? "Phí dịch vụ điện" : "Tháng " + (periodMonth != null ? periodMonth : "");
                     SpannableString spanString = new SpannableString(month);
                     spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 0, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
