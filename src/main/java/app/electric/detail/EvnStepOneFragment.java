@@ -275,12 +275,12 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                                 ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)),
                         rawMsg.length(), spanned.length(), 33);
                 spanned.setSpan(new UnderlineSpan(),
-                        rawMsg.length() + 1, spanned.length(), 33);
+                        rawMsg.length(), spanned.length(), 33);
                 spanned.setSpan(new RelativeSizeSpan(0.8f),
                         rawMsg.length(), spanned.length(), 33);
                 // StyleSpan style 2 is Typeface.ITALIC.
                 spanned.setSpan(new StyleSpan(2),
-                        rawMsg.length() + 1, spanned.length(), 33);
+                        rawMsg.length(), spanned.length(), 33);
                 spanned.setSpan(new ClickableSpan() {
                     @Override public void onClick(View v) {
                         // Throttling applies only when providers came from the "DATA" argument. It
@@ -471,7 +471,7 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
             }
             InquirePartnerElectricRequest req = new InquirePartnerElectricRequest(
                     "INQUIRE", "1.0.6", "",
-                    customerIdInput.getText().toString(), "",
+                    custId, "",
                     "1", "32", "EVN",
                     AppHelper.appendTimestamp(new StringBuilder(), ""),
                     AppHelper.appendTimestamp(new StringBuilder(), ""),
@@ -521,7 +521,8 @@ public class EvnStepOneFragment extends Fragment implements View.OnClickListener
                 }
                 // supportedVersions.get(0) becomes the version the downloaded mapping is stored
                 // under.
-                MapProvinceLoadTask mapTask = new MapProvinceLoadTask(supportedVersions.get(0));
+                MapProvinceLoadTask mapTask = new MapProvinceLoadTask(
+                        supportedVersions.isEmpty() ? "" : supportedVersions.get(0));
                 mapTask.execute(new String[0]);
                 // Returning here skips fillCustomerFromActivity. MapProvinceLoadTask calls it
                 // after the download finishes or is cancelled, so a pending customer lookup runs
