@@ -277,9 +277,13 @@ public class EvnStepTwoFragment extends Fragment implements View.OnClickListener
         // bill data is shown.
         if (getArguments() != null && (billResponse = (InquirePartnerElectricResponse) getArguments().getSerializable("response")) != null) {
             tvID.setText(customerId != null ? customerId : "");
-            // A numeric bill amount is required. parseLong is outside any try, so a bad value
-            // throws out of onCreateView.
-            tvMoney.setText(formatter.format(Long.parseLong(billResponse.getBillAmount())) + "đ");
+            // A numeric bill amount is required. A bad value leaves the amount blank, and onClick
+            // shows the dialog for it.
+            try {
+                tvMoney.setText(formatter.format(Long.parseLong(billResponse.getBillAmount())) + "đ");
+            } catch (NumberFormatException e) {
+                tvMoney.setText("");
+            }
             tvName.setText(billResponse.getNameCustomer());
 
             List<BillDetail> billDetails = billResponse.getBillDetails();
