@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.util.SparseBooleanArray;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,8 @@ public class ContractListAdapter extends RecyclerView.Adapter {
          * default locale.
          */
         public DecimalFormat decimalFormat = new DecimalFormat("###,###");
+
+        private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
         public ContractListAdapter(Context context, List<BillDetail> billDetails, ContractCallback callback) {
             super();
@@ -62,7 +66,16 @@ public class ContractListAdapter extends RecyclerView.Adapter {
             contractViewHolder.statusText.setText(contract.getDebtStatus());
             // A new listener is set on every bind, so a recycled holder reports its current
             // position, not the one it was first bound to.
-            contractViewHolder.checkBox.setOnCheckedChangeListener(new ContractCheckListener(this, position));
+            final CompoundButton.OnCheckedChangeListener checkListener = new ContractCheckListener(this, position);
+            contractViewHolder.checkBox.setOnCheckedChangeListener(null);
+            contractViewHolder.checkBox.setChecked(checkedPositions.get(position));
+            contractViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    checkedPositions.put(position, isChecked);
+                    checkListener.onCheckedChanged(buttonView, isChecked);
+                }
+            });
         }
 
         @Override
