@@ -54,7 +54,7 @@ public class HtvcStepOneFragment extends Fragment {
             remindFragment.setNavigator(new HtvcFragmentCallback(this));
             pages.add(inquireFragment);
             pages.add(remindFragment);
-            FragmentListPagerAdapter viewPagerAdapter = new FragmentListPagerAdapter(getActivity().getSupportFragmentManager(), 1, pages);
+            FragmentListPagerAdapter viewPagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), 1, pages);
             viewPager.setAdapter(viewPagerAdapter);
         }
     }
