@@ -150,6 +150,9 @@ public class WaterCompanySearchSheet extends BottomSheetDialogFragment {
                     }
                     // Runs even when no company was passed, and the sheet closes either way.
                     handler.listener.fragment.refreshNextButton();
+                    if (activity != null) {
+                        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    }
                     dismiss();
                 }
             });
@@ -159,7 +162,7 @@ public class WaterCompanySearchSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearButton.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+                clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 // The query is trimmed, so "  abc " filters as "abc".
                 searchQuery = s.toString().trim();
                 applyFilter();

@@ -341,7 +341,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                provinceClearButton.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+                provinceClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 provinceQuery = s.toString().trim();
                 provinceAdapter.getFilter().filter(provinceQuery);
             }
@@ -371,7 +371,7 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                schoolClearButton.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+                schoolClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 schoolQuery = s.toString().trim();
                 schoolAdapter.getFilter().filter(schoolQuery);
             }
