@@ -85,6 +85,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
           EventModel event = events.get(position);
         // The constructor's stage is used unless the event type overrides it below.
         int stageClient = stage;
+        mHolder.typeView.setVisibility(View.VISIBLE);
         if (typeSetsStage) {
             CharSequence type = event.getType();
             // the type sets the stage only when it is a non-empty string of digits
