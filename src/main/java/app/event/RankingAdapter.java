@@ -83,7 +83,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .into(mHolder.avatar);
         }
 
-        // The name is set only when both the submit info and its full name are present.
+        // The name is cleared, then set only when both the submit info and its full name are present.
+        mHolder.nameView.setText("");
         if (submission.getSubmitInfo() != null) {
             if (submission.getSubmitInfo().getFullName() != null) {
                 mHolder.nameView.setText(submission.getSubmitInfo().getFullName());
