@@ -84,6 +84,8 @@ public class RankingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
                 rankingViewHolder.name.setText(submission.getSubmitInfo().getFullName());
+            } else {
+                rankingViewHolder.name.setText("");
             }
             // Same format as the prize rows: "SBD: <code> . <province>", with missing parts left
             // out.
@@ -131,6 +133,8 @@ public class RankingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
                 prizeViewHolder.name.setText(submission.getSubmitInfo().getFullName());
+            } else {
+                prizeViewHolder.name.setText("");
             }
             String description = "";
             if (submission.getSubmissionCode() != null) {
