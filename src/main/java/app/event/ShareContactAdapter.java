@@ -43,7 +43,7 @@ public class ShareContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public ArrayList<ListItem> allItems = new ArrayList<>();
 
     /**
-     * Reused by every filter run and cleared at the start of each run.
+     * Filter runs build a new list of matches each time rather than reusing this one.
      */
     public ArrayList<ListItem> filteredItems = new ArrayList<>();
     public Context context;
@@ -157,7 +157,7 @@ public class ShareContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public FilterResults performFiltering(CharSequence charSequence) {
                 // A null constraint is treated the same as an empty query.
                 String query = charSequence != null ? charSequence.toString() : null;
-                filteredItems.clear();
+                ArrayList<ListItem> matches = new ArrayList<>();
                 if (query == null || query.isEmpty()) {
                     FilterResults filterResults = new FilterResults();
                     filterResults.values = allItems;
@@ -175,12 +175,12 @@ public class ShareContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                .toLowerCase()
                                                .contains(query.toLowerCase())
                                     || contactItem.contact.getTel().contains(query)) {
-                                filteredItems.add(contactItem);
+                                matches.add(contactItem);
                             }
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = filteredItems;
+                    filterResults.values = matches;
                     return filterResults;
                 }
             }
