@@ -71,6 +71,8 @@ public class SubmissionFileAdapter extends SliderAdapter {
                         androidx.appcompat.content.res.AppCompatResources.getDrawable(holder.itemView.getContext(),
                                 R.drawable.ic_play_submission_video));
                 holder.itemView.setForegroundGravity(Gravity.CENTER);
+            } else {
+                holder.itemView.setForeground(null);
             }
             com.bumptech.glide.Glide.with(holder.a)
                        .load(url)
