@@ -81,6 +81,8 @@ public class SubmissionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
             submissionViewHolder.name.setText(submission.getSubmitInfo().getFullName());
+        } else {
+            submissionViewHolder.name.setText("");
         }
         // Builds "SBD: <code> . <province>". With no code only the province shows; with neither,
         // the text is cleared.

@@ -91,6 +91,8 @@ public class DetailEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (submission.getSubmitInfo() != null && submission.getSubmitInfo().getFullName() != null) {
             viewHolder.eventName.setText(submission.getSubmitInfo().getFullName());
+        } else {
+            viewHolder.eventName.setText("");
         }
         // Builds "SBD: <code> . <province>". For example, code A12 and province X give "SBD: A12 .
         // X". With no code the text is just the province name. With neither, it is empty.
