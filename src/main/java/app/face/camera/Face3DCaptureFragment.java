@@ -94,6 +94,17 @@ public class Face3DCaptureFragment extends BaseFragment2 {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (camera == null && textureView != null && textureView.isAvailable()) {
+            // onStop released the camera and the engine; both start again here.
+            Face3DWrapper.createInstance(requireContext(), new Face3DConfig(120));
+            openCamera2(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
@@ -101,6 +112,7 @@ public class Face3DCaptureFragment extends BaseFragment2 {
             camera.stopPreview();
             camera.setPreviewCallback(null);
             camera.release();
+            camera = null;
         }
 
         // Releases the engine created in onViewCreated.
@@ -162,8 +174,8 @@ public class Face3DCaptureFragment extends BaseFragment2 {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                // Returning true tells TextureView to release the SurfaceTexture itself.
+                return true;
             }
 
             @Override
@@ -239,7 +251,11 @@ public class Face3DCaptureFragment extends BaseFragment2 {
                     1280, 720); // 16 : 9
 
             Log.d(frag.tag, "openCamera() picture size: $STILL_READER_MAX_EDGE x $STILL_READER_MIN_EDGE");
-            frag.camera.setParameters(stillPictureParameters);
+            try {
+                frag.camera.setParameters(stillPictureParameters);
+            } catch (Exception e) {
+                Log.d(frag.tag, "Error setting picture size: " + e.getMessage());
+            }
         }
     }
 
