@@ -123,7 +123,7 @@ public class GridFilterPopup extends BaseFilterPopup implements FilterPopupView 
         adapter2.expanded = expanded;
         adapter2.notifyDataSetChanged();
         // The rotation alternates: from 0 it animates to 180, and from 180 back to 0.
-        expandButton.animate().rotation(180 - expandButton.getRotation())
+        expandButton.animate().rotation(expanded ? 180 : 0)
                 .setDuration(200)
                 .setInterpolator(new LinearInterpolator())
                 .setListener(new Animator.AnimatorListener() {
