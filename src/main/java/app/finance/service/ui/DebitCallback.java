@@ -32,6 +32,9 @@ public class DebitCallback implements WalletInfoTask.WalletInfoCallback {
     @Override
     public void onSuccess(WalletUserResponse commonResponse) {
         Logger.logInfo(OtpInputFragment.TAG, LogCategory.UI,"Thanh cong" );
+        if (!task.fragment.isAdded() || task.fragment.getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent(task.fragment.getActivity(), PaymentSuccessActivity.class);
         // Set before the extra is added. topupSuccess must be non-null, so the topupSuccess
         // argument is required.
