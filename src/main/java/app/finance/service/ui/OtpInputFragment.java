@@ -345,6 +345,14 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     }
 
     @Override
+    public void onDestroyView() {
+        if (debitTask != null) {
+            debitTask.cancel(false);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
     }
 
