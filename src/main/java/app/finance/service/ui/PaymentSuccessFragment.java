@@ -68,7 +68,9 @@ public class PaymentSuccessFragment extends Fragment {
         txtTransactionId.setText(topupSuccess.getTransactionId());
 
         TextView txtStatus = (TextView) view.findViewById(R.id.tvAccountId);
-        txtStatus.setText(partnerResponse.getPaymentCode());
+        if (null != partnerResponse) {
+            txtStatus.setText(partnerResponse.getPaymentCode());
+        }
 
 
         TextView txtUsername = (TextView) view.findViewById(R.id.tvCustomerName);
@@ -83,7 +85,9 @@ public class PaymentSuccessFragment extends Fragment {
         // transaction.
         txtDate.setText(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
 
-        getArguments().getString("paymentType");
+        if (null != getArguments()) {
+            getArguments().getString("paymentType");
+        }
 
         TextView txtSupplier = (TextView) view.findViewById(R.id.tvSupplier);
 
@@ -122,14 +126,15 @@ public class PaymentSuccessFragment extends Fragment {
         }
 
         // The customer name is the value after ':' in the first " - " separated option
-        String options = partnerResponse.getOptions();
+        String options = null != partnerResponse ? partnerResponse.getOptions() : null;
         String data = "";
-        // The first segment must contain a ':'. Only the text between the first and second ':' is
+        // Without a ':' in the first segment the name is left empty. Only the text between the first and second ':' is
         // kept, e.g. "Name: ABC - Due: 5" gives "ABC".
         if (null != options) {
             String[] ops = options.split(" - ");
             data = ops[0].trim();
-            data = data.split(":")[1].trim();
+            String[] parts = data.split(":");
+            data = parts.length > 1 ? parts[1].trim() : "";
         }
         txtUsername.setText(data);
 
