@@ -235,7 +235,13 @@ public class ServiceDetailFragment extends Fragment {
             errorView = amountInput;
         } else {
             // The watcher keeps at most 8 digits, so an amount it formatted fits in an int.
-            if(Integer.parseInt(amount) < 1000){
+            int parsedAmount;
+            try {
+                parsedAmount = Integer.parseInt(amount);
+            } catch (NumberFormatException e) {
+                parsedAmount = 0;
+            }
+            if(parsedAmount < 1000){
                 errorMessage = "Số tiền thanh toán tối thiểu là 1.000đ. Vui lòng nhập lại.";
                 errorView = amountInput;
                 isError = true;
