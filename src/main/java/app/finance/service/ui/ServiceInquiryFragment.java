@@ -99,7 +99,8 @@ public class ServiceInquiryFragment extends Fragment {
                     .centerCrop()
                     .dontAnimate()
                     .into(serviceImage);
-            serviceItem.getName();
+            titleService.setText(serviceItem.getName());
+            tvServiceName.setText(serviceItem.getName());
         }
 
         // Filters run in order, each on the previous result. serialFilter drops anything that is
@@ -119,6 +120,9 @@ public class ServiceInquiryFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (s.length() > 0) {
+                    errorText.setVisibility(View.GONE);
+                }
                 // Enables the button only at 10 or more characters. With the 22 cap above,
                 // accepted input is 10 to 22 characters.
                 if (!AppHelper.isEditTextEmpty(serialNumberInput) && serialNumberInput.getText().length() >= 10) {
