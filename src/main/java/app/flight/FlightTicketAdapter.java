@@ -118,8 +118,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
             holder.flightNo = (TextView) convertView.findViewById(ViewIds.flightNo);
 
             // The button handler is attached only when the row view is first inflated, and it
-            // keeps that position's ticket.
-            final ServiceDetails finalTicket = ticket;
+            // reads the current ticket from the button's tag.
             Button checkOutButton = (Button) convertView.findViewById(ViewIds.checkoutButton);
             checkOutButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -129,7 +128,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
                         // Stores the ticket on the handler's fragment, then starts a TicketTask
                         // with a get_add_info request carrying the ticket type.
                         TicketClickHandler cbImpl = (TicketClickHandler) listener;
-                        ServiceDetails serviceDetails = (ServiceDetails) finalTicket;
+                        ServiceDetails serviceDetails = (ServiceDetails) view.getTag();
                         cbImpl.fragment.flightData = serviceDetails;
                         GetAddInfoIssueTicketFlyNowRequest addInfoRequest = new GetAddInfoIssueTicketFlyNowRequest("get_add_info",
                                 "1.0.6", "2380", "38", serviceDetails.type, "", "");
@@ -144,6 +143,7 @@ public class FlightTicketAdapter extends ArrayAdapter {
         } else {
             holder = (FlightTicketAdapter.ViewHolder) convertView.getTag();
         }
+        convertView.findViewById(ViewIds.checkoutButton).setTag(ticket);
 
         // Only segment 0 of the parsed outbound data is used below.
         OutboundObject outboundObject = new Gson().fromJson(ticket.value, OutboundObject.class);
