@@ -69,10 +69,13 @@ public class BookingFlightFilterAdapter extends RecyclerView.Adapter<BookingFlig
         if (filterCategory.equalsIgnoreCase("chọn hãng hàng không")) {
             if (filterItem.getValue().equalsIgnoreCase("VJ")) {
                 holder.brandImage.setImageDrawable(context.getResources().getDrawable(AppResources.DrawableResources.vj));
+                holder.brandImage.setVisibility(View.VISIBLE);
             } else if (filterItem.getValue().equalsIgnoreCase("VN")) {
                 holder.brandImage.setImageDrawable(context.getResources().getDrawable(AppResources.DrawableResources.vietnamairlines));
+                holder.brandImage.setVisibility(View.VISIBLE);
             } else if (filterItem.getValue().equalsIgnoreCase("BL") || filterItem.getValue().equalsIgnoreCase("JQ")) {
                 holder.brandImage.setImageDrawable(context.getResources().getDrawable(AppResources.DrawableResources.jesstar));
+                holder.brandImage.setVisibility(View.VISIBLE);
             } else if (filterItem.getValue().equalsIgnoreCase("QH")) {
                 // QH keeps the image view as it is
             } else {
