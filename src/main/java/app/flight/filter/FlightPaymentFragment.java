@@ -614,10 +614,10 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             } catch (Exception ex) {}
                         }
 
-                        // A transaction is created only when none exists yet. With connectFlow
-                        // false, CreateOrderTask refreshes the view and does not enter its
-                        // connected-card branch.
-                        if (transactionResponse == null && !paymentSelected.equalsIgnoreCase("VISATOKEN")) {
+                        // A transaction is created on each tap. With connectFlow true,
+                        // CreateOrderTask enters its connected-card branch and starts the
+                        // payment.
+                        if (!paymentSelected.equalsIgnoreCase("VISATOKEN")) {
                             if (walletBankCustom != null && walletBankCustom.getCode() != null) {
                                 bankCode = walletBankCustom.getCode();
                             } else {
@@ -631,7 +631,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
                             transactionRequest = new CreateTransactionRequest(transactionNumber + "", "VND", orderInfo, sumAmount + "", requestUserId,
                                     bankCode, serviceType, productCode, channelId + "", requestDescription, userAgent, giftCardIds, deviceInfo);
-                            createOrderTask = new CreateOrderTask(transactionRequest, false);
+                            createOrderTask = new CreateOrderTask(transactionRequest, true);
                             createOrderTask.execute();
                         }
                     } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
@@ -1110,7 +1110,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
         discountView.setText(moneyFormat.format(discountAmount) + "đ");
 
-        feeView.setTextColor((feeText.equalsIgnoreCase("Miễn phí")) ? getResources().getColor(R.color.green) : getResources().getColor(R.color.colorTextPrimary));
+        feeView.setTextColor(("Miễn phí".equalsIgnoreCase(feeText)) ? getResources().getColor(R.color.green) : getResources().getColor(R.color.colorTextPrimary));
         // A positive feeAmount is shown as money; otherwise the label text (free, or the percent
         // string) is shown.
         feeView.setText((feeAmount > 0) ? moneyFormat.format(feeAmount) + "đ" : feeText);
@@ -1367,14 +1367,14 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     Gson gson = new Gson();
                                     response = gson.fromJson(result, CheckTransactionStatusResponseV2.class);
 
-                                    Log.e("DEVLOG", "====result: " + (response.getErrorCode() == null ? "" : response.getErrorCode()));
+                                    Log.e("DEVLOG", "====result: " + (response == null || response.getErrorCode() == null ? "" : response.getErrorCode()));
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } catch (ExecutionException e1) {
                                     e1.printStackTrace();
                                 }
 
-                                if (response.getErrorCode().equalsIgnoreCase("00")) {
+                                if (response != null && "00".equalsIgnoreCase(response.getErrorCode())) {
                                     Log.e("DEVLOG", "====paymentType: " + paymentType);
                                     if (response.getStatus() != null && response.getStatus().equals("2")) {
                                         loadingDialog.dismiss();
