@@ -144,6 +144,7 @@ public class FlightInfoView extends RelativeLayout {
             SharedPreferences.Editor editor = preferences.edit();
             String map_province = preferences.getString("keyVnaMapProvince", "");
             VientNamAirlineNewConfig vietnamAirlineNewConfig = new Gson().fromJson(map_province, VientNamAirlineNewConfig.class);
+            if (vietnamAirlineNewConfig == null) return;
             VietNamAirLineConfigData vietNamAirLineConfigData = new Gson().fromJson(vietnamAirlineNewConfig.getData(), VietNamAirLineConfigData.class);
             // Scans every location of every depart group. A later match overwrites an earlier one,
             // and an airport with no match keeps its previous place text.
