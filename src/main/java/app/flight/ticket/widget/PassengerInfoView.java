@@ -364,7 +364,7 @@ public class PassengerInfoView extends RelativeLayout {
         countryList.add("Iraq (+964");
         countryList.add("Ireland (+353");
         countryList.add("Israel (+972");
-        countryList.add("Italy (+9");
+        countryList.add("Italy (+39");
         countryList.add("Ivory Coast (+225");
         countryList.add("Jamaica (+1876");
         countryList.add("Japan  (+81");
@@ -474,7 +474,7 @@ public class PassengerInfoView extends RelativeLayout {
         countryList.add("Turks and Caicos Islands (+1 649");
         countryList.add("Tuvalu (+688");
         countryList.add("Uganda (+256");
-        countryList.add("Ukrainev380");
+        countryList.add("Ukraine (+380");
         countryList.add("United Arab Emirates (+971");
         countryList.add("United Kingdom (+44");
         countryList.add("United States (+1");
