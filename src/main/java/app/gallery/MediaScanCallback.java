@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -20,7 +21,11 @@ public class MediaScanCallback implements MediaScannerConnection.MediaScannerCon
     public void onScanCompleted(String str, Uri uri) {
         // The scan result can arrive off the UI thread, so the list refresh and then the uri
         // selection both run on the UI thread.
-        this.fragment.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GalleryFragment.refreshAfterScan(MediaScanCallback.this.fragment);
