@@ -98,6 +98,9 @@ public class GalleryClickListener implements View.OnClickListener {
                         adapter.fragment.showToast("Could not create imageFile for camera");
                     }
                 }
+                if (imageFile == null) {
+                    return;
+                }
                 // Without an app that handles the intent, only a toast is shown and no file
                 // permission is granted.
                 if (intent.resolveActivity(adapter.fragment.getActivity().getPackageManager()) == null) {
@@ -135,7 +138,7 @@ public class GalleryClickListener implements View.OnClickListener {
                     intent = new Intent("android.intent.action.PICK", android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     mimeType = "video/*";
                 }
-                intent.setType(mimeType);
+                intent.setDataAndType(intent.getData(), mimeType);
                 if (intent.resolveActivity(adapter.fragment.getActivity().getPackageManager()) == null) {
                     adapter.fragment.showToast("This Application do not have Gallery Application");
                 } else {
