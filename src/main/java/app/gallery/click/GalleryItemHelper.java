@@ -72,6 +72,7 @@ public class GalleryItemHelper extends RecyclerView.Adapter<GalleryItemHelper.Ho
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         Item item = getItem(position);
+        Glide.with(holder.image).clear(holder.image);
         if (item.type == 2) {
             holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.image.setImageResource(android.R.drawable.ic_menu_camera);
