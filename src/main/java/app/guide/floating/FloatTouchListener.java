@@ -34,20 +34,22 @@ public class FloatTouchListener implements View.OnTouchListener {
                 float dx = motionEvent.getRawX() - this.downRawX;
                 float dy = motionEvent.getRawY() - this.downRawY;
 
-                // Comparing squares is the same as |dx| > 5 px. The down point is reset after
-                // every move, so this measures each step, not the total drag.
+                // Comparing squares is the same as |dx| > 5 px. The down point is kept until the
+                // touch counts as moved, so this measures the total drag, not each step.
                 if (Math.pow((double) dx, 2.0d) > Math.pow((double) 5, 2.0d) || Math.pow((double) dy, 2.0d) > Math.pow((double) 5, 2.0d)) {
                     this.moved = true;
                 }
 
-                this.downRawX = motionEvent.getRawX();
-                this.downRawY = motionEvent.getRawY();
+                if (this.moved) {
+                    this.downRawX = motionEvent.getRawX();
+                    this.downRawY = motionEvent.getRawY();
+                }
                 view.setY(motionEvent.getRawY() + this.offsetY);
                 view.setX(motionEvent.getRawX() + this.offsetX);
                 return true;
 
             case MotionEvent.ACTION_UP:
-                // Tap rule: under 1000 ms since down, with no step over 5 px.
+                // Tap rule: under 1000 ms since down, with no drift over 5 px from the down point.
                 if ((System.currentTimeMillis() - this.downTime) < 1000 && !this.moved) {
                     view.performClick();
                     return false;
