@@ -84,9 +84,11 @@ public class HelpAdapter extends BaseAdapter {
                     helpIcon.setVisibility(View.VISIBLE);
                 }
 
-                // A null or empty title leaves whatever text the reused row already had.
+                // A null or empty title clears whatever text the reused row already had.
                 if (item.getTitle() != null && !item.getTitle().equals("")) {
                     titleText.setText(item.getTitle());
+                } else {
+                    titleText.setText("");
                 }
 
                 // The description and the arrow exclude each other. With a description the arrow
