@@ -127,14 +127,15 @@ public class BuyCardHistoryAdapter extends RecyclerView.Adapter {
             }
         }
         try {
-            // Only these six codes set an icon. Any other code leaves the icon view as it was,
-            // which on a recycled row is the icon last bound to it.
+            // Only these six codes set an icon. Any other code clears the icon view.
             if (carrier.equalsIgnoreCase("VP") || carrier.equalsIgnoreCase("VNP")) {
                 itemHolder.serviceIcon.setImageResource(DrawableResources.icon_buycard_vina);
             } else if (carrier.equalsIgnoreCase("MB") || carrier.equalsIgnoreCase("MBP")) {
                 itemHolder.serviceIcon.setImageResource(DrawableResources.icon_mobifone);
             } else if (carrier.equalsIgnoreCase("VT") || carrier.equalsIgnoreCase("VTL")) {
                 itemHolder.serviceIcon.setImageResource(DrawableResources.icon_buycard_viettel);
+            } else {
+                itemHolder.serviceIcon.setImageDrawable(null);
             }
             // An empty name from getCarrierName triggers a second lookup through
             // toLegacyCarrierCode. Any exception here, such as from a null name, is swallowed.
