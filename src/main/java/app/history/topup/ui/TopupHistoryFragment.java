@@ -93,9 +93,11 @@ public class TopupHistoryFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Both the dialog and the map are recreated on every resume, so any results grouped before
-        // this resume are discarded.
-        loadingDialog = new LoadingDialog(getContext());
+        // The dialog is created once and kept, while the map is recreated on every resume, so any
+        // results grouped before this resume are discarded.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getContext());
+        }
         transactionsByService = new HashMap<String, List<TransactionHistory>>();
 
         if (SessionManager2.getInstance(getContext()).isLoggedIn()) {
