@@ -65,8 +65,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
     public Context context;
     public boolean isTopup;
     /**
-     * Keyed by adapter position. A true value means the first bind of that position has already
-     * set up the inner list's layout manager and decoration.
+     * Keyed by adapter position. A true value means a bind of that position has set up a
+     * holder's inner list layout manager and decoration.
      */
     public Map<Integer, Boolean> expandedPositions;
 
@@ -113,8 +113,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
             adapter =
                     new TopUpHistoryAdapter(this.context, transactionHistories, new NestedListenerHolder(this));
 
-            // The nested list is configured only once per position
-            if (expandedPositions.get(position) == null || !expandedPositions.get(position)) {
+            // The nested list is configured only once per holder
+            if (holder.itemsRecycler.getLayoutManager() == null) {
                 expandedPositions.put(position, true);
                 linearLayoutManager = new NestedLayoutManager(this.context);
                 linearLayoutManager.setAutoMeasureEnabled(true);
@@ -130,7 +130,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
         } else {
             adapter = new BuyCardHistoryAdapter(context, transactionHistories, new FlatListenerHolder(this));
 
-            if (expandedPositions.get(position) == null || !expandedPositions.get(position)) {
+            if (holder.itemsRecycler.getLayoutManager() == null) {
                 expandedPositions.put(position, true);
                 linearLayoutManager = new FlatLayoutManager(this.context);
                 linearLayoutManager.setAutoMeasureEnabled(true);
