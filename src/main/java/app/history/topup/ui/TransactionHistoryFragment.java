@@ -348,7 +348,7 @@ public class TransactionHistoryFragment extends Fragment {
             if (parentViewGroup != null) {
                 // onCreateView reuses the cached root. Detaching it here lets it join a new
                 // container, since a view can have only one parent.
-                parentViewGroup.removeAllViews();
+                parentViewGroup.removeView(rootView);
             }
         }
     }
