@@ -72,7 +72,7 @@ public class UseCardToggleClickListener implements View.OnClickListener {
                     cards.add(cardDetail);
                     preferenceHelper.setKeyRecentBuyCard(new Gson().toJson(cards));
                 } else {
-                    int cardPosToRemove = 0;
+                    int cardPosToRemove = -1;
                     if (cards.size() > 0) {
                         for (int i = 0; i < cards.size(); i++) {
                             // Entries are matched by PIN and transaction id, ignoring case; stored
@@ -82,7 +82,9 @@ public class UseCardToggleClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        cards.remove(cardPosToRemove);
+                        if (cardPosToRemove >= 0) {
+                            cards.remove(cardPosToRemove);
+                        }
                     }
                     preferenceHelper.setKeyRecentBuyCard(new Gson().toJson(cards));
 
