@@ -215,6 +215,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (event.getTotalValidatedSubmission()!= null) des = AppHelper.newBuilderFromStrings(des, " | ").append(event.getTotalValidatedSubmission()).append(" thí sinh").toString();
                     else des = AppHelper.newBuilderFromStrings(des, " | 0 thí sinh").toString();
 
+                holder.description.setVisibility(View.VISIBLE);
                 holder.description.setText(des);
             }
         }
