@@ -74,9 +74,13 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (movie.getContentName() != null)
             viewHolder.homeNameText.setText(movie.getContentName());
+        else
+            viewHolder.homeNameText.setText("");
 
         if (movie.getViewCount() != null)
             viewHolder.viewCountText.setText(movie.getViewCount());
+        else
+            viewHolder.viewCountText.setText("");
 
         // The listener is read at click time, so it can be assigned after binding.
         viewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
