@@ -78,9 +78,13 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (song.getName() != null)
             viewHolder.homeNameText.setText(song.getName());
+        else
+            viewHolder.homeNameText.setText("");
 
         if (song.getView_count() != null)
             viewHolder.viewCountText.setText(song.getView_count());
+        else
+            viewHolder.viewCountText.setText("");
 
         viewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
