@@ -74,12 +74,16 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder.image != null)
             ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(holder.image, avatar, R.drawable.ic_default_avatar_home)).into(holder.image);
 
-        // Null title, time or view count leaves the text the recycled cell last showed.
+        // Null title, time or view count clears the text the recycled cell last showed.
         if (item.getTitle() != null) holder.title.setText((item.getTitle()));
+        else holder.title.setText("");
         if (item.getUpdateTimeVal() != null) {
             holder.time.setText(AppUtils.formatRelativeTime(item.getUpdateTimeVal()));
+        } else {
+            holder.time.setText("");
         }
         if (item.getViewCount() != null) holder.viewCount.setText(item.getViewCount());
+        else holder.viewCount.setText("");
         // A new click listener replaces the old one on each bind, so a tap reports the item bound
         // now. The listener field is read at click time, so it can be assigned after the adapter
         // is built.
