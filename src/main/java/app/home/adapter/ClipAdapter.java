@@ -67,9 +67,11 @@ public class ClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder.image != null)
             ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(holder.image, avatar, R.drawable.ic_default_avatar_home)).into(holder.image);
 
-        // Null title or view count leaves the recycled cell's previous text.
+        // Null title or view count clears the recycled cell's previous text.
         if (clip.getContent_name() != null) holder.title.setText((clip.getContent_name()));
+        else holder.title.setText("");
         if (clip.getView_count() != null) holder.viewCount.setText(clip.getView_count());
+        else holder.viewCount.setText("");
 
         // The listener is read when tapped, so it may be set after construction. Rebinding
         // replaces the handler so it always reports the current clip.
@@ -84,7 +86,7 @@ public class ClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The media icon is hidden on every clip row.
         holder.media.setVisibility(View.GONE);
         String authorName = clip.getAuthor();
-        // Unlike title and count, a null author is cleared to "", so a recycled row never shows
+        // Like title and count, a null author is cleared to "", so a recycled row never shows
         // another clip's author.
         if (authorName != null)
             holder.name.setText(clip.getAuthor());

@@ -78,9 +78,13 @@ public class ClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Thiết lập các thông tin khác của clip
         if (clip.getContent_name() != null) {
             clipHolder.titleView.setText(clip.getContent_name());
+        } else {
+            clipHolder.titleView.setText("");
         }
         if (clip.getView_count() != null) {
             clipHolder.viewCountView.setText(clip.getView_count());
+        } else {
+            clipHolder.viewCountView.setText("");
         }
 
         // A new listener is set on every bind so a click reports the clip now in this holder, not

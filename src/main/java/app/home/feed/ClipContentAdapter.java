@@ -66,7 +66,9 @@ public class ClipContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (clipContentViewHolder.itemImage != null)
             ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(clipContentViewHolder.itemImage, thumbnail, R.drawable.background_placeholder)).into(clipContentViewHolder.itemImage);
         if (clip.getContent_name() != null) clipContentViewHolder.itemName.setText(clip.getContent_name());
+        else clipContentViewHolder.itemName.setText("");
         if (clip.getView_count() != null) clipContentViewHolder.viewCountText.setText(clip.getView_count());
+        else clipContentViewHolder.viewCountText.setText("");
         // The clip is captured at bind time. listener is read at click time, and if it is null the
         // tap is ignored.
         clipContentViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
