@@ -88,7 +88,10 @@ public class ClipGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         childHeight = childWidth * 9 / 16;
         contentWidth = (screenWidth - 250) / 2;
         int contentHeight = contentWidth * 9 / 16;
-        return new ClipGroupViewHolder(v);
+        ClipGroupViewHolder groupHolder = new ClipGroupViewHolder(v);
+        if (groupHolder.recyclerView != null)
+            groupHolder.recyclerView.addOnItemTouchListener(new DragTouchInterceptor(this));
+        return groupHolder;
     }
 
     @Override
@@ -106,14 +109,13 @@ public class ClipGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             groupHolder.recyclerView.setLayoutManager(
                     new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
             groupHolder.recyclerView.setNestedScrollingEnabled(false);
-            groupHolder.recyclerView.addOnItemTouchListener(new DragTouchInterceptor(this));
         }
         groupHolder.title.setText(currentClip.getCateName());
         // An empty group hides its content block but still shows the title.
         if (currentClip.getContents().size() > 0) {
             groupHolder.contentLayout.setVisibility(View.VISIBLE);
             ContentClipModel clipContent = currentClip.getContents().get(0);
-            if (currentClip.getCateName() != null) groupHolder.headerTitle.setText(clipContent.getContent_name());
+            if (clipContent.getContent_name() != null) groupHolder.headerTitle.setText(clipContent.getContent_name());
             else groupHolder.headerTitle.setText(context.getString(R.string.no_info));
             if (clipContent.getAuthor() != null) groupHolder.timeText.setText(clipContent.getAuthor());
             else  groupHolder.timeText.setText(context.getString(R.string.no_info));
@@ -132,9 +134,8 @@ public class ClipGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The first clip is shown as header; the rest fill the grid.
             if (currentClip.getContents().size() > 1) {
-                // This removes from the group's own content list, not from a copy.
-                currentClip.getContents().remove(0);
-                clipContents.addAll(currentClip.getContents());
+                // This copies all but the first, leaving the group's own content list intact.
+                clipContents.addAll(currentClip.getContents().subList(1, currentClip.getContents().size()));
                 // For example, with six contents, item 0 is the header, items 1 to 4 fill the grid
                 // and item 5 is not shown.
                 clipContentAdapter.contents = firstFour(clipContents);
