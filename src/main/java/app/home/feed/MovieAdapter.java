@@ -66,7 +66,9 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (movieViewHolder.itemImage != null)
             ((com.bumptech.glide.RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(movieViewHolder.itemImage, thumbnail, R.drawable.background_placeholder)).into(movieViewHolder.itemImage);
         if (movie.getContentName() != null) movieViewHolder.itemName.setText(movie.getContentName());
+        else movieViewHolder.itemName.setText("");
         if (movie.getViewCount() != null) movieViewHolder.viewCountText.setText(movie.getViewCount());
+        else movieViewHolder.viewCountText.setText("");
         // The movie is captured at bind time, and if the listener is null at click time the tap is
         // ignored.
         movieViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
