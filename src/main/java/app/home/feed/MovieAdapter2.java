@@ -71,9 +71,13 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (movie.getContentName() != null) {
             movieHolder.titleView.setText(movie.getContentName());
+        } else {
+            movieHolder.titleView.setText("");
         }
         if (movie.getViewCount() != null) {
             movieHolder.viewCountView.setText(movie.getViewCount());
+        } else {
+            movieHolder.viewCountView.setText("");
         }
 
         // Rebound on every bind so the click reports the movie now shown. The listener is read at
