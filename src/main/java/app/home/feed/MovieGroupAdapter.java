@@ -84,7 +84,10 @@ public class MovieGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
         movieWidth = (screenWidth - 150) / 2;
         movieHeight = movieWidth * 9 / 16;
         int contentWidth = (screenWidth - 250) / 2;
-        return new MovieGroupViewHolder(v);
+        MovieGroupViewHolder groupHolder = new MovieGroupViewHolder(v);
+        if (groupHolder.recyclerView != null)
+            groupHolder.recyclerView.addOnItemTouchListener(new MovieGroupTouchInterceptor(this));
+        return groupHolder;
     }
 
     @Override
@@ -101,14 +104,13 @@ public class MovieGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
             groupHolder.recyclerView.setLayoutManager(
                     new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
             groupHolder.recyclerView.setNestedScrollingEnabled(false);
-            groupHolder.recyclerView.addOnItemTouchListener(new MovieGroupTouchInterceptor(this));
         }
         groupHolder.title.setText(currentGroup.getCateName());
         // An empty group hides its content block but still shows the title.
         if (currentGroup.getContents().size() > 0) {
             groupHolder.contentLayout.setVisibility(View.VISIBLE);
             PhimModel movie = currentGroup.getContents().get(0);
-            if (currentGroup.getCateName() != null) groupHolder.headerTitle.setText(movie.getContentName());
+            if (movie.getContentName() != null) groupHolder.headerTitle.setText(movie.getContentName());
             else groupHolder.headerTitle.setText(context.getString(R.string.no_info));
 
             // This follows the same rule as the grid cards, except that with no match the header
@@ -133,9 +135,8 @@ public class MovieGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The first movie is shown as header; the rest fill the grid.
             if (currentGroup.getContents().size() > 1) {
-                // This removes from the group's own content list, not from a copy.
-                currentGroup.getContents().remove(0);
-                movies.addAll(currentGroup.getContents());
+                // This copies the movies after the first, leaving the group's own content list intact.
+                movies.addAll(currentGroup.getContents().subList(1, currentGroup.getContents().size()));
                 // For example, with six movies, movie 0 is the header, movies 1 to 4 fill the grid
                 // and the last one is not shown.
                 movieAdapter.movies = firstFour(movies);
