@@ -436,6 +436,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         AppConstants.recentSearches.clear();
         sessionManager = SessionManager2.getInstance(getActivity());
         if (getArguments() != null && getArguments().getBoolean("isSignup")) {
+            getArguments().putBoolean("isSignup", false);
             ConfirmDialog2 customDialog = new ConfirmDialog2(getContext());
             customDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
             customDialog.setMessage("Bạn vui lòng bổ sung thông tin giấy tờ tùy thân để sử dụng ví.");
@@ -512,6 +513,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     private ConfigFetchTask configTask = null;
     private VersionCheckTask versionCheckTask;
     private TransactionFeeTask feeTask;
+    private Result pendingVersionResult = null;
 
     private String userId = "";
     private LinearLayout loggedLayout;
@@ -632,10 +634,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             boolean isNeedUpdateConfig = false;
             if (result != null && result.getErrorCode() != null
                     && result.getErrorCode().equalsIgnoreCase("00")) {
-                // The server's config version is saved here, before the fetch below has succeeded.
+                // The server's config version is kept here and saved once the fetch below has succeeded.
                 if (configStore.getVersionConfig() < result.getConfigVersion()) {
                     isNeedUpdateConfig = true;
-                    configStore.setVersionConfig(result.getConfigVersion());
+                    pendingVersionResult = result;
                 }
             }
 
@@ -693,6 +695,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         try {
             // The whole loop sits in one catch-all. An exception in one group stops the remaining
             // groups but keeps the views already added.
+            for (SwipePagerView oldPagerView : bannersViews) oldPagerView.stopAutoScroll();
+            bannersViews.clear();
             serviceButtonLayout.removeAllViews();
             for (ServiceGroup serviceGroup : serviceGroups) {
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -970,6 +974,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                     if (HomeFragment2.this.sessionManager.isLoggedIn()) {
                                         // Service is checked against the carrier detected from the
                                         // stored phone number.
+                                        userId = sessionManager.getPhoneNumber();
                                         if (WalletUtils.detectCarrier(userId).equalsIgnoreCase("GPC")) {
                                             Intent mydataIntent = new Intent(HomeFragment2.this.getActivity(), MydataActivity.class);
                                             startActivityForResult(mydataIntent, 17);
@@ -1256,6 +1261,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                         loginScreenIntent.putExtra("sessionTimeOut", true);
                         // AppConstants.notificationObject is read when the button is pressed, not
                         // when the dialog was built.
+                        if (AppConstants.notificationObject == null) return;
                         if (AppConstants.notificationObject.isGoToIdentified) {
                             startActivityForResult(loginScreenIntent, 1003);
                         } else if (AppConstants.notificationObject.isGoToCashinIntroduce) {
@@ -1608,6 +1614,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        if (configTask != null) configTask.cancel(true);
+        if (billHistoryTask != null) billHistoryTask.cancel(true);
         super.onDestroy();
     }
 
@@ -1620,6 +1628,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     public void fetchWalletBalance(){
         progressDialog = new LoadingDialog(getActivity());
         progressDialog.show();
+        userId = sessionManager.getPhoneNumber();
         JsonUtils.sendRequest(userId, getActivity(), new WalletUserCallback() {
             @Override
             public void onSuccess(WalletUserResponse walletUserResponse) {
@@ -1857,8 +1866,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             String result = "";
             AppHelper.normalizeAndReplaceTwice("-", "", " ", "").replaceAll(":", "").trim();
             String thumbPrint2 = WalletUtils.sha256Hex(new HidingUtil().decryptKey(new HidingUtil().getSecretKeyPayment()));
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost postRequest = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/config/getConfig"));
                 Log.e("------API", "https://api.walletapp.example/rest/appgw/v1.0.0/config/getConfig");
                 JSONObject obj = new JSONObject();
@@ -1876,12 +1885,15 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 InputStream is = httpClient.execute(postRequest).getEntity().getContent();
                 if (is != null) {
                     result = JsonUtils.readStream(is);
+                    is.close();
                 } else {
                     result = "Did not work!";
                 }
 
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             Log.e("------Result", result);
@@ -1924,6 +1936,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                     && configServiceResponse.getListServiceGroup().size() > 0) {
                 try {
                     configStore.setConfigService(configServiceResponseRaw.result);
+                    if (pendingVersionResult != null) {
+                        configStore.setVersionConfig(pendingVersionResult.getConfigVersion());
+                        pendingVersionResult = null;
+                    }
                 } catch (Exception exception) {
                 }
                 try {

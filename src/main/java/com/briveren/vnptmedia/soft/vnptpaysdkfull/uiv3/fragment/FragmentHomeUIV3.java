@@ -4665,11 +4665,12 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             // one.
             walletTask = null;
             // A reload is triggered when the server configVersion is newer than the stored one
-            // (stored 5, server 7: 7 is saved and the reload is asked for "7"). It is also
-            // triggered once while the versionConfigForNew flag is still unset.
+            // (stored 5, server 7: the reload is asked for "7", and 7 is saved once it succeeds).
+            // It is also triggered once while the versionConfigForNew flag is still unset.
+            int version = configStore.getVersionConfig();
             if (result != null && result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("00")) {
-                if (configStore.getVersionConfig() < result.getConfigVersion()) {
-                    configStore.setVersionConfig(result.getConfigVersion());
+                if (version < result.getConfigVersion()) {
+                    version = result.getConfigVersion();
                     validVersion = true;
                 } else if (!configStore.isVersionConfigForNew()) {
                     configStore.setVersionConfigForNew(true);
@@ -4679,7 +4680,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             // An empty cached config forces a load even when the version check says nothing
             // changed.
             if (validVersion || TextUtils.isEmpty(configStore.getConfigService())) {
-                bannerLoadTask = new BannerLoadTask("" + configStore.getVersionConfig());
+                bannerLoadTask = new BannerLoadTask("" + version);
                 bannerLoadTask.execute(new String[0]);
                 // Returning here leaves the msisdn lookup to BannerLoadTask.onPostExecute, so each
                 // path starts it once.
@@ -4767,6 +4768,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     // The config is saved first and then parsed back from preferences, so the
                     // lists always reflect what was stored. A failed save is ignored.
                     configStore.setConfigService(raw.result);
+                    configStore.setVersionConfig(Integer.parseInt(this.url));
                 } catch (Exception ignored) {
 
                 }
