@@ -122,12 +122,15 @@ public class HospitalStepTwoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         activity = (PVIHospitalActivity) getActivity();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && activity != null) {
             // This needs activity to be set by onResume before the page is shown.
             int count = activity.getPersonCount();
             int sum = activity.getSumAmount();
