@@ -290,7 +290,8 @@ public class WalletUtils extends app.common.log.WalletUtils {
         Calendar b = calendar(birth);
         Calendar n = calendar(at);
         int years = n.get(Calendar.YEAR) - b.get(Calendar.YEAR);
-        if (n.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR)) {
+        if (n.get(Calendar.MONTH) < b.get(Calendar.MONTH) || (n.get(Calendar.MONTH) == b.get(Calendar.MONTH)
+                && n.get(Calendar.DAY_OF_MONTH) < b.get(Calendar.DAY_OF_MONTH))) {
             years--;
         }
         return years;

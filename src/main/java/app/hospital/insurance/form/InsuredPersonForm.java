@@ -135,7 +135,8 @@ public class InsuredPersonForm extends LinearLayout {
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(form.timeStart > 0 ? form.timeStart : System.currentTimeMillis());
         int age = start.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (start.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+        if (start.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || (start.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && start.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         String error = null;
