@@ -35,20 +35,26 @@ public class NationalIdTextWatcher implements TextWatcher {
             // Local numbers start with 0 and have 10 digits, international ones start with 84 and have 11
             if (s.toString().startsWith("0")) {
                 item.phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-                // A wrong length returns without touching phoneInvalid or the error text, so the
-                // previous state stays.
+                // A wrong length marks the number invalid but leaves the error text as it is.
                 if (s.toString().length() != 10) {
+                    item.phoneInvalid = true;
                     return;
                 }
             } else {
-                // Text starting with 8 but not 84 also leaves the previous state unchanged.
+                // Text starting with 8 but not 84 is invalid; the error shows once a second digit is typed.
                 if (!s.toString().startsWith("84")) {
+                    item.phoneInvalid = true;
+                    if (s.toString().length() > 1) {
+                        item.phoneErrorText.setVisibility(View.VISIBLE);
+                        item.phoneErrorText.setText(StringIds.pvi_alert_enter_correct);
+                    }
                     return;
                 }
                 // The length filter constrains later input; it does not trim what is already
                 // typed.
                 item.phoneEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                 if (s.toString().length() != 11) {
+                    item.phoneInvalid = true;
                     return;
                 }
             }
