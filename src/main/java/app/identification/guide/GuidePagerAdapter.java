@@ -29,6 +29,12 @@ public class GuidePagerAdapter extends FragmentPagerAdapter {
         return this.pages.get(position);
     }
 
+    // Tags each page by its own instance, so a swapped list's fragments are not matched to old ones
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(this.pages.get(position));
+    }
+
     // POSITION_NONE, so the pages are rebuilt after the list is swapped
     @Override
     public int getItemPosition(Object object) {
