@@ -81,7 +81,7 @@ public class LibraryAdapter extends RecyclerView.Adapter {
         if (models.get(position).getCatDateVal() != null) {
             String time =
                 AppUtils.formatRelativeTime(
-                    AppUtils.convertDateFormat(models.get(position).getCatDateVal(), "yyyy-MM-dd hh:mm:ss", "yyyy-MM-dd HH:mm:ss")
+                    AppUtils.convertDateFormat(models.get(position).getCatDateVal(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
                 );
             rowHolder.time.setText(time);
         }
