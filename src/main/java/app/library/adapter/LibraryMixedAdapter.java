@@ -102,7 +102,7 @@ public class LibraryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             if (mo.getCatDateVal() != null) {
                 String time = AppUtils.formatRelativeTime(
-                    AppUtils.convertDateFormat(mo.getCatDateVal(), "yyyy-MM-dd hh:mm:ss", "yyyy-MM-dd HH:mm:ss")
+                    AppUtils.convertDateFormat(mo.getCatDateVal(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
                 );
                 rowHolder.time.setText(time);
             }
