@@ -332,8 +332,8 @@ public abstract class ItemCollection<T extends BaseItem2> {
     }
 
     /**
-     * Unlike sortByType, comparator exceptions propagate here. clearData fires eventClear while
-     * the collection is empty, before the new map is set.
+     * Unlike sortByType, comparator exceptions propagate here. The old map is cleared, with no
+     * event, before the new map is set.
      */
     public <H extends ItemComparator> void sortByTypeWithoutEvent(H compareFunction) {
         synchronized (this) {
@@ -341,7 +341,7 @@ public abstract class ItemCollection<T extends BaseItem2> {
             ArrayList<T> itemList = new ArrayList<T>();
             itemList.addAll(this.getValueCollection());
             Collections.sort(itemList, compareFunction);
-            this.clearData();
+            this.map.clear();
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (int i = 0; i < itemList.size(); i++) {
                 T te = itemList.get(i);
