@@ -68,6 +68,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (view.getId()) {
                 case R.id.img_delete:
+                    if (motionEvent.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                        break;
+                    }
                     // The position is read when the touch happens and handed to the callback. The
                     // callback checks it against the list size again before removing.
                     int pos = getAdapterPosition();
