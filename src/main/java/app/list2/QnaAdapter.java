@@ -69,17 +69,23 @@ public class QnaAdapter extends RecyclerView.Adapter {
                     0
             );
         }
-        // A null field skips setText, so the view keeps whatever text it already had.
+        // A null field is set to "" so a recycled row does not keep old text.
         if (questions.get(position).getTitle() != null) {
             viewHolder.title.setText(questions.get(position).getTitle());
+        } else {
+            viewHolder.title.setText("");
         }
         if (questions.get(position).getRecapContent() != null) {
             viewHolder.shortContent.setText(questions.get(position).getRecapContent());
+        } else {
+            viewHolder.shortContent.setText("");
         }
         if (questions.get(position).getCreateTime() != null) {
             viewHolder.createDate.setText(
                     AppUtils.formatDate(questions.get(position).getCreateTime())
             );
+        } else {
+            viewHolder.createDate.setText("");
         }
         // Answered rows use the answered background and show "T/L: " followed by the answerer's
         // name. A missing date or name is set to "" so a recycled row does not keep old text.
