@@ -65,7 +65,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if (viewHolder instanceof UnselectedViewHolder) {
             UnselectedViewHolder unselectedViewHolder = (UnselectedViewHolder) viewHolder;
             TopicItemModel topic = topics.get(position);
-            if(topic.getCategoryName() != null){
+            if(topic != null && topic.getCategoryName() != null){
                 unselectedViewHolder.title.setText(topic.getCategoryName());
             }else {
                 unselectedViewHolder.title.setText("No Title");
@@ -76,7 +76,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             unselectedViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && topic != null) {
                         listener.onTopicItemClick(topic, position);
                     }
                 }

@@ -245,7 +245,7 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
                     if (SendQuestionActivity.this.topics != null) {
                         // Preselection is skipped on an empty result, so selectedTopicId stays as
                         // it was.
-                        if (focusTopic && !topicResults.isEmpty()) {
+                        if (focusTopic && !topicResults.isEmpty() && topicResults.get(0) != null) {
                             topicResults.get(0).setSelected(true);
                             selectedTopicId = topicResults.get(0).getId();
                         }
@@ -298,7 +298,7 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
                     // The check uses the items' isSelected flags, not selectedTopicId.
                     if (topics != null) {
                         for (int i = 0; i < topics.size(); i++) {
-                            if (topics.get(i).isSelected()) {
+                            if (topics.get(i) != null && topics.get(i).isSelected()) {
                                 founded = true;
                                 break;
                             }
@@ -436,7 +436,9 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
     @Override
     public void onTopicItemClick(TopicItemModel topic, int position) {
         for (int i = 0; i < topics.size(); i++) {
-            topics.get(i).setSelected(false);
+            if (topics.get(i) != null) {
+                topics.get(i).setSelected(false);
+            }
         }
         topics.get(position).setSelected(true);
         selectedTopicId = topics.get(position).getId();
