@@ -26,10 +26,10 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         int size = this.size();
 
         for(int i = 0; i < size; ++i) {
-            array[i] = this.get(i);
+            array[offset + i] = this.get(i);
         }
 
-        return size;
+        return offset + size;
     }
 
     public ImmutableList subList(int from, int to) {
