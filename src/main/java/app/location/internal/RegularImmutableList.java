@@ -20,9 +20,9 @@ public final class RegularImmutableList extends ImmutableList {
     }
 
     public final int copyInto(Object[] array, int offset) {
-        // Copies count elements to the start of array, which must hold at least count slots.
-        System.arraycopy(this.elements, 0, array, 0, this.count);
-        return this.count;
+        // Copies count elements into array starting at offset, which must hold at least offset + count slots.
+        System.arraycopy(this.elements, 0, array, offset, this.count);
+        return offset + this.count;
     }
 
     public final int internalArrayStart() {
