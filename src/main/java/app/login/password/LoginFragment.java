@@ -249,6 +249,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
     }
 
     @Override
+    public void onDestroy() {
+        if (FingerprintDialog.appContext == getActivity()) {
+            FingerprintDialog.appContext = null;
+            FingerprintDialog.listener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccess(final int requestId, ApiRequest request, Response2 response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         if (response != null) {
@@ -416,7 +425,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         dialog.setArguments(paddingBundle);
         FingerprintDialog.walletHandler = SessionManager2.getInstance(FingerprintDialog.appContext);
         fingerPrintDialog = dialog;
-        Bundle bundle = new Bundle();
+        Bundle bundle = paddingBundle;
         bundle.putBoolean("sessionTimeout", sessionTimeOut);
         fingerPrintDialog.setArguments(bundle);
         app.ui.dialog5.BaseDialogFragment.showDialog(getActivity(), fingerPrintDialog);
