@@ -53,8 +53,8 @@ public class NotifyRegisterThread extends Thread {
             String responseString = "";
             String requestDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
                     .replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 final String PROD_API = WalletUtils.serverUrl("rest/appgw/v1.0.0/voucher");
                 HttpPost httppost = new HttpPost(PROD_API + "/confirmRegister");
 
@@ -62,8 +62,6 @@ public class NotifyRegisterThread extends Thread {
 
 
                 String requestId = UUID.randomUUID().toString();
-                String signature = WalletUtils.sha256Hex(phoneNumber + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKey()));
-
                 SessionManager2 session = SessionManager2.getInstance(WalletApplication.getAppContext());
                 String phoneID = "";
                 if (session.isLoggedIn()) {
@@ -72,6 +70,8 @@ public class NotifyRegisterThread extends Thread {
 
                 if (TextUtils.isEmpty(phoneNumber) || phoneNumber.equalsIgnoreCase(phoneID))
                     phoneNumber = phoneID;
+
+                String signature = WalletUtils.sha256Hex(phoneNumber + "|" + new HidingUtil().decryptKey(new HidingUtil().getSecretKey()));
 
                 org.json.JSONObject argument = new org.json.JSONObject();
                 argument.put("requestId", (Object) requestId);
@@ -102,10 +102,16 @@ public class NotifyRegisterThread extends Thread {
                 InputStream is = httpEntity.getContent();
 
                 if (is != null) {
-                    responseString = NotificationApi.readStream(is);
+                    try {
+                        responseString = NotificationApi.readStream(is);
+                    } finally {
+                        is.close();
+                    }
                 }
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()), e);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             Log.e("------Result", responseString);
