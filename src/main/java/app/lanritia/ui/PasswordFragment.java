@@ -352,6 +352,9 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
 
         @Override
         public void onPostExecute(NotificationResult result) {
+            if (result == null) {
+                return;
+            }
             PasswordFragment.getUserSession(PasswordFragment.this).saveFirebaseCredentials(this.phone, this.token);
             PasswordFragment.getUserSession(PasswordFragment.this).setKeyUpdateFirebase();
         }

@@ -458,6 +458,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
 
         @Override
         public void onPostExecute(NotificationResult result) {
+            if (result == null) {
+                return;
+            }
             sessionStore.saveFirebaseCredentials(phoneNumber, accountId);
             sessionStore.setKeyUpdateFirebase();
         }

@@ -370,11 +370,14 @@ public class OtpInputFragment extends Fragment
         }
 
         /**
-         * Stores the pair and sets the update flag, so onSuccess skips registration next time for
-         * the same number.
+         * When a result arrives, stores the pair and sets the update flag, so onSuccess skips
+         * registration next time for the same number.
          */
         @Override
         public void onPostExecute(NotificationResult responseCheckExist) {
+            if (responseCheckExist == null) {
+                return;
+            }
             storage.saveFirebaseCredentials(phoneNumber, token);
             storage.setKeyUpdateFirebase();
         }

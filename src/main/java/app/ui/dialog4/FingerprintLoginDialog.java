@@ -276,6 +276,9 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
 
         @Override
         public void onPostExecute(NotificationResult result) {
+            if (result == null) {
+                return;
+            }
             //save subscribe
             prefs.saveFirebaseCredentials(phoneNumber, accountId);
             prefs.setKeyUpdateFirebase();

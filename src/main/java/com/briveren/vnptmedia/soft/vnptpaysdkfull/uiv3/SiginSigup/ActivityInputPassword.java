@@ -387,6 +387,9 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 
         @Override
         public void onPostExecute(final NotificationResult notificationResult) {
+            if (notificationResult == null) {
+                return;
+            }
             // Marks this number as registered, so onSuccess skips resending it on later logins.
             ActivityInputPassword.this.userSession.saveFirebaseCredentials(this.phoneNumber, this.token);
             ActivityInputPassword.this.userSession.setKeyUpdateFirebase();
