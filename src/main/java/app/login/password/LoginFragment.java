@@ -145,6 +145,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
 
         loginButton = loginView.findViewById(ViewIds.login_btn_continue);
         loginButton.setOnClickListener(this);
+        loginButton.setClickable(false);
 
         passwordEditText = loginView.findViewById(ViewIds.passwordEditText);
         passwordEditText.addTextChangedListener(passwordWatcher);

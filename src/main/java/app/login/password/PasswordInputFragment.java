@@ -149,6 +149,7 @@ public class PasswordInputFragment extends Fragment implements View.OnClickListe
         this.hideButton.setOnClickListener(this);
         this.continueButton = (ImageView) view.findViewById(ViewIds.login_btn_continue);
         this.continueButton.setOnClickListener(this);
+        this.continueButton.setClickable(false);
         this.errorText = (TextView) view.findViewById(ViewIds.invalid_password_error);
         this.phoneNumber = getArguments().getString("phoneNumber");
         TextView forgetPass = (TextView) view.findViewById(ViewIds.forgetPassword);
@@ -313,8 +314,10 @@ public class PasswordInputFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onPostExecute(NotificationResult result) {
-            // Saves the credentials and sets the update flag whatever result holds, including
-            // null.
+            // Saves the credentials and sets the update flag only when a result was returned.
+            if (result == null) {
+                return;
+            }
             getSession(PasswordInputFragment.this).saveFirebaseCredentials(this.phone, this.token);
             getSession(PasswordInputFragment.this).setKeyUpdateFirebase();
         }
