@@ -287,12 +287,15 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
                 }
             }
 
+            Activity activity = getActivity();
             if (sessionTimeOut) {
                 accountStore.setLoggedIn(true);
-                getActivity().setResult(Activity.RESULT_OK);
-                getActivity().finish();
-            } else {
-                Intent intent = new Intent(getActivity(), ActivityHome.class);
+                if (activity != null) {
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
+                }
+            } else if (activity != null) {
+                Intent intent = new Intent(activity, ActivityHome.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
@@ -334,6 +337,9 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onPostExecute(NotificationResult result) {
+            if (result == null) {
+                return;
+            }
             getSessionManager(PasswordLoginFragment.this).saveFirebaseCredentials(phoneNumber, token);
             getSessionManager(PasswordLoginFragment.this).setKeyUpdateFirebase();
         }
