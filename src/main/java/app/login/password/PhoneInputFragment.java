@@ -55,6 +55,7 @@ public class PhoneInputFragment extends Fragment
     public static final String TAG = PhoneInputFragment.class.getSimpleName();
     public boolean phoneInvalid;
     public MessageDialog dialog;
+    private CharSequence invalidPhoneText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,6 +109,7 @@ public class PhoneInputFragment extends Fragment
         });
 
         errorText = view.findViewById(R.id.invalid_phone_error);
+        invalidPhoneText = errorText.getText();
         // The button stays unclickable until the watcher sees exactly 10 characters.
         continueButton.setClickable(false);
         continueButton.setOnClickListener(new View.OnClickListener() {
@@ -125,6 +127,7 @@ public class PhoneInputFragment extends Fragment
 
                 } else {
                     continueButton.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.continue_disable));
+                    errorText.setText(invalidPhoneText);
                     errorText.setVisibility(View.VISIBLE);
                     inputLayout.setBackgroundResource(R.drawable.error_invalid_input);
                     continueButton.setClickable(false);
@@ -168,6 +171,7 @@ public class PhoneInputFragment extends Fragment
                 continueButton.setClickable(false);
             } else if (s.length() > 10) {
                 continueButton.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.continue_disable));
+                errorText.setText(invalidPhoneText);
                 errorText.setVisibility(View.VISIBLE);
                 inputLayout.setBackgroundResource(R.drawable.error_invalid_input);
                 continueButton.setClickable(false);
@@ -212,6 +216,7 @@ public class PhoneInputFragment extends Fragment
                 otpRequester.requestSecureCode(phoneEditText.getText().toString(), OtpActionType.ApiEndpoint.CHECK_PHONE_NUMBER_LOGIN);
 
             } else {
+                ((BaseActivity) getActivity()).showProgressDialog(false);
                 Logger.logMessage(TAG, LogCategory.UI, "Network is not available");
                 // When offline with no live activity, the request only logs and shows no dialog.
                 if (app.common.log.WalletUtils.isActivityAlive(getActivity())) {
