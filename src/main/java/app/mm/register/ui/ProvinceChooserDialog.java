@@ -119,7 +119,7 @@ public class ProvinceChooserDialog extends BottomSheetDialogFragment {
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearButton.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+                clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 if (adapter != null) {
                     new ProvinceFilter(adapter);
                     // The query is trimmed, so "  ha " filters as "ha" and whitespace alone shows
