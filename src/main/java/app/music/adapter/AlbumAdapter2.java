@@ -107,11 +107,12 @@ public class AlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View item) {
-                    if (getOuter().listener != null) {
+                    int position = getAdapterPosition();
+                    if (getOuter().listener != null && position != RecyclerView.NO_POSITION) {
                         // The position is read when the click lands, and nothing happens while no
                         // listener is set. The listener gets the tapped album and the adapter's
                         // whole list.
-                        Album album = getOuter().albums.get(getAdapterPosition());
+                        Album album = getOuter().albums.get(position);
                         getOuter().listener.onAlbumClick(album, getOuter().albums);
                     }
                 }

@@ -183,8 +183,9 @@ public class MixedMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View item) {
-                    if (getOuter().listener != null) {
-                        Song song = getOuter().songs.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (getOuter().listener != null && position != RecyclerView.NO_POSITION) {
+                        Song song = getOuter().songs.get(position);
                         getOuter().listener.onMusicItemClick(song, getOuter().songs);
                     }
                 }
@@ -216,10 +217,11 @@ public class MixedMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View item) {
-                    if (getOuter().listener != null) {
+                    int position = getAdapterPosition();
+                    if (getOuter().listener != null && position != RecyclerView.NO_POSITION) {
                         // The position is read when the click lands. The listener gets the tapped
                         // song and the adapter's whole list.
-                        Song song = getOuter().songs.get(getAdapterPosition());
+                        Song song = getOuter().songs.get(position);
                         getOuter().listener.onMusicItemClick(song, getOuter().songs);
                     }
                 }

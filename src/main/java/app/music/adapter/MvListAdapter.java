@@ -121,8 +121,9 @@ public class MvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onDebouncedClick(View v) {
                     // The listener is read at click time, so it can be assigned after binding. The
                     // callback gets the adapter's whole list.
-                    if (listener != null) {
-                        Song song = songs.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        Song song = songs.get(position);
                         listener.onMvItemClick(song, songs);
                     }
                 }

@@ -175,8 +175,9 @@ public class SongAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    if (listener != null) {
-                        Song song = songs.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        Song song = songs.get(position);
                         listener.onSongClick(song, songs);
                     }
                 }

@@ -130,11 +130,12 @@ public class SongAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onDebouncedClick(View item) {
                     // Clicks are ignored until a listener is assigned.
-                    if (getOuter().listener != null) {
+                    int position = getAdapterPosition();
+                    if (getOuter().listener != null && position != RecyclerView.NO_POSITION) {
                         // The position is read when the click lands, so it follows rows that moved
                         // after binding. The listener receives the tapped song and the adapter's
                         // whole list.
-                        Song song = getOuter().songs.get(getAdapterPosition());
+                        Song song = getOuter().songs.get(position);
                         getOuter().listener.onSongClick(song, getOuter().songs);
                     }
                 }

@@ -102,6 +102,9 @@ public class StickerMenuApdapter extends RecyclerView.Adapter<StickerMenuApdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Reports the sticker id, not the position, before the selection moves. The
                     // listener must be set first.
                     stickerMenuAdapterListener.onClickStickerMenuItem(
