@@ -64,9 +64,9 @@ public class MvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof SongAdapter.SongLoadingHolder) {
-            SongAdapter.SongLoadingHolder songLoadingHolder = (SongAdapter.SongLoadingHolder) holder;
-            songLoadingHolder.progressBar.setIndeterminate(true);
+        if (holder instanceof MvLoadingViewHolder) {
+            ProgressBar progressBar = holder.itemView.findViewById(R.id.progressBar);
+            progressBar.setIndeterminate(true);
         }
         else if (holder instanceof MvViewHolder) {
             MvViewHolder songHolder = (MvViewHolder) holder;

@@ -67,9 +67,9 @@ public class SongAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof SongAdapter.SongLoadingHolder) {
-            SongAdapter.SongLoadingHolder songLoadingHolder = (SongAdapter.SongLoadingHolder) holder;
-            songLoadingHolder.progressBar.setIndeterminate(true);
+        if (holder instanceof LoadingViewHolder) {
+            ProgressBar progressBar = holder.itemView.findViewById(R.id.progressBar);
+            progressBar.setIndeterminate(true);
         } else if (holder instanceof PromoViewHolder) {
             PromoViewHolder promoHolder = (PromoViewHolder) holder;
             String lyrics = "";
