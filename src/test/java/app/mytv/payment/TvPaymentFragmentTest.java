@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,6 +93,60 @@ public class TvPaymentFragmentTest {
         assertEquals(MytvPaymentSuccessFragment.class, receipt.fragment.getClass());
         String shownReceipt = WalletScreens.text(receipt.fragment.getView());   // whose package it was
         assertTrue(shownReceipt, shownReceipt.contains("an.nguyen@mail.test") && shownReceipt.contains("MyTV Chuẩn"));
+    }
+
+    /** A package list longer than the screen, dragged up by a finger: the row at the bottom shows its own package, and a tap on it checks out that price. */
+    @Test
+    public void packageTappedAfterScrollingIsTheOneItsRowShows() throws Exception {
+        com.google.gson.JsonArray many = new com.google.gson.JsonArray();
+        for (int i = 1; i <= 30; i++)
+            many.add(JsonParser.parseString("{\"PACKAGE_ID\":\"P1-" + i + "\",\"PACKAGE_NAME\":\"" + i + " ngày\",\"PACKAGE_DAYS\":\"" + i
+                    + "\",\"PACKAGE_PRICE\":\"" + i * 10000 + "\"}"));
+        server.table("mytvProducts").get(0).add("package", many);
+        Intent open = new Intent(app, TvServiceTransactionDetailActivity.class).putExtra("serviceItem", TvServiceCommon.getValues().get(1))
+                .putExtra("customerId", "an.nguyen@mail.test").putExtra("memberId", "M1001").putExtra("memberKey", "an.nguyen@mail.test");
+        TvServiceTransactionDetailActivity screen = Robolectric.buildActivity(TvServiceTransactionDetailActivity.class, open).setup().visible().get();
+        ListView products = screen.detailFragment.listView;
+        WalletSession.await(() -> products.getAdapter() != null && products.getAdapter().getCount() == 2 ? Boolean.TRUE : null);
+        com.briveren.tnvn.HostTests.layOut(products);
+        com.briveren.tnvn.HostTests.tap(products.getChildAt(0).findViewById(ViewIds.itemLayout));
+        ListView packages = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PackageListFragment
+                && screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment).getView() != null
+                ? (ListView) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment).getView() : null);
+        com.briveren.tnvn.HostTests.layOut(packages);
+        int shownBefore = packages.getChildCount();
+        assertTrue(shownBefore < 30);
+        dragUp(packages);
+        dragUp(packages);
+        com.briveren.tnvn.HostTests.layOut(packages);
+        assertTrue(packages.getFirstVisiblePosition() >= shownBefore);   // every row on screen now is a recycled one
+        int last = packages.getChildCount() - 1;
+        while (packages.getChildAt(last).getBottom() > packages.getHeight()) last--;
+        View row = packages.getChildAt(last);
+        long price = (packages.getFirstVisiblePosition() + last + 1) * 10000L;
+        assertEquals(new java.text.DecimalFormat("###,###").format(price) + "đ", ((TextView) row.findViewById(ViewIds.packagePrice)).getText().toString());
+        com.briveren.tnvn.HostTests.tap(row.findViewById(ViewIds.packageDetailLayout));
+        MyTvTransactionDetailFragment detail = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof MyTvTransactionDetailFragment
+                ? (MyTvTransactionDetailFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        detail.getView().findViewById(ViewIds.continue_button).performClick();
+        PaymentMethodFragment checkout = WalletSession.await(() -> screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof PaymentMethodFragment
+                ? (PaymentMethodFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
+        WalletScreens.settle();
+        assertEquals(price, checkout.amount);
+    }
+
+    /** A finger's slow drag from near the bottom of the list to near its top (released without a fling). */
+    private static void dragUp(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.9f, to = at[1] + list.getHeight() * 0.1f;
+        View root = list.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++)
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Opens the member's MyTV product, chooses the package of the given row and goes on to the wallet step of its checkout. */
