@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.notification.NotificationRemind;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -77,6 +78,16 @@ public class EVNActivityTest {
 
         bill.getView().findViewById(ViewIds.btnNext).performClick();
         payAtCheckout(screen, 320000L);
+    }
+
+    @Test
+    public void billOfAReminderIsInquiredForItsCustomer() throws Exception {
+        NotificationRemind remind = new NotificationRemind();   // a bill notice opens the screen with its customer
+        remind.customerId = "PQ0400765432";
+        EVNActivity screen = Robolectric.buildActivity(EVNActivity.class, new Intent(app, EVNActivity.class).putExtra("REMIND_OBJECT", remind)).setup().get();
+        EvnStepTwoFragment bill = WalletSession.await(() -> shown(screen, EvnStepTwoFragment.class));
+        String shownText = WalletScreens.text(bill.getView());
+        assertTrue(shownText, shownText.contains("PQ0400765432") && shownText.contains("Phan Thị Lan") && shownText.contains("320,000đ"));
     }
 
     @Test
