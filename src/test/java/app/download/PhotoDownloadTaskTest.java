@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.briveren.tnvn.OttSession;
 
+import vn.briveren.ott.model.message.FileMessage;
+import vn.briveren.ott.model.message.Message;
+
 /** Job 29: "Download" on a chat photo (media store, full-screen photo) saves the server's file into the public Downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDownloadTaskTest {
@@ -54,5 +57,34 @@ public class PhotoDownloadTaskTest {
             return got != null && got.length == 1 && got[0].length() == photo.length;
         }));
         assertArrayEquals(photo, Files.readAllBytes(downloads.listFiles()[0].toPath()));
+    }
+
+    @Test
+    public void fileWithoutExtensionIsSavedAgainUnderANewName() throws Exception {
+        s.signIn("0923000001", "An");
+        byte[] notes = "ghi chú".getBytes("UTF-8");
+        synchronized (s.server.store) {
+            s.server.store.files.put("notes", notes);
+        }
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        Files.write(new File(downloads, "notes").toPath(), notes); // saved by an earlier download
+        File again = new File(downloads, "notes (1)");
+        try {
+            FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Uri server = Uri.parse(s.app.getString(vn.briveren.ott.R.string.ott_server_url));
+            FileMessage file = new FileMessage();
+            file.setName("notes");
+            file.setUrl("http://" + server.getHost() + ":" + server.getPort() + "/files/notes");
+            Message message = new Message("bXNnMQ");
+            message.setChatId("Y2hhdDE");
+            message.setData(file);
+            DownloadStarter.downloadMessage(screen, message);
+            assertTrue("not saved again", s.poll(() -> again.length() == notes.length));
+            assertArrayEquals(notes, Files.readAllBytes(again.toPath()));
+        } finally {
+            new File(downloads, "notes").delete();
+            again.delete();
+        }
     }
 }
