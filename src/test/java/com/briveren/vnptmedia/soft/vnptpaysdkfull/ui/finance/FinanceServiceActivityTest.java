@@ -2,6 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.finance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.home.HomeItem;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -96,6 +98,15 @@ public class FinanceServiceActivityTest {
         WalletSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && WalletScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Hết phiên") ? Boolean.TRUE : null);
         assertNull(shadowOf(activity).getNextStartedActivity()); // no Play Store page
+    }
+
+    /** Opened for the wallet home's FE Credit service (its "serviceItem", as the home screens pass it), the inquiry screen names that service. */
+    @Test
+    public void inquiryScreenNamesItsService() throws Exception {
+        Intent open = new Intent(app, FinanceServiceActivity.class).putExtra("serviceItem", new HomeItem("", "FE Credit", "FECREDIT"));
+        FinanceServiceActivity activity = Robolectric.buildActivity(FinanceServiceActivity.class, open).setup().get();
+        ServiceInquiryFragment inquiry = (ServiceInquiryFragment) activity.serviceFragment;
+        assertTrue(WalletScreens.text(inquiry.getView()).contains("FE Credit"));
     }
 
     /** Looks the contract up, asks to repay 800,000 đ from the wallet and gives the payment step, ready. */
