@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
@@ -16,6 +20,7 @@ import com.briveren.tnvn.model.ContentClipModel;
 import com.briveren.tnvn.ui.fragments.AllClipFragment;
 import com.briveren.tnvn.ui.fragments.ClipFragment;
 import com.briveren.tnvn.ui.fragments.HotClipFragment;
+import app.home.feed.ClipGroupAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -77,5 +82,54 @@ public class ClipDetailActivityTest {
         AllClipFragment all = (AllClipFragment) ent.getSupportFragmentManager().findFragmentById(R.id.main);
         assertTrue(HostTests.await(() -> all.clips.size() == 2));
         assertEquals("Kỹ năng", all.clips.get(1).getCateName()); // groups in the order of their first clip
+    }
+
+    @Test
+    public void allClipsKeepEachGroupsFirstClipAfterScrollingAwayAndBack() throws Exception {
+        for (int c = 3; c <= 8; c++) { // more categories, one clip each, so the list scrolls
+            JsonObject row = host.table("clips").get(2).deepCopy();
+            row.addProperty("content_id", "" + (c + 1));
+            row.addProperty("content_name", "Clip " + c);
+            row.addProperty("cate_id", "" + c);
+            row.addProperty("cate_name", "Mục " + c);
+            row.addProperty("hot", "0");
+            host.table("clips").add(row);
+        }
+        EntertainmentActivity ent = Robolectric.buildActivity(EntertainmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EntertainmentActivity.class).putExtra("ENTERTAINMENT_TYPE", "CLIP")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ClipFragment page = (ClipFragment) ent.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClipFragment).findFirst().get();
+        assertTrue(HostTests.await(() -> page.lnLayout2.getVisibility() == View.VISIBLE));
+        page.lnXemTatCa2.performClick(); // all: see all, by category
+        shadowOf(Looper.getMainLooper()).idle();
+        AllClipFragment all = (AllClipFragment) ent.getSupportFragmentManager().findFragmentById(R.id.main);
+        assertTrue(HostTests.await(() -> all.clips.size() == 8));
+        RecyclerView list = all.rcvListAllClip;
+        HostTests.layOut(list);
+        assertEquals("Chiến dịch tình nguyện", header(list).getText().toString()); // Tình nguyện: its first clip heads the row
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) swipe(list, -300); // to the last group
+        assertTrue(list.findViewHolderForAdapterPosition(0) == null);
+        for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) swipe(list, 300); // and back to the first
+        assertEquals("Chiến dịch tình nguyện", header(list).getText().toString());
+    }
+
+    private static android.widget.TextView header(RecyclerView list) {
+        return ((ClipGroupAdapter.ClipGroupViewHolder) list.findViewHolderForAdapterPosition(0)).headerTitle;
+    }
+
+    /** A finger's slow drag of dy pixels down the middle of the list, then the screen's next layout. */
+    private static void swipe(RecyclerView list, int dy) {
+        HostTests.layOut(list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f - dy / 2f;
+        View root = list.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++)
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 100, MotionEvent.ACTION_MOVE, x, y + dy * k / 10f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        HostTests.layOut(list);
     }
 }
