@@ -114,4 +114,17 @@ public class WalletUserControllerTest {
         assertTrue(SessionManager2.getInstance(app).isLoggedIn());
         assertEquals("0912345678", SessionManager2.getInstance(app).getPhone());
     }
+
+    /** Offline, the number screen's continue shows the network notice and takes its spinner down again. */
+    @Test
+    public void phoneScreenOfflineShowsNoticeWithoutSpinner() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("sessionTimeOut", true)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen.loginFragment.phoneEditText.setText("0912345678");
+        screen.loginFragment.continueButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(screen.loginFragment.dialog.isShowing());
+        assertFalse(screen.progressDialog.isShowing());
+    }
 }
