@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,20 @@ public class UIV3IdentifiAccountTest {
         onboard.getView().findViewById(ViewIds.button_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(entry.getSupportFragmentManager().findFragmentById(ViewIds.frame) instanceof IdentificationGuideFragment);
+    }
+
+    /** The guide's second tab shows its own pages, not the first tab's pages again. */
+    @Test
+    public void guideSecondTabShowsItsOwnPages() throws Exception {
+        UIV3IdentifiAccount entry = Robolectric.buildActivity(UIV3IdentifiAccount.class, new Intent(app, UIV3IdentifiAccount.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        entry.getSupportFragmentManager().findFragmentById(ViewIds.frame).getView().findViewById(ViewIds.button_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IdentificationGuideFragment guide = (IdentificationGuideFragment) entry.getSupportFragmentManager().findFragmentById(ViewIds.frame);
+        guide.tab2Text.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guide.backPages.get(0).isAdded());
+        assertFalse(guide.frontPages.get(0).isAdded() && !guide.frontPages.get(0).isDetached());
     }
 
     /** The online identification screen opens; its account-protection row shows the kept details, whose button opens the regulation page. */
