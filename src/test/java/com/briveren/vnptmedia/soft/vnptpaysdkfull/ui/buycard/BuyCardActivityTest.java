@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.google.gson.JsonObject;
@@ -97,6 +98,25 @@ public class BuyCardActivityTest {
         PrepaidCardBottomSheet sheet = (PrepaidCardBottomSheet) success.getSupportFragmentManager().findFragmentByTag("buyCardPrepaidBottomSheetFragment");
         assertEquals(card.get("pinCode").getAsString() + "|" + card.get("serial").getAsString(),
                 sheet.cardNumberView.getText() + "|" + sheet.serialNumberView.getText());
+    }
+
+    @Test
+    public void anotherSupplierBuysTheFaceValueThatItsGridShowsChosen() throws Exception {
+        ServiceConfig buyCard = new ServiceConfig("Mua mã thẻ", 0, "BUYCARD");
+        buyCard.setConfig("{\"listProvider\":[{\"providerId\":\"VNP\",\"promotion_wallet\":\"2\",\"listPrice\":[\"10000\",\"20000\",\"30000\",\"50000\",\"100000\",\"200000\"]},"
+                + "{\"providerId\":\"MB\",\"promotion_wallet\":\"2\",\"listPrice\":[\"10000\",\"20000\",\"50000\",\"200000\",\"300000\",\"500000\"]}]}");
+        WalletScreens.fetchServices(server, app, buyCard);
+        BuyCardActivity activity = Robolectric.buildActivity(BuyCardActivity.class).setup().visible().get();
+        BuyCardFragment buy = activity.fragment;
+        assertEquals(100000, buy.selectedAmount); // the fifth face value of VinaPhone
+        HostTests.layOut(buy.supplierGrid);
+        HostTests.tap(buy.supplierGrid.getChildAt(1)); // MobiFone, which sells no 100,000 card
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration())); // the grid clicks as the press ends
+        HostTests.layOut(buy.gridView2);
+        assertEquals("300,000 đ", WalletScreens.text(buy.gridView2.getChildAt(4)).split("\n")[0]); // its fifth face value, still the chosen one
+        buy.continueButton.performClick();
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        assertEquals("MB|300000", checkout.getStringExtra("supplierValue") + "|" + checkout.getIntExtra("sumAmount", 0));
     }
 
     private long balance() {
