@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind.RemindItem;
@@ -66,5 +67,18 @@ public class UIV3NhacNoCuocTest {
         assertEquals(2, screen.firstFragment.appAdapter.getItemCount());
         assertEquals(View.VISIBLE, screen.firstFragment.notEmptyContainer.getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void secondTabListsThisWalletsBillAutoPayment() throws Exception {
+        server.table("autopayReceivers").add(JsonParser.parseString("{\"id\":\"71\",\"phoneNumber\":\"0912345678\",\"customerCode\":\"0912000111\","
+                + "\"customerName\":\"Khách 0912000111\",\"serviceName\":\"1\",\"serviceProvider\":\"VNP\",\"serviceProviderName\":\"VinaPhone\"}").getAsJsonObject());
+        UIV3NhacNoCuoc screen = Robolectric.buildActivity(UIV3NhacNoCuoc.class, new Intent(app, UIV3NhacNoCuoc.class)).setup().visible().get();
+        HostTests.tap(screen.tab2Layout);
+        WalletSession.await(() -> screen.secondFragment.listView != null && screen.secondFragment.listView.getAdapter() != null ? Boolean.TRUE : null);
+        HostTests.layOut(screen.secondFragment.listView);
+        assertEquals(1, screen.secondFragment.listView.getChildCount());
+        assertEquals(true, WalletScreens.text(screen.secondFragment.listView.getChildAt(0)).contains("0912000111\n"));
+        WalletScreens.settle();
     }
 }
