@@ -116,8 +116,8 @@ public class TvPaymentFragmentTest {
         com.briveren.tnvn.HostTests.layOut(packages);
         int shownBefore = packages.getChildCount();
         assertTrue(shownBefore < 30);
-        dragUp(packages);
-        dragUp(packages);
+        com.briveren.tnvn.HostTests.drag(packages, -packages.getHeight() * 0.8f);
+        com.briveren.tnvn.HostTests.drag(packages, -packages.getHeight() * 0.8f);
         com.briveren.tnvn.HostTests.layOut(packages);
         assertTrue(packages.getFirstVisiblePosition() >= shownBefore);   // every row on screen now is a recycled one
         int last = packages.getChildCount() - 1;
@@ -133,20 +133,6 @@ public class TvPaymentFragmentTest {
                 ? (PaymentMethodFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment) : null);
         WalletScreens.settle();
         assertEquals(price, checkout.amount);
-    }
-
-    /** A finger's slow drag from near the bottom of the list to near its top (released without a fling). */
-    private static void dragUp(View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.9f, to = at[1] + list.getHeight() * 0.1f;
-        View root = list.getRootView();
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 20; i++)
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Opens the member's MyTV product, chooses the package of the given row and goes on to the wallet step of its checkout. */

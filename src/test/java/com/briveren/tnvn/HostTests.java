@@ -74,6 +74,21 @@ public final class HostTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's slow drag of dy pixels across the middle of v (released without a fling), then the screen's next layout. */
+    public static void drag(View v, float dy) {
+        layOut(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f - dy / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++)
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + k * 100, MotionEvent.ACTION_MOVE, x, y + dy * k / 10f, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(v);
+    }
+
     /** What the sign-in web screen does on the sign-in server: the password form, then the code for tokens. */
     public static Intent signInResult(String user, String password) throws Exception {
         Context c = RuntimeEnvironment.getApplication();

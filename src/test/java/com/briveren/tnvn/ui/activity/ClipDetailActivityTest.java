@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,29 +105,13 @@ public class ClipDetailActivityTest {
         RecyclerView list = all.rcvListAllClip;
         HostTests.layOut(list);
         assertEquals("Chiến dịch tình nguyện", header(list).getText().toString()); // Tình nguyện: its first clip heads the row
-        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) swipe(list, -300); // to the last group
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) HostTests.drag(list, -300); // to the last group
         assertTrue(list.findViewHolderForAdapterPosition(0) == null);
-        for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) swipe(list, 300); // and back to the first
+        for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) HostTests.drag(list, 300); // and back to the first
         assertEquals("Chiến dịch tình nguyện", header(list).getText().toString());
     }
 
     private static android.widget.TextView header(RecyclerView list) {
         return ((ClipGroupAdapter.ClipGroupViewHolder) list.findViewHolderForAdapterPosition(0)).headerTitle;
-    }
-
-    /** A finger's slow drag of dy pixels down the middle of the list, then the screen's next layout. */
-    private static void swipe(RecyclerView list, int dy) {
-        HostTests.layOut(list);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f - dy / 2f;
-        View root = list.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 10; k++)
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 100, MotionEvent.ACTION_MOVE, x, y + dy * k / 10f, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        HostTests.layOut(list);
     }
 }
