@@ -122,7 +122,7 @@ public class WalletUserControllerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         screen.loginFragment.phoneEditText.setText("0912345678");
-        screen.loginFragment.continueButton.performClick();
+        com.briveren.tnvn.HostTests.tap(screen.loginFragment.continueButton);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.loginFragment.dialog.isShowing());
         assertFalse(screen.progressDialog.isShowing());

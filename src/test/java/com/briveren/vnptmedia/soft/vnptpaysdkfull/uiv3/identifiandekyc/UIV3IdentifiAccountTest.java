@@ -56,7 +56,7 @@ public class UIV3IdentifiAccountTest {
         entry.getSupportFragmentManager().findFragmentById(ViewIds.frame).getView().findViewById(ViewIds.button_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         IdentificationGuideFragment guide = (IdentificationGuideFragment) entry.getSupportFragmentManager().findFragmentById(ViewIds.frame);
-        guide.tab2Text.performClick();
+        com.briveren.tnvn.HostTests.tap(guide.tab2Text);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(guide.backPages.get(0).isAdded());
         assertFalse(guide.frontPages.get(0).isAdded() && !guide.frontPages.get(0).isDetached());
