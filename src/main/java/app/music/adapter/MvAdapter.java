@@ -96,7 +96,7 @@ public class MvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 List<Singer> singerList = song.getArtists();
                 for (int i = 0; i < singerList.size(); i++) {
                     if (i == 0) singer = singerList.get(i).getName();
-                    else singer = AppHelper.newBuilderFromStrings(singer , ", " ).append(singerList.get(i).getName()).toString();
+                    else if (singerList.get(i) != null) singer = AppHelper.newBuilderFromStrings(singer , ", " ).append(singerList.get(i).getName()).toString();
                 }
                 songHolder.artistView.setText(singer );
             } else songHolder.artistView.setText("Chưa có tên ca sỹ");

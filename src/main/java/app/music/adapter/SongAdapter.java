@@ -142,7 +142,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 for (int i = 0; i < song.getArtists().size(); i++) {
                     if (i == 0) {
                         authorName = song.getArtists().get(i).getName();
-                    } else {
+                    } else if (song.getArtists().get(i) != null) {
                         authorName = AppHelper.newBuilderFromStrings(authorName, ", ").append(song.getArtists().get(i).getName()).toString();
                     }
                 }

@@ -116,7 +116,7 @@ public class SongAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 List<Singer> singerList = song.getArtists();
                 for (int i = 0; i < singerList.size(); i++) {
                     if (i == 0) singer = singerList.get(i).getName();
-                    else singer = AppHelper.newBuilderFromStrings(singer ,
+                    else if (singerList.get(i) != null) singer = AppHelper.newBuilderFromStrings(singer ,
                             ", " ).append(singerList.get(i).getName()).toString();
                 }
                 songHolder.artistView.setText(singer );

@@ -81,7 +81,7 @@ public class SongAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             for (int i = 0; i < song.getArtists().size(); i++) {
                 if (i == 0)
                     nameColion = song.getArtists().get(i).getName();
-                else
+                else if (song.getArtists().get(i) != null)
                     nameColion = AppHelper.newBuilderFromStrings(nameColion, ", ")
                             .append(song.getArtists().get(i).getName())
                             .toString();

@@ -262,7 +262,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
                 for (int i = 0; i < song.getArtists().size(); i++) {
                     if (i == 0) {
                         names = song.getArtists().get(i).getName();
-                    } else {
+                    } else if (song.getArtists().get(i) != null) {
                         names = names + ", " + song.getArtists().get(i).getName();
                     }
                 }
@@ -593,7 +593,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
                     for (int i = 0; i < song.getArtists().size(); i++) {
                         if (i == 0) {
                             names = song.getArtists().get(i).getName();
-                        } else {
+                        } else if (song.getArtists().get(i) != null) {
                             names = names + ", " + song.getArtists().get(i).getName();
                         }
                     }
@@ -652,7 +652,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
                                 for (int i = 0; i < song.getArtists().size(); i++) {
                                     if (i == 0) {
                                         names.append(song.getArtists().get(i).getName());
-                                    } else {
+                                    } else if (song.getArtists().get(i) != null) {
                                         names.append(", ").append(song.getArtists().get(i).getName());
                                     }
                                 }
