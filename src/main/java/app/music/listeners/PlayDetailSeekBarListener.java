@@ -40,11 +40,12 @@ public class PlayDetailSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         activity.isSeeking = true;
+        progress = seekBar.getProgress();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // progress holds the last user-set value and is 0 until the first user change.
+        // progress holds the last user-set value, or the thumb position when the touch started.
         android.util.Log.d("SuperAppMusicActivity", "onStopTrackingTouch : " + progress);
         if (activity.isSeeking) {
             activity.mSongPosition.setTextColor(textColor);
