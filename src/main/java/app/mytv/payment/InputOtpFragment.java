@@ -411,7 +411,7 @@ public class InputOtpFragment extends Fragment {
 
         @Override
         public void onError(String errorMessage) {
-            WalletUtils.saveBankCode(getActivity(), errorMessage);
+            WalletUtils.showLoginDialog(getActivity(), errorMessage);
         }
     }
 

@@ -48,8 +48,8 @@ public class PaymentCallback implements WalletInfoTask.WalletInfoCallback
     @Override
     public void onError(String error)
     {
-        // Only stores the error string; the screen does not change on error.
-        WalletUtils.saveBankCode(verifyTask.outerFragment.getActivity(), error);
+        // The session codes are shown through the login dialog; the screen does not change on error.
+        WalletUtils.showLoginDialog(verifyTask.outerFragment.getActivity(), error);
     }
 
 
