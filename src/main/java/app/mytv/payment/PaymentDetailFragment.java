@@ -439,7 +439,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             CheckTransactionStatusResponseV2.class);
 
                                     String statusCode = "";
-                                    if (statusResponse.getErrorCode() != null)
+                                    if (statusResponse != null && statusResponse.getErrorCode() != null)
                                         statusCode = statusResponse.getErrorCode();
                                     Log.e("DEVLOGG", "====result: " + statusCode);
 
@@ -453,6 +453,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                                 }
 
+
+                                if (statusResponse == null || statusResponse.getErrorCode() == null) {
+                                    return;
+                                }
 
                                 // Outcome table when errorCode is "00": status "2" is success and
                                 // stores "0" in the callback string. Status "98" stores "-2" and
@@ -570,7 +574,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             // contact dialog is shown. Every other state, including a null status,
                             // is stored as "2" and shows the failure dialog, whose OK button
                             // finishes the activity.
-                            if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
+                            if (statusResponse != null && statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                                 callbackUrl = callbackUrl.replace("STATUS", "-2");
                                 dialog = contactDialog;
                                 dialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
@@ -1988,6 +1992,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Debits the wallet for the created order. On "00", the flow finishes through WalletInfoTask
      * when no OTP is needed and opens the OTP screen otherwise. Codes "111", "112" and "900" end the
@@ -2908,6 +2920,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                                 // The debit uses the order id from the stored create-transaction
                                 // reply, so that reply must exist before this point.
+                                if (createTransactionResponse == null) {
+                                    loadingDialog.dismiss();
+                                    messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                                    messageDialog.show();
+                                    return;
+                                }
                                 CoreAppDebitRequest coreAppDebitRequest = new CoreAppDebitRequest(
                                         "" + createTransactionResponse.getMerchantOrderId(),
                                         linkedAccount,
