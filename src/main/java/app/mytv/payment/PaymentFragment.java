@@ -68,6 +68,11 @@ public class PaymentFragment extends Fragment {
                     @Override
                     public void onFinish() {
                         PaymentFragment.this.loadingDialog.dismiss();
+                        try {
+                            PaymentFragment.this.recordData = PaymentFragment.this.recordData.replace("STATUS", "2");
+                            PaymentFragment.this.saveRecord(PaymentFragment.this.recordData);
+                        } catch (Exception e3) {
+                        }
                         String string = "Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng!";
                         String string2 = "B\u1ecf qua";
                         MessageDialog messageDialog = new MessageDialog(PaymentFragment.this.getActivity());
@@ -101,6 +106,9 @@ public class PaymentFragment extends Fragment {
                                 e2.printStackTrace();
                             }
                             CheckTransactionStatusResponseV2 checkTransactionStatusResponseV2 = statusResponse;
+                            if (checkTransactionStatusResponseV2 == null) {
+                                return;
+                            }
                             if (checkTransactionStatusResponseV2 == null || checkTransactionStatusResponseV2.getErrorCode() == null || !statusResponse.getErrorCode().equalsIgnoreCase("00")) {
                                 PaymentFragment.this.countDownTimer.cancel();
                                 try {
@@ -377,5 +385,13 @@ public class PaymentFragment extends Fragment {
         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {
             SessionManager2.getInstance(getActivity()).getUserId();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
