@@ -81,11 +81,11 @@ public class PaymentSuccessFragment  extends Fragment {
             AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString("====ex"), TAG, LogCategory.UI);
         }
         TextView tvTransactionId = (TextView) view.findViewById(ViewIds.tvTransactoinId);
-        tvTransactionId.setText(topupSuccess.getTransactionId());
+        if (topupSuccess != null) tvTransactionId.setText(topupSuccess.getTransactionId());
         TextView tvAccountId = (TextView) view.findViewById(ViewIds.tvAccountId);
-        tvAccountId.setText(partnerResponse.getPaymentCode());
+        if (partnerResponse != null) tvAccountId.setText(partnerResponse.getPaymentCode());
         TextView tvNguonTien = (TextView) view.findViewById(ViewIds.tvNguonTien);
-        tvNguonTien.setText(topupSuccess.getNguonTien());
+        if (topupSuccess != null) tvNguonTien.setText(topupSuccess.getNguonTien());
         TextView tvService = (TextView) view.findViewById(ViewIds.tvService);
         TextView tvTime = (TextView) view.findViewById(ViewIds.tvTime);
         Date currentTime = new Date();
@@ -155,7 +155,7 @@ public class PaymentSuccessFragment  extends Fragment {
         }
 
 
-        String options = partnerResponse.getOptions();
+        String options = partnerResponse != null ? partnerResponse.getOptions() : null;
         // Null options leave the package name as laid out.
         if(options != null) {
             // Options are ';'-separated "key:value" entries; the first one holds the package name
