@@ -50,6 +50,7 @@ public class ApiClient {
         GsonBuilder jsonBuilder = new GsonBuilder();
         jsonBuilder.setLenient();
         retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(jsonBuilder.create());
+        retrofitBuilder.converterFactories().clear();
         retrofitBuilder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
         // Returns a new service instance each time, built from the settings configured above.
         return retrofitBuilder.build().create(serviceClass);
