@@ -197,7 +197,7 @@ public class ElectricStepTwoFragment extends Fragment {
                                 value = Long.parseLong(valueString);
                             } catch (Exception e) {
                             }
-                            if (value >= 10000) {
+                            if (value >= 10000 && value <= Integer.MAX_VALUE) {
                                 isValid = true;
                             }
                         }
