@@ -370,8 +370,8 @@ public class NotificationListFragment extends Fragment {
                         if ((firstVisibleItem + visibleItemCount) >= (totalItemCount - 3) && !loading && hasMore) {
                             // Load more notifications...
                             loading = true;
-                            // page is advanced before the request and is not rolled back. A failed
-                            // request returns null, which sets hasMore to false and ends paging.
+                            // page is advanced before the request. A failed request returns null,
+                            // which moves page back so the same page is requested again.
                             page++;
 
                             if (loadTask != null) {
@@ -459,10 +459,9 @@ public class NotificationListFragment extends Fragment {
 
                     for (int i=0; i<notifications.size(); i++) {
                         Notification notification = notifications.get(i);
-                        // Ids are the item's index within its own page and restart at "0" for
-                        // every page. Item 0 of page 2 therefore gets the same id as item 0 of
-                        // page 1, and isRead matches by this id.
-                        notification.setId("" + i);
+                        // Ids are the item's position in the whole list, so items on later pages
+                        // continue after those already loaded, and isRead matches by this id.
+                        notification.setId("" + (NotificationListFragment.this.notifications.size() + i));
                     }
 
                     appendNotifications((ArrayList<Notification>) notifications);
@@ -475,11 +474,8 @@ public class NotificationListFragment extends Fragment {
                     }
                 }
             } else {
-                hasMore = false;
-                if (isEmpty(NotificationListFragment.this)) {
-                    getEmptyView(NotificationListFragment.this).setVisibility(View.VISIBLE);
-                    getListView(NotificationListFragment.this).setVisibility(View.GONE);
-                }
+                // A failed request keeps paging on and moves page back so it is requested again.
+                NotificationListFragment.this.page = page - 1;
             }
 
             loading = false;
@@ -530,11 +526,12 @@ public class NotificationListFragment extends Fragment {
                 jsonObject.put("requestDate", dateTime);
                 String url = WalletUtils.serverUrl("firebase/firebase-push-log/history");
                 // Any exception here leaves json as "", so doInBackground returns null. The list
-                // then treats this as the end of the data.
+                // then keeps paging on so the page can be requested again.
                 json = NotificationApi.postJson(url, jsonObject.toString());
                 Log.e("-----url", url);
                 Log.e("-----Json", json);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("-----Json", "request failed", e);
             }
 
             Gson parser = new Gson();
@@ -542,15 +539,14 @@ public class NotificationListFragment extends Fragment {
                 if (!TextUtils.isEmpty(json)) {
                     listNotification = parser.fromJson(json, ListNotification.class);
                     if (listNotification != null
-                            && listNotification.getNotifications() != null
-                            && listNotification.getNotifications().size() > 0) {
+                            && listNotification.getNotifications() != null) {
                         response = listNotification.getNotifications();
                     }
                 }
             } catch (Exception ignored) {
             }
-            // Null means a failed request, unparseable JSON or an empty result. A non-null list
-            // always has at least one item.
+            // Null means a failed request or unparseable JSON. An empty list means no more
+            // results.
             return response;
         }
     }
