@@ -174,8 +174,8 @@ public Dialog onCreateDialog(final Bundle savedInstanceState) {
         tvNumberAdult.setText(String.valueOf(adult));
 
         plusAdult = v.findViewById(ViewIds.plusAdult);
-        // Only the background is greyed here. The button stays enabled, and the click guard keeps
-        // adult at 1.
+        // Only the background is greyed here. The refresh at the end of this method disables the
+        // button, and the click guard keeps adult at 1.
         if (adult <= 1) {
             minusAdult.setBackgroundResource(DrawableResources.ripple_effect_button_plus_vna_disable);
         }
@@ -320,6 +320,7 @@ public Dialog onCreateDialog(final Bundle savedInstanceState) {
                 dismiss();
             }
         });
+        updateButtonStates(PassengerCountDialog.this);
         btnApply.updateState(true, true);
         return v;
     }
