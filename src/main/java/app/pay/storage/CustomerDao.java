@@ -124,6 +124,7 @@ public class CustomerDao extends SQLiteOpenHelper {
             Log.e("devlog", "===========loggetcustomer:count " + cursor.getCount());
             // Both no match and any error return null, so callers cannot tell them apart.
             if (cursor.getCount() == 0) {
+                cursor.close();
                 return null;
             }
             cursor.moveToFirst();
@@ -153,6 +154,7 @@ public class CustomerDao extends SQLiteOpenHelper {
 
             Log.e("devlog", "===========loggetcustomer:count " + cursor.getCount());
             if (cursor.getCount() == 0) {
+                cursor.close();
                 return null;
             }
             cursor.moveToFirst();
