@@ -269,7 +269,10 @@ public class ContactFragment2 extends Fragment {
 
                             if (selectedPosition != -1) {
                                 // first remove previous selected , then add new one
-                                ((GridItemView) serviceGrid.getChildAt(selectedPosition)).applyState(false, false);
+                                View previousCell = serviceGrid.getChildAt(selectedPosition - serviceGrid.getFirstVisiblePosition());
+                                if (previousCell != null) {
+                                    ((GridItemView) previousCell).applyState(false, false);
+                                }
                                 adapter.selectedPositions.remove(adapter.selectedPositions.get(0));
                             }
                             selectedPosition = position;
@@ -380,6 +383,10 @@ public class ContactFragment2 extends Fragment {
                                         cursor3.getString(cursor3.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                                     }
                                 }
+                                if (cursor3 != null) {
+                                    cursor3.close();
+                                }
+                                cursor2.close();
 
                                 if (number != null) {
                                     StringBuilder newNumber = new StringBuilder(number.trim());
@@ -396,6 +403,7 @@ public class ContactFragment2 extends Fragment {
 
                                 phoneInput.setContent(number);
                             }
+                            checkCursor.close();
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }

@@ -348,6 +348,10 @@ public class MyDataFragment extends Fragment {
                                         cursorEmail.getString(cursorEmail.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                                     }
                                 }
+                                if (cursorEmail != null) {
+                                    cursorEmail.close();
+                                }
+                                cursorInfo.close();
 
                                 // Strips spaces, '+', '-' and '#', then turns a leading 84 into 0.
                                 // For example, "+84 912-345-678" becomes "0912345678".
@@ -364,6 +368,7 @@ public class MyDataFragment extends Fragment {
                                 }
                                 tvReceivePhone.setText(phone);
                             }
+                            contacts.close();
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
@@ -609,7 +614,10 @@ public class MyDataFragment extends Fragment {
                             // The previous cell is un-highlighted and its entry dropped, so that
                             // at most one position stays in selectedPositions.
                             if (selectedIndex != -1) {
-                                ((GridItemView) MyDataFragment.this.gridView.getChildAt(selectedIndex)).applyState(false, false);
+                                View previousCell = MyDataFragment.this.gridView.getChildAt(selectedIndex - MyDataFragment.this.gridView.getFirstVisiblePosition());
+                                if (previousCell != null) {
+                                    ((GridItemView) previousCell).applyState(false, false);
+                                }
                                 adapter.selectedPositions.remove(adapter.selectedPositions.get(0));
                             }
 
