@@ -1860,14 +1860,15 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                     if (userResponse.getData().getWalletAccount() != null && userResponse.getData().getWalletAccount().size() > 0) {
                         if (paymentType.equalsIgnoreCase("TOPUP")) {
                             try {
+                                giftCardIds = "";
                                 if (giftCardTotal > 0) {
                                     walletBankController = new WalletBankController(activity);
                                     if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                         giftCardIds = "";
                                         // Selected gift card ids are joined with ';', so ids 12
                                         // and 34 give "12;34". The list is rebuilt only when
-                                        // giftCardTotal is positive. Otherwise giftCardIds keeps
-                                        // its earlier value, which starts as "".
+                                        // giftCardTotal is positive. Otherwise giftCardIds is
+                                        // empty.
                                         for (int i = 0; i < selectedGiftCards.size(); i++) {
                                             GiftCard giftCard = selectedGiftCards.get(i);
                                             if (i == 0) {

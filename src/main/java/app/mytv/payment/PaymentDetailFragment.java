@@ -1756,12 +1756,12 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 itemGlobal.getVoucherValue(), itemGlobal.getVoucherShareId(), itemGlobal.getVoucherConfigDetailId(),
                                 itemGlobal.getVoucherValueFixed(), itemGlobal.getVoucherValuePercent(), itemGlobal.getVoucherValueMax(),
                                 itemGlobal.getDescription(), itemGlobal.getImage(), itemGlobal.getTitle());
-                        // Only ACTIVE vouchers matching this service become gift cards. Unlike
-                        // VoucherListTask, this uses the GiftCard constructor without percent and
-                        // max values.
+                        // Only ACTIVE vouchers matching this service become gift cards. As in
+                        // VoucherListTask, the GiftCard gets the percent and max values too.
                         if (AppUtils.matchesService(item.getServiceCode(), serviceType, providerCode) && item.getStatus().equalsIgnoreCase("ACTIVE")) {
                             GiftCard gift = new GiftCard(itemGlobal.getId(), "", itemGlobal.getTitle(), 1, itemGlobal.getCreateDate(),
-                                    itemGlobal.getExpiredDate(), itemGlobal.getVoucherValueFixed(), itemGlobal.getTitle(), itemGlobal.getDescription());
+                                    itemGlobal.getExpiredDate(), itemGlobal.getVoucherValueFixed(), itemGlobal.getTitle(), itemGlobal.getDescription(),
+                                    itemGlobal.getVoucherValuePercent(), itemGlobal.getVoucherValueMax());
                             giftCards.add(gift);
                             try {
                                 // voucherTotal adds the fixed value of every matching voucher,
@@ -2904,8 +2904,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             if (NetworkUtils.isConnected(getActivity())) {
 
                                 // Selected gift ids are joined with ';': ids 12, 15 and 20 give
-                                // "12;15;20". With no selection, giftCardIds keeps its previous
-                                // value.
+                                // "12;15;20". With no selection, giftCardIds is empty.
+                                giftCardIds = "";
                                 if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                     giftCardIds = "";
                                     for (int i = 0; i < selectedGiftCards.size(); i++) {

@@ -614,6 +614,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             }
             agreementView.setText(spanned);
 
+            // setOnClickListener makes the button clickable, so the state set above is restored after it.
+            boolean continueClickable = continueButton.isClickable();
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -708,6 +710,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                 }
             });
+            continueButton.setClickable(continueClickable);
         }
         return rootView;
     }
@@ -1303,7 +1306,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 voucher.getImage(), voucher.getTitle());
                         if (WalletUtils.matchesService(voucherDetail.getServiceCode(), serviceType, provinceCode)
                                 && voucherDetail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            GiftCard giftCard = new GiftCard(voucher.getId(), "", voucher.getTitle(), 1, voucher.getCreateDate(), voucher.getExpiredDate(), voucher.getVoucherValueFixed(), voucher.getTitle(), voucher.getDescription());
+                            GiftCard giftCard = new GiftCard(voucher.getId(), "", voucher.getTitle(), 1, voucher.getCreateDate(), voucher.getExpiredDate(), voucher.getVoucherValueFixed(), voucher.getTitle(), voucher.getDescription(), voucher.getVoucherValuePercent(), voucher.getVoucherValueMax());
                             giftCards.add(giftCard);
                             try {
                                 setVoucherValue(PaymentDetailFragment.this, voucherValue + giftCard.getValue());
@@ -1372,10 +1375,11 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         if (paymentType.equalsIgnoreCase("MYDATA")) {
                             try {
                                 // Selected gift card ids are sent as a semicolon-separated list
+                                setGiftCodes(PaymentDetailFragment.this, "");
                                 if (giftAmount > 0 && selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                     // Rebuilt from scratch on each attempt, e.g. ids 12, 34 and 56
-                                    // give "12;34;56". With no gift applied, giftCodes keeps its
-                                    // previous value.
+                                    // give "12;34;56". With no gift applied, giftCodes is
+                                    // empty.
                                     setGiftCodes(PaymentDetailFragment.this, "");
                                     for (int i = 0; i < selectedGiftCards.size(); i++) {
                                         GiftCard giftCard = selectedGiftCards.get(i);
@@ -1394,7 +1398,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 debitTask = new DebitTask(request);
                                 debitTask.execute("");
                             } catch (Exception ex) {
-
+                                progressDialog.hide();
+                                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                                messageDialog.show();
                             }
                         }
 
@@ -1415,6 +1421,10 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 }
 
 
+            } else {
+                progressDialog.hide();
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.show();
             }
         }
     }
