@@ -499,7 +499,10 @@ public class TopUpFragment extends Fragment {
             amountGrid = (ExpandableHeightGridView) rootView.findViewById(AppResources.ViewIds.grid);
             amountGrid.setExpanded(true);
 
-            selectedAmount = AppConstants.cardValues.get(4).getValue();
+            if (selectedPosition >= cardValues.size()) {
+                selectedPosition = -1;
+            }
+            selectedAmount = selectedPosition != -1 ? cardValues.get(selectedPosition).getValue() : 0;
 
             updateContinueButton();
 
@@ -606,6 +609,9 @@ public class TopUpFragment extends Fragment {
             final TextView tvPromotion = (TextView) rootView.findViewById(AppResources.ViewIds.tvPromotion);
 
             final CardValueAdapter adapter = new CardValueAdapter(cardValues, promotionDays, getActivity(), true);
+            if (selectedPosition == -1) {
+                adapter.selectedPositions.clear();
+            }
             // The click listener below reads amountAdapter, so it must be set before items can be
             // clicked.
             amountAdapter = adapter;
@@ -691,6 +697,7 @@ public class TopUpFragment extends Fragment {
                                 String contactId = cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                                 String contactName = cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                                 String number = cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                cursor2.close();
 
                                 Cursor emails = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                                         null,
@@ -703,6 +710,7 @@ public class TopUpFragment extends Fragment {
                                             String email = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                                         }
                                     }
+                                    emails.close();
                                 }
                                 if(number != null) {
                                     // Example: "+84 912-345-678" becomes "84912345678", then
@@ -717,6 +725,7 @@ public class TopUpFragment extends Fragment {
                                 // button.
                                 phoneInput.setText(number);
                             }
+                            cursor.close();
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();

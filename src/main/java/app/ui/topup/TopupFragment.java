@@ -597,8 +597,12 @@ public class TopupFragment extends Fragment {
             HashMap mMap = new HashMap<>();
             this.gridView = (ExpandableHeightGridView) this.rootView.findViewById(ViewIds.grid);
             this.gridView.setExpanded(true);
-            // The default amount is read from AppConstants.cardValues, not from cardValues.
-            this.selectedAmount = ((CardValue) AppConstants.cardValues.get(4)).getValue();
+            // The default amount is the one at selectedIndex in cardValues, the list the grid
+            // shows. A list too short for it starts with no amount chosen.
+            if (this.selectedIndex >= this.cardValues.size()) {
+                this.selectedIndex = -1;
+            }
+            this.selectedAmount = this.selectedIndex != -1 ? ((CardValue) this.cardValues.get(this.selectedIndex)).getValue() : 0;
             refreshContinueButton();
             // A non-empty number with an unknown carrier or fewer than 10 characters shows the
             // alert, and an empty field hides both messages. Visibility 0 is VISIBLE and 8 is
@@ -669,6 +673,9 @@ public class TopupFragment extends Fragment {
             // The adapter receives cardValues as built in onCreate, from the config or the default
             // list.
             this.adapter = new CardValueAdapter(this.cardValues, mMap, getActivity(), true);
+            if (this.selectedIndex == -1) {
+                this.adapter.selectedPositions.clear();
+            }
             this.gridView.setAdapter(this.adapter);
             app.common.log.WalletUtils.setGridViewHeight(this.gridView);
             this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
