@@ -446,9 +446,9 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
 
                     selectedGiftCards = new ArrayList<>();
                     giftCardTotal = 0;
-                    // After clearing, the total shows sumAmount - discountAmount, floored at 0 and
-                    // without the fee.
-                    amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal >= 0) ? sumAmount - discountAmount - giftCardTotal : 0)).append("đ").toString());
+                    // After clearing, the total shows sumAmount - discountAmount + fee, floored at
+                    // 0.
+                    amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal + fee >= 0) ? sumAmount - discountAmount - giftCardTotal + fee : 0)).append("đ").toString());
                     amountGiftText.setText(new StringBuilder().append(amountFormat.format(giftCardTotal)).append("đ").toString());
                     amountGiftText.setVisibility(View.GONE);
                     unselectGiftText.setVisibility(View.GONE);
@@ -490,16 +490,16 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                             }
                             if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                 // The shown total never goes below zero: 20,000 with no discount
-                                // and 25,000 of gift cards shows 0đ. The fee is not part of this
-                                // figure.
-                                amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal >= 0) ? sumAmount - discountAmount - giftCardTotal : 0)).append("đ").toString());
+                                // and 25,000 of gift cards shows 0đ. The fee is part of this
+                                // figure, as in the debit.
+                                amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal + fee >= 0) ? sumAmount - discountAmount - giftCardTotal + fee : 0)).append("đ").toString());
                                 amountGiftText.setText(new StringBuilder().append(amountFormat.format(giftCardTotal)).append("đ").toString());
                                 amountGiftText.setVisibility(View.VISIBLE);
                                 unselectGiftText.setVisibility(View.VISIBLE);
                                 selectGiftText.setVisibility(View.GONE);
                             } else {
                                 giftCardTotal = 0;
-                                amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal >= 0) ? sumAmount - discountAmount - giftCardTotal : 0)).append("đ").toString());
+                                amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal + fee >= 0) ? sumAmount - discountAmount - giftCardTotal + fee : 0)).append("đ").toString());
                                 amountGiftText.setText(new StringBuilder().append(amountFormat.format(giftCardTotal)).append("đ").toString());
                                 amountGiftText.setVisibility(View.GONE);
                                 unselectGiftText.setVisibility(View.GONE);
@@ -772,8 +772,10 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                                         Log.e("DEVLOG", "====result: " + (checkResult.getErrorCode() == null ? "" : checkResult.getErrorCode()));
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
+                                        return;
                                     } catch (ExecutionException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     // "00" only means the status query itself succeeded. The
                                     // payment outcome is read from getStatus() below.
@@ -865,7 +867,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                                 // non-cancelable contact dialog is shown. Every other status,
                                 // including "0", is logged as failure 2 and closes the screen on
                                 // OK.
-                                if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
+                                if (statusResponse != null && statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                                     transactionStatusLog = transactionStatusLog.replace("STATUS", "-2");
                                     dialog = contactDialog;
                                     dialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
@@ -1672,8 +1674,8 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
         // A positive fee is shown as an amount; otherwise the label is shown.
         String feeDisplay = ((fee > 0) ? new StringBuilder().append(amountFormat.format(fee)).append("đ").toString() : feeLabel);
         feeText.setText(feeDisplay);
-        // Before any gift card is applied, the total includes the fee: 100,000 - 2,000 + 1,100
-        // shows 99,100đ. The gift branch below rewrites it without the fee.
+        // The total includes the fee: 100,000 - 2,000 + 1,100 shows 99,100đ. The gift branch
+        // below takes the gift off it.
         amountText.setText(amountFormat.format(sumAmount - discountAmount + fee) + "đ");
 
 
@@ -1702,14 +1704,14 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                     giftCardTotal = (int) (giftCardTotal + giftValue);
                 }
                 if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
-                    amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal >= 0) ? sumAmount - discountAmount - giftCardTotal : 0)).append("đ").toString());
+                    amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal + fee >= 0) ? sumAmount - discountAmount - giftCardTotal + fee : 0)).append("đ").toString());
                     amountGiftText.setText(new StringBuilder().append(amountFormat.format(giftCardTotal)).append("đ").toString());
                     amountGiftText.setVisibility(View.VISIBLE);
                     unselectGiftText.setVisibility(View.VISIBLE);
                     selectGiftText.setVisibility(View.GONE);
                 } else {
                     giftCardTotal = 0;
-                    amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal >= 0) ? sumAmount - discountAmount - giftCardTotal : 0)).append("đ").toString());
+                    amountText.setText(new StringBuilder().append(amountFormat.format((sumAmount - discountAmount - giftCardTotal + fee >= 0) ? sumAmount - discountAmount - giftCardTotal + fee : 0)).append("đ").toString());
                     amountGiftText.setText(new StringBuilder().append(amountFormat.format(giftCardTotal)).append("đ").toString());
                     amountGiftText.setVisibility(View.GONE);
                     unselectGiftText.setVisibility(View.GONE);
@@ -1782,8 +1784,8 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
 
                         if (WalletUtils.matchesService(giftCardElement.getServiceCode(), serviceType, providerCode)
                                 && giftCardElement.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            // Unlike the cached-list path, this constructor receives only the
-                            // fixed value, without percent or cap.
+                            // As in the cached-list path, this constructor receives the fixed
+                            // value together with the percent and cap.
                             GiftCard giftCardItem = new GiftCard(
                                     giftCardElementOrigin.getId(),
                                     "",
@@ -1793,7 +1795,9 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                                     giftCardElementOrigin.getExpiredDate(),
                                     giftCardElementOrigin.getVoucherValueFixed(),
                                     giftCardElementOrigin.getTitle(),
-                                    giftCardElementOrigin.getDescription()
+                                    giftCardElementOrigin.getDescription(),
+                                    giftCardElementOrigin.getVoucherValuePercent(),
+                                    giftCardElementOrigin.getVoucherValueMax()
                             );
                             giftCards.add(giftCardItem);
                         }
@@ -1894,6 +1898,9 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                                 debitTask.execute();
                             } catch (Exception e) {
                                 Logger.log(TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
+                                loadingDialog.dismiss();
+                                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                                messageDialog.show();
                             }
                         }
                     } else {
