@@ -2523,7 +2523,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                         if (NetworkUtils.isConnected(getActivity())) {
 
                             // Ids are joined with semicolons in list order, for example "12;40;7".
-                            // When no card is selected, giftCardIds keeps its previous value.
+                            // When no card is selected, giftCardIds is sent empty.
+                            giftCardIds = "";
                             if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                 giftCardIds = "";
                                 for (int i = 0; i < selectedGiftCards.size(); i++) {

@@ -1035,12 +1035,13 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     if (walletUserResponse.getData().getWalletAccount() != null
                             && walletUserResponse.getData().getWalletAccount().size() > 0) {
                         try {
+                            setGiftCardIds(PaymentDetailFragment.this, "");
                             if (giftAmount > 0) {
                                 connectingDialog = new WalletBankController(getActivity());
                                 // Selected ids are joined with ";", e.g. 12 and 34 give "12;34".
                                 // The field is cleared first so a repeat does not append to an old
-                                // list. This runs only when giftAmount is positive; otherwise the
-                                // earlier giftCardIds is sent.
+                                // list. Ids are added only when giftAmount is positive; otherwise
+                                // the field stays empty.
                                 if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                     setGiftCardIds(PaymentDetailFragment.this, "");
                                     for (int k = 0; k < selectedGiftCards.size(); k++) {
@@ -1054,16 +1055,27 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                 }
                             }
                             // The debit uses the merchant order id from the stored create
-                            // response. If that response is null, the exception is caught and only
-                            // logged.
+                            // response. If that response is null, the exception is caught, logged
+                            // and shown as the busy message.
                             CoreAppDebitRequest debitRequest = new CoreAppDebitRequest("" + createTransactionResponse.getMerchantOrderId(), accountName, giftCardIds, deviceInfo, "");
                             debitTask = new DebitTask(debitRequest);
                             debitTask.execute();
                         } catch (Exception ex) {
                             Logger.LogCategory category = Logger.LogCategory.UI;
                             Logger.log(TAG, category, " exception = " + ex.getMessage());
+                            loadingDialog.dismiss();
+                            messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                            messageDialog.show();
                         }
+                    } else {
+                        loadingDialog.dismiss();
+                        messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                        messageDialog.show();
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.show();
                 }
             }
         }

@@ -1967,8 +1967,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             try {
                                 // Voucher ids are sent only when a non-zero gift amount is
                                 // selected, joined with ';' (ids 12 and 15 give "12;15").
-                                // Otherwise voucherCode keeps its earlier value, which starts
-                                // empty.
+                                // Otherwise voucherCode is sent empty.
+                                voucherCode = "";
                                 if (giftCardAmount > 0 && selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                     voucherCode = "";
                                     for (int i = 0; i < selectedGiftCards.size(); i++) {

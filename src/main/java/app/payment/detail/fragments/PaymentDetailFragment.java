@@ -1049,13 +1049,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             return;
                         }
                         try {
+                            giftCardCodes = "";
                             if (giftCardAmount > 0) {
                                 walletBankController = new WalletBankController(getActivity());
                                 if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                                     giftCardCodes = "";
                                     // Selected ids are joined with ';'. For example, ids 12 and 34
-                                    // give "12;34". With no gift amount, giftCardCodes keeps its
-                                    // previous value.
+                                    // give "12;34". With no gift amount, giftCardCodes stays
+                                    // empty.
                                     for (int i = 0; i < selectedGiftCards.size(); i++) {
                                         GiftCard giftCard = selectedGiftCards.get(i);
                                         if (i == 0) {
