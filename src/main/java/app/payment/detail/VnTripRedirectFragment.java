@@ -163,8 +163,9 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.VnTripServices", LogCategory.UI,
                     "----Sercure code: " + data);
 
+            HttpClient client = null;
             try {
-                HttpClient client = new DefaultHttpClient();
+                client = new DefaultHttpClient();
                 HttpPost post = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/vntrip/getUrlRedirect"));
 
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.VnTripServices", LogCategory.UI,
@@ -179,9 +180,9 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
                             "------EX: " + e.getMessage());
                 }
 
-                // toString() fails when serialization produced no body; the outer catch handles it
+                // length() fails when serialization produced no body; the outer catch handles it
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.VnTripServices", LogCategory.UI,
-                        "====JSON: " + json.toString());
+                        "====JSON length: " + json.length());
                 StringEntity se = new StringEntity(json, "UTF-8");
                 post.setEntity(se);
                 post.setHeader("Accept", "application/json");
@@ -202,6 +203,16 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
             } catch (Exception e) {
                 Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.VnTripServices", LogCategory.UI,
                         "InputStream = " + e.getMessage());
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
             return result;
