@@ -542,8 +542,9 @@ public class MyTvMemberCallback extends Fragment {
                     }
                 };
                 countDownTimer.start();
-                // Returning false lets the WebView go on with its own handling of the result URL.
-                return false;
+                // Returning true keeps the WebView from loading the result URL, so onPageFinished
+                // does not handle it a second time.
+                return true;
             } else if (url.indexOf("paymentgw/fail.html") >= 0) {
                 loadingIndicator.show();
                 view.loadUrl("");
@@ -564,7 +565,7 @@ public class MyTvMemberCallback extends Fragment {
                 };
                 messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, dismissCallback));
                 messageDialog.show();
-                return false;
+                return true;
             } else {
                 // Other URLs are loaded by hand into the same view. Returning true stops the
                 // WebView from also loading them itself.
@@ -600,7 +601,7 @@ public class MyTvMemberCallback extends Fragment {
             merchantOrderId = getArguments().getString("merchantOrderId");
             paymentType = getArguments().getString("paymentType");
             paymentSelected = getArguments().getString("paymentSelected");
-            getArguments().getString("serviceType");
+            serviceType = getArguments().getString("serviceType", "");
             getArguments().getString("provinceId");
             getArguments().getInt("channelId");
 
@@ -767,6 +768,14 @@ public class MyTvMemberCallback extends Fragment {
         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {
             SessionManager2.getInstance(getActivity()).getUserId();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
