@@ -220,7 +220,7 @@ public class OtpInputFragment extends Fragment {
                             public void onAction() {
                             }
                         }));
-                            md.setMessage(getString(AppResources.StringIds.dialog_ok_button));
+                            md.okButton.setText(getString(AppResources.StringIds.dialog_ok_button));
                             md.show();
                         } else {
                             Logger.log(TAG, Logger.LogCategory.UI, "Activity is not valid.");
@@ -352,6 +352,9 @@ public class OtpInputFragment extends Fragment {
         public void onPostExecute(CheckTransactionStatusResponseV2 response) {
             // Closed before any branch, so no result path leaves the spinner open.
             progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             // Defaults for every non-success path: the OTP error dialog with the busy message. A
             // branch replaces them only when it has something more specific.
             BaseDialog dialog = otpErrorDialog;
