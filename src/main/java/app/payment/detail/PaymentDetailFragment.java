@@ -451,7 +451,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
             // Clears the flag on every card and resets the shared AppConstants.selectedGift, so
             // updateUi will not apply it again. Gift total drops to 0 and the shown amount becomes
-            // sum minus discount, clamped at zero.
+            // sum minus discount plus fee, clamped at zero.
             unselectGiftText.setOnClickListener(v -> {
                 if (giftCards != null) {
                     for (int k = 0; k < giftCards.size(); k++) {
@@ -462,7 +462,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                 selectedGiftCards = new ArrayList<>();
                 giftAmount = 0;
                 sumAmountText.setText(moneyFormat.format(
-                        sumAmount - discountAmount - giftAmount >= 0 ? sumAmount - discountAmount - giftAmount : 0) + "đ");
+                        sumAmount - discountAmount - giftAmount + fee >= 0 ? sumAmount - discountAmount - giftAmount + fee : 0) + "đ");
                 amountGiftText.setText(moneyFormat.format(giftAmount) + "đ");
                 amountGiftText.setVisibility(View.GONE);
                 unselectGiftText.setVisibility(View.GONE);
@@ -496,11 +496,11 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                         giftAmount += giftValue;
                     }
 
-                    // The shown total is sum minus discount minus gifts, clamped at zero. Example:
-                    // 50000 - 10000 - 60000 shows "0đ".
+                    // The shown total is sum minus discount minus gifts plus fee, clamped at zero.
+                    // Example: 50000 - 10000 - 60000 + 0 shows "0đ".
                     if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                         sumAmountText.setText(moneyFormat.format(
-                                sumAmount - discountAmount - giftAmount >= 0 ? sumAmount - discountAmount - giftAmount : 0) + "đ");
+                                sumAmount - discountAmount - giftAmount + fee >= 0 ? sumAmount - discountAmount - giftAmount + fee : 0) + "đ");
                         amountGiftText.setText(moneyFormat.format(giftAmount) + "đ");
                         amountGiftText.setVisibility(View.VISIBLE);
                         unselectGiftText.setVisibility(View.VISIBLE);
@@ -508,7 +508,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     } else {
                         giftAmount = 0;
                         sumAmountText.setText(moneyFormat.format(
-                                sumAmount - discountAmount - giftAmount >= 0 ? sumAmount - discountAmount - giftAmount : 0) + "đ");
+                                sumAmount - discountAmount - giftAmount + fee >= 0 ? sumAmount - discountAmount - giftAmount + fee : 0) + "đ");
                         amountGiftText.setText(moneyFormat.format(giftAmount) + "đ");
                         amountGiftText.setVisibility(View.GONE);
                         unselectGiftText.setVisibility(View.GONE);
@@ -975,7 +975,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
                 if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
                     sumAmountText.setText(moneyFormat.format(
-                            (sumAmount - discountAmount - giftAmount) < 0 ? 0 : sumAmount - discountAmount - giftAmount) + "đ");
+                            (sumAmount - discountAmount - giftAmount + fee) < 0 ? 0 : sumAmount - discountAmount - giftAmount + fee) + "đ");
                     amountGiftText.setText(moneyFormat.format(giftAmount) + "đ");
                     amountGiftText.setVisibility(View.VISIBLE);
                     unselectGiftText.setVisibility(View.VISIBLE);
@@ -983,7 +983,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                 } else {
                     giftAmount = 0;
                     sumAmountText.setText(moneyFormat.format(
-                            (sumAmount - discountAmount - giftAmount) < 0 ? 0 : sumAmount - discountAmount - giftAmount) + "đ");
+                            (sumAmount - discountAmount - giftAmount + fee) < 0 ? 0 : sumAmount - discountAmount - giftAmount + fee) + "đ");
                     amountGiftText.setText(moneyFormat.format(giftAmount) + "đ");
                     amountGiftText.setVisibility(View.GONE);
                     unselectGiftText.setVisibility(View.GONE);

@@ -334,14 +334,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             Log.e("QRPAYDBG", "====result: " + (statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
-                                        } catch (ExecutionException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
                                         }
 
                                         // The status fields are read only when the check itself
                                         // answered "00". Any other error code stops polling at
                                         // once and records "2".
-                                        if (statusResponse.getErrorCode().equalsIgnoreCase("00")) {
+                                        if (statusResponse != null && "00".equalsIgnoreCase(statusResponse.getErrorCode())) {
                                             Log.e("QRPAYDBG", "====paymentType: " + paymentType);
                                             // Only QRCODE_TYPE1 is polled to a result. Any other
                                             // paymentType stops at the first tick with status "2".
@@ -462,7 +462,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     // Status "1" at timeout is recorded as "-2" and shown with the
                                     // processing message in confirmDialog. Every other last status
                                     // is recorded as "2" and shown as a failure.
-                                    if (statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
+                                    if (statusResponse != null && statusResponse.getStatus() != null && statusResponse.getStatus().equals("1")) {
                                         contentForStatus = contentForStatus.replace("STATUS", "-2");
                                         confirmDialog.setMessage("Dịch vụ đang được xử lý. Bạn vui lòng đợi cập nhật. Bạn có thể gọi ngay cho Hotline: 18000000 (nhánh 6) để được tư vấn. (Phí dịch vụ: 1.000đ/ph)");
                                         confirmDialog.show();
@@ -930,7 +930,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     AppConstants.selectedGift = null;
                     selectedGiftCards = new ArrayList<>();
                     giftCardAmount = 0;
-                    sumAmountText.setText(amountFormat.format(sumAmount - discountAmount - giftCardAmount >= 0 ? sumAmount - discountAmount - giftCardAmount : 0) + "đ");
+                    sumAmountText.setText(amountFormat.format(sumAmount - discountAmount - giftCardAmount + fee >= 0 ? sumAmount - discountAmount - giftCardAmount + fee : 0) + "đ");
                     giftCardAmountText.setText(amountFormat.format(giftCardAmount) + "đ");
                     giftCardAmountText.setVisibility(View.GONE);
                     unselectGiftText.setVisibility(View.GONE);
@@ -970,6 +970,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 + getResources().getString(R.string.policy_fenbeno))
                         + "</a></font> của Acme Wallet"));
             }
+            boolean continueClickable = continueButton.isClickable();
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
@@ -1208,6 +1209,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             task.execute();
                         } catch (Exception ex) {
                             Logger.log(TAG, Logger.LogCategory.UI, "exception = " + ex.getMessage());
+                            dialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
+                                    , new ActionCallback() {
+                                @Override
+                                public void onAction() {
+                                }
+                            }));
+                            dialog.show();
                         }
                     } else if (paymentSelected.equalsIgnoreCase("ATM") || paymentSelected.equalsIgnoreCase("VISA")) {
                         // bankConnectType "1" sends ATM and VISA through BankConnectedActivityAdd.
@@ -1280,6 +1289,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     }
                 }
             });
+            continueButton.setClickable(continueClickable);
         }
         // This block runs on every onCreateView, including when the cached rootView is returned.
         // confirmDialog therefore always ends up as this instance after the call.
@@ -1620,14 +1630,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 giftCardAmount += giftVoucherAmount;
             }
             if (selectedGiftCards != null && selectedGiftCards.size() > 0) {
-                sumAmountText.setText(amountFormat.format(sumAmount - discountAmount - giftCardAmount >= 0 ? sumAmount - discountAmount - giftCardAmount : 0) + "đ");
+                sumAmountText.setText(amountFormat.format(sumAmount - discountAmount - giftCardAmount + fee >= 0 ? sumAmount - discountAmount - giftCardAmount + fee : 0) + "đ");
                 giftCardAmountText.setText(amountFormat.format(giftCardAmount) + "đ");
                 giftCardAmountText.setVisibility(View.VISIBLE);
                 unselectGiftText.setVisibility(View.VISIBLE);
                 selectGiftText.setVisibility(View.GONE);
             } else {
                 giftCardAmount = 0;
-                sumAmountText.setText(amountFormat.format(sumAmount - discountAmount - giftCardAmount >= 0 ? sumAmount - discountAmount - giftCardAmount : 0) + "đ");
+                sumAmountText.setText(amountFormat.format(sumAmount - discountAmount - giftCardAmount + fee >= 0 ? sumAmount - discountAmount - giftCardAmount + fee : 0) + "đ");
                 giftCardAmountText.setText(amountFormat.format(giftCardAmount) + "đ");
                 giftCardAmountText.setVisibility(View.GONE);
                 unselectGiftText.setVisibility(View.GONE);
@@ -1899,6 +1909,14 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             }
                         } catch (Exception ex) {
                             Log.e("-----LOI: ", ex.getMessage());
+                            dialog.setMessage(message);
+                            dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog
+                                    , new ActionCallback() {
+                                @Override
+                                public void onAction() {
+                                }
+                            }));
+                            dialog.show();
                         }
                     }
                 } else {
