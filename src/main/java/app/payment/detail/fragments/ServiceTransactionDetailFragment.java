@@ -138,7 +138,7 @@ public class ServiceTransactionDetailFragment extends Fragment {
                 // toward the eight required.
                 String[] response = transactionDetail.getDetail().split("#", -1);
                 // Field order: 0 service code, 1 status, 2 supplier, 3 store name, 4 store code, 5
-                // customer, 6 bill type, 7 note. The transaction id is taken from the last field.
+                // customer, 6 bill type, 7 note. The transaction id is taken from a last field after the note.
                 // With fewer than eight fields none of these are bound.
                 if (response != null && response.length >= 8) {
                     String serviceCode = null;
@@ -174,7 +174,7 @@ public class ServiceTransactionDetailFragment extends Fragment {
 
                     billId = response[6];
                     note = response[7];
-                    if (response[response.length - 1] != null) {
+                    if (response.length > 8 && response[response.length - 1] != null) {
                         transactionId = response[response.length - 1];
                     } else {
                         transactionId = "";
