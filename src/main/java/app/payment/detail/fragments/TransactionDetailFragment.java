@@ -158,6 +158,9 @@ public class TransactionDetailFragment extends Fragment {
 
                         }
                         promotion = response[13];
+                        if (TextUtils.isEmpty(promotion)) {
+                            promotion = "0";
+                        }
                         amount = response[14];
 
                         //set info
@@ -197,8 +200,9 @@ public class TransactionDetailFragment extends Fragment {
                         }
 
                         // The total is amount plus fee minus promotion, so 100000 + 1100 - 20000
-                        // shows "81,100đ". Amount and promotion are not prechecked, so a
-                        // non-numeric one throws here and the remaining views stay unset.
+                        // shows "81,100đ". An empty promotion counts as 0; otherwise amount and
+                        // promotion are not prechecked, so a non-numeric one throws here and the
+                        // remaining views stay unset.
                         tvSumAmount.setText(amountFormat.format(Long.parseLong(amount)+Long.parseLong(fee)-Long.parseLong(promotion)) + "đ");
                         tvTime.setText(transactionDetail.getCreateDate());
 
