@@ -525,4 +525,12 @@ public class PaymentWebviewFragment extends Fragment {
             return true;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -779,4 +779,12 @@ public class TopupWebFragment extends Fragment {
         return result;
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -349,4 +349,12 @@ public class TopUpWebViewFragment extends Fragment {
         public PaymentWebViewClient() {
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -93,6 +93,7 @@ public class PaymentResultFragment extends Fragment {
                     status = new Gson().fromJson(json, CheckTransactionStatusResponseV2.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 String state = status != null && "00".equals(status.getErrorCode()) ? status.getStatus() : "";
                 if ("0".equals(state) || "1".equals(state)) {
@@ -123,6 +124,14 @@ public class PaymentResultFragment extends Fragment {
                 showResult("Giao dịch không thành công");
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     public void showResult(String message) {
