@@ -86,9 +86,10 @@ public class PviTransactionResponseHandler implements DebitCallback {
 						walletInfoTask.execute();
 					}
 				} catch (Exception e) {
-					// Parse, receipt or fragment errors are only logged here, so no dialog
-					// appears.
+					// Parse, receipt or fragment errors are logged here and passed to the outer
+					// catch, which shows the busy dialog.
 					Logger.log(PaymentFragment.TAG, LogCategory.UI, "exception = " + e.getMessage());
+					throw e;
 				}
 			} else {
 
