@@ -88,8 +88,13 @@ public class TopupResultHandler implements DebitCallback {
                 // Exceptions in this block are only logged. No dialog is shown and the outer catch
                 // does not run.
                 try {
-                    DallenorPaymentSuccess dallenorPaymentSuccess = new Gson().fromJson(debitObject.getResponseData(),
-                            DallenorPaymentSuccess.class);
+                    DallenorPaymentSuccess dallenorPaymentSuccess = null;
+                    try {
+                        dallenorPaymentSuccess = new Gson().fromJson(debitObject.getResponseData(),
+                                DallenorPaymentSuccess.class);
+                    } catch (Exception parseEx) {
+                        Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "exception = " + parseEx.getMessage());
+                    }
                     TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.paymentFragment.discountAmount, debitObject.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName, (int) listener.paymentFragment.sumAmount, 1);
                     topupSuccess.setVoucherValue(listener.paymentFragment.channel);
                     FragmentActivity activity = listener.paymentFragment.getActivity();
