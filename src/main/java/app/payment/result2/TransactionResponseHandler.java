@@ -116,8 +116,8 @@ public class TransactionResponseHandler implements DebitCallback {
                     fragmentTransaction.commit();
                 } else {
                     Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "Thanh cong");
-                    // Any exception from here on is only logged. Nothing is shown to the user and
-                    // no screen opens.
+                    // Any exception from here on is logged and a success message is shown in the
+                    // dialog instead of the success screen.
                     try {
                         int discount = this.listener.paymentFragment.discountAmount;
                         String transactionId = dd.getTransactionId();
@@ -168,6 +168,8 @@ public class TransactionResponseHandler implements DebitCallback {
                         this.listener.paymentFragment.startActivity(intent);
                     } catch (Exception e) {
                         Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
+                        this.listener.paymentFragment.dialog.setMessage("Giao dịch thành công");
+                        ((MessageDialog) this.listener.paymentFragment.dialog).show();
                     }
                 }
             } else {
