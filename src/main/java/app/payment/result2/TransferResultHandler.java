@@ -83,8 +83,8 @@ public class TransferResultHandler implements DebitCallback {
 
             } else {
                 Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "Thanh cong");
-                // Exceptions here are only logged, leaving the user on the current screen with no
-                // message.
+                // Any exception here is logged and a success message is shown in the dialog
+                // instead of the success screen.
                 try {
                     TopupSuccess topupSuccess = new TopupSuccess(total, "Ví SampleWallet", "Miễn phí", listener.paymentFragment.discountAmount, debitObject.getTransactionId(), WalletUtils.formatDateTime(WalletUtils.currentTimestamp()), listener.paymentFragment.receivePhone, listener.paymentFragment.supplierName, (int) listener.paymentFragment.sumAmount, 1);
                     topupSuccess.setVoucherValue(listener.paymentFragment.channel);
@@ -102,6 +102,8 @@ public class TransferResultHandler implements DebitCallback {
                     listener.paymentFragment.startActivity(intent);
                 } catch (Exception ex) {
                     Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "exception = " + ex.getMessage());
+                    listener.paymentFragment.dialog.setMessage("Giao dịch thành công");
+                    ((MessageDialog) listener.paymentFragment.dialog).show();
                 }
             }
         } catch (Exception e) {
