@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,9 +69,10 @@ public class FilmInfoFragment extends Fragment {
     public View rootView;
     /**
      * Static, so all instances share the last amount read from arguments. The continue handler
-     * reads it at click time.
+     * reads this instance's own copy instead.
      */
     public static long amount = 0;
+    private long orderAmount = 0;
     /**
      * Starts empty so the first seat code has nothing before it.
      */
@@ -133,8 +135,10 @@ public class FilmInfoFragment extends Fragment {
                     this.selectedItem = (SecondLevelTreeHolder.IconTreeItem) getArguments().getSerializable("item");
                     // Insertion order of this map sets the order of the seat codes shown and of
                     // the seats sent in the order.
-                    this.seatFilms = (LinkedHashMap) getArguments().getSerializable("mSeatFilmList");
+                    Map<String, SeatFilm> seatMap = (Map<String, SeatFilm>) getArguments().getSerializable("mSeatFilmList");
+                    this.seatFilms = seatMap == null ? null : new LinkedHashMap<>(seatMap);
                     this.amount = getArguments().getLong("amount");
+                    orderAmount = this.amount;
                     userSessionId = getArguments().getString("userSessionId");
                 }catch (Exception e){
                     Logger.logError(TAG, "==" + e.getMessage());
@@ -185,6 +189,7 @@ public class FilmInfoFragment extends Fragment {
                         // Cinema coordinates arrive as text. Malformed text makes parseDouble
                         // throw NumberFormatException, and null makes it throw
                         // NullPointerException.
+                        try {
                         locationB.setLatitude(Double.parseDouble(sessionResult.getCinemaInfo().getCinemaLatitude()));
                         locationB.setLongitude(Double.parseDouble(sessionResult.getCinemaInfo().getCinemaLongitude()));
                         // distanceTo returns metres.
@@ -194,6 +199,9 @@ public class FilmInfoFragment extends Fragment {
                         // under 1 km shows "0km".
                         distanceText.setText(((int)distance / 1000) + "km");
                         distanceText.setVisibility(View.VISIBLE);
+                        } catch (Exception e) {
+                            distanceText.setVisibility(View.GONE);
+                        }
                     }else {
                         distanceText.setVisibility(View.GONE);
                     }
@@ -224,8 +232,10 @@ public class FilmInfoFragment extends Fragment {
                         ,",");
             }
             // Removes the trailing comma, so "A1,A2," becomes "A1,A2". With no seats the string is
-            // empty and substring(0, -1) throws StringIndexOutOfBoundsException.
-            seatCodes =  seatCodes.substring(0, seatCodes.length() - 1);
+            // empty and is left as it is.
+            if (seatCodes.length() > 0) {
+                seatCodes =  seatCodes.substring(0, seatCodes.length() - 1);
+            }
             seatText.setText(seatCodes);
             try {
                 // Expects the date, a space, then the time. Any parse failure or a missing time
@@ -285,7 +295,7 @@ public class FilmInfoFragment extends Fragment {
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    enableContinueButton(FilmInfoFragment.this);
+                    continueButton.setClickable(false);
                     try {
                         ContactInfoFilm mContactInfoFilm = new ContactInfoFilm(
                                 contactNameText.getText().toString(),
@@ -337,7 +347,7 @@ public class FilmInfoFragment extends Fragment {
                         mBundle.putSerializable("createOrderFilmInput", mFilmInput);
                         mBundle.putString("paymentType", "FILM123");
                         // Narrowed to int, so totals above Integer.MAX_VALUE wrap.
-                        mBundle.putInt("sumAmount", (int) amount);
+                        mBundle.putInt("sumAmount", (int) orderAmount);
                         paymentMethodFragment.setArguments(mBundle);
                         androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.addToBackStack((String) null);
@@ -345,6 +355,9 @@ public class FilmInfoFragment extends Fragment {
                                 paymentMethodFragment, null);
                         fragmentTransaction.commit();
                     }catch (Exception e){
+                        Logger.logError(TAG, "==" + e.getMessage());
+                        setContinueButtonEnabled();
+                        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
