@@ -64,9 +64,9 @@ public class FilmListFragment extends Fragment {
         // tries again.
         if (activity == null) return;
 
-        // The adapter is built only on the first attached resume. Later resumes keep the same list
-        // and adapter.
-        if (films == null) {
+        // The adapter is built on the first attached resume and again when the view is recreated.
+        // Other resumes keep the same list and adapter.
+        if (films == null || gridView.getAdapter() == null) {
             films = activity.getFilms(filmIndex);
 
             FilmAdapter adapter = new FilmAdapter(getActivity(), films, new FilmAdapter.FilmClickListener() {
