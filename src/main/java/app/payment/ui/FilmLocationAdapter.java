@@ -77,7 +77,9 @@ public class FilmLocationAdapter extends RecyclerView.Adapter<FilmLocationAdapte
             }
             // Clears the old selection first. The old row is redrawn only if the listener
             // refreshes the list, as FilmLocationSheet does.
-            locations.get(selectedPosition).setSelected(false);
+            for (FilmLocation item : locations) {
+                item.setSelected(false);
+            }
             // indexOf compares with equals, so among equal entries the first index wins.
             selectedPosition = locations.indexOf(location);
 
