@@ -209,7 +209,7 @@ public class FilmSeatFragment extends Fragment {
                     } else {
                         // Error code "101" with a seat list is the one success path. It renders
                         // and returns before the shared show() below.
-                        if (error.getErrorCode().equalsIgnoreCase("101")) {
+                        if ("101".equalsIgnoreCase(error.getErrorCode())) {
                             if (error.getGetSeatDataResponse() != null && error.getGetSeatDataResponse().getResult() != null && error.getGetSeatDataResponse().getResult().getSeats() != null){
                                 List<List<SeatFilm>> seats = error.getGetSeatDataResponse().getResult().getSeats();
                                 renderSeats(seats);
@@ -737,7 +737,8 @@ public class FilmSeatFragment extends Fragment {
                 // This path needs the sessionResult argument; its session id is the only variable
                 // part of the request.
                 seatRequest = new GetSeatDataRequest("get_seat_data", "1.0.6", "2380", "42", "" + sessionResult.getSessionId(), "");
-                new SeatDataTask(seatRequest).execute();
+                seatTask = new SeatDataTask(seatRequest);
+                seatTask.execute();
             }
 
 
@@ -845,6 +846,10 @@ public class FilmSeatFragment extends Fragment {
         super.onDestroy();
         // Clears the static total so no later instance starts with this screen's amount.
         amount = 0;
+        if (seatTask != null) {
+            seatTask.cancel(true);
+            seatTask = null;
+        }
         new ArrayList<>();
         new ArrayList<>();
     }
