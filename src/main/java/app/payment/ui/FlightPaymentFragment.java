@@ -767,10 +767,15 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 @Override
                 public void onClick(View view) {
                     if (paymentSelected.equalsIgnoreCase("WALLET")) {
-                        // The balance is parsed before the login check. A logged-out user skips
-                        // the balance check and goes straight to the wallet lookup.
-                        long availBalance = Long.parseLong(SessionManager2.getInstance(getActivity()).getAvailableBalance2());
+                        // The balance is parsed only after the login check; a balance that does not
+                        // parse counts as 0. A logged-out user skips the balance check and goes
+                        // straight to the wallet lookup.
                         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {
+                            long availBalance = 0;
+                            try {
+                                availBalance = Long.parseLong(SessionManager2.getInstance(getActivity()).getAvailableBalance2());
+                            } catch (NumberFormatException ignored) {
+                            }
                             long payAmount = sumAmount - discountAmount - giftCardAmount;
                             // The balance is compared against the total minus discount and gifts;
                             // the fee is left out of this comparison.
@@ -1402,7 +1407,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 temp.getTitle());
 
                         if (WalletUtils.isServiceMatched(voucherDetail.getServiceCode(), serviceType, serviceCode) && voucherDetail.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            GiftCard giftCard = new GiftCard(temp.getId(), "", temp.getTitle(), 1, temp.getCreateDate(), temp.getExpiredDate(), temp.getVoucherValueFixed(), temp.getTitle(), temp.getDescription());
+                            GiftCard giftCard = new GiftCard(temp.getId(), "", temp.getTitle(), 1, temp.getCreateDate(), temp.getExpiredDate(), temp.getVoucherValueFixed(), temp.getTitle(), temp.getDescription(), temp.getVoucherValuePercent(), temp.getVoucherValueMax());
                             giftCards.add(giftCard);
                             try {
                                 giftCardTotal = giftCardTotal + giftCard.getValue();
@@ -1490,11 +1495,15 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
 
 
                                     response = new Gson().fromJson(result, CheckTransactionStatusResponseV2.class);
-                                    Log.e("TXN_DEBUG", "====result: " + (response.getErrorCode() == null ? "" : response.getErrorCode()));
+                                    Log.e("TXN_DEBUG", "====result: " + (response == null || response.getErrorCode() == null ? "" : response.getErrorCode()));
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
+                                }
+
+                                if (response == null) {
+                                    return;
                                 }
 
 
@@ -1516,6 +1525,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                                 confirmOrderFilmInputResponse = new Gson().fromJson(response.getResponseData(), ConfirmOrderFilmInputResponse.class);
                                                 paymentCode = confirmOrderFilmInputResponse.getConfirmOrderResponse().getResult().getPayment_code();
                                             } catch (Exception ex) {
+                                                Log.e("TXN_DEBUG", "====responseData: " + ex.getMessage());
                                             }
 
                                             TopupSuccess topupSuccess = new TopupSuccess(
@@ -1534,7 +1544,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                             intent.putExtra("topupSuccess", topupSuccess);
                                             intent.putExtra("paymentType", "FILM123");
                                             intent.putExtra("bankCode", walletBankCustom.getCode());
-                                            intent.putExtra("confirmOrderFilmResponse", confirmOrderFilmInputResponse.getConfirmOrderResponse());
+                                            intent.putExtra("confirmOrderFilmResponse", confirmOrderFilmInputResponse != null ? confirmOrderFilmInputResponse.getConfirmOrderResponse() : null);
                                             intent.putExtra("createOrderFilmRequest", createOrderFilmRequest);
 
 
@@ -1600,7 +1610,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             // Status "1" after the window means the payment is still pending, so
                             // the user is sent to the contact dialog instead of being told it
                             // failed.
-                            if (response.getStatus() != null && response.getStatus().equals("1")) {
+                            if (response != null && response.getStatus() != null && response.getStatus().equals("1")) {
                                 confirmDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                                 confirmDialog.show();
                             } else {
@@ -1887,6 +1897,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             }
                         } catch (Exception ex) {
                             Log.e("-----LOI: ", ex.getMessage());
+                            messageDialog.setMessage(phoneBanMessage);
+                            messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new EmptyAction()));
+                            messageDialog.show();
                         }
                     }
                 } else {
