@@ -103,6 +103,17 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     }
 
     @Override
+    public void onDestroyView() {
+        if (otpTask != null) {
+            otpTask.cancel(false);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
