@@ -246,10 +246,16 @@ public class WaterDetailFragment extends Fragment {
                                 && mWaterCompany.getCompanyType().equalsIgnoreCase("2")) {
                             // This loop variable shadows the billDetail field.
                             for (BillDetail billDetail : response.getBillDetails()) {
-                                tongTien += Integer.parseInt(billDetail.getPeriodAmount());
+                                try {
+                                    tongTien += Integer.parseInt(billDetail.getPeriodAmount());
+                                } catch (NumberFormatException ex) {
+                                }
                             }
                         } else {
-                            tongTien = Integer.parseInt(billDetail.getPeriodAmount());
+                            try {
+                                tongTien = Integer.parseInt(billDetail.getPeriodAmount());
+                            } catch (NumberFormatException ex) {
+                            }
                         }
                         tvSumAmount.setText(decimalFormat.format(tongTien) + "đ");
                     }
