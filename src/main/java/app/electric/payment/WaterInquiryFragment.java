@@ -67,6 +67,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     private static String TAG = WaterInquiryFragment.class.getName();
 
     public RegisterAutoPayTask registerTask;
+    public InquireWaterTask inquireTask;
 
     private boolean autoPay = false;
     public boolean fromRemind = false;
@@ -145,7 +146,8 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                             customerIdView.getText().toString(), "1", "",
                             AppHelper.appendTimestamp(new StringBuilder(), ""),
                             AppHelper.appendTimestamp(new StringBuilder(), ""), "");
-                    new InquireWaterTask(inquire).execute();
+                    inquireTask = new InquireWaterTask(inquire);
+                    inquireTask.execute();
                 }
             } else {
 
@@ -449,6 +451,14 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
                 } catch (Exception e) {
                     AppHelper.logExceptionMessageToSinkAlt(e, new StringBuilder(" exception = "), TAG, Logger.LogCategory.UI);
+                    final OneButtonDialog busyDialog = new OneButtonDialog(getActivity());
+                    busyDialog.setTitle("");
+                    if (busyDialog.messageText != null) {
+                        busyDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
+                    }
+                    busyDialog.confirmButton.setText(StringUtils.safeString(""));
+                    busyDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(busyDialog, new app.billing.inquire.EmptyActionCallback()));
+                    busyDialog.show();
                 }
 
             } else {
@@ -555,6 +565,11 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (inquireTask != null) {
+            inquireTask.cancel(true);
+            inquireTask = null;
+            getLoadingDialog().dismiss();
+        }
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
@@ -733,8 +748,10 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
             String customer = data.customerId;
             customerIdView.setContent(customer);
             String provider = data.serviceProviderId;
+            boolean matched = false;
             for (WaterCompany company : AppConstants.waterCompanies) {
                 if (company.getCompanyCode().equalsIgnoreCase(provider)) {
+                    matched = true;
                     selectedCompany = company;
                     vcsBox.setChosen(selectedCompany.getCompanyName(), true);
                     customerIdView.setTittleAndHint(selectedCompany.getCompanySearchQuery(), selectedCompany.getCompanySearchQuery());
@@ -755,9 +772,13 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
                 }
             }
 
-            InquirePartnerWaterRequest inquire = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "32", data.serviceProviderId, customer, "1", "",
-                    AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), "");
-            new InquireWaterTask(inquire).execute();
+            // Only a listed company is inquired, so the company shown and handed on is the reminder's.
+            if (matched) {
+                InquirePartnerWaterRequest inquire = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "32", data.serviceProviderId, customer, "1", "",
+                        AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), "");
+                inquireTask = new InquireWaterTask(inquire);
+                inquireTask.execute();
+            }
             activity.clearNotificationRemind();
         } else if (activity != null && activity.getWaterCompany() != null) {
             selectedCompany = activity.getWaterCompany();

@@ -66,6 +66,7 @@ public class WaterFragment extends Fragment {
     public CustomEdittext customerId;
     public GuideBottomSheet guideFragment;
     public WaterCompany waterCompany;
+    private boolean companyChosen = false;
     /**
      * Kept in step with waterCompany. Empty means no usable company, which keeps Continue
      * unclickable and blocks the inquiry.
@@ -76,7 +77,7 @@ public class WaterFragment extends Fragment {
     public app.common.dialog.loading.LoadingDialog loadingDialog;
     public app.ui.dialog4.MessageDialog messageDialog;
     /**
-     * Set when an inquiry starts and cleared in onPostExecute.
+     * Set when an inquiry starts and cleared in onPostExecute or onDestroyView.
      */
     public InquireTask inquireTask;
     public TextView tvTitle;
@@ -129,7 +130,7 @@ public class WaterFragment extends Fragment {
                 try {
                     // The result is parsed into the electric response type, and only its code,
                     // bill amount and description are read. Any parse or cast failure lands in the
-                    // catch, which logs and shows no dialog.
+                    // catch, which logs and shows the busy message.
                     InquirePartnerElectricResponse inquireWaterResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives
                             .wrap(InquirePartnerElectricResponse.class).cast(
                                     new Gson().fromJson(result,
@@ -226,6 +227,9 @@ public class WaterFragment extends Fragment {
                     messageDialog.show();
                 } catch (Exception e) {
                     AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(" exception = "), TAG, Logger.LogCategory.UI);
+                    messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
+                    messageDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(messageDialog, new SystemBusyDialogCallback()));
+                    messageDialog.show();
                 }
             } else {
                 messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại.");
@@ -457,6 +461,16 @@ public class WaterFragment extends Fragment {
         return viewFragment;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (inquireTask != null) {
+            inquireTask.cancel(true);
+            inquireTask = null;
+            loadingDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     public final boolean isLetterOrDigit(char chCharAt) {
         return Character.isLetter(chCharAt) || Character.isDigit(chCharAt);
     }
@@ -490,6 +504,7 @@ public class WaterFragment extends Fragment {
                 customerId.setHint(company.getCompanySearchQuery());
                 companyCode = company.getCompanyCode();
                 waterCompany = company;
+                companyChosen = true;
                 loadLogo(company.getCompanyLogo());
                 if (waterCompany.getCompanyType() != null && waterCompany.getCompanyType().equalsIgnoreCase("2")) {
                     tvNote.setVisibility(View.GONE);
@@ -506,7 +521,7 @@ public class WaterFragment extends Fragment {
     /**
      * A pending reminder wins. It fills the customer id, selects the matching company, inquires at
      * once, and is cleared so it is not replayed on the next resume. Otherwise the activity's
-     * company, if any, is reapplied on every resume.
+     * company, if any, is reapplied on every resume until the user picks a company.
      */
     @Override
     public void onResume() {
@@ -517,8 +532,10 @@ public class WaterFragment extends Fragment {
             String id = notificationRemind.customerId;
             customerId.setText(id);
             String supplierCode = notificationRemind.serviceProviderId;
+            boolean matched = false;
             for(WaterCompany obj : AppConstants.waterCompanies) {
                 if(obj.getCompanyCode().equalsIgnoreCase(supplierCode)) {
+                    matched = true;
                     waterCompany = obj;
                     tvCompanyName.setText(TextUtils.isEmpty(waterCompany.getCompanyName()) ? "" : waterCompany.getCompanyName());
                     customerId.setHint(TextUtils.isEmpty(waterCompany.getCompanySearchQuery()) ? "" : waterCompany.getCompanySearchQuery());
@@ -532,15 +549,16 @@ public class WaterFragment extends Fragment {
                     break;
                 }
             }
-            // Uses the reminder's provider id directly; if no listed company matched, waterCompany
-            // keeps its previous value.
-            InquirePartnerWaterRequest partnerRequest = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "32", notificationRemind.serviceProviderId, id, "1", "",
-                    AppHelper.appendToString(new StringBuilder(), ""), AppHelper.appendToString(new StringBuilder(), ""), "");
-            inquireTask = new InquireTask(partnerRequest);
-            inquireTask.execute();
+            // Uses the reminder's provider id directly, and only when a listed company matched it.
+            if (matched) {
+                InquirePartnerWaterRequest partnerRequest = new InquirePartnerWaterRequest("INQUIRE", "1.0.6", "2380", "32", notificationRemind.serviceProviderId, id, "1", "",
+                        AppHelper.appendToString(new StringBuilder(), ""), AppHelper.appendToString(new StringBuilder(), ""), "");
+                inquireTask = new InquireTask(partnerRequest);
+                inquireTask.execute();
+            }
             // Cleared after the task starts, so a later resume does not inquire again.
             activity.clearRemindObject();
-        }else if(activity != null && activity.getWaterCompany() != null){
+        }else if(activity != null && activity.getWaterCompany() != null && !companyChosen){
             waterCompany = activity.getWaterCompany();
             tvCompanyName.setText(TextUtils.isEmpty(waterCompany.getCompanyName()) ? "" : waterCompany.getCompanyName());
             customerId.setHint(TextUtils.isEmpty(waterCompany.getCompanySearchQuery()) ? "" : waterCompany.getCompanySearchQuery());
