@@ -122,7 +122,7 @@ public class WaterTransactionDetailFragment extends Fragment {
                     }
                     String supplierCode = "";
                     if (values[3] != null) {
-                        supplierCode = values[2];
+                        supplierCode = values[3];
                     }
                     String supplierName = "";
                     if (values[4] != null) {
@@ -136,8 +136,8 @@ public class WaterTransactionDetailFragment extends Fragment {
                     if (values[6] != null) {
                         date = values[6];
                     }
-                    String promotion = values[9];
-                    String typeName = values[7];
+                    String promotion = values.length > 9 ? values[9] : "";
+                    String typeName = values.length > 7 ? values[7] : "";
                     String transactionId = "";
                     // The transaction id is always the last field, however many fields there are.
                     if (values[values.length-1] != null) {
@@ -172,7 +172,9 @@ public class WaterTransactionDetailFragment extends Fragment {
                         formatDate  = AppHelper.concatTwoStrings("Tháng ", date);
                     }
                     tvDate.setText(formatDate);
-                    tvPromontion.setText(amountFormat.format(Long.parseLong(promotion))+"đ");
+                    if (!TextUtils.isEmpty(promotion)) {
+                        tvPromontion.setText(amountFormat.format(Long.parseLong(promotion))+"đ");
+                    }
 
                     //change label customer's service by supplier code
                     String customerTitle= "";
