@@ -486,4 +486,12 @@ public class WebPaymentFragment extends Fragment {
             SessionManager2.getInstance(getActivity()).getUserId();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
