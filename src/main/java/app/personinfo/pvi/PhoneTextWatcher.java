@@ -26,9 +26,9 @@ public class PhoneTextWatcher implements TextWatcher {
 
         if (s != null && !s.toString().isEmpty()) {
             // A "0" prefix caps input at 10 characters and "84" at 11, and the error clears only
-            // at exactly that length. Other text starting with "8" matches neither, so state is
+            // at exactly that length. A lone "8" matches neither, so state is
             // left unchanged, as it is for shorter input.
-            if (s.toString().startsWith("0") || s.toString().startsWith("8") || s.toString().startsWith("84")) {
+            if (s.toString().startsWith("0") || s.toString().equals("8") || s.toString().startsWith("84")) {
                 if (s.toString().startsWith("0")) {
                     step.phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                     if (s.toString().length() == 10) {
