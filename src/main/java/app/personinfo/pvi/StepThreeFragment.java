@@ -86,7 +86,7 @@ public class StepThreeFragment extends Fragment {
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and every span here uses it.
         spannableString.setSpan(condition, 0, 34, 33);
         ForegroundColorSpan term = new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppResources.ColorResources.color_pvi_main));
-        spannableString.setSpan(AppHelper.applySpanAndCreateUnderline(spannableString, term, 34, 33), 35, spannableString.length(), 33);
+        spannableString.setSpan(AppHelper.applySpanAndCreateUnderline(spannableString, term, 34, 33), 34, spannableString.length(), 33);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -150,6 +150,7 @@ public class StepThreeFragment extends Fragment {
                         if (TextUtils.isEmpty(info.idNumber)) {
                             idLayout.setVisibility(View.GONE);
                         } else {
+                            idLayout.setVisibility(View.VISIBLE);
                             idText.setText(info.idNumber);
                         }
                         addressText.setText(info.address);

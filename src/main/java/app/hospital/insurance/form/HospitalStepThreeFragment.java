@@ -87,9 +87,9 @@ public class HospitalStepThreeFragment extends Fragment {
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.black)), 0, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main));
-        // The offsets 34 and 35 are hard-coded against the two strings above, so changing either
-        // string means recounting them.
-        spannableString.setSpan(AppHelper.applySpanAndCreateUnderline(spannableString, span, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 35, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The offset 34 is hard-coded against the two strings above, so changing either
+        // string means recounting it.
+        spannableString.setSpan(AppHelper.applySpanAndCreateUnderline(spannableString, span, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 34, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Clicks are only delivered because of the LinkMovementMethod set on tvService below.
         spannableString.setSpan(new ClickableSpan() {
@@ -157,6 +157,7 @@ public class HospitalStepThreeFragment extends Fragment {
                         if (TextUtils.isEmpty(item.idNumber)) {
                             idLayoutView.setVisibility(View.GONE);
                         } else {
+                            idLayoutView.setVisibility(View.VISIBLE);
                             idView.setText(item.idNumber);
                         }
                         addressView.setText(item.address);
