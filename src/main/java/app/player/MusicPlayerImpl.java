@@ -121,6 +121,11 @@ public class MusicPlayerImpl implements MusicPlayer {
 
     @Override
     public void play() {
+        if (!playWhenReady && !isPrepared() && currentSong != null) {
+            playWhenReady = true;
+            load(currentSong);
+            return;
+        }
         playWhenReady = true;
         if (isPrepared() && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
