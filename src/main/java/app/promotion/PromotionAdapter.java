@@ -153,9 +153,9 @@ public class PromotionAdapter extends RecyclerView.Adapter {
                             // With no description, only TOPUP and VNTRIP actions open a screen.
                             // Any other action leaves intent null, and the click does nothing.
                             String voucherAction = voucher.getVoucherAction();
-                            if (voucherAction.equalsIgnoreCase("TOPUP")) {
+                            if ("TOPUP".equalsIgnoreCase(voucherAction)) {
                                 intent = new Intent(context, TopupActivity.class);
-                            } else if (voucherAction.equalsIgnoreCase("VNTRIP")) {
+                            } else if ("VNTRIP".equalsIgnoreCase(voucherAction)) {
                                 intent = new Intent(context, VnTripActivity.class);
                             }
                         }
