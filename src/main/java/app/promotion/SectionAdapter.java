@@ -55,9 +55,9 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
     public SectionViewHolder onCreateViewHolder(ViewGroup parent,
                                                 int viewType) {
 
-        // Inflated with a null parent, so the root layout params from the XML are not applied.
+        // Inflated against the parent without attaching, so the root layout params from the XML are applied.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutRes.list_item, null);
+                .inflate(LayoutRes.list_item, parent, false);
 
         SectionViewHolder rcv = new SectionViewHolder(view);
         return rcv;
