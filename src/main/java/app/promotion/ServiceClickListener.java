@@ -39,7 +39,7 @@ public class ServiceClickListener implements View.OnClickListener {
         Intent intent;
         // An ordinal without a case returns without doing anything.
         switch (service.getEnumService().ordinal()) {
-            case -1:
+            case 0:
                 intent = new Intent(holder.adapter.context, TopupActivity.class);
                 break;
             case 1:
