@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,14 +102,15 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
                                                             if (config.getConfig() != null) {
                                                                 DallenorInstance objInstance = new DallenorInstance();
                                                                 try {
-                                                                    // If this parse throws, intent keeps its earlier
-                                                                    // value; if it yields null, the inner catch leaves
-                                                                    // the intent without a URL extra.
+                                                                    // If this parse throws or yields null, intent keeps
+                                                                    // its earlier value.
                                                                     objInstance = new Gson().fromJson(config.getConfig(), DallenorInstance.class);
-                                                                    intent = new Intent(context, DallenorActivity.class);
-                                                                    try {
-                                                                        intent.putExtra("URL", objInstance.url);
-                                                                    } catch (Exception ex) {
+                                                                    if (objInstance != null) {
+                                                                        intent = new Intent(context, DallenorActivity.class);
+                                                                        try {
+                                                                            intent.putExtra("URL", objInstance.url);
+                                                                        } catch (Exception ex) {
+                                                                        }
                                                                     }
 
                                                                 } catch (Exception ex) {
@@ -122,7 +124,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
 
                                         }
                                     } catch (Exception ex) {
-
+                                        Log.e("VoucherAdapter", "Unable to read service config", ex);
                                     }
                                 }
                             }
