@@ -105,6 +105,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
         // The badge stays visible only for config "QR_LIXI_2021", compared ignoring case.
         if (TextUtils.isEmpty(service.getConfig()) || !service.getConfig().equalsIgnoreCase("QR_LIXI_2021")){
             holder.badgeView.setVisibility(View.GONE);
+        } else {
+            holder.badgeView.setVisibility(View.VISIBLE);
         }
         com.bumptech.glide.request.BaseRequestOptions request;
         // With no image URL, the icon comes from the service's drawable resource id.
@@ -115,8 +117,17 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             StringBuilder stringBuilder = new StringBuilder();
             try{
                 // Request the @3x variant of the image
-                if(service.getImgUrl().contains(".") && !service.getImgUrl().contains("@3x")) {
-                    int lastIndex = service.getImgUrl().lastIndexOf(".");
+                String imgUrl = service.getImgUrl();
+                int pathEnd = imgUrl.length();
+                for (char c : new char[] { '?', '#' }) {
+                    int i = imgUrl.indexOf(c);
+                    if (i >= 0 && i < pathEnd) pathEnd = i;
+                }
+                int schemeEnd = imgUrl.indexOf("://");
+                int lastSlash = imgUrl.lastIndexOf('/', pathEnd - 1);
+                int lastIndex = imgUrl.lastIndexOf('.', pathEnd - 1);
+                boolean hasPath = schemeEnd < 0 || lastSlash >= schemeEnd + 3;
+                if(hasPath && lastIndex > lastSlash && !imgUrl.contains("@3x")) {
                     String[] linkArr = new String[] { service.getImgUrl().substring(0, lastIndex), service.getImgUrl().substring(lastIndex + 1) };
                     stringBuilder.append(linkArr[0]).append("@").append("3").append("x.").append(linkArr[1]);
                 }else{

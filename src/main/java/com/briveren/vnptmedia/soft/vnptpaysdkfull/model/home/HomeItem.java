@@ -39,10 +39,13 @@ public class HomeItem implements Serializable {
         this.imgUrl = imgUrl;
         float mdpi = WalletApplication.getAppContext().getResources().getDisplayMetrics().density;
         StringBuilder stringBuilder = new StringBuilder();
-        // Turns "name.ext" into "name@3x.ext"
-        if (imgUrl != null && imgUrl.contains(".")) {
+        // Turns "name.ext" into "name@3x.ext"; a dot only in the host or the query is left alone
+        int pathEnd = imgUrl != null ? imgUrl.split("[?#]", -1)[0].length() : 0;
+        int lastSlash = imgUrl != null ? imgUrl.lastIndexOf("/", pathEnd - 1) : -1;
+        if (imgUrl != null && imgUrl.lastIndexOf(".", pathEnd - 1) > lastSlash
+                && (!imgUrl.contains("://") || lastSlash >= imgUrl.indexOf("://") + 3)) {
             String[] imgSplitFilter = new String[2];
-            int lastIndexOfDot = imgUrl.lastIndexOf(".");
+            int lastIndexOfDot = imgUrl.lastIndexOf(".", pathEnd - 1);
             imgSplitFilter[0] = imgUrl.substring(0, lastIndexOfDot);
             imgSplitFilter[1] = imgUrl.substring(lastIndexOfDot + 1);
             stringBuilder.append(imgSplitFilter[0]).append("@").append("3").append("x.");
