@@ -98,6 +98,9 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
             public void onClick(View view) {
                 // Acts on the page currently shown, whether it was reached by swipe or by
                 // auto-scroll.
+                if (PromotionBottomSheet.this.adapter.items == null || PromotionBottomSheet.this.viewPager.getCurrentItem() >= PromotionBottomSheet.this.adapter.items.size()) {
+                    return;
+                }
                 VoucherConfigDetail voucherConfigDetail = PromotionBottomSheet.this.adapter.items.get(PromotionBottomSheet.this.viewPager.getCurrentItem());
                 if (voucherConfigDetail != null && !TextUtils.isEmpty(voucherConfigDetail.getDescription())) {
                     Intent intent = new Intent(PromotionBottomSheet.this.getContext(), UIV3ActivityPromotionWebview.class);
@@ -115,8 +118,7 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
     }
 
     /**
-     * autoScrolling prevents a second loop from starting. Nothing in this class sets it back to
-     * false.
+     * autoScrolling prevents a second loop from starting. onDestroyView sets it back to false.
      */
     public void startAutoScroll() {
         PromotionPagerAdapter promotionPagerAdapter = this.adapter;
@@ -147,5 +149,14 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
                 }, 5000L);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        this.autoScrolling = false;
+        super.onDestroyView();
     }
 }
