@@ -77,6 +77,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
         // as +0700.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         sb.append("1. Th\u1eddi gian tri\u1ec3n khai: ");
+        int prefixLength = sb.length();
         // The result is "start - end" when both dates exist, only the start when there is no
         // expiry, and only the expiry when there is no start.
         try {
@@ -96,6 +97,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
             try {
                 // Any parse failure above retries everything with a date-only pattern. A second
                 // failure is ignored, and the text keeps whatever was appended so far.
+                sb.setLength(prefixLength);
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 if (!TextUtils.isEmpty(startDate)) {
                     sb.append(WalletUtils.formatDisplayDate(WalletUtils.toTimestamp(simpleDateFormat.parse(startDate))));
