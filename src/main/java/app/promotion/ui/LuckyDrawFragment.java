@@ -410,8 +410,9 @@ public class LuckyDrawFragment extends Fragment {
             // Stays "" when any step below throws, which onPostExecute treats as no reply.
             String result = "";
 
+            HttpClient httpClient = null;
             try {
-                HttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/payment/v1.0.6/get_promotion_code"));
                 Log.e("------API", "https://api.wallet.example/rest/payment/v1.0.6/get_promotion_code");
 
@@ -451,7 +452,11 @@ public class LuckyDrawFragment extends Fragment {
             } catch (Exception e) {
                 // Every failure, from the connection to reading the body, lands here and leaves
                 // result as "".
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             return result;
         }
