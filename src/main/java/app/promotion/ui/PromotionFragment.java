@@ -61,9 +61,20 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
         app.promotion.home.BottomSpacingDecoration itemDecoration = new app.promotion.home.BottomSpacingDecoration(getContext(), DimenResources.distance_each_item_promotion, DimenResources.distance_each_item_promotion_top);
         recyclerView.addItemDecoration(itemDecoration);
 
-        new PromotionLoadTask().execute();
+        loadTask = new PromotionLoadTask();
+        loadTask.execute();
 
         return layoutView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadTask != null) {
+            loadTask.loadingDialog.dismiss();
+            loadTask.cancel(false);
+            loadTask = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -134,7 +145,9 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
         @Override
         public void onCancelled() {
             // Cancellation also closes the dialog, so it cannot stay on screen.
-            loadTask = null;
+            if (loadTask == this) {
+                loadTask = null;
+            }
             loadingDialog.dismiss();
         }
     }
