@@ -286,7 +286,7 @@ public class PromotionServiceFragment extends Fragment {
         searchView = view.findViewById(AppResources.ViewIds.custom_search);
         searchView.setHintText("Tìm kiếm");
         searchInput = searchView.getTextView();
-        searchInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
