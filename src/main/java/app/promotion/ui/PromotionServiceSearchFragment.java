@@ -82,7 +82,7 @@ public class PromotionServiceSearchFragment extends Fragment {
         searchView.setHintText("Tìm kiếm");
         searchInput = searchView.getTextView();
         // Keyboard suggestions are turned off for the search field.
-        searchInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
