@@ -28,10 +28,21 @@ public class ValidCharsFilter implements InputFilter {
         else {
             if (source instanceof Spanned) {
                 SpannableString filteredSpannableString = new SpannableString(filteredStringBuilder);
-                TextUtils.copySpansFrom((Spanned) source, start, filteredStringBuilder.length(), null, filteredSpannableString, 0);
+                Spanned spanned = (Spanned) source;
+                for (Object span : spanned.getSpans(start, end, Object.class)) {
+                    int spanStart = Math.max(spanned.getSpanStart(span), start);
+                    int spanEnd = Math.min(spanned.getSpanEnd(span), end);
+                    filteredSpannableString.setSpan(span, keptBefore(source, start, spanStart), keptBefore(source, start, spanEnd), spanned.getSpanFlags(span));
+                }
                 return filteredSpannableString;
             } else
                 return filteredStringBuilder;
         }
+    }
+
+    private static int keptBefore(CharSequence source, int start, int pos) {
+        int count = 0;
+        for (int i = start; i < pos; i++) if (WalletUtils.isLetterOrSpace(source.charAt(i))) count++;
+        return count;
     }
 }
