@@ -86,9 +86,13 @@ public class QrBillingDetailFragment extends Fragment {
         }
         if (response != null) {
             customerNameView.setText(response.getCustomerName());
-            // totalAmount must be a whole-number string. Otherwise Long.parseLong throws, and
-            // nothing here catches it.
-            debitAmountView.setText(amountFormat.format(Long.parseLong(response.getTotalAmount())) + "đ");
+            // totalAmount is formatted when it is a whole-number string. Otherwise the raw value
+            // is shown as received.
+            try {
+                debitAmountView.setText(amountFormat.format(Long.parseLong(response.getTotalAmount())) + "đ");
+            } catch (NumberFormatException e) {
+                debitAmountView.setText(response.getTotalAmount());
+            }
         }
         realAmountView.setText(AppHelper.appendFormattedNumberToString(amountFormat, sumAmount, new StringBuilder(), "đ"));
 

@@ -98,8 +98,13 @@ public class QrBillingDetailFragment extends Fragment {
 
         if (this.checkQrResponse != null) {
             customerNameView.setText(this.checkQrResponse.getCustomerName());
-            // The total arrives as a string, and parseLong throws if it is empty or not numeric.
-            debitAmountView.setText(amountFormat.format(Long.parseLong(this.checkQrResponse.getTotalAmount())) + " đ");
+            // The total arrives as a string. It is formatted when it is a whole number; otherwise
+            // the raw value is shown as received.
+            try {
+                debitAmountView.setText(amountFormat.format(Long.parseLong(this.checkQrResponse.getTotalAmount())) + " đ");
+            } catch (NumberFormatException e) {
+                debitAmountView.setText(this.checkQrResponse.getTotalAmount());
+            }
         }
         // The amount actually paid comes from sumAmount, not from the response total shown above
         // it.
