@@ -200,6 +200,7 @@ public class BillNegativeListener extends Fragment {
 
         if (allCardValues == null || allCardValues.isEmpty()) {
             allCardValues = AppConstants.cardValues;
+            previewCardValues = allCardValues.size() > 6 ? new ArrayList<>(allCardValues.subList(0, 6)) : allCardValues;
         }else {
             // The preview holds the first six values. With six or fewer values, it is the same
             // list instance as allCardValues.
@@ -264,6 +265,10 @@ public class BillNegativeListener extends Fragment {
                         supplierName = supplierValue1.getSupplier();
                         supplierAdapter.selectedSupplier = supplierValue1;
                         supplierAdapter.notifyDataSetChanged();
+                        setPhone(phone);
+                        loadCards(supplierValue);
+                        expanded = false;
+                        expandText.setText("Xem mệnh giá khác");
 
                     } catch (Exception ex) {
                         AppHelper.logExceptionMessage(ex, AppHelper.newBuilderFromString("ex=="), TAG);
@@ -273,9 +278,9 @@ public class BillNegativeListener extends Fragment {
             }, AppConstants.supplierValues.get(0));
             supplierRecycler.setAdapter(supplierAdapter);
 
-            // The default amount is the fifth denomination, so allCardValues must hold at least
-            // five entries.
-            selectedAmount = allCardValues.get(4).getValue();
+            // The default amount is the fifth denomination, or the last one when there are fewer
+            // than five entries.
+            selectedAmount = allCardValues.get(Math.min(4, allCardValues.size() - 1)).getValue();
 
             Map<String, CardValue> cardss = new HashMap<>();
             cardRecycler = rootView.findViewById(AppResources.ViewIds.recycle);
@@ -367,6 +372,7 @@ public class BillNegativeListener extends Fragment {
                         // If a provider appears more than once, the last entry wins. The grid is
                         // reset to the preview list; the full list shows only after expanding.
                         allCardValues = cardValues;
+                        previewCardValues = cardValues.size() > 6 ? new ArrayList<>(cardValues.subList(0, 6)) : cardValues;
                         cardAdapter.cards = previewCardValues;
                         cardAdapter.notifyDataSetChanged();
 
