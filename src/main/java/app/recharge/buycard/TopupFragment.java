@@ -110,6 +110,7 @@ public class TopupFragment extends Fragment {
                             // non-empty. The phone columns then come from the URI the picker
                             // returned.
                             if (cur != null && cur.getCount() > 0) {
+                                cur.close();
                                 cur = getActivity().getContentResolver().query(uri, null, null, null, null);
                                 if (cur != null && cur.getCount() > 0) {
                                     cur.moveToFirst();
@@ -122,6 +123,7 @@ public class TopupFragment extends Fragment {
                                 String contactId = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                                 String name = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                                 String phoneNo = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                cur.close();
                                 Cursor emailCursor = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
                                         ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
                                 if (emailCursor != null && emailCursor.getCount() > 0) {
@@ -131,6 +133,9 @@ public class TopupFragment extends Fragment {
                                         emailStr = emailCursor.getString(emailCursor
                                                 .getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                                     }
+                                }
+                                if (emailCursor != null) {
+                                    emailCursor.close();
                                 }
                                 // Converts the number to local form by stripping spaces, '+', '-'
                                 // and '#' and turning a leading 84 into 0, e.g. "+84 912-345-678"
@@ -144,6 +149,8 @@ public class TopupFragment extends Fragment {
                                 }
                                 contactPicked = true;
                                 phoneInput.setContent(phoneNo);
+                            } else if (cur != null) {
+                                cur.close();
                             }
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
@@ -268,7 +275,9 @@ public class TopupFragment extends Fragment {
             this.tabLayout.setViewPager(this.viewPager);
             this.tabLayout.setOnPageChangeListener(new RechargeTabListener(this));
             if (this.getArguments() != null && this.getArguments().getString("type") != null) {
-                this.getArguments().getString("type").equalsIgnoreCase("BUYCARD");
+                if (this.getArguments().getString("type").equalsIgnoreCase("BUYCARD")) {
+                    viewPager.setCurrentItem(1);
+                }
             }
             phoneInput.addTextWatcher(new TextWatcher() {
                 @Override

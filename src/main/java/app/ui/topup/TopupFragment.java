@@ -312,6 +312,7 @@ public class TopupFragment extends Fragment {
                         if (c != null && c.getCount() > 0) {
                             // The row for the picked contact is read only when the general
                             // contacts query returned at least one row.
+                            c.close();
                             Cursor emails = getActivity().getContentResolver().query(contactData, null, null, null, null);
                             if (emails != null && emails.getCount() > 0) {
                                 emails.moveToFirst();
@@ -324,6 +325,7 @@ public class TopupFragment extends Fragment {
                             String cid = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                             String name = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                             number = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            emails.close();
                             Cursor emailCur = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", new String[]{cid}, null);
                             if (emailCur != null && emailCur.getCount() > 0) {
                                 emailCur.moveToFirst();
@@ -331,6 +333,9 @@ public class TopupFragment extends Fragment {
                                 for (String colName : emailCols2) {
                                     String string = emailCur.getString(emailCur.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1));
                                 }
+                            }
+                            if (emailCur != null) {
+                                emailCur.close();
                             }
                             if (number != null) {
                                 // Spaces, "+", "-" and "#" are stripped, then a leading 84 becomes
@@ -358,6 +363,8 @@ public class TopupFragment extends Fragment {
                             // its carrier is not recognised. Only IndexOutOfBoundsException is
                             // caught around this block.
                             phoneInput.setContent(number);
+                        } else if (c != null) {
+                            c.close();
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
