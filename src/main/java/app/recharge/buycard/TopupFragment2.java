@@ -524,8 +524,11 @@ public class TopupFragment2 extends Fragment {
                 }
             }
         } else {
-            // This branch sets only the full list; the collapsed list is built on the next call.
+            // This branch falls back to the default list and then builds the collapsed list from it.
             this.expandedValues = AppConstants.cardValues;
+            if (this.expandedValues != null && !this.expandedValues.isEmpty()) {
+                rebuildDisplayedValues();
+            }
         }
     }
 
