@@ -106,9 +106,14 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
                 String[] partsOfContent = rawContent.split(";;;");
 
                 // Parts are read in fixed order, index 0 to 6. If there are fewer, the first
-                // missing index ends the block, and the later fields keep whatever text the
-                // recycled holder had.
+                // missing index ends the block, and the later fields stay empty.
                 if(partsOfContent.length > 0) {
+                    metaDataViewHolder.titleSumAmount.setText("");
+                    metaDataViewHolder.sumAmount.setText("");
+                    metaDataViewHolder.titleCount.setText("");
+                    metaDataViewHolder.count.setText("");
+                    metaDataViewHolder.titleEndDate.setText("");
+                    metaDataViewHolder.endDate.setText("");
                     try {
                         if(!TextUtils.isEmpty(partsOfContent[0])) {
                             // Only the text after the first '=' is used, so "k=a=b" gives "a=b".
@@ -120,7 +125,7 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
                                     .into(metaDataViewHolder.backgroundView);
                         }
                         // Parts 1 to 6 fill title and value pairs in order: sum amount, count, end
-                        // date. An empty part leaves that field unchanged.
+                        // date. An empty part leaves that field empty.
                         if(!TextUtils.isEmpty(partsOfContent[1])) {
                             s = partsOfContent[1].substring(partsOfContent[1].indexOf("=") + 1);
                             metaDataViewHolder.titleSumAmount.setText(s);
