@@ -68,7 +68,7 @@ public class BankAdapter extends RecyclerView.Adapter {
             // bankCode wins; code is used only when bankCode is null.
             if (bank.getBankCode() != null) {
                 bankCode = bank.getBankCode();
-            } else {
+            } else if (bank.getCode() != null) {
                 bankCode = bank.getCode();
             }
         } catch (Exception ignore) {
