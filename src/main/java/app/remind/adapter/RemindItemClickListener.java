@@ -134,8 +134,8 @@ public class RemindItemClickListener implements View.OnClickListener {
                 tokenLogin = AppHelper.appendServiceValue(session, new StringBuilder(), "");
             }
 
-            // Uses the item this listener was created for
-            InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", item.getCustomerCode(), "", "1", "102", "VNP", AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, tokenLogin, "");
+            // Uses the item at the tapped row position
+            InquirePartnerElectricRequest request = new InquirePartnerElectricRequest("INQUIRE", "1.0.6", "", remind.getCustomerCode(), "", "1", "102", "VNP", AppHelper.appendTimestamp(new StringBuilder(), ""), AppHelper.appendTimestamp(new StringBuilder(), ""), phone, email, tokenLogin, "");
             adapter.new VnpElectricInquiryTask(request).execute();
         } else if (remind.getServiceCode().equalsIgnoreCase("110")) {
             // An empty provider or "MAFC" leaves the tap without effect.
