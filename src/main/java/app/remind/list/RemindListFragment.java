@@ -80,9 +80,8 @@ public class RemindListFragment extends Fragment {
     public SwipeMenuListView listView;
     public RemindAdapter adapter;
     /**
-     * SwipeMenuItemClickListener and DeleteRemindTask index this list by list-view row position.
-     * It is only cleared and refilled in place, and each change is followed by
-     * notifyDataSetChanged.
+     * SwipeMenuItemClickListener indexes this list by list-view row position. It is only cleared
+     * and refilled in place, and each change is followed by notifyDataSetChanged.
      */
     public List<RemindItem> remindItems;
 
@@ -253,7 +252,11 @@ public class RemindListFragment extends Fragment {
         // Built from the session fields as they are right now, after the login check above.
         GetRemindRequest remindRequest = new GetRemindRequest("",
                 "", customerId, accessToken, sessionId, "");
-        new GetRemindTask(remindRequest).execute();
+        if (remindTask != null) {
+            remindTask.cancel(true);
+        }
+        remindTask = new GetRemindTask(remindRequest);
+        remindTask.execute();
     }
 
     /**
@@ -287,8 +290,10 @@ public class RemindListFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            remindTask = null;
-            loadingDialog.dismiss();
+            if (remindTask == this) {
+                remindTask = null;
+                loadingDialog.dismiss();
+            }
         }
 
         @Override
@@ -422,8 +427,8 @@ public class RemindListFragment extends Fragment {
     }
 
     /**
-     * Deletes one reminder by inquire id, then removes the row at the position captured when the
-     * swipe menu was clicked. Each task creates its own loading dialog.
+     * Deletes one reminder by inquire id, then removes the row with that inquire id. Each task
+     * creates its own loading dialog.
      */
     public class DeleteRemindTask extends AsyncTask<String, Void, String> {
         public final RemindListFragment fragment = RemindListFragment.this;
@@ -455,7 +460,7 @@ public class RemindListFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            remindTask = null;
+            deleteTask = null;
             loadingDialog.dismiss();
         }
 
@@ -477,9 +482,14 @@ public class RemindListFragment extends Fragment {
             DeleteRemindByIdResponse response = (DeleteRemindByIdResponse) com.google.gson.internal.Primitives.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(jsonStr, DeleteRemindByIdResponse.class));
             if (response != null && response.getErrorCode() != null
                     && response.getErrorCode().equalsIgnoreCase("00")) {
-                // Assumes the list has not been reloaded since the swipe. If an onResume refill
-                // happened in between, this index may point at another row or be out of range.
-                remindItems.remove(position);
+                // Removes the reminder by its inquire id, not by the swiped position, which an
+                // onResume refill in between may have moved or removed.
+                for (int i = 0; i < remindItems.size(); i++) {
+                    if (inquireId != null && inquireId.equals(remindItems.get(i).getInquireId())) {
+                        remindItems.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 if (remindItems.size() > 0) {
                     listView.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ public class SwipeMenuItemClickListener implements SwipeMenuListView.b {
      */
     @Override
     public boolean a(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
-        // The item is read by row position before the dialog opens. The same position goes to
-        // DeleteRemindTask, which removes that index after a successful delete.
+        // The item is read by row position before the dialog opens. DeleteRemindTask gets its
+        // inquire id and removes the row with that id after a successful delete.
         final RemindItem item = fragment.remindItems.get(position);
         switch (index) {
             case 0:

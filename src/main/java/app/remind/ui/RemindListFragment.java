@@ -434,7 +434,12 @@ public class RemindListFragment extends Fragment {
                 DeleteRemindByIdResponse data = (DeleteRemindByIdResponse) com.google.gson.internal.Primitives.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(response, DeleteRemindByIdResponse.class));
                 if (data != null && data.getErrorCode() != null) {
                     if (data.getErrorCode().equalsIgnoreCase("00")) {
-                        reminds.remove(position);
+                        for (int i = 0; i < reminds.size(); i++) {
+                            if (mCode != null && mCode.equals(reminds.get(i).getInquireId())) {
+                                reminds.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                         if (reminds.size() > 0) {
                             billLayout.setVisibility(View.VISIBLE);
@@ -483,7 +488,7 @@ public class RemindListFragment extends Fragment {
 
         @Override
         public void onCancelled() {
-            loadTask = null;
+            deleteTask = null;
             dialog.dismissLoading();
         }
     }
