@@ -14,7 +14,6 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.vexere.Search
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.bill.history.adapter.TvServiceAdapter;
 import app.common.log.Logger;
 import app.util2.WalletUtils;
 import app.res2.LayoutRes;
@@ -28,7 +27,7 @@ import app.util.AppHelper;
  */
 public class BusRouteAdapter extends ArrayAdapter<SearchRouteData> {
 
-    public static final String TAG = TvServiceAdapter.class.getName();
+    public static final String TAG = BusRouteAdapter.class.getName();
 
     public static class BusRouteViewHolder {
         public TextView companyName;
