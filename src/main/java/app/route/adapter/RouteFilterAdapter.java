@@ -73,15 +73,15 @@ public class RouteFilterAdapter extends ArrayAdapter<String> implements View.OnC
             holder.contentText = (TextView) v.findViewById(ViewIds.contentTextview);
             holder.checkBox = (CheckBox) v.findViewById(ViewIds.checkBox);
             holder.checkBox.setOnClickListener(this);
-            // The row position is stored in the checkbox tag so onClick can find the string this
-            // box belongs to.
-            holder.checkBox.setTag(i);
-            holder.contentText.setText(busFilter);
-            holder.checkBox.setChecked(false);
             v.setTag(holder);
         } else {
             holder = (RouteFilterViewHolder) v.getTag();
         }
+        // The row position is stored in the checkbox tag so onClick can find the string this
+        // box belongs to.
+        holder.checkBox.setTag(i);
+        holder.contentText.setText(busFilter);
+        holder.checkBox.setChecked(selectedItems != null && selectedItems.contains(busFilter));
 
         return v;
     }
@@ -105,6 +105,7 @@ public class RouteFilterAdapter extends ArrayAdapter<String> implements View.OnC
                 for (int i = 0; i < selectedItems.size(); i++) {
                     if (text.equals(selectedItems.get(i))) {
                         selectedItems.remove(i);
+                        i--;
                     }
                 }
             }
