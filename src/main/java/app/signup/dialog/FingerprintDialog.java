@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,6 +73,15 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
 
   @Override
   public void onClick(View view) {
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialogInterface) {
+    super.onDismiss(dialogInterface);
+    if (fingerprintHelper != null && fingerprintHelper.cancellationSignal != null) {
+      fingerprintHelper.cancellationSignal.cancel();
+      fingerprintHelper.cancellationSignal = null;
+    }
   }
 
   @Override
@@ -178,7 +188,7 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
                 .newInstance(ErrorDialog.ErrorType.NETWORK_ERROR, 0, new RetryCallback(),
                     new FinishOnCancelListener());
             networkErrorDialog.setCancelable(false);
-            BaseDialogFragment.showDialog(getActivity(), networkErrorDialog);
+            BaseDialogFragment.showDialog((BaseActivity) appContext, networkErrorDialog);
           }
 
         } else {
