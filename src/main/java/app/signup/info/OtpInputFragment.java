@@ -77,7 +77,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
         if (response != null) {
             Log.d(TAG, AppHelper.newBuilderFromString("response = ").append(response.toJson().toString()).toString());
 
-            if (!request.equals(ApiEndpoint.CHECK_PHONE_NUMBER_REGISTER)) {
+            if (!request.equals(ApiEndpoint.CHECK_PHONE_NUMBER_REGISTER) && !request.equals(ApiEndpoint.CHECK_PHONE_NUMBER_RESET_PASSWORD)) {
                 if (response.errorCode.equals("00")) {
                     try {
                         OtpItem otpItem = otpController.toOtpItem(response);
@@ -118,7 +118,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                             }, 5000);
                             // Equality means the dialog fires exactly on the second wrong attempt,
                             // not on later ones. The count is only reset in onCreateView.
-                            if (wrongOtpCount == 2) {
+                            if (wrongOtpCount == 2 && isAdded()) {
                                 WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                                 // 1 makes the dialog's OK button leave the screen.
                                 pendingAction = 1;
@@ -143,7 +143,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                             errorText.setVisibility(View.GONE);
                         }
                     }, 5000);
-                    if (wrongOtpCount == 2) {
+                    if (wrongOtpCount == 2 && isAdded()) {
                         WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                         pendingAction = 1;
                         errorDialog.setMessage(getResources().getString(StringIds.wrong_otp_exceed));
@@ -345,7 +345,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                 }, 5000);
                 // Shares wrongOtpCount with onSuccess, e.g. one failure here plus one "00" reply
                 // without a temp id reaches 2.
-                if (wrongOtpCount == 2) {
+                if (wrongOtpCount == 2 && isAdded()) {
                     WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                     errorDialog.setMessage(getResources().getString(StringIds.wrong_otp_exceed));
                     pendingAction = 1;
