@@ -71,9 +71,9 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
         }
         if (response2 != null) {
             Log.d(OTP_FRAGMENT_TAG, AppHelper.newBuilderFromString("response = ").append(response2.toJson().toString()).toString());
-            // A CHECK_PHONE_NUMBER_REGISTER response only refreshes otpId. Every other endpoint is
-            // handled as an OTP verification result.
-            if (!apiRequest.equals(ApiEndpoint.CHECK_PHONE_NUMBER_REGISTER)) {
+            // A CHECK_PHONE_NUMBER_REGISTER or CHECK_PHONE_NUMBER_RESET_PASSWORD response only
+            // refreshes otpId. Every other endpoint is handled as an OTP verification result.
+            if (!apiRequest.equals(ApiEndpoint.CHECK_PHONE_NUMBER_REGISTER) && !apiRequest.equals(ApiEndpoint.CHECK_PHONE_NUMBER_RESET_PASSWORD)) {
                 // Even a "00" answer counts as a wrong code unless it carries a userTempId.
                 if (response2.errorCode.equals("00")) {
                     try {
@@ -111,7 +111,7 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
                             }, 5000);
                             // The check is == 2, so the dialog appears once, on the second wrong
                             // code. Later wrong codes only show the inline error.
-                            if (wrongOtpCount == 2) {
+                            if (wrongOtpCount == 2 && isAdded()) {
                                 WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                                 // Set before show() so the dialog's OK button backs out of this
                                 // screen.
@@ -135,7 +135,7 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
                             errorText.setVisibility(View.GONE);
                         }
                     }, 5000);
-                    if (wrongOtpCount == 2) {
+                    if (wrongOtpCount == 2 && isAdded()) {
                         WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                         pendingAction = 1;
                         BaseDialog messageDialog = dialog;
@@ -183,7 +183,7 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
                     }
                 }, 5000);
                 // This follows the same second-attempt rule as onSuccess.
-                if (wrongOtpCount == 2) {
+                if (wrongOtpCount == 2 && isAdded()) {
                     WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                     dialog.setMessage(getResources().getString(StringIds.wrong_otp_exceed));
                     pendingAction = 1;
