@@ -247,7 +247,7 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
         }
         try {
             if (response2 != null) {
-                Logger.log(PASSWORD_FRAGMENT_NAME, Logger.LogCategory.UI, "response = " + response2.toJson().toString());
+                Logger.log(PASSWORD_FRAGMENT_NAME, Logger.LogCategory.UI, "response received");
                 Gson gson = new Gson();
                 // Without data nothing happens beyond hiding the progress dialog.
                 if (response2.data != null) {
