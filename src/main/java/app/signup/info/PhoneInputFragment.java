@@ -240,11 +240,13 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
                         public void onTick(long millisUntilFinished) {
                         }
 
-                        // If the task has not finished after 5 seconds, its cleanup runs directly.
+                        // If the task has not finished after 5 seconds, it is cancelled, so its
+                        // onPostExecute no longer runs, and its cleanup runs directly.
                         // onPostExecute clears loadPhoneTask, so a task that already finished is
                         // skipped here.
                         public void onFinish() {
                             if (loadPhoneTask != null) {
+                                loadPhoneTask.cancel(true);
                                 loadPhoneTask.onCancelled();
                             }
                         }
@@ -378,6 +380,9 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
             ((BaseActivity) getActivity()).showProgressDialog(false);
         } catch (Exception e) {
 
+        }
+        if (getActivity() == null) {
+            return;
         }
         // A network failure gets a retry dialog. Canceling it finishes every activity in the task,
         // not just this one.
