@@ -48,18 +48,19 @@ public class BaseSeatView extends LinearLayout {
          alertDialog = null;
          View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_add_ticket_alertdialog, null);
          builder.setView(view);
+         final AlertDialog dialog = builder.create();
          View btDismiss = view.findViewById(R.id.button_add_ticket_warning);
          btDismiss.setOnClickListener(new OnClickListener() {
              @Override
              public void onClick(View v) {
-                 // Reads the field at click time, which is why it is assigned at the end of
-                 // showWarning. Each call replaces it.
-                 alertDialog.dismiss();
+                 // Dismisses the dialog built by this call, even after a later call replaces the field.
+                 dialog.dismiss();
              }
          });
          CustomTextView tvAlert = (CustomTextView) view.findViewById(R.id.text_add_ticket_warning);
          tvAlert.setText(mess);
-         alertDialog = builder.show();
+         dialog.show();
+         alertDialog = dialog;
     }
 
     public void bindSeats(List<Seat> seats, OnSeatSeclected listener) {
