@@ -268,7 +268,7 @@ public class BillNegativeListener extends BaseSeatView {
                     }
                     // Status 3 is the only selectable state. Even then a zero price blocks
                     // selection with a warning instead of notifying the listener.
-                    if ((Boolean) AppHelper.lookupByTextKey(seat,availability) && seatChoosed.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(seat,availability) && seatChoosed.getStatus() != null && seatChoosed.getStatus().Status == 3) {
                         if(seatChoosed.getGiaVe() == 0){
                             showWarning("Chỗ chưa bán");
                         }else {
@@ -278,7 +278,7 @@ public class BillNegativeListener extends BaseSeatView {
                             refreshSeatColors();
                         }
 
-                    }else if ((Boolean) AppHelper.lookupByTextKey(seat,availability) && seatChoosed.getStatus().Status != 1 && seatChoosed.getStatus().Status !=4){
+                    }else if ((Boolean) AppHelper.lookupByTextKey(seat,availability) && seatChoosed.getStatus() != null && seatChoosed.getStatus().Status != 1 && seatChoosed.getStatus().Status !=4){
                         // Reached for an available seat whose status is neither 1 nor 4. Only 2
                         // and 5 have a message, so any other status code falls through with no
                         // feedback at all.
@@ -314,7 +314,7 @@ public class BillNegativeListener extends BaseSeatView {
             // Clears any earlier selection flag for this seat on every rebind.
             selection.put(dto.ChoSo, false);
             // A seat with no status is still marked available but keeps its layout background. A
-            // click on it would then read a null status.
+            // click on it then gets the already-sold warning.
             if (dto.Status != null){
                 // Status 4 and any unknown code get no colour change here: 3 is white, 1 red, 2
                 // orange, 5 violet.
