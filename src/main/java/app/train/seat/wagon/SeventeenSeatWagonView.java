@@ -446,6 +446,10 @@ public class SeventeenSeatWagonView extends BaseSeatView {
                             s = seat;
                         }
                     }
+                    // An available seat with no status gives no status-based click outcome.
+                    if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && s.getStatus() == null) {
+                        return;
+                    }
                     // A seat can be picked only if it is marked available and its status is 3. If
                     // no seat in seats has this number, s stays the freshly built Seat from above.
                     if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && s.getStatus().Status == 3) {
