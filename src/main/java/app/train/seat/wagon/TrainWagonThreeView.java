@@ -154,6 +154,7 @@ public class TrainWagonThreeView extends BaseSeatView {
                     // Only status 3 with a non-zero price notifies the listener. Status 3 at price
                     // 0 shows a warning instead, and nothing is selected.
                     if ((Boolean) AppHelper.lookupByTextKey(clickedTextView, availability)
+                            && seatSelected.getStatus() != null
                             && seatSelected.getStatus().Status == 3) {
                         if (seatSelected.getGiaVe() == 0){
                             showWarning("Chỗ chưa bán");
@@ -166,6 +167,7 @@ public class TrainWagonThreeView extends BaseSeatView {
                         // 3. Status 2 and status 5 each show their own warning. Any other status
                         // (except 1 and 4) does nothing.
                         if ((Boolean) AppHelper.lookupByTextKey(clickedTextView, availability)
+                                && seatSelected.getStatus() != null
                                 && seatSelected.getStatus().Status != 1
                                 && seatSelected.getStatus().Status != 4) {
                             if (seatSelected.getStatus().Status == 2) {
