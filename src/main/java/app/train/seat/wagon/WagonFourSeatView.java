@@ -184,7 +184,7 @@ public class WagonFourSeatView extends BaseSeatView {
                     for (Seat seat1 : seats) {
                         if (seat1.getChoSo() == AppHelper.parseIntTextAlt(tv)) seat = seat1;
                     }
-                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability)) {
+                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus() != null) {
                         if (seat.getStatus().Status == 3) {
                             // A not-yet-sold seat priced at 0 is refused with a warning and never
                             // reaches the listener.
