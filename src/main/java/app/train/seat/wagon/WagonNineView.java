@@ -150,7 +150,7 @@ public class WagonNineView extends BaseSeatView {
 					}
 
 					// Only a seat with status 3 whose availability flag is set can be selected.
-					if (((Boolean) AppHelper.lookupByTextKey(seatView, availability) && seat.getStatus().Status == 3)) {
+					if (((Boolean) AppHelper.lookupByTextKey(seatView, availability) && seat.getStatus() != null && seat.getStatus().Status == 3)) {
 
 						// A status-3 seat with a price of zero is refused with a warning, not
 						// selected.
@@ -163,7 +163,7 @@ public class WagonNineView extends BaseSeatView {
 							refreshSeatColors();
 						}
 
-					} else if ((Boolean) AppHelper.lookupByTextKey(seatView, availability) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+					} else if ((Boolean) AppHelper.lookupByTextKey(seatView, availability) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
 						// Statuses other than 2 and 5 that reach this branch show no warning.
 						if (seat.getStatus().Status == 2) {
 							showWarning("Chỗ đang được giao dịch");
@@ -287,10 +287,14 @@ public class WagonNineView extends BaseSeatView {
 			}
 
 			// Runs after the status colour, so a seat whose ticket id is in the selected list ends
-			// up green. It uses the bottom green icon whatever the seat's position.
+			// up green. It uses the bottom or top green icon by the seat's position.
 			for (VimoTicket ticket : selectedTickets) {
 				if (seat.getTicketId() == ticket.getTicketId()) {
-					seatView.setBackgroundResource(AppResources.drawable.src_assets_images_ic_train_seat_bottom_green);
+					if (seat.ChoSo % 6 == 1 || seat.ChoSo % 6 == 2 || seat.ChoSo % 6 == 3) {
+						seatView.setBackgroundResource(AppResources.drawable.src_assets_images_ic_train_seat_bottom_green);
+					} else {
+						seatView.setBackgroundResource(AppResources.drawable.src_assets_images_ic_train_seat_top_green);
+					}
 				}
 
 			}
