@@ -41,13 +41,13 @@ public class WagonSeatLayout24 extends BaseSeatView {
                 // Availability is checked before status, so status is read only for seats that
                 // bindSeats marked available. A zero-price seat with status 3 is refused without
                 // notifying the listener.
-                if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus().Status == 3) {
+                if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                     if (seat.getGiaVe() == 0) {
                         showWarning("Ch\u1ed7 ch\u01b0a b\u00e1n");
                         return; }
                     AppHelper.notifySeatSelected(tv, seatListener, true, tv);
                     refreshSeatColors();
-                } else if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                } else if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                     // Only status 2 and 5 warn here; codes other than 1, 3 and 4 are ignored.
                     if (seat.getStatus().Status == 2) {
                         showWarning("Ch\u1ed7 \u0111ang \u0111\u01b0\u1ee3c giao d\u1ecbch");
