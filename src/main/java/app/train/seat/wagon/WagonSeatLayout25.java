@@ -74,7 +74,7 @@ public class WagonSeatLayout25 extends BaseSeatView {
                 for (Seat s : seats) { if (s.getChoSo() == AppHelper.parseIntTextAlt(tv)) { seat = s; } }
                 // Availability is tested before the status in both conditions, so the status is
                 // read only for views that bindSeats marked available.
-                if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus().Status == 3) {
+                if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                     // A status 3 seat with a zero price is refused before the listener is told, so
                     // no selection is reported for it.
                     if (seat.getGiaVe() == 0) {
@@ -84,7 +84,7 @@ public class WagonSeatLayout25 extends BaseSeatView {
                     // selectedTickets.
                     AppHelper.notifySeatSelected(tv, seatListener, true, tv);
                     refreshSeatColors();
-                } else if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                } else if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                     // Reached for available seats whose status is not 1, 3 or 4. Only 2 and 5 get
                     // a warning; any other code is ignored silently.
                     if (seat.getStatus().Status == 2) {
