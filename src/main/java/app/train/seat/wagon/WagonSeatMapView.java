@@ -224,7 +224,7 @@ public class WagonSeatMapView extends BaseSeatView {
                     }
                     
                     // status 3: available
-                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seatModel.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seatModel.getStatus() != null && seatModel.getStatus().Status == 3) {
                         // Only a status-3 seat on an available view gets here. A zero fare blocks
                         // the selection with a warning instead of notifying the listener.
                         if (seatModel.getGiaVe() == 0) {
@@ -235,7 +235,7 @@ public class WagonSeatMapView extends BaseSeatView {
                             // and from selectedTickets.
                             refreshSeatColors();
                         }
-                    } else if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seatModel.getStatus().Status != 1
+                    } else if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seatModel.getStatus() != null && seatModel.getStatus().Status != 1
                             && seatModel.getStatus().Status != 4) {
                         // Statuses 2 and 5 each show their own warning. Any other status that is
                         // not 1 or 4 ends here silently, with no warning and no call to the
@@ -246,7 +246,7 @@ public class WagonSeatMapView extends BaseSeatView {
                             showWarning("Chỗ chặng dài hơn");
                         
                     } else {
-                        // Reached for status 1 or 4, or for a view still marked unavailable.
+                        // Reached for status 1 or 4, a missing status, or a view still marked unavailable.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
