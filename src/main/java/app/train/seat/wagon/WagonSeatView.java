@@ -181,7 +181,8 @@ public class WagonSeatView extends BaseSeatView {
                     }
                     // Status 3 is the only status that can be picked, and only when the view is
                     // marked available.
-                    if ((boolean) AppHelper.lookupByTextKey(tv, availability) && selectedSeat.getStatus().Status == 3) {
+                    if ((boolean) AppHelper.lookupByTextKey(tv, availability) && selectedSeat.getStatus() != null
+                            && selectedSeat.getStatus().Status == 3) {
                         // A status 3 seat with a price of 0 gets the not-for-sale warning and is
                         // never passed to the listener.
                         if (selectedSeat.getGiaVe() == 0){
@@ -196,16 +197,16 @@ public class WagonSeatView extends BaseSeatView {
                     }
                     // Statuses 2 and 5 each get their own warning. An available view with any
                     // other status besides 1 and 4 shows nothing.
-                    if ((boolean) AppHelper.lookupByTextKey(tv, availability) && selectedSeat.getStatus().Status != 1
-                            && selectedSeat.getStatus().Status != 4) {
+                    if ((boolean) AppHelper.lookupByTextKey(tv, availability) && selectedSeat.getStatus() != null
+                            && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
                         if (selectedSeat.getStatus().Status == 2){
                             showWarning("Chỗ đang được giao dịch");
                         } else if (selectedSeat.getStatus().Status == 5){
                             showWarning("Chỗ chặng dài hơn");
                         }
                     } else {
-                        // Reached for unavailable views and for statuses 1 and 4, which all get
-                        // the already-sold warning.
+                        // Reached for unavailable views, a missing status and statuses 1 and 4,
+                        // which all get the already-sold warning.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
