@@ -150,7 +150,7 @@ public class WagonSeatView10 extends BaseSeatView {
                     }
                     // Only a status 3 seat flagged available can be picked; if its price is 0 it
                     // gets a warning and is not passed to the listener.
-                    if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && seat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0) {
                             showWarning("Chỗ chưa bán");
                         } else {
@@ -161,7 +161,7 @@ public class WagonSeatView10 extends BaseSeatView {
                         // Reached for seats that are not flagged available or not status 3.
                         // Available seats with status 2 or 5 get their own warning, other statuses
                         // besides 1 and 4 get none, and everything else gets the sold message.
-                        if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                        if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                             if (seat.getStatus().Status == 2) {
                                 showWarning("Chỗ đang được giao dịch");
                             } else if (seat.getStatus().Status == 5) {
