@@ -272,9 +272,9 @@ public class WagonSeatView11 extends BaseSeatView {
                         }
                     }
                     // The availability entry is tested first. Because && short-circuits, getStatus
-                    // is only read when that entry is true, which means the seat was bound. Status
+                    // is only read when that entry is true and the seat has a status. Status
                     // 3 is the only status that can lead to a selection.
-                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && selectedSeat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status == 3) {
                         // A zero price blocks the selection even when the status is 3.
                         if (selectedSeat.getGiaVe() == 0) {
                             showWarning("Chỗ chưa bán");
@@ -288,7 +288,7 @@ public class WagonSeatView11 extends BaseSeatView {
                         // Views not marked available, and seats with status 1 or 4, fall through
                         // to the final warning. Statuses 2 and 5 each get their own message. Any
                         // other status shows no message at all.
-                        if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && selectedSeat.getStatus().Status != 1 &&
+                        if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status != 1 &&
                                 selectedSeat.getStatus().Status != 4) {
                             if (selectedSeat.getStatus().Status == 2) {
                                 showWarning("Chỗ đang được giao dịch");
