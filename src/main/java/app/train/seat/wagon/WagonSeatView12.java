@@ -112,7 +112,7 @@ public class WagonSeatView12 extends BaseSeatView {
                 }
 
                 // Handling seat with no price (invalid) alert and return or handle seat availability accordingly
-                if ((Boolean) AppHelper.lookupByTextKey(seatViewClicked, availability) && currentTicket.getStatus().Status == 3) {
+                if ((Boolean) AppHelper.lookupByTextKey(seatViewClicked, availability) && currentTicket.getStatus() != null && currentTicket.getStatus().Status == 3) {
                     if (currentTicket.getGiaVe() == 0) {
                         showWarning("Chỗ chưa bán");
                         return;
@@ -122,7 +122,7 @@ public class WagonSeatView12 extends BaseSeatView {
 
                     // Refresh seat list
                     refreshSeatColors();
-                } else if ((Boolean) AppHelper.lookupByTextKey(seatViewClicked, availability) && currentTicket.getStatus().Status != 1 && currentTicket.getStatus().Status != 4) {
+                } else if ((Boolean) AppHelper.lookupByTextKey(seatViewClicked, availability) && currentTicket.getStatus() != null && currentTicket.getStatus().Status != 1 && currentTicket.getStatus().Status != 4) {
                     // This branch is reached by available seats whose status is not 1, 3 or 4.
                     // Statuses other than 2 and 5 do nothing. Status 1, status 4 and unavailable
                     // views get the sold warning below.
