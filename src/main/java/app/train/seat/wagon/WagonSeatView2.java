@@ -180,6 +180,9 @@ public class WagonSeatView2 extends BaseSeatView {
                     for (Seat s : seats) {
                         if (s.getChoSo() == AppHelper.parseIntTextAlt(seatView)) {
                             currentSeat = s;
+                            if (currentSeat.getStatus() == null) {
+                                continue;
+                            }
                             // Status 1 or 4, or an unavailable view, shows the sold message.
                             // Status 2 shows the in-transaction message and 5 the longer-leg one.
                             // Only the warning happens here; the returns below are what stop the
@@ -195,11 +198,11 @@ public class WagonSeatView2 extends BaseSeatView {
                     }
 
                     // Only an available seat with status 3 gets past these two checks. Every other
-                    // case, already warned about above, returns silently.
+                    // case returns silently.
                     if (!((Boolean) AppHelper.lookupByTextKey(seatView, availability))) {
                         return;
                     }
-                    if (currentSeat.getStatus().Status != 3) {
+                    if (currentSeat.getStatus() == null || currentSeat.getStatus().Status != 3) {
                         return;
                     }
                     // A status-3 seat with price 0 is refused with its own warning.
