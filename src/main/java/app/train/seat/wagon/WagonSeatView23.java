@@ -113,7 +113,7 @@ public class WagonSeatView23 extends BaseSeatView {
 
                     // Only status 3 can be chosen, and the check comes first because of the early
                     // return. A seat priced at zero shows the unsold warning instead.
-                    if ((Boolean) AppHelper.lookupByTextKey(sv,availability) && seat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(sv,availability) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0){
                             showWarning("Chỗ chưa bán");
                             return;
@@ -125,7 +125,7 @@ public class WagonSeatView23 extends BaseSeatView {
                     }
                     // Status 2 and 5 get their own warnings. Status 1, status 4 or an unavailable
                     // seat gets the sold warning. Other statuses stay silent.
-                    if ((Boolean) AppHelper.lookupByTextKey(sv,availability) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                    if ((Boolean) AppHelper.lookupByTextKey(sv,availability) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                         if (seat.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
                         } else if (seat.getStatus().Status == 5) {
