@@ -141,7 +141,7 @@ public class WagonSeatView27 extends BaseSeatView {
                     // Status 3 is the only selectable state. It is checked first so that its early
                     // return skips the warnings below. A zero price still blocks selection with
                     // the unsold warning.
-                    if ((Boolean) AppHelper.lookupByTextKey(sv,availability) && seat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(sv,availability) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0){
                             showWarning("Chỗ chưa bán");
                             return;
@@ -155,7 +155,7 @@ public class WagonSeatView27 extends BaseSeatView {
                     // Status 2 and 5 each get their own warning. Status 1 or 4, or a seat still
                     // marked false, gets the sold warning. Any other status on an available seat
                     // shows nothing.
-                    if ((Boolean) AppHelper.lookupByTextKey(sv,availability) && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
+                    if ((Boolean) AppHelper.lookupByTextKey(sv,availability) && seat.getStatus() != null && seat.getStatus().Status != 1 && seat.getStatus().Status != 4) {
                         if (seat.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
                         } else if (seat.getStatus().Status == 5) {
