@@ -388,7 +388,7 @@ public class WagonSeatView3 extends BaseSeatView {
                     // Availability is tested first, so the status of a seat that was never bound
                     // is not read. Only status 3 can lead to a selection, and only when the price
                     // is not zero.
-                    if ((Boolean) AppHelper.lookupByTextKey(v, availability) && currSeat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(v, availability) && currSeat.getStatus() != null && currSeat.getStatus().Status == 3) {
 
                         // A price of 0 gives the not-on-sale warning and returns before the
                         // listener is told.
@@ -403,7 +403,7 @@ public class WagonSeatView3 extends BaseSeatView {
                         // makes through setSelectList during the call therefore shows at once. A
                         // change made later needs another refresh.
                         refreshSeatColors();
-                    } else if ((Boolean) AppHelper.lookupByTextKey(v, availability) && currSeat.getStatus().Status != 1 && currSeat.getStatus().Status != 4) {
+                    } else if ((Boolean) AppHelper.lookupByTextKey(v, availability) && currSeat.getStatus() != null && currSeat.getStatus().Status != 1 && currSeat.getStatus().Status != 4) {
                         // Reached for an available seat whose status is not 1, 3 or 4. Statuses 2
                         // and 5 get their own warning. Any other code, for example 0, does nothing
                         // and shows no warning.
