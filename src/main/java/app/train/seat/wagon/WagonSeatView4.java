@@ -271,7 +271,7 @@ public class WagonSeatView4 extends BaseSeatView {
                     // Only a selectable seat with status 3 can be picked. Statuses 2 and 5 get
                     // their own warnings. Statuses 1 and 4, and seats never bound, get the
                     // "already sold" warning.
-                    if ((Boolean) AppHelper.lookupByTextKey(t, availability) && seat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(t, availability) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A status-3 seat with a price of 0 is refused before the listener is
                         // told.
                         if (seat.getGiaVe()==0){
@@ -284,7 +284,7 @@ public class WagonSeatView4 extends BaseSeatView {
                         // All seats are redrawn after the listener runs, so every color matches
                         // whatever selectedTickets holds at that point.
                         refreshSeatColors();
-                    } else if ((Boolean) AppHelper.lookupByTextKey(t, availability) && seat.getStatus().Status != 1
+                    } else if ((Boolean) AppHelper.lookupByTextKey(t, availability) && seat.getStatus() != null && seat.getStatus().Status != 1
                             &&  seat.getStatus().Status != 4){
                         if (seat.getStatus().Status == 2 ){
                             showWarning( "Chỗ đang được giao dịch");
