@@ -251,7 +251,7 @@ public class WagonSeatView5 extends BaseSeatView {
                     }
                     // Only a seat marked available with status 3 can be picked. availability is
                     // tested first, so for an unavailable view the status is never read.
-                    if ((Boolean) AppHelper.lookupByTextKey(clickedView, availability) && s.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(clickedView, availability) && s.getStatus() != null && s.getStatus().Status == 3) {
                         // A status 3 seat with price 0 is refused with a warning and never reaches
                         // the listener.
                         if(s.getGiaVe() == 0){
@@ -263,9 +263,9 @@ public class WagonSeatView5 extends BaseSeatView {
                         AppHelper.notifySeatSelected(clickedView, seatListener, true, clickedView);
                         refreshSeatColors();
                     } else {
-                        // Status 1 and 4 get the same warning as an unavailable view, and status 2
-                        // and 5 get their own. Any other status shows nothing.
-                        if (!(Boolean) AppHelper.lookupByTextKey(clickedView, availability) || s.getStatus().Status == 1 || s.getStatus().Status == 4) {
+                        // No status, status 1 and status 4 get the same warning as an unavailable
+                        // view, and status 2 and 5 get their own. Any other status shows nothing.
+                        if (!(Boolean) AppHelper.lookupByTextKey(clickedView, availability) || s.getStatus() == null || s.getStatus().Status == 1 || s.getStatus().Status == 4) {
                             showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                         } else if (s.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
