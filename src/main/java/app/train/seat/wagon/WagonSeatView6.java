@@ -112,7 +112,7 @@ public class WagonSeatView6 extends BaseSeatView {
                     }
                     // Status 3 is the free seat. It opens only when the seat was bound and its
                     // price is not zero.
-                    if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && seat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         if (seat.getGiaVe() == 0) {
                             showWarning("Chỗ chưa bán");
                         } else {
@@ -121,7 +121,7 @@ public class WagonSeatView6 extends BaseSeatView {
                             // selectedTickets holds at this point.
                             refreshSeatColors();
                         }
-                    } else if ((Boolean) AppHelper.lookupByTextKey(textView, availability) == true && (seat.getStatus().Status != 1 && seat.getStatus().Status != 4)) {
+                    } else if ((Boolean) AppHelper.lookupByTextKey(textView, availability) == true && seat.getStatus() != null && (seat.getStatus().Status != 1 && seat.getStatus().Status != 4)) {
                         if (seat.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
                         } else if (seat.getStatus().Status == 5) {
@@ -129,7 +129,7 @@ public class WagonSeatView6 extends BaseSeatView {
                         }
 
                     } else {
-                        // Covers views never bound by bindSeats and seats with status 1 or 4.
+                        // Covers views never bound by bindSeats, seats with no status and seats with status 1 or 4.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
