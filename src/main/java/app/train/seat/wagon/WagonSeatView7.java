@@ -200,7 +200,7 @@ public class WagonSeatView7 extends BaseSeatView {
                         }
                     }
                     // Only an available seat with status 3 can be picked; other states show why not
-                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seat.getStatus() != null && seat.getStatus().Status == 3) {
                         // A status-3 seat with a zero price is refused with a warning. There is no
                         // listener call and no repaint.
                         if (seat.getGiaVe() == 0) {
@@ -212,7 +212,7 @@ public class WagonSeatView7 extends BaseSeatView {
                         // once the listener's side has put its ticket in that list.
                         AppHelper.notifySeatSelected(tv, seatListener, true, tv);
                         refreshSeatColors();
-                    } else if (!((Boolean) AppHelper.lookupByTextKey(tv, availability)) || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
+                    } else if (!((Boolean) AppHelper.lookupByTextKey(tv, availability)) || seat.getStatus() == null || seat.getStatus().Status == 1 || seat.getStatus().Status == 4) {
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     } else if (seat.getStatus().Status == 2) {
                         showWarning("Chỗ đang được giao dịch");
