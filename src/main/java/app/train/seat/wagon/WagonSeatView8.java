@@ -171,7 +171,7 @@ public class WagonSeatView8 extends BaseSeatView {
                     final Seat finalSeat = seat;
 
                     // Status codes: 3 free, 1 and 4 sold, 2 in a transaction, 5 longer leg
-                    if ((Boolean) AppHelper.lookupByTextKey(tv,availability) && finalSeat.getStatus().Status == 3){
+                    if ((Boolean) AppHelper.lookupByTextKey(tv,availability) && finalSeat.getStatus() != null && finalSeat.getStatus().Status == 3){
                         // A free seat priced 0 is refused with a warning, and the return skips
                         // both the listener and the repaint.
                         if (finalSeat.getGiaVe() == 0){
@@ -182,7 +182,7 @@ public class WagonSeatView8 extends BaseSeatView {
                         // Repaints every seat right after the listener call, so the board shows
                         // selectedTickets as they stand at that moment.
                         refreshSeatColors();
-                    }else if (!(Boolean) AppHelper.lookupByTextKey(tv,availability) || finalSeat.getStatus().Status == 1 || finalSeat.getStatus().Status == 4){
+                    }else if (!(Boolean) AppHelper.lookupByTextKey(tv,availability) || finalSeat.getStatus() == null || finalSeat.getStatus().Status == 1 || finalSeat.getStatus().Status == 4){
                         WagonSeatView8.this.showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }else if (finalSeat.getStatus().Status == 2){
                         WagonSeatView8.this.showWarning("Chỗ đang được giao dịch");
