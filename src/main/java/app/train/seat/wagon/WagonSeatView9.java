@@ -282,7 +282,7 @@ public class WagonSeatView9 extends BaseSeatView {
                     // Seat, and the click falls through to the final warning. Every bound seat is
                     // marked available, so for those the status value decides the branch, and only
                     // status 3 can be selected.
-                    if ((Boolean) AppHelper.lookupByTextKey(seatView, availability) &&(m_seat.getStatus().Status == 3)) { /* seat is free */
+                    if ((Boolean) AppHelper.lookupByTextKey(seatView, availability) && m_seat.getStatus() != null &&(m_seat.getStatus().Status == 3)) { /* seat is free */
                         // A free seat with a zero price is refused with a warning and is not
                         // passed to the listener.
                         if (m_seat.getGiaVe() == 0) {
@@ -296,7 +296,7 @@ public class WagonSeatView9 extends BaseSeatView {
                             // Update colors after selection
                             refreshSeatColors();
                         }
-                    } else if (((Boolean) AppHelper.lookupByTextKey(seatView, availability) && m_seat.getStatus().Status != 1 && m_seat.getStatus().Status != 4)) {
+                    } else if (((Boolean) AppHelper.lookupByTextKey(seatView, availability) && m_seat.getStatus() != null && m_seat.getStatus().Status != 1 && m_seat.getStatus().Status != 4)) {
                         // Reached for an available seat whose status is not 1, 3 or 4. Status 2
                         // and status 5 each get their own warning.
                         if (m_seat.getStatus().Status == 2) {
@@ -310,8 +310,8 @@ public class WagonSeatView9 extends BaseSeatView {
                             return;
                         }
                     } else {
-                        // Status 1 or 4, and any view without a bound seat, end here with the
-                        // already-sold warning.
+                        // Status 1 or 4, a null status, and any view without a bound seat, end
+                        // here with the already-sold warning.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
