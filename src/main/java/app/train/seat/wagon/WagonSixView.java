@@ -214,7 +214,7 @@ public class WagonSixView extends BaseSeatView {
                   // seat marked unavailable then gets the sold warning, whatever its status.
                   // Because && and || short-circuit, an unavailable seat reaches that warning
                   // before its status is read.
-                  if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && mSeat.getStatus().Status == 3) {
+                  if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && mSeat.getStatus() != null && mSeat.getStatus().Status == 3) {
                       // A selectable seat with a price of 0 is rejected with a warning and never
                       // reaches the listener.
                       if (mSeat.getGiaVe() == 0) {
@@ -226,6 +226,8 @@ public class WagonSixView extends BaseSeatView {
                       // green.
                       AppHelper.notifySeatSelected(textView, seatListener, true, textView);
                       refreshSeatColors();
+                  } else if ((Boolean) AppHelper.lookupByTextKey(textView, availability) && mSeat.getStatus() == null) {
+                      return;
                   } else if (!(Boolean) AppHelper.lookupByTextKey(textView, availability) || mSeat.getStatus().Status == 1
                           || mSeat.getStatus().Status == 4) {
                       showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
