@@ -84,7 +84,7 @@ public class WagonTwentyNineView extends BaseSeatView {
 
                     }
                     // only seats with status 3 can be picked
-                    if ((Boolean) AppHelper.lookupByTextKey(selectedTV, availability) && selectedSeat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(selectedTV, availability) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status == 3) {
                         // A status-3 seat priced 0 only warns; a priced one goes to the listener,
                         // then colours are redrawn so the green highlight follows selectedTickets.
                         if (selectedSeat.getGiaVe() == 0)
@@ -98,7 +98,7 @@ public class WagonTwentyNineView extends BaseSeatView {
                         // An available seat with status 2 or 5 gets its own warning, and other
                         // statuses except 1 and 4 get none; an unavailable view or status 1 or 4
                         // gets the sold warning.
-                        if ((Boolean) AppHelper.lookupByTextKey(selectedTV, availability) && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
+                        if ((Boolean) AppHelper.lookupByTextKey(selectedTV, availability) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
                             if (selectedSeat.getStatus().Status == 2) {
                                 showWarning("Chỗ đang được giao dịch");
 
