@@ -84,7 +84,7 @@ public class WagonTwentyOneView extends BaseSeatView {
 
                     }
                     // only seats with status 3 can be picked
-                    if ((Boolean) AppHelper.lookupByTextKey(selectedTV, availability) && selectedSeat.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(selectedTV, availability) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status == 3) {
                         // A status-3 seat priced 0 only warns; a priced one goes to the listener,
                         // then colours are redrawn so the green highlight follows selectedTickets.
                         if (selectedSeat.getGiaVe() == 0)
@@ -96,9 +96,9 @@ public class WagonTwentyOneView extends BaseSeatView {
                         }
                     } else {
                         // An available seat with status 2 or 5 gets its own warning, and other
-                        // statuses except 1 and 4 get none; an unavailable view or status 1 or 4
-                        // gets the sold warning.
-                        if ((Boolean) AppHelper.lookupByTextKey(selectedTV, availability) && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
+                        // statuses except 1 and 4 get none; an unavailable view, a missing status
+                        // or status 1 or 4 gets the sold warning.
+                        if ((Boolean) AppHelper.lookupByTextKey(selectedTV, availability) && selectedSeat.getStatus() != null && selectedSeat.getStatus().Status != 1 && selectedSeat.getStatus().Status != 4) {
                             if (selectedSeat.getStatus().Status == 2) {
                                 showWarning("Chỗ đang được giao dịch");
                             } else if (selectedSeat.getStatus().Status == 5) {
