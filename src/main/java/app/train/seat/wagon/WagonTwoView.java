@@ -230,7 +230,8 @@ public class WagonTwoView extends BaseSeatView {
                     }
                     // Status 3 on an available seat is the only path that reaches the listener.
                     // Every other combination ends in a warning or does nothing.
-                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seatWantSelect.getStatus().Status == 3) {
+                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seatWantSelect.getStatus() != null
+                            && seatWantSelect.getStatus().Status == 3) {
                         // A status-3 seat with a price of 0 is refused with a warning and is not
                         // passed to the listener.
                         if (seatWantSelect.getGiaVe() == 0) {
@@ -247,7 +248,8 @@ public class WagonTwoView extends BaseSeatView {
                     // Available seats with status 2 or 5 get their own warnings. Any other status
                     // besides 1, 3 and 4 falls through here silently, with no warning and no
                     // selection.
-                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seatWantSelect.getStatus().Status != 1
+                    if ((Boolean) AppHelper.lookupByTextKey(tv, availability) && seatWantSelect.getStatus() != null
+                            && seatWantSelect.getStatus().Status != 1
                             && seatWantSelect.getStatus().Status != 4) {
                         if (seatWantSelect.getStatus().Status == 2) {
                             showWarning("Chỗ đang được giao dịch");
@@ -255,7 +257,7 @@ public class WagonTwoView extends BaseSeatView {
                             showWarning("Chỗ chặng dài hơn");
                         }
                     } else {
-                        // Reached when the seat is not marked available, or its status is 1 or 4.
+                        // Reached when the seat is not marked available, or its status is missing, 1 or 4.
                         showWarning("Chỗ đã được bán, bạn không thể chọn chỗ này");
                     }
                 }
