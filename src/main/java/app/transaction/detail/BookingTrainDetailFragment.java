@@ -199,6 +199,7 @@ public class BookingTrainDetailFragment extends Fragment {
                     ImageRequest request = (ImageRequest) ImageLoader.with(getContext()).load(logoUrl).placeholder(id);
                     request.into(imgService);
                 } catch (Exception e) {
+                    e.printStackTrace();
 
                 }
             }
