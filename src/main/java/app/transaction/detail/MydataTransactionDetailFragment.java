@@ -146,9 +146,9 @@ public class MydataTransactionDetailFragment extends Fragment {
                 }
 
                 // The fee is formatted first, then replaced by the free text in green only when it
-                // is exactly "0". The fee must parse as a long.
-                tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
+                // is exactly "0". A fee that does not parse as a long leaves the field unset.
                 try {
+                    tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                     if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && transaction.getFee().equalsIgnoreCase("0")) {
                         tvFee.setText("Miễn phí");
                         tvFee.setTextColor(getActivity().getResources().getColor(AppResources.ColorResources.green));
@@ -198,7 +198,7 @@ public class MydataTransactionDetailFragment extends Fragment {
                             String content = details[0];
                             String phoneNumber = details[1];
                             String supplier = details[2];
-                            String transactionId = details[3];
+                            String transactionId = details.length > 3 ? details[3] : "";
                             tvServiceName.setText(AppConstants.paymentServiceNames.get(content));
                             tvPhoneNumber.setText(phoneNumber);
                             tvSuplier.setText(supplier);
