@@ -149,8 +149,10 @@ public class PviTransactionDetailFragment extends Fragment {
 
 
                 // The fee is formatted first and then replaced with green free text when it is
-                // exactly "0". It must be a non-null integer string for this first parse.
-                tvFee.setText(decimalFormat.format(Long.parseLong(transaction.getFee())) + "đ");
+                // exactly "0". A null or empty fee skips this first parse.
+                if (!TextUtils.isEmpty(transaction.getFee())) {
+                    tvFee.setText(decimalFormat.format(Long.parseLong(transaction.getFee())) + "đ");
+                }
 
                 try {
                     if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && transaction.getFee().equalsIgnoreCase("0")) {
