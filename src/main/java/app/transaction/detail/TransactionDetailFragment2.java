@@ -141,7 +141,7 @@ public class TransactionDetailFragment2 extends Fragment {
                     actionLabel = "Rút thêm";
                     sourceView.setText("Rút về");
                 }
-                tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
+                if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("")) tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
 
                 // A zero fee replaces the "0đ" set just above with the free label in green, so
                 // this must run after the numeric text.
@@ -179,7 +179,8 @@ public class TransactionDetailFragment2 extends Fragment {
                                 }
                             }
                         } else {
-                            new LoadBanksTask().execute();
+                            loadBanksTask = new LoadBanksTask();
+                            loadBanksTask.execute();
                         }
                     } catch (Exception ex) {
                         Log.d(TAG, "onCreateView: " + ex.getMessage());
@@ -245,6 +246,15 @@ public class TransactionDetailFragment2 extends Fragment {
         }
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadBanksTask != null) {
+            loadBanksTask.cancel(true);
+            loadBanksTask.loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

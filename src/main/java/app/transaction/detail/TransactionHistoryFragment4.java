@@ -155,12 +155,24 @@ public class TransactionHistoryFragment4 extends Fragment
 			// The bank list is loaded only when the shared cache is null or empty.
 			if (banks == null || banks.size() <= 0)
 			{
-				new BankListLoadTask().execute();
+				bankTask = new BankListLoadTask();
+				bankTask.execute();
 			}
 			HistoryLoadTask historyTask = new HistoryLoadTask(fromTime, toTime);
 			historyTask.execute();
 		}
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		if (bankTask != null)
+		{
+			bankTask.cancel(true);
+			bankTask.progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
