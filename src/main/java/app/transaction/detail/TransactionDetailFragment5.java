@@ -141,8 +141,8 @@ public class TransactionDetailFragment5 extends Fragment {
                 }
                 // A fee of "0" is overwritten just below with "Miễn phí" in green. Any other value
                 // keeps the formatted amount.
-                tvPhi.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                 try {
+                    tvPhi.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                     if (transaction.getFee() != null) {
                         if (!transaction.getFee().equalsIgnoreCase("")) {
                             if (transaction.getFee().equalsIgnoreCase("0")) {
@@ -191,7 +191,7 @@ public class TransactionDetailFragment5 extends Fragment {
                                 String serviceCode = details[0]; // mã dịch vụ thanh toán
                                 String phoneNumber = details[1]; // số điện thoại (hoặc mã khách hàng)
                                 String bankCode = details[2]; // mã nhà cung cấp
-                                String transId = details[3]; // mã giao dịch
+                                String transId = details.length > 3 ? details[3] : ""; // mã giao dịch
                                 String serviceName = AppConstants.paymentServiceNames.get(serviceCode);
 
                                 // Set value cho mã giao dịch, tên dịch vụ, số điện thoại/mã khách hàng, mã nhà cung cấp
