@@ -134,8 +134,8 @@ public class TransactionHistoryDetailFragment extends Fragment {
 
                 // The formatted fee is written first. It is replaced below with "Miễn phí" in
                 // green when the fee string is exactly "0".
-                tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                 try {
+                    tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                     if (transaction.getFee() != null && !transaction.getFee().equalsIgnoreCase("") && transaction.getFee().equalsIgnoreCase("0")) {
                         tvFee.setText("Miễn phí");
                         tvFee.setTextColor(getActivity().getResources().getColor(AppResources.ColorResources.green));
@@ -191,8 +191,8 @@ public class TransactionHistoryDetailFragment extends Fragment {
                         if (!TextUtils.isEmpty(detail) && detail.contains("#")) {
                             String[] info = detail.split("#");
                             sourceValue.setText(info[0]);
-                            counterpartName.setText(info[1]);
-                            contentText.setText(info[2]);
+                            if (info.length > 1) counterpartName.setText(info[1]);
+                            if (info.length > 2) contentText.setText(info[2]);
                         }
                         userLabel.setText("Người gửi");
                         llPromotion.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class TransactionHistoryDetailFragment extends Fragment {
                         if (!TextUtils.isEmpty(detail) && detail.contains("#")) {
                             String[] info = detail.split("#");
                             sourceValue.setText(info[0]);
-                            contentText.setText(info[1]);
+                            if (info.length > 1) contentText.setText(info[1]);
                         }
                     }
                 }

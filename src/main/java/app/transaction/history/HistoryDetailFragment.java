@@ -504,8 +504,8 @@ public class HistoryDetailFragment extends Fragment{
                             if(!TextUtils.isEmpty(transferDescription) && transferDescription.contains("#")) {
                                 String[] parts = transferDescription.split("#");
                                 nameTransfer = parts[0];
-                                accountTransfer = parts[1];
-                                messageTransfer = parts[2];
+                                if (parts.length > 1) accountTransfer = parts[1];
+                                if (parts.length > 2) messageTransfer = parts[2];
                             }
                             statusTitle = "Nh\u1eadn Ti\u1ec1n ";
                             nameLabel = "Ngu\u1ed3n nh\u1eadn";
@@ -514,7 +514,7 @@ public class HistoryDetailFragment extends Fragment{
                             if(!TextUtils.isEmpty(transferDescription) && transferDescription.contains("#")) {
                                 String[] parts = transferDescription.split("#");
                                 nameTransfer = parts[0];
-                                messageTransfer = parts[1];
+                                if (parts.length > 1) messageTransfer = parts[1];
                             }
                             statusTitle = "Nh\u1eadn Ti\u1ec1n ";
                             nameLabel = "Ngu\u1ed3n nh\u1eadn";
