@@ -668,8 +668,7 @@ public class TransactionHistoryFragment extends Fragment {
 					if (serviceCode.equalsIgnoreCase("19")) {
 						tv_title.setText(
 								myData[2].equalsIgnoreCase("1") ? StringIds.history_title_pvi_person : StringIds.history_title_pvi_hospital);
-					}
-					if (serviceCode.equalsIgnoreCase("56")) {
+					} else if (serviceCode.equalsIgnoreCase("56")) {
 						tv_title.setText("Thanh toán QR Code");
 					} else {
 						try {
@@ -686,7 +685,8 @@ public class TransactionHistoryFragment extends Fragment {
 				}
 
 			} catch (Exception e) {
-
+				tv_service_name.setText("");
+				logoView.setBackgroundResource(0);
 			}
 
 			// finalAmount must be a whole number; a non-numeric value throws here without being

@@ -467,7 +467,7 @@ public class TransactionHistoryFragment3 extends Fragment {
 						} else if (svcCode.equalsIgnoreCase("3")) {
 							// Codes 3, 17, 10, 1 and 2 read field 3. If there are fewer than four
 							// fields, the exception is caught by the outer try and the row keeps
-							// its description as title.
+							// its description as title, with no service name or logo.
 							billNumber = tempDetail[3];
 						} else if (svcCode.equalsIgnoreCase("17")) {
 							billNumber = tempDetail[3];
@@ -616,7 +616,8 @@ public class TransactionHistoryFragment3 extends Fragment {
 				}
 
 			} catch (Exception ex) {
-
+				tvServiceName.setText("");
+				ivServiceLogo.setBackgroundResource(0);
 			}
 
 			// getFinalAmount() must hold a decimal integer. This line is outside any try, so other

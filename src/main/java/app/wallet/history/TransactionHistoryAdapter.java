@@ -800,16 +800,13 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     } catch (Exception ex) {
                     }
                 }
-                // Code "19" is not in the if/else chain below, so its final else also runs and
-                // sets the title again from AppConstants.serviceCodes.
                 if (serviceCode.equalsIgnoreCase("19")) {
                     if (jobCodeSub.equalsIgnoreCase("1")) {
                         holder.titleView.setText("Thanh toán " + context.getString(StringIds.history_title_pvi_person));
                     } else {
                         holder.titleView.setText("Thanh toán " + context.getString(StringIds.history_title_pvi_hospital));
                     }
-                }
-                if (serviceCode.equalsIgnoreCase("56")) {
+                } else if (serviceCode.equalsIgnoreCase("56")) {
                     holder.titleView.setText("Thanh toán QR Code");
                 } else if (serviceCode.equalsIgnoreCase("110")) {
                     // For bank-payment codes in the bill24_7 set, fields sit one position later.

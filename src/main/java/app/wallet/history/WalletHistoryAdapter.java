@@ -554,9 +554,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
                     } else {
                         holder.titleView.setText(R.string.history_title_pvi_hospital);
                     }
-                }
-
-                if (_title.equalsIgnoreCase("56")) {
+                } else if (_title.equalsIgnoreCase("56")) {
                     holder.titleView.setText("Thanh toán QR Code");
                 }else if(_title.equalsIgnoreCase("110")){
                     // With type 1 the code 110 fields sit one position later: the partner code is

@@ -751,9 +751,9 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
                 }
 
                 if(type.equalsIgnoreCase("19")){
-                    if(addInfo[2].equalsIgnoreCase("1")) holder.title.setText("Thanh toán "+ AppResources.StringIds.history_title_pvi_person);
-                    else holder.title.setText("Thanh toán "+ AppResources.StringIds.history_title_pvi_hospital);}
-                if(type.equalsIgnoreCase("56"))
+                    if(addInfo[2].equalsIgnoreCase("1")) holder.title.setText("Thanh toán "+ context.getString(AppResources.StringIds.history_title_pvi_person));
+                    else holder.title.setText("Thanh toán "+ context.getString(AppResources.StringIds.history_title_pvi_hospital));}
+                else if(type.equalsIgnoreCase("56"))
                     holder.title.setText("Thanh toán QR Code");
                 else if (type.equalsIgnoreCase("110")){
                     // With checkDebit, the partner field and the name sit one position later than
