@@ -448,9 +448,10 @@ public class TransactionHistoryFragment extends Fragment {
 			ImageView logoView = (ImageView) convertView.findViewById(ViewIds.ivServiceLogo);
 			TransactionHistory item = getItem(section);
 
-			// Rows are recycled, so the title is cleared first. Otherwise a row whose type sets no
-			// title would keep the previous one.
+			// Rows are recycled, so the title and service name are cleared first. Otherwise a row
+			// whose type sets neither would keep the previous one's.
 			tv_title.setText("");
+			tv_service_name.setText("");
 			tv_time.setText(item.getCreateDate());
 
 			try {
@@ -689,9 +690,13 @@ public class TransactionHistoryFragment extends Fragment {
 				logoView.setBackgroundResource(0);
 			}
 
-			// finalAmount must be a whole number; a non-numeric value throws here without being
-			// caught. "1500000" shows as "1,500,000đ" (the separator follows the default locale).
-			tv_amount.setText(df.format(Long.parseLong(item.getFinalAmount())) + "đ");
+			// "1500000" shows as "1,500,000đ" (the separator follows the default locale). A value
+			// that is not a whole number is shown as it is, and an empty or missing one shows nothing.
+			try {
+				tv_amount.setText(df.format(Long.parseLong(item.getFinalAmount())) + "đ");
+			} catch (NumberFormatException ex) {
+				tv_amount.setText(TextUtils.isEmpty(item.getFinalAmount()) ? "" : item.getFinalAmount() + "đ");
+			}
 			// "0" means success and is shown green. "-2", "-45" and "-85" mean processing, and
 			// every other value means failure; both of these are shown red.
 			if (item.getTransactionStatus().equalsIgnoreCase("0")) {

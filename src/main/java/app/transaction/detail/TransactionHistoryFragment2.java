@@ -134,6 +134,8 @@ public class TransactionHistoryFragment2 extends Fragment {
             TransactionHistory record = getItem(position);
             tvTitle.setText(record.getDescription());
             tvTime.setText(record.getCreateDate());
+            tvServiceName.setText("");
+            ivServiceLogo.setBackgroundResource(0);
 
             // Any exception in this block skips only the service name, title and logo. The amount
             // and status below are still set.
@@ -243,9 +245,13 @@ public class TransactionHistoryFragment2 extends Fragment {
                 }
             }catch(Exception ex) {}
 
-            // Long.parseLong accepts only an optional sign and digits. "1500.5" or null throws
-            // here, outside the try above.
-            tvAmount.setText(amountFormat.format(Long.parseLong(record.getFinalAmount())) + "đ");
+            // Long.parseLong accepts only an optional sign and digits. Other values are shown as
+            // they are, and an empty or missing amount shows nothing.
+            try {
+                tvAmount.setText(amountFormat.format(Long.parseLong(record.getFinalAmount())) + "đ");
+            } catch (NumberFormatException ex) {
+                tvAmount.setText(TextUtils.isEmpty(record.getFinalAmount()) ? "" : record.getFinalAmount() + "đ");
+            }
             // "0" means success and is shown in green. "-2" and "-45" are pending and any other
             // code is failure; both are shown in red.
             if (record.getTransactionStatus().equalsIgnoreCase("0")) {

@@ -620,10 +620,13 @@ public class TransactionHistoryFragment3 extends Fragment {
 				ivServiceLogo.setBackgroundResource(0);
 			}
 
-			// getFinalAmount() must hold a decimal integer. This line is outside any try, so other
-			// text makes the row fail. With grouping, 1500000 becomes "1,500,000đ" in an English
-			// locale.
-			tvAmount.setText(amountFormat.format(Long.parseLong(temp.getFinalAmount())) + "đ");
+			// With grouping, 1500000 becomes "1,500,000đ" in an English locale. A value that is not
+			// a whole number is shown as it is, and an empty or missing one shows nothing.
+			try {
+				tvAmount.setText(amountFormat.format(Long.parseLong(temp.getFinalAmount())) + "đ");
+			} catch (NumberFormatException ex) {
+				tvAmount.setText(android.text.TextUtils.isEmpty(temp.getFinalAmount()) ? "" : temp.getFinalAmount() + "đ");
+			}
 			if (temp.getTransactionStatus().equalsIgnoreCase("0"))
 			// success
 			{
