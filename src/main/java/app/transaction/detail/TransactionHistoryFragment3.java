@@ -527,8 +527,7 @@ public class TransactionHistoryFragment3 extends Fragment {
 							tvTitle.setText(tempDetail[2].equalsIgnoreCase("1")
 									? AppResources.StringIds.history_title_pvi_person
 									: AppResources.StringIds.history_title_pvi_hospital);
-						}
-						if (svcCode.equalsIgnoreCase("56")) {
+						} else if (svcCode.equalsIgnoreCase("56")) {
 							tvTitle.setText("Thanh toán QR Code");
 						} else {
 							try {
@@ -552,6 +551,7 @@ public class TransactionHistoryFragment3 extends Fragment {
 					// TRANSFER. userPhone decides whether the current user sent or received the
 					// transfer.
 					if (temp.getType().indexOf("TRANSFER_IBFT") >= 0) {
+						tvServiceName.setText("");
 						if (userPhone.equalsIgnoreCase(temp.getSendWalletUser())) {
 							String[] info = temp.getMoreInfo().split("#");
 							if (info.length >= 2) {
