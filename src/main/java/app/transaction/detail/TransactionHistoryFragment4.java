@@ -466,7 +466,7 @@ public class TransactionHistoryFragment4 extends Fragment
 						{
 							mergedRecords = mergeRecords(null, localRecords);
 						}
-						if (mergedRecords != null && mergedRecords.size() > 0)
+						if (mergedRecords != null)
 						{
 							forwardToFragments(mergedRecords);
 						} else
