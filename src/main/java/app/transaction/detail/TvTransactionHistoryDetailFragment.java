@@ -130,7 +130,7 @@ public class TvTransactionHistoryDetailFragment extends Fragment {
                     // transaction id.
                     if (detail.length >= 7) {
                         String sourceCode = detail[0];
-                        String contractNo = detail[10];
+                        String contractNo = detail.length > 10 ? detail[10] : "";
                         String maKhachHang = detail[2];
                         String transactionId = "";
                         try {
@@ -140,7 +140,7 @@ public class TvTransactionHistoryDetailFragment extends Fragment {
                         }
 
                         String packageName = detail[3];
-                        String expireDate = detail[8];
+                        String expireDate = detail.length > 8 ? detail[8] : "";
                         String packageAmount = detail[4];
 
                         tvPackageName.setText(packageName);
