@@ -241,8 +241,6 @@ public class UtilityFragment extends Fragment {
 
                     //note
                     noteText.setText(desc);
-
-                    billLayout.setVisibility(View.GONE);
                 }
             }
         }
