@@ -176,8 +176,9 @@ public class TransactionDetailFragment extends Fragment {
             }
 
             // This screen's layout differs from the list's: 0 service code, 1 bill info, 2 status,
-            // 3 source of funds, 4 fee, 5 promotion, 6 amount, 7 transaction id. All eight fields
-            // are read before any view is set, so a shorter record leaves the views blank.
+            // 3 source of funds, 4 fee, 5 promotion, 6 amount, 7 transaction id. Fields missing
+            // from a shorter record are read as empty; without an amount the total and the rows
+            // after it stay unset.
             String[] detailArr = transaction.getDetail().split("#", -1);
 
             if (detailArr.length < 3) {
@@ -190,22 +191,24 @@ public class TransactionDetailFragment extends Fragment {
             // without "|" is used whole.
             billCode=strDetail.split("\\|")[0];
 
-            String sourceName = detailArr[3];
+            String sourceName = detailArr.length > 3 ? detailArr[3] : "";
 
-            String fee =  detailArr[4];;
+            String fee = detailArr.length > 4 ? detailArr[4] : "";
             // An empty fee becomes "0" so that it parses and shows the free label. An empty
-            // promotion is not defaulted and throws at the total, after the status is already
-            // shown.
+            // promotion likewise becomes "0" below.
             if (fee == null || "".equalsIgnoreCase(fee)) {
                 fee = "0";
             }
 
-            String promontion = detailArr[5];
+            String promontion = detailArr.length > 5 ? detailArr[5] : "";
+            if (promontion == null || "".equalsIgnoreCase(promontion)) {
+                promontion = "0";
+            }
 
-            String amount = detailArr[6];
+            String amount = detailArr.length > 6 ? detailArr[6] : "";
 
 
-            String transactionId = detailArr[7];
+            String transactionId = detailArr.length > 7 ? detailArr[7] : "";
 
             tvServiceName.setText(AppConstants.paymentServiceNames.get(serviceCode));
             tvBookingCode.setText(billCode);
