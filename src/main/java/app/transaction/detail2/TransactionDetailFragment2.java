@@ -116,10 +116,14 @@ public class TransactionDetailFragment2 extends Fragment {
                     if (strArray.length >= 4) {
                         String serviceId = strArray[0];
                         String phoneNumer = strArray[1];
-                        String nguon = strArray[4];
-                        tvNguonTien.setText(nguon);
-                        String transactionId = strArray[8];
-                        tvTransactoinId.setText(transactionId);
+                        if (strArray.length > 4) {
+                            String nguon = strArray[4];
+                            tvNguonTien.setText(nguon);
+                        }
+                        if (strArray.length > 8) {
+                            String transactionId = strArray[8];
+                            tvTransactoinId.setText(transactionId);
+                        }
                         tvServiceName.setText(AppConstants.paymentServiceNames.get(serviceId));
                         tvPhoneNumber.setText(phoneNumer);
                         tvSupplier.setText(AppConstants.paymentServiceNames.get(serviceId));
