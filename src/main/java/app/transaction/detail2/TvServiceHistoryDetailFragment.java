@@ -137,7 +137,7 @@ public class TvServiceHistoryDetailFragment extends Fragment {
                         String supplier = arrDetail[2];
                         String packgeName = arrDetail[3];
                         String amountPackage = arrDetail[4];
-                        String expiredDate = arrDetail[8];
+                        String expiredDate = arrDetail.length > 8 ? arrDetail[8] : "";
                         String nguonTien = "";
                         String transactionId = "";
                         // Fields 13 and 17 are optional, and a shorter detail leaves them empty.
