@@ -97,7 +97,7 @@ public class VnTripHistoryDetailFragment extends Fragment {
                 String[] arrDetail = transactionHistory.getDetail().split("#", -1);
                 // The split above uses limit -1 to keep trailing empty fields, so indexes stay
                 // fixed even when the last ones are blank.
-                if (arrDetail.length >= 3) {
+                if (arrDetail.length >= 10) {
 
                     // Field layout is 0 service code, 1 status, 3 booking number, 5 payment
                     // source, 6 fee, 7 discount, 8 transaction amount and 9 transaction id.
