@@ -164,8 +164,8 @@ public class VneduDetailFragment extends Fragment implements View.OnClickListene
 				StringBuilder historyDetail = AppHelper.newBuilderFromString("22#");
 				AppHelper.appendPaymentCode(inquireResponse, historyDetail, "#VNEDU#");
 				historyDetail
-						.append(student.hoc_sinh_info.ten_truong).append("#");
-				AppHelper.appendFourStrings(historyDetail, student.hoc_sinh_info.ten_hoc_sinh, "#", billIds, "#");
+						.append(student.hoc_sinh_info != null ? student.hoc_sinh_info.ten_truong : "").append("#");
+				AppHelper.appendFourStrings(historyDetail, student.hoc_sinh_info != null ? student.hoc_sinh_info.ten_hoc_sinh : "", "#", billIds, "#");
 				historyDetail
 						.append(totalAmount).append("#").append(billNames);
 
