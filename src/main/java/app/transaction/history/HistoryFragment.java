@@ -351,8 +351,11 @@ public class HistoryFragment extends Fragment {
             }
         }
 
-        // Only these nine flags are reset. organizationFilter, mobileMoneyFilter, walletFilter and
-        // anotherFilter keep their values from the last filter result.
+        // Every filter flag is reset, so nothing stays hidden after the filter is cleared.
+        organizationFilter = true;
+        mobileMoneyFilter = true;
+        walletFilter = true;
+        anotherFilter = true;
         cashInFilter = true;
         cashOutFilter = true;
         transferFilter = true;
@@ -1106,7 +1109,7 @@ public class HistoryFragment extends Fragment {
                         new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                                 AppResources.ColorResources.color_pvi_main));
                 // The end span is located by searching for the end date text.
-                int indexStartSecondDate = content.indexOf(contentEnd);
+                int indexStartSecondDate = content.lastIndexOf(contentEnd);
                 int indexEndSecondDate =
                         indexStartSecondDate + (contentEnd).length();
                 spannableString.setSpan(colorSpanEnd, indexStartSecondDate, indexEndSecondDate,
