@@ -60,14 +60,14 @@ public class HistorySectionAdapter extends RecyclerView.Adapter {
         // A fresh inner adapter is made on each bind. Its bridge holds this adapter as owner.
         app.wallet.history.TransactionHistoryAdapter adapter =new app.wallet.history.TransactionHistoryAdapter(context, histories, new ListenerBridge(this));
 
-        // Set up the nested list only the first time this position is bound
-        if (expandedStates.get(position)==null || !expandedStates.get(position)) {
+        // Set up the nested list only the first time this view holder is bound
+        if (sectionHolder.recyclerView.getItemDecorationCount() == 0) {
             expandedStates.put(position, true);
             RecyclerView.LayoutManager linearLayoutManager = new AutoMeasureSectionLayoutManager(context);
             linearLayoutManager.setAutoMeasureEnabled(true);
             BottomSpacingDecoration bottomSpacingDecoration = new BottomSpacingDecoration(context,
                     DimenResources.dimen_10dp, DimenResources.dimen_6dp);
-            // Runs only on a position's first bind, so spacing decorations do not pile up on the
+            // Runs only on a view holder's first bind, so spacing decorations do not pile up on the
             // nested list.
             sectionHolder.recyclerView.addItemDecoration(bottomSpacingDecoration);
             sectionHolder.recyclerView.setLayoutManager(linearLayoutManager);
