@@ -93,6 +93,7 @@ public class HistoryStatisticsFragment extends Fragment {
         int monthCurrent = WalletUtils.getMonth(WalletUtils.currentTimestamp());
         int yearCurrent = WalletUtils.getYear(WalletUtils.currentTimestamp());
         int dayCurrent = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        if (timeFilterType == 0 && filterStartMillis == -1) {
         String title = "Tháng ";
         // Months and days below 10 get a leading "0" so the string keeps its fixed width. The
         // range runs from the 1st of the current month to today, not to month end.
@@ -115,6 +116,7 @@ public class HistoryStatisticsFragment extends Fragment {
         }
         title += " Năm " + yearCurrent;
         timeLabel.setText(title);
+        }
         loadTransactions();
 
         loadTransactions();
@@ -523,6 +525,7 @@ public class HistoryStatisticsFragment extends Fragment {
         JsonUtils.sendRequest(getContext(), fromTimePayment, toTimePayment, new TransactionHistoryCallback() {
             @Override
             public void onErrorCode(String errCode) {
+                updateSummary(allTransactions);
                 try {
                     loadingDialog.dismiss();
                 } catch (Exception ex) {
@@ -649,7 +652,7 @@ public class HistoryStatisticsFragment extends Fragment {
             if (transactions != null) {
                 for (TransactionHistory transaction : transactions) {
                     if (transaction.getSendMoney()) {
-                        // Outgoing points count only with status 0, 1, -2, -45, -85 or -65.
+                        // Outgoing points count only with status 0, 1, -2, -45 or -85.
                         if (transaction.getTransactionStatus()
                                 .equalsIgnoreCase("0")
                                 || transaction.getTransactionStatus()
@@ -659,9 +662,7 @@ public class HistoryStatisticsFragment extends Fragment {
                                 || transaction.getTransactionStatus()
                                 .equalsIgnoreCase("-45")
                                 || transaction.getTransactionStatus()
-                                .equalsIgnoreCase("-85")
-                                || transaction.getTransactionStatus()
-                                .equalsIgnoreCase("-65")) {
+                                .equalsIgnoreCase("-85")) {
                             // parseLong runs outside the try below, so a non-numeric final amount
                             // throws out of updateCharts. Only a date-parse failure is swallowed.
                             long amount = Long.parseLong(transaction.getFinalAmount());
@@ -675,6 +676,12 @@ public class HistoryStatisticsFragment extends Fragment {
                                         && transaction.getSendWalletUser().equalsIgnoreCase(transaction.getReceiveWalletUser())) {
                                     acceptOut = false;
                                 }
+                            }
+                            // An outgoing BANK_PAYMENT adds to its bucket only with status "0".
+                            if (transaction.getType() != null
+                                    && transaction.getType().equalsIgnoreCase("BANK_PAYMENT")
+                                    && !transaction.getTransactionStatus().equalsIgnoreCase("0")) {
+                                acceptOut = false;
                             }
                             if (!acceptOut) {
                                 amount = 0;
@@ -1074,6 +1081,10 @@ public class HistoryStatisticsFragment extends Fragment {
                         }
                     } catch (Exception e) {
                     }
+                    try {
+                        loadingDialog.dismiss();
+                    } catch (Exception ex) {
+                    }
                     app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), result.getErrorCode());
                     return;
                 }
@@ -1089,6 +1100,11 @@ public class HistoryStatisticsFragment extends Fragment {
                     // here without updating the summary.
                     if (result.getErrorCode() != null && result.getErrorCode().equalsIgnoreCase("49")) {
                         loadPaymentHistory(null);
+                    } else {
+                        try {
+                            loadingDialog.dismiss();
+                        } catch (Exception ex) {
+                        }
                     }
                 }
             } else {
