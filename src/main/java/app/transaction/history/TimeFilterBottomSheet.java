@@ -122,9 +122,19 @@ public class TimeFilterBottomSheet extends com.google.android.material.bottomshe
             optionViews.get(index + 1).setText(month < 10 ? "T0" + month + "/" + year : "T" + month + "/" + year);
         }
 
-        // Sets the initial button state; after this, the listeners only update it when the
-        // selection changes.
-        updateConfirmButton();
+        // A day or range chosen earlier on the calendar is selected again.
+        if (selectedIndex == 0 && getArguments() != null && getArguments().getLong("fromTime", -1) != -1) {
+            Calendar from = Calendar.getInstance();
+            from.setTimeInMillis(getArguments().getLong("fromTime", -1));
+            Calendar to = Calendar.getInstance();
+            to.setTimeInMillis(getArguments().getLong("toTime", -1) == -1 ? from.getTimeInMillis() : getArguments().getLong("toTime", -1));
+            calendar.b(com.ptrstovka.calendarview2.CalendarDay.b(from), com.ptrstovka.calendarview2.CalendarDay.b(to));
+            calendar.setCurrentDate(from);
+        }
+
+        // Sets the initial option styles and button state; after this, the listeners only update
+        // them when the selection changes.
+        updateOptionStyles(this);
         return rootView;
     }
 
@@ -196,6 +206,9 @@ public class TimeFilterBottomSheet extends com.google.android.material.bottomshe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selectedIndex = getArguments().getInt("index", 0);
+        }
         setStyle(0, AppResources.StyleRes.AppBottomSheetDialogTheme);
     }
 
