@@ -194,6 +194,10 @@ public class TransactionDetailFragment extends Fragment {
                 }
             }
         } catch (Exception ex) {
+            time.setLength(0);
+            if (transaction.getCreateDate() != null) {
+                time.append(transaction.getCreateDate());
+            }
         }
 
         String amountString = "";
@@ -283,14 +287,17 @@ public class TransactionDetailFragment extends Fragment {
         confirmPanel.addTwoTextRow("Xử lý cho giao dịch", transaction.getRefTransactionId());
 
         // moreInfo is '#'-separated: 0 type, 1 status, 2 create date, 3 amount, 4 final amount, 5
-        // fee, 6 bank id or promotion amount. The click handler reads these by index, so every tap
-        // needs at least six fields.
+        // fee, 6 bank id or promotion amount. The click handler reads these by index and ignores a
+        // tap when fewer than six fields are present.
         if (!TextUtils.isEmpty(transaction.getRefTransactionId()) && !TextUtils.isEmpty(transaction.getMoreInfo())) {
             HistoryDetailView historyDetailView = new HistoryDetailView(getContext());
             historyDetailView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String[] morInfos = transaction.getMoreInfo().split("#");
+                    if (morInfos.length < 6) {
+                        return;
+                    }
                     TransactionHistory temp = new TransactionHistory();
                     temp.setDetail("");
                     temp.setType(morInfos[0]);
@@ -332,8 +339,10 @@ public class TransactionDetailFragment extends Fragment {
                         temp.setMoreInfo(morInfos[morInfos.length - 5] + "#" + morInfos[morInfos.length - 4] + "#" + morInfos[morInfos.length - 3] + "#" + morInfos[morInfos.length - 2]);
                     } else if (morInfos[0].contains("DEBIT")) {
                         temp.setDetail(transaction.getDetail());
-                        // For debit types field 6 is not wrapped in try, so it must exist.
-                        temp.setPromotionAmount(morInfos[6]);
+                        // For debit types field 6 is set only when it exists.
+                        if (morInfos.length > 6) {
+                            temp.setPromotionAmount(morInfos[6]);
+                        }
 
                     }
                     // These bundle keys and the nested "bundle" extra must match what the detail
