@@ -79,8 +79,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
         // A new inner adapter is made on every bind, so the nested list always shows this group's
         // items.
         WalletHistoryAdapter2 adapter = new WalletHistoryAdapter2(context, histories, new CallbackAdapter(this));
-        // Set up the nested list only the first time this position is bound
-        if (decoratedPositions.get(position)==null ||!decoratedPositions.get(position)) {
+        // Set up the nested list only the first time this holder is bound
+        if (headerViewHolder.recyclerView.getItemDecorationCount() == 0) {
             decoratedPositions.put(position, true );
             RecyclerView.LayoutManager linearLayoutManager = new AutoMeasureLayoutManager(context);
             linearLayoutManager.setAutoMeasureEnabled(true);
