@@ -148,7 +148,7 @@ public class HistoryFragment extends Fragment {
 
         @Override
         protected void onPostExecute(ListTransactionHistory history) {
-            if (history != null) {
+            if (history != null && history.getErrorCode() != null) {
                 // Codes "112", "111" and "900" end the session: the logged-in flag is cleared,
                 // login is requested when the host is ActivityHome, and the session-expired dialog
                 // is shown. No list update follows.

@@ -1067,7 +1067,7 @@ public class HistoryStatisticsFragment extends Fragment {
 
         @Override
         public void onPostExecute(ListTransactionHistory result) {
-            if (result != null) {
+            if (result != null && result.getErrorCode() != null) {
                 // Codes 112, 111 and 900 mark the session as logged out, ask ActivityHome for its
                 // default login when present, and show the expired-session dialog. The summary is
                 // not updated.

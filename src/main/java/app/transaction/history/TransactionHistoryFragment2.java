@@ -491,7 +491,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         @Override
         public void onPostExecute(ListTransactionHistory result) {
 
-            if (result != null) {
+            if (result != null && result.getErrorCode() != null) {
                 // Session errors log the user out
                 if (result.getErrorCode().equalsIgnoreCase("112") || result.getErrorCode().equalsIgnoreCase("111") || result.getErrorCode().equalsIgnoreCase("900")) {
                     // The dialog is dismissed at once, and onHistoryLoaded is not called, so the

@@ -362,7 +362,7 @@ public class TopupHistoryFragment extends Fragment {
         @Override
         public void onPostExecute(Object result) {
             ListTransactionHistory temp = (ListTransactionHistory) result;
-            if (temp != null) {
+            if (temp != null && temp.getErrorCode() != null) {
                 // Codes 112, 111 and 900 end the session: log out, ask ActivityHome for a login
                 // and show the error. The early return skips the payment history, so the pager is
                 // not set up.

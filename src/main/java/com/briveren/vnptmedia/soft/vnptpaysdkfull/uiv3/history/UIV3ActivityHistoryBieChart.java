@@ -374,7 +374,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
         @Override
         public void onPostExecute(Object result) {
             ListTransactionHistory transactionHistory = (ListTransactionHistory) result;
-            if (transactionHistory != null) {
+            if (transactionHistory != null && transactionHistory.getErrorCode() != null) {
                 if (transactionHistory.getErrorCode().equalsIgnoreCase("112")
                         || transactionHistory.getErrorCode().equalsIgnoreCase("111")
                         || transactionHistory.getErrorCode().equalsIgnoreCase("900")) {
