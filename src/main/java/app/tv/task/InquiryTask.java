@@ -100,7 +100,7 @@ public class InquiryTask extends AsyncTask<String, Void, String> {
 
             // Only response code "00" counts as found; any other code ends in the default
             // wrong-code failure.
-            if (data.getResponseCode().equalsIgnoreCase("00")) {
+            if ("00".equalsIgnoreCase(data.getResponseCode())) {
                 if (data.getBillAmount() != null) {
                     // The amount is compared as text, so only exactly "0" means nothing is owed.
                     // "0.00" would still count as a bill.

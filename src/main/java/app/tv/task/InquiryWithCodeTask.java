@@ -91,7 +91,7 @@ public class InquiryWithCodeTask extends AsyncTask<String, Void, String> {
                 return;
             }
 
-            if (data.getResponseCode().equalsIgnoreCase("00")) {
+            if ("00".equalsIgnoreCase(data.getResponseCode())) {
                 if (data.getBillAmount() != null) {
                     // Text comparison: only exactly "0" means nothing is owed, so a value like
                     // "0.00" goes to onInquirySuccess.
