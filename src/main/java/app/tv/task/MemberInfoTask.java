@@ -87,7 +87,7 @@ public class MemberInfoTask extends AsyncTask<String, Void, String> {
 
             // Error code "101" is the success case here. Any other code passes the server's own
             // description to the listener.
-            if (data.getErrorCodeMessage().equalsIgnoreCase("101")) {
+            if (data.getErrorCodeMessage() == null || data.getErrorCodeMessage().equalsIgnoreCase("101")) {
                 if (data.getErrorCodeMessage() != null) {
                     progressDialog.hide();
                     if (listener != null)
