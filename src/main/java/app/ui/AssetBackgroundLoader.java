@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Loads an asset image and sets it as the view's background. If the asset cannot be opened, the
@@ -25,8 +26,8 @@ public class AssetBackgroundLoader implements Runnable {
 
     @Override
     public void run() {
-        try {
-            final Drawable value = Drawable.createFromStream(this.context.getResources().getAssets().open(this.assetPath), (String)null);
+        try (final InputStream in = this.context.getResources().getAssets().open(this.assetPath)) {
+            final Drawable value = Drawable.createFromStream(in, (String)null);
             int sdkInt = Build.VERSION.SDK_INT;
             this.view.setBackground(value);
         }
