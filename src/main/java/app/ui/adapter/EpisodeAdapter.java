@@ -98,7 +98,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int currentTime = 0;
         int totalTime = 0;
         // If either field is null or not an integer, parsing throws and the catch swallows it. The
-        // bar's max and progress are then left untouched.
+        // bar is then reset to empty.
         try {
 
             currentTime = Integer.parseInt(item.getContentDuration());
@@ -124,7 +124,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.progressBar.setProgress(totalTime);
 
         } catch (Exception e) {
-
+            holder.progressBar.setMax(0);
+            holder.progressBar.setProgress(0);
         }
 
 
