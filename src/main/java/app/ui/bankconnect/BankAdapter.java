@@ -103,6 +103,8 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // fails.
             Glide.with(context).load(CDN).placeholder(DrawableResources.icon_seabank).into(iconView);
 
+            this.container.setAlpha(1f);
+
             // Banks other than the preselected one are dimmed
             if (selectedCode != null && !selectedCode.equalsIgnoreCase("") && !selectedCode.equalsIgnoreCase(this.bank.getCode()))
             {
