@@ -61,12 +61,13 @@ public class ConnectedBankAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The listener captures the adapter position at bind time.
         holder.root.setOnClickListener(new ChoseBankClickListener(this, i));
 
-        // Any exception during binding, such as a missing entry or a null code, is swallowed and
-        // leaves the row partly filled.
+        // Any exception during binding, such as a missing entry, is swallowed and leaves the row
+        // partly filled.
         try
         {
             String CDN = "https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png";
-            CDN = CDN.replaceAll("BANK_CODE", this.walletBanks.get(i).getCode());
+            String code = this.walletBanks.get(i).getCode();
+            CDN = code == null ? null : CDN.replaceAll("BANK_CODE", code);
             Glide.with(context).load(CDN).placeholder(DrawableResources.bank).into(holder.iconView);
 
             holder.nameView.setText(this.walletBanks.get(i).getCode());
