@@ -323,7 +323,7 @@ public abstract class CoreActivity extends BaseActivity {
         // Does nothing when no view has focus.
         if(getCurrentFocus() != null && inputMethodManager != null)
             inputMethodManager.hideSoftInputFromWindow(
-                    getCurrentFocus().getWindowToken(), 1);
+                    getCurrentFocus().getWindowToken(), 0);
     }
 
     /**
