@@ -9,6 +9,7 @@ public abstract class DeleteDialogBaseBinding extends ViewDataBinding {
 
     public final AppCompatTextView cancelButton;
     public final AppCompatTextView deleteButton;
+    public final AppCompatTextView titleText;
 
     /**
      * Arguments run cancel, delete, title. All three are text views, so a swap compiles and casts
@@ -21,5 +22,6 @@ public abstract class DeleteDialogBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.cancelButton = cancelView;
         this.deleteButton = deleteView;
+        this.titleText = titleView;
     }
 }
