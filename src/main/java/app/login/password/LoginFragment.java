@@ -207,9 +207,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Bas
         } else if (view.getId() == ViewIds.changePhone) {
             startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("changePhone", true).putExtra("sessionTimeOut", sessionTimeOut));
         } else if (view.getId() == ViewIds.hidePassword) {
-            boolean shown = passwordEditText.getInputType() == 0x00000090;
+            boolean shown = passwordEditText.getInputType() == (0x00000001 | 0x00000090);
             hidePasswordButton.setImageResource(shown ? app.res2.DrawableResources.hide : app.res2.DrawableResources.eye);
-            passwordEditText.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000090);
+            passwordEditText.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000001 | 0x00000090);
             passwordEditText.setSelection(passwordEditText.length());
         }
     }

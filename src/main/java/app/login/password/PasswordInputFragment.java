@@ -167,9 +167,9 @@ public class PasswordInputFragment extends Fragment implements View.OnClickListe
         } else if (view.getId() == ViewIds.forgetPassword) {
             startActivity(new Intent(getActivity(), ForgetPasswordActivity.class).putExtra("isFromLogin", true).putExtra("phoneNumber", phoneNumber));
         } else if (view.getId() == ViewIds.hidePassword) {
-            boolean shown = passwordField.getInputType() == 0x00000090;
+            boolean shown = passwordField.getInputType() == (0x00000001 | 0x00000090);
             hideButton.setImageResource(shown ? DrawableResources.hide : DrawableResources.eye);
-            passwordField.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000090);
+            passwordField.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000001 | 0x00000090);
             passwordField.setSelection(passwordField.length());
         }
     }

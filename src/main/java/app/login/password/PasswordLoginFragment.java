@@ -202,9 +202,9 @@ public class PasswordLoginFragment extends Fragment implements View.OnClickListe
         } else if (v.getId() == AppResources.ViewIds.changePhone) {
             startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("changePhone", true).putExtra("sessionTimeOut", sessionTimeOut));
         } else if (v.getId() == AppResources.ViewIds.hidePassword) {
-            boolean shown = passwordEditText.getInputType() == 0x00000090;
+            boolean shown = passwordEditText.getInputType() == (0x00000001 | 0x00000090);
             hidePasswordButton.setImageResource(shown ? app.res2.DrawableResources.hide : app.res2.DrawableResources.eye);
-            passwordEditText.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000090);
+            passwordEditText.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000001 | 0x00000090);
             passwordEditText.setSelection(passwordEditText.length());
         }
     }

@@ -202,9 +202,9 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
                 controller.register(args.getString("fullName", ""), args.getString("idNumber", ""), args.getString("phoneNumber"), passwordInput.getText().toString(), args.getString("userTempId"), args.getString("referenceCode"));
             }
         } else if (view.getId() == ViewIds.hidePassword) {
-            boolean shown = passwordInput.getInputType() == 0x00000090;
+            boolean shown = passwordInput.getInputType() == (0x00000001 | 0x00000090);
             hidePasswordButton.setImageResource(shown ? DrawableResources.hide : DrawableResources.eye);
-            passwordInput.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000090);
+            passwordInput.setInputType(shown ? 0x00000001 | 0x00000080 : 0x00000001 | 0x00000090);
             passwordInput.setSelection(passwordInput.length());
         }
     }

@@ -150,7 +150,7 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
                 } else {
                     hidePasswordIcon.setImageResource(R.drawable.eye);
                     // visible password variation
-                    passwordInput.setInputType(0x00000090);
+                    passwordInput.setInputType(0x00000001 | 0x00000090);
                 }
                 passwordInput.setSelection(passwordInput.length());
             }
@@ -168,6 +168,7 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
             app.ui.dialog4.BaseDialog<app.ui.dialog4.MessageDialog> dialog = new app.ui.dialog4.MessageDialog(getActivity());
             dialog.setMessage("\u0110\u00f4\u0309i m\u00e2\u0323t kh\u00e2\u0309u th\u00e0nh c\u00f4ng!");
             final app.ui.dialog4.MessageDialog baseDialog = (app.ui.dialog4.MessageDialog) dialog;
+            final android.app.Activity activity = getActivity();
             CountDownTimer mCountDownTimer = new CountDownTimer(1000, 500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -177,12 +178,12 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
                 @Override
                 public void onFinish() {
                     baseDialog.dismiss();
-                    SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    SessionManager2 sessionManager = SessionManager2.getInstance(getActivity());
+                    SessionManager2.getInstance(activity).setLoggedIn(false);
+                    SessionManager2 sessionManager = SessionManager2.getInstance(activity);
                     sessionManager.preferences.putString("password", passwordInput.getText().toString());
-                    Intent intent = new Intent(getActivity(), ActivityHome.class);
+                    Intent intent = new Intent(activity, ActivityHome.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 }
             };
             mCountDownTimer.start();

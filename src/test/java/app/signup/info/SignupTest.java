@@ -86,7 +86,7 @@ public class SignupTest {
 
         passwordStep.passwordInput.setText("Moi@12345");
         passwordStep.hidePasswordButton.performClick();
-        assertEquals(0x90, passwordStep.passwordInput.getInputType());   // shown as typed
+        assertEquals(0x91, passwordStep.passwordInput.getInputType());   // shown as typed
         passwordStep.continueButton.performClick();
         Intent next = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
