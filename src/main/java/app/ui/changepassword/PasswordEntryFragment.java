@@ -126,7 +126,7 @@ public class PasswordEntryFragment extends Fragment {
                 } else {
                     hidePasswordIcon.setImageResource(R.drawable.eye);
                     // visible password variation
-                    passwordInput.setInputType(0x00000090);
+                    passwordInput.setInputType(0x00000001 | 0x00000090);
                 }
                 passwordInput.setSelection(passwordInput.length());
             }
