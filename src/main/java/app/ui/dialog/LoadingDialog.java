@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +25,12 @@ public class LoadingDialog extends BaseDialog {
     }
 
     /**
-     * The first caller's context is kept until dismiss(). Later calls get the same dialog and
-     * ignore their own context.
+     * The first caller's context is kept until dismiss() or until its activity is finishing or
+     * destroyed. Later calls get the same dialog and ignore their own context.
      */
     public static LoadingDialog getInstance(Context context) {
-        if (instance == null) {
+        Activity owner = instance == null ? null : instance.getOwnerActivity();
+        if (instance == null || (owner != null && (owner.isFinishing() || owner.isDestroyed()))) {
             instance = new LoadingDialog(context);
         }
         return instance;
