@@ -2,6 +2,7 @@ package app.ui.dialog4;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -19,6 +20,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 
 public class CovidTopUpDialog extends  BaseDialog<CovidTopUpDialog>{
 
@@ -116,6 +118,9 @@ public class CovidTopUpDialog extends  BaseDialog<CovidTopUpDialog>{
         if(!TextUtils.isEmpty(this.rawData)) {
             String[] array = this.rawData.replaceAll("\\{", "")
                     .replaceAll("\\}", "").split(";;;");
+            if (array.length < 13) {
+                array = Arrays.copyOf(array, 13);
+            }
             if (array.length > 0) {
                 try {
 
@@ -175,9 +180,11 @@ public class CovidTopUpDialog extends  BaseDialog<CovidTopUpDialog>{
                         String button = array[12].substring(array[12].indexOf("=") + 1);
                         button = button.replace("[", "").replace("]", "");
                         String[] buttons = button.split(";;");
-                        String dowloadButton = buttons[0].split(";")[0].split("=")[1];
+                        String dowloadItem = buttons[0].split(";")[0];
+                        String dowloadButton = dowloadItem.substring(dowloadItem.indexOf("=") + 1);
                         downloadButton.setText(dowloadButton);
-                        String okButton = buttons[1].split(";")[0].split("=")[1];
+                        String okItem = buttons[1].split(";")[0];
+                        String okButton = okItem.substring(okItem.indexOf("=") + 1);
                         confirmButton.setText(okButton);
                     }
 
@@ -215,6 +222,7 @@ public class CovidTopUpDialog extends  BaseDialog<CovidTopUpDialog>{
 
                 }
                 catch ( Exception err ) {
+                    Log.e("CovidTopUpDialog", "Failed to parse dialog data", err);
                 }
             }
         }
