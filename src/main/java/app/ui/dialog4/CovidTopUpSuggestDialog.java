@@ -40,7 +40,7 @@ public class CovidTopUpSuggestDialog extends BottomSheetDialogFragment {
 
     /**
      * Must actually be an ActivityPaymentResult.ResultHandler.CovidTopUpListener. The continue
-     * button casts it and throws ClassCastException otherwise, or NullPointerException if unset.
+     * button casts it and throws ClassCastException otherwise; if unset, it only dismisses.
      */
     public CovidTopUpCallback listener;
     public void setListener(CovidTopUpCallback listener) {
@@ -61,6 +61,9 @@ public class CovidTopUpSuggestDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message", message);
+        }
         setStyle(STYLE_NORMAL, StyleRes.DialogStyle);
     }
 
@@ -92,7 +95,9 @@ public class CovidTopUpSuggestDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // Dismissed before the callback runs.
                 dismissAllowingStateLoss();
-                ((ActivityPaymentResult.ResultHandler.CovidTopUpListener) listener).onContinue();
+                if (listener != null) {
+                    ((ActivityPaymentResult.ResultHandler.CovidTopUpListener) listener).onContinue();
+                }
             }
         });
         contentView = view.findViewById(ViewIds.text_content);
@@ -101,9 +106,9 @@ public class CovidTopUpSuggestDialog extends BottomSheetDialogFragment {
             // message looks like "{title=..., content=...}"
             String text = message.replaceAll("\\{","");
             text = text.replaceAll("\\}", "");
-            // "{title=A, content=B}" yields "A" and " B", keeping the leading space. A comma
-            // inside the text truncates the content at that comma.
-            String[] messageSplit = text.split(",");
+            // "{title=A, content=B}" yields "A" and " B"; the content is trimmed. Only the first
+            // comma separates, so the content may contain commas.
+            String[] messageSplit = text.split(",", 2);
             if (messageSplit.length>0){
                 try {
                     if (!TextUtils.isEmpty(messageSplit[0])) {
@@ -114,7 +119,7 @@ public class CovidTopUpSuggestDialog extends BottomSheetDialogFragment {
                     // With no second piece this index throws; the catch keeps the title already
                     // set.
                     if (!TextUtils.isEmpty(messageSplit[1])) {
-                        String content = messageSplit[1].substring(messageSplit[1].indexOf("=") + 1);
+                        String content = messageSplit[1].substring(messageSplit[1].indexOf("=") + 1).trim();
                         contentView.setText(content);
                     }
                 } catch (Exception e){
@@ -132,13 +137,21 @@ public class CovidTopUpSuggestDialog extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // no state is saved
+        super.onSaveInstanceState(outState);
+        // the message is saved
+        outState.putString("message", message);
     }
 
 }
