@@ -102,6 +102,10 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
 
             @Override
             public void onClick(View v) {
+                if (fingerprintAuth != null && fingerprintAuth.cancellationSignal != null) {
+                    fingerprintAuth.cancellationSignal.cancel();
+                    fingerprintAuth.cancellationSignal = null;
+                }
                 dismissAllowingStateLoss();
                 if (loginResultListener != null) {
                     loginResultListener.onPasswordRequested(requestCode);
@@ -113,6 +117,10 @@ public class FingerprintLoginDialog extends DialogFragment implements Fingerprin
 
             @Override
             public void onClick(View v) {
+                if (fingerprintAuth != null && fingerprintAuth.cancellationSignal != null) {
+                    fingerprintAuth.cancellationSignal.cancel();
+                    fingerprintAuth.cancellationSignal = null;
+                }
                 dismissAllowingStateLoss();
             }
         });
