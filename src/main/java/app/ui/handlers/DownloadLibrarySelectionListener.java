@@ -26,7 +26,7 @@ public class DownloadLibrarySelectionListener implements RecyclerItemTouchListen
             // formats the message with "3" and "10".
             int countSelected = 0;
             for (int j = 0; j < fragment.libraryItems.size(); j++) {
-                if (fragment.libraryItems.get(j).isSelected()) countSelected++;
+                if (fragment.libraryItems.get(j) != null && fragment.libraryItems.get(j).isSelected()) countSelected++;
             }
             // Cancelling the previous toast makes rapid taps replace the count instead of queuing
             // toasts.
