@@ -94,4 +94,22 @@ public class TopUpFragmentTest {
         for (Customer2 c : new CustomerDao(app).getCustomersByServiceAndType("VNPT", "3")) kept |= "0987654321".equals(c.customerId);
         assertTrue(kept);
     }
+
+    /** The wallet lists only four prices: the price a finger taps is the one checked out. */
+    @Test
+    public void fourPricesTheTappedOneIsCheckedOut() throws Exception {
+        com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig topup = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig(null, 0, "TOPUP");
+        topup.config = "{\"listPrice\":[\"10000\",\"20000\",\"50000\",\"100000\"],\"promotion_wallet\":\"2.5\"}";
+        WalletScreens.fetchServices(server, app, topup);
+        TopupActivity screen = Robolectric.buildActivity(TopupActivity.class).setup().visible().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View root = screen.walletFragment.getView();
+        GridView grid = root.findViewById(ViewIds.grid);
+        assertEquals(4, grid.getAdapter().getCount());
+        com.briveren.tnvn.HostTests.tap(grid.getChildAt(2));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the grid's click runs after the press shows
+        ((AutoCompleteTextView) root.findViewById(ViewIds.tvReceivePhone)).setText("0987654321");
+        com.briveren.tnvn.HostTests.tap(root.findViewById(ViewIds.continue_button));
+        assertEquals(50000, shadowOf(screen).getNextStartedActivity().getIntExtra("sumAmount", 0));
+    }
 }
