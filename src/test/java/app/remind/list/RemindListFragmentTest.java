@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -91,6 +92,19 @@ public class RemindListFragmentTest {
         assertEquals("[0243800022]", codes(list.remindItems).toString());
         assertEquals(3, server.table("reminds").size());
         assertEquals(null, server.table("reminds").stream().filter(m -> m.get("inquireId").getAsString().equals("R1")).findFirst().orElse(null));
+    }
+
+    /** The user leaves the reminders screen and comes back while its list still loads: each reminder is listed once. */
+    @Test
+    public void comingBackWhileTheListLoadsListsEachReminderOnce() throws Exception {
+        ActivityController<ReminderActivity> screen;
+        synchronized (server) { // the stand-in answers no request until the user is back
+            screen = Robolectric.buildActivity(ReminderActivity.class, new Intent(app, ReminderActivity.class)).setup();
+            screen.pause().stop().restart().start().resume();
+        }
+        RemindListFragment list = (RemindListFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        WalletScreens.settle();
+        assertEquals("[0912000111, 0243800022]", codes(list.remindItems).toString());
     }
 
     @Test
