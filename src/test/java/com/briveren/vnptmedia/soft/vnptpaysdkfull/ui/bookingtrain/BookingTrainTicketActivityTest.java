@@ -161,6 +161,29 @@ public class BookingTrainTicketActivityTest {
         assertEquals(before - 150000, balance());
     }
 
+    /** A seat that the rail partner lists without a status is refused on a tap, as a sold one is, and the seat map stays up. */
+    @Test
+    public void seatListedWithoutStatusIsRefusedOnTap() throws Exception {
+        server.table("trainSeats").add(com.google.gson.JsonParser.parseString(
+                "{\"Id\": 904, \"ChoSo\": 4, \"TicketId\": 5004, \"GiaVe\": 150, \"DMToaXeVatLyId\": 701, \"ToaSo\": \"1\"}").getAsJsonObject());
+        // the seat screen as the train list opens it: a one-way search for one passenger with the partner's train
+        SearchTrain search = new SearchTrain();
+        search.isOneWay = true;
+        search.isChieuDi = true;
+        search.numberPassenger = 1;
+        search.BookingCode = "BK1";
+        search.goWay.vimoTrain = new Gson().fromJson(server.table("trains").get(0), com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoTrain.class);
+        Intent open = new Intent(application, VimoChoseSeatActivity.class).putExtra("search_train_data", new Gson().toJson(search));
+        VimoChoseSeatActivity seats = Robolectric.buildActivity(VimoChoseSeatActivity.class, open).setup().get();
+        for (int i = 0; i < 60 && (seats.seatView == null || seats.searchSeatTask != null); i++) {
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        seats.seatView.seatViews.get(4).performClick();
+        assertEquals(0, seats.selectedTickets.size());
+        assertTrue(seats.seatView.alertDialog.isShowing());
+    }
+
     /** The round trip's return-date row opens the date sheet on its return tab, the flipper's second page. */
     @Test
     public void returnDateRowOpensTheSheetOnItsReturnPage() throws Exception {
