@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CalendarView;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.adapter.bus.BusSectionListView;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -36,6 +43,7 @@ import java.util.List;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.transaction.detail.TransactionHistoryFragment;
+import app.transaction.detail.TransactionHistoryFragment2;
 import stub.wallet.WalletServer;
 
 /** Wallet-core job 19: the history screen lists the wallet's transactions of this month from the server, split into money in and out; an empty month says so. */
@@ -93,6 +101,52 @@ public class TransactionHistoryActivityTest {
         activity.historyFragment.onActivityResult(1, Activity.RESULT_OK, month);
         WalletSession.await(() -> activity.historyFragment.noHistoryText.getText().length() > 0 ? Boolean.TRUE : null);
         assertTrue(activity.historyFragment.noHistoryText.getText().toString().contains("Không phát sinh giao dịch trong tháng 1/2020"));
+    }
+
+    /** An organization's transfer that carries no message (description "name#") opens from the "all" tab and from the money-in tab, each naming the sender. */
+    @Test
+    public void organizationTransferWithoutAMessageOpens() throws Exception {
+        JsonObject t = new JsonObject();
+        for (String[] kv : new String[][]{{"id", "100779"}, {"transactionId", "100779"}, {"type", "TRANSFER_FROM_ORGANIZATION"}, {"amount", "150000"}, {"fee", "0"},
+                {"finalAmount", "150000"}, {"amountWithFee", "150000"}, {"description", "Công ty Sách Việt#"}, {"detail", ""}, {"transactionStatus", "0"},
+                {"createDate", new SimpleDateFormat("HH:mm:ss dd/MM/yyyy").format(new Date())}, {"sendWalletId", ""}, {"receiveWalletId", "9001"},
+                {"sentName", ""}, {"receiveName", "Nguyễn Văn An"}}) t.addProperty(kv[0], kv[1]);
+        t.addProperty("time", System.currentTimeMillis());
+        server.table("transactions").add(t);
+
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().visible().get();
+        WalletSession.await(() -> activity.getRecentItems().isEmpty() ? null : Boolean.TRUE);
+        Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        for (int tab = 0; tab < 2; tab++) {   // "all", then the money-in tab
+            HostTests.tap(activity.historyFragment.tabLayout.getTabAt(tab));
+            Class<?> shown = tab == 0 ? TransactionHistoryFragment.class : TransactionHistoryFragment2.class;
+            View row = WalletSession.await(() -> {
+                HostTests.layOut(activity.historyFragment.viewPager);
+                activity.getWindow().getDecorView().draw(new Canvas(frame));   // frames, in which the pager scrolls to the tab
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                for (Fragment f : activity.historyFragment.getChildFragmentManager().getFragments()) {
+                    if (f.getClass() != shown) continue;
+                    ListView list = f instanceof TransactionHistoryFragment ? ((TransactionHistoryFragment) f).busListView : ((TransactionHistoryFragment2) f).listView;
+                    HostTests.layOut(list);
+                    int[] at = new int[2];
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        list.getChildAt(i).getLocationInWindow(at);
+                        if (at[0] == 0 && WalletScreens.text(list.getChildAt(i)).contains("150,000đ")) return list.getChildAt(i);
+                    }
+                }
+                return null;
+            });
+            HostTests.tap(row);
+            Fragment detail = WalletSession.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the list's click follows the press
+                Fragment top = activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+                return top != activity.historyFragment && top.getView() != null ? top : null;
+            });
+            String text = WalletScreens.text(detail.getView());
+            assertTrue(text, text.contains("Công ty Sách Việt") && text.contains("150,000"));
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The month list's own-range item opens the search options; a from-date picked there and continue give the range the history then loads. */
