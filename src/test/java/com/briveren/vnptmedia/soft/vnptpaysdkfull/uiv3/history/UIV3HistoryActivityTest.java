@@ -158,6 +158,37 @@ public class UIV3HistoryActivityTest {
                 + "|" + stats.inMoneyText.getText() + "|" + stats.outMoneyText.getText());
     }
 
+    /** Job 45 statistics: last month, picked on the time sheet, stays picked when the user comes back from the breakdown screen and opens the sheet again. */
+    @Test
+    public void statisticsKeepThePickedMonthAfterTheBreakdown() throws Exception {
+        org.robolectric.android.controller.ActivityController<UIV3HistoryActivity> screen = Robolectric.buildActivity(UIV3HistoryActivity.class, new Intent(app, UIV3HistoryActivity.class)).setup();
+        UIV3HistoryActivity host = screen.get();
+        app.transaction.history.HistoryStatisticsFragment stats = new app.transaction.history.HistoryStatisticsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stats).commitNow();
+        com.briveren.tnvn.WalletScreens.settle();
+        stats.getView().findViewById(ViewIds.llTime).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.transaction.history.TimeFilterBottomSheet sheet = (app.transaction.history.TimeFilterBottomSheet) stats.getChildFragmentManager().findFragmentByTag("Filter Time");
+        sheet.optionTwo.performClick();   // last month
+        sheet.continueButton.performClick();
+        com.briveren.tnvn.WalletScreens.settle();
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.add(java.util.Calendar.MONTH, -1);
+        int month = last.get(java.util.Calendar.MONTH) + 1;
+        String picked = "Tháng " + (month < 10 ? "0" + month : "" + month) + " Năm " + last.get(java.util.Calendar.YEAR);
+        assertEquals(picked, stats.timeLabel.getText().toString());
+
+        stats.getView().findViewById(ViewIds.llOutMoneyTitle).performClick();
+        assertEquals(picked, shadowOf(host).getNextStartedActivity().getStringExtra("TIME_TITLE"));
+        screen.pause().stop().restart().start().resume();   // back from the breakdown screen
+        com.briveren.tnvn.WalletScreens.settle();
+        assertEquals(picked + "|" + new java.text.SimpleDateFormat("yyyyMM").format(last.getTime()), stats.timeLabel.getText() + "|" + stats.fromTime.substring(0, 6));
+        stats.getView().findViewById(ViewIds.llTime).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.transaction.history.TimeFilterBottomSheet again = (app.transaction.history.TimeFilterBottomSheet) stats.getChildFragmentManager().findFragmentByTag("Filter Time");
+        assertTrue(again != sheet && again.selectedIndex == 2 && again.continueButton.isEnabled());
+    }
+
     /** Moves the seeded cash-in and transfer into the current month (the default range). */
     private static void thisMonth(WalletServer server) {
         long now = System.currentTimeMillis() - 60000;
