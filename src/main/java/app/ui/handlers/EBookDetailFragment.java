@@ -407,7 +407,12 @@ public class EBookDetailFragment extends Fragment {
 
                     @Override
                     public void onCancel() {
-                        retryLoadAudio(EBookDetailFragment.this);
+                        if (ebook != null && ebook.getId() != null) {
+                            EBookAudioRequest request = new EBookAudioRequest();
+                            request.setAudioId(ebook.getId());
+                            request.setSlug(ebook.getSlug());
+                            playerViewModel.loadSample(request);
+                        }
                     }
                 }
         ) && ebook != null && response.getEbookSample() != null && response.getEbookSample().getSourceSample() != null) {
