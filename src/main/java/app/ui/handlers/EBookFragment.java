@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding2.MainTabsBinding;
@@ -60,13 +61,13 @@ public class EBookFragment extends Fragment {
 
         if (res.categoryList == null) return;
 
-        // A category_all entry goes in at index 0 of the response list itself, so it becomes the
+        // A category_all entry goes in at index 0 of a copy of the response list, so it becomes the
         // first tab.
         EBookCategoryModel all = new EBookCategoryModel("category_all");
         all.setCategory(getString(R.string.strTatCa));
-        res.categoryList.add(0, all);
 
-        List<EBookCategoryModel> categories = res.categoryList;
+        List<EBookCategoryModel> categories = new ArrayList<>(res.categoryList);
+        categories.add(0, all);
 
         FragmentActivity activity = getActivity();
         if (activity == null)
