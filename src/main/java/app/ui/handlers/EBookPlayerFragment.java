@@ -84,7 +84,7 @@ public class EBookPlayerFragment extends Fragment {
         @Override
         public void onPlaybackStarted() {
           boolean playing = playerController != null && playerController.isPlaying();
-          showLoading(playing);
+          showLoading(!playing);
         }
 
         @Override
@@ -102,9 +102,11 @@ public class EBookPlayerFragment extends Fragment {
             // 120000 ms with a seek bar max of 100 gives 25.
             long seekBarPosition = currentPosition * binding.seekBar.getMax();
             SimpleExoPlayer exoPlayer = playerController.player;
-            int seekBarProgress = (int) (seekBarPosition
-                / (exoPlayer == null ? 0L : exoPlayer.getDuration()));
-            binding.seekBar.setProgress(seekBarProgress);
+            long duration = exoPlayer == null ? 0L : exoPlayer.getDuration();
+            if (duration != 0L) {
+              int seekBarProgress = (int) (seekBarPosition / duration);
+              binding.seekBar.setProgress(seekBarProgress);
+            }
           }
         }
 
@@ -210,6 +212,8 @@ public class EBookPlayerFragment extends Fragment {
           @Override
           public void onError(Throwable throwable) {
             showLoading(false);
+            Context ctx = getContext();
+            if (ctx != null) Toasty.error(ctx, getString(R.string.book_load_error)).show();
           }
         });
   }
@@ -288,7 +292,7 @@ public class EBookPlayerFragment extends Fragment {
           fragment.binding.playPauseIcon.setImageResource(R.drawable.ic_play_ebook);
           // Stepping past the end keeps chapterIndex on the last chapter: with 5 chapters, index 5
           // stores 4.
-          fragment.chapterIndex = index - 1;
+          fragment.chapterIndex = index < 0 ? 0 : index - 1;
         }
     }
     // Reached by every branch except the early returns, so the chosen chapter starts from 0.
@@ -317,8 +321,9 @@ public class EBookPlayerFragment extends Fragment {
     chapterIndex = audioIndex;
     // Rebuilt after the book changes because chapterIds depends on its chapter count.
     buildChapterIndexes();
-    // Stored on the player before the link is requested; needsSeek is not touched here.
+    // Stored on the player before the link is requested; needsSeek is cleared so it is kept.
     playerController.position = position;
+    needsSeek = false;
     Log.d("_EBook", "continue play with position = " + position);
     chapterViewModel.loadChapterLink(this.ebook, chapterIndex, chapterLinkCallback);
   }
