@@ -66,6 +66,10 @@ public class EBookSpotlightFragment extends Fragment {
     public boolean pendingRefresh = false;
     public boolean loading = false;
 
+    // Set by a refresh while a page request is in flight; that response is skipped on arrival
+    // and the reload issued then.
+    private boolean reloadPending = false;
+
     /**
      * Scrolling near the end calls loadEBooks, which ignores the call while a request is in
      * flight.
@@ -247,11 +251,15 @@ public class EBookSpotlightFragment extends Fragment {
         }
 
         // Resets paging to page 1 with no upper bound and hides the spinner at once, not on
-        // response. If a page request is still in flight, the loading guard drops the reload,
-        // though paging is already reset.
+        // response. A page request still in flight has its response skipped, and the reload is
+        // issued when that response arrives.
         binding.swipeRefresh.setOnRefreshListener(() -> {
             currentPage = 1;
             totalPages = Integer.MAX_VALUE;
+
+            if (loading) {
+                reloadPending = true;
+            }
 
             binding.swipeRefresh.setRefreshing(false);
 
@@ -275,6 +283,11 @@ public class EBookSpotlightFragment extends Fragment {
     public final void onEBookResponse(GetEBookResponse rsp) {
         // Cleared first so that a retry from the error dialog can issue a new request.
         loading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            loadEBooks();
+            return;
+        }
         if (AppUtils.handleResponseCode(rsp.getStatus(), getActivity(),
                 new ConfirmListener() {
                     @Override
