@@ -193,6 +193,8 @@ public class NewsFragment2 extends Fragment {
             loadNews();
         });
 
+        // A fresh adapter starts empty, so loading restarts at page 0.
+        page = 0;
         loadNews();
     }
 
