@@ -141,7 +141,7 @@ public class ShareContestDialogFragment extends BottomSheetDialogFragment {
 
         if (event == null && submission == null) {
             if (getActivity() != null) {
-                Toasty.success(getActivity(), "Đã có lỗi xảy ra, vui lòng thử lại sau!", Toast.LENGTH_SHORT).show();
+                Toasty.error(getActivity(), "Đã có lỗi xảy ra, vui lòng thử lại sau!", Toast.LENGTH_SHORT).show();
             }
             dismiss();
             return;
