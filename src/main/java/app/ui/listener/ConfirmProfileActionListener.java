@@ -13,9 +13,11 @@ public class ConfirmProfileActionListener implements ConfirmListener {
     public ConfirmProfileActionListener(ConfirmProfileActivity activity) { this.activity = activity; }
 
     /**
-     * Cancel is a no-op. Only confirming triggers reloadUnionLevel2 on the held activity.
+     * Cancel and confirm both trigger reloadUnionLevel2 on the held activity.
      */
-    @Override public void onCancel() {}
+    @Override public void onCancel() {
+        ConfirmProfileActivity.accessLoadUnionLevel2(activity);
+    }
 
     @Override
     public void onConfirm() {
