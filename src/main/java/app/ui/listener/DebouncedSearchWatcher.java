@@ -44,11 +44,13 @@ public class DebouncedSearchWatcher implements TextWatcher {
         // The search runs once typing has paused for 200 ms.
         this.timer.schedule(new TimerTask() {
             public void run() {
-                activity.scrollToBottom();
                 String searchText = editable.toString();
-                // The task runs on the timer thread; the search is posted to the main thread.
+                // The task runs on the timer thread; the scroll and search are posted to the main thread.
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(() -> activity.searchQuestion(searchText));
+                handler.post(() -> {
+                    activity.scrollToBottom();
+                    activity.searchQuestion(searchText);
+                });
             }
         }, 200L);
     }
