@@ -222,10 +222,10 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
                             SubmissionModel submission = new SubmissionModel();
                             submission.setId(notify.getId());
                             // Takes the part after the first underscore as the event id. For
-                            // example, "abc_42_x" gives "42". A non-empty value with no underscore
-                            // throws ArrayIndexOutOfBoundsException.
-                            String tblEvent = (notify.getBodyModel() != null && !notify.getBodyModel().isEmpty()) ?
-                                    notify.getBodyModel().split("_")[1] : "";
+                            // example, "abc_42_x" gives "42". A value with no underscore gives
+                            // an empty id.
+                            String tblEvent = (notify.getBodyModel() != null && notify.getBodyModel().contains("_")) ?
+                                    notify.getBodyModel().split("_", -1)[1] : "";
                             submission.setTblEventId(tblEvent);
                             Log.d("abcde", "openDetailSubmitPreView -- model: " + submission.getId());
                             Intent intent = new Intent(activity, SubmissionVotingActivity.class);
