@@ -47,6 +47,10 @@ public class NotifyListHandler implements Observer {
                 return;
             }
             activity.isRefreshing = false;
+            if ("1".equals(responseNotify.status)) {
+                activity.isLoading = false;
+                activity.adapter.finishLoading();
+            }
             if (activity.notifies.size() > 0) {
                 activity.ln_nodata.setVisibility(View.GONE);
             } else {
