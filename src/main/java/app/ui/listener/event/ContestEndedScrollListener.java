@@ -24,7 +24,8 @@ public class ContestEndedScrollListener implements NestedScrollView.OnScrollChan
         // Example: child bottom 2000, height 800, scrollY 1190 give diff 10, which is within the
         // 20px threshold.
         int diff = (view.getBottom() - (activity.scrollView.getHeight() + activity.scrollView.getScrollY()));
-        if (diff <= 20 && !activity.isOnline && activity.layoutBXH.getVisibility() == View.VISIBLE) {
+        int oldDiff = (view.getBottom() - (activity.scrollView.getHeight() + oldY));
+        if (diff <= 20 && oldDiff > 20 && !activity.isOnline && activity.layoutBXH.getVisibility() == View.VISIBLE) {
             // Load more in bảng xếp hạng
             activity.viewModel.incrementPage();
             activity.viewModel.loadEventSubmissionsPage(activity.event);

@@ -23,8 +23,9 @@ public class ContestRound2ScrollListener implements NestedScrollView.OnScrollCha
         // Example: child bottom 3000, height 1000, scrollY 1985 give diff 15, which triggers
         // paging.
         int diff = (view.getBottom() - (activity.scrollView.getHeight() + activity.scrollView.getScrollY()));
+        int oldDiff = (view.getBottom() - (activity.scrollView.getHeight() + oldY));
         // Skipped while voting is open. If both layouts are visible, the submissions tab wins.
-        if (diff <= 20 && !activity.isVotingOpen) {
+        if (diff <= 20 && oldDiff > 20 && !activity.isVotingOpen) {
             if (activity.layoutDanhSachBaiThi.getVisibility() == View.VISIBLE) {
                 // Each tab advances its own page counter before loading.
                 activity.viewModel.incrementSubmissionPage();
