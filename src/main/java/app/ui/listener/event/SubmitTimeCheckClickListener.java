@@ -41,6 +41,7 @@ public class SubmitTimeCheckClickListener extends DebouncedClickListener {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            Toasty.error(activity, activity.getString(R.string.other_errors)).show();
         }
     }
 }
