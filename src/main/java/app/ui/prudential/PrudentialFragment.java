@@ -243,7 +243,7 @@ public class PrudentialFragment extends Fragment {
 
                                 focusView = amountInput;
                                 cancel = true;
-                            } else if(Integer.parseInt(strAmount) < 10000) {
+                            } else if(strAmount.length() > 10 || Long.parseLong(strAmount) < 10000 || Long.parseLong(strAmount) > Integer.MAX_VALUE) {
                                 invalidAmountText.setText("Bạn cần nhập số tiền tối thiểu là 10.000đ. Vui lòng nhập lại.");
                                 // hide contract validation error if shown
                                 if(invalidSerialText.isShown()) {
@@ -329,7 +329,7 @@ public class PrudentialFragment extends Fragment {
 
             if (!TextUtils.isEmpty(strSerial) && !TextUtils.isEmpty(strAmount)) {
                 if (strSerial.length() >= 8 && strSerial.startsWith("1") &&
-                    (strSerial.length() == 8 || !strSerial.startsWith("1"))) {
+                    (strSerial.length() == 8 || strSerial.length() == 9)) {
                     if (Integer.parseInt(strAmount) >= 10000) {
                         mSubmitClickable = true;
                     }
