@@ -265,7 +265,7 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
                 // account passed to the callback.
                 if (results.size() > 1) {
                     try {
-                        cardLayout.setVisibility(View.VISIBLE);
+                        cardLayout.setVisibility(sumAmount < 30000 ? View.GONE : View.VISIBLE);
                         bankDetailLayout.setVisibility(View.VISIBLE);
                         connectNowLayout.setVisibility(View.GONE);
                         bankNameText.setText(results.get(0).getCode());
@@ -295,7 +295,7 @@ public class PaymentDetailSheet extends BottomSheetDialogFragment {
                         cardLayout.setVisibility(View.GONE);
                     } else {
                         try {
-                            cardLayout.setVisibility(View.VISIBLE);
+                            cardLayout.setVisibility(sumAmount < 30000 ? View.GONE : View.VISIBLE);
                             connectNowLayout.setVisibility(View.GONE);
                             bankNameText.setText(results.get(0).getCode());
                             bankAccountText.setText(WalletUtils.maskLastDigits(results.get(0).getCardNumber()));

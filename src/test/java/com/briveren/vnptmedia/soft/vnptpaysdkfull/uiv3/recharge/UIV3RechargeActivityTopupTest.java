@@ -107,23 +107,23 @@ public class UIV3RechargeActivityTopupTest {
         Intent detail = shadowOf((Activity) row.getContext()).getNextStartedActivity();
         assertEquals(UIV3HistoryActivityDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, ((TextView) Robolectric.buildActivity(UIV3HistoryActivityDetail.class, detail).setup().visible().get().findViewById(ViewIds.tvTransactoinId)).getText().toString());
-        // 0914682035 topped up by 20,000đ from the linked bank (its row of "Nguồn tiền", "Thanh toán", the bank's page and its OTP):
+        // 0914682035 topped up by 50,000đ (the linked bank is offered from 30,000đ) from the linked bank (its row of "Nguồn tiền", "Thanh toán", the bank's page and its OTP):
         // the bank pays, not the wallet, and the receipt names the number and its carrier as a wallet-paid top-up's does
-        int twenty = 0;
-        while (((com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.CardValue) page.adapter.cards.get(twenty)).getValue() != 20000) twenty++;
+        int fifty = 0;
+        while (((com.briveren.vnptmedia.soft.vnptpaysdkfull.model.buycard.CardValue) page.adapter.cards.get(fifty)).getValue() != 50000) fifty++;
         long wallet = server.table("users").get(0).get("availableBalance").getAsLong();
-        Intent byBank = WalletScreens.payOnCheckoutByLinkedBank(tapValue(activity, page, "0914682035", twenty), server);
-        assertEquals(20000000 - 20000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
+        Intent byBank = WalletScreens.payOnCheckoutByLinkedBank(tapValue(activity, page, "0914682035", fifty), server);
+        assertEquals(20000000 - 50000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
         assertEquals(wallet, server.table("users").get(0).get("availableBalance").getAsLong());
         View bankReceipt = Robolectric.buildActivity(PaymentSuccessActivity.class, byBank).setup().visible().get().fragment.getView();
         assertEquals("0914682035 Vinaphone", ((TextView) bankReceipt.findViewById(ViewIds.tvPhoneNumber)).getText() + " " + ((TextView) bankReceipt.findViewById(ViewIds.tvSupplier)).getText());
         // its row in "Lịch sử": the top-up, its amount, from the bank; its detail: the number, the amount, the bank, the receipt's transaction id
         String bankId = ((TextView) bankReceipt.findViewById(ViewIds.tvTransactoinId)).getText().toString();
         View bankRow = WalletScreens.historyRow(tab, "Từ Thẻ nội địa");
-        assertTrue(WalletScreens.text(bankRow), WalletScreens.text(bankRow).contains("Nạp tiền điện thoại\n") && WalletScreens.text(bankRow).contains("-20,000 đ\n"));
+        assertTrue(WalletScreens.text(bankRow), WalletScreens.text(bankRow).contains("Nạp tiền điện thoại\n") && WalletScreens.text(bankRow).contains("-50,000 đ\n"));
         HostTests.tap(WalletScreens.fingerSized(bankRow));
         String shown = WalletScreens.text(Robolectric.buildActivity(UIV3HistoryActivityDetail.class, shadowOf((Activity) bankRow.getContext()).getNextStartedActivity()).setup().visible().get().findViewById(ViewIds.fragment));
-        for (String s : new String[]{"0914682035", "20,000đ", "Ngân hàng TMCP Quân đội", bankId})
+        for (String s : new String[]{"0914682035", "50,000đ", "Ngân hàng TMCP Quân đội", bankId})
             assertTrue(shown, !s.isEmpty() && shown.contains(s + "\n"));
     }
 
