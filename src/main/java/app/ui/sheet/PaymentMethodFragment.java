@@ -689,7 +689,6 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                                 m.getExpiredDate(), m.getVoucherValueFixed(), m.getTitle(), m.getDescription(),
                                 m.getVoucherValuePercent(), m.getVoucherValueMax(), m.getVoucherValue());
                         giftCards.add(giftCard);
-                        giftCards.add(giftCard);
                         // A card whose value cannot be read is skipped in giftTotal but stays in
                         // giftCards.
                         try {
@@ -1607,6 +1606,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                             feeConnectText.setTextColor(getResources().getColor(ColorResources.colorTextGray));
                         } else {
                             feeAtmText.setText("Miễn phí");
+                            feeConnectText.setText("Miễn phí");
                         }
                         if (posWallet >= 0) {
                             feeWalletText.setText(new StringBuilder().append("Phí giao dịch: ").append(AppConstants.pricePolicies.get(posWallet).getFeePercentageValue()).append("%").toString());
@@ -1693,7 +1693,6 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
                                 m.getExpiredDate(), m.getVoucherValueFixed(), m.getTitle(), m.getDescription(),
                                 m.getVoucherValuePercent(), m.getVoucherValueMax(), m.getVoucherValue());
                         giftCards.add(giftCard);
-                        giftCards.add(giftCard);
                         try {
                             giftTotal = giftTotal + giftCard.getValue();
                         } catch (Exception e) {
@@ -1774,12 +1773,13 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
             final String hashSecureCode = WalletUtils.sha256Hex(secureCode);
             RemovePaymentTokenRequest request = new RemovePaymentTokenRequest(token, linkedAccount, hashSecureCode);
             InputStream enInput_stream = null;
+            HttpClient client = null;
             try {
                 BasicHttpParams httpParameters = new BasicHttpParams();
                 // Both the connection and the read time out after 30000 ms, which is 30 seconds.
                 HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
                 HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-                final HttpClient client = new DefaultHttpClient(httpParameters);
+                client = new DefaultHttpClient(httpParameters);
                 HttpPost post = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/paymentToken/removePaymentToken"));
                 Logger.logCategory("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI,
                         "------API = https://api.wallet.example/rest/appgw/v1.0.0/paymentToken/removePaymentToken");
@@ -1824,6 +1824,16 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
 
             } catch (Exception e) {
                 Logger.logCategory("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+            } finally {
+                if (enInput_stream != null) {
+                    try {
+                        enInput_stream.close();
+                    } catch (IOException ex) {
+                    }
+                }
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
             return null;
