@@ -190,7 +190,7 @@ public class FenbeNoApi {
             json = jsonObject.toString();
 
 
-            StringEntity se = new StringEntity(json);
+            StringEntity se = new StringEntity(json, HTTP.UTF_8);
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
@@ -206,7 +206,7 @@ public class FenbeNoApi {
                 stringResult = "Did not work!";
 
         } catch (Exception e) {
-            Log.e("InputStream", e.getLocalizedMessage());
+            Log.e("InputStream", String.valueOf(e.getLocalizedMessage()));
         }
         if (stringResult != null) Log.e("----JSON: ", stringResult);
         return stringResult;
@@ -260,7 +260,7 @@ public class FenbeNoApi {
 
             json = jsonObject.toString();
 
-            StringEntity se = new StringEntity(json);
+            StringEntity se = new StringEntity(json, HTTP.UTF_8);
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
@@ -276,7 +276,7 @@ public class FenbeNoApi {
                 stringResult = "Did not work!";
 
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
         }
         Log.e("------Result", stringResult);
 
@@ -417,7 +417,7 @@ public class FenbeNoApi {
                 stringResult = "Did not work!";
 
         } catch (Exception e) {
-            Log.e("InputStream", e.getLocalizedMessage());
+            Log.e("InputStream", String.valueOf(e.getLocalizedMessage()));
         }
 
         return stringResult;
@@ -732,7 +732,7 @@ public class FenbeNoApi {
                 stringResult = "Did not work!";
 
         } catch (Exception e) {
-            Log.e("InputStream", e.getLocalizedMessage());
+            Log.e("InputStream", String.valueOf(e.getLocalizedMessage()));
         }
 
         return stringResult;
@@ -791,7 +791,7 @@ public class FenbeNoApi {
 
             Log.e("====ListBankRS", stringResult);
         } catch (Exception e) {
-            Log.e("InputStream", e.getLocalizedMessage());
+            Log.e("InputStream", String.valueOf(e.getLocalizedMessage()));
         }
 
         return stringResult;
@@ -878,10 +878,13 @@ public class FenbeNoApi {
         BufferedReader in = new BufferedReader(new InputStreamReader(is, HTTP.UTF_8));
         String line = "";
         String result = "";
-        while ((line = in.readLine()) != null) {
-            result = AppHelper.concatTwoStrings(result, line);
+        try {
+            while ((line = in.readLine()) != null) {
+                result = AppHelper.concatTwoStrings(result, line);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return result;
     }
 }
