@@ -106,7 +106,6 @@ public class NotificationUtils2 {
                     .append("/raw/notification").toString());
             if (TextUtils.isEmpty(null)) {
                 buildAndNotify(builder, icon, title, body, timestamp, contentIntent, sound);
-                playSound();
             }
 
 

@@ -204,7 +204,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("message", body);
                 intent.putExtra("NEED_REFRESH_IDEN", true);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                NotificationUtils2.getInstance().playSound();
                 dispatchNotification(title, body, "", resultIntent, true);
                 return;
             } else if (hasNotification && ckeckPromotion) {
@@ -224,7 +223,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent("pushNotification");
                 intent.putExtra("message", body);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                NotificationUtils2.getInstance().playSound();
                 Intent notifIntent = new Intent();
                 notifIntent.putExtra("message", body);
                 dispatchNotification(title, body, "", notifIntent, false);
@@ -240,8 +238,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("message", body);
         LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(intent);
-        NotificationUtils2 sdk = NotificationUtils2.getInstance();
-        sdk.playSound();
         // The generic path always opens SplashActivity with the body as "message".
         Intent notifIntent = new Intent(
                 getApplicationContext(),
@@ -259,7 +255,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("message", body);
         LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(intent);
-        NotificationUtils2.getInstance().playSound();
         dispatchNotification(title, body, "", notifIntent, true);
     }
 
@@ -275,7 +270,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(intent);
-        NotificationUtils2.getInstance().playSound();
         dispatchNotification(title, body, "", notifIntent, needRefresh);
     }
 
