@@ -87,8 +87,11 @@ public class ClipHomeViewModel extends AndroidViewModel {
                             }
                         }
                         loading.postValue(false);
+                        return;
                     }
                 }
+                Toasty.error(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
         });
     }
@@ -114,8 +117,11 @@ public class ClipHomeViewModel extends AndroidViewModel {
                             }
                         }
                         loading.postValue(false);
+                        return;
                     }
                 }
+                Toasty.error(ClipHomeViewModel.this.getApplication(), ClipHomeViewModel.this.getApplication().getString(R.string.sErrorConnectServer)).show();
+                loading.postValue(false);
             }
         });
     }
