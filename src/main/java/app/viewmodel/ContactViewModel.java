@@ -215,7 +215,9 @@ public class ContactViewModel extends AndroidViewModel {
                     list.add(contactItem);
                     index = pos;
                 }
+                contactList.clear();
                 contactList.addAll(list);
+                retryCount = 0;
                 contactItems.postValue(contactList);
                 loading.postValue(false);
                 fetchError.postValue(false);
@@ -276,6 +278,9 @@ public class ContactViewModel extends AndroidViewModel {
                     t.printStackTrace();
                 }
             });
+        } else {
+            loading.postValue(false);
+            shareResult.postValue(false);
         }
     }
 
