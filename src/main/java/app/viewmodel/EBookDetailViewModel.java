@@ -140,7 +140,7 @@ public class EBookDetailViewModel extends AndroidViewModel {
     public void savePlayLog(EbookLog log) {
         ((EbookLogDaoImpl) repository.ebookLogDao).insert(log)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, e -> Log.e("_EBook", "savePlayLog failed", e));
     }
 
     /**
