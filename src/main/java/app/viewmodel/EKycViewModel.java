@@ -42,6 +42,7 @@ import retrofit2.Response;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function6;
@@ -65,6 +66,7 @@ public class EKycViewModel extends AndroidViewModel {
     public final MutableLiveData<EKycStatusResponse> status = new MutableLiveData<>();
     public final MutableLiveData<EKycTokenResponse> token = new MutableLiveData<>();
     public final MutableLiveData<EKycMappedAddressModel> mappedAddress = new MutableLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MutableLiveData<ResponseGetInfoUser> userInfo = new MutableLiveData<>();
     public MutableLiveData<ResponseGetInfoUser> profile = new MutableLiveData<>();
@@ -180,6 +182,7 @@ public class EKycViewModel extends AndroidViewModel {
             @Override
             public void onSubscribe(Disposable d) {
                 // Loading is set here and cleared in both onSuccess and onError.
+                disposables.add(d);
                 loading.setValue(true);
             }
 
@@ -373,6 +376,12 @@ public class EKycViewModel extends AndroidViewModel {
         return false;
     }
 
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
 
     public MutableLiveData<Boolean> getLoading() {
         return loading;
