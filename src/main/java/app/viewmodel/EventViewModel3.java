@@ -82,10 +82,12 @@ public class EventViewModel3 extends AndroidViewModel {
         TNVNApps.apiService.updateFirebase(request).enqueue(new Callback<ResponseListLibrary>() {
             @Override
             public void onFailure(Call<ResponseListLibrary> call, Throwable t) {
+                loading.postValue(false);
             }
 
             @Override
             public void onResponse(Call<ResponseListLibrary> call, Response<ResponseListLibrary> response) {
+                loading.postValue(false);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().status != null) {
                         if (response.body().status.equals("1")) {
