@@ -265,7 +265,7 @@ public class MusicViewModel extends AndroidViewModel {
                 if (response.body().getStatus() != null && response.body().getStatus().equals("1")) { // Status=1 mean return success.
                     // An empty list and a status other than "1" end in the same state: loading
                     // false, emptyFlag false, singers unchanged.
-                    if (response.body().result.size() > 0) {
+                    if (response.body().result != null && response.body().result.size() > 0) {
                         singers.postValue(response.body().result);
                         loading.postValue(false);
                     } else {
