@@ -150,6 +150,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
             @Override
             public void onResponse(Call<ResponseProfileSubmission> call, Response<ResponseProfileSubmission> response) {
                 loading.postValue(false);
+                if(response.body() == null) return;
                 if(response.body().getModel() != null) {
                     // When a paper exists, its fields overwrite the shared model.
                     final ProfilePaperSubmission data = response.body().getModel();
@@ -436,7 +437,7 @@ public class ProfileSubmissionViewModel extends AndroidViewModel {
                     // publishes three times.
                     submissionData.postValue(submissionModel);
                 }
-                else if(item.getFileType() == 2) {
+                else if(item.getFileType() == 2 && Long.parseLong(item.getId()) == id) {
                     mediaPath.postValue(item.getMediaPath());
                 }
 
