@@ -67,6 +67,7 @@ public class ShareViewModel extends AndroidViewModel {
     }
 
     public void applyPointSettings(EventModel event, SubmissionModel submission) {
+        shareItemList.clear();
         if (event != null) {
             if (event.getPointSettings() != null && event.getPointSettings().size() > 0) {
                 for (PointSettingModel pointModel : event.getPointSettings()) {
