@@ -120,7 +120,9 @@ public class AreaGroupAdapter extends RecyclerView.Adapter {
         // The nested list does not scroll on its own; scrolling is left to the outer list.
         holder.locationList.setNestedScrollingEnabled(false);
 
-        holder.locationList.addItemDecoration(new DividerItemDecoration(context));
+        if (holder.locationList.getItemDecorationCount() == 0) {
+            holder.locationList.addItemDecoration(new DividerItemDecoration(context));
+        }
 
         // ExpandToggleListener reads this position back from the tag when the arrow is tapped.
         holder.collapseIcon.setTag(position);
