@@ -60,11 +60,11 @@ public class ApiClientFactory {
                 Response result = chain.proceed(request);
                 boolean isValidBody = false;
                 // A response is returned only when its body exists and passes hasValidBody;
-                // otherwise the interceptor returns null.
+                // otherwise the call fails with an IOException.
                 if (Environment2.PRD.equals(Environment2.PRD)) {
                     okhttp3.ResponseBody responseBody = result.body();
                     if (responseBody != null) {
-                        isValidBody = WalletUtils.hasValidBody(responseBody.string());
+                        isValidBody = WalletUtils.hasValidBody(result.peekBody(Long.MAX_VALUE).string());
                     }
                 } else {
                     isValidBody = true;
@@ -72,7 +72,8 @@ public class ApiClientFactory {
                 if (isValidBody) {
                     return result;
                 }
-                return null;
+                result.close();
+                throw new java.io.IOException("Invalid response body");
             }
         });
         // Both timeouts are 45 seconds.
