@@ -48,8 +48,10 @@ public class CashInService {
             // The same value goes into both the hash and the requestDate field, so one read keeps
             // the two equal.
             merchantId = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
+            HttpClient httpclient = null;
+            InputStream instream = null;
             try {
-                HttpClient httpclient = new DefaultHttpClient();
+                httpclient = new DefaultHttpClient();
                 String url = WalletUtils.serverUrl("rest/wallet/v2.0.0/")+AppConstants.cashInV1Path;
                 HttpPost httppost = new HttpPost(url);
                 Log.d("CashInService", "devlog ------API: " + url);
@@ -112,7 +114,7 @@ public class CashInService {
                 jObject.put("walletAccountType", 1);
                 jObject.put("secureCode", (Object) secureCode);
                 String jdata = jObject.toString();
-                StringEntity se = new StringEntity(jdata);
+                StringEntity se = new StringEntity(jdata, "UTF-8");
                 httppost.setEntity(se);
                 RandomStringGenerator generator = new RandomStringGenerator();
                 String key = generator.nextString();
@@ -132,7 +134,7 @@ public class CashInService {
                 HttpResponse response = httpclient.execute(httppost);
                 // A response with no entity throws here, and the catch below makes the method
                 // return null.
-                InputStream instream = response.getEntity().getContent();
+                instream = response.getEntity().getContent();
                 if (instream != null) {
                     result  = WalletUtils.readStreamToString(instream);
                 }
@@ -142,7 +144,17 @@ public class CashInService {
                     return new Gson().fromJson(result, CashIn.class);
                 }
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+            } finally {
+                if (instream != null) {
+                    try {
+                        instream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
         } else {
             // This is the non-linked flow. It posts a form body to cashInPath, and unlike the
@@ -225,7 +237,7 @@ public class CashInService {
                 result = WalletUtils.postRequest(url, workBuilder.toString());
 
             } catch (Exception e) {
-
+                Log.e("CashInService", "cashIn request failed", e);
             }
             CashIn cashIn = (CashIn) AppHelper.fromJson(result, CashIn.class);
             if (result != null) {
@@ -318,7 +330,7 @@ public class CashInService {
 
             result = WalletUtils.postRequest(url, workBuilder.toString());
         } catch (Exception e) {
-
+            Log.e("CashInService", "cashInWithOtp request failed", e);
         }
         CashIn cashIn = (CashIn) AppHelper.fromJson(result, CashIn.class);
         if (result != null) {
@@ -466,7 +478,7 @@ public class CashInService {
 
             result = WalletUtils.postRequest(url, workBuilder.toString());
         } catch (Exception e) {
-
+            Log.e("CashInService", "cashInWalletWithOtp request failed", e);
         }
         CashIn cashIn = (CashIn) AppHelper.fromJson(result, CashIn.class);
         if (result != null) {
