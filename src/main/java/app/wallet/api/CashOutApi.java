@@ -35,12 +35,15 @@ public class CashOutApi {
     /** Reads a whole reply body as UTF-8 text (lines joined without separators). */
     public static String readStream(InputStream in) throws IOException {
         StringBuilder sb = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line);
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return sb.toString();
     }
 
