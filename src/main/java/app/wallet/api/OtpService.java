@@ -35,7 +35,9 @@ public class OtpService {
             buf.append("&secureCode=" + WalletUtils.urlEncode("" + secureCode, "UTF-8"));
             parameter = buf.toString();
             result = WalletUtils.postRequest(url2, parameter);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("OtpService", "getOtpSetting request failed", e);
+        }
         // After a failed request, fromJson receives the empty string.
         return (OtpSettingResult) AppHelper.fromJson(result, OtpSettingResult.class);
     }
@@ -58,7 +60,9 @@ public class OtpService {
             buf.append("&secureCode=" + WalletUtils.urlEncode("" + secureCode, "UTF-8"));
             parameter = buf.toString();
             result = WalletUtils.postRequest(url2, parameter);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("OtpService", "createOtpSetting request failed", e);
+        }
         return (OtpSettingResult) AppHelper.fromJson(result, OtpSettingResult.class);
     }
 
@@ -82,7 +86,9 @@ public class OtpService {
             buf.append("&secureCode=" + WalletUtils.urlEncode("" + secureCode, "UTF-8"));
             parameter = buf.toString();
             result = WalletUtils.postRequest(url2, parameter);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("OtpService", "updateOtpSetting request failed", e);
+        }
         return (OtpSettingResult) AppHelper.fromJson(result, OtpSettingResult.class);
     }
 }
