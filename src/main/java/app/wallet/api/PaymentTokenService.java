@@ -42,11 +42,13 @@ public class PaymentTokenService {
         String combineData = AppHelper.appendDecryptedKey(new HidingUtil(), builder);
         String secureCode = WalletUtils.sha256Hex(combineData);
         GetPaymentTokenRequest paymentKeyRequest = new GetPaymentTokenRequest(data, secureCode);
+        HttpClient httpclient = null;
+        InputStream inputStream = null;
         try {
             BasicHttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/paymentToken/getPaymentToken"));
             Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI, "------API = https://api.ewallet.example/rest/appgw/v1.0.0/paymentToken/getPaymentToken");
             ObjectWriter serviceApi = new ObjectMapper().writer().withDefaultPrettyPrinter();
@@ -66,7 +68,7 @@ public class PaymentTokenService {
                 httppost.setHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getLinkedAccount());
             }
             HttpResponse response = httpclient.execute(httppost);
-            InputStream inputStream = response.getEntity().getContent();
+            inputStream = response.getEntity().getContent();
             if (inputStream != null) {
                 result = WalletUtils.readStreamToString(inputStream);
             } else {
@@ -79,6 +81,16 @@ public class PaymentTokenService {
             }
         } catch (Exception e) {
             AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("InputStream = "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TokenService", Logger.LogCategory.UI);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
         // Null is returned on an empty reply or on any exception, including a parse failure.
         return null;
