@@ -53,11 +53,13 @@ public class TransactionClient {
                 .append(requests.getDeviceInfo()).append("|")
                 .append(requests.getWalletAccountType()).append("|");
         combinedData.append(AppConfig.instance.appId).append("|");
+        String loggedData = combinedData.toString();
         combinedData.append(AppConfig.instance.appKey);
         String secureCode = WalletUtils.sha256Hex(combinedData.toString());
         requests.setSecureCode(secureCode);
-        AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedData.toString(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", loggedData, "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
         InputStream inputStream = null;
+        HttpClient httpClient = null;
         try {
             int timeoutConnection = 30000;
             HttpParams httpParameters = new BasicHttpParams();
@@ -69,7 +71,7 @@ public class TransactionClient {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/createTransaction_V10");
             HttpPost post = new HttpPost(servicesUrl);
@@ -114,6 +116,8 @@ public class TransactionClient {
         } catch (Exception e) {
             // Log exception
             AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("InputStream = "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        } finally {
+            release(inputStream, httpClient);
         }
         return null;
     }
@@ -133,10 +137,13 @@ public class TransactionClient {
                 .append(requests.getDeviceInfo()).append("|")
                 .append(requests.getWalletAccountType()).append("|");
         combinedData.append(AppConfig.instance.appId).append("|");
+        String loggedData = combinedData.toString();
         combinedData.append(AppConfig.instance.appKey);
         String secureCode = WalletUtils.sha256Hex(combinedData.toString());
         requests.setSecureCode(secureCode);
-        AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedData.toString(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", loggedData, "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        HttpClient httpClient = null;
+        InputStream inputStream = null;
         try {
             int timeoutConnection = 30000;
             HttpParams httpParameters = new BasicHttpParams();
@@ -148,7 +155,7 @@ public class TransactionClient {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10");
             HttpPost post = new HttpPost(servicesUrl);
@@ -174,7 +181,7 @@ public class TransactionClient {
             HttpResponse response = httpClient.execute(post);
             HttpEntity entity = response.getEntity();
 
-            InputStream inputStream = entity.getContent();
+            inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
                 responseString = WalletUtils.readStreamToString(inputStream);
@@ -189,6 +196,8 @@ public class TransactionClient {
         } catch (Exception e) {
             // Log exception
             AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("InputStream = "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        } finally {
+            release(inputStream, httpClient);
         }
         return null;
     }
@@ -224,12 +233,14 @@ public class TransactionClient {
                 .append(requests.getDeviceInfo()).append("|")
                 .append(requests.getWalletAccountType()).append("|");
         combinedData.append(AppConfig.instance.appId).append("|");
+        String loggedData = combinedData.toString();
         combinedData.append(AppConfig.instance.appKey);
 
         String secureCode = WalletUtils.sha256Hex(combinedData.toString());
         requests.setSecureCode(secureCode);
-        AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedData.toString(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", loggedData, "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
         InputStream inputStream = null;
+        HttpClient httpClient = null;
         try {
             int timeoutConnection = 30000;
             HttpParams httpParameters = new BasicHttpParams();
@@ -241,7 +252,7 @@ public class TransactionClient {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/createTransaction_V10");
             HttpPost post = new HttpPost(servicesUrl);
@@ -285,6 +296,8 @@ public class TransactionClient {
         } catch (Exception e) {
             // Log exception
             AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("InputStream = "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        } finally {
+            release(inputStream, httpClient);
         }
         return null;
     }
@@ -317,10 +330,13 @@ public class TransactionClient {
                 .append(requests.getDeviceInfo()).append("|")
                 .append(requests.getWalletAccountType()).append("|");
         combinedData.append(AppConfig.instance.appId).append("|");
+        String loggedData = combinedData.toString();
         combinedData.append(AppConfig.instance.appKey);
         String secureCode = WalletUtils.sha256Hex(combinedData.toString());
         requests.setSecureCode(secureCode);
-        AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedData.toString(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        AppHelper.sendTwoSinkMessages(combinedData.toString(), AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", loggedData, "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        HttpClient httpClient = null;
+        InputStream inputStream = null;
         try {
             int timeoutConnection = 30000;
             HttpParams httpParameters = new BasicHttpParams();
@@ -332,7 +348,7 @@ public class TransactionClient {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/service/sdk/createTransactionMerchant_V10");
             HttpPost post = new HttpPost(servicesUrl);
@@ -358,7 +374,7 @@ public class TransactionClient {
             HttpResponse response = httpClient.execute(post);
             HttpEntity entity = response.getEntity();
 
-            InputStream inputStream = entity.getContent();
+            inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
                 responseString = WalletUtils.readStreamToString(inputStream);
@@ -373,6 +389,8 @@ public class TransactionClient {
         } catch (Exception e) {
             // Log exception
             AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("InputStream = "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        } finally {
+            release(inputStream, httpClient);
         }
         return null;
     }
@@ -394,9 +412,11 @@ public class TransactionClient {
 
         String secureCode = WalletUtils.sha256Hex(combinedString);
         requests.setSecureCode(secureCode);
-        AppHelper.sendTwoSinkMessages(combinedString, AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedString, "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        AppHelper.sendTwoSinkMessages(combinedString, AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----merchantOrderId: ", requests.getMerchantOrderId(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
 
         String result = "";
+        HttpClient httpClient = null;
+        InputStream inputStream = null;
         try {
             int timeoutConnection = 30000;
             HttpParams httpParameters = new BasicHttpParams();
@@ -408,7 +428,7 @@ public class TransactionClient {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/payment/initLocalWithCard");
             HttpPost post = new HttpPost(servicesUrl);
@@ -434,7 +454,7 @@ public class TransactionClient {
             jsonObject.put("secureCode", requests.getSecureCode());
             String jsonBody = jsonObject.toString();
 
-            Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====JSON: " + jsonBody);
+            Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====merchantOrderId: " + requests.getMerchantOrderId());
             StringEntity stringEntity = new StringEntity(jsonBody, "UTF-8");
             post.setEntity(stringEntity);
             post.setHeader("Accept", "application/json");
@@ -446,7 +466,7 @@ public class TransactionClient {
             HttpResponse response = httpClient.execute(post);
             HttpEntity entity = response.getEntity();
 
-            InputStream inputStream = entity.getContent();
+            inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
                 responseString = WalletUtils.readStreamToString(inputStream);
@@ -455,6 +475,8 @@ public class TransactionClient {
         } catch (Exception e) {
             // Log exception
             AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("InputStream = "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        } finally {
+            release(inputStream, httpClient);
         }
         return result;
     }
@@ -473,8 +495,10 @@ public class TransactionClient {
 
         String secureCode = WalletUtils.sha256Hex(combinedString);
         requests.setSecureCode(secureCode);
-        AppHelper.sendTwoSinkMessages(combinedString, AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----combined Data: ", combinedString, "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        AppHelper.sendTwoSinkMessages(combinedString, AppHelper.newBuilderFromString("----secureCode: "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "----merchantOrderId: ", requests.getMerchantOrderId(), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
         String result = "";
+        HttpClient httpClient = null;
+        InputStream inputStream = null;
         try {
             int timeoutConnection = 30000;
             HttpParams httpParameters = new BasicHttpParams();
@@ -486,7 +510,7 @@ public class TransactionClient {
             // in milliseconds which is the timeout for waiting for data.
             int timeoutSocket = 30000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             String servicesUrl = WalletUtils.serverUrl("rest/appgw/v1.0.0/payment/initLocalWithOTP");
             HttpPost post = new HttpPost(servicesUrl);
@@ -510,7 +534,7 @@ public class TransactionClient {
             jsonObject.put("secureCode", requests.getSecureCode());
             String jsonBody = jsonObject.toString();
 
-            Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====JSON: " + jsonBody);
+            Logger.log("com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI, "====merchantOrderId: " + requests.getMerchantOrderId());
             StringEntity stringEntity = new StringEntity(jsonBody, "UTF-8");
             post.setEntity(stringEntity);
             post.setHeader("Accept", "application/json");
@@ -523,7 +547,7 @@ public class TransactionClient {
             HttpResponse response = httpClient.execute(post);
             HttpEntity entity = response.getEntity();
 
-            InputStream inputStream = entity.getContent();
+            inputStream = entity.getContent();
             String responseString = "Did not work!";
             if (inputStream != null) {
                 responseString = WalletUtils.readStreamToString(inputStream);
@@ -532,7 +556,21 @@ public class TransactionClient {
         } catch (Exception e) {
             // Log exception
             AppHelper.logExceptionMessageToSink(e, AppHelper.newBuilderFromString("InputStream = "), "com.briveren.vnptmedia.soft.vnptpaysdkfull.services.TransactionServiceV2", Logger.LogCategory.UI);
+        } finally {
+            release(inputStream, httpClient);
         }
         return result;
+    }
+
+    private static void release(InputStream inputStream, HttpClient httpClient) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
+        if (httpClient != null) {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 }
