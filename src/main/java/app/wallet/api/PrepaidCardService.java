@@ -92,7 +92,7 @@ public class PrepaidCardService {
                 result = "Did not work!";
             }
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             // Any request failure resets the reply to "", which is still handed to the parser.
             result = "";
         }
@@ -199,7 +199,7 @@ public class PrepaidCardService {
                 result = "Did not work!";
             }
         } catch (Exception e) {
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             result = "";
         }
         Gson gson = new Gson();

@@ -265,9 +265,9 @@ public class TransactionService {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
     createdDate = AppHelper.formatNow(sdf);
 
+    HttpClient httpClient = new DefaultHttpClient();
     try {
 
-      HttpClient httpClient = new DefaultHttpClient();
 
       String strURL =
           WalletUtils.serverUrl("rest/wallet/")
@@ -351,7 +351,9 @@ public class TransactionService {
       else result = null;
 
     } catch (Exception e) {
-      Log.d("InputStream", e.getLocalizedMessage());
+      Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
 
     return result;
@@ -369,9 +371,9 @@ public class TransactionService {
     mac = mac.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "").trim();
 
     String result = "";
+    HttpClient httpClient = new DefaultHttpClient();
     try {
 
-      HttpClient httpClient = new DefaultHttpClient();
 
       String strURL =
           WalletUtils.serverUrl("rest/wallet/")
@@ -446,7 +448,9 @@ public class TransactionService {
       else result = "Did not work!";
 
     } catch (Exception e) {
-      Log.d("InputStream", e.getLocalizedMessage());
+      Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
     Gson gson = new Gson();
     try {

@@ -194,7 +194,7 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
                     str = JsonUtils.readStream(inputStream);
                 } else str = "Did not work!";
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             }
 
             Log.e("------Result", str);

@@ -995,7 +995,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                         result = null;
                     }
                 } catch (Exception e) {
-                    Log.d("InputStream", e.getLocalizedMessage());
+                    Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
                 }
                 Log.e("------Result", result);
                 if (result != null) {

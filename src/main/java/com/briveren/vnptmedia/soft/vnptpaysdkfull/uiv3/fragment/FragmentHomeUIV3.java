@@ -4346,7 +4346,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     output = "Did not work!";
 
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             }
 
             Log.e("------Result", output);
@@ -4469,7 +4469,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     output = "Did not work!";
 
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             }
 
             Log.e("------Result", output);

@@ -146,7 +146,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
                     result = null;
                 }
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             }
 
             Log.e("------Result", result);

@@ -477,7 +477,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 }
 
             } catch (Exception e) {
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             }
 
             Log.e("------Result", result);

@@ -254,7 +254,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
 
             } catch (Exception e) {
 
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             }
             Log.e("------Result", resultToDisplay);
             return resultToDisplay;
