@@ -351,7 +351,8 @@ public class WalletBankCustomService {
         // Empty field in the signature; it keeps the field count, and removing it shifts tranDt
         // and requestDate one position earlier.
         strSecure.append("").append("|");
-        strSecure.append(new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime())).append("|");
+        String strTranDt = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
+        strSecure.append(strTranDt).append("|");
         strSecure.append(requestDate).append("|");  //add request date in payload signature.
         HidingUtil objHiding = new HidingUtil();
         String strSecureCode = AppHelper.appendSecretWalletKey(objHiding, strSecure);
@@ -370,7 +371,7 @@ public class WalletBankCustomService {
             sb.append("&addInfo=" + WalletUtils.urlEncode("", "UTF-8"));
             sb.append("&fullName=" + WalletUtils.urlEncode("" + objWalletBankCustom.getAccountName(), "UTF-8"));
             sb.append("&description=" + WalletUtils.urlEncode("", "UTF-8"));
-            sb.append("&tranDt=" + WalletUtils.urlEncode("" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime()), "UTF-8"));
+            sb.append("&tranDt=" + WalletUtils.urlEncode("" + strTranDt, "UTF-8"));
             sb.append("&requestDate=" + WalletUtils.urlEncode("" + requestDate, "UTF-8"));
             sb.append("&secureCode=" + WalletUtils.urlEncode("" + strSecureCode, "UTF-8"));
             json = WalletUtils.postRequest(strUrl, sb.toString());
@@ -804,7 +805,8 @@ public class WalletBankCustomService {
         // Empty field in the signature; it keeps the field count, and removing it shifts tranDt
         // and requestDate one position earlier.
         strSecureBuilder.append("").append("|");
-        strSecureBuilder.append(new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime())).append("|");
+        String strTranDt = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
+        strSecureBuilder.append(strTranDt).append("|");
         strSecureBuilder.append(requestDate).append("|");
 
         // The signature is built inline here. The value from
@@ -832,7 +834,7 @@ public class WalletBankCustomService {
             // username.
             sb.append("&fullName=" + WalletUtils.urlEncode("" + objWalletBankCustom.getAccountName(), "UTF-8"));
             sb.append("&description=" + WalletUtils.urlEncode("", "UTF-8"));
-            sb.append("&tranDt=" + WalletUtils.urlEncode("" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime()), "UTF-8"));
+            sb.append("&tranDt=" + WalletUtils.urlEncode("" + strTranDt, "UTF-8"));
             sb.append("&otpValue=" + otp);
             sb.append("&requestDate=" + WalletUtils.urlEncode("" + requestDate, "UTF-8"));
             sb.append("&secureCode=" + WalletUtils.urlEncode("" + strSecureCode, "UTF-8"));
