@@ -32,8 +32,8 @@ import vn.fenbeno.utils.HidingUtil;
 public class WalletDebitClient {
 
     public DebitResult debit(DebitRequest request, String status, String debitType) {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             String service = AppConstants.serviceNameMap.get(AppConstants.confirmDebitPath) == null ?
                     "" : (String) AppConstants.serviceNameMap.get(AppConstants.confirmDebitPath) + "/";
             String url = WalletUtils.serverUrl("rest/wallet/") + service + AppConstants.confirmDebitPath;
@@ -64,13 +64,19 @@ public class WalletDebitClient {
             HttpResponse response = client.execute(post);
             InputStream is = response.getEntity().getContent();
             if (is != null) {
-                String body = app.common.log.WalletUtils.readStreamToString(is);
-                if (!TextUtils.isEmpty(body)) {
-                    return new Gson().fromJson(body, DebitResult.class);
+                try {
+                    String body = app.common.log.WalletUtils.readStreamToString(is);
+                    if (!TextUtils.isEmpty(body)) {
+                        return new Gson().fromJson(body, DebitResult.class);
+                    }
+                } finally {
+                    is.close();
                 }
             }
         } catch (Exception e) {
             Log.e("WalletDebitClient", "debit: " + e.getMessage());
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
