@@ -386,7 +386,7 @@ public class WalletService {
             postData.append("&otpValue=" + WalletUtils.urlEncode("" + transaction.getOtpValue(), "UTF-8"));
             postData.append("&requestDate=" + WalletUtils.urlEncode("" + requestDate, "UTF-8"));
             postData.append("&requestId=" + WalletUtils.urlEncode("" + requestId, "UTF-8"));
-            postData.append("&description=" + transaction.getDescription());
+            postData.append("&description=" + WalletUtils.urlEncode("" + transaction.getDescription(), "UTF-8"));
 
             // An optional prefix taken from AppConstants.serviceNameMap. With no entry the URL is
             // ".../rest/wallet/<path>". With an entry "v1" it becomes ".../rest/wallet/v1/<path>".
@@ -574,7 +574,7 @@ public class WalletService {
                 requestResult = app.common.log.WalletUtils.readStreamToString(is);
             }
         } catch (Exception e) {
-            Log.e("register mm exeption", e.getMessage());
+            Log.e("register mm exeption", String.valueOf(e.getMessage()));
         }
         return requestResult;
     }
