@@ -168,7 +168,9 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                 httpClientBuilder.writeTimeout(120, TimeUnit.SECONDS);
                 httpClientBuilder.readTimeout(120, TimeUnit.SECONDS);
                 OkHttpClient client = httpClientBuilder.build();
-                Bitmap bitmapAvatar = BitmapFactory.decodeStream(new FileInputStream(avatarFile));
+                FileInputStream avatarIn = new FileInputStream(avatarFile);
+                Bitmap bitmapAvatar = BitmapFactory.decodeStream(avatarIn);
+                avatarIn.close();
 
                 ByteArrayOutputStream bosAvatar = new ByteArrayOutputStream();
 
@@ -182,7 +184,9 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                 RequestBody backImage = null;
                 try {
                     if (frontFile != null) {
-                        Bitmap bitmapFront = BitmapFactory.decodeStream(new FileInputStream(frontFile));
+                        FileInputStream frontIn = new FileInputStream(frontFile);
+                        Bitmap bitmapFront = BitmapFactory.decodeStream(frontIn);
+                        frontIn.close();
                         ByteArrayOutputStream bosFront = new ByteArrayOutputStream();
                         ByteArrayOutputStream bosBack = new ByteArrayOutputStream();
 
@@ -192,7 +196,9 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                         frontImage = RequestBody.create(MEDIA_TYPE_IMAGE_PNG, bytesFront);
                     }
                     if (backFile != null) {
-                        Bitmap bitmapBack = BitmapFactory.decodeStream(new FileInputStream(backFile));
+                        FileInputStream backIn = new FileInputStream(backFile);
+                        Bitmap bitmapBack = BitmapFactory.decodeStream(backIn);
+                        backIn.close();
                         ByteArrayOutputStream bosBack = new ByteArrayOutputStream();
                         bitmapBack.compress(Bitmap.CompressFormat.JPEG, 8, bosBack);
                         byte[] bytesBack = bosBack.toByteArray();

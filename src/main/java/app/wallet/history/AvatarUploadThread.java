@@ -59,7 +59,13 @@ public class AvatarUploadThread extends Thread {
 			OkHttpClient mHttpClient=b.build();
 
 			// Get the dimensions of the bitmap
-			Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+			FileInputStream fis = new FileInputStream(filePath);
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(fis);
+			} finally {
+				fis.close();
+			}
 
 			int photoW = bitmap.getWidth();
 			int photoH = bitmap.getHeight();
@@ -141,9 +147,13 @@ public class AvatarUploadThread extends Thread {
 
 			Call call=mHttpClient.newCall(request);
 			Response response = call.execute();
+			if (!response.isSuccessful()) {
+				Log.e("==URLUpload", "upload failed: " + response.code());
+			}
 			try {
 				String sResponse=response.body().string();
 			} catch (Exception e) {
+				Log.e("Exception:", e.toString());
 			}
 
 			is.close();

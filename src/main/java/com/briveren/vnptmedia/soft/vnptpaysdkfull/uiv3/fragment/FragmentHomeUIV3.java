@@ -5090,6 +5090,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 OkHttpClient httpClient = httpClientBuilder.build();
                 FileInputStream fis = new FileInputStream(filePath);
                 Bitmap bm = BitmapFactory.decodeStream(fis);
+                fis.close();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 8, bos);
                 byte[] data = bos.toByteArray();
