@@ -56,9 +56,11 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
                                  int position) {
         TransactionHistory info = transactions.get(position);
 
-        // Holders are recycled, so the title is blanked first. Several branches below never set
-        // it, and the previous row's title would otherwise show.
+        // Holders are recycled, so the title, content and icon are blanked first. Several branches
+        // below never set them, and the previous row's values would otherwise show.
         holder.titleView.setText("");
+        holder.contentView.setText("");
+        holder.iconView.setImageDrawable(null);
 
         // Date text is "<first> <second>", and the first five characters of each part are kept.
         // For example "10:25:33 21/03/2024" becomes "10:25 ngày 21/03". A part shorter than five
@@ -275,10 +277,9 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
                     holder.iconView.setImageResource(R.drawable.ic_history_group_another);
                 } else if (info.getType().indexOf("TRANSFER_FROM_ORGANIZATION") >= 0) {
                     holder.titleView.setText("Nhận tiền đến ví");
-                    // For these two incoming types only 0 and the three pending codes get the
-                    // success icon. Status "1" gets the fail icon here, unlike the transfer,
-                    // cash-in and cash-out branches.
-                    if (info.getTransactionStatus().equalsIgnoreCase("0") || info.getTransactionStatus().equalsIgnoreCase("-2") || info.getTransactionStatus().equalsIgnoreCase("-45") || info.getTransactionStatus().equalsIgnoreCase("-85")) {
+                    // For these two incoming types 0, 1 and the three pending codes get the
+                    // success icon, as in the transfer, cash-in and cash-out branches.
+                    if (info.getTransactionStatus().equalsIgnoreCase("0") || info.getTransactionStatus().equalsIgnoreCase("1") || info.getTransactionStatus().equalsIgnoreCase("-2") || info.getTransactionStatus().equalsIgnoreCase("-45") || info.getTransactionStatus().equalsIgnoreCase("-85")) {
                         holder.iconView.setImageResource(R.drawable.ic_history_cashin_success);
                     } else {
                         holder.iconView.setImageResource(R.drawable.ic_history_cashin_fail);
@@ -313,7 +314,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
                         }
                     }
 
-                    if (info.getTransactionStatus().equalsIgnoreCase("0") || info.getTransactionStatus().equalsIgnoreCase("-2") || info.getTransactionStatus().equalsIgnoreCase("-45") || info.getTransactionStatus().equalsIgnoreCase("-85")) {
+                    if (info.getTransactionStatus().equalsIgnoreCase("0") || info.getTransactionStatus().equalsIgnoreCase("1") || info.getTransactionStatus().equalsIgnoreCase("-2") || info.getTransactionStatus().equalsIgnoreCase("-45") || info.getTransactionStatus().equalsIgnoreCase("-85")) {
                         holder.iconView.setImageResource(R.drawable.ic_history_cashin_success);
                     } else {
                         holder.iconView.setImageResource(R.drawable.ic_history_cashin_fail);
