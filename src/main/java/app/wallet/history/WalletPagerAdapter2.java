@@ -130,17 +130,17 @@ public class WalletPagerAdapter2 extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return this.activeByType.size();
+        return this.walletTypes.size();
     }
 
     @Override
     public float getPageWidth(int position) {
         // A single card takes the full width. With two cards, each takes 0.97 so the other edge
         // stays visible. With more cards, the ends take 0.97 and the middle cards take 0.95.
-        if (this.activeByType.size() == 1) {
+        if (this.walletTypes.size() == 1) {
             return 1.0f;
         }
-        if (this.activeByType.size() == 2) {
+        if (this.walletTypes.size() == 2) {
             if (position == 0) {
                 return 0.97f;
             }
@@ -152,7 +152,7 @@ public class WalletPagerAdapter2 extends PagerAdapter {
         } else if (position == 0) {
             return 0.97f;
         } else {
-            if (position == this.activeByType.size() - 1) {
+            if (position == this.walletTypes.size() - 1) {
                 return 0.97f;
             }
             return 0.95f;
