@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,6 +63,7 @@ public class MainSettingFragment extends Fragment {
     public boolean suppressAmountEvent = true;
     public boolean suppressOtpEvent = true;
     public boolean suppressTypeEvent = true;
+    private boolean revertingOtpSwitch = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -169,9 +171,9 @@ public class MainSettingFragment extends Fragment {
                         // When suppressOtpEvent is set (initially, or after the switch was turned
                         // off), switching on sends no request and only clears the flag.
                         if (!MainSettingFragment.this.suppressOtpEvent) {
-                            // The first real switch-on after the flags are reset only moves the
-                            // spinner to 0 and clears suppressTypeEvent. A request is sent from
-                            // the next switch-on onward.
+                            // While suppressTypeEvent is set, a switch-on only moves the spinner
+                            // to 0 and clears the flag. A successful "0" update clears it too, so
+                            // switching back on after that sends a request.
                             if (MainSettingFragment.this.suppressTypeEvent) {
                                 limitSpinner.setSelection(0);
                                 MainSettingFragment.this.suppressTypeEvent = false;
@@ -184,6 +186,7 @@ public class MainSettingFragment extends Fragment {
                                 // Switching on sends the lowest amount, "300000", and not the
                                 // spinner's current value.
                                 mainFragment.amountTask = new SetAmountTask(accountId, "1", session.getOtpSettingIdKey(), "300000");
+                                mainFragment.amountTask.fromSwitchOn = true;
                                 MainSettingFragment.this.amountTask.execute();
                             }
                         }
@@ -195,6 +198,11 @@ public class MainSettingFragment extends Fragment {
                     settingsStore.setLimit(false);
                     limitSpinner.setEnabled(false);
                     limitSpinner.setClickable(false);
+                    // A switch-off caused by a failed switch-on update sends nothing.
+                    if (revertingOtpSwitch) {
+                        revertingOtpSwitch = false;
+                        return;
+                    }
                     // Setting this before the request means the next switch-on is treated as
                     // programmatic until a successful "0" update clears it.
                     suppressOtpEvent = true;
@@ -279,6 +287,28 @@ public class MainSettingFragment extends Fragment {
         this.suppressAmountEvent = false;
         this.suppressTypeEvent = false;
 
+    }
+
+    private void revertOtpChange(String amount, boolean fromSwitchOn) {
+        if (amount.equalsIgnoreCase("0")) {
+            this.settingsStore.setLimit(true);
+        } else if (fromSwitchOn) {
+            this.revertingOtpSwitch = this.otpSwitch.isChecked();
+            this.settingsStore.setLimit(false);
+        } else {
+            int b = 0;
+            for (int i = 0; i < this.amountValues.length; i++) {
+                if (this.amountValues[i].equalsIgnoreCase(this.settingsStore.getLimitAmount())) {
+                    b = i;
+                    break;
+                }
+            }
+            if (this.limitSpinner.getSelectedItemPosition() != b) {
+                this.suppressAmountEvent = true;
+                this.limitSpinner.setSelection(b);
+            }
+        }
+        this.refreshOtpState();
     }
 
     public class LoadOtpSettingTask extends AsyncTask {
@@ -421,6 +451,7 @@ public class MainSettingFragment extends Fragment {
         public final String type;
         public final String phoneNumber;
         public final String amount;
+        private boolean fromSwitchOn = false;
 
         public SetAmountTask(String accountId, String type, String phoneNumber, String amount) {
             this.loadingDialog = new LoadingDialog(getContext());
@@ -449,15 +480,26 @@ public class MainSettingFragment extends Fragment {
             MainSettingFragment.this.amountTask = null;
             if (otpSettingResult == null || !otpSettingResult.getErrorCode().equalsIgnoreCase("00")) {
                 this.loadingDialog.dismiss();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Cập nhật cài đặt OTP không thành công", Toast.LENGTH_SHORT).show();
+                }
+                MainSettingFragment.this.revertOtpChange(this.amount, this.fromSwitchOn);
             } else {
                 this.loadingDialog.dismiss();
                 // A successful non-zero amount is stored as the new limit. A successful "0" (limit
                 // turned off) instead re-arms event handling by clearing the suppress flags.
                 if (!this.amount.equalsIgnoreCase("0")) {
                     MainSettingFragment.this.settingsStore.setLimitAmount(this.amount);
+                    // A switch-on sends "300000", so the spinner is moved to it without a
+                    // further request.
+                    if (this.fromSwitchOn && MainSettingFragment.this.limitSpinner.getSelectedItemPosition() != 0) {
+                        MainSettingFragment.this.suppressAmountEvent = true;
+                        MainSettingFragment.this.limitSpinner.setSelection(0);
+                    }
                 } else {
                     MainSettingFragment.this.suppressAmountEvent = false;
                     MainSettingFragment.this.suppressOtpEvent = false;
+                    MainSettingFragment.this.suppressTypeEvent = false;
                 }
             }
         }
