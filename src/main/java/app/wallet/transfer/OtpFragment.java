@@ -121,6 +121,15 @@ public class OtpFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (validateTask != null) {
+            validateTask.cancel(false);
+            validateTask = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Sends the OTP-confirmed transfer off the main thread. A loading dialog is shown before the
      * call and hidden on completion or cancellation. Both paths clear the fragment's task
