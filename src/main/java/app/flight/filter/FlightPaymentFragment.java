@@ -703,7 +703,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 sessionTimeoutDialog2.negativeButton.setText("Bỏ qua");
             }
 
-            sessionTimeoutDialog2.setTitle(getString(R.string.bus_exceed_choose_accept));
+            sessionTimeoutDialog2.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
 
             app.callback.ActionCallback sessionTimeOutListener = new app.callback.ActionCallback() {
                 @Override
@@ -924,7 +924,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             sessionTimeoutDialog2.negativeButton.setText("Bỏ qua");
         }
 
-        sessionTimeoutDialog2.setTitle(getString(R.string.bus_exceed_choose_accept));
+        sessionTimeoutDialog2.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
         SessionTimeOutCallbackN sessionTimeoutListener2 = new SessionTimeOutCallbackN(this);
 
         sessionTimeoutDialog2.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(sessionTimeoutDialog2, v -> sessionTimeoutListener2.onAction()));

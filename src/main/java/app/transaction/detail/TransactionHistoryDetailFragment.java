@@ -243,7 +243,7 @@ public class TransactionHistoryDetailFragment extends Fragment {
                         if (confirmDialog.negativeButton != null) {
                             confirmDialog.negativeButton.setText("Bỏ qua");
                         }
-                        confirmDialog.setTitle(getString(AppResources.StringIds.bus_exceed_choose_accept));
+                        confirmDialog.positiveButton.setText(getString(AppResources.StringIds.bus_exceed_choose_accept));
                         confirmDialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(confirmDialog, v1 -> (new NoOpDialogCallback()).onAction()));
 
                         app.callback.ActionCallback loginCallback = new app.callback.ActionCallback() {

@@ -109,7 +109,7 @@ public class TransactionDetailFragment  extends Fragment {
                     tvStatus.setTextColor(getActivity().getResources().getColor(ColorResources.red));
                 }
                 // A fee of "0" later replaces this formatted text with the free label in green.
-                tvFee.setText(amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
+                tvFee.setText(TextUtils.isEmpty(transaction.getFee()) ? "" : amountFormat.format(Long.parseLong(transaction.getFee())) + "đ");
                 tvFee.setTextColor(ContextCompat.getColor(getContext(), ColorResources.ibft_text_color));
                 try {
                     if(transaction.getFee()!=null && !transaction.getFee().equalsIgnoreCase("")){
@@ -184,7 +184,7 @@ public class TransactionDetailFragment  extends Fragment {
                             cancelButton.setText("Bỏ qua");
                         }
 
-                        dialog.setTitle(getString(StringIds.bus_exceed_choose_accept));
+                        dialog.positiveButton.setText(getString(StringIds.bus_exceed_choose_accept));
                         final CancelPromptCallback cancelCallback = new CancelPromptCallback();
                         final app.ui.dialog4.AlertTwoButtonDialog dialog2 = dialog;
                         dialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(dialog2, v1 -> cancelCallback.onAction()));

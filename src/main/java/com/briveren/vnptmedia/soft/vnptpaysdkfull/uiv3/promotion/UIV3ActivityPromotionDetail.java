@@ -402,7 +402,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                         alertTwoButtonDialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                     }
                     alertTwoButtonDialog.negativeButton.setText(StringUtils.safeString(""));
-                    alertTwoButtonDialog.setTitle(getString(R.string.bus_exceed_choose_accept));
+                    alertTwoButtonDialog.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
                     alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new ServiceConfirmClickListener()));
                     positiveListener = new View.OnClickListener() {
                         @Override
@@ -502,7 +502,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                         alertTwoButtonDialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                     }
                     alertTwoButtonDialog.negativeButton.setText(StringUtils.safeString(""));
-                    alertTwoButtonDialog.setTitle(getString(R.string.bus_exceed_choose_accept));
+                    alertTwoButtonDialog.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
                     alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new LoanLoginClickListener()));
                     positiveListener = new View.OnClickListener() {
                         @Override
@@ -608,7 +608,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                         alertTwoButtonDialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                     }
                     alertTwoButtonDialog.negativeButton.setText(StringUtils.safeString(""));
-                    alertTwoButtonDialog.setTitle(getString(R.string.bus_exceed_choose_accept));
+                    alertTwoButtonDialog.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
                     alertTwoButtonDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(alertTwoButtonDialog, new LoginPromptClickListener()));
                     positiveListener = new View.OnClickListener() {
                         @Override

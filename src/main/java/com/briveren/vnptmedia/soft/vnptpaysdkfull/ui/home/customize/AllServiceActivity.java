@@ -513,7 +513,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                         oneAndTwoButtonDialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                     }
                     oneAndTwoButtonDialog.cancelButton.setText(StringUtils.toDisplayText(""));
-                    oneAndTwoButtonDialog.setTitle(getString(R.string.bus_exceed_choose_accept));
+                    oneAndTwoButtonDialog.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
                     VietlottLoginPromptListener vietlottListener = new VietlottLoginPromptListener();
                     oneAndTwoButtonDialog.cancelButton.setOnClickListener(new OneAndTwoButtonDialog.NegativeClickListener(oneAndTwoButtonDialog, vietlottListener));
                     View.OnClickListener acceptClickListener = new View.OnClickListener() {
@@ -600,7 +600,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                         oneAndTwoButtonDialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                     }
                     oneAndTwoButtonDialog.cancelButton.setText(StringUtils.toDisplayText(""));
-                    oneAndTwoButtonDialog.setTitle(getString(R.string.bus_exceed_choose_accept));
+                    oneAndTwoButtonDialog.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
                     // loan online login
                     LoanLoginPromptListener loanLoginPromptListener = new LoanLoginPromptListener();
                     oneAndTwoButtonDialog.cancelButton.setOnClickListener(new OneAndTwoButtonDialog.NegativeClickListener(oneAndTwoButtonDialog, loanLoginPromptListener));
@@ -673,7 +673,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                         oneAndTwoButtonDialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                     }
                     oneAndTwoButtonDialog.cancelButton.setText(StringUtils.toDisplayText(""));
-                    oneAndTwoButtonDialog.setTitle(getString(R.string.bus_exceed_choose_accept));
+                    oneAndTwoButtonDialog.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
                     PviLoginListener pviLoginListener = new PviLoginListener();
                     oneAndTwoButtonDialog.cancelButton.setOnClickListener(new OneAndTwoButtonDialog.NegativeClickListener(oneAndTwoButtonDialog, pviLoginListener));
                     View.OnClickListener acceptClickListener = new View.OnClickListener() {
@@ -698,7 +698,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                         oneAndTwoButtonDialog.messageView.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
                     }
                     oneAndTwoButtonDialog.cancelButton.setText(StringUtils.toDisplayText(""));
-                    oneAndTwoButtonDialog.setTitle(getString(R.string.bus_exceed_choose_accept));
+                    oneAndTwoButtonDialog.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
                     PhoneBanListener phoneBanListener = new PhoneBanListener();
                     oneAndTwoButtonDialog.cancelButton.setOnClickListener(new OneAndTwoButtonDialog.NegativeClickListener(oneAndTwoButtonDialog, phoneBanListener));
                     View.OnClickListener acceptClickListener = new View.OnClickListener() {
@@ -838,7 +838,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             }
             dialog.cancelButton.setText(StringUtils.toDisplayText(""));
             dialog.showCancelButton();
-            dialog.setTitle(getString(R.string.bus_exceed_choose_accept));
+            dialog.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
             LoginPromptListener loginPromptListener = new LoginPromptListener();
             dialog.cancelButton.setOnClickListener(new OneAndTwoButtonDialog.NegativeClickListener(dialog, loginPromptListener));
             View.OnClickListener loginClickListener = new View.OnClickListener() {
