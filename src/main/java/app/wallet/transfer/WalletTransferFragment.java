@@ -374,6 +374,9 @@ public class WalletTransferFragment extends Fragment {
                 transaction.setReceiveWalletUserId(0L);
                 transaction.setOtpTransferId("");
                 transaction.setOtpValue("");
+                if (transactionTask != null) {
+                    return;
+                }
                 transactionTask = new TransactionTask(transaction);
                 transactionTask.execute();
             }
