@@ -235,7 +235,7 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
             // the cap and ends the loop. With no match or no entries the cap stays 0.
             for (TransactionFee transactionFee : AppConstants.transactionFeesB) {
                 Log.e("==BANKID", transactionFee.getBankId() + "");
-                if (SessionManager2.getInstance(getActivity()).getWalletLevel2().equalsIgnoreCase(transactionFee.getWalletLevel())) {
+                if (SessionManager2.getInstance(getActivity()).getWalletLevel2() != null && SessionManager2.getInstance(getActivity()).getWalletLevel2().equalsIgnoreCase(transactionFee.getWalletLevel())) {
                     try {
                         maxTransferPerTrans = transactionFee.getMaxTransferPerTrans();
                     } catch (Exception ex) {
@@ -856,12 +856,13 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
             if (requestCode == 1) {
 
                 // get the contact name and phone number
+                Cursor cursor = null;
                 try {
                     // getData() method will have the Content Uri of the selected contact
                     Uri uri = data.getData();
                     // Any failure, such as no data, an empty cursor or a missing column, is caught
                     // and only printed; the field keeps its old text.
-                    Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+                    cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                     // moveToFirst() method will have the entry of index number of the contact
                     cursor.moveToFirst();
                     // getColumnIndex(String type) method will return the index number of the respected mobile
@@ -885,12 +886,24 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
                 // if any exception occurs
                 catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         } else if (requestCode == 2 && app.common.log.WalletUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS})) {
             // back from the app settings screen with the permission granted
             startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (lookupTask != null) {
+            lookupTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
     public static void requestPickContact(WalletTransferFragment2 fragment) {
