@@ -103,7 +103,7 @@ public class RedirectWebFragment extends Fragment {
 
     /**
      * Fetches wallet info off the main thread, stores the balances in the session, then always
-     * finishes the activity with RESULT_OK, even when the result is null.
+     * finishes the activity, if still attached, with RESULT_OK, even when the result is null.
      */
     public class WalletRefreshTask extends AsyncTask<String, Void, WalletUserResponse> {
         public final String walletId;
@@ -175,8 +175,11 @@ public class RedirectWebFragment extends Fragment {
             // Runs whether or not the fetch succeeded, so the caller always receives a result.
             Intent intent = new Intent();
             intent.putExtra("processingPayment", processingPayment);
-            getActivity().setResult(Activity.RESULT_OK, intent);
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+            }
         }
     }
 
