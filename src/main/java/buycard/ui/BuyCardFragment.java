@@ -331,6 +331,12 @@ public class BuyCardFragment extends Fragment {
 
                             // refresh card values
                             cardValues = cardValuesByProvider.get(providerIds.get(position));
+                            if (selectedPromotionIndex >= 0 && selectedPromotionIndex < cardValues.size()) {
+                                selectedCardValue = cardValues.get(selectedPromotionIndex).getValue();
+                            } else {
+                                selectedCardValue = 0;
+                            }
+                            refreshContinueButton();
                             promotionAdapter.cardValues = cardValues;
                             promotionAdapter.notifyDataSetChanged();
                         }
@@ -399,6 +405,7 @@ public class BuyCardFragment extends Fragment {
                             // After the timeout, or once the task finishes, msisdnTask is null and
                             // nothing more happens here.
                             if (msisdnTask != null) {
+                                msisdnTask.cancel(true);
                                 msisdnTask.onCancelled();
                             }
 
@@ -477,10 +484,11 @@ public class BuyCardFragment extends Fragment {
             if (requestCode == 1) {
                 String phoneNumber = null;
                 if (intent != null) {
+                    Cursor cursor = null;
                     try {
 
                         Uri contactUri = intent.getData();
-                        Cursor cursor = getActivity().getContentResolver().query(contactUri, null, null, null, null);
+                        cursor = getActivity().getContentResolver().query(contactUri, null, null, null, null);
                         cursor.moveToFirst();
                         int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                         int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
@@ -499,6 +507,10 @@ public class BuyCardFragment extends Fragment {
                         phoneInput.setContent(phoneNumber);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
             }

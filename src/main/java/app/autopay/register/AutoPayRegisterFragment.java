@@ -347,6 +347,7 @@ public class AutoPayRegisterFragment extends Fragment {
                             ;
                     }
                     if (cur.getCount() > 0) {
+                        cur.close();
                         Cursor cursorID = hostActivity.getContentResolver().query(uri, null, null, null, null);
                         if (cursorID != null && cursorID.getCount() > 0) {
                             cursorID.moveToFirst();
@@ -361,12 +362,15 @@ public class AutoPayRegisterFragment extends Fragment {
                         String name = cursorID.getString(cursorID.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
                         String number = cursorID.getString(cursorID.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        cursorID.close();
                         Cursor emailCursor = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{idContact}, null);
                         if (emailCursor != null && emailCursor.getCount() > 0) {
                             emailCursor.moveToFirst();
                             for (String col : emailCursor.getColumnNames())
                                 emailAddress = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                         }
+                        if (emailCursor != null)
+                            emailCursor.close();
                         if (number != null) {
                             number = number.trim();
                             number = number.replaceAll(" ", "");
@@ -380,6 +384,8 @@ public class AutoPayRegisterFragment extends Fragment {
                         phoneInput.setContent(number);
 
 
+                    } else {
+                        cur.close();
                     }
                 } catch (IndexOutOfBoundsException ie) {
                     ie.printStackTrace();

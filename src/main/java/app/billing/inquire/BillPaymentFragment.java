@@ -327,6 +327,7 @@ public class BillPaymentFragment extends Fragment {
                     }
 
                     if (cursorContacts.getCount() > 0) {
+                        cursorContacts.close();
                         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null && cursor.getCount() > 0) {
                             cursor.moveToFirst();
@@ -343,6 +344,7 @@ public class BillPaymentFragment extends Fragment {
                         String strIdContact = cursor.getString(idContact);
                         cursor.getString(idDisplayName);
                         String number     = cursor.getString(idNumber);
+                        cursor.close();
 
                         Cursor mail = cr.query(
                                 ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
@@ -356,6 +358,9 @@ public class BillPaymentFragment extends Fragment {
                                 mail.getString(idEmail);
                             }
                         }
+                        if (mail != null) {
+                            mail.close();
+                        }
 
                         if (number != null) {
                             number = number.trim();
@@ -368,6 +373,8 @@ public class BillPaymentFragment extends Fragment {
                             }
                         }
                         phoneInput.setContent(number);
+                    } else {
+                        cursorContacts.close();
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();

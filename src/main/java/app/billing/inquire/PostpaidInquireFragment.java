@@ -289,6 +289,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     }
                     String phoneNumber;
                     if (cursor.getCount() > 0) {
+                        cursor.close();
                         Cursor contactCursor = this.getActivity().getContentResolver().query(uri, null, null, null, null);
                         if (contactCursor != null && contactCursor.getCount() > 0) {
                             contactCursor.moveToFirst();
@@ -300,12 +301,16 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         String phoneId = contactCursor.getString(contactCursor.getColumnIndex("contact_id"));
                         contactCursor.getString(contactCursor.getColumnIndex("display_name"));
                         phoneNumber = contactCursor.getString(contactCursor.getColumnIndex("data1"));
+                        contactCursor.close();
                         Cursor emailCursor = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", new String[]{phoneId}, null);
                         if (emailCursor != null && emailCursor.getCount() > 0) {
                             emailCursor.moveToFirst();
                             for (String columnName2 : emailCursor.getColumnNames()) {
                                 emailCursor.getString(emailCursor.getColumnIndex("data1"));
                             }
+                        }
+                        if (emailCursor != null) {
+                            emailCursor.close();
                         }
                         // Strip formatting characters and turn the 84 country prefix into a leading 0
                         if (phoneNumber != null) {
@@ -319,6 +324,8 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             }
                         }
                         this.phoneInput.setContent(phoneNumber);
+                    } else {
+                        cursor.close();
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();

@@ -340,7 +340,7 @@ public class TopupFragment extends Fragment {
                     try {
                         phoneTask.execute();
                         // The lookup wait is capped at 5 s with 1 s ticks. When it finishes,
-                        // LookupTimeout calls the task's onCancelled.
+                        // LookupTimeout cancels the task and calls its onCancelled.
                         final LookupTimeout timer = new LookupTimeout(this, 5 * 1000, 1 * 1000);
                         timer.start();
                     } catch (Exception e) {

@@ -167,7 +167,7 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
                         }
                     }
                     if (cursorCheckContactData != null && cursorCheckContactData.getCount() > 0) {
-
+                        cursorCheckContactData.close();
                         Cursor cursor = getContentResolver().query(contactUri, null, null, null, null);
                         if (cursor != null && cursor.getCount() > 0) {
                             cursor.moveToFirst();
@@ -186,6 +186,7 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
                         String idKey = cursor.getString(idKeyIdx);
                         String name = cursor.getString(nameIdx);
                         String phone = cursor.getString(phoneIdx);
+                        cursor.close();
 
                         Cursor emailCursor = contentResolver.query(
                                 ContactsContract.CommonDataKinds.Email.CONTENT_URI,
@@ -200,6 +201,9 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
                             for (String colName : columnNames) {
                                 String value = emailCursor.getString(emailCursor.getColumnIndex("data1"));
                             }
+                        }
+                        if (emailCursor != null) {
+                            emailCursor.close();
                         }
                         // Converts the picked number to local form: spaces, '+', '-' and '#' are
                         // removed and a leading "84" becomes "0". For example, "+84 912-345-678"
@@ -222,6 +226,8 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
                         } else if (pickTarget == 3) {
                             receivePhone3.setText(phone);
                         }
+                    } else if (cursorCheckContactData != null) {
+                        cursorCheckContactData.close();
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();

@@ -596,6 +596,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
 
                             if (cursor != null && cursor.getCount() > 0) {
                                 ContentResolver cr = this.getContentResolver();
+                                cursor.close();
                                 cursor = cr.query(uri , null, null, null, null);
 
                                 if (cursor != null && cursor.getCount() > 0) {
@@ -615,6 +616,7 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                                 String strName = cursor.getString(indexName);
                                 int indexPhone = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                                 String strPhone = cursor.getString(indexPhone);
+                                cursor.close();
 
                                 Cursor emailCursor = resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                                         null,
@@ -631,6 +633,9 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                                         String strEmail = emailCursor.getString(indexId);
                                     }
                                 }
+                                if (emailCursor != null) {
+                                    emailCursor.close();
+                                }
 
                                 // Strip separators and turn the 84 country prefix into a local leading 0
                                 if (strPhone != null) {
@@ -641,6 +646,8 @@ public class UIV3ActivityAutoPayNapTienDinhKy extends BaseActivity {
                                 }
 
                                 phoneInput.setText(strPhone);
+                            } else if (cursor != null) {
+                                cursor.close();
                             }
                         } catch (IndexOutOfBoundsException ex) {
                             ex.printStackTrace();
