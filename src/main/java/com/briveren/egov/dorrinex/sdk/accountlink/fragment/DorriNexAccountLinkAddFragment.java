@@ -229,11 +229,11 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
             try {
                 JSONObject jsonObject = new JSONObject(((DorriNexAccountLinkActivity) getActivity()).getGotoMappingAccount());
                 // A non-blank "user" or "pass" entry prefills its field with the untrimmed text.
-                if (!jsonObject.get("user").toString().trim().isEmpty()) {
-                    newUserNameValue.setText(jsonObject.get("user").toString());
+                if (!jsonObject.optString("user").trim().isEmpty()) {
+                    newUserNameValue.setText(jsonObject.optString("user"));
                 }
-                if (!jsonObject.get("pass").toString().trim().isEmpty()) {
-                    passTextValue.setText(jsonObject.get("pass").toString());
+                if (!jsonObject.optString("pass").trim().isEmpty()) {
+                    passTextValue.setText(jsonObject.optString("pass"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
