@@ -109,6 +109,10 @@ public final class DorriNexAuthenticatorSection extends app.core2.section.BaseLi
             // title tells the receiver which section the position belongs to. SMS rows also get
             // this listener, on their hidden icon.
             view.ivEdit.setOnClickListener(v -> listener.onItemEditClick(title, view.getAdapterPosition()));
+        } else {
+            view.tvContent.setVisibility(View.GONE);
+            view.ivEdit.setVisibility(View.GONE);
+            view.ivEdit.setOnClickListener(null);
         }
 
         if (item.loA != null){
