@@ -19,6 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import app.authentication.presenter.AuthHeaderItem;
@@ -47,6 +48,8 @@ public class DorriNexNewPasswordFragment extends Fragment implements PasswordVie
     public Button btnChangePassword;
     public LinearLayout llBackgroudChangePassword;
     public LinearLayout llProgressbar;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -96,6 +99,7 @@ public class DorriNexNewPasswordFragment extends Fragment implements PasswordVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         llProgressbar.setVisibility(View.GONE);
 
     }
@@ -111,11 +115,11 @@ public class DorriNexNewPasswordFragment extends Fragment implements PasswordVie
                 // The progress overlay stays up until showError or showSuccess hides it.
                 llProgressbar.setVisibility(View.VISIBLE);
                 final PasswordPresenterImpl presenterImpl = (PasswordPresenterImpl) presenter;
-                ((PasswordInteractorImpl) presenterImpl.interactor)
+                disposables.add(((PasswordInteractorImpl) presenterImpl.interactor)
                         .changePassword(newPassValue.getText().toString().trim(), oldPassValue.getText().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PasswordResultConsumer(presenterImpl), throwable -> presenterImpl.onError(throwable));
+                        .subscribe(new PasswordResultConsumer(presenterImpl), throwable -> presenterImpl.onError(throwable)));
 
             } else {
                 Snackbar.make(llBackgroudChangePassword, ResourceIds.dorrinex_re_new_password_dont_match, Snackbar.LENGTH_SHORT).show();
