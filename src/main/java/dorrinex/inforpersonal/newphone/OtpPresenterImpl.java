@@ -1,6 +1,7 @@
 package dorrinex.inforpersonal.newphone;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -10,21 +11,22 @@ public class OtpPresenterImpl implements OtpPresenter {
 
     public OtpView view;
     public ChangePhoneModel model;
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Routes success to the same showResult path as submitOtp, so the view cannot tell which
      * request answered.
      */
     public void resendCode(){
-        ((ChangePhoneModelImpl) model).api.getCaptcha()
+        disposables.add(((ChangePhoneModelImpl) model).api.getCaptcha()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ChangePhoneResultConsumer(this), this::handleError);
+                .subscribe(new ChangePhoneResultConsumer(this), this::handleError));
     }
 
     public void submitOtp(String otp, String phone) {
-        ((ChangePhoneModelImpl) model).api.verifyOtp(otp, phone, "ChangePhone")
+        disposables.add(((ChangePhoneModelImpl) model).api.verifyOtp(otp, phone, "ChangePhone")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ChangePhoneResultConsumer(this), this::handleError);
+                .subscribe(new ChangePhoneResultConsumer(this), this::handleError));
     }
 
     public OtpPresenterImpl(ChangePhoneModel model){

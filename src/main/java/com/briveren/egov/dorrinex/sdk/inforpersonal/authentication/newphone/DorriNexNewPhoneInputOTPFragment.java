@@ -39,6 +39,7 @@ import dorrinex.inforpersonal.newphone.OtpView;
 import dorrinex.inforpersonal.newphone.SubmitOtpClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,8 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
     public String newPhoneNumber = "";
 
     public OtpPresenter presenter;
+
+    private Disposable changePhoneDisposable;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -151,7 +154,7 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
                 // The request goes straight through the model's service. Success goes to
                 // ChangePhoneResultConsumer and failure to impl.handleError.
                 OtpPresenterImpl impl = (OtpPresenterImpl) presenter;
-                ((ChangePhoneModelImpl) impl.model).api.changePhone(body)
+                changePhoneDisposable = ((ChangePhoneModelImpl) impl.model).api.changePhone(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ChangePhoneResultConsumer(impl), error -> impl.handleError(error));
@@ -171,6 +174,9 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (changePhoneDisposable != null) {
+            changePhoneDisposable.dispose();
+        }
         llProgressbar.setVisibility(View.GONE);
     }
 

@@ -111,6 +111,7 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((OtpPresenterImpl) presenter).disposables.clear();
         llProgressbar.setVisibility(View.GONE);
     }
 
