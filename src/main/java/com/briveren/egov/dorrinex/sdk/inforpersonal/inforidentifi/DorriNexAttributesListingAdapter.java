@@ -68,6 +68,10 @@ public class DorriNexAttributesListingAdapter extends RecyclerView.Adapter<Recyc
         }
 
         holder.tvLable.setText(holder.attribute.label);
+        if (holder.textWatcher != null) {
+            holder.edtValue.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         // This label maps "1" to "Nam", any other non-null value to "Nữ" and null to "Không xác
         // định"; no text watcher is added for it.
         if (holder.attribute.label.equals("Giới tính")) {
@@ -78,7 +82,8 @@ public class DorriNexAttributesListingAdapter extends RecyclerView.Adapter<Recyc
             holder.edtValue.setText(genderValue);
         } else {
             holder.edtValue.setText(holder.attribute.value);
-            holder.edtValue.addTextChangedListener(new AttributeTextWatcher(this, holder));
+            holder.textWatcher = new AttributeTextWatcher(this, holder);
+            holder.edtValue.addTextChangedListener(holder.textWatcher);
         }
 
         // The fragment sets verified to its edit-mode flag, so here verified means "editable now".
@@ -150,6 +155,7 @@ public class DorriNexAttributesListingAdapter extends RecyclerView.Adapter<Recyc
         public TextView tvLable;
         public ImageView ivLoa;
         public IdAttributes attribute;
+        public AttributeTextWatcher textWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
