@@ -4,6 +4,7 @@ import app.core2.R;
 import app.core.address.IdentifyFragment_MembersInjector;
 import app.core2.Injection2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -71,6 +72,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
     public EditMenuListener listener;
     public boolean editMode;
     public IdAttributes selectedAttribute;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         if (item.getItemId() == IdRes.dorrinex_action_edit) {
             this.listener.hideEditMenu();
             // The backup copies each attribute so edits to the live objects leave it untouched.
-            // loa is not copied, so restored rows show the warning or arrow icon, not the check.
+            // loa is copied too, so restored rows keep their check state.
             this.backupAttributes.clear();
             for (IdAttributes att : this.attributes) {
                 IdAttributes att2 = new IdAttributes();
@@ -111,6 +113,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
                 att2.setVerified(att.verified);
                 att2.visible = att.visible;
                 att2.type = att.type;
+                att2.loa = att.loa;
                 this.backupAttributes.add(att2);
             }
 
@@ -178,8 +181,8 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
                     IdentifyInteractorImpl interactor = (IdentifyInteractorImpl) presenterImpl.interactor;
                     IdentifyRequest request = new IdentifyRequest();
                     for (IdAttributes attribute : attributes) request.put(attribute.name, attribute.value);
-                    interactor.repository.identify(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new IdentifyResultConsumer(presenterImpl), throwable -> presenterImpl.onError(throwable));
+                    disposables.add(interactor.repository.identify(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new IdentifyResultConsumer(presenterImpl), throwable -> presenterImpl.onError(throwable)));
                 }
                 return;
         }
@@ -216,12 +219,18 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         // error path.
         this.llProgressbar.setVisibility(View.VISIBLE);
         IdentifyPresenterImpl presenterImpl = (IdentifyPresenterImpl) presenter;
-        ((IdentifyInteractorImpl) presenterImpl.interactor).repository.getAttributes().map(ClaimMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AttributeListConsumer(presenterImpl), throwable -> presenterImpl.onFailure(throwable));
+        disposables.add(((IdentifyInteractorImpl) presenterImpl.interactor).repository.getAttributes().map(ClaimMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AttributeListConsumer(presenterImpl), throwable -> presenterImpl.onFailure(throwable)));
         ProvinceDataSource provinceDataSource = ((IdentifyPresenterImpl) presenter).options;
         ArrayList<IdentifyField> provinces = new ArrayList<>();
         ((ProvinceRepository) provinceDataSource).saveProvinces(provinces);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
