@@ -103,6 +103,8 @@ public class DorriNexProviceDialogFragment extends DialogFragment implements Pro
         stateItems.clear();
         districtItems.clear();
         wardItems.clear();
+        // Reattach the view here too, since onDestroyView detaches it and a retained instance skips onCreate.
+        ((ProvincePresenter) presenter).view = this;
         // 4: load the province list
         ((ProvincePresenter) presenter).loadProvinces(4, -1);
 
