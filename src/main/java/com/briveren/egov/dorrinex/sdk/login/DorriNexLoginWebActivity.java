@@ -41,6 +41,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.Locale;
 
 import com.briveren.egov.dorrinex.sdk.util.JsonUtils;
 
@@ -124,7 +125,7 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
                     } catch (Exception error) {
                         String termMessage = error.getMessage();
                         if (termMessage != null) {
-                            if (termMessage.contains("webview") && !isFinishing()) {
+                            if (termMessage.toLowerCase(Locale.ROOT).contains("webview") && !isFinishing()) {
                                 AlertDialog alertDialog = new AlertDialog.Builder(
                                         DorriNexLoginWebActivity.this).create();
                                 alertDialog.setMessage("Đã có lỗi xảy ra. Vui lòng thử lại sau!");
@@ -132,6 +133,8 @@ public class DorriNexLoginWebActivity extends NetworkActivity implements LoginWe
                                         new FinishOnClickListener(DorriNexLoginWebActivity.this));
                                 alertDialog.setCancelable(false);
                                 alertDialog.show();
+                                ButterKnife.bind(this);
+                                return;
                             }
                         }
                     }
