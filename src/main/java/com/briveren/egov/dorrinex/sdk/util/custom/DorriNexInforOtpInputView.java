@@ -27,6 +27,7 @@ public class DorriNexInforOtpInputView extends AppCompatEditText {
 
     public DorriNexInforOtpInputView(Context context) {
         super(context);
+        init(context);
     }
 
     public DorriNexInforOtpInputView(Context context, AttributeSet attrs) {
@@ -40,7 +41,7 @@ public class DorriNexInforOtpInputView extends AppCompatEditText {
     }
 
     /**
-     * Runs only from the attribute constructors. The dp values are scaled by density here, so
+     * Runs once from each constructor. The dp values are scaled by density here, so
      * calling this twice would scale them twice.
      */
     public final void init(Context context) {
@@ -85,9 +86,9 @@ public class DorriNexInforOtpInputView extends AppCompatEditText {
         for (int i = 0; i < digitCount; i++) {
             canvas.drawLine(startX, bottom, startX + digitWidth, bottom, paint);
             if (getText().length() > i) {
-                // textWidths[0] is read only when at least one character exists, so the array is
-                // never empty here.
-                canvas.drawText(text, i, i + 1, startX + digitWidth / 2 - textWidths[0] / 2, bottom - textOffset, getPaint());
+                // textWidths[i] is read only when more than i characters exist, so the index is
+                // always in range here.
+                canvas.drawText(text, i, i + 1, startX + digitWidth / 2 - textWidths[i] / 2, bottom - textOffset, getPaint());
             }
             if (spacing < 0) {
                 startX += digitWidth * 2;
