@@ -82,8 +82,13 @@ public class MainCongressActivity extends BaseActivity
             fromSettings =  getIntent().getBooleanExtra("settingActivity", false);
         }
 
-        navHostFragment = NavHostFragment.create(fromSettings ? R.navigation.nav_delete_fragment : R.navigation.nav_container);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment restoredHost = fragmentManager.findFragmentById(R.id.dh_fragment_parent);
+        if (restoredHost instanceof NavHostFragment) {
+            navHostFragment = (NavHostFragment) restoredHost;
+            return;
+        }
+        navHostFragment = NavHostFragment.create(fromSettings ? R.navigation.nav_delete_fragment : R.navigation.nav_container);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.dh_fragment_parent, navHostFragment);
         fragmentTransaction.commit();
