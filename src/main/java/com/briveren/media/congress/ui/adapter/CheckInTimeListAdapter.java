@@ -24,14 +24,16 @@ public class CheckInTimeListAdapter extends BaseQuickAdapter<HistoryCheckInModel
             binding.historyText.setText(item.getCreateTime() != null
                     ? item.getCreateTime()
                     : "");
-            // When the session name or address is null, timeText is not set, and a recycled holder
-            // keeps the previous row's text.
+            // When the session name or address is null, timeText is set as empty text so a recycled
+            // holder drops the previous row's text.
             if (item.getSessionName() != null && item.getAddress() != null) {
                 binding.timeText.setText(String.format(mContext.getString(R.string.format_check_in_list),
                         item.getSessionName(),
                         item.getAddress(),
                         item.getSeat())
                 );
+            } else {
+                binding.timeText.setText("");
             }
         }
     }
