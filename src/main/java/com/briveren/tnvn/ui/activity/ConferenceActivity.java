@@ -93,40 +93,17 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
     }
 
     /**
-     * Trimmed blank input removes the last itemList entry instead of searching. Otherwise the
-     * result replaces a trailing type 2 or 3 row, or is appended.
+     * Trimmed blank input removes a trailing type 3 row instead of searching. Otherwise the
+     * result, observed in onCreate, replaces a trailing type 2 or 3 row, or is appended.
      */
     public final void searchQuestion(String content) {
         if (content.trim().length() > 0) {
             SearchRequest request = new SearchRequest(content);
             viewModel.search(request);
-            viewModel.getSearchResults().observe(this, searchResults -> {
-                // Add the searchResultItem to the itemList
-                searchResultItem.setData(searchResults);
-                searchResultItem.setVisible(true);
-                // Size 1 means only the type -1 entry is present, so there is no trailing row to
-                // replace.
-                if (itemList.size() == 1) {
-                    itemList.add(searchResultItem);
-                } else {
-                    ChatBot lastChildView = itemList.get(itemList.size() - 1);
-                    // Keeps at most one pending search or question row at the tail. For example,
-                    // [-1, 0, 1, 2] becomes [-1, 0, 1, 3].
-                    if (lastChildView.getType() == 3 || lastChildView.getType() == 2) {
-                        itemList.remove(itemList.size() - 1);
-                        itemList.add(searchResultItem);
-                    } else {
-                        itemList.add(searchResultItem);
-                    }
-                }
-                // The adapter shares this list. A full refresh is used because rows may be both
-                // removed and added.
-                adapter.chatBots = itemList;
-                adapter.notifyDataSetChanged();
-                scrollToBottom();
-            });
         } else {
-            itemList.remove(itemList.size() - 1);
+            if (itemList.size() > 1 && itemList.get(itemList.size() - 1).getType() == 3) {
+                itemList.remove(itemList.size() - 1);
+            }
             adapter.chatBots = itemList;
             adapter.notifyDataSetChanged();
             scrollToBottom();
@@ -172,6 +149,31 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
         rvList.setNestedScrollingEnabled(false);
         listQuestionAdapter = new ListQuestionAdapter(new ArrayList<>(), this);
         rvList.setAdapter(listQuestionAdapter);
+        viewModel.getSearchResults().observe(this, searchResults -> {
+            // Add the searchResultItem to the itemList
+            searchResultItem.setData(searchResults);
+            searchResultItem.setVisible(true);
+            // Size 1 means only the type -1 entry is present, so there is no trailing row to
+            // replace.
+            if (itemList.size() == 1) {
+                itemList.add(searchResultItem);
+            } else {
+                ChatBot lastChildView = itemList.get(itemList.size() - 1);
+                // Keeps at most one pending search or question row at the tail. For example,
+                // [-1, 0, 1, 2] becomes [-1, 0, 1, 3].
+                if (lastChildView.getType() == 3 || lastChildView.getType() == 2) {
+                    itemList.remove(itemList.size() - 1);
+                    itemList.add(searchResultItem);
+                } else {
+                    itemList.add(searchResultItem);
+                }
+            }
+            // The adapter shares this list. A full refresh is used because rows may be both
+            // removed and added.
+            adapter.chatBots = itemList;
+            adapter.notifyDataSetChanged();
+            scrollToBottom();
+        });
         // Each delivery is appended after the existing entries, two rows per history item (type 0,
         // then type 1). A null value changes nothing.
         viewModel.getHistory().observe(this, history -> {

@@ -157,6 +157,23 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
                 questionAdapter.expand(expandPosition);
             }
         });
+
+        viewModel.getSearchResults().observe(this, list -> {
+            pendingBot.setData(list);
+            pendingBot.setVisible(true);
+            // A trailing type-2 or type-3 row is swapped out, so at most one of them sits at
+            // the end.
+            if (chatItems.size() != 1) {
+                ChatBot lastChatBotItem = chatItems.get(chatItems.size() - 1);
+                if (lastChatBotItem.getType() == 3 || lastChatBotItem.getType() == 2) {
+                    chatItems.remove(chatItems.size() - 1);
+                }
+            }
+            chatItems.add(pendingBot);
+            chatAdapter.items = chatItems;
+            chatAdapter.notifyDataSetChanged();
+            scrollToBottom();
+        });
     }
 
     @Override
@@ -217,25 +234,10 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
         if (searchText.trim().length() > 0) {
             SearchRequest searchRequest = new SearchRequest(searchText);
             viewModel.search(searchRequest, MainCongressActivity.appInfo);
-
-            viewModel.getSearchResults().observe(this, list -> {
-                pendingBot.setData(list);
-                pendingBot.setVisible(true);
-                // A trailing type-2 or type-3 row is swapped out, so at most one of them sits at
-                // the end.
-                if (chatItems.size() != 1) {
-                    ChatBot lastChatBotItem = chatItems.get(chatItems.size() - 1);
-                    if (lastChatBotItem.getType() == 3 || lastChatBotItem.getType() == 2) {
-                        chatItems.remove(chatItems.size() - 1);
-                    }
-                }
-                chatItems.add(pendingBot);
-                chatAdapter.items = chatItems;
-                chatAdapter.notifyDataSetChanged();
-                scrollToBottom();
-            });
         } else {
-            chatItems.remove(chatItems.size() - 1);
+            if (chatItems.size() > 1 && chatItems.get(chatItems.size() - 1).getType() == 3) {
+                chatItems.remove(chatItems.size() - 1);
+            }
             chatAdapter.items = chatItems;
             chatAdapter.notifyDataSetChanged();
             scrollToBottom();
