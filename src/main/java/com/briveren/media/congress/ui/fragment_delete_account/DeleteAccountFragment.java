@@ -58,10 +58,10 @@ public class DeleteAccountFragment extends BaseFragment2<DeleteAccountViewModel>
 
         binding.deleteButton.setOnClickListener(v -> {
             // the confirmation dialog is shared through a single static instance
-            if (DeleteAccountDialog.instance == null) {
+            if (DeleteAccountDialog.instance == null || DeleteAccountDialog.instance != confirmDialog) {
                 DeleteAccountDialog.instance = new DeleteAccountDialog(context);
             }
-            // The shared dialog keeps the context it was first built with.
+            // The shared dialog keeps the context of the fragment that built it.
             confirmDialog = DeleteAccountDialog.instance;
             // The listener is set again on every tap, so confirming always uses this fragment's
             // view model.
@@ -77,5 +77,13 @@ public class DeleteAccountFragment extends BaseFragment2<DeleteAccountViewModel>
                 getActivity().finish();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (DeleteAccountDialog.instance == confirmDialog) {
+            DeleteAccountDialog.instance = null;
+        }
+        super.onDestroy();
     }
 }
