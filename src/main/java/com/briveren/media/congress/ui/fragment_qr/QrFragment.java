@@ -334,8 +334,8 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
 
     /**
      * Each call asks for both permissions, then takes one of three paths. If GPS is off, it
-     * prompts the user. If none of the three permissions is granted, it asks again. Otherwise it
-     * starts location updates, which happens once any one of those permissions is granted.
+     * prompts the user. If neither location permission is granted, it asks again. Otherwise it
+     * starts location updates, which happens once either location permission is granted.
      */
     public final void startLocationCheck() {
         ActivityCompat.requestPermissions((Activity) context, new String[] {
@@ -356,8 +356,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
             alert.show();
         }
         // ----------> CHECK LOCATION PERMISSION
-        else if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -365,6 +364,9 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
         }
         // ----------> ENABLE
         else {
+            if (locationClient != null && locationCallback != null) {
+                locationClient.removeLocationUpdates(locationCallback);
+            }
             locationClient = LocationServices.getFusedLocationProviderClient(context);
             locationRequest = LocationRequest.create();
             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
