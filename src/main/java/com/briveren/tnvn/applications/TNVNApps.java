@@ -61,9 +61,14 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
     public boolean changingConfigurations = false;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         Context context = getApplicationContext();
         String domain = getString(R.string.domainFromWebview);
         String domainFromJNI = getString(R.string.domainFromJNI);
@@ -183,7 +188,7 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
         TrustAllCerts.requestCount++;
         if (TrustAllCerts.sharedSession == null) {
             new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
-            File cacheFile = new File(AppSession.cacheDirectory, "http-cache");
+            File cacheFile = new File(AppSession.cacheDirectory, "http-cache-shared");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.cache(new Cache(cacheFile, 10485760));
             builder.connectTimeout(60L, TimeUnit.SECONDS);
