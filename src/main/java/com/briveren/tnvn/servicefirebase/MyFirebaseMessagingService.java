@@ -206,17 +206,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * an image.
      */
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL urlConnection = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlConnection
+            connection = (HttpURLConnection) urlConnection
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (Exception ex) {
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
