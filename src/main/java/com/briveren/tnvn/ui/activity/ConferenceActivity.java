@@ -196,7 +196,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
             }
         });
         viewModel.getQuestions().observe(this, questions -> {
-            if (questions != null) {
+            if (questions != null && selectedCategory != null) {
                 // Questions are attached to a category only on its first load; later taps only
                 // expand the stored sub-items. This relies on onCategoryClick setting
                 // selectedCategory and selectedPosition before loadQuestions.

@@ -137,7 +137,7 @@ public class ChatBotFragment extends BaseFragment2<ChatBotViewModel> {
         });
 
         viewModel.getQuestions().observe(this, list -> {
-            if (list != null) {
+            if (list != null && category != null) {
                 // Sub-items are added once per category; isLoaded blocks a second add when it is
                 // reopened. category and expandPosition must be set before questions arrive.
                 if (!category.isLoaded()) {
