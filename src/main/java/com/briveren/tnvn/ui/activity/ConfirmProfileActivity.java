@@ -471,6 +471,8 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spinner0.setSpinnerOutsideTouchListener((view, event) -> spinner0.dismiss());
         if (this.genderItems == null) {
             this.genderItems = new ArrayList<>();
+        } else {
+            this.genderItems.clear();
         }
         // Gender ids: "1" goes with R.string.strnam and "0" with R.string.strnu. The submit and
         // OTT code depend on these two ids.
@@ -883,7 +885,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                                     "-1".equalsIgnoreCase(unionLevel3Id);
                                 }
                             }
-                            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(unionLevel3Id) && "-1".equalsIgnoreCase(unionLevel3Id)) {
+                            if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel3Id) || "-1".equalsIgnoreCase(unionLevel3Id)) {
                                 break;
                             }
                             loadUnionLevel4();
@@ -1115,9 +1117,9 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spnDanToc.setLifecycleOwner(this);
         spnDanToc.setSpinnerOutsideTouchListener((view, event) -> spnDanToc.dismiss());
         if (userInfo.getDANTOC_ID() != null && !userInfo.getDANTOC_ID().equals("0")) {
-            spnDanToc.setText("" + userInfo.getsDanToc());
+            spnDanToc.setText(userInfo.getsDanToc() != null ? userInfo.getsDanToc() : "");
             ethnicityId = userInfo.getDANTOC_ID();
-            if (userInfo.getsChucVuDoan() != null) {
+            if (userInfo.getsDanToc() != null) {
                 spnDanToc.setText(userInfo.getsDanToc());
             }
         }
@@ -1133,7 +1135,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         spnTonGiao.setLifecycleOwner(this);
         spnTonGiao.setSpinnerOutsideTouchListener((view, event) -> spnTonGiao.dismiss());
         if (userInfo.getTON_GIAO() != null && !userInfo.getTON_GIAO().equals("0")) {
-            spnTonGiao.setText("" + userInfo.getsTonGiao());
+            spnTonGiao.setText(userInfo.getsTonGiao() != null ? userInfo.getsTonGiao() : "");
             religionId = userInfo.getTON_GIAO();
             if (userInfo.getsTonGiao() != null) {
                 spnTonGiao.setText(userInfo.getsTonGiao());
@@ -2594,10 +2596,12 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             setDataSpinnerUnionLevel6(new ArrayList());
         });
         // Before the status is read, a level 5 reload may be requested, depending on
-        // unionLevel4Id. unionLevel7Available follows the placeholder rule, and validation uses it
-        // in several branches to decide whether level 7 is required.
+        // unionLevel4Id and on level 5 not being loaded yet. unionLevel7Available follows the
+        // placeholder rule, and validation uses it in several branches to decide whether level 7
+        // is required.
         profileViewModel.getLevel9Locations().observe(this, location -> {
-            if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel4Id)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(unionLevel4Id)
+                    && (unionLevel5Items == null || unionLevel5Items.isEmpty())) {
                 loadUnionLevel5();
             }
             String status = location.status;
@@ -3375,8 +3379,8 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     /**
      * Status "1" logs out of OTT, then clears the session and finishes. "-999" offers a retry and
-     * returns with the loading indicator still shown. The other successful-response paths hide it,
-     * and so does a network failure.
+     * returns with the loading indicator still shown. All other responses hide it, and so does a
+     * network failure.
      */
     public void logout() {
         showProgressDialog();
@@ -3406,8 +3410,8 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                             return;
                         }
                     }
-                    ConfirmProfileActivity.this.hideProgressDialog();
                 }
+                ConfirmProfileActivity.this.hideProgressDialog();
             }
 
             @Override
