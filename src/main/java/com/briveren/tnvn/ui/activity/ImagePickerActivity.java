@@ -76,6 +76,9 @@ public class ImagePickerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         int option = getIntent().getIntExtra("image_picker_option", 0);
         if (option == 0 || option == 4) {
             Dexter.withContext(this)
