@@ -141,14 +141,18 @@ public class LibraryActivity extends CoreActivity {
         });
 
         binding.tvFilterTime.setOnClickListener(view -> {
-            // Both tabs share the same toggle. The request sends the tapped tab's own fixed value,
-            // while refresh sends filterType.
-            switchFilterTab();
+            // A tap switches to the tapped tab unless it is already selected. The request sends the
+            // tapped tab's own fixed value, while refresh sends filterType.
+            if (filterType != 1) {
+                switchFilterTab();
+            }
             loadCongressFolder(libraryCongressModel, provinceId, "1");
         });
 
         binding.tvFilterType.setOnClickListener(view -> {
-            switchFilterTab();
+            if (filterType != 2) {
+                switchFilterTab();
+            }
             loadCongressFolder(libraryCongressModel, provinceId, "2");
         });
 
@@ -295,12 +299,22 @@ public class LibraryActivity extends CoreActivity {
             loadCongressFolder(libraryCongressModel, provinceId, "1");
 
             binding.groupFilter.setVisibility(View.VISIBLE);
-            binding.title.setText(libraryCongressModel.getTitle());
+            title = libraryCongressModel.getTitle();
+            binding.title.setText(title);
             binding.title.setTextColor(getColor(R.color.black));
             binding.search.setVisibility(View.INVISIBLE);
             binding.headerLayout.setBackgroundColor(getColor(R.color.white));
             binding.back.setImageDrawable(getDrawable(R.drawable.ic_back_black));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (downloader != null) {
+            downloader.release();
+            downloader = null;
+        }
+        super.onDestroy();
     }
 
     public LibraryCongressModel libraryCongressModel;

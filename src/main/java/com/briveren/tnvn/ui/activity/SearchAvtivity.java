@@ -885,6 +885,16 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
 
     public ThinDownloadManager downloadManager;
     public com.thin.downloadmanager.DefaultRetryPolicy downloadDelivery;
+
+    @Override
+    public void onDestroy() {
+        if (downloadManager != null) {
+            downloadManager.release();
+            downloadManager = null;
+        }
+        super.onDestroy();
+    }
+
     public void openEBook(EBookModel eBookModel, int id) {
         Intent intent = new Intent(this, EBookActivity.class);
         // An existing eBook screen is brought forward instead of stacking a new one.
