@@ -147,6 +147,7 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
     public final void refresh() {
         // This flag is set here but never cleared in this class.
         isRefreshing = true;
+        offset = 0;
         loadList();
     }
 
@@ -157,6 +158,15 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
             offset = detailList.size();
             loadList();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (downloader != null) {
+            downloader.release();
+            downloader = null;
+        }
+        super.onDestroy();
     }
 
     /* Open web view */
