@@ -61,7 +61,7 @@ public class LoginCallback implements Callback<LoginResponseModel> {
             if (loginResponse != null) {
                 // Status "1" is success. The token goes into AppSession so the login checks in
                 // ConferenceActivity pass, and history is reloaded.
-                if (loginResponse.getStatus().equals("1")) {
+                if ("1".equals(loginResponse.getStatus())) {
                     JsonUtils.put("login_msisdn", response.body().getMsisdn());
                     JsonUtils.put("login_token", response.body().getData());
                     AppSession.loginToken = response.body().getData();

@@ -35,7 +35,7 @@ public class LoginCallback implements Callback<LoginResponseModel> {
         }
         LoginResponseModel body = response.body();
         // Status "1" with a non-empty token opens the online detail screen.
-        if (body.getStatus().equals("1")) {
+        if ("1".equals(body.getStatus())) {
             if (body.getData().length() > 0) {
                 String token = body.getData();
                 if (token.length() <= 0) {
