@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.util.Log;
 
 import com.briveren.tnvn.R;
 
@@ -38,11 +39,13 @@ public class MyQRCodeActivity extends CoreActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Any failure is ignored and leaves qrBitmap null. In that case the share button does
-        // nothing.
+        // Any failure is logged, shown as a short message and leaves qrBitmap null. In that case
+        // the share button does nothing.
         try {
             this.qrBitmap = OttApi.myQRCode(imgQr);
         } catch (Exception exception) {
+            Log.e("MyQRCodeActivity", "Could not create QR code", exception);
+            showToast("Không tạo được mã QR. Vui lòng thử lại.");
         }
 
         rlBack.setOnClickListener(new DebouncedClickListener() {

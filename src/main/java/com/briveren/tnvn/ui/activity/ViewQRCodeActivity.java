@@ -29,7 +29,7 @@ public class ViewQRCodeActivity extends CoreActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         ic_back.setOnClickListener(this);
         // The QR image is drawn into img_qrcode 1500 ms after creation. A w_2 thrown by myQRCode
-        // is only printed, and the image view stays as it was.
+        // is printed and shown as a short message, and the image view stays as it was.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -37,6 +37,7 @@ public class ViewQRCodeActivity extends CoreActivity implements View.OnClickList
                     OttApi.myQRCode(img_qrcode);
                 } catch (WriterException e) {
                     e.printStackTrace();
+                    showToast("Không tạo được mã QR. Vui lòng thử lại.");
                 }
             }
         }, 1500);
