@@ -386,7 +386,7 @@ public class ProfileNewActivity extends CoreActivity {
         if (user.getCCCD_ID() != null)
             tvSoCCCD.setText(user.getCCCD_ID());
         if (user.getCCCD_NGAY_CAP() != null)
-            tvSoCCCD.setText(user.getCCCD_ID());
+            tvNgayCap.setText(user.getCCCD_NGAY_CAP());
 
         if (user.getCCCD_ID() != null)
             tvNgayCap.setText(user.getCCCD_NGAY_CAP());
