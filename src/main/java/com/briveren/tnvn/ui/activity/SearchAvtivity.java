@@ -177,12 +177,13 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
             AppUtils.hideSoftKeyboard(activity.etSearchMain, activity.getApplicationContext());
             int initialTab = activity.initialTab;
             // With no initial tab, a new search returns to news and clears old results. With
-            // initial tab 3, it stays on library and sets tabType to 3, because showLibraryTab
-            // does not set it. Other initial tabs switch nothing.
+            // initial tab 3, it clears old results, stays on library and sets tabType to 3,
+            // because showLibraryTab does not set it. Other initial tabs switch nothing.
             if (initialTab == -1) {
                 activity.showNewsTab();
                 activity.resetResults();
             } else if (initialTab == 3) {
+                activity.resetResults();
                 activity.showLibraryTab();
                 activity.tabType = 3;
             }
@@ -548,6 +549,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
             rcvSubmission.setVisibility(View.VISIBLE);
             // A full page (at least pageSize, 10) means more may follow. A short page such as 7
             // items ends paging.
+            if (list == null) list = new ArrayList<>();
             hasMore = list.size() >= pageSize;
             if (page > 0) {
                 submissionAdapter.appendItems(list);
@@ -586,6 +588,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
         } else {
             tvNoResultSearch.setVisibility(View.GONE);
             rcvEvents.setVisibility(View.VISIBLE);
+            if (list == null) list = new ArrayList<>();
             hasMore = list.size() >= pageSize;
             if (page > 0) {
                 if (eventAdapter.events == null) {
@@ -1008,6 +1011,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
             } else {
                 tvNoResultSearch.setVisibility(View.GONE);
                 rcvEbook.setVisibility(View.VISIBLE);
+                if (models == null) models = new ArrayList<>();
                 hasMore = models.size() >= pageSize;
                 // Pages after the first are appended and the first page replaces the list. The
                 // 1-based rule has to stay in step with searchEBooks.
