@@ -347,11 +347,13 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
                 // Passes the current selection so the picker opens with those items marked.
                 config.selectedItems = selectedImages;
                 config.show(result -> {
+                    fileSizeExceeded = false;
                     // A null result leaves the current selection untouched. A non-null result
                     // replaces it entirely.
                     if (result != null) {
                         if (selectedImages != null) {
                             selectedImages.clear();
+                            imageAdapter.notifyDataSetChanged();
                         }
                         for (int i = 0; i < result.size(); i++) {
                             File file = new File(result.get(i).getPath());
