@@ -3390,7 +3390,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 if (response.isSuccessful()) {
                     LoginResponseModel body = response.body();
                     if (body != null) {
-                        if (body.getStatus().equals("1")) {
+                        if ("1".equals(body.getStatus())) {
                             OttCore.getInstance().logout(EmptyResponseCallback.instance);
                             ConfirmProfileActivity.accessClearSessionAndFinish(ConfirmProfileActivity.this);
                         } else if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {

@@ -233,7 +233,7 @@ public class SettingActivity extends CoreActivity {
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        if (response.body().getStatus().equals("1")) {
+                        if ("1".equals(response.body().getStatus())) {
                             OttCore.getInstance().logout(ResponseIgnoringCallback.INSTANCE);
                             SettingActivity.logoutOf(SettingActivity.this);
                         } else if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {

@@ -1404,7 +1404,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 if (response.isSuccessful()){
                     if (response.body() !=null ){
-                        if (response.body().getStatus().equals("1")){
+                        if ("1".equals(response.body().getStatus())){
                             OttCore.getInstance().logout(EmptyResponseCallback.instance);
                             EditProfileNewFragment.logoutAndExitStatic(EditProfileNewFragment.this);
                         } else {
