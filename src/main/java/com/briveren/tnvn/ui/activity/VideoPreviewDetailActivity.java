@@ -206,4 +206,13 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
         super.onStop();
         isStarted = false;
     }
+
+    @Override
+    public void onDestroy() {
+        if (downloadManager != null) {
+            downloadManager.release();
+            downloadManager = null;
+        }
+        super.onDestroy();
+    }
 }
