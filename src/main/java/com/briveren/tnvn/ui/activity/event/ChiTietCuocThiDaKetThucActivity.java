@@ -189,7 +189,7 @@ public class ChiTietCuocThiDaKetThucActivity extends CoreActivity implements Sub
 
 
         if (event.getDescription() != null) {
-            webViewDesciption.loadData(event.getDescription(), "text/html", "UTF-8");
+            webViewDesciption.loadDataWithBaseURL(null, event.getDescription(), "text/html", "UTF-8", null);
         }
 
         viewModel.loadSubmissionsByPage(event);

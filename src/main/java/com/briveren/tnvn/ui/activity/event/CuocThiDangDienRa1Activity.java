@@ -233,7 +233,7 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
         }
         //init webview
         if (eventModel.getDescription() != null) {
-            webViewDesciption.loadData(eventModel.getDescription(), "text/html", "UTF-8");
+            webViewDesciption.loadDataWithBaseURL(null, eventModel.getDescription(), "text/html", "UTF-8", null);
         }
         //  set info
         String infoCare;

@@ -292,7 +292,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
 
         scrollView.setOnScrollChangeListener(new ContestRound2ScrollListener(CuocThiDangDienRa2Activity.this));
         if (event.getDescription() != null) {
-            webViewDesciption.loadData(event.getDescription(), "text/html", "UTF-8");
+            webViewDesciption.loadDataWithBaseURL(null, event.getDescription(), "text/html", "UTF-8", null);
         }
 
         List<PointSettingModel> settingModels = event.getPointSettings();
