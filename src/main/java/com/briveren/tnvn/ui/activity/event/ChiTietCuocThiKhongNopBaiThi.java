@@ -104,7 +104,7 @@ public class ChiTietCuocThiKhongNopBaiThi extends CoreActivity {
 
 
         if (event.getDescription() != null) {
-            webViewDesciption.loadData(event.getDescription(), "text/html", "UTF-8");
+            webViewDesciption.loadDataWithBaseURL(null, event.getDescription(), "text/html", "UTF-8", null);
         }
 
 
