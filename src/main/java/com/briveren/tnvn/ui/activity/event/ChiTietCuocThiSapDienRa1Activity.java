@@ -195,7 +195,7 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
         rltRegister.setBackground(getDrawable(R.drawable.bg_register_un_select));
 
         if (eventModel.getDescription() != null)
-            webViewDesciption.loadData(eventModel.getDescription(), "text/html", "UTF-8");
+            webViewDesciption.loadDataWithBaseURL(null, eventModel.getDescription(), "text/html", "UTF-8", null);
 
         loadData();
 
@@ -234,6 +234,8 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
     public int tensDays = 0;
     public int onesDays = 0;
 
+    private CountDownTimer countDownTimer;
+
     @SuppressLint("SetTextI18n")
     public final void startCountDown(String endTime) throws ParseException {
         long timeCreate = AppUtils.parseDateToMillis(endTime);
@@ -268,10 +270,10 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
             tvCDDay1.setText(tensDays + "");
             tvCDDay2.setText("" + onesDays);
 
-            // The timer only supplies one tick per second for 10,000,000 ms, about 2 h 46 min.
+            // The timer supplies one tick per second until the submit start time.
             // onTick works from the fields, not from millisUntilFinished, and onFinish sets every
             // digit to 0 when that span ends.
-            new CountDownTimer(10000000, 1000) {
+            countDownTimer = new CountDownTimer(timeOut, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Once all units reach zero, the remaining ticks do nothing, so the display
@@ -283,6 +285,12 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
                     // Take one second off, borrowing from minutes, hours and days when a unit reaches zero
                     if (countDownSeconds == 0) {
                         if (countDownMinutes == 0) {
+                            countDownSeconds = 59;
+                            tensSeconds = countDownSeconds / 10;
+                            onesSeconds = countDownSeconds % 10;
+                            tvCDSec1.setText(tensSeconds + "");
+                            tvCDSec2.setText(onesSeconds + "");
+
                             countDownMinutes = 59;
                             tensMinutes = countDownMinutes / 10;
                             onesMinutes = countDownMinutes % 10;
@@ -394,6 +402,14 @@ public class ChiTietCuocThiSapDienRa1Activity extends CoreActivity {
     public void onEvent(IntHolder evt) {
         if (evt.value == 201) {
             loadData();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }
