@@ -90,6 +90,7 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
     public int daysTens = 0;
     public int daysOnes = 0;
     public EventViewModel2 eventViewModel;
+    private CountDownTimer countDownTimer;
 
 
 
@@ -324,7 +325,7 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
             tvCDDay2.setText("" + daysOnes);
             // The display is driven by the count fields, not by millisUntilFinished. Each tick
             // subtracts one second from them.
-            new CountDownTimer(10000000, 1000) {
+            countDownTimer = new CountDownTimer(diff, 1000) {
                 // 86400000 : 1 ngày
                 public void onTick(long millisUntilFinished) {
                     // steps the displayed time down by one second, borrowing from the larger units
@@ -332,6 +333,11 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
                         // Each branch rewrites only the digit views of the units it changed.
                         if (countSeconds == 0) {
                             if (countMinutes == 0) {
+                                countSeconds = 59;
+                                secondsTens = (int) countSeconds / 10;
+                                secondsOnes = (int) countSeconds % 10;
+                                AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsTens, "", tvCDSec1);
+                                AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsOnes, "", tvCDSec2);
                                 countMinutes = 59;
                                 minutesTens = (int) countMinutes / 10;
                                 minutesOnes = (int) countMinutes % 10;
@@ -454,5 +460,13 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         AppHelper.sendSeatEvent(103, EventBus.getDefault());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
