@@ -100,6 +100,7 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
      */
     public int seconds = 0, secondTens = 0, secondOnes = 0, minutes = 0, minuteTens = 0, minuteOnes = 0, hours = 0, hourTens = 0, hourOnes = 0, days = 0, dayTens = 0, dayOnes = 0;
     public TextView tvCDSec1, tvCDSec2, tvCDMin1, tvCDMin2, tvCDHour1, tvCDHour2, tvCDDay1, tvCDDay2;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -489,6 +490,14 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("SetTextI18n")
     public final void startCountDown(String endDateParam) throws ParseException {
         long eventEndTimeLong = AppUtils.parseDateToMillis(endDateParam);
@@ -523,16 +532,21 @@ public class CuocThiDangDienRa2Activity extends CoreActivity implements Submissi
             AppHelper.setTextViewFromBuilder(new StringBuilder(), dayTens, "", tvCDDay1);
             tvCDDay2.setText(dayOnes + "");
 
-            // Ticks every 1000 ms for at most 10,000,000 ms, about 2 h 46 min. Each tick subtracts
+            // Ticks every 1000 ms until the voting end time. Each tick subtracts
             // one second from the fields, borrowing from minutes, hours and days when the lower
             // unit is 0.
-            new CountDownTimer(10000000, 1000) {
+            countDownTimer = new CountDownTimer(different, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Once every unit is 0, further ticks leave the digits unchanged.
                     if (seconds != 0 || minutes != 0 || hours != 0 || days != 0) {
                         if (seconds == 0) {
                             if (minutes == 0) {
+                                seconds = 59;
+                                secondTens = seconds / 10;
+                                secondOnes = seconds % 10;
+                                AppHelper.setTextViewFromBuilder(new StringBuilder(), secondTens, "", tvCDSec1);
+                                AppHelper.setTextViewFromBuilder(new StringBuilder(), secondOnes, "", tvCDSec2);
                                 minutes = 59;
                                 minuteTens = minutes / 10;
                                 minuteOnes = minutes % 10;
