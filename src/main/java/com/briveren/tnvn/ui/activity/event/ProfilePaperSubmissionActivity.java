@@ -191,10 +191,10 @@ public class ProfilePaperSubmissionActivity extends CoreActivity {
         });
 
         viewModel.getSubmissionModel().observe(this, submissionMedia -> {
-            // Updates arriving when the activity is not RESUMED are dropped, not queued; the list
-            // only refreshes from an update delivered while resumed.
+            // Updates are applied once the activity is at least STARTED, the state in which
+            // LiveData delivers them.
             androidx.lifecycle.Lifecycle.State state = ((LifecycleRegistry) getLifecycle()).getCurrentState();
-            if (state != androidx.lifecycle.Lifecycle.State.RESUMED) return;
+            if (!state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) return;
 
             mediaAdapter.profile = submissionMedia;
 
