@@ -165,13 +165,13 @@ public class SubmissionSearchActivity extends CoreActivity {
         binding.searchMessage.setVisibility(View.GONE);
 
         // A changed keyword restarts at page 0 and replaces the list. The same keyword requests
-        // the next page and appends to it.
+        // the next page and appends to it, unless page was reset to 0, which replaces the list.
         if(!StringUtils.equals(keywordInput, keyword)){
             page = 0;
             pageLimit = Integer.MAX_VALUE;
             isRefresh = true;
         }else{
-            isRefresh = false;
+            isRefresh = page == 0;
         }
 
         RequestEvent requestEvent = new RequestEvent();
