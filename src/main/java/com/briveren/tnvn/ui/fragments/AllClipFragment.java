@@ -64,15 +64,15 @@ public class AllClipFragment extends ScrollableFragment implements ClipGroupAdap
         }
 
         viewModel = new ViewModelProvider(this).get(AllClipViewModel.class);
-        // These observers use the host activity as lifecycle owner, not this fragment.
-        viewModel.getLoading().observe(getActivity(), isLoading -> {
+        // These observers use the fragment's view lifecycle as lifecycle owner.
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading) {
                 showProgressDialog();
             } else {
                 hideProgressDialog();
             }
         });
-        viewModel.getAllClips().observe(getActivity(), responseAllClip -> {
+        viewModel.getAllClips().observe(getViewLifecycleOwner(), responseAllClip -> {
             // Status codes: -1 sends seat event 105, 1 with data replaces the list, -2 posts 103,
             // -4 posts 108, and -999 requests login and refreshes through the callback. Other
             // codes are ignored.
@@ -88,9 +88,9 @@ public class AllClipFragment extends ScrollableFragment implements ClipGroupAdap
                             this.clips.clear();
                             if (clipGroups.size() > 0) {
                                 this.clips.addAll(clipGroups);
-                                this.adapter.clipGroups = this.clips;
-                                this.adapter.notifyDataSetChanged();
                             }
+                            this.adapter.clipGroups = this.clips;
+                            this.adapter.notifyDataSetChanged();
                 }
 
             } else if (responseAllClip.getStatus() == -2) {
