@@ -29,6 +29,7 @@ import com.briveren.tnvn.model.LibraryListDetailModel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import app.ui.callback.RecyclerItemTouchListener;
 import app.ui.callback.RefreshListener;
@@ -75,6 +76,7 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
      * callbacks. The step count feeds the status text.
      */
     public int spareCounter = 0, progressStepCount = 0, lastDownloadId = 0;
+    private final HashSet<Integer> seenProgressIds = new HashSet<>();
     public Toast toast;
 
     /**
@@ -94,6 +96,9 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
     public AlarmSendQuestionDialog progressDialog;
 
     public File downloadDir;
+
+    public DownloadLibraryBottomSheetFragment() {
+    }
 
     public DownloadLibraryBottomSheetFragment(ArrayList<LibraryListDetailModel> libraryItems) {
         this.libraryItems = libraryItems;
@@ -209,6 +214,9 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
                 selectedCount = 0;
                 successCount = 0;
                 failCount = 0;
+                progressStepCount = 0;
+                lastDownloadId = 0;
+                seenProgressIds.clear();
 
                 if (libraryItems != null) {
                     for (int i = 0; i < libraryItems.size(); i++) {
@@ -238,6 +246,9 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
                         }
                     }
                     // The no-selection message is shown only while the fragment is resumed.
+                    if (selectedCount == 0) {
+                        isDownloading = false;
+                    }
                     if (selectedCount == 0 && isResumed) {
                         Toasty.error(getActivity(), getResources().getString(R.string.strnoselectdownload)).show();
                     }
@@ -387,7 +398,7 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
      */
     @Override
     public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-        if (downloadRequest.getDownloadId() != lastDownloadId) {
+        if (seenProgressIds.add(downloadRequest.getDownloadId())) {
             lastDownloadId = downloadRequest.getDownloadId();
             progressStepCount++;
         }
@@ -395,10 +406,10 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
             isStatusScheduled = true;
             final String[] progressStr = new String[1];
             final String[] dotStr = new String[1];
-            // The total in the text is libraryItems.size(), which counts unselected items too.
+            // The total in the text is selectedCount, the number of items in this batch.
             progressStr[0] = getResources().getString(R.string.strdangtai,
                     Integer.toString(progressStepCount),
-                    Integer.toString(libraryItems.size()));
+                    Integer.toString(selectedCount));
             dotStr[0] = "";
             // Any task still pending on an older handler is dropped before a new one is posted for
             // 500 ms later.
@@ -421,6 +432,11 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
         // From here on the download callbacks return early instead of touching views that were
         // destroyed.
         isResumed = false;
+        if (retryPolicy != null) {
+            retryPolicy.release();
+            retryPolicy = null;
+        }
+        isDownloading = false;
     }
 
     @Override
