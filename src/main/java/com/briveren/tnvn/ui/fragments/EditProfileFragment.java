@@ -289,9 +289,9 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         setupTouchToHide(rootView.findViewById(R.id.scroll));
         dataViewModel = new ViewModelProvider(this)
                 .get(LocationViewModel.class);
-        // The observers use the activity as lifecycle owner, so they stay active until the
-        // activity is destroyed, not when this fragment's view goes away.
-        dataViewModel.getLoading().observe(getActivity(), loading -> {
+        // The observers use the fragment's view lifecycle owner, so they are removed when this
+        // fragment's view goes away.
+        dataViewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 showProgressDialog();
             } else {
@@ -303,7 +303,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         // retries the same load if the user cancels. "1" with non-empty data fills the list. Any
         // other status, or "1" with no data, falls through with an empty list and clears the
         // spinner.
-        dataViewModel.getProvinces().observe(getActivity(), listResponse -> {
+        dataViewModel.getProvinces().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -333,7 +333,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             }
             updateProvinces(provinces);
         });
-        dataViewModel.getDistricts().observe(getActivity(), listResponse -> {
+        dataViewModel.getDistricts().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -363,7 +363,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             }
             updateDistricts(districts);
         });
-        dataViewModel.getWards().observe(getActivity(), listResponse -> {
+        dataViewModel.getWards().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -396,7 +396,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         // This is the result of submitUserInfo. It is only handled while the host activity is
         // alive and not finishing. On "1" it pushes the profile to OttApi, posts IntHolder(100),
         // refreshes the login token and user info, then goes back after one second.
-        dataViewModel.getUserInfo().observe(getActivity(), response -> {
+        dataViewModel.getUserInfo().observe(getViewLifecycleOwner(), response -> {
             if (response.status != null && response.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -453,7 +453,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         // Group level 1 results fill the Đoàn (typeCodeZeroOne) province spinner, spinner4. The
         // LiveData names do not follow the spinner names, so check this mapping before moving a
         // handler.
-        dataViewModel.getGroupLevel1Locations().observe(getActivity(), listResponse -> {
+        dataViewModel.getGroupLevel1Locations().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -484,7 +484,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             updateUnionProvinces(provinces);
         });
         // Level 3 results fill the Đoàn district spinner, spinner5.
-        dataViewModel.getLevel3Locations().observe(getActivity(), listResponse -> {
+        dataViewModel.getLevel3Locations().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -515,7 +515,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             updateUnionDistricts(districts);
         });
         // Level 4 results fill the Đoàn ward spinner, spinner6.
-        dataViewModel.getLevel4Locations().observe(getActivity(), listResponse -> {
+        dataViewModel.getLevel4Locations().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -546,7 +546,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             updateUnionWards(wards);
         });
         // Level 5 results fill the youth (typeCodeZeroTwo) province spinner, spinner7.
-        dataViewModel.getLevel5Locations().observe(getActivity(), listResponse -> {
+        dataViewModel.getLevel5Locations().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -577,7 +577,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             updateYouthProvinces(areas);
         });
         // Group level 2 results fill the youth district spinner, spinner8.
-        dataViewModel.getGroupLevel2Locations().observe(getActivity(), listResponse -> {
+        dataViewModel.getGroupLevel2Locations().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -608,7 +608,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             updateYouthDistricts(districts);
         });
         // Group level 3 results fill the youth ward spinner, spinner9.
-        dataViewModel.getGroupLevel3Locations().observe(getActivity(), listResponse -> {
+        dataViewModel.getGroupLevel3Locations().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -639,7 +639,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             updateYouthWards(wards);
         });
         // Union level 1 results fill the student (typeCodeZeroThree) province spinner, spinner10.
-        dataViewModel.getUnionLevel1Locations().observe(getActivity(), listResponse -> {
+        dataViewModel.getUnionLevel1Locations().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -671,7 +671,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         });
         // Union level 2 results fill the student district spinner, spinner11. The student branch
         // has only two levels, so there is no ward handler.
-        dataViewModel.getUnionLevel2Locations().observe(getActivity(), listResponse -> {
+        dataViewModel.getUnionLevel2Locations().observe(getViewLifecycleOwner(), listResponse -> {
             if (listResponse.status != null && listResponse.status.equals("-1")) {
                 AppUtils.showUpdateRequired(getActivity());
                 return;
@@ -702,7 +702,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             updateStudentDistricts(districts);
         });
         tokenViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        tokenViewModel.getLoading().observe(getActivity(), loading -> {
+        tokenViewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 showProgressDialog();
             } else {
@@ -712,7 +712,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         // The profile is only submitted from here, after the token call returns "1" with non-null
         // data. Status "1" with null data ends without submitting. "-2" logs out through reLogin
         // instead of only opening the login screen.
-        tokenViewModel.getItToken().observe(getActivity(), responseGetItToken -> {
+        tokenViewModel.getItToken().observe(getViewLifecycleOwner(), responseGetItToken -> {
             if (responseGetItToken.status != null && responseGetItToken.status.equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -757,7 +757,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
             }
         });
         userViewModel = new ViewModelProvider(this).get(EKycViewModel.class);
-        userViewModel.getLoading().observe(getActivity(), loading -> {
+        userViewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 showProgressDialog();
             } else {
@@ -767,7 +767,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         // This does not refresh the form. It replaces userInfo with the first returned record and
         // sets "boolean_permission_online_study" to true exactly when at least one activity has
         // motherId typeCodeZeroOne.
-        userViewModel.getUserInfo().observe(getActivity(), response -> {
+        userViewModel.getUserInfo().observe(getViewLifecycleOwner(), response -> {
             if (response.getStatus() != null && response.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
                 return;
@@ -884,8 +884,8 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
                             return;
                         }
                     }
-                    hideProgressDialog();
                 }
+                hideProgressDialog();
             }
 
             @Override
@@ -930,6 +930,7 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         if (genderOptions == null) {
             genderOptions = new ArrayList<>();
         }
+        genderOptions.clear();
         // Gender ids are "1" for strnam and "0" for strnu. submitUserInfo and the OttApi call
         // depend on these two values.
         genderOptions.add(new LocationModel("1", "", "", hostActivity.getResources().getString(R.string.strnam), "0"));

@@ -170,7 +170,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         viewModel = new ViewModelProvider(this).get(LocationViewModel.class);
 
         // The loading state of each view model drives the same show and hide pair.
-        viewModel.getLoading().observe(getActivity(), loading -> {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 showProgressDialog();
             } else {
@@ -178,15 +178,15 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
             }
         });
 
-        viewModel.getDistricts().observe(getActivity(), new EditProfileLocationResultHandler(this));
+        viewModel.getDistricts().observe(getViewLifecycleOwner(), new EditProfileLocationResultHandler(this));
 
-        viewModel.getProvinces().observe(getActivity(), new EditProfileLocationHandler(this));
+        viewModel.getProvinces().observe(getViewLifecycleOwner(), new EditProfileLocationHandler(this));
 
         // Every list observer handles status the same way. "-1" means an update is required, "1"
         // with non-empty data fills the spinner, "-2" opens the login screen, "-4" restarts to
         // login, and "-999" asks for login with a listener that repeats the request. Any other
         // result leaves the spinner empty.
-        viewModel.getWards().observe(getActivity(), listLocation -> {
+        viewModel.getWards().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -219,7 +219,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // This observes the result of the request sent by submitProfile.
-        viewModel.getUserInfo().observe(getActivity(), responseUpdateUserInfo -> {
+        viewModel.getUserInfo().observe(getViewLifecycleOwner(), responseUpdateUserInfo -> {
             // "-1" is checked before the activity check, so the update-required screen is shown
             // even when the activity is finishing.
             if (responseUpdateUserInfo.status != null && responseUpdateUserInfo.status.equals("-1")) {
@@ -287,7 +287,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
         // Youth union list for the first typeCodeZeroOne level. Status handling is the same as for
         // the ward list.
-        viewModel.getYouthUnionList().observe(getActivity(), listLocation -> {
+        viewModel.getYouthUnionList().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -316,7 +316,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Youth branches under the selected youth union, with the same status handling.
-        viewModel.getYouthBranchList().observe(getActivity(), listLocation -> {
+        viewModel.getYouthBranchList().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -345,7 +345,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Sub-branches under the selected youth branch, with the same status handling.
-        viewModel.getLevel3Locations().observe(getActivity(), listLocation -> {
+        viewModel.getLevel3Locations().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -374,7 +374,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Federation list for the first typeCodeZeroTwo level, with the same status handling.
-        viewModel.getGroupLevel1Locations().observe(getActivity(), listLocation -> {
+        viewModel.getGroupLevel1Locations().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -403,7 +403,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Federation branches under the selected federation, with the same status handling.
-        viewModel.getGroupLevel2Locations().observe(getActivity(), listLocation -> {
+        viewModel.getGroupLevel2Locations().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -432,7 +432,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Federation units under the selected federation branch, with the same status handling.
-        viewModel.getGroupLevel3Locations().observe(getActivity(), listLocation -> {
+        viewModel.getGroupLevel3Locations().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -461,7 +461,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Association lists for typeCodeZeroThree, with the same status handling.
-        viewModel.getUnionLevel1Locations().observe(getActivity(), listLocation -> {
+        viewModel.getUnionLevel1Locations().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -490,7 +490,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         });
 
         // Second association level, with the same status handling.
-        viewModel.getUnionLevel2Locations().observe(getActivity(), listLocation -> {
+        viewModel.getUnionLevel2Locations().observe(getViewLifecycleOwner(), listLocation -> {
             if (listLocation.status != null && listLocation.status.equals("-1")) {
                 AppUtils.showUpdateRequired(getActivity());
                 return;
@@ -522,7 +522,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         // profile submission.
         this.tokenViewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
-        tokenViewModel.getLoading().observe(getActivity(), loading -> {
+        tokenViewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 showProgressDialog();
             } else {
@@ -530,7 +530,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
             }
         });
 
-        tokenViewModel.getItToken().observe(getActivity(), responseListToken -> {
+        tokenViewModel.getItToken().observe(getViewLifecycleOwner(), responseListToken -> {
             if (responseListToken.status != null && responseListToken.status.equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
@@ -568,7 +568,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
         this.userInfoViewModel = new ViewModelProvider(this).get(EKycViewModel.class);
 
-        userInfoViewModel.getLoading().observe(getActivity(), loading -> {
+        userInfoViewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 showProgressDialog();
             } else {
@@ -578,7 +578,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
         // Loads the saved profile and fills every field and spinner from it. A successful update
         // calls refreshUserInfo, so this observer runs again after each save.
-        userInfoViewModel.getUserInfo().observe(getActivity(), responseGetInfoUser -> {
+        userInfoViewModel.getUserInfo().observe(getViewLifecycleOwner(), responseGetInfoUser -> {
             if (responseGetInfoUser.getStatus() != null && responseGetInfoUser.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(activity);
                 return;
