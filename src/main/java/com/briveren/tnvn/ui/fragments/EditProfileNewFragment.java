@@ -247,7 +247,7 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                             areaName,
                             tv_ngaysinh.getText().toString(),
                             userInfo.getMARITAL_STATUS() == null ? 2 : userInfo.getMARITAL_STATUS().equalsIgnoreCase("SINGLE") ? 0 : 1,
-                            Integer.parseInt(genderCode)
+                            genderCode.length() > 0 ? Integer.parseInt(genderCode) : 1
                     );
 
                     // IntHolder(100) is posted on the default bus for other subscribers once the
@@ -666,6 +666,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                     // "0" is strnu. submitProfile maps "0" to gender 2.
                     if (genderItems == null) {
                         genderItems = new ArrayList<>();
+                    } else {
+                        genderItems.clear();
                     }
                     genderItems.add(new LocationModel("1", "", "", activity.getResources().getString(R.string.strnam), "0"));
                     genderItems.add(new LocationModel("0", "", "", activity.getResources().getString(R.string.strnu), "0"));
@@ -883,6 +885,9 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
                     // Activities are grouped by motherId. Entries with a null motherId, or one
                     // matching none of the three type codes, are dropped.
+                    communistYouthSelections = null;
+                    studentsAssociationSelections = null;
+                    youthFederationSelections = null;
                     if (userInfo.getActivities() != null) {
                         for (int i = 0; i < userInfo.getActivities().size(); i++) {
                             if (userInfo.getActivities().get(i).getMotherId() != null) {
@@ -1353,6 +1358,12 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        eventBus.unregister(this);
+    }
+
     /**
      * Event 107 only removes focus from the name field. All other values are ignored.
      */
@@ -1432,8 +1443,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
                             }
                         }
                     }
-                    hideProgressDialog();
                 }
+                hideProgressDialog();
             }
 
             @Override
