@@ -46,6 +46,7 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
     public EventViewModel2 eventViewModel;
     public EventAdapter eventAdapter;
     public ArrayList<EventModel> eventList;
+    private RecyclerView.OnItemTouchListener dragTouchListener;
 
     @Override
     public int getLayoutId() {
@@ -112,12 +113,15 @@ public class EndEventFragment extends BaseFragment implements OnEventItemClickLi
             mRecyclerview.setLayoutManager(manager);
             mRecyclerview.setNestedScrollingEnabled(false);
             // keep item touches away from the children while the list is being dragged
-            mRecyclerview.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            if (dragTouchListener != null)
+                mRecyclerview.removeOnItemTouchListener(dragTouchListener);
+            dragTouchListener = new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
                     return recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING;
                 }
-            });
+            };
+            mRecyclerview.addOnItemTouchListener(dragTouchListener);
         }
 
     }

@@ -51,6 +51,7 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
     public EventModel selectedEvent;
     public EventAdapter eventAdapter;
     public ArrayList<EventModel> eventList;
+    private RecyclerView.OnItemTouchListener dragTouchListener;
 
     @Override
     public int getLayoutId() {
@@ -163,12 +164,15 @@ public class HappenEventFragment extends BaseFragment implements OnEventItemClic
             mRecyclerview.setLayoutManager(manager);
             mRecyclerview.setNestedScrollingEnabled(false);
             // keep item touches away from the children while the list is being dragged
-            mRecyclerview.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            if (dragTouchListener != null)
+                mRecyclerview.removeOnItemTouchListener(dragTouchListener);
+            dragTouchListener = new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
                     return recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING;
                 }
-            });
+            };
+            mRecyclerview.addOnItemTouchListener(dragTouchListener);
         }
 
     }
