@@ -89,14 +89,14 @@ public class GroupMovieFragment extends ScrollableFragment implements MovieGroup
         }
 
         groupViewModel = new ViewModelProvider(this).get(MovieGroupViewModel.class);
-        groupViewModel.getLoading().observe(getActivity(), isLoading -> {
+        groupViewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading)
                 showProgressDialog();
             else
                 hideProgressDialog();
         });
 
-        groupViewModel.getMovieGroups().observe(getActivity(), movieGroupRP -> {
+        groupViewModel.getMovieGroups().observe(getViewLifecycleOwner(), movieGroupRP -> {
             if (movieGroupRP.getStatus() == -1) {
                 EventBus.getDefault().post(new IntHolder(105));
             } else if (movieGroupRP.getStatus() == 1) {
@@ -108,8 +108,8 @@ public class GroupMovieFragment extends ScrollableFragment implements MovieGroup
                     if (models.size() > 0) {
                         groupList.addAll(models);
                         movieAdapter.movieGroups = groupList;
-                        movieAdapter.notifyDataSetChanged();
                     }
+                    movieAdapter.notifyDataSetChanged();
                 }
             } else if (movieGroupRP.getStatus() == -2) {
                 EventBus.getDefault().post(new IntHolder(103));
