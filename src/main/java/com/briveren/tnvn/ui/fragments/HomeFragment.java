@@ -342,8 +342,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         lnLayoutMusic.setVisibility(View.GONE);
         lnLayout4.setVisibility(View.GONE);
 
-        // Scoped to this fragment. Every observer except user info uses the fragment as lifecycle
-        // owner.
+        // Scoped to this fragment. Every observer uses the fragment as lifecycle owner.
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         homeViewModel.getLoading().observe(this, (rs) -> {
             if (rs) {
@@ -442,15 +441,14 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
 
 
         // Movies and clips come in one response. Both rows are hidden first, and each is shown
-        // again only if its list is non-empty. Because the branch requires a movie list, clip data
-        // without one leaves both rows hidden.
+        // again only if its list is non-empty.
         homeViewModel.getListHome().observe(this, (d) -> {
 
             if (d.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
             }
-            if (d.getStatus() == 1 && d.data != null && d.getData().getDataMovie() != null) {
+            if (d.getStatus() == 1 && d.data != null) {
                 hideMovieAndClipSections();
 
                 if (d.getData().getDataMovie() != null) {
@@ -601,7 +599,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         });
 
         // The first song becomes the header card and the rest go to musicAdapter. Non-1 statuses
-        // run the shared error handling and hide the movie and clip rows.
+        // run the shared error handling and hide the music row.
         homeViewModel.getListHomeMusic().observe(this, (d) -> {
             if (d.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
@@ -662,7 +660,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                 } else if (d.getStatus() == -999) {
                     AppUtils.requestLogin(new HomeRefreshCallback(this));
                 }
-                hideMovieAndClipSections();
+                lnLayoutMusic.setVisibility(View.GONE);
             }
 
         });
@@ -718,10 +716,8 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                 es.dmoral.toasty.Toasty.error(getContext(), getString(R.string.sErrorConnectServer)).show();
             }
         });
-        // Observed with the activity as lifecycle owner, so it follows the activity's lifecycle,
-        // not the fragment's. Unlike the other observers, statuses "-1", "-2" and "-4" are dropped
-        // here with no event.
-        homeViewModel.getUserInfo().observe(getActivity(), (r) -> {
+        // Unlike the other observers, statuses "-1", "-2" and "-4" are dropped here with no event.
+        homeViewModel.getUserInfo().observe(this, (r) -> {
             if (r.getStatus() != null && r.getStatus().equals("-1")) {
                 return;
             }
@@ -1143,6 +1139,15 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).playbackListener == playbackListener) {
+            ((MusicPlayerImpl) musicPlayer).playbackListener = null;
+        }
+        playbackListener = null;
+        super.onDestroy();
+    }
+
 
     @Override
     public void onHomeItemClick(ContentItemHome item) {
@@ -1504,8 +1509,8 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                     intent.putExtra("KEY_DETAIL_MUSIC", song);
                     startActivity(intent);
                     overrideSlideTransition();
-                    hideProgressDialog();
                 }
+                hideProgressDialog();
             }, 100L);
         } else {
             if (musicPlayer != null) {
