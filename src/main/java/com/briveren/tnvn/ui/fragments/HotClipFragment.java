@@ -76,14 +76,20 @@ public class HotClipFragment extends ScrollableFragment implements ClipSelectLis
         }
 
         viewModel = new ViewModelProvider(this).get(HotClipViewModel.class);
-        viewModel.getLoading().observe(getActivity(), isLoading -> {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading) {
                 showProgressDialog();
             } else {
                 hideProgressDialog();
             }
         });
-        viewModel.getHotClip().observe(getActivity(), responseHotClip -> {
+        // A page the view model already holds was handled by an earlier view; it is skipped here
+        // so it is not appended again before the request below answers.
+        final Object staleResponse = viewModel.getHotClip().getValue();
+        viewModel.getHotClip().observe(getViewLifecycleOwner(), responseHotClip -> {
+            if (responseHotClip == staleResponse) {
+                return;
+            }
 
             // Status -1 only sends event 105 and leaves hasMore unchanged.
             if (responseHotClip.getStatus() == -1){
