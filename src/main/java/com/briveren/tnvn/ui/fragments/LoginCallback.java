@@ -65,10 +65,11 @@ public class LoginCallback implements Callback<LoginResponseModel> {
     }
 
     /**
-     * Failures are ignored.
+     * Failures only hide the progress dialog.
      */
     @Override
     public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+        fragment.hideProgressDialog();
     }
 
 }
