@@ -54,8 +54,6 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MovieAdapter.MovieViewHolder movieViewHolder = ((MovieAdapter.MovieViewHolder) holder);
-        // Content type must be non-null whenever an episode count or a duration is present,
-        // because it is compared without a null check.
         PhimModel movie = movies.get(position);
         // Sizes are set on every bind because holders are recycled between positions.
         movieViewHolder.itemImage.getLayoutParams().height = height;
@@ -79,8 +77,8 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
         // SERIES with an episode count shows the count with the episode label. SINGLE or REVIEW
         // with a duration shows the formatted duration. Anything else clears the text.
-        if (movie.getTotalEp() != null && movie.getContentType().equals("SERIES")) movieViewHolder.nameText.setText(String.format(context.getString(R.string.string_double), movie.getTotalEp(), context.getResources().getString(R.string.ep)));
-        else if (movie.getContentDuration() != null && (movie.getContentType().equals("SINGLE") || movie.getContentType().equals("REVIEW")))
+        if (movie.getTotalEp() != null && "SERIES".equals(movie.getContentType())) movieViewHolder.nameText.setText(String.format(context.getString(R.string.string_double), movie.getTotalEp(), context.getResources().getString(R.string.ep)));
+        else if (movie.getContentDuration() != null && ("SINGLE".equals(movie.getContentType()) || "REVIEW".equals(movie.getContentType())))
             movieViewHolder.nameText.setText(JsonUtils.formatDuration(movie.getContentDuration()));
         else movieViewHolder.nameText.setText("");
         // The icon is set on every bind, so its state never depends on the recycled holder.

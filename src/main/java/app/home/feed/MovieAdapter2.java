@@ -91,15 +91,14 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
 
-        // The content type must be non-null whenever an episode total or a duration is present,
-        // because it is compared only after those checks pass. SERIES with a total shows the count
-        // with the "ep" label. SINGLE or REVIEW with a duration shows the formatted duration.
+        // SERIES with a total shows the count with the "ep" label. SINGLE or REVIEW with a
+        // duration shows the formatted duration.
         // Anything else clears the text so a recycled row keeps nothing from a previous movie.
-        if (movie.getTotalEp() != null && movie.getContentType().equals("SERIES")) {
+        if (movie.getTotalEp() != null && "SERIES".equals(movie.getContentType())) {
             // string_double takes two arguments in order: the episode total, then the ep label.
             movieHolder.authorView.setText(String.format(context.getString(R.string.string_double)
                     , movie.getTotalEp(), context.getResources().getString(R.string.ep)));
-        } else if (movie.getContentDuration() != null && (movie.getContentType().equals("SINGLE") || movie.getContentType().equals("REVIEW"))) {
+        } else if (movie.getContentDuration() != null && ("SINGLE".equals(movie.getContentType()) || "REVIEW".equals(movie.getContentType()))) {
             movieHolder.authorView.setText(JsonUtils.formatDuration(movie.getContentDuration()));
 
         } else {

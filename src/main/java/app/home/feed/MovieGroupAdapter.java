@@ -115,8 +115,8 @@ public class MovieGroupAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
 
             // This follows the same rule as the grid cards, except that with no match the header
             // shows the no-info text instead of a blank.
-            if (movie.getTotalEp() != null && movie.getContentType().equals("SERIES")) groupHolder.timeText.setText(String.format(context.getString(R.string.string_double), movie.getTotalEp(), context.getString(com.briveren.tnvn.R.string.ep)));
-            else if (movie.getContentDuration() != null && (movie.getContentType().equals("SINGLE") || movie.getContentType().equals("REVIEW")))
+            if (movie.getTotalEp() != null && "SERIES".equals(movie.getContentType())) groupHolder.timeText.setText(String.format(context.getString(R.string.string_double), movie.getTotalEp(), context.getString(com.briveren.tnvn.R.string.ep)));
+            else if (movie.getContentDuration() != null && ("SINGLE".equals(movie.getContentType()) || "REVIEW".equals(movie.getContentType())))
                 groupHolder.timeText.setText(JsonUtils.formatDuration(movie.getContentDuration()));
             else groupHolder.timeText.setText(context.getString(R.string.no_info));
 

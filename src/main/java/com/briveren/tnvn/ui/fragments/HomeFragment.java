@@ -375,6 +375,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                     // Only group 0 feeds the news row.
                     HomeItemModel tempHomeModel = homeItems.get(0);
                     newsList.clear();
+                    if (newsAdapter != null) newsAdapter.notifyDataSetChanged();
                     tvTitleList1.setText(getString(R.string.news));
                     if (tempHomeModel.getContentList().size() > 0) {
                         lnLayoutNews.setVisibility(View.VISIBLE);
@@ -454,6 +455,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                 if (d.getData().getDataMovie() != null) {
                     ArrayList<PhimModel> list = d.getData().getDataMovie();
                     movieList.clear();
+                    if (movieAdapter != null) movieAdapter.notifyDataSetChanged();
                     tvTitleList2.setText(getString(R.string.home_title_digimove));
                     if (list.size() > 0) {
                         lnLayout2.setVisibility(View.VISIBLE);
@@ -465,9 +467,9 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         }
                         // SERIES shows the episode count through string_double, and SINGLE shows
                         // the duration. For any other type, tvTime2 keeps its earlier text.
-                        if (sel.getTotalEp() != null && sel.getContentType().equals("SERIES")) {
+                        if (sel.getTotalEp() != null && "SERIES".equals(sel.getContentType())) {
                             tvTime2.setText(String.format(getString(R.string.string_double), sel.getTotalEp(), getString(R.string.ep)));
-                        } else if (sel.getContentDuration() != null && sel.getContentType().equals("SINGLE")) {
+                        } else if (sel.getContentDuration() != null && "SINGLE".equals(sel.getContentType())) {
                             tvTime2.setText(sel.getContentDuration());
                         }
 
@@ -507,6 +509,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                 if (d.getData().getDataClip() != null) {
                     ArrayList<ContentClipModel> list = d.getData().getDataClip();
                     clipList.clear();
+                    if (clipAdapter != null) clipAdapter.notifyDataSetChanged();
                     tvTitleList4.setText(getString(R.string.home_title_digiclip));
                     if (list.size() > 0) {
                         lnLayout4.setVisibility(View.VISIBLE);
@@ -608,6 +611,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
             if (d.getStatus() == 1 && d.getData() != null && d.getData().size() > 0) {
                 ArrayList<Song> list = new ArrayList<>(d.getData());
                 musicList.clear();
+                if (musicAdapter != null) musicAdapter.notifyDataSetChanged();
                 tvTitleList2.setText(getString(R.string.home_title_digimove));
                 if (list.size() > 0) {
                     lnLayoutMusic.setVisibility(View.VISIBLE);

@@ -148,6 +148,10 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
         movieViewModel.getMovieDetail().observe(this, response -> {
             if (response.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
+                lnLayout1.setVisibility(View.GONE);
+                lnLayout2.setVisibility(View.GONE);
+                lnLayout3.setVisibility(View.GONE);
+                lnLayout4.setVisibility(View.GONE);
             } else if (response.getStatus() == 1) {
                 if (response.data != null && response.getData() != null) {
                     AppHelper.newBuilderFromString("listHome: ").append(response.getData()).toString();
@@ -168,6 +172,7 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                             // The section's list is emptied and its title set before the size
                             // check, even when the group arrives with no movies.
                             specialList.clear();
+                            if (specialAdapter != null) specialAdapter.notifyDataSetChanged();
                             tvTitleList1.setText(getString(R.string.special_movie));
                             if (movieList.size() > 0) {
                                 lnLayout1.setVisibility(View.VISIBLE);
@@ -183,9 +188,9 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                                 // formatted duration, and any other case shows no_info. Because of
                                 // short-circuiting, the content type is read only after the first
                                 // field is found non-null.
-                                if (PhimModel.getTotalEp() != null && PhimModel.getContentType().equals("SERIES")) {
+                                if (PhimModel.getTotalEp() != null && "SERIES".equals(PhimModel.getContentType())) {
                                     tvTime1.setText(String.format(getString(R.string.string_double), PhimModel.getTotalEp(), getString(R.string.ep)));
-                                } else if (PhimModel.getContentDuration() != null && (PhimModel.getContentType().equals("SINGLE") || PhimModel.getContentType().equals("REVIEW"))) {
+                                } else if (PhimModel.getContentDuration() != null && ("SINGLE".equals(PhimModel.getContentType()) || "REVIEW".equals(PhimModel.getContentType()))) {
                                     tvTime1.setText(JsonUtils.formatDuration(PhimModel.getContentDuration()));
                                 } else {
                                     tvTime1.setText(getString(R.string.no_info));
@@ -233,6 +238,7 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                         } else if (responseCategoriesFim.getGroup() != null && responseCategoriesFim.getData() != null && responseCategoriesFim.getGroup().equals("SERIES")) {
                             ArrayList<PhimModel> movieList = responseCategoriesFim.getData();
                             seriesList.clear();
+                            if (seriesAdapter != null) seriesAdapter.notifyDataSetChanged();
                             tvTitleList2.setText(getString(R.string.series_movie));
                             if (movieList.size() > 0) {
                                 lnLayout2.setVisibility(View.VISIBLE);
@@ -242,9 +248,9 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                                 } else {
                                     tvTitleHeader2.setText(getString(R.string.no_info));
                                 }
-                                if (PhimModel.getTotalEp() != null && PhimModel.getContentType().equals("SERIES")) {
+                                if (PhimModel.getTotalEp() != null && "SERIES".equals(PhimModel.getContentType())) {
                                     tvTime2.setText(String.format(getString(R.string.string_double), PhimModel.getTotalEp(), getString(R.string.ep)));
-                                } else if (PhimModel.getContentDuration() != null && (PhimModel.getContentType().equals("SINGLE") || PhimModel.getContentType().equals("REVIEW"))) {
+                                } else if (PhimModel.getContentDuration() != null && ("SINGLE".equals(PhimModel.getContentType()) || "REVIEW".equals(PhimModel.getContentType()))) {
                                     tvTime2.setText(JsonUtils.formatDuration(PhimModel.getContentDuration()));
                                 } else {
                                     tvTime2.setText(getString(R.string.no_info));
@@ -276,6 +282,7 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                         } else if (responseCategoriesFim.getGroup() != null && responseCategoriesFim.getData() != null && responseCategoriesFim.getGroup().equals("SINGLE")) {
                             ArrayList<PhimModel> movieList = responseCategoriesFim.getData();
                             singleList.clear();
+                            if (singleAdapter != null) singleAdapter.notifyDataSetChanged();
                             tvTitleList3.setText(getString(R.string.single_movie));
                             if (movieList.size() > 0) {
                                 lnLayout3.setVisibility(View.VISIBLE);
@@ -285,9 +292,9 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                                 } else {
                                     tvTitleHeader3.setText(getString(R.string.no_info));
                                 }
-                                if (PhimModel.getTotalEp() != null && PhimModel.getContentType().equals("SERIES")) {
+                                if (PhimModel.getTotalEp() != null && "SERIES".equals(PhimModel.getContentType())) {
                                     tvTime3.setText(String.format(getString(R.string.string_double), PhimModel.getTotalEp(), getString(R.string.ep)));
-                                } else if (PhimModel.getContentDuration() != null && (PhimModel.getContentType().equals("SINGLE") || PhimModel.getContentType().equals("REVIEW"))) {
+                                } else if (PhimModel.getContentDuration() != null && ("SINGLE".equals(PhimModel.getContentType()) || "REVIEW".equals(PhimModel.getContentType()))) {
                                     tvTime3.setText(JsonUtils.formatDuration(PhimModel.getContentDuration()));
                                 } else {
                                     tvTime3.setText(getString(R.string.no_info));
@@ -321,6 +328,7 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                         } else if (responseCategoriesFim.getGroup() != null && responseCategoriesFim.getData() != null && responseCategoriesFim.getGroup().equals("REVIEW")) {
                             ArrayList<PhimModel> movieList = responseCategoriesFim.getData();
                             reviewList.clear();
+                            if (reviewAdapter != null) reviewAdapter.notifyDataSetChanged();
                             tvTitleList4.setText(getString(R.string.review_movie));
                             if (movieList.size() > 0) {
                                 lnLayout4.setVisibility(View.VISIBLE);
@@ -330,9 +338,9 @@ public class MovieFragment extends BaseFragment2 implements MovieListener {
                                 } else {
                                     tvTitleHeader4.setText(getString(R.string.no_info));
                                 }
-                                if (PhimModel.getTotalEp() != null && PhimModel.getContentType().equals("SERIES")) {
+                                if (PhimModel.getTotalEp() != null && "SERIES".equals(PhimModel.getContentType())) {
                                     tvTime4.setText(String.format(getString(R.string.string_double), PhimModel.getTotalEp(), getString(R.string.ep)));
-                                } else if (PhimModel.getContentDuration() != null && (PhimModel.getContentType().equals("SINGLE") || PhimModel.getContentType().equals("REVIEW"))) {
+                                } else if (PhimModel.getContentDuration() != null && ("SINGLE".equals(PhimModel.getContentType()) || "REVIEW".equals(PhimModel.getContentType()))) {
                                     tvTime4.setText(JsonUtils.formatDuration(PhimModel.getContentDuration()));
                                 } else {
                                     tvTime4.setText(getString(R.string.no_info));
