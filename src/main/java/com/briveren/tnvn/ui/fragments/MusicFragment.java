@@ -398,7 +398,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
             newList.add(currentSong);
             showProgressDialog();
             // Waits 100 ms with the progress dialog shown before loading. The dialog is hidden
-            // inside the player branch.
+            // whether or not a player is present.
             new Handler().postDelayed(() -> {
                 if (!Boolean.valueOf(JsonUtils.getBoolean("key_reset_list_song", false))) {
                     lnPlay.setVisibility(View.VISIBLE);
@@ -423,6 +423,8 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
                     hideProgressDialog();
                     startActivity(intent);
                     overrideSlideTransition();
+                } else {
+                    hideProgressDialog();
                 }
             }, 100L);
         } else {

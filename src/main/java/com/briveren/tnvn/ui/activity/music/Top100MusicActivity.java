@@ -265,6 +265,8 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
                 hideProgressDialog();
                 startActivity(intent);
                 animateSlideIn();
+            } else {
+                hideProgressDialog();
             }
         }, 100);
     }
