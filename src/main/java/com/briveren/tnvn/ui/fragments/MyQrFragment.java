@@ -98,6 +98,7 @@ public class MyQrFragment extends BaseFragment2 {
                     // insertImage adds the bitmap to the shared image collection and returns its
                     // content URI as a string, or null when the insert fails.
                     String bitmapPath = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), qrBitmap, "title", null);
+                    if (bitmapPath == null) return;
                     Uri imageUri = Uri.parse(bitmapPath);
 
                     Intent shareIntent = new Intent();
