@@ -135,13 +135,13 @@ public class ProfileFragment extends BaseFragment2 {
         viewModel = new ViewModelProvider(this).get(EKycViewModel.class);
         
         // Observe loading state
-        viewModel.getLoading().observe(getActivity(), isLoading -> {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading) showProgressDialog();
             else hideProgressDialog();
         });
         
         // Observe user info changes
-        viewModel.getUserInfo().observe(getActivity(), userProfile -> {
+        viewModel.getUserInfo().observe(getViewLifecycleOwner(), userProfile -> {
             // Status codes are checked in order: "-1", "-2", "-4" and "-999" each hand off and
             // stop. Only "1" with a non-empty data list fills the screen. A null status, any other
             // code, or "1" with empty data leaves the views unchanged.

@@ -242,7 +242,7 @@ public class ProfileNewFragment extends BaseFragment2 {
 
         viewModel = new ViewModelProvider(this).get(EKycViewModel.class);
 
-        viewModel.getLoading().observe(getActivity(), isLoadingNew -> {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoadingNew -> {
             if (isLoadingNew) {
                 showProgressDialog();
             } else {
@@ -253,7 +253,7 @@ public class ProfileNewFragment extends BaseFragment2 {
         // Status codes: "-1" expired login, "-2" blocked, "-4" rejected, "-999" token refresh
         // through ProfileNewRefreshCallback. Only "1" with a non-empty list shows data, using the
         // first user. Any other status is ignored.
-        viewModel.getUserInfo().observe(getActivity(), responseGeneral -> {
+        viewModel.getUserInfo().observe(getViewLifecycleOwner(), responseGeneral -> {
 
             if (responseGeneral.getStatus() != null && responseGeneral.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(hostActivity);
