@@ -102,6 +102,10 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
 
         viewModel = new ViewModelProvider(this).get(QnaViewModel.class);
 
+        viewModel.getLoading().removeObservers(this);
+        viewModel.getQnaList().removeObservers(this);
+        final Object staleResponse = qnaList != null ? viewModel.getQnaList().getValue() : null;
+
         viewModel.getLoading().observe(this, isLoadingNew -> {
             if (isLoadingNew) {
                 showProgressDialog();
@@ -113,6 +117,9 @@ public class QnAFragment extends ScrollableFragment implements View.OnClickListe
         // Status codes: "-1" fires event 105, "-2" posts 103, "-4" posts 108, "-999" refreshes the
         // token through QnARefreshCallback. Only "1" with non-null data changes the list.
         viewModel.getQnaList().observe(this, responseGeneral -> {
+            if (responseGeneral == staleResponse) {
+                return;
+            }
             if (responseGeneral.status != null && responseGeneral.status.equals("-1")) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
                 return;
