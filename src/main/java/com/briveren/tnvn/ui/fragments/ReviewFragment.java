@@ -39,6 +39,7 @@ public class ReviewFragment extends ScrollableFragment implements MovieAdapter2.
     public RecyclerView recyclerViewHotClip;
 
     public ArrayList<PhimModel> movies;
+    private ArrayList<PhimModel> lastPage;
     public MovieAdapter2 adapter;
 
     public int page = 1;
@@ -71,8 +72,10 @@ public class ReviewFragment extends ScrollableFragment implements MovieAdapter2.
 
         ((EntertainmentActivity) requireActivity()).setHeaderName(getResources().getString(R.string.review_movie));
 
-        // A new list on every view creation, so movies from an earlier view are dropped.
-        movies = new ArrayList<>();
+        // The list is created once, so movies loaded by an earlier view are kept.
+        if (movies == null) {
+            movies = new ArrayList<>();
+        }
 
         // recyclerViewHotClip is bound optionally; without it no adapter, layout manager or scroll
         // listener is set up.
@@ -90,9 +93,9 @@ public class ReviewFragment extends ScrollableFragment implements MovieAdapter2.
         // ViewModelProvider(this) scopes the view model to this fragment instance.
         viewModel = new ViewModelProvider(this).get(MovieByCategoryViewModel.class);
 
-        // Both observers use the activity as lifecycle owner, so they stay registered for as long
-        // as the activity lives.
-        viewModel.getLoading().observe(getActivity(), isLoading -> {
+        // Both observers use the view lifecycle as owner, so they are removed when the view is
+        // destroyed.
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if(isLoading){
                 showProgressDialog();
             }else {
@@ -100,7 +103,7 @@ public class ReviewFragment extends ScrollableFragment implements MovieAdapter2.
             }
         });
 
-        viewModel.getMovies().observe(getActivity(), listHome -> {
+        viewModel.getMovies().observe(getViewLifecycleOwner(), listHome -> {
             // Status -1 only posts event 105 on the default EventBus; movies and hasMore are left
             // as they were.
             if (listHome.getStatus() == -1) {
@@ -109,8 +112,9 @@ public class ReviewFragment extends ScrollableFragment implements MovieAdapter2.
                 AppHelper.newBuilderFromString("listHome: ").append(listHome.getData()).toString();
                 AppUtils.doNothing();
 
-                if(listHome.getData() != null){
+                if(listHome.getData() != null && listHome.getData() != lastPage){
                     ArrayList<PhimModel> listMoviesByCategory = listHome.getData();
+                    lastPage = listMoviesByCategory;
                     // Pages are appended, never replaced, so the list grows with each page loaded.
                     movies.addAll(listMoviesByCategory);
 
@@ -151,8 +155,12 @@ public class ReviewFragment extends ScrollableFragment implements MovieAdapter2.
 
         });
 
-        // Runs on every onCreateView, so each new view requests the current page again.
-        reloadData();
+        // Runs only while no movies are held, so a recreated view keeps the pages already loaded.
+        if (movies.isEmpty()) {
+            reloadData();
+        } else {
+            showMainView();
+        }
 
         return rootView;
     }
