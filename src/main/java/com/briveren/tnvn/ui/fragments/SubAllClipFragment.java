@@ -101,9 +101,8 @@ public class SubAllClipFragment extends ScrollableFragment implements ClipSelect
 
         viewModel = new ViewModelProvider(this).get(HotClipViewModel.class);
 
-        // Observers use the activity as lifecycle owner, so they stay registered for as long as
-        // the activity lives.
-        viewModel.getLoading().observe(getActivity(), isLoading -> {
+        // Observers use the view lifecycle owner, so they are removed when this view is destroyed.
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if(isLoading){
                 showProgressDialog();
             }else {
@@ -111,7 +110,13 @@ public class SubAllClipFragment extends ScrollableFragment implements ClipSelect
             }
         });
 
-        viewModel.getClipByCategory().observe(getActivity(), listHome -> {
+        // A page the view model already holds was handled by an earlier view; it is skipped here
+        // so it is not appended again before the request below answers.
+        final Object staleResponse = viewModel.getClipByCategory().getValue();
+        viewModel.getClipByCategory().observe(getViewLifecycleOwner(), listHome -> {
+            if (listHome == staleResponse) {
+                return;
+            }
             // Status -1 only posts event 105; clips and hasMore are left as they were.
             if (listHome.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
