@@ -101,9 +101,9 @@ public class SubGroupMovieFragment extends ScrollableFragment implements MovieAd
 
         viewModel = new ViewModelProvider(this).get(MovieByCategoryViewModel2.class);
 
-        // Observers use the activity as lifecycle owner, so they stay registered for as long as
-        // the activity lives.
-        viewModel.getLoading().observe(getActivity(), isLoading -> {
+        // Observers use the view's lifecycle as owner, so they are removed when the view is
+        // destroyed.
+        viewModel.getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if(isLoading){
                 showProgressDialog();
             }else {
@@ -111,7 +111,13 @@ public class SubGroupMovieFragment extends ScrollableFragment implements MovieAd
             }
         });
 
-        viewModel.getMovies().observe(getActivity(), listHome -> {
+        // A page the view model already holds was handled by an earlier view; it is skipped here
+        // so it is not appended again before the request below answers.
+        final Object staleResponse = viewModel.getMovies().getValue();
+        viewModel.getMovies().observe(getViewLifecycleOwner(), listHome -> {
+            if (listHome == staleResponse) {
+                return;
+            }
             // Status -1 only posts event 105; movies and hasMore are left as they were.
             if (listHome.getStatus() == -1) {
                 AppHelper.sendSeatEvent(105, EventBus.getDefault());
