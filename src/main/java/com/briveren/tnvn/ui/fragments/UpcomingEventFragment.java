@@ -48,6 +48,12 @@ public class UpcomingEventFragment extends BaseFragment2 implements HomeItemList
     public EventViewModel2 viewModel;
     public EventAdapter adapter;
     public ArrayList<EventModel> eventList;
+    private final RecyclerView.OnItemTouchListener dragTouchBlocker = new RecyclerView.SimpleOnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            return rv.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING;
+        }
+    };
 
     @Override
     public int getLayoutId() {
@@ -122,12 +128,8 @@ public class UpcomingEventFragment extends BaseFragment2 implements HomeItemList
             mRecyclerview.setLayoutManager(layoutManager);
             mRecyclerview.setNestedScrollingEnabled(false);
             // Keeps touches from reaching the items while the list is being dragged
-            mRecyclerview.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
-                @Override
-                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                    return rv.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING;
-                }
-            });
+            mRecyclerview.removeOnItemTouchListener(dragTouchBlocker);
+            mRecyclerview.addOnItemTouchListener(dragTouchBlocker);
         }
     }
 
