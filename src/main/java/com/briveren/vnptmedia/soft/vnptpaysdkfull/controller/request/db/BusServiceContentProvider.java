@@ -96,12 +96,14 @@ public class BusServiceContentProvider extends ContentProvider {
                     // query() starts its own non-exclusive transaction, which nests inside the one
                     // begun above on the same database.
                     Cursor rowData = query(CONTENT_URI, new String[]{"_id"}, selection, selectionArgs, null);
-                    if (rowData == null || rowData.getCount() <= 0) {
-                        insId = db.insertOrThrow("BusDestination", null, initialValues);
-                    }
-
-                    if (rowData != null) {
-                        rowData.close();
+                    try {
+                        if (rowData == null || rowData.getCount() <= 0) {
+                            insId = db.insertOrThrow("BusDestination", null, initialValues);
+                        }
+                    } finally {
+                        if (rowData != null) {
+                            rowData.close();
+                        }
                     }
 
                     db.setTransactionSuccessful();
