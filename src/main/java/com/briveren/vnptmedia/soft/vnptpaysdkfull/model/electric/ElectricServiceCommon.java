@@ -120,6 +120,10 @@ public class ElectricServiceCommon {
         }catch (Exception e){
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = "+e.getMessage());
             return null;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 }

@@ -57,12 +57,13 @@ public class VNTaxiServiceCommon {
         inquirePartnerElectricRequest.setSecureCode(secureCode);
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----inquireRequest: " + requestSrcString);
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----Sercure code: " + secureCode);
+        HttpClient httpClient = null;
         try {
             BasicHttpParams basicHttpParams = new BasicHttpParams();
             // 30000 ms gives up to 30 s to connect and 30 s between reads.
             HttpConnectionParams.setConnectionTimeout(basicHttpParams, 30000);
             HttpConnectionParams.setSoTimeout(basicHttpParams, 30000);
-            HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
+            httpClient = new DefaultHttpClient(basicHttpParams);
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/inquire"));
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/appgw/v1.0.0/bill/inquire");
             ObjectMapper builder = new ObjectMapper(null,null,null);
@@ -111,6 +112,10 @@ public class VNTaxiServiceCommon {
         } catch (Exception e) {
             Logger.logMessage(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
             return null;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 
@@ -141,11 +146,12 @@ public class VNTaxiServiceCommon {
         inquirePartnerElectricRequest.setSecureCode(secureCode);
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----inquireRequest: " + requestSrcString);
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----Sercure code: " + secureCode);
+        HttpClient httpClient = null;
         try {
             BasicHttpParams basicHttpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(basicHttpParams, 30000);
             HttpConnectionParams.setSoTimeout(basicHttpParams, 30000);
-            HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
+            httpClient = new DefaultHttpClient(basicHttpParams);
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/common/getUrl"));
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/appgw/v1.0.0/common/getUrl");
 
@@ -173,6 +179,10 @@ public class VNTaxiServiceCommon {
         } catch (Exception e) {
             Logger.logMessage(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
             return null;
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 }

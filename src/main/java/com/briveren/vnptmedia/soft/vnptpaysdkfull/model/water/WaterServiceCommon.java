@@ -47,6 +47,7 @@ public class WaterServiceCommon {
         request.setSECURECODE(WalletUtils.sha256Hex(inquireRequest));
 
         InputStream input = null;
+        HttpClient httpClient = null;
 
         try {
 
@@ -56,7 +57,7 @@ public class WaterServiceCommon {
             HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
             HttpConnectionParams.setSoTimeout(httpParams, timeout);
 
-            HttpClient httpClient = new DefaultHttpClient(httpParams);
+            httpClient = new DefaultHttpClient(httpParams);
             String api = WalletUtils.serverUrl("rest/collection/v1.0.6/inquire_partner_water");
 
             org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(api);
@@ -114,6 +115,10 @@ public class WaterServiceCommon {
             return jString;
         } catch (Exception e) {
             AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("InputStream = "), TAG, Logger.LogCategory.UI);
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // Any exception, including a missing entity, ends here and null is returned.
         return null;
