@@ -88,6 +88,11 @@ public class CinemaInfo implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * getCinemaId() + getPCinemaId();
+    }
+
     public int getBookingService() {
         return bookingService;
     }
