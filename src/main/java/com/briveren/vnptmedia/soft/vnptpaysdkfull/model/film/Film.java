@@ -316,7 +316,7 @@ public class Film implements Serializable {
         return avgPoint;
     }
 
-    public void setAvgPoint(int avgPoint) {
+    public void setAvgPoint(float avgPoint) {
         this.avgPoint = avgPoint;
     }
 
