@@ -805,6 +805,7 @@ public class FilmServiceCommon {
 
         // Everything from building the client to reading the body runs inside this one try. Any
         // exception on that path ends in the catch below, and the method returns null.
+        HttpClient httpClient = null;
         try {
             //create http protocol
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -815,7 +816,7 @@ public class FilmServiceCommon {
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
             // A new client is built on every call, so no connection or setting carries over
             // between requests.
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/add_ticket"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/add_ticket");
@@ -863,6 +864,10 @@ public class FilmServiceCommon {
             // This catches runtime exceptions too, such as one raised while reading a response
             // that has no entity. Only the message is logged, not the stack.
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
@@ -881,6 +886,7 @@ public class FilmServiceCommon {
         // the secure code is a hash over the joined fields and the secret key
         request.setSecureCode(WalletUtils.sha256Hex(requestString));
 
+        HttpClient httpClient = null;
         try {
             //create http protocol
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -888,7 +894,7 @@ public class FilmServiceCommon {
             // for each wait between reads.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/confirm_order"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/confirm_order");
@@ -930,6 +936,10 @@ public class FilmServiceCommon {
             return result;
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
@@ -947,6 +957,7 @@ public class FilmServiceCommon {
         // the secure code is a hash over the joined fields and the secret key
         request.setSecureCode(WalletUtils.sha256Hex(requestString));
 
+        HttpClient httpClient = null;
         try {
             //create http protocol
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -954,7 +965,7 @@ public class FilmServiceCommon {
             // for each wait between reads.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/create_order"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/create_order");
@@ -994,6 +1005,10 @@ public class FilmServiceCommon {
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
@@ -1015,6 +1030,7 @@ public class FilmServiceCommon {
         // the secure code is a hash over the joined fields and the secret key
         request.setSecureCode(WalletUtils.sha256Hex(requestString));
 
+        HttpClient httpClient = null;
         try {
             //create http protocol
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -1022,7 +1038,7 @@ public class FilmServiceCommon {
             // for each wait between reads.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_list_film"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_film");
@@ -1062,6 +1078,10 @@ public class FilmServiceCommon {
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
@@ -1085,6 +1105,7 @@ public class FilmServiceCommon {
         // the secure code is a hash over the joined fields and the secret key
         request.setSecureCode(WalletUtils.sha256Hex(requestString));
 
+        HttpClient httpClient = null;
         try {
             //create http protocol
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -1092,7 +1113,7 @@ public class FilmServiceCommon {
             // for each wait between reads.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_list_session"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_session");
@@ -1132,6 +1153,10 @@ public class FilmServiceCommon {
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
@@ -1153,6 +1178,7 @@ public class FilmServiceCommon {
         // the secure code is a hash over the joined fields and the secret key
         request.setSecureCode(WalletUtils.sha256Hex(requestString));
 
+        HttpClient httpClient = null;
         try {
             //create http protocol
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -1160,7 +1186,7 @@ public class FilmServiceCommon {
             // for each wait between reads.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_list_ticket_type"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_list_ticket_type");
@@ -1200,6 +1226,10 @@ public class FilmServiceCommon {
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
@@ -1218,6 +1248,7 @@ public class FilmServiceCommon {
         // the secure code is a hash over the joined fields and the secret key
         request.setSecureCode(WalletUtils.sha256Hex(requestString));
 
+        HttpClient httpClient = null;
         try {
             //create http protocol
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -1225,7 +1256,7 @@ public class FilmServiceCommon {
             // for each wait between reads.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_location"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_location");
@@ -1265,6 +1296,10 @@ public class FilmServiceCommon {
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
@@ -1287,6 +1322,7 @@ public class FilmServiceCommon {
         // the secure code is a hash over the joined fields and the secret key
         request.setSecureCode(WalletUtils.sha256Hex(requestString));
 
+        HttpClient httpClient = null;
         try {
             //create http protocol
             BasicHttpParams httpParameters = new BasicHttpParams();
@@ -1294,7 +1330,7 @@ public class FilmServiceCommon {
             // for each wait between reads.
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
             HttpConnectionParams.setSoTimeout(httpParameters, 30000);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
 
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/film_ticket_service/v1.0.6/get_seat_data"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.wallet.example/rest/film_ticket_service/v1.0.6/get_seat_data");
@@ -1334,6 +1370,10 @@ public class FilmServiceCommon {
                     "Did not work!";
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI, "InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }
