@@ -75,6 +75,7 @@ public class FinanceServiceCommon {
 
         }
 
+        HttpClient httpClient = null;
         try {
             //Khai báo HttpParams
             BasicHttpParams myParams = new BasicHttpParams();
@@ -86,7 +87,7 @@ public class FinanceServiceCommon {
             HttpConnectionParams.setSoTimeout(myParams, 30000);
 
             //Khởi tạo HttpClient
-            HttpClient httpClient = new DefaultHttpClient(myParams);
+            httpClient = new DefaultHttpClient(myParams);
             HttpPost httppost = new HttpPost(link_API);
 
             Logger.log(TAG, Logger.LogCategory.UI,"------API = " + link_API);
@@ -135,10 +136,20 @@ public class FinanceServiceCommon {
             InputStream data = entity.getContent();
             // Without a content stream the text "Did not work!" is returned, not null. A null
             // entity throws into the catch below.
-            responeResult = data != null ? WalletUtils.readString(data) : "Did not work!";
+            try {
+                responeResult = data != null ? WalletUtils.readString(data) : "Did not work!";
+            } finally {
+                if (data != null) {
+                    data.close();
+                }
+            }
 
         } catch (Exception e) {
             Logger.log(TAG, Logger.LogCategory.UI,"InputStream = " + e.getMessage());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return responeResult;
