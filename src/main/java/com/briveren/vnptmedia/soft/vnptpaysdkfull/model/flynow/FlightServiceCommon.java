@@ -117,10 +117,14 @@ public class FlightServiceCommon {
         request.setSecureCode(WalletUtils.sha256Hex(secureCode));
         Logger.logMessage(TAG, LogCategory.UI, "----inquireRequest: " + WalletUtils.sha256Hex(secureCode));
 
+        HttpClient httpClient = null;
         try {
 
-            // A new client per call, with no timeout parameters set here, unlike searchFlight.
-            HttpClient httpClient = new DefaultHttpClient();
+            // A new client per call, with the same connect and socket timeouts as searchFlight.
+            HttpParams httpParameters = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+            HttpConnectionParams.setSoTimeout(httpParameters, 60000);
+            httpClient = new DefaultHttpClient(httpParameters);
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/create_order"));
             Logger.logMessage(TAG, LogCategory.UI, "------API" + "https://api.service.example/rest/flights_service/v1.0.6/create_order");
             String json = null;
@@ -166,6 +170,10 @@ public class FlightServiceCommon {
             // try block.
             Logger.logMessage(TAG, LogCategory.UI, "InputStream" + e.getMessage());
 
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
@@ -207,9 +215,10 @@ public class FlightServiceCommon {
         request.setSecureCode(WalletUtils.sha256Hex(secureCode));
         Log.e("----inquireRequest: ", WalletUtils.sha256Hex(secureCode));
 
+        HttpClient httpClient = null;
         try {
 
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             // The endpoint version is part of the URL path. Changing it here does not change the
             // version value that goes into the digest, which comes from request.getVersion().
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.7/get_booking_status"));
@@ -249,6 +258,10 @@ public class FlightServiceCommon {
         } catch (Exception e) {
             Log.e("InputStream", e.getMessage());
 
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
@@ -283,9 +296,10 @@ public class FlightServiceCommon {
         request.setSecureCode(WalletUtils.sha256Hex(secureCode));
         Log.e("----inquireRequest: ", WalletUtils.sha256Hex(secureCode));
 
+        HttpClient httpClient = null;
         try {
 
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/get_add_info_issue_ticket"));
             Log.e("------API", "https://api.service.example/rest/flights_service/v1.0.6/get_add_info_issue_ticket");
             String json = null;
@@ -325,6 +339,10 @@ public class FlightServiceCommon {
         } catch (Exception e) {
             Log.e("InputStream", e.getMessage());
 
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
@@ -358,9 +376,10 @@ public class FlightServiceCommon {
         request.setSecureCode(WalletUtils.sha256Hex(secureCode));
         Logger.logMessage(TAG, LogCategory.UI, "----inquireRequest: " + WalletUtils.sha256Hex(secureCode));
 
+        HttpClient httpClient = null;
         try {
 
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/get_addon_service"));
             Logger.logMessage(TAG, LogCategory.UI, "------API" + "https://api.service.example/rest/flights_service/v1.0.6/get_addon_service");
             String json = null;
@@ -395,6 +414,10 @@ public class FlightServiceCommon {
         } catch (Exception e) {
             Logger.logMessage(TAG, LogCategory.UI, "InputStream" + e.getMessage());
 
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
@@ -436,9 +459,10 @@ public class FlightServiceCommon {
         request.setSecureCode(WalletUtils.sha256Hex(secureCode));
         Log.e("----inquireRequest: ", WalletUtils.sha256Hex(secureCode));
 
+        HttpClient httpClient = null;
         try {
 
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/issue_ticket"));
             Log.e("------API", "https://api.service.example/rest/flights_service/v1.0.6/issue_ticket");
             String json = null;
@@ -477,6 +501,10 @@ public class FlightServiceCommon {
         } catch (Exception e) {
             Log.e("InputStream", e.getMessage());
 
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
@@ -514,18 +542,19 @@ public class FlightServiceCommon {
         request.setSecureCode(WalletUtils.sha256Hex(secureCode));
         Logger.logMessage(TAG, LogCategory.UI, "----inquireRequest: " + WalletUtils.sha256Hex(secureCode));
 
+        HttpClient httpClient = null;
         try {
             HttpParams httpParameters = new BasicHttpParams();
             // 30000 ms is 30 s to establish the TCP connection. The socket timeout of 60000 ms is
             // the longest wait for more response data between reads, not a limit on the whole
-            // request. A slow but steady response can take longer than 60 s in total. This is the
-            // only method in the class that sets these limits. The others use a client built
+            // request. A slow but steady response can take longer than 60 s in total.
+            // createOrderRequestFlight sets the same limits. The others use a client built
             // without parameters.
             int timeoutConnection = 30000;
             HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
             int timeoutSocket = 60000;
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-            HttpClient httpClient = new DefaultHttpClient(httpParameters);
+            httpClient = new DefaultHttpClient(httpParameters);
             HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/flights_service/v1.0.6/search_flights"));
             Log.e("------API", "https://api.service.example/rest/flights_service/v1.0.6/search_flights");
             String json = null;
@@ -563,6 +592,10 @@ public class FlightServiceCommon {
         } catch (Exception e) {
             Logger.log(TAG, LogCategory.UI, "InputStream" + e.getMessage());
 
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return result;
     }
