@@ -204,7 +204,7 @@ public class PriceDetailSearchFlyObject implements Serializable {
         final StringBuilder sb = new StringBuilder("PriceDetail{");
         sb.append("TicketClass=").append(TicketClass);
         sb.append(", Id=").append(Id);
-        sb.append(", TotalPrice=").append(TotalPrice);
+        sb.append(", TotalTaxPrice=").append(TotalTaxPrice);
         sb.append(", TotalPrice=").append(TotalPrice);
         sb.append('}');
         return sb.toString();
