@@ -13,6 +13,7 @@ public class CheckPhoneData implements Serializable {
     public CheckPhoneData(int status, long otpId, String name) {
         this.status = status;
         this.otpId = otpId;
+        this.name = name;
     }
 
     public String getName() {
