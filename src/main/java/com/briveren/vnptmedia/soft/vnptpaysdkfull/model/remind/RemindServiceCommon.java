@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.remind;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -68,6 +69,7 @@ public class RemindServiceCommon {
         remindList.setSecureCode(secureCode);
 
         InputStream inputStream = null;
+        HttpClient httpclient = null;
         String result = null;
         try {
 
@@ -78,7 +80,7 @@ public class RemindServiceCommon {
             HttpConnectionParams.setSoTimeout(params, 30000);
 
             // create HttpClient
-            HttpClient httpclient = new DefaultHttpClient(params);
+            httpclient = new DefaultHttpClient(params);
 
             HttpPost httpost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/getRemindList"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/getRemindList");
@@ -124,6 +126,15 @@ public class RemindServiceCommon {
             String exTag = "InputStream = ";
             AppHelper.logExceptionMessageToSink(e, new StringBuilder(exTag), TAG, Logger.LogCategory.UI);
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpclient != null)
+                httpclient.getConnectionManager().shutdown();
         }
 
         return result;
@@ -163,6 +174,7 @@ public class RemindServiceCommon {
         remindList.setSecureCode(secureCode);
 
         InputStream inputStream = null;
+        HttpClient httpclient = null;
         String result = null;
         try {
 
@@ -171,7 +183,7 @@ public class RemindServiceCommon {
             HttpConnectionParams.setSoTimeout(params, 30000);
 
             // create HttpClient
-            HttpClient httpclient = new DefaultHttpClient(params);
+            httpclient = new DefaultHttpClient(params);
 
             HttpPost httpost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/getRecentInquireList"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/getRecentInquireList");
@@ -215,6 +227,15 @@ public class RemindServiceCommon {
             String exTag = "InputStream = ";
             AppHelper.logExceptionMessageToSink(e, new StringBuilder(exTag), TAG, Logger.LogCategory.UI);
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpclient != null)
+                httpclient.getConnectionManager().shutdown();
         }
 
         return result;
@@ -237,6 +258,7 @@ public class RemindServiceCommon {
         String secureCode = WalletUtils.sha256Hex(secret);
 
         InputStream inputStream = null;
+        HttpClient httpclient = null;
         String result = null;
         try {
 
@@ -245,7 +267,7 @@ public class RemindServiceCommon {
             HttpConnectionParams.setSoTimeout(params, 30000);
 
             // create HttpClient
-            HttpClient httpclient = new DefaultHttpClient(params);
+            httpclient = new DefaultHttpClient(params);
 
             HttpPost httpost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/bill/deleteInquireById"));
             Logger.log(TAG, Logger.LogCategory.UI, "------API = https://api.payment.example/rest/appgw/v1.0.0/bill/deleteInquireById");
@@ -281,6 +303,15 @@ public class RemindServiceCommon {
             String exTag = "InputStream = ";
             AppHelper.logExceptionMessageToSink(e, new StringBuilder(exTag), TAG, Logger.LogCategory.UI);
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpclient != null)
+                httpclient.getConnectionManager().shutdown();
         }
 
         return result;
