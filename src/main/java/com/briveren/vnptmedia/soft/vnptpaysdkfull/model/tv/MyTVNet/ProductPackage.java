@@ -170,8 +170,8 @@ public class ProductPackage implements Serializable, Parcelable {
     /**
      * Orders packages by price, ascending, after parsing each price with Integer.parseInt. For
      * example, "50000" against "100000" gives -1, and equal prices give 0. A price that is not a
-     * decimal integer within int range throws NumberFormatException. If either price is null or
-     * empty, the result is -1 whatever the argument order.
+     * decimal integer within int range throws NumberFormatException. A package whose price is null
+     * or empty sorts before one with a price, and two such packages compare equal.
      */
     public static Comparator<ProductPackage> COMPARE_BY_SUMAMOUNT_ASC = new Comparator<ProductPackage>() {
         @Override
@@ -185,7 +185,9 @@ public class ProductPackage implements Serializable, Parcelable {
                     return -1;
                 }
             } else {
-                return -1;
+                boolean oneMissing = one.packagePrice == null || one.packagePrice.equals("");
+                boolean otherMissing = other.packagePrice == null || other.packagePrice.equals("");
+                return (oneMissing == otherMissing) ? 0 : (oneMissing ? -1 : 1);
             }
         }
     };
