@@ -256,7 +256,7 @@ public class FlightServiceCommon {
             result = inputStream != null ? convertInputStreamToString(inputStream) : "Did not work!";
 
         } catch (Exception e) {
-            Log.e("InputStream", e.getMessage());
+            Log.e("InputStream", String.valueOf(e.getMessage()));
 
         } finally {
             if (httpClient != null) {
@@ -337,7 +337,7 @@ public class FlightServiceCommon {
             result = inputStream != null ? convertInputStreamToString(inputStream) : "Did not work!";
 
         } catch (Exception e) {
-            Log.e("InputStream", e.getMessage());
+            Log.e("InputStream", String.valueOf(e.getMessage()));
 
         } finally {
             if (httpClient != null) {
@@ -499,7 +499,7 @@ public class FlightServiceCommon {
             result = inputStream != null ? convertInputStreamToString(inputStream) : "Did not work!";
 
         } catch (Exception e) {
-            Log.e("InputStream", e.getMessage());
+            Log.e("InputStream", String.valueOf(e.getMessage()));
 
         } finally {
             if (httpClient != null) {

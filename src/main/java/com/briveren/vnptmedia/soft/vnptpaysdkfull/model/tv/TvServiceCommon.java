@@ -48,8 +48,8 @@ public class TvServiceCommon {
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----Sercure code: " + WalletUtils.sha256Hex(secureData));
         String result = "";
         InputStream inputStream = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String us = WalletUtils.serverUrl("rest/mytvnet/v1.0.6/get_list_product");
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API" + us);
@@ -77,6 +77,8 @@ public class TvServiceCommon {
             }
         } catch (Exception ex) {
             Logger.logMessage(TAG, Logger.LogCategory.UI, "InputStream =" + ex.getMessage());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -96,8 +98,8 @@ public class TvServiceCommon {
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----Sercure code: " + WalletUtils.sha256Hex(secureData));
         String result = "";
         InputStream inputStream = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String us = WalletUtils.serverUrl("rest/mytvnet/v1.0.6/get_member_info");
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, ("------API" + us));
@@ -125,6 +127,8 @@ public class TvServiceCommon {
             }
         } catch (Exception ex) {
             Logger.logMessage(TAG, Logger.LogCategory.UI, "InputStream" + ex.getMessage());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -141,8 +145,8 @@ public class TvServiceCommon {
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----Sercure code: " + WalletUtils.sha256Hex(secureData));
         String result = "";
         InputStream inputStream = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String us = WalletUtils.serverUrl("rest/mytvnet/v1.0.6/get_product_info");
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, ("------API" + us));
@@ -170,6 +174,8 @@ public class TvServiceCommon {
             }
         } catch (Exception ex) {
             Logger.logMessage(TAG, Logger.LogCategory.UI, "InputStream" + ex.getMessage());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -186,8 +192,8 @@ public class TvServiceCommon {
         Log.e("----Sercure code: ", WalletUtils.sha256Hex(secureData));
         String result = "";
         InputStream inputStream = null;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String us = WalletUtils.serverUrl("rest/mytvnet/v1.0.6/update_member_info");
             HttpPost httpPost = new HttpPost(us);
             Log.e("------API", us);
@@ -204,7 +210,7 @@ public class TvServiceCommon {
 
 
             Log.e("DEVUSER", "====JSON: " + jsonstring);
-            StringEntity se = new StringEntity(jsonstring);
+            StringEntity se = new StringEntity(jsonstring, "UTF-8");
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
@@ -219,7 +225,9 @@ public class TvServiceCommon {
                 result = "Did not work!";
             }
         } catch (Exception ex) {
-            Log.d("InputStream", ex.getMessage());
+            Log.d("InputStream", String.valueOf(ex.getMessage()));
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -228,10 +236,13 @@ public class TvServiceCommon {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
         String line = "";
         String result = "";
-        while ((line = bufferedReader.readLine()) != null) {
-            result = AppHelper.concatTwoStrings(result, line);
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                result = AppHelper.concatTwoStrings(result, line);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         return result;
     }
 
@@ -249,8 +260,8 @@ public class TvServiceCommon {
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----inquireRequest: " + WalletUtils.sha256Hex(secureData));
         Logger.logMessage(TAG, Logger.LogCategory.UI, "----Sercure code: " + WalletUtils.sha256Hex(secureData));
         InputStream inputStream;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String us = WalletUtils.serverUrl("rest/collection/v1.0.6/inquire_partner");
             HttpPost httpPost = new HttpPost(us);
             Logger.logMessage(TAG, Logger.LogCategory.UI, "------API" + us);
@@ -286,6 +297,8 @@ public class TvServiceCommon {
             }
         } catch (Exception ex) {
             Logger.logMessage(TAG, Logger.LogCategory.UI, "InputStream" + ex.getMessage());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -295,7 +308,7 @@ public class TvServiceCommon {
         if (addtionalInfo == null || addtionalInfo.equalsIgnoreCase("") || addtionalInfo.equalsIgnoreCase("null")) {
             addtionalInfo = "Thanh toan dich vu vien thong khac";
         }
-        ReliefPartnerRequest reliefPartnerRequest = new ReliefPartnerRequest("RELIEF", "1.0.6", "<PARTNER_ID>", serviceId, providerId, paymentCode, "", billMonth, billAmount, "1", channelId, addtionalInfo, "", "");
+        ReliefPartnerRequest reliefPartnerRequest = new ReliefPartnerRequest("RELIEF", "1.0.6", "<PARTNER_ID>", serviceId, providerId, paymentCode, options, billMonth, billAmount, "1", channelId, addtionalInfo, "", "");
 
         String time = AppHelper.normalizeAndReplaceTwice("-", "", " ", "");
         String time2 = time.replaceAll(":", "").trim();
@@ -320,8 +333,8 @@ public class TvServiceCommon {
         Log.e("----reliefPartnerReq", WalletUtils.sha256Hex(secureData));
         Log.e("----Sercure code: ", WalletUtils.sha256Hex(secureData));
         InputStream inputStream;
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             String reliefServiceUrl = WalletUtils.serverUrl("rest/collection/v1.0.6/relief_debt_partner");
             HttpPost httpPost = new HttpPost(reliefServiceUrl);
             org.json.JSONObject jsonObject = new org.json.JSONObject();
@@ -342,7 +355,7 @@ public class TvServiceCommon {
             jsonObject.put("SECURE_CODE", reliefPartnerRequest.getSecure_code());
             Log.e("===jsonObject", jsonObject.toString());
             String jsonstring = jsonObject.toString();
-            StringEntity se = new StringEntity(jsonstring);
+            StringEntity se = new StringEntity(jsonstring, "UTF-8");
             httpPost.setEntity(se);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json");
@@ -356,7 +369,9 @@ public class TvServiceCommon {
                 result = "Did not work!";
             }
         } catch (Exception ex) {
-            Log.d("InputStream", ex.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(ex.getLocalizedMessage()));
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
