@@ -88,11 +88,14 @@ public class VietNamAirlineData implements Serializable {
 
     /**
      * This builds a new list on each call, with the go tickets first and then the back tickets. A
-     * null list is skipped, so the result is never null. The bookingTicketArrayList field is not
-     * read, and changes to the returned list reach neither source list.
+     * null list is skipped, so the result is never null. The bookingTicketArrayList field is
+     * copied only when both the go and back lists are null, and changes to the returned list reach
+     * no source list.
      */
     public ArrayList<VietNamAirlineBookingTicket> getBookingTicketArrayList() {
         ArrayList<VietNamAirlineBookingTicket> tickets = new ArrayList<>();
+        if (bookingTicketGoArrayList == null && bookingTicketBackArrayList == null && bookingTicketArrayList != null)
+            tickets.addAll(bookingTicketArrayList);
         if (bookingTicketGoArrayList != null)
             tickets.addAll(bookingTicketGoArrayList);
         if (bookingTicketBackArrayList != null)
@@ -174,7 +177,7 @@ public class VietNamAirlineData implements Serializable {
 
     /**
      * This writes the serialized bookingTicketArrayList field, which getBookingTicketArrayList()
-     * does not return.
+     * returns a copy of when neither the go nor the back list is set.
      */
     public void setBookingTicketArrayList(ArrayList<VietNamAirlineBookingTicket> bookingTicketArrayList) {
         this.bookingTicketArrayList = bookingTicketArrayList;
