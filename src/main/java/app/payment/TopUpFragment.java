@@ -590,9 +590,10 @@ public class TopUpFragment extends Fragment {
                             @Override
                             public void onFinish() {
                                 if(msisdnTask != null) {
-                                    // Calling onCancelled directly only dismisses the dialog and
-                                    // clears msisdnTask. The AsyncTask keeps running, and its
-                                    // onPostExecute can still fill the number later.
+                                    // The AsyncTask is cancelled, so its onPostExecute no longer
+                                    // fills the number; onCancelled dismisses the dialog and clears
+                                    // msisdnTask at once.
+                                    msisdnTask.cancel(true);
                                     msisdnTask.onCancelled();
                                 }
                             }

@@ -734,11 +734,13 @@ public class BuyCardFragment extends Fragment {
 
                             @Override
                             public void onFinish() {
-                                // Calling onCancelled directly only clears mGetPhoneNumberTask and
-                                // dismisses the dialog. The running task is not stopped, so its
-                                // onPostExecute can still fill the number afterwards.
-                                if (mGetPhoneNumberTask != null)
+                                // The running task is cancelled, so its onPostExecute no longer
+                                // fills the number, and onCancelled clears mGetPhoneNumberTask and
+                                // dismisses the dialog at once.
+                                if (mGetPhoneNumberTask != null) {
+                                    mGetPhoneNumberTask.cancel(true);
                                     mGetPhoneNumberTask.onCancelled();
+                                }
                             }
                         }.start();
                     } catch (Exception ignored) {

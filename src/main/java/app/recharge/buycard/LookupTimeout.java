@@ -15,10 +15,11 @@ public class LookupTimeout extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		// Calls onCancelled directly, which clears phoneTask. The background request keeps
-		// running.
+		// Cancels the task, so its onPostExecute no longer runs, and calls onCancelled directly,
+		// which clears phoneTask and dismisses the dialog at once.
 		TopupFragment.PhoneLookupTask task = this.owner.phoneTask;
 		if (task != null) {
+			task.cancel(true);
 			task.onCancelled();
 		}
 	}

@@ -522,8 +522,7 @@ public class TopupFragment extends Fragment {
 
         @Override
         public void onPostExecute(String msisdn) {
-            // This can still run after LookupTimeout has called onCancelled, because that direct
-            // call does not stop the AsyncTask. The field is then just set to null again.
+            // Runs only when the lookup ends before LookupTimeout cancels it.
             phoneTask = null;
             loadingDialog.dismiss();
 

@@ -594,7 +594,8 @@ public class TopupFragment extends Fragment {
                                 TopupFragment.this.startActivity(i);
                             }
                         } else {
-                            throw null;
+                            TopupFragment.this.alertTitleView.setVisibility(0);
+                            TopupFragment.this.alertTitleView.setText("Số thuê bao không đúng. Bạn vui lòng kiểm tra lại");
                         }
                     }
                 }
@@ -666,6 +667,7 @@ public class TopupFragment extends Fragment {
 
                         public void onFinish() {
                             if (msisdnTask != null) {
+                                msisdnTask.cancel(true);
                                 msisdnTask.onCancelled();
                             }
                         }
