@@ -512,8 +512,8 @@ public class TransactionHistoryFragment extends Fragment {
 							if (password.contains("#")) {
 								String myDataDecode[] = password.split("#");
 								// split("#") drops trailing empty parts, so "Shop#" yields one
-								// part and sets no text here. "Shop#12" gives "Từ Shop".
-								if (myDataDecode.length >= 2) {
+								// part. "Shop#" and "Shop#12" both give "Từ Shop".
+								if (myDataDecode.length >= 1) {
 									tv_service_name.setText("Từ " + myDataDecode[0]);
 								}
 							}

@@ -188,9 +188,8 @@ public class TransactionHistoryFragment2 extends Fragment {
                         String desc = record.getDescription();
                         if (!TextUtils.isEmpty(desc) && desc.contains("#")) {
                             String[] splitDesc = desc.split("#");
-                            // At least two fields are needed, so "name#", which splits to one
-                            // field, shows no sender.
-                            if (splitDesc.length >= 2) {
+                            // "name#" splits to one field, which names the sender.
+                            if (splitDesc.length >= 1) {
                                 String userName = splitDesc[0];
                                 tvServiceName.setText("Từ " + userName);
                             }

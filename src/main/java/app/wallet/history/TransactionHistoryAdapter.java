@@ -106,13 +106,15 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                 if (deviceNumber.equalsIgnoreCase(item.getSendWalletUser())) {
                     // When sender and receiver are the same user, the sign follows the account
                     // type. A receive type of "5" gets "+", a send type of "5" gets "-", and if
-                    // neither is "5" the amount text is not set here.
+                    // neither is "5" it also gets "-".
                     if (item.getSendWalletUser().equalsIgnoreCase(item.getReceiveWalletUser())) {
                         if (item.getReceiveWalletAccountType() != null && item.getReceiveWalletAccountType().equalsIgnoreCase("5")) {
                             // The amount is grouped by df using the default locale's separator.
                             // For example, 1500000 becomes "1,500,000" and is followed by " đ".
                             holder.amountView.setText( "+" + df.format(Long.parseLong(item.getFinalAmount())) + " đ");
                         } else if (item.getSendWalletAccountType() != null && item.getSendWalletAccountType().equalsIgnoreCase("5")) {
+                            holder.amountView.setText( "-" + df.format(Long.parseLong(item.getFinalAmount())) + " đ");
+                        } else {
                             holder.amountView.setText( "-" + df.format(Long.parseLong(item.getFinalAmount())) + " đ");
                         }
                     } else {
@@ -339,9 +341,9 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                         source = "Ví VNPT Pay";
                     }
                     holder.contentView.setText("Đến " + source);
-                    // This icon counts "0", "-2", "-45" and "-85" as received. "1" is not in this
-                    // list, unlike the transfer and cash branches.
-                    if (item.getTransactionStatus().equalsIgnoreCase("0") || item.getTransactionStatus().equalsIgnoreCase("-2") || item.getTransactionStatus().equalsIgnoreCase("-45") || item.getTransactionStatus().equalsIgnoreCase("-85")) {
+                    // This icon counts "0", "1", "-2", "-45" and "-85" as received, as in the
+                    // transfer and cash branches.
+                    if (item.getTransactionStatus().equalsIgnoreCase("0") || item.getTransactionStatus().equalsIgnoreCase("1") || item.getTransactionStatus().equalsIgnoreCase("-2") || item.getTransactionStatus().equalsIgnoreCase("-45") || item.getTransactionStatus().equalsIgnoreCase("-85")) {
                         holder.icon.setImageResource(DrawableResources.ic_history_received_success);
                     } else {
                         holder.icon.setImageResource(DrawableResources.ic_wallet_received_inactive);
@@ -373,10 +375,10 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     if (!TextUtils.isEmpty(desc) && desc.contains("#")) {
                         String[] arr = desc.split("#");
                         // A description with one field before '#', such as "A#", splits to length
-                        // 1 and leaves the title empty. With 4 or more fields and a non-empty
+                        // 1 and shows that field. With 4 or more fields and a non-empty
                         // fourth field, that field replaces the whole title. For example,
                         // "A#B#C#D" shows "D".
-                        if (arr.length >= 2) {
+                        if (arr.length >= 1) {
                             holder.titleView.setText("Nhận tiền từ " + arr[0]);
                         }
                         if (arr.length >= 4) {
@@ -388,7 +390,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                         holder.titleView.setText("Nhận tiền từ " + desc);
                     }
 
-                    if (item.getTransactionStatus().equalsIgnoreCase("0") || item.getTransactionStatus().equalsIgnoreCase("-2") || item.getTransactionStatus().equalsIgnoreCase("-45") || item.getTransactionStatus().equalsIgnoreCase("-85")) {
+                    if (item.getTransactionStatus().equalsIgnoreCase("0") || item.getTransactionStatus().equalsIgnoreCase("1") || item.getTransactionStatus().equalsIgnoreCase("-2") || item.getTransactionStatus().equalsIgnoreCase("-45") || item.getTransactionStatus().equalsIgnoreCase("-85")) {
                         holder.icon.setImageResource(DrawableResources.ic_history_received_success);
                     } else {
                         holder.icon.setImageResource(DrawableResources.ic_wallet_received_inactive);

@@ -302,9 +302,9 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
                     if (!TextUtils.isEmpty(desc)) {
                         if (desc.contains("#")) {
                             String[] arrDesc = desc.split("#");
-                            // The sender needs at least two parts. A non-empty fourth part
+                            // The first part names the sender. A non-empty fourth part
                             // replaces the fixed title.
-                            if (arrDesc.length >= 2)
+                            if (arrDesc.length >= 1)
                                 holder.contentView.setText("Từ " + arrDesc[0]);
 
                             if(arrDesc.length >= 4){

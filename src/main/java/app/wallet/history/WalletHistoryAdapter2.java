@@ -339,9 +339,10 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
                         )accountType = "Mobile Money";
                     }
                     holder.content.setText("Đến "+accountType);
-                    // For incoming transfers, "0", "-2", "-45" and "-85" get the received icon.
-                    // Any other status, "1" included, gets the inactive icon.
+                    // For incoming transfers, "0", "1", "-2", "-45" and "-85" get the received
+                    // icon. Any other status gets the inactive icon.
                     if (item.getTransactionStatus().equalsIgnoreCase("0") ||
+                            item.getTransactionStatus().equalsIgnoreCase("1") ||
                             item.getTransactionStatus().equalsIgnoreCase("-2") ||
                             item.getTransactionStatus().equalsIgnoreCase("-45") ||
                             item.getTransactionStatus().equalsIgnoreCase("-85")) {
@@ -364,10 +365,10 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
                     String description = item.getDescription();
                     if (!TextUtils.isEmpty(description) && description.contains("#")) {
                         String[] descriptionParts = description.split("#");
-                        // At least two non-empty-trailing parts are needed. For example, "abc#"
-                        // splits into one part, so the title stays empty. A non-empty fourth part
-                        // replaces the title set just above.
-                        if (descriptionParts.length >= 2) {
+                        // The first part names the sender. For example, "abc#" splits into one
+                        // part and shows "abc". A non-empty fourth part replaces the title set
+                        // just above.
+                        if (descriptionParts.length >= 1) {
                             holder.title.setText("Nhận tiền từ " + descriptionParts[0]);
                         }
                         // a fourth field, when present, replaces the title
@@ -385,6 +386,7 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
                     }
                     holder.content.setText("Đến "+accountType);
                     if (item.getTransactionStatus().equalsIgnoreCase("0") ||
+                            item.getTransactionStatus().equalsIgnoreCase("1") ||
                             item.getTransactionStatus().equalsIgnoreCase("-2") ||
                             item.getTransactionStatus().equalsIgnoreCase("-45") ||
                             item.getTransactionStatus().equalsIgnoreCase("-85")) {
