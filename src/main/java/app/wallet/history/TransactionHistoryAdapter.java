@@ -79,10 +79,11 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         String TYPE_TRANSFER_FROM_ORGANIZATION = "TRANSFER_FROM_ORGANIZATION";
         String TYPE_BANK_PAYMENT = "BANK_PAYMENT";
 
-        // Holders are recycled, so the title is cleared first. Without this, branches that never
-        // set it would show the previous row's title. The content, amount and icon are not cleared
-        // here; each keeps its old value on any path that skips it.
+        // Holders are recycled, so the title, content and icon are cleared first. Without this,
+        // branches that never set them would show the previous row's values.
         holder.titleView.setText("");
+        holder.contentView.setText("");
+        holder.icon.setImageDrawable(null);
         String createDate = item.getCreateDate();
         try {
             // Each space-separated part is cut to its first five characters. For example,
@@ -101,7 +102,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         // finalAmount must parse as a plain long, and transactionStatus must be non-null. These
         // lines sit outside any try block, so a bad value throws out of onBindViewHolder.
         if (item.getSendMoney()) {
-            if (item.getType().indexOf(TYPE_TRANSFER) >= 0) {
+            if (item.getType() != null && item.getType().indexOf(TYPE_TRANSFER) >= 0) {
                 String deviceNumber = SessionManager2.getInstance(context).getPhone();
                 if (deviceNumber.equalsIgnoreCase(item.getSendWalletUser())) {
                     // When sender and receiver are the same user, the sign follows the account
@@ -782,7 +783,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     try {
                         // A card bank code containing MASTERCARD or VISA, or channel "3", is shown
                         // as an international card. A null bank code throws, and the content text
-                        // keeps its previous value.
+                        // stays empty.
                         if (item.getBankCode().contains("MASTERCARD") || item.getBankCode().contains("VISA") || (item.getChannelId() != null && item.getChannelId().equalsIgnoreCase("3"))) {
                             holder.contentView.setText("Từ Thẻ quốc tế");
                         } else {
@@ -857,9 +858,11 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
 
 
             // The rendered title is written back into the model item, so the selected-item
-            // callback receives it. This is skipped if anything above threw.
+            // callback receives it, also when anything above threw.
             item.setTiltle(holder.titleView.getText().toString());
-        } catch (Exception e){}
+        } catch (Exception e){
+            item.setTiltle(holder.titleView.getText().toString());
+        }
 
         // The tag holds the position from the last bind, and the click reads it back. The list
         // must be rebound through notify calls after it changes, or the tag points at a different

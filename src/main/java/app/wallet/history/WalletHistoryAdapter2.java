@@ -66,12 +66,14 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The title is reset on every bind because rows are recycled. Any branch that leaves the
-        // title alone then shows empty text, not another row's title.
+        // The title, content and icon are reset on every bind because rows are recycled. Any branch
+        // that leaves them alone then shows them empty, not another row's values.
         final TransactionHistory item = historyList.get(position);
 
         //region set title, content, time, icon, status
         holder.title.setText("");
+        holder.content.setText("");
+        holder.icon.setImageDrawable(null);
 
         // When there is a space, the first five characters of the first and second space-separated
         // parts are joined with " ngày ". For example, "ab:cd:ef gh/ij/kl" gives "ab:cd ngày
@@ -93,9 +95,9 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
 
         // Sent money shows a minus sign and received money a plus sign. A transfer between the
         // user's own wallets gets a plus when the receiving account type is "5" and a minus when
-        // the sending one is. If neither side is "5", the amount text is left as it was.
+        // the sending one is. If neither side is "5", it also gets a minus.
         if (item.getSendMoney()) {
-            if (item.getType().indexOf("TRANSFER") >= 0) {
+            if (item.getType() != null && item.getType().indexOf("TRANSFER") >= 0) {
                 if (SessionManager2.getInstance(context).getPhone().equalsIgnoreCase(item.getSendWalletUser())) {
                     if (item.getSendWalletUser().equalsIgnoreCase(item.getReceiveWalletUser())) {
                         // transfer between the user's own wallets
@@ -104,6 +106,8 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
                             // runs outside the try below, so a parse error ends the whole bind.
                             holder.amount.setText("+" + amountFormat.format(Long.parseLong(item.getFinalAmount())) + " đ");
                         } else if (item.getSendWalletAccountType() != null && item.getSendWalletAccountType().equalsIgnoreCase("5")) {
+                            holder.amount.setText("-" + amountFormat.format(Long.parseLong(item.getFinalAmount())) + " đ");
+                        } else {
                             holder.amount.setText("-" + amountFormat.format(Long.parseLong(item.getFinalAmount())) + " đ");
                         }
                     } else {
@@ -142,7 +146,7 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
         }
 
         // Any exception inside this block stops the binding at that point. Title, content and icon
-        // keep whatever was set so far, and setTiltle further down is skipped.
+        // keep whatever was set so far, and the title shown so far is still stored on the item.
         try {
             // The limit of -1 keeps trailing empty fields, so the positions stay fixed. For
             // example, "53#x##" gives four fields; without the limit it would give two. A non-null
@@ -735,8 +739,7 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
                     if (item.getType() != null &&  item.getType().equalsIgnoreCase("BANK_PAYMENT")){
                         // A bank code containing MASTERCARD or VISA, or channel "3", shows the
                         // international-card label; anything else shows the domestic one. A null
-                        // bank code is swallowed by the empty catch, and content keeps its
-                        // previous text.
+                        // bank code is swallowed by the empty catch, and content stays empty.
                         if(item.getBankCode().contains("MASTERCARD")||item.getBankCode().contains("VISA") || (item.getChannelId() != null && item.getChannelId().equalsIgnoreCase("3")))holder.content.setText("Từ Thẻ quốc tế");
                         else holder.content.setText("Từ Thẻ nội địa");
                     }else {
@@ -807,11 +810,10 @@ public class WalletHistoryAdapter2 extends RecyclerView.Adapter<WalletHistoryAda
                 }
             }
             // The title shown in the row is stored back on the item, so the click handler receives
-            // a history entry whose title matches the row. This runs only when nothing above
-            // threw.
+            // a history entry whose title matches the row.
             item.setTiltle(holder.title.getText().toString());
         } catch (Exception e) {
-
+            item.setTiltle(holder.title.getText().toString());
         }
 
         //endregion
