@@ -2,6 +2,7 @@ package com.briveren.tnvn.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -9,6 +10,9 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostSession;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.R;
+import com.briveren.tnvn.model.response.SubmissionModel;
+import com.briveren.tnvn.ui.activity.event.SubmissionVotingActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,5 +56,19 @@ public class NotifyActivityTest {
         assertTrue(HostTests.await(() -> screen.notifies.size() == 3));
         assertEquals("Chào mừng", screen.notifies.get(2).getTitle());
         assertEquals(3, screen.rc_list_lib.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAVotingNotificationWhoseBodyModelHasNoUnderscoreOpensVoting() throws Exception {
+        host.table("notifies").add(JsonParser.parseString("{\"notifyId\":4,\"id\":\"4\",\"title\":\"Bình chọn\",\"body\":\"Mời bạn bình chọn bài dự thi\","
+                + "\"bodyModel\":\"42\",\"contentType\":\"32\",\"createTime\":\"2026-12-04 08:00:00\",\"imagePath\":\"\",\"userId\":\"\"}").getAsJsonObject());
+        NotifyActivity screen = Robolectric.buildActivity(NotifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotifyActivity.class)).setup().get();
+        assertTrue(HostTests.await(() -> screen.notifies.size() == 4));
+        HostTests.layOut(screen.rc_list_lib);
+        HostTests.tap(screen.rc_list_lib.getChildAt(0));
+        Intent voting = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SubmissionVotingActivity.class.getName(), voting.getComponent().getClassName());
+        assertEquals("4", ((SubmissionModel) voting.getSerializableExtra("key_submission_model")).getId());
     }
 }
