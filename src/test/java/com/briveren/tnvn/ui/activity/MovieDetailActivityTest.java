@@ -83,6 +83,19 @@ public class MovieDetailActivityTest {
     }
 
     @Test
+    public void moviePageShowsItsGroupsWhenTheHeaderMovieHasAnEpisodeCountButNoContentType() throws Exception {
+        host.table("movies").get(0).remove("content_type"); // the SPECIAL header keeps total_ep "1"
+        EntertainmentActivity ent = Robolectric.buildActivity(EntertainmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EntertainmentActivity.class).putExtra("ENTERTAINMENT_TYPE", "MOVIE")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MovieFragment page = (MovieFragment) ent.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MovieFragment).findFirst().get();
+        assertTrue(HostTests.await(() -> page.lnLayout4.getVisibility() == View.VISIBLE));
+        assertEquals("Mùi cỏ cháy", page.tvTitleHeader1.getText().toString());
+        assertEquals(ent.getString(R.string.no_info), page.tvTime1.getText().toString());
+        assertEquals("Tuổi thanh xuân", page.tvTitleHeader2.getText().toString());
+    }
+
+    @Test
     public void seriesOpensWithItsFirstEpisode() throws Exception {
         EntertainmentActivity ent = Robolectric.buildActivity(EntertainmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 EntertainmentActivity.class).putExtra("ENTERTAINMENT_TYPE", "MOVIE")).setup().get();
