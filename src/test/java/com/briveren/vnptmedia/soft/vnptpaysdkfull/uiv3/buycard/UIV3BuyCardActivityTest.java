@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,5 +71,26 @@ public class UIV3BuyCardActivityTest {
         assertEquals("0948111222", checkout.getStringExtra("receivePhone"));
         assertEquals(AppConstants.supplierValues.get(0).getValue(), checkout.getStringExtra("supplierValue"));
         assertNotNull(new CustomerDao(app).findCustomer("VNPT", "0948111222"));
+    }
+
+    @Test
+    public void switchingSupplierAfterChoosingAPriceBuysTheFaceValueItsGridShowsChosen() throws Exception {
+        ServiceConfig buyCard = new ServiceConfig("Mua mã thẻ", 0, "BUYCARD");
+        buyCard.setConfig("{\"listProvider\":[{\"providerId\":\"VNP\",\"promotion_wallet\":\"3\",\"listPrice\":[\"10000\",\"20000\",\"50000\",\"100000\",\"200000\",\"500000\"]},"
+                + "{\"providerId\":\"MB\",\"promotion_wallet\":\"2\",\"listPrice\":[\"10000\",\"20000\",\"50000\",\"200000\",\"300000\",\"500000\"]}]}");
+        WalletScreens.fetchServices(server, app, buyCard);
+        UIV3BuyCardActivity activity = Robolectric.buildActivity(UIV3BuyCardActivity.class).setup().visible().get();
+        BuyCardFragment buy = activity.buyCardFragment;
+        WalletSession.await(() -> buy.cardGrid.getChildCount() > 0 ? Boolean.TRUE : null);
+        HostTests.tap(buy.cardGrid.getChildAt(3)); // VinaPhone's 100,000 card
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration())); // the grid clicks as the press ends
+        HostTests.layOut(buy.supplierGrid);
+        HostTests.tap(buy.supplierGrid.getChildAt(1)); // MobiFone, whose fourth face value is 200,000
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
+        HostTests.layOut(buy.cardGrid);
+        assertEquals("[3]|200,000 đ", buy.promotionAdapter.selectedPositions + "|" + WalletScreens.text(buy.cardGrid.getChildAt(3)).split("\n")[0]); // the chosen card now shows MobiFone's price
+        HostTests.tap(buy.continueButton);
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        assertEquals("MB|200000", checkout.getStringExtra("supplierValue") + "|" + checkout.getIntExtra("sumAmount", 0));
     }
 }
