@@ -97,7 +97,10 @@ public class DownloadLibraryBottomSheetFragmentTest {
         HostTests.tap(files.binding.imgEditProfile); // the download sheet
         assertTrue(HostTests.await(() -> sheet(files) != null && sheet(files).tv_download != null));
         DownloadLibraryBottomSheetFragment sheet = sheet(files);
+        HostTests.tap(sheet.tv_download); // nothing selected yet: nothing is saved, and the sheet still takes the next tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapFirstRow(sheet.rc_list_lib); // selects it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HostTests.tap(sheet.tv_download);
         assertEquals(1, sheet.selectedCount);
         assertEquals("Nghị quyết Đại hội. Nội dung mẫu.", saved());
