@@ -96,7 +96,7 @@ public class WalletServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         form.walletFragment.phoneInput.setText("0987654321");
         form.walletFragment.amountInput.setText("250000");
-        form.walletFragment.descriptionInput.setText("Tien an");
+        form.walletFragment.descriptionInput.setText("Tien an & nuoc");
         form.walletFragment.continueButton.performClick();
         Fragment confirm = WalletSession.await(() -> top(form) instanceof WalletTransferFragment ? top(form) : null);
         confirm.getView().findViewById(ViewIds.continue_button).performClick();
@@ -106,6 +106,8 @@ public class WalletServiceTest {
         assertEquals(PaymentSuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("1250000|550000", server.table("users").get(0).get("availableBalance").getAsString() + "|"
                 + server.table("users").get(1).get("availableBalance").getAsString());
+        // the message, "&" and all, is the transfer's description in both wallets' history
+        assertEquals("Tien an & nuoc", server.table("transactions").get(server.table("transactions").size() - 1).get("description").getAsString());
     }
 
     private static Fragment top(WalletTransferActivity form) {
