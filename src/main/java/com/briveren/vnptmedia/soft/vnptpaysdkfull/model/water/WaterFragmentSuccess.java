@@ -75,7 +75,7 @@ public class WaterFragmentSuccess extends Fragment  {
             mInquirePartnerWaterResponse = (InquirePartnerElectricResponse) getArguments().getSerializable("inquirePartnerWaterResponse");
             // An empty or absent customerId falls back to the payment code from the inquiry
             // response.
-            if (TextUtils.isEmpty(customerId)) {
+            if (TextUtils.isEmpty(customerId) && mInquirePartnerWaterResponse != null) {
                 customerId = mInquirePartnerWaterResponse.getPaymentCode();
             }
             mSumAmount = getArguments().getInt("sumAmount");
