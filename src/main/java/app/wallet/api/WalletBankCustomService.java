@@ -472,9 +472,9 @@ public class WalletBankCustomService {
             sb.append("&requestDate=" + WalletUtils.urlEncode("" + requestDate, "UTF-8"));
             sb.append("&secureCode=" + WalletUtils.urlEncode("" + strSecureCode, "UTF-8"));
             // The partner reference goes under one of three field names, chosen by a
-            // case-sensitive bank code match. Codes in none of these lists send no reference at
-            // all. The reference is never part of the signature.
-            if (objWalletBankCustom.getCode().equals("VIETBANK") || objWalletBankCustom.getCode().equals("SHB") || objWalletBankCustom.getCode().equals("SCB") || objWalletBankCustom.getCode().equals("MSB") || objWalletBankCustom.getCode().equals("AGRIBANK") || objWalletBankCustom.getCode().equals("IVBBANK") || objWalletBankCustom.getCode().equals("VIETINBANK")) {
+            // case-sensitive bank code match (VIETINBANK in any case). Codes in none of these lists
+            // send no reference at all. The reference is never part of the signature.
+            if (objWalletBankCustom.getCode().equals("VIETBANK") || objWalletBankCustom.getCode().equals("SHB") || objWalletBankCustom.getCode().equals("SCB") || objWalletBankCustom.getCode().equals("MSB") || objWalletBankCustom.getCode().equals("AGRIBANK") || objWalletBankCustom.getCode().equals("IVBBANK") || objWalletBankCustom.getCode().equalsIgnoreCase("VIETINBANK")) {
                 sb.append("&referenceTransactionIdToPartner=" + WalletUtils.urlEncode("" + referenceTransactionIdToPartner, "UTF-8"));
             } else if (objWalletBankCustom.getCode().equals("VIB") || objWalletBankCustom.getCode().equals("HDBANK")) {
                 sb.append("&activeId=" + WalletUtils.urlEncode("" + referenceTransactionIdToPartner, "UTF-8"));

@@ -271,7 +271,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 									|| bankCustom.getCode().equals("SHB")
 									|| bankCustom.getCode().equals("SCB")
 									|| bankCustom.getCode().equals("MSB")
-									|| bankCustom.getCode().equals("VIETINBANK")) {
+									|| bankCustom.getCode().equalsIgnoreCase("VIETINBANK")) {
 								// These banks confirm activation with the partner transaction id.
 								// VIB uses its activeId instead.
 								response = service.activateBankAccountWithOtp(bankCustom, phoneNumber, otpCode, userToken, accountResult.getTransactionIdToPartner());

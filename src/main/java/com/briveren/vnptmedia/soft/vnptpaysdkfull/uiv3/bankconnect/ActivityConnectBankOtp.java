@@ -444,7 +444,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                                 || bankCustom.getCode().equals("")
                                 || bankCustom.getCode().equals("AGRIBANK")
                                 || bankCustom.getCode().equals("IVBBANK")
-                                || bankCustom.getCode().equals("VIETINBANK")
+                                || bankCustom.getCode().equalsIgnoreCase("VIETINBANK")
                         ) {
 
                             result = walletBankCustomService.activateBankAccountWithOtp(bankCustom, phoneNumber, otpValue, accessToken, bankAccountResult.getTransactionIdToPartner());
