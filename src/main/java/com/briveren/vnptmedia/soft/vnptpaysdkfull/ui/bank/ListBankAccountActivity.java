@@ -590,6 +590,7 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
      */
     public class LoadBankListTask extends AsyncTask<String, String, List<WalletBankCustom>> {
         public app.common.dialog.loading.LoadingDialog loadingDialog;
+        public String sessionErrorCode;
 
         public LoadBankListTask() {
             this.loadingDialog = new app.common.dialog.loading.LoadingDialog(ListBankAccountActivity.this);
@@ -604,12 +605,13 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         public List<WalletBankCustom> doInBackground(String[] parameters) {
             SessionManager2 walletSession = SessionManager2.getInstance(ListBankAccountActivity.this);
             WalletBankCustomService service = new WalletBankCustomService();
-            // Codes 112, 111 and 900 return null, the same as no response. The screen then stays
-            // as it is, with no message.
+            // Codes 112, 111 and 900 return null, the same as no response. The code is kept so
+            // that onPostExecute can show the session dialog.
             ListWalletBankCustom response = service.listBankAccountsFull(walletSession.getWalletId(), 0L, "", 3);
 
             if (response != null) {
                 if ((response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900"))) {
+                    sessionErrorCode = response.getErrorCode();
                     return null;
                 } else {
                     return response.getListWalletBankAccount();
@@ -629,7 +631,13 @@ public class ListBankAccountActivity extends BaseActivity implements ResponseLis
         public void onPostExecute(final List<WalletBankCustom> results) {
             loadingDialog.dismiss();
 
-            // A null or empty list changes nothing except closing the loading dialog.
+            if (sessionErrorCode != null) {
+                SessionManager2.getInstance(ListBankAccountActivity.this).setLoggedIn(false);
+                app.common.log.WalletUtils.showSessionExpiredDialog(ListBankAccountActivity.this, sessionErrorCode);
+                return;
+            }
+
+            // Otherwise a null or empty list changes nothing except closing the loading dialog.
             if (results != null && results.size() > 0) {
                 bankCustom = results.get(0);
 
