@@ -192,7 +192,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
                     otp
             );
 
-            Log.e("---OUTLocalWithOtp", response);
+            Log.e("---OUTLocalWithOtp", String.valueOf(response));
 
             return response;
         }
@@ -294,7 +294,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
             String response = TransactionClient.initLocalWithOtp(initLocalWithOtpRequest);
 
-            Log.e("---OUTLocalWithOtp", response);
+            Log.e("---OUTLocalWithOtp", String.valueOf(response));
             return response;
         }
 
@@ -305,7 +305,7 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
         @Override
         public void onCancelled() {
-            bankOtpTask = null;
+            initOtpTask = null;
             progressHelper.dismiss();
         }
 
