@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.Toast;
 
 import app.bill.history.adapter.ProvinceListAdapter;
 import app.util2.AppConstants;
@@ -45,7 +46,8 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
             String outLocal = "";
             try{
                 outLocal = FenbeNoApi.inquireProvince();
-            }catch (Exception ignored){
+            }catch (Exception e){
+                Log.e("-----LOI: ", String.valueOf(e.getMessage()));
             }
             Log.e("------OUT",outLocal);
             return outLocal;
@@ -79,6 +81,8 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
                     listView.setAdapter(adapter);
                     listView.setOnItemClickListener(BillPaymentSearchProvinceActivity.this);
                 }
+            } else {
+                Toast.makeText(BillPaymentSearchProvinceActivity.this, "Không tải được danh sách tỉnh/thành phố", Toast.LENGTH_SHORT).show();
             }
         }
     }
