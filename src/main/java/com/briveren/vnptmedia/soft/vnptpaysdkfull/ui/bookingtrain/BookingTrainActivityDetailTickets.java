@@ -46,7 +46,7 @@ public class BookingTrainActivityDetailTickets extends BaseActivity {
         TextView tv = (TextView) findViewById(ViewIds.tvTitle);
         String url2 = url;
         if(isPdf){
-            url2 = AppHelper.newBuilderFromString("https://docs.google.com/gview?embedded=true&url=").append(url).toString();
+            url2 = AppHelper.newBuilderFromString("https://docs.google.com/gview?embedded=true&url=").append(Uri.encode(url)).toString();
         }else{
             // In help mode the URL extra is ignored and replaced, and the title changes to the
             // help heading.
