@@ -229,10 +229,10 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                     dialogButtonListener = new DialogButtonListener(messageDialog, new CloseActivityAction(this));
                     messageDialog.positiveButton.setOnClickListener(dialogButtonListener);
                     messageDialog.show();
-                } else if (inquirePartnerElectricResponse.getResponseCode() != null) {
+                } else {
                     ListStations listStations;
                     // "00" marks success and is compared case-insensitively.
-                    if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {
+                    if ("00".equalsIgnoreCase(inquirePartnerElectricResponse.getResponseCode())) {
                         listStations = null;
                         if (!(inquirePartnerElectricResponse.getOptions() == null || "".equalsIgnoreCase(inquirePartnerElectricResponse.getOptions()))) {
                             listStations = (ListStations) new Gson().fromJson(inquirePartnerElectricResponse.getOptions(), ListStations.class);
@@ -269,6 +269,11 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                 concatToSink = " exception = ";
                 str2 = newBuilderFromString;
                 AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(concatToSink), str2, LogCategory.UI);
+                messageDialog = dialog;
+                messageDialog.setMessage((CharSequence) "Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
+                dialogButtonListener = new DialogButtonListener(messageDialog, new CloseActivityAction(this));
+                messageDialog.positiveButton.setOnClickListener(dialogButtonListener);
+                messageDialog.show();
             }
         }
 
