@@ -248,9 +248,14 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                         intent.putExtra("search_train_object", mapper.toJson(searchTrain));
                         intent.putExtra("list_train_data", found.getData());
                         startActivity(intent);
+                    } else {
+                        dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                        dialog.show();
                     }
                 } catch (Exception ex) {
                     AppHelper.logExceptionMessageToSinkAlt(ex, AppHelper.newBuilderFromString(" exception = "), CLASS_NAME, Logger.LogCategory.UI);
+                    dialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
+                    dialog.show();
                 }
             }
         }.execute();
