@@ -385,12 +385,18 @@ public class SaveBookingActivity extends BaseActivity {
             searchTrain.getVimoBookingPersion().setMobile(phoneEdit.getText().toString());
             searchTrain.getVimoBookingPersion().setBookingCode(searchTrain.getBookingCode());
 
-            // Company data is written to the model only while the invoice option is on.
+            // Company data is written to the model only while the invoice option is on; otherwise
+            // it goes back to its unset values.
             if (invoiceRequested) {
                 searchTrain.getVimoBookingPersion().setCongTy(companyNameEdit.getText().toString());
                 searchTrain.getVimoBookingPersion().setMST(taxCodeEdit.getText().toString());
                 searchTrain.getVimoBookingPersion().setDiaChi(companyAddressEdit.getText().toString());
                 searchTrain.setPhoneCompany(companyPhoneEdit.getText().toString());
+            } else {
+                searchTrain.getVimoBookingPersion().setCongTy("");
+                searchTrain.getVimoBookingPersion().setMST(null);
+                searchTrain.getVimoBookingPersion().setDiaChi("");
+                searchTrain.setPhoneCompany(null);
             }
 
             if (validateInputs()) {
