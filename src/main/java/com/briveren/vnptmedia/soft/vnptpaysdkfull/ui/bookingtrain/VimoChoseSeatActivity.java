@@ -1020,6 +1020,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
             ListStations stations = null;
             VimoChoseSeatActivity.setSearchTrainTask(activity, (SearchTrainTask) null);
+            VimoChoseSeatActivity.this.searchTrain.setChieuDi(true);
             if (output != null && !"".equalsIgnoreCase(output)) {
                 try {
                     InquirePartnerElectricResponse response = new Gson().fromJson(output, InquirePartnerElectricResponse.class);
@@ -1032,6 +1033,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                             stations = new Gson().fromJson(response.getOptions(), ListStations.class);
                         }
                         if (stations != null && stations.getData() != null && !"".equalsIgnoreCase(stations.getData())) {
+                            VimoChoseSeatActivity.this.searchTrain.setChieuDi(false);
                             Intent intent = new Intent(VimoChoseSeatActivity.this, VimoChoseTrainActivity.class);
                             intent.putExtra("search_train_object", new Gson().toJson(VimoChoseSeatActivity.this.searchTrain));
                             intent.putExtra("list_train_data", stations.getData());
@@ -1169,6 +1171,17 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     String tag = VimoChoseSeatActivity.TAG;
                     LogCategory category = LogCategory.UI;
                     AppHelper.logExceptionMessageToSinkAlt(e1, AppHelper.newBuilderFromString(" exception = "), tag, category);
+                    VimoChoseSeatActivity.setAddedTickets(VimoChoseSeatActivity.this, new ArrayList());
+                    VimoAddListTicket ticket = new VimoAddListTicket();
+                    ticket.setListVe(VimoChoseSeatActivity.this.selectedTickets);
+                    TrainBookingInfoRequest request = new TrainBookingInfoRequest(
+                            AppHelper.appendRandomUuid(AppHelper.newBuilderFromString("sample-"), ""), "DeleteListTicket",
+                            VimoChoseSeatActivity.this.gson.toJson(ticket), "VNR", "TICKET_TRAIN");
+                    VimoChoseSeatActivity.this.skipTakenDialog = true;
+                    new DeleteTicketTask(VimoChoseSeatActivity.this.gson.toJson(request)).execute(new String[0]);
+                    app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
+                    dialog.setMessage("H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
+                    dialog.show();
                 }
             } else {
                 app.ui.dialog4.BaseDialog dialog = VimoChoseSeatActivity.this.messageDialog;
