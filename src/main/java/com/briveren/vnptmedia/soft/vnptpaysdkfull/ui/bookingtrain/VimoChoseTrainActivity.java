@@ -96,7 +96,7 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
 
 
         trainRecycler = findViewById(ViewIds.recycle_chose_train);
-        trainAdapter = new TrainListAdapter(this, trainResult.getListTau(), this);
+        trainAdapter = new TrainListAdapter(this, trainResult.getListTau() != null ? trainResult.getListTau() : new ArrayList<VimoTrain>(), this);
         trainRecycler.setLayoutManager(new LinearLayoutManager(this));
         trainRecycler.setAdapter(trainAdapter);
 
@@ -270,6 +270,8 @@ public class VimoChoseTrainActivity extends BaseActivity implements View.OnClick
 
     public void buildTrainFilterList() {
         ArrayList<VimoTrain> list = trainResult.getListTau();
+        if (list == null)
+            return;
         // Collects each train code once, ignoring case, in first-seen order, and marks each one as
         // selected. For example, SE1, se1, SE3 gives two items: SE1 and SE3.
         for (int i = 0; i < list.size(); i++) {
