@@ -87,7 +87,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
             String jsonResponse = FenbeNoApi.initLocalPayment(""+(sumAmount - discountAmount), merchantOrderId, transactionId, bankCustom.getCode(),
                     cardNumber, "", bankCode, accountNumber, pinCode);
 
-            Log.e("---OUTLocalWithOtp", jsonResponse);
+            Log.e("---OUTLocalWithOtp", String.valueOf(jsonResponse));
             return jsonResponse;
         }
 
@@ -186,7 +186,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
         public Object doInBackground(String... params) {
 
             String jsonResponse = TransactionClient.initLocalWithOtp(request);
-            Log.e("---OUTLocalWithOtp", jsonResponse);
+            Log.e("---OUTLocalWithOtp", String.valueOf(jsonResponse));
             return jsonResponse;
         }
 
@@ -259,7 +259,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
 
         @Override
         public void onCancelled() {
-            bankOtpTask = null;
+            localOtpTask = null;
             loadingHelper.dismiss();
         }
 
