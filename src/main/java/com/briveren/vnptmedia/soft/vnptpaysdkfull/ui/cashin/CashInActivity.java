@@ -110,7 +110,7 @@ public class CashInActivity extends BaseActivity {
                     walletBankFragment.setArguments(deposit);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.fragment, walletBankFragment, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                 }
             } else {
@@ -128,7 +128,7 @@ public class CashInActivity extends BaseActivity {
 
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.fragment, fragment, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
