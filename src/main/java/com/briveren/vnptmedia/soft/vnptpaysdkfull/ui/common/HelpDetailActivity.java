@@ -46,9 +46,11 @@ public class HelpDetailActivity extends BaseActivity {
                     detailFragment.setArguments(bundle);
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.fragment, detailFragment, null);
-            transaction.commit();
+            if (detailFragment != null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment, detailFragment, null);
+                transaction.commit();
+            }
         }
     }
 }
