@@ -396,8 +396,9 @@ public class ChooseTicketActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    // Parse or build failures are only logged; rows already added stay on screen.
+                    // Parse or build failures are logged and reported; rows already added stay on screen.
                     AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString(" exception = "), TAG11, Logger.LogCategory.UI);
+                    showMessage("Không tìm thấy dữ liệu");
                 }
             }
         }
@@ -520,8 +521,9 @@ public class ChooseTicketActivity extends BaseActivity {
                         dialog.show();
                     }
                 } catch (Exception ex) {
-                    // Parse failures are only logged; no dialog is shown in that case.
+                    // Parse failures are logged and the generic failure text is shown.
                     AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString("-----LOI: "), TAG11, Logger.LogCategory.UI);
+                    showMessage("Đặt chỗ không thành công.");
                 }
             } else {
                 dialog = new MessageDialog(ChooseTicketActivity.this);
