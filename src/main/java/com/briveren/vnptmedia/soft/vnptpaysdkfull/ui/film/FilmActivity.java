@@ -95,10 +95,19 @@ public class FilmActivity extends BaseActivity {
         GetListFilmRequest filmRequest = new GetListFilmRequest("get_list_film", "1.0.6", "2380", "42", "0", "");
         // AsyncTask.execute runs tasks one after another on the default serial executor, so the
         // location request starts only after the film list request finishes.
-        new FilmListTask(filmRequest).execute();
+        listTask = new FilmListTask(filmRequest);
+        listTask.execute();
 
         GetLocationRequest locationRequest = new GetLocationRequest("get_location", "1.0.6", "2380", "42", "");
-        new LocationTask(locationRequest).execute();
+        locationTask = new LocationTask(locationRequest);
+        locationTask.execute();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (listTask != null) listTask.cancel(true);
+        if (locationTask != null) locationTask.cancel(true);
+        super.onDestroy();
     }
 
     /**
@@ -195,8 +204,8 @@ public class FilmActivity extends BaseActivity {
                                     viewPager.setAdapter(adapter);
                                     tabLayout.setViewPager(viewPager);
                                     // The font file must exist in assets. If loading it or the
-                                    // casts below fail, the catch only logs, and the adapter set
-                                    // above stays in place.
+                                    // casts below fail, the catch logs and shows a message, and
+                                    // the adapter set above stays in place.
                                     Typeface font = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
                                     // The casts rely on SmartTabLayout's default tab views being
                                     // TextViews. A custom tab view would throw here.
@@ -253,9 +262,18 @@ public class FilmActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    // Parse errors and runtime failures are only logged. No dialog appears, and
-                    // the loader is already hidden.
+                    // Parse errors and runtime failures are logged and a message dialog is shown.
+                    // The loader is already hidden.
                     app.util.AppHelper.logExceptionMessageToSink(e, app.util.AppHelper.newBuilderFromString("-----LOI: "), TAG12, Logger.LogCategory.UI);
+                    MessageDialog dialog = new MessageDialog(FilmActivity.this);
+                    dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                    if (dialog.titleText != null)
+                        dialog.titleText.setText("Thông Báo");
+                    dialog.setMessage("Không tìm thấy dữ liệu");
+                    NoOpCallback callback = new NoOpCallback();
+                    DialogButtonListener listener = new DialogButtonListener(dialog, callback);
+                    dialog.okButton.setOnClickListener(listener);
+                    dialog.show();
                 }
             } else {
                 MessageDialog dialog = new MessageDialog(FilmActivity.this);
