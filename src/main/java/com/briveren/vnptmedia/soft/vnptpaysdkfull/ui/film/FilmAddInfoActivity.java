@@ -44,17 +44,17 @@ public class FilmAddInfoActivity extends BaseActivity implements OnClickListener
         ContactInfoFilm contact = new ContactInfoFilm();
 
         try {
-            // If the intent has no extras, this call throws and contact stays the empty
-            // ContactInfoFilm, so the session prefill below is skipped. If only the extra is
+            // If the intent has no extras, contact becomes null as well, so the session prefill
+            // below is used. If only the extra is
             // absent, contact becomes null and the session values are used.
-            contact = (ContactInfoFilm) getIntent().getExtras().getSerializable("contactInfoFilm");
+            contact = (ContactInfoFilm) getIntent().getSerializableExtra("contactInfoFilm");
         } catch (Exception e) {
             Log.e("====ex", e.getMessage());
         }
         continueButton = (Button) findViewById(ViewIds.continue_button);
         // The button starts unclickable. Only the text watchers below enable it.
-        continueButton.setClickable(false);
         continueButton.setOnClickListener(this);
+        continueButton.setClickable(false);
 
         ImageView ivBack = (ImageView) findViewById(ViewIds.ivBack);
         ivBack.setOnClickListener(new OnClickListener() {
