@@ -248,7 +248,7 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
         treeContainer = (RelativeLayout) findViewById(ViewIds.expandLayout);
 
         // With no cached locations, they are fetched first. The task then calls loadSessions
-        // itself on every completed path except a parse exception.
+        // itself on every completed path.
         if (AppConstants.filmLocations == null) {
             GetLocationRequest request = new GetLocationRequest("get_location", "1.0.6", "2380", "42", "");
             new LocationLoadTask(request).execute(new String[0]);
@@ -457,8 +457,9 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                         loadSessions(currentLocationText.getText().toString());
                     }
                 } catch (Exception e) {
-                    // A parse failure is only logged; no session load follows on this path.
+                    // A parse failure is logged, then sessions load with whatever locations are cached.
                     Logger.log(CLASS_NAME, Logger.LogCategory.UI, " exception = " + e);
+                    loadSessions(currentLocationText.getText().toString());
                 }
             } else {
                 if (!loadingDialog.isShowing())
@@ -535,8 +536,13 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                         messageDialog.show();
                     }
                 } catch (Exception e) {
-                    // JSON and cast failures are only logged, leaving the previous tree in place.
+                    // JSON and cast failures are logged, the previous tree is cleared and the
+                    // not-found text is shown.
                     Logger.log(CLASS_NAME, Logger.LogCategory.UI, " exception = " + e);
+                    treeContainer.removeAllViews();
+                    BaseDialog messageDialog = dialog;
+                    messageDialog.setMessage((CharSequence) "Không tìm thấy dữ liệu");
+                    messageDialog.show();
                 }
             }
         }
