@@ -25,8 +25,8 @@ import app.res2.ViewIds;
 public class HomeActivity extends BaseActivity {
 
     /**
-     * Set only when onCreate creates the fragment. After recreation with an existing fragment it
-     * stays null, so the refreshes in the receiver and onNewIntent never run.
+     * Set in onCreate, either to the fragment created there or to the one restored by the
+     * fragment manager after recreation.
      */
     public Fragment homeFragment;
     public BroadcastReceiver pushReceiver;
@@ -57,7 +57,8 @@ public class HomeActivity extends BaseActivity {
         } catch (Exception ignored) {
         }
 
-        boolean isFragmentNull = getSupportFragmentManager().findFragmentById(ViewIds.fragment) == null;
+        homeFragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+        boolean isFragmentNull = homeFragment == null;
         if (isFragmentNull) {
             homeFragment = new HomeFragment2();
             Bundle bundle = new Bundle();
@@ -93,7 +94,7 @@ public class HomeActivity extends BaseActivity {
                     boolean needRefresh = intent.getBooleanExtra("NEED_REFRESH_MONEY", false);
                     if (needRefresh) {
                         try {
-                            // Refreshes only while the fragment created here is visible.
+                            // Refreshes only while the home fragment is visible.
                             // Exceptions from the refresh are swallowed.
                             if (homeFragment instanceof HomeFragment2 && homeFragment.isVisible()) {
                                 ((HomeFragment2) homeFragment).fetchWalletBalance();
@@ -180,5 +181,11 @@ public class HomeActivity extends BaseActivity {
             new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver,
             new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
     }
 }
