@@ -126,9 +126,12 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
                     String text = charSequence.toString();
                     // Separators are stripped and the digits capped at 8. For example,
                     // "123,456,789" becomes "12345678", which is formatted in the device locale.
-                    String cleanString = text.replaceAll("[,. ]", "");
+                    String cleanString = text.replaceAll("[^0-9]", "");
                     if (cleanString.length() > 8) {
                         cleanString = cleanString.substring(0, 8);
+                    }
+                    if (cleanString.length() == 0) {
+                        return;
                     }
                     double parsed = Double.parseDouble(cleanString);
                     NumberFormat formatter = NumberFormat.getInstance();
@@ -173,11 +176,10 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 try {
-                    // If parsing fails, no "amount" extra is added, but RESULT_OK is still
-                    // returned.
-                    intent.putExtra("amount", Integer.parseInt(amountEdit.getText().toString().replaceAll("\\.", "").replaceAll(",", "").trim()));
+                    // If parsing fails, no result is returned and the screen stays open.
+                    intent.putExtra("amount", Integer.parseInt(amountEdit.getText().toString().replaceAll("[^0-9]", "")));
                 } catch (Exception e) {
-
+                    return;
                 }
                 setResult(RESULT_OK, intent);
                 finish();
@@ -193,8 +195,8 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
      */
     public final void updateSuggestions(String s) {
         List<CardValue> cardValues = new ArrayList<>();
-        // Null or blank input empties the suggestion list.
-        String validS = s == null ? s : s.trim();
+        // Null input or input without digits empties the suggestion list.
+        String validS = s == null ? s : s.replaceAll("[^0-9]", "");
         if (validS == null || validS.length() == 0) {
             cardValues = new ArrayList<>();
         } else {

@@ -87,7 +87,7 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
         cashInput = findViewById(ViewIds.cash_input);
         cashInput.setupContainerClick();
         // Ten characters can hold a value above Integer.MAX_VALUE (2,147,483,647). parseInt then
-        // fails, and the result carries no amount.
+        // fails, and no result is returned.
         InputFilter[] inputFilters = new InputFilter[]{new InputFilter.LengthFilter(10)};
         cashInput.getUiv3EditText().setFilters(inputFilters);
         cashInput.setTextChangeListennerV2(new UIV3CashInput.AmountChangeListener() {
@@ -144,10 +144,10 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
                     Intent returnIntent = new Intent();
                     try {
                         // Separators are stripped before parsing, e.g. "1.500.000" becomes
-                        // 1500000. On failure the extra is absent and the caller reads 0.
+                        // 1500000. On failure no result is returned and the screen stays open.
                         returnIntent.putExtra("amount", Integer.parseInt(cashInput.getUiv3EditText().getText().toString().replaceAll("\\.", "").replaceAll(",", "").trim()));
                     } catch (Exception ex) {
-
+                        return;
                     }
 
                     setResult(RESULT_OK, returnIntent);
