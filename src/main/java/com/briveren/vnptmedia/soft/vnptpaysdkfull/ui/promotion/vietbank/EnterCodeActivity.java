@@ -186,9 +186,9 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
 
         selectedPromotion = promotionAdapter.getVoucherAt(position);
         // The flag is set before any setText so that the chosen code does not filter the list. If
-        // no setText follows, it stays set and the user's next edit is not filtered. That happens
-        // for a REFERENCE pick whose input is already numeric, and for any type other than CODE or
-        // REFERENCE.
+        // no setText follows, it is cleared below so that the user's next edit is filtered. That
+        // happens for a REFERENCE pick whose input is already numeric, and for any type other than
+        // CODE or REFERENCE.
         skipNextTextChange = true;
         if (selectedPromotion.getPromotionType().equalsIgnoreCase("CODE")) {
             codeInput.setText(selectedPromotion.getPromotionCode());
@@ -209,6 +209,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
             }
         }
 
+        skipNextTextChange = false;
         codeInput.setSelection(codeInput.getText().length());
     }
 
