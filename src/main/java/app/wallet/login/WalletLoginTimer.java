@@ -7,7 +7,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.test.LoginActivity;
 
 /**
  * Ends the wait of a successful (test) login: when the time is up the task's progress dialog is
- * hidden.
+ * dismissed.
  */
 public class WalletLoginTimer extends CountDownTimer {
     public final LoginActivity.LoginTask task;
@@ -25,6 +25,6 @@ public class WalletLoginTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        task.progressDialog.hide();
+        task.progressDialog.dismiss();
     }
 }

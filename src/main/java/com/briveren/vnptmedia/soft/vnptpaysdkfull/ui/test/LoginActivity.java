@@ -127,10 +127,10 @@ public class LoginActivity extends BaseActivity {
 
             if (result != null) {
                 Log.e("===DEVLOG", result.getErrorCode());
-                // Only "00" continues the login. Every other code, and a null result, just hides
+                // Only "00" continues the login. Every other code, and a null result, just dismisses
                 // the dialog.
                 if (result.getErrorCode().equalsIgnoreCase("13")) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 } else if (result.getErrorCode().equalsIgnoreCase("00")) {
 
                     // personalId is only overwritten when a token is present, so a null token
@@ -142,18 +142,18 @@ public class LoginActivity extends BaseActivity {
                     WalletLoginTimer timer = new WalletLoginTimer(this, 1000, 500, result);
                     timer.start();
                 } else {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     return;
                 }
             } else {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }
 
         @Override
         public void onCancelled() {
             loginTask = null;
-            progressDialog.hide();
+            progressDialog.dismiss();
 
         }
     }
