@@ -51,6 +51,7 @@ public class SelectContactsTransferActivity extends BaseActivity {
         super();
     }
     public WalletLookupTask lookupTask;
+    private final List<WalletLookupTask> lookupTasks = new ArrayList<WalletLookupTask>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,9 +80,14 @@ public class SelectContactsTransferActivity extends BaseActivity {
         }catch(Exception ex){}
 
         // check if contacts data exist
+        List<Contact> cachedContacts = null;
         if (prefs.getContactData()!=null && !prefs.getContactData().equalsIgnoreCase("")) {
             Type listType = new ContactListType().getType();
-            contacts = new Gson().fromJson(prefs.getContactData(),listType);
+            cachedContacts = new Gson().fromJson(prefs.getContactData(),listType);
+        }
+        // The saved list is reused only when it covers every device contact, or none could be read.
+        if (cachedContacts != null && (contacts.isEmpty() || cachedContacts.size() == contacts.size())) {
+            contacts = cachedContacts;
             adapter = new ContactAdapter(this, contacts);
             recyclerView1.setAdapter(adapter);
             filterButton.setOnClickListener(new ContactFilterClickListener(this));
@@ -97,6 +103,9 @@ public class SelectContactsTransferActivity extends BaseActivity {
                 // The swipe spinner stops at once; each batch's LoadingDialog shows progress
                 // instead.
                 swipeRefresh.setRefreshing(false);
+                try {
+                    contacts = readPhoneContacts();
+                }catch(Exception ex){}
                 startWalletLookup();
             }
         });
@@ -109,6 +118,8 @@ public class SelectContactsTransferActivity extends BaseActivity {
      */
     public final void startWalletLookup() {
         if(contacts!=null && contacts.size()>0) {
+            cancelLookupTasks();
+            walletContacts.clear();
             adapter = new ContactAdapter(SelectContactsTransferActivity.this, contacts);
             recyclerView1.setAdapter(adapter);
             // look up wallet status in batches of phone numbers
@@ -161,7 +172,9 @@ public class SelectContactsTransferActivity extends BaseActivity {
                 }
                 // offsetContacts holds the same Contact instances as contacts, so flags set in
                 // onPostExecute show in the adapter built above.
-                new WalletLookupTask(phoneNumbers, offsetContacts).execute();
+                WalletLookupTask task = new WalletLookupTask(phoneNumbers, offsetContacts);
+                lookupTasks.add(task);
+                task.execute();
             }
             filterButton.setOnClickListener(new ContactFilterClickListener(this));
         }
@@ -232,6 +245,20 @@ public class SelectContactsTransferActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelLookupTasks();
+        super.onDestroy();
+    }
+
+    private void cancelLookupTasks() {
+        for (WalletLookupTask task : lookupTasks) {
+            task.cancel(true);
+            task.progressDialog.dismiss();
+        }
+        lookupTasks.clear();
     }
 
 public class WalletLookupTask extends AsyncTask<String, Void, ListUserInfoResponse> {
