@@ -50,8 +50,8 @@ public class TvServiceTransactionDetailActivity extends BaseActivity {
                 fragmentTransaction.add(ViewIds.fragment,myTvDetailFragment,null);
                 fragmentTransaction.commit();
             } else {
-                // This static is set only when a new fragment is created here, not when an
-                // existing one is restored.
+                // This static is set here for a new fragment, and below when an existing
+                // one is restored.
                 TvPaymentFragment.sharedFragmentManager=fragmentManager;
                 detailFragment=new TvPaymentFragment();
                 String provinceId="";
@@ -89,6 +89,8 @@ public class TvServiceTransactionDetailActivity extends BaseActivity {
                 fragmentTransaction.add(ViewIds.fragment,detailFragment,null);
                 fragmentTransaction.commit();
             }
+        } else if (!getIntent().getBooleanExtra("fromQrCode", false)) {
+            TvPaymentFragment.sharedFragmentManager=fragmentManager;
         }
 
     }
