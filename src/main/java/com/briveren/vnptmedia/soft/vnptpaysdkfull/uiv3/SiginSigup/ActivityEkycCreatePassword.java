@@ -94,7 +94,7 @@ public class ActivityEkycCreatePassword extends BaseActivity {
 
             if(isAlphanumericPass){
                 checkDigitAndLetter.setState(UIV3TextViewCheckPassWord.CheckPassWordState.ACTIVE);
-                passwordInput.setTextColor(ColorResources.uiv3_text_main_black);
+                passwordInput.setTextColor(isLongEnoughPass ? ColorResources.uiv3_text_main_black : ColorResources.uiv3_text_warning);
             }else{
                 checkDigitAndLetter.setState(UIV3TextViewCheckPassWord.CheckPassWordState.ERROR);
                 passwordInput.setTextColor(ColorResources.uiv3_text_warning);
@@ -110,6 +110,7 @@ public class ActivityEkycCreatePassword extends BaseActivity {
         } else {
             checkEightChars.setState(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE);
             checkDigitAndLetter.setState(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE);
+            continueButton.updateState( false, false);
         }
     }
 
