@@ -69,8 +69,8 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
     public WalletUserController authRequest;
     public int maxAttempts;
     /**
-     * Set once an OTP reset request is made; from then on onFailure treats replies as part of the
-     * reset flow, not the login.
+     * Set once an OTP reset request is made; until the next login attempt onFailure treats replies
+     * as part of the reset flow, not the login.
      */
     public boolean resetPasswordFlow = false;
     public ErrorDialog errorDialog;
@@ -135,6 +135,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
     public void requestOtp() {
         WalletUtils.detectCarrier(phoneNumber);
         if (WalletUtils.detectCarrier(phoneNumber).equals("")) {
+            showProgressDialog(false);
             return;
         }
         // Must be set before the request, because the reply arrives in onFailure with code "138"
@@ -145,6 +146,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
         if (NetworkUtils.isNetworkConnected(this)) {
             this.authRequest.requestSecureCode(phoneNumber, OtpActionType.ApiEndpoint.CHECK_PHONE_NUMBER_RESET_PASSWORD);
         } else {
+            showProgressDialog(false);
             Logger.logError("WALLETSDK-DEV", Logger.LogCategory.UI, "Network is not available");
             if (app.common.log.WalletUtils.isActivityAlive(this)) {
                 // The message dialog is created lazily and reused across requests.
@@ -309,6 +311,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
                     authRequest.listener = ActivityInputPassword.this;
                     if (NetworkUtils.isNetworkConnected(ActivityInputPassword.this)) {
                         showProgressDialog(true);
+                        resetPasswordFlow = false;
                         authRequest.login(phoneNumber, passwordInput.getText());
                     } else {
                         Logger.logError("WALLETSDK-DEV", Logger.LogCategory.UI, "Network is not available");
@@ -365,7 +368,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
 
     /**
      * Sends the phone number and push token in the background; afterwards both are stored as sent
-     * whatever the result, even null.
+     * only when a result is returned.
      */
     public class NotifyAsyncTask extends AsyncTask<String, Void, NotificationResult> {
         public final String phoneNumber;
