@@ -169,6 +169,7 @@ public class SignInSignUpInputPhone extends BaseActivity implements ResponseList
                 }
             } else {
                 Logger.logError("DEMOSDK-DEV", Logger.LogCategory.UI, "Network is not available");
+                showProgressDialog(false);
                 // The dialog is shown only while the activity is alive.
                 if (app.common.log.WalletUtils.isActivityAlive(this)) {
                     dialog.setMessage(getResources().getString(StringIds.str_network));
@@ -177,6 +178,8 @@ public class SignInSignUpInputPhone extends BaseActivity implements ResponseList
                     Logger.logError("DEMOSDK-DEV", Logger.LogCategory.UI, "Activity is not valid.");
                 }
             }
+        } else {
+            showProgressDialog(false);
         }
     }
 
@@ -312,9 +315,9 @@ public class SignInSignUpInputPhone extends BaseActivity implements ResponseList
     public void onResume() {
         super.onResume();
         try {
-            // This runs after onCreate and on every return to the screen. Any earlier REGISTER,
-            // from the intent or the "03" dialog, reverts to LOGIN.
-            Action = "LOGIN";
+            // This runs after onCreate and on every return to the screen. Any earlier REGISTER
+            // from the "03" dialog reverts to the intent's action, or LOGIN when none is given.
+            Action = getIntent().getStringExtra("action") == null ? "LOGIN" : getIntent().getStringExtra("action");
         } catch (Exception e) {
 
         }
