@@ -825,11 +825,12 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
         @Override
         public void onPostExecute(final List<WalletBankCustom> listBankAccount) {
             loadingDialog.dismiss();
+            walletBankCustom = null;
 
             if (listBankAccount != null && listBankAccount.size() > 0) {
                 for (WalletBankCustom bank : listBankAccount) {
-                    // Only the first status 3 account is kept. When none exists, the field keeps
-                    // whatever it held before, and that value decides the branch below and the
+                    // Only the first status 3 account is kept. When none exists, the field stays
+                    // null, and that value decides the branch below and the
                     // TPBANK check in WalletUserInfoTask.
                     if (bank.getStatus() == 3) {
                         walletBankCustom = bank;
@@ -875,9 +876,8 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                         intent.putExtra("processingPayment", processingPayment);
                         intent.putExtra("isCashIn", isCashIn);
                         intent.putExtra("bank", tempBank);
-                        // This passes the first account in the list, which need not be the status
-                        // 3 account found above.
-                        intent.putExtra("listBankAccount", (Serializable) listBankAccount.get(0));
+                        // This passes the status 3 account found above.
+                        intent.putExtra("listBankAccount", (Serializable) walletBankCustom);
                         intent.putExtra("isFromListBank", true);
                         startActivity(intent);
 
@@ -1358,6 +1358,12 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
             bankAdapter.notifyDataSetChanged();
             napasBankAdapter.banks = napasBanks;
             napasBankAdapter.notifyDataSetChanged();
+            int connectedVisibility = connectedBanks.size() > 0 && !hasConnectedBank ? View.VISIBLE : View.GONE;
+            bankConnectContent.setVisibility(connectedVisibility);
+            bankConnectTitle.setVisibility(connectedVisibility);
+            int napasVisibility = napasBanks.size() > 0 ? View.VISIBLE : View.GONE;
+            otherBankContent.setVisibility(napasVisibility);
+            otherBankTitle.setVisibility(napasVisibility);
         } else {
             for (int i = 0; i < connectedBanks.size(); i++) {
                 if (connectedBanks.get(i).getCode().toLowerCase().contains(text.toLowerCase())) {
@@ -1374,7 +1380,7 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
             // header and fills only the Napas grid.
             if (filteredList.size() > 0 || filteredList1.size() > 0) {
                 searchFailedContainer.setVisibility(View.GONE);
-                if (filteredList.size() > 0) {
+                if (filteredList.size() > 0 && !hasConnectedBank) {
                     bankConnectContent.setVisibility(View.VISIBLE);
                     bankConnectTitle.setVisibility(View.VISIBLE);
                 } else {
