@@ -77,7 +77,7 @@ public class UIV3ActivityBillOrder extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
         // Refreshes only while the reminder tabs are on top.
         if (fragment instanceof ReminderTabFragment) {
-            billOrderFragment.refreshRecent();
+            ((ReminderTabFragment) fragment).refreshRecent();
         }
     }
 

@@ -47,7 +47,7 @@ public class UIV3GreenHouseActivity extends BaseActivity {
     @Override
     public void restartRefreshTimer(int timeRefresh) {
         if (getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenhouseInquireFragment) {
-            greenHouseFragment.reset();
+            ((GreenhouseInquireFragment) getSupportFragmentManager().findFragmentById(ViewIds.fragment)).reset();
         }
     }
 

@@ -63,7 +63,7 @@ public class UIV3HTVCActivity extends BaseActivity {
     public void restartRefreshTimer(int i) {
         Object obj = fragmentManager.findFragmentById(ViewIds.fragment);
         if (obj instanceof HtvcStepOneFragment) {
-                htvcFragment.refreshBillList();
+                ((HtvcStepOneFragment) obj).refreshBillList();
         }
     }
 

@@ -96,7 +96,7 @@ public class UIV3VsmtActivity extends BaseActivity {
   @Override
   public void restartRefreshTimer(int timerType) {
     if (fragmentManager.findFragmentById(ViewIds.fragment) instanceof WaterStepOneFragment) {
-      fragment.refreshAutoPayPage();
+      ((WaterStepOneFragment) fragmentManager.findFragmentById(ViewIds.fragment)).refreshAutoPayPage();
     }
   }
 
