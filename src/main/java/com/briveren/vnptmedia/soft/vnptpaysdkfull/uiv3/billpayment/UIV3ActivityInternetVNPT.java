@@ -94,7 +94,7 @@ public class UIV3ActivityInternetVNPT extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
         // Refreshes only while TelecomCheckFragment is on top.
         if (fragment instanceof TelecomCheckFragment) {
-            internetFragment.refreshSecondPage();
+            ((TelecomCheckFragment) fragment).refreshSecondPage();
         }
     }
 
