@@ -94,7 +94,7 @@ public class UIV3ActivityPostpaid extends BaseActivity {
         // alone.
         Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
         if (fragment instanceof BillPaymentTabsFragment) {
-            postpaidFragment.refreshAutoPayPage();
+            ((BillPaymentTabsFragment) fragment).refreshAutoPayPage();
         }
     }
 
