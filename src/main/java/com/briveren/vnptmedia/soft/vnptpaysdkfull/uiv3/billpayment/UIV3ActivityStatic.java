@@ -85,7 +85,7 @@ public class UIV3ActivityStatic extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
         // Refreshes only while TelecomInvoiceFragment is on top.
         if (fragment instanceof TelecomInvoiceFragment) {
-            staticFragment.refreshSecondPage();
+            ((TelecomInvoiceFragment) fragment).refreshSecondPage();
         }
     }
 
