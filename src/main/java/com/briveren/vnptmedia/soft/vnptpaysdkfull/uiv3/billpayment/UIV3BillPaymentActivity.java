@@ -161,7 +161,7 @@ public class UIV3BillPaymentActivity extends BaseActivity {
     public void onBackPressed() {
         // When not coming from a success screen, back behaves normally. When coming from one with
         // no pushed fragments, back opens home and finishes.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1 || !fromSuccess) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0 || !fromSuccess) {
             super.onBackPressed();
         } else {
             WalletUtils.startHomeActivity(this);

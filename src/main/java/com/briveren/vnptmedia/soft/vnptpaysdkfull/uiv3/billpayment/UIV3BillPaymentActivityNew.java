@@ -129,9 +129,9 @@ public class UIV3BillPaymentActivityNew extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Without FROM_SUCCESS, back behaves normally. With it and at most one entry, home opens
+        // Without FROM_SUCCESS, back behaves normally. With it and no pushed entry, home opens
         // and this activity finishes.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1 || !fromSuccess) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0 || !fromSuccess) {
             super.onBackPressed();
         } else {
             WalletUtils.startHomeActivity(this);
