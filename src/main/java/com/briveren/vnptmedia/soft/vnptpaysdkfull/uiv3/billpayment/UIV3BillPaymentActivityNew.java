@@ -95,9 +95,8 @@ public class UIV3BillPaymentActivityNew extends BaseActivity {
 
         }
         FragmentTransaction ft;
-        // The "data" bundle is checked before looking for a fragment already in the container, so
-        // it takes precedence on every onCreate.
-        if (bundleFragment != null) {
+        // The "data" bundle takes precedence only while no fragment is in the container yet.
+        if (bundleFragment != null && fragmentManager.findFragmentById(ViewIds.fragment) == null) {
             ft = fragmentManager.beginTransaction();
             Fragment fragment2 = new InquireResultFragment();
             fragment2.setArguments(bundleFragment);
