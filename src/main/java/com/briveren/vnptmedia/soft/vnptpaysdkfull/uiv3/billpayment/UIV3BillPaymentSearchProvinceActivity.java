@@ -162,7 +162,15 @@ public class UIV3BillPaymentSearchProvinceActivity extends BaseActivity {
                         for (int i = 0; i < originList.size(); i++) {
                             Province province = originList.get(i);
                             AppConstants.provinces.add(province);
-                            provinces.add(province);
+                            if (AppConfig.instance.selectedIds == null || AppConfig.instance.selectedIds.size() == 0) {
+                                provinces.add(province);
+                            } else {
+                                for (int j = 0; j < AppConfig.instance.selectedIds.size(); j++) {
+                                    if (province.getProvinceId().equalsIgnoreCase(AppConfig.instance.selectedIds.get(j))) {
+                                        provinces.add(province);
+                                    }
+                                }
+                            }
                         }
                         adapter = new ProvinceAdapter(provinces, UIV3BillPaymentSearchProvinceActivity.this, new ProvinceResultListener(this));
                         recyclerView.setAdapter(adapter);
