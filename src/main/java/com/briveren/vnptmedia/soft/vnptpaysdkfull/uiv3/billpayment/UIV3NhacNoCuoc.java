@@ -55,7 +55,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
         // Tab 1 is always committed first; when opened from a payment, a second transaction for
         // tab 2 follows below in the same onCreate.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(ViewIds.frame, firstFragment, null);
+        fragmentTransaction.replace(ViewIds.frame, firstFragment, null);
         fragmentTransaction.commit();
 
         tab1Layout.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class UIV3NhacNoCuoc extends BaseActivity {
 
                     currentTab = 1;
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.add(ViewIds.frame, firstFragment, null);
+                    fragmentTransaction.replace(ViewIds.frame, firstFragment, null);
                     fragmentTransaction.commit();
                 }
             }
