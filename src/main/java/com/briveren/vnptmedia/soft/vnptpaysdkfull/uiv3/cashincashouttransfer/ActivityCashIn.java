@@ -124,7 +124,7 @@ public class ActivityCashIn extends BaseActivity implements BaseController.Respo
             amount = Long.parseLong(amountString);
         } catch (Exception ex) {
         }
-        if (amount <= 0) {
+        if (amount <= 0 || amount > Integer.MAX_VALUE) {
             invalidAmountText.setText("Vui lòng nhập số tiền");
             invalidAmountText.setVisibility(View.VISIBLE);
             amountInput.requestFocus();
