@@ -174,12 +174,12 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                     @Override
                     public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                         // "091 234 5678" strips to 10 characters and enables the button. Raw text
-                        // of 10 or more characters that does not strip to 10 leaves the button
-                        // state unchanged. Anything shorter disables it.
+                        // of 10 or more characters that does not strip to 10 also disables the
+                        // button. Anything shorter disables it.
                         if (phoneNumberInput.getText().trim().replaceAll(" ", "").length() == 10) {
                             transferButton.updateState(true, true);
                         } else if (s.toString().length() >= 10) {
-                            return;
+                            transferButton.updateState(false, false);
                         } else {
                             transferButton.updateState(false, false);
                         }
