@@ -235,9 +235,16 @@ public class FECreditTransactionDetail extends BaseActivity {
         if (sumAmountStr != null && "".equalsIgnoreCase(sumAmountStr)) {
             message = "Vui lòng nhập số tiền.";
             isInputError = true;
-        } else if (Integer.parseInt(sumAmountStr) < 1000) {
-            message = "Số tiền thanh toán tối thiểu là 1.000đ. Vui lòng nhập lại.";
-            isInputError = true;
+        } else {
+            try {
+                if (Integer.parseInt(sumAmountStr) < 1000) {
+                    message = "Số tiền thanh toán tối thiểu là 1.000đ. Vui lòng nhập lại.";
+                    isInputError = true;
+                }
+            } catch (NumberFormatException e) {
+                message = "Số tiền không hợp lệ. Vui lòng nhập lại.";
+                isInputError = true;
+            }
         }
 
         if (isInputError) {
