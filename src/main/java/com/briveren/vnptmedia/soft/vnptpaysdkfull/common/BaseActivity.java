@@ -479,7 +479,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                                 String linkedAccount = BaseActivity.this.sessionManager.getLinkedAccount();
                                 String[] parts = linkedAccount.split("\\.");
                                 String data = parts[1];
-                                data = new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);
+                                data = new String(Base64.decode(data, Base64.URL_SAFE), StandardCharsets.UTF_8);
                                 Gson parser = new Gson();
                                 Object jsonObject = parser.fromJson(data, (Type) TokenDecrypt.class);
                                 TokenDecrypt obj = (TokenDecrypt) com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
@@ -497,8 +497,10 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                         long remainSeconds = tokenRemainingSeconds;
                         if (remainSeconds > 0 && remainSeconds < 60) {
                             Log.e("DEVUSER", "=====refreshToken....====");
-                            if (AppConstants.isSyncing)
+                            if (AppConstants.isSyncing) {
+                                handler.postDelayed(tokenRefreshRunnable, 30 * 1000);
                                 return;
+                            }
                             AppConstants.isSyncing = true;
                             tokenApiClient.listener = new ResponseListener() {
                                 @Override
@@ -514,9 +516,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
                                             sessionManager.saveToken(newToken);
                                             Logger.logDebug(TAG, Logger.LogCategory.UI, "New token saved");
-                                            AppConstants.isSyncing = false;
                                         }
                                     }
+                                    AppConstants.isSyncing = false;
                                 }
 
                                 @Override
@@ -585,6 +587,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         if (!(this instanceof SplashActivity) && !(this instanceof ActivityHome) && !(this instanceof IntroActivity)) {
             AppConstants.retryCount--;
         }
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         super.onDestroy();
     }
 
@@ -619,7 +622,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     String linkedAccount = BaseActivity.this.sessionManager.getLinkedAccount();
                     String[] parts = linkedAccount.split("\\.");
                     String data = parts[1];
-                    data = new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);
+                    data = new String(Base64.decode(data, Base64.URL_SAFE), StandardCharsets.UTF_8);
                     Gson parser = new Gson();
                     Object jsonObject = parser.fromJson(data, (Type) TokenDecrypt.class);
                     TokenDecrypt obj = (TokenDecrypt) com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);

@@ -1901,7 +1901,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                 String token = userSession.getAccessToken();
                                 String[] parts = token.split("\\.");
                                 String payload = parts[1];
-                                String decodedPayload = new String(Base64.decode(payload, Base64.DEFAULT), StandardCharsets.UTF_8);
+                                String decodedPayload = new String(Base64.decode(payload, Base64.URL_SAFE), StandardCharsets.UTF_8);
                                 TokenDecrypt data = new Gson().fromJson(decodedPayload, TokenDecrypt.class);
                                 data.getIat();
                                 long exp = data.getExp();
@@ -1915,6 +1915,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         if ((lastRefreshTime > 0) && (lastRefreshTime < 60)) {
                             Log.e("JKOVAL", "=====refreshToken...." + "====");
                             if (AppConstants.isSyncing) {
+                                handler.postDelayed(this, (30 * 1000));
                                 return;
                             }
                             AppConstants.isSyncing = true;
@@ -1926,8 +1927,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                         String token = AesCipher.decrypt(response.tokenRefresh, keyEnDecode);
                                         userSession.setAccessToken(token);
                                     Logger.logWithCategory(TAG, Logger.LogCategory.UI, "newToken updated");
-                                    AppConstants.isSyncing = false;
                                     }
+                                    AppConstants.isSyncing = false;
                                 }
 
                                 @Override
@@ -2067,7 +2068,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         // Read the expiry and the subject type from the token's payload.
                         final String[] split = userSession.getLinkedAccount().split("\\.");
                         String base64EncodedBody = split[1];
-                        String body = new String(Base64.decode(base64EncodedBody, Base64.DEFAULT), StandardCharsets.UTF_8);
+                        String body = new String(Base64.decode(base64EncodedBody, Base64.URL_SAFE), StandardCharsets.UTF_8);
                         TokenDecrypt tokenDecrypt = (TokenDecrypt) TokenDecrypt.class.cast(new Gson().fromJson(body, (Type) TokenDecrypt.class));
                         tokenDecrypt.getIat();
                         long exp = tokenDecrypt.getExp();
@@ -2283,7 +2284,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     // Read the expiry and the subject type from the token's payload.
                     final String[] split = userSession.getLinkedAccount().split("\\.");
                     String base64EncodedBody = split[1];
-                    String body = new String(Base64.decode(base64EncodedBody, Base64.DEFAULT), StandardCharsets.UTF_8);
+                    String body = new String(Base64.decode(base64EncodedBody, Base64.URL_SAFE), StandardCharsets.UTF_8);
                     TokenDecrypt tokenDecrypt = (TokenDecrypt) TokenDecrypt.class.cast(new Gson().fromJson(body, (Type) TokenDecrypt.class));
                     tokenDecrypt.getIat();
                     long exp = tokenDecrypt.getExp();
@@ -2658,7 +2659,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             gridSpacingDecoration = new FourColumnSpacingDecoration(getContext(), gridSpacingPx);
         else
             gridSpacingDecoration = new FourColumnSpacingDecoration(WalletApplication.getAppContext(), gridSpacingPx);
-        serviceRecycler.addItemDecoration(gridSpacingDecoration);
+        if (serviceRecycler.getItemDecorationCount() == 0) serviceRecycler.addItemDecoration(gridSpacingDecoration);
 
         boolean hasLottoVip = false;
         for (HomeService service : homeServices) {
@@ -2843,7 +2844,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             dividerItemDecoration2 = new TwoColumnSpacingDecoration(context, gridSpacing);
         else
             dividerItemDecoration2 = new TwoColumnSpacingDecoration(WalletApplication.getAppContext(), gridSpacing);
-        promoRecycler.addItemDecoration(dividerItemDecoration2);
+        if (promoRecycler.getItemDecorationCount() == 0) promoRecycler.addItemDecoration(dividerItemDecoration2);
         promoRecycler.setNestedScrollingEnabled(false);
         Context ctx = this.context;
         if (ctx == null)
@@ -3351,6 +3352,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 intent.putExtra("action", "LOGIN_V3");
                 startActivityForResult(intent, code);
             }
+        } else {
+            handleServiceAction(code);
         }
     }
 
@@ -3857,6 +3860,20 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler2 != null) {
+            handler2.removeCallbacks(autoSlideRunnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // The refresh timer stops on pause, while the pager's auto-scroll stops only on stop.
@@ -4015,7 +4032,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     SessionManager2.getInstance(getActivity()).getWalletId(), 0L, "", -99);
             // A null response or error code 112, 111 or 900 yields null. onPostExecute then falls
             // through to ActivityChoseBankToConnect.
-            if (bankList == null || bankList.getErrorCode().equalsIgnoreCase("112") || bankList.getErrorCode().equalsIgnoreCase("111") || bankList.getErrorCode().equalsIgnoreCase("900")) {
+            if (bankList == null || "112".equalsIgnoreCase(bankList.getErrorCode()) || "111".equalsIgnoreCase(bankList.getErrorCode()) || "900".equalsIgnoreCase(bankList.getErrorCode())) {
                 return null;
             }
             return bankList.getListWalletBankAccount();
