@@ -184,11 +184,13 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             pending = intent.getBooleanExtra("IS_PENDING", false);
             process = intent.getBooleanExtra("IS_PROCESS", false);
 
-            // A missing time extra gives -1. That value goes unchanged into
-            // Calendar.setTimeInMillis below, so it becomes one millisecond before the epoch
-            // rather than being skipped.
+            // A missing time extra gives -1. A missing start skips the calendar selection below,
+            // and a missing end selects the start day alone.
             timeStart = intent.getLongExtra("TIME_START", -1);
             timeEnd = intent.getLongExtra("TIME_END", -1);
+            if (timeEnd == -1) {
+                timeEnd = timeStart;
+            }
 
             mm = intent.getBooleanExtra("IS_MM", false);
             wallet = intent.getBooleanExtra("IS_WALLET", false);
@@ -210,20 +212,22 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             refreshWallet();
             refreshAnother();
 
-            // Both calendars take the default time zone. TIME_START and TIME_END are treated as
-            // epoch millis.
-            Calendar tempStartcal = Calendar.getInstance();
-            tempStartcal.setTimeInMillis(timeStart);
-            Calendar tempEndcal = Calendar.getInstance();
-            tempEndcal.setTimeInMillis(timeEnd);
+            if (timeStart != -1) {
+                // Both calendars take the default time zone. TIME_START and TIME_END are treated as
+                // epoch millis.
+                Calendar tempStartcal = Calendar.getInstance();
+                tempStartcal.setTimeInMillis(timeStart);
+                Calendar tempEndcal = Calendar.getInstance();
+                tempEndcal.setTimeInMillis(timeEnd);
 
-            CalendarDay startDay = CalendarDay.b(tempStartcal);
-            CalendarDay endDay = CalendarDay.b(tempEndcal);
+                CalendarDay startDay = CalendarDay.b(tempStartcal);
+                CalendarDay endDay = CalendarDay.b(tempEndcal);
 
-            // The date-change and range listeners are already registered before this point. Any
-            // callback they receive from here goes to updateApplyButton.
-            calendarView.b(startDay, endDay);
-            calendarView.setCurrentDate(endDay);
+                // The date-change and range listeners are already registered before this point. Any
+                // callback they receive from here goes to updateApplyButton.
+                calendarView.b(startDay, endDay);
+                calendarView.setCurrentDate(endDay);
+            }
         }
     }
 
