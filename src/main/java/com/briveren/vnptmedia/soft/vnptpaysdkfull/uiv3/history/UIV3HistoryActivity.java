@@ -17,10 +17,12 @@ public class UIV3HistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.layout_activity_uiv3_history);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(ViewIds.frame, new HistoryFragment(), null);
-        ft.addToBackStack((String) null);
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(ViewIds.frame, new HistoryFragment(), null);
+            ft.addToBackStack((String) null);
+            ft.commit();
+        }
     }
 
     @Override

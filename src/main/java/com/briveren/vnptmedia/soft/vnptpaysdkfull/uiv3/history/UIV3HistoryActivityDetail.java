@@ -152,7 +152,7 @@ public class UIV3HistoryActivityDetail extends BaseActivity {
             }
 
             // Without a match, the activity stays open showing only its layout.
-            if (hf != null) {
+            if (hf != null && savedInstanceState == null) {
                 hf.setArguments(bundle);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.addToBackStack((String) null);

@@ -133,7 +133,7 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
             }
 
             // With no match, the activity shows only its layout.
-            if (hf != null) {
+            if (hf != null && savedInstanceState == null) {
                 hf.setArguments(bundle);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.addToBackStack((String) null);
