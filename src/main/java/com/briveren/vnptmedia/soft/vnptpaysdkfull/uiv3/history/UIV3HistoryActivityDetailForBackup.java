@@ -92,7 +92,7 @@ public class UIV3HistoryActivityDetailForBackup extends BaseActivity {
                         hf = new ServiceTransactionDetailFragment();
                         break;
                 }
-            } else if (!history.getDetail().contains("FenbeNoWeb")) {
+            } else if (history.getDetail() == null || !history.getDetail().contains("FenbeNoWeb")) {
                 if (array.length >= 3) {
                     String key = array[0];
                     switch (key) {
