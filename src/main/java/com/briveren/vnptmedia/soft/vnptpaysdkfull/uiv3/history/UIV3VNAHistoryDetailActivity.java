@@ -302,14 +302,15 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
 
 
         // One row per passenger, in record order. Types other than ADT, CNN and INF get no row.
+        int countAdult = 0, countChild = 0, countInfant = 0;
         for (int i = 0; i < airlineData.getPassengerArrayList().size(); i++) {
             VietnamAirlinePassenger vietnamAirlinePassenger = airlineData.getPassengerArrayList().get(i);
 
             if (vietnamAirlinePassenger.getPassengerType().equalsIgnoreCase("ADT")) {
 
                 PersonDetailView personDetailView = new PersonDetailView(this);
-                // The count shown is always 1, not the passenger's position.
-                String strCount = AppHelper.concatStringInt("Người lớn ", 1);
+                // The count shown is the passenger's position among passengers of the same type.
+                String strCount = AppHelper.concatStringInt("Người lớn ", ++countAdult);
 
                 String strInfo = vietnamAirlinePassenger.getTittle() + " " + vietnamAirlinePassenger.getSurname() + " " + vietnamAirlinePassenger.getGivenName();
                 String strDob = vietnamAirlinePassenger.getDateOfBirth();
@@ -326,7 +327,7 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
             if (vietnamAirlinePassenger.getPassengerType().equalsIgnoreCase("CNN")) {
 
                 PersonDetailView personDetailView = new PersonDetailView(this);
-                String strCount = AppHelper.concatStringInt("Trẻ em ", 1);
+                String strCount = AppHelper.concatStringInt("Trẻ em ", ++countChild);
 
                 String strInfo = vietnamAirlinePassenger.getTittle() + " " + vietnamAirlinePassenger.getSurname() + " " + vietnamAirlinePassenger.getGivenName();
                 String strDob = vietnamAirlinePassenger.getDateOfBirth();
@@ -339,7 +340,7 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
             if (vietnamAirlinePassenger.getPassengerType().equalsIgnoreCase("INF")) {
 
                 PersonDetailView personDetailView = new PersonDetailView(this);
-                String strCount = AppHelper.concatStringInt("Trẻ em (dưới 2 tuổi) ", 1);
+                String strCount = AppHelper.concatStringInt("Trẻ em (dưới 2 tuổi) ", ++countInfant);
 
                 String strInfo = vietnamAirlinePassenger.getTittle() + " " + vietnamAirlinePassenger.getSurname() + " " + vietnamAirlinePassenger.getGivenName();
                 String strDob = vietnamAirlinePassenger.getDateOfBirth();
