@@ -93,13 +93,15 @@ public class UIV3IdentifiAccount  extends BaseActivity{
         navigationBar = findViewById(ViewIds.navigation);
 
         FrameLayout frameLayout = (FrameLayout) findViewById(ViewIds.frame);
-        // The onboarding fragment is added on every onCreate, whether or not savedInstanceState is
-        // null.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.addToBackStack((String) null);
-        Fragment fragment = new OnboardFragment();
-        fragmentTransaction.add(ViewIds.frame, fragment, null);
-        fragmentTransaction.commit();
+        // The onboarding fragment is added only on a fresh onCreate, when savedInstanceState is
+        // null; otherwise the restored fragment is kept.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.addToBackStack((String) null);
+            Fragment fragment = new OnboardFragment();
+            fragmentTransaction.add(ViewIds.frame, fragment, null);
+            fragmentTransaction.commit();
+        }
 
         navigationBar = findViewById(ViewIds.navigation);
         navigationBar.setTittle("Xác Thực Tài Khoản");
