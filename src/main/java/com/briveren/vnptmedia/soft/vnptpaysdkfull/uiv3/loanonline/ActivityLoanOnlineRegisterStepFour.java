@@ -153,12 +153,13 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
             if (requestCode == 1 && data != null) {
                 // Only IndexOutOfBoundsException is caught here; other exceptions from the queries
                 // propagate.
+                Cursor cursorCheckContactData = null, cursor = null, emailCursor = null;
                 try {
                     Uri contactUri = data.getData();
                     ContentResolver contentResolver = getContentResolver();
                     // This query over all contacts serves only as a check that at least one
                     // contact exists. With none, nothing is filled in.
-                    Cursor cursorCheckContactData =  contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null,
+                    cursorCheckContactData =  contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null,
                             null, null, null);
                     if (cursorCheckContactData != null && cursorCheckContactData.getCount() > 0) {
                         cursorCheckContactData.moveToFirst();
@@ -168,7 +169,7 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
                     }
                     if (cursorCheckContactData != null && cursorCheckContactData.getCount() > 0) {
                         cursorCheckContactData.close();
-                        Cursor cursor = getContentResolver().query(contactUri, null, null, null, null);
+                        cursor = getContentResolver().query(contactUri, null, null, null, null);
                         if (cursor != null && cursor.getCount() > 0) {
                             cursor.moveToFirst();
                             String[] columnNames = cursor.getColumnNames();
@@ -188,7 +189,7 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
                         String phone = cursor.getString(phoneIdx);
                         cursor.close();
 
-                        Cursor emailCursor = contentResolver.query(
+                        emailCursor = contentResolver.query(
                                 ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                                 null,
                                 ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
@@ -231,6 +232,16 @@ public class ActivityLoanOnlineRegisterStepFour extends BaseActivity {
                     }
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursorCheckContactData != null) {
+                        cursorCheckContactData.close();
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (emailCursor != null) {
+                        emailCursor.close();
+                    }
                 }
 
             }
