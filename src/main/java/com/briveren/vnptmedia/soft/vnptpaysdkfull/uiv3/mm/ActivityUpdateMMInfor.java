@@ -152,10 +152,19 @@ public class ActivityUpdateMMInfor extends BaseActivity {
                 post.setHeader("X-Auth-Token", token);
             }
             post.setHeader("Device-Info", WalletUtils.buildSignature());
-            HttpResponse response = new DefaultHttpClient().execute(post);
-            InputStream is = response.getEntity().getContent();
-            if (is != null) {
-                result = app.common.log.WalletUtils.readStreamToString(is);
+            DefaultHttpClient client = new DefaultHttpClient();
+            try {
+                HttpResponse response = client.execute(post);
+                InputStream is = response.getEntity().getContent();
+                if (is != null) {
+                    try {
+                        result = app.common.log.WalletUtils.readStreamToString(is);
+                    } finally {
+                        is.close();
+                    }
+                }
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             Log.e("update mm", "" + e.getMessage());
