@@ -87,7 +87,7 @@ public class UIV3MyTVNetTransactionDetail extends BaseActivity  {
         if(productData!=null) {
             packageText.setText(productData.getProduct_name());
         }
-        confirmButton.setMoneyAndButton("Xác Nhận Và Tiếp Tục", decimalFormat.format(Long.parseLong(productPackage.getPackagePrice()))+ " đ", new View.OnClickListener() {
+        confirmButton.setMoneyAndButton("Xác Nhận Và Tiếp Tục", productPackage != null ? decimalFormat.format(Long.parseLong(productPackage.getPackagePrice()))+ " đ" : "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Built fresh on each click: customerId is the payment code and the package price
@@ -141,13 +141,15 @@ public class UIV3MyTVNetTransactionDetail extends BaseActivity  {
             }
         });
         // Needs both productPackage and productData from the intent extras.
-        myTvNetIntent = new MyTvNetIntent(productId, productType, memberId, productPackage.getPackageDays(), productPackage.getPackagePrice(), memberKey, productPackage.getPackageName(), productData.getProduct_name());
-        myTvNetIntent.setAccountName(memberKey);
-        // Expiry is productData's expiry date moved forward by the package's day count; cycleText
-        // shows this result.
-        myTvNetIntent.setExpiredDate(WalletUtils.addDaysToDate(productData.getExpiredate(),productPackage.getPackageDays()));
-        myTvNetIntent.setBillNumber(billNumber);
-        cycleText.setText(myTvNetIntent.getExpiredDate());
+        if (productPackage != null && productData != null) {
+            myTvNetIntent = new MyTvNetIntent(productId, productType, memberId, productPackage.getPackageDays(), productPackage.getPackagePrice(), memberKey, productPackage.getPackageName(), productData.getProduct_name());
+            myTvNetIntent.setAccountName(memberKey);
+            // Expiry is productData's expiry date moved forward by the package's day count; cycleText
+            // shows this result.
+            myTvNetIntent.setExpiredDate(WalletUtils.addDaysToDate(productData.getExpiredate(),productPackage.getPackageDays()));
+            myTvNetIntent.setBillNumber(billNumber);
+            cycleText.setText(myTvNetIntent.getExpiredDate());
+        }
     }
     /**
      * Looks up the partner and member pair through CustomerDao and inserts it only when no record
