@@ -62,13 +62,15 @@ public class ActivityPaymentDetail extends BaseActivity {
     public void ensureFragment() {
         if (!hasFragment()) {
             addFragment();
+        } else {
+            fragment = getSupportFragmentManager().findFragmentById(ViewIds.fragment);
         }
     }
 
     public void addFragment() {
 
-        // Only this method sets the fragment field, so the forwarding methods above run only after
-        // it has been called.
+        // This method and ensureFragment set the fragment field, so the forwarding methods above run
+        // only after one of them has been called.
         // K+, Prudential and FE Credit are paid by the checkouts that the payment sheet opens for
         // them (PaymentFragment's confirm has no debit for these codes).
         String paymentType = getIntent().getStringExtra("paymentType");
