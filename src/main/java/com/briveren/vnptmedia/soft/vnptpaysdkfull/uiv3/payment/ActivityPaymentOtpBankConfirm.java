@@ -60,6 +60,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 	public String redirectUrl;
 	Handler mHandler = new Handler();
 	public String paymentSelected ="";
+	private int otpLength = 6;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,10 +119,12 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 		if(bankCustom != null){
 			if(bankCustom.getCode().equalsIgnoreCase("VIETBANK")){
 				otpInput.setFilters(7);
+				otpLength = 7;
 				otpInput.setHintText("000 0000");
 			}else{
 				if(bankCustom.getCode().equalsIgnoreCase("MB") || bankCustom.getCode().equalsIgnoreCase("MSB")){
 					otpInput.setFilters(8);
+					otpLength = 8;
 					otpInput.setHintText("0000 0000");
 				}else {
 					otpInput.setFilters(6);
@@ -140,7 +143,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 
 			@Override
 			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-				if(charSequence.length() < 6){
+				if(charSequence.length() < otpLength){
 					continueButton.updateState(false,false);
 				}else {
 					continueButton.updateState(true,true);
