@@ -515,4 +515,14 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
         super.onResume();
         startCountdown();
     }
+
+    @Override
+    public void onDestroy() {
+        try {
+            unregisterReceiver(smsReceiver);
+        } catch (Exception ex) {
+
+        }
+        super.onDestroy();
+    }
 }

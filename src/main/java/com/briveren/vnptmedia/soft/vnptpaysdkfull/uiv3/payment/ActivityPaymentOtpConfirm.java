@@ -1145,6 +1145,16 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
         startCountdown();
     }
 
+    @Override
+    public void onDestroy() {
+        // The receiver may be unregistered already if registration or the resend re-registration failed.
+        try {
+            unregisterReceiver(smsReceiver);
+        } catch (Exception ignored) {
+        }
+        super.onDestroy();
+    }
+
     /**
      * Updates the resend label once a second and enables resend 120 seconds after the activity was
      * built.
