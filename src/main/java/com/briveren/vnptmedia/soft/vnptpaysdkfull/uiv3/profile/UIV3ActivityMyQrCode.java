@@ -154,8 +154,8 @@ public class UIV3ActivityMyQrCode
             FileOutputStream outputStream = new FileOutputStream(file
 
                     + "/myqrcode_" + _phoneNumber + ".jpg");
-            // PNG is lossless, so the quality value 100 has no effect.
-            qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            // Quality 100 keeps the QR edges as sharp as JPEG allows.
+            qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
             String path = file
 
@@ -261,8 +261,9 @@ public class UIV3ActivityMyQrCode
 
         // Empty or "0" shows 0. Any other stored value must parse as an int, and parseInt is not
         // guarded here.
+        int qrAmount = 0;
         if (prefManager.getQrcodeAmount() != null && !"".equalsIgnoreCase(prefManager.getQrcodeAmount()) && !"0".equalsIgnoreCase(prefManager.getQrcodeAmount())) {
-            int qrAmount = Integer.parseInt(prefManager.getQrcodeAmount());
+            qrAmount = Integer.parseInt(prefManager.getQrcodeAmount());
             amountView.setText(AppHelper.appendFormattedNumberToString(_formatter, qrAmount, new StringBuilder(), " " + (char) 273));
         } else {
             amountView.setText(AppHelper.appendFormattedNumberToString(_formatter, (long) 0, new StringBuilder(), " " + (char) 273));
@@ -280,9 +281,9 @@ public class UIV3ActivityMyQrCode
                 qrFilePath = Environment.getExternalStorageDirectory() + "//WALLETPAY/MyQrCode" + "/myqrcode_" + _phoneNumber + ".jpg";
                 qrImageView.setImageBitmap(bitmapAvatar);
             } else {
-                // This path always encodes amount 0.
+                // This path encodes the saved amount.
                 final String finalQr = _contentFormat
-                        .replaceAll("PHONE", _phoneNumber).replaceAll("PRICE", 0 + "");
+                        .replaceAll("PHONE", _phoneNumber).replaceAll("PRICE", qrAmount + "");
                 final String qr = finalQr.trim();
                 new QrCodeTask(qr).execute();
             }
@@ -303,7 +304,7 @@ public class UIV3ActivityMyQrCode
         } else {
             fileName = "WALLETPAY/Avatar";
             StringBuilder path = new StringBuilder();
-            AppHelper.appendFourStrings(path, "/", fileName, "/", userId);
+            AppHelper.appendFourStrings(path, Environment.getExternalStorageDirectory() + "/", fileName, "/", userId);
             Bitmap bitmapAvatar = BitmapFactory.decodeFile(path.append(".jpg").toString());
             if (bitmapAvatar != null) {
                 avatarView.setImageBitmap(bitmapAvatar);
