@@ -756,8 +756,8 @@ public class UIV3WalletActivity extends BaseActivity {
                 layoutManager.setAutoMeasureEnabled(true);
                 historyList.setNestedScrollingEnabled(false);
                 historyList.setLayoutManager(layoutManager);
-                // The adapter gets the full list, not the 10-item transactionHistories.
-                WalletHistoryAdapter adapter = new WalletHistoryAdapter(this, transactions, new HistoryItemClickListener());
+                // The adapter gets the 10-item transactionHistories, not the full list.
+                WalletHistoryAdapter adapter = new WalletHistoryAdapter(this, transactionHistories, new HistoryItemClickListener());
                 historyList.setAdapter(adapter);
             }
         } else {
