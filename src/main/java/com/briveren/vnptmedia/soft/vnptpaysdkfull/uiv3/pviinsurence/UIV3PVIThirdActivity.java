@@ -329,6 +329,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
 
                                     dobDropDown.setTextContent(
                                             dateFormat.format(new Date(tempCal.getTimeInMillis())));
+                                    dobSelected = true;
 
                                     UIV3PVIThirdActivity activity = ((PviThirdActivityListener) updateListener).activity;
                                     activity.updateContinueState();
@@ -388,6 +389,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
                 // nothing. Here 1 means male.
                 if (genderValue != 1) {
                     genderValue = 1;
+                    genderSelected = true;
                     maleImage.setVisibility(View.VISIBLE);
                     femaleImage.setVisibility(View.INVISIBLE);
 
@@ -408,6 +410,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
                 // Here 2 means female; tapping it again while selected does nothing.
                 if (genderValue != 2) {
                     genderValue = 2;
+                    genderSelected = true;
                     maleImage.setVisibility(View.INVISIBLE);
                     femaleImage.setVisibility(View.VISIBLE);
 
@@ -480,7 +483,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
                 femaleImage.setVisibility(View.INVISIBLE);
             } else {
                 genderSelected = true;
-                genderValue = 0;
+                genderValue = 2;
                 personInfo.gender = 2;
                 maleImage.setVisibility(View.INVISIBLE);
                 femaleImage.setVisibility(View.VISIBLE);
@@ -511,6 +514,7 @@ public class UIV3PVIThirdActivity extends BaseActivity {
         // Pushes the prefilled data into the first person view once, since the form fields
         // describe that person.
         personInfoViews.get(0).setPersonData(personInfo);
+        updateContinueState();
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
