@@ -85,11 +85,15 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
                     String dataString = intent.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else if (this.photoPath != null) {
+                        results = new Uri[]{Uri.parse(this.photoPath)};
                     }
                 }
             }
         }
-        this.filePathCallback.onReceiveValue(results);
+        if (this.filePathCallback != null) {
+            this.filePathCallback.onReceiveValue(results);
+        }
         this.filePathCallback = null;
         return;
     }
@@ -177,7 +181,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setAllowFileAccess(true);
         WebSettings webSettings = webView.getSettings();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
         //load webview
 
@@ -221,7 +225,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
                     return true;
                 }else if (content.contains("sms:") && content.contains("body=") && !paymentHandled) {
                     String phone_number = content.substring(content.indexOf("sms:") + 4, content.indexOf("?"));
-                    String message_text = content.substring(content.indexOf("?body=") + 6);
+                    String message_text = new Uri.Builder().encodedQuery(content.substring(content.indexOf("?") + 1)).build().getQueryParameter("body");
                     Uri uri = Uri.parse("smsto:" + phone_number);
                     Intent i = new Intent(Intent.ACTION_SENDTO, uri);
                     i.putExtra("sms_body", message_text);
@@ -288,7 +292,7 @@ public class UIV3VietlottWebviewActivity extends BaseActivity {
                 else if (content.contains("sms:") && content.contains("body=")) {
 
                     String phone_number = content.substring(content.indexOf("sms:") + 4, content.indexOf("?"));
-                    String message_text = content.substring(content.indexOf("?body=") + 6);
+                    String message_text = new Uri.Builder().encodedQuery(content.substring(content.indexOf("?") + 1)).build().getQueryParameter("body");
                     Uri uri = Uri.parse("smsto:" + phone_number);
                     Intent i = new Intent(Intent.ACTION_SENDTO, uri);
                     i.putExtra("sms_body", message_text);
