@@ -158,11 +158,11 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         VientNamAirlineNewConfig vnaConfig = (VientNamAirlineNewConfig) AppHelper.fromJson(sharedPreferences.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
 
-        VietNamAirLineConfigData configData = new Gson().fromJson(vnaConfig.getData(), VietNamAirLineConfigData.class);
+        VietNamAirLineConfigData configData = vnaConfig == null ? null : new Gson().fromJson(vnaConfig.getData(), VietNamAirLineConfigData.class);
 
         // Without depart areas no adapter is created and departAdapter stays null. filterLocations
-        // reads departAdapter, so it relies on this branch having run.
-        if (configData.getDepart() != null) {
+        // reads departAdapter and does nothing while it is null.
+        if (configData != null && configData.getDepart() != null) {
             ArrayList<VietnamAirlineArea> areaList = configData.getDepart();
 
             // Leave out the location that was already chosen as departure
@@ -212,6 +212,9 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
     public static void filterLocations(UIV3VNAChooseAddressActivity activity, String text) {
 
         AreaGroupAdapter areaGroupAdapter = activity.departAdapter;
+        if (areaGroupAdapter == null) {
+            return;
+        }
         // This is set before notifyDataSetChanged so that rebound rows see the current text.
         areaGroupAdapter.filterText = text;
             for (int i = 0; i < areaGroupAdapter.areas.size(); i++) {
