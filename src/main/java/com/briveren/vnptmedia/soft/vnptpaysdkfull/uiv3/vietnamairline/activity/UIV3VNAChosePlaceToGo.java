@@ -219,8 +219,14 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
                 if (newNumberOfPerson < 9)
                     personAdultPanel.setNumberPerson(personAdultPanel.getNumberPerson() + 1);
             } else {
-                if (newNumberOfPerson > 1)
+                if (newNumberOfPerson > 1) {
                     personAdultPanel.setNumberPerson(personAdultPanel.getNumberPerson() - 1);
+                    int adults = personAdultPanel.getNumberPerson();
+                    if (personToddlerPanel.getNumberPerson() > adults)
+                        personToddlerPanel.setNumberPerson(adults);
+                    if (personChildPanel.getNumberPerson() > (2 * adults) - personToddlerPanel.getNumberPerson())
+                        personChildPanel.setNumberPerson((2 * adults) - personToddlerPanel.getNumberPerson());
+                }
             }
         }
         // children and toddlers together stay below twice the number of adults
