@@ -184,7 +184,7 @@ public class UIV3VNAFlightInfoListComponent extends RelativeLayout {
             long diff = dateSegmentEnd.getTime() - dateSegmentStart.getTime();
             // The duration is measured from the ticket's start segment to its arrived segment.
             long diffDays = diff / (24 * 60 * 60 * 1000);
-            long diffHours = diff % (24 * 60 * 60 * 1000)/ (60 * 60 * 1000);
+            long diffHours = diff / (60 * 60 * 1000);
             long diffMinutes = diff % (60 * 60 * 1000) / (60 * 1000);
             long diffSeconds = diff % (60 * 1000) / 1000;
             String result = "";
