@@ -32,6 +32,7 @@ public class UIV3AutoCompleteEditText extends AppCompatAutoCompleteTextView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3AutoCompleteEditText);
         textStyle = a.getInt(FlatTransactionAdapter.UIV3AutoCompleteEditText_uiv3autocompleteedittextstyle, 0);
+        a.recycle();
         applyTextStyle(textStyle);
     }
 
@@ -39,6 +40,7 @@ public class UIV3AutoCompleteEditText extends AppCompatAutoCompleteTextView {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3AutoCompleteEditText);
         textStyle = a.getInt(FlatTransactionAdapter.UIV3AutoCompleteEditText_uiv3autocompleteedittextstyle, 0);
+        a.recycle();
         applyTextStyle(textStyle);
     }
 
