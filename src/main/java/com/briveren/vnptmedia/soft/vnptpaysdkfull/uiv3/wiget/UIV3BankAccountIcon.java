@@ -23,11 +23,15 @@ public class UIV3BankAccountIcon extends RelativeLayout {
         bankNameView.setText(bankName);
         accountNumberView.setText(accountNumber);
         Glide.with(getContext()).asBitmap().load(icoUrl).into(bankIconView);
+        bankNameView.setAlpha(1f);
+        lockView.setAlpha(1f);
+        accountNumberView.setAlpha(1f);
+        bankIconView.setAlpha(1f);
     }
 
     /**
      * When isLocked is true, the lock label is shown and all four views are dimmed to 0.5 alpha.
-     * When false, only the lock label is hidden, and alpha set by an earlier locked call stays.
+     * When false, the lock label is hidden and all four views are restored to full alpha.
      */
     public void showBankLocked(String icoUrl, String bankName, String accountNumber, boolean isLocked) {
         bankNameView.setText(bankName);
@@ -39,7 +43,13 @@ public class UIV3BankAccountIcon extends RelativeLayout {
             lockView.setAlpha(0.5f);
             accountNumberView.setAlpha(0.5f);
             bankIconView.setAlpha(0.5f);
-        } else lockView.setVisibility(GONE);
+        } else {
+            lockView.setVisibility(GONE);
+            bankNameView.setAlpha(1f);
+            lockView.setAlpha(1f);
+            accountNumberView.setAlpha(1f);
+            bankIconView.setAlpha(1f);
+        }
     }
     //endregion Hiển thị icon ngân hàng
 
