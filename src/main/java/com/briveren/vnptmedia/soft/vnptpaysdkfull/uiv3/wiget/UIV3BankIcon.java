@@ -28,7 +28,7 @@ public class UIV3BankIcon extends RelativeLayout {
     /**
      * The bank is dimmed when its name equals any entry in bankShowLockList, ignoring case. A null
      * or empty list skips that check. A bankStatus of 4 also shows the lock label, and any other
-     * value hides it. Alpha is never reset to 1, so a reused view stays dimmed.
+     * value hides it. Alpha is reset to 1 first, so a reused view is not left dimmed.
      */
     public void showBankWithStatus(String icoUrl, String bankName, ArrayList<String> bankShowLockList, int bankStatus) {
         bankNameView.setText(bankName);
@@ -43,6 +43,8 @@ public class UIV3BankIcon extends RelativeLayout {
                 }
             }
         }
+        bankNameView.setAlpha(1f);
+        bankIconView.setAlpha(1f);
         if (addLabelFailed) {
             bankNameView.setAlpha(0.5f);
             bankIconView.setAlpha(0.5f);
