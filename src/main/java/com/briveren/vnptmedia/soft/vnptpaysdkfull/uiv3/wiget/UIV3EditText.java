@@ -29,6 +29,7 @@ public class UIV3EditText extends AppCompatEditText {
         // already has.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.UIV3EditText);
         fontStyle = a.getInt(StyleableResources.UIV3EditText_uiv3edittextstyle, 0);
+        a.recycle();
         applyFontStyle(fontStyle);
     }
 
@@ -36,6 +37,7 @@ public class UIV3EditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.UIV3EditText);
         fontStyle = a.getInt(StyleableResources.UIV3EditText_uiv3edittextstyle, 0);
+        a.recycle();
         applyFontStyle(fontStyle);
     }
 
