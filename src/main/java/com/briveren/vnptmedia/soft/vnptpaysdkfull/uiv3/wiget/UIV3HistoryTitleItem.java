@@ -80,10 +80,11 @@ public class UIV3HistoryTitleItem extends LinearLayout {
     }
 
     /**
-     * Hides the filter row. The title's visibility is not changed here.
+     * Hides the filter row and shows the title.
      */
     public void setTitleAndMoney(String title, String in, String out) {
         filterLayout.setVisibility(GONE);
+        this.titleView.setVisibility(VISIBLE);
         this.titleView.setText(title);
         this.moneyInView.setText(in);
         this.moneyOutView.setText(out);
