@@ -39,12 +39,14 @@ public class UIV3TextView extends AppCompatTextView {
         // font, with the size taken from XML textSize kept.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.UIV3TextView);
         applyStyle(a.getInt(StyleableResources.UIV3TextView_uiv3textstyle, 0));
+        a.recycle();
     }
 
     public UIV3TextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.UIV3TextView);
         applyStyle(a.getInt(StyleableResources.UIV3TextView_uiv3textstyle, 0));
+        a.recycle();
     }
 
     // Applies the font and text size (dp) of the given style; unknown styles only get the regular font.
