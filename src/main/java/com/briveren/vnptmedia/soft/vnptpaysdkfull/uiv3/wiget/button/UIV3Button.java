@@ -66,6 +66,7 @@ public class UIV3Button extends AppCompatButton {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3Button);
         // When the attribute is absent the style is 0, which falls to the default branch.
         int textStyle = typedArray.getInt(R.styleable.UIV3Button_uiv3buttonstyle, 0);
+        typedArray.recycle();
         applyTextStyle(textStyle);
     }
 
@@ -74,6 +75,7 @@ public class UIV3Button extends AppCompatButton {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3Button);
         int textStyle = typedArray.getInt(R.styleable.UIV3Button_uiv3buttonstyle, 0);
+        typedArray.recycle();
         applyTextStyle(textStyle);
     }
 
