@@ -26,14 +26,16 @@ public class UIV3ButtonOutline extends AppCompatButton {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3ButtonOutline);
         int textStyle = typedArray.getInt(R.styleable.UIV3ButtonOutline_uiv3_button_outline_style, 0);
+        typedArray.recycle();
         applyTextStyle(textStyle);
     }
 
     public UIV3ButtonOutline(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3EditText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3ButtonOutline);
         int textStyle = typedArray.getInt(R.styleable.UIV3ButtonOutline_uiv3_button_outline_style, 0);
+        typedArray.recycle();
         applyTextStyle(textStyle);
     }
 
