@@ -26,14 +26,16 @@ public class UIV3TextTransparentButton extends AppCompatButton {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3TextTransparentButton);
         int textStyle = typedArray.getInt(R.styleable.UIV3TextTransparentButton_uiv3_button_transparent_style, 0);
+        typedArray.recycle();
         applyTextStyle(textStyle);
     }
 
     public UIV3TextTransparentButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3ButtonOutline);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UIV3TextTransparentButton);
         int textStyle = typedArray.getInt(R.styleable.UIV3TextTransparentButton_uiv3_button_transparent_style, 0);
+        typedArray.recycle();
         applyTextStyle(textStyle);
     }
 
