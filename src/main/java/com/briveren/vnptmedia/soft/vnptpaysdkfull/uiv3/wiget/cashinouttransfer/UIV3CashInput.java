@@ -226,6 +226,7 @@ public class UIV3CashInput extends RelativeLayout {
         this.userWatcher = textWatcher;
         // The formatting runnables detach and reattach whatever watcher this field holds when they
         // run.
+        this.editText.removeTextChangedListener(this.internalWatcher);
         this.internalWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 long valueBeforeFormatLong = (long) -1;
@@ -380,6 +381,7 @@ public class UIV3CashInput extends RelativeLayout {
 
     public void setTextChangeListennerV2(UIV3CashInput.AmountChangeListener amountChangeListener) {
         this.listenerV2 = amountChangeListener;
+        this.editText.removeTextChangedListener(this.internalWatcher);
         this.internalWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 long valueBeforeFormatLong;
