@@ -152,11 +152,12 @@ public class UIV3CashInputNew extends RelativeLayout {
     public TextWatcher externalWatcher;
 
     /**
-     * Each call adds another wrapper to editText and replaces internalWatcher. onTextChanged is
+     * Each call detaches the previous wrapper and replaces internalWatcher. onTextChanged is
      * forwarded only when the parsed amount changes.
      */
     public void setTextChangeListenner(TextWatcher watcher) {
         externalWatcher = watcher;
+        editText.removeTextChangedListener(internalWatcher);
         internalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -241,6 +242,7 @@ public class UIV3CashInputNew extends RelativeLayout {
      */
     public void setTextChangeListennerV2(AmountChangeListener watcher) {
         listenerV2 = watcher;
+        editText.removeTextChangedListener(internalWatcher);
         internalWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
