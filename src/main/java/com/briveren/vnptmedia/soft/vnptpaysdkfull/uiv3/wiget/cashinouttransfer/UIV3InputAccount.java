@@ -164,13 +164,18 @@ public class UIV3InputAccount extends LinearLayout {
 
     public TextWatcher externalWatcher;
 
+    private TextWatcher accountWatcher;
+
     /**
-     * Each call adds another wrapper. Every wrapper reads the externalWatcher field, so all of
-     * them forward to the latest watcher.
+     * Each call replaces the previous wrapper. The wrapper reads the externalWatcher field, so it
+     * forwards to the latest watcher.
      */
     public void setTextChangeListenner(TextWatcher watcher) {
         externalWatcher = watcher;
-        editText.addTextChangedListener(new TextWatcher() {
+        if (accountWatcher != null) {
+            editText.removeTextChangedListener(accountWatcher);
+        }
+        accountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 externalWatcher.beforeTextChanged(s, start, count, after);
@@ -197,7 +202,8 @@ public class UIV3InputAccount extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 externalWatcher.afterTextChanged(s);
             }
-        });
+        };
+        editText.addTextChangedListener(accountWatcher);
     }
 
     public boolean checkAccount = false;
