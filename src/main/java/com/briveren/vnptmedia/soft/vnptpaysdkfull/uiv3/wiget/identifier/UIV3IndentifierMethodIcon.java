@@ -40,6 +40,7 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout {
         // default 0, leaves both icon ids at 0 and title null, so the view shows no image and no
         // text.
         int type = typedArray.getInt(styleable.UIV3IndentifierMethodIcon_kind,0);
+        typedArray.recycle();
 
         if (type==1) {
             iconRes = DrawableResources.ic_identifier_normal_card;
@@ -67,6 +68,7 @@ public class UIV3IndentifierMethodIcon extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.UIV3TextTransparentButton);
         typedArray.getInt(styleable.UIV3TextTransparentButton_uiv3_button_transparent_style,0);
+        typedArray.recycle();
         initView();
     }
 

@@ -38,6 +38,7 @@ public class UIV3IndentifierTypeMethodIcon extends RelativeLayout {
         // Only type_kind 1 and 2 set the icons and title. Any other value, including the default
         // 0, leaves both icon ids at 0 and title null, so nothing is shown.
         int type = typedArray.getInt(styleable.UIV3IndentifierTypeMethodIcon_type_kind,0);
+        typedArray.recycle();
 
         if (type==1) {
             // Each kind stores the same drawable in both icon fields, so setState visibly changes
@@ -60,6 +61,7 @@ public class UIV3IndentifierTypeMethodIcon extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.UIV3TextTransparentButton);
         typedArray.getInt(styleable.UIV3TextTransparentButton_uiv3_button_transparent_style,0);
+        typedArray.recycle();
         initView();
     }
 
