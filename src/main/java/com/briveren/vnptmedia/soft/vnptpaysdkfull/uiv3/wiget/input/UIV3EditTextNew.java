@@ -37,6 +37,7 @@ public class UIV3EditTextNew extends EditText {
         // An absent attribute gives 0, which falls to the default branch: Roboto-Regular with the
         // size left unchanged.
         int fontStyle = a.getInt(FlatTransactionAdapter.UIV3EditText_uiv3edittextstyle, 0);
+        a.recycle();
         applyFontStyle(fontStyle);
         this.fontStyle = fontStyle;
     }
@@ -45,6 +46,7 @@ public class UIV3EditTextNew extends EditText {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, FlatTransactionAdapter.UIV3EditText);
         int fontStyle = a.getInt(FlatTransactionAdapter.UIV3EditText_uiv3edittextstyle, 0);
+        a.recycle();
         applyFontStyle(fontStyle);
         this.fontStyle = fontStyle;
     }
