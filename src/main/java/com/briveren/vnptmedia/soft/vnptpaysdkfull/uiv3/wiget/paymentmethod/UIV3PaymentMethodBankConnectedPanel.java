@@ -117,6 +117,9 @@ public class UIV3PaymentMethodBankConnectedPanel extends RelativeLayout {
      */
     public void showLoginRequired() {
         bankNotConnectedView.setVisibility(View.VISIBLE);
+        bankConnectView.setVisibility(View.GONE);
+        localBankDisableView.setVisibility(View.GONE);
+        walletCardView.setVisibility(View.GONE);
         bankNotConnectedView.bottomText.setText("Bạn vui lòng đăng nhập để sử dụng tính năng");
     }
 }
