@@ -91,7 +91,7 @@ public UIV3VNAPaymentResultCard resultCard ;
 
         // Set LayoutParams và weight 3/5
         LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
+                0,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 3f
         );
         left.setLayoutParams(leftParams);
@@ -99,7 +99,7 @@ public UIV3VNAPaymentResultCard resultCard ;
 
         // Set LayoutParams và weight 2/5
         LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
+                0,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 2f
         );
         // setMargins takes pixels, not dp, so this 10 px gap looks smaller on denser screens.
@@ -129,7 +129,7 @@ public UIV3VNAPaymentResultCard resultCard ;
 
         // TextView nhãn (ví dụ: "Mã đặt chỗ:")
         LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
+                0,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 3f
         );
         UIV3TextView labelView = new UIV3TextView(getContext());
@@ -140,7 +140,7 @@ public UIV3VNAPaymentResultCard resultCard ;
 
         // TextView giá trị
         LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
+                0,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 2f
         );
         rightParams.setMargins(10, 0, 0, 0);
@@ -167,7 +167,7 @@ public UIV3VNAPaymentResultCard resultCard ;
 
         // TextView thứ nhất (ví dụ: "Mã hành khách:")
         LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
+                0,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 3f
         );
         UIV3TextView firstTextView = new UIV3TextView(getContext());
@@ -179,7 +179,7 @@ public UIV3VNAPaymentResultCard resultCard ;
 
         // TextView thứ hai (ví dụ: tên hành khách)
         LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
+                0,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 2f
         );
         rightParams.setMargins(10, 0, 0, 0);
