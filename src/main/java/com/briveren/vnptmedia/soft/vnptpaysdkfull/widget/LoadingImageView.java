@@ -14,6 +14,7 @@ import app.common.log.Logger;
 import app.common.log.Logger.LogCategory;
 import app.util2.WalletUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 
@@ -104,8 +105,12 @@ public class LoadingImageView extends ImageView {
 				return;
 			}
 
-			Glide.with(context).asBitmap().load(url).skipMemoryCache(this.skipMemoryCache).override(width, height)
-					.into(this);
+			RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(url).skipMemoryCache(this.skipMemoryCache)
+					.override(width, height).listener(this.requestListener);
+			if (this.loadStrategy != null) {
+				builder = builder.diskCacheStrategy(this.loadStrategy);
+			}
+			builder.into(this);
 
 		} else {
 			// Kept for onSizeChanged, which retries once the view has a size.
@@ -139,7 +144,7 @@ public class LoadingImageView extends ImageView {
 
 		if (width > 0 && height > 0) {
 			int maxSize = WalletUtils.getMaxTextureSize();
-			if (height > maxSize) {
+			if (height > maxSize && maxSize != 0) {
 				height = maxSize;
 			}
 
@@ -148,7 +153,8 @@ public class LoadingImageView extends ImageView {
 			}
 
 			// The memory cache is always used here.
-			Glide.with(context).asBitmap().load(url).skipMemoryCache(false).override(width, height).into(this);
+			Glide.with(context).asBitmap().load(url).skipMemoryCache(false).override(width, height)
+					.listener(this.requestListener).into(this);
 
 		} else {
 			this.imageUrl = url;
