@@ -202,12 +202,15 @@ public class UIV3InputBoxView extends LinearLayout {
     /** Shows the adapter's entries matching the typed text under the input; a tap fills it in. */
     public void setAdapter(final ArrayAdapter<String> adapter) {
         suggestionPopup = new ListPopupWindow(getContext());
+        final boolean[] selecting = {false};
         suggestionPopup.setAdapter(adapter);
         suggestionPopup.setAnchorView(this);
         suggestionPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selecting[0] = true;
                 setText(adapter.getItem(position));
+                selecting[0] = false;
                 suggestionPopup.dismiss();
             }
         });
@@ -222,7 +225,7 @@ public class UIV3InputBoxView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!editText.hasFocus() || s.length() == 0) {
+                if (selecting[0] || !editText.hasFocus() || s.length() == 0) {
                     suggestionPopup.dismiss();
                     return;
                 }
