@@ -114,12 +114,12 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         // The camera fragment joins the same transaction as the UI fragment, so both appear
         // together; the flag is cleared so the next call does not add it again.
         if (showCameraPending) {
-            transaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
+            transaction.replace(R.id.cameraContainer, frameProcessor, "CameraFragment");
             showCameraPending = false;
         }
         // The call differs depending on whether a fragment tagged UIFragment is already present.
         if (pendingFragment != null) {
-            transaction.add(R.id.uiContainer, fragment, "UIFragment");
+            transaction.replace(R.id.uiContainer, fragment, "UIFragment");
         } else {
             transaction.add(R.id.uiContainer, fragment, "UIFragment");
         }
