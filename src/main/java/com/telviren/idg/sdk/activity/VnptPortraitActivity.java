@@ -404,12 +404,12 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         Fragment cfragment = fragmentManager.findFragmentByTag("CameraFragment");
         Fragment fragment = fragmentManager.findFragmentByTag("UIFragment");
         if (cfragment != null) {
-            transaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
+            transaction.replace(R.id.cameraContainer, cameraFragment, "CameraFragment");
         } else {
             transaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
         }
         if (fragment != null) {
-            transaction.add(R.id.uiContainer, uiFragment, "UIFragment");
+            transaction.replace(R.id.uiContainer, uiFragment, "UIFragment");
         } else {
             transaction.add(R.id.uiContainer, uiFragment, "UIFragment");
         }
@@ -759,7 +759,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                         if (response.getMessage().equals("IDG-00000000")) {
                             // The flag is only ever set to true. A failed or malformed reply
                             // leaves the value from setupViews in place.
-                            if (response.getObject().getLiveness().equals("success")) {
+                            if (null != response.getObject() && "success".equals(response.getObject().getLiveness())) {
                                 customerInfo.setLivenessSuccess(true);
                             }
                         }
@@ -777,6 +777,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NetworkException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             if (SdkConfig.isPaused) {
@@ -821,7 +823,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                         // The comparison ignores case, so "match" and "Match" also count. The
                         // parse below runs even when the call was skipped, using the previous
                         // compareResult.
-                        if (response.getObject().getMsg().toUpperCase().equals("MATCH")) {
+                        if (null != response.getObject() && null != response.getObject().getMsg()
+                                && response.getObject().getMsg().toUpperCase().equals("MATCH")) {
                             customerInfo.setCompareSuccess(true);
                         }
                     }
@@ -833,6 +836,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NetworkException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
