@@ -52,6 +52,7 @@ import app.service.FaceApi;
 import ekyc.util.ImageFileSaver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentFragment.StepSelectListener,
         CardCaptureFragment.CaptureCallback, RearCaptureFragment.ResultListener, ResultFragment.ExitListener,
@@ -668,8 +669,13 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
             // The finally block parses whatever result is stored, so after a skipped or failed
             // call it sees the previous value, or nothing when it is still empty.
             if (!ViewUtils.isEmptyString(activity.frontLivenessResult)) {
-                BaseResultResponse baseResultResponse = (BaseResultResponse) new Gson().fromJson(activity.frontLivenessResult,
-                        new LivenessResultTypeB().getType());
+                BaseResultResponse baseResultResponse = null;
+                try {
+                    baseResultResponse = (BaseResultResponse) new Gson().fromJson(activity.frontLivenessResult,
+                            new LivenessResultTypeB().getType());
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
 
                 if (baseResultResponse != null && baseResultResponse.getMessage() != null
                         && baseResultResponse.getMessage().equals("IDG-00000000")
@@ -695,8 +701,13 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
             e.printStackTrace();
         } finally {
             if (!ViewUtils.isEmptyString(activity.rearLivenessResult)) {
-                BaseResultResponse baseResultResponse = (BaseResultResponse) new Gson().fromJson(activity.rearLivenessResult,
-                        new LivenessResultTypeE().getType());
+                BaseResultResponse baseResultResponse = null;
+                try {
+                    baseResultResponse = (BaseResultResponse) new Gson().fromJson(activity.rearLivenessResult,
+                            new LivenessResultTypeE().getType());
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
 
                 if (baseResultResponse != null && baseResultResponse.getMessage() != null
                         && baseResultResponse.getMessage().equals("IDG-00000000")

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.model.BaseResultResponse;
 import com.telviren.idg.sdk.model.LivenessResult;
@@ -268,7 +269,12 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         finally {
             // Runs after a caught exception too, parsing whatever livenessResult already holds.
             if(!ViewUtils.isNullOrEmpty(livenessResult)){
-                BaseResultResponse<LivenessResult> result = new Gson().fromJson(livenessResult,new LivenessResultTypeO().getType());
+                BaseResultResponse<LivenessResult> result = null;
+                try {
+                    result = new Gson().fromJson(livenessResult,new LivenessResultTypeO().getType());
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
                 if(result!=null && result.getMessage() != null && result.getMessage().equals("IDG-00000000") && result.getObject().getLiveness()!=null){
                     result.getObject().getLiveness().equals("success");
                 }
