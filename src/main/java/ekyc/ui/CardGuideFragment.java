@@ -21,7 +21,10 @@ public class CardGuideFragment extends BaseFragment2 implements View.OnClickList
     }
 
     public static CardGuideFragment newInstance(int imageResId) {
+        Bundle fragmentArguments = new Bundle();
+        fragmentArguments.putInt("imageResId", imageResId);
         CardGuideFragment fragment = new CardGuideFragment();
+        fragment.setArguments(fragmentArguments);
         fragment.imageResId = imageResId;
         return fragment;
     }
@@ -30,7 +33,8 @@ public class CardGuideFragment extends BaseFragment2 implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_help_portrait_basic, container, false);
         SdkConfig.currentStepId = SDKEnum.StepIdEnum.HELP_CARD.getValue();
-        ((ImageView) rootView.findViewById(R.id.bgHelp)).setImageResource(imageResId);
+        Bundle arguments = getArguments();
+        ((ImageView) rootView.findViewById(R.id.bgHelp)).setImageResource(arguments != null ? arguments.getInt("imageResId", imageResId) : imageResId);
         rootView.findViewById(R.id.btnUnderstand).setOnClickListener(this);
         return rootView;
     }

@@ -26,10 +26,11 @@ public class HelpBasicFragment extends BaseFragment2 implements View.OnClickList
 
     public static HelpBasicFragment newInstance(int imageResId) {
         Bundle fragmentArguments = new Bundle();
+        fragmentArguments.putInt("imageResId", imageResId);
         HelpBasicFragment fragment = new HelpBasicFragment();
         fragment.setArguments(fragmentArguments);
-        // Kept in a static field, not the empty arguments bundle, so the most recent newInstance
-        // call sets the image for any instance inflated later.
+        // Also kept in the static field; each instance reads its own image from the arguments
+        // bundle, which the system restores along with the fragment.
         HelpBasicFragment.imageResId = imageResId;
         return fragment;
     }
@@ -46,7 +47,8 @@ public class HelpBasicFragment extends BaseFragment2 implements View.OnClickList
         tradeMarkLayout = rootView.findViewById(R.id.llTradeMarkStop);
         infoText = rootView.findViewById(R.id.text);
         understandButton.setOnClickListener(this);
-        helpBackground.setImageResource(imageResId);
+        Bundle arguments = getArguments();
+        helpBackground.setImageResource(arguments != null ? arguments.getInt("imageResId", imageResId) : imageResId);
 
         // Theming applies only when all three values are negative; one non-negative value skips
         // the whole block, trademark size included. The button background must be a
