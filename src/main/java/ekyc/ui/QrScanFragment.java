@@ -144,6 +144,16 @@ public class QrScanFragment extends BaseFragment2 implements me.dm7.barcodescann
         scannerView.startCamera();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (resultDialog != null) {
+            resultDialog.dismiss();
+            resultDialog = null;
+            canScan = true;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Shows nothing when there is no callback activity. The dialog cannot be cancelled, so only
      * btnAccept closes it, and that button sets canScan back to true.
