@@ -142,6 +142,8 @@ public class RearCaptureFragment extends BaseFragment2 {
                     }
                 }
                 btnCapture.setVisibility(View.VISIBLE);
+                btnSwitchCamera.setVisibility(View.VISIBLE);
+                topResultTv.setVisibility(View.GONE);
                 btnList.setVisibility(View.GONE);
 
                 viewCameraResult.setVisibility(View.GONE);
