@@ -232,7 +232,7 @@ public class ResultFragment extends BaseFragment2 {
             // showResult must therefore set resultJson before calling this.
             JSONObject jsonObject = new JSONObject(resultJson);
             value = jsonObject.optJSONObject("object").getString(label);
-            if (label.equals("id")) {
+            if (label.equals("id") && layoutId == R.id.tv_id) {
                 String idProbs = jsonObject.optJSONObject("object").getString("id_probs");
                 // "id_probs" is read as its JSON text and the outer brackets are stripped, so
                 // "[0.9,0.5,0.8]" becomes "0.9,0.5,0.8" and then three strings.
@@ -290,7 +290,7 @@ public class ResultFragment extends BaseFragment2 {
             textView.setText(value);
             // Only the identity card id row is overwritten with idHtml, so its coloured HTML
             // replaces the plain value just set. Passport and driver ids keep plain text.
-            if (layoutId == R.id.tv_id) {
+            if (layoutId == R.id.tv_id && !value.equals(unknownMessage)) {
                 // FROM_HTML_MODE_LEGACY exists only from API 24; older devices use the
                 // single-argument fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
