@@ -58,7 +58,7 @@ public class ResultFragment2 extends BaseFragment2 {
 
         // The activity is passed as context so getItem can reuse fragments the activity already
         // holds.
-        ResultPagerAdapter adapter = new ResultPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+        ResultPagerAdapter adapter = new ResultPagerAdapter(getChildFragmentManager(), getActivity());
         // Only the three-page case keeps both neighbours alive. This condition must match getCount
         // and getItem case 2.
         if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()) {
