@@ -104,7 +104,6 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
         // The native libraries are loaded before FaceDetection and FaceTracking are used further
         // down.
         NativeLoader.load();
-        setContentView(getLayoutId());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         SdkConfig.packageName = getApplicationContext().getPackageName();
 
@@ -310,6 +309,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             }
             getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
         }
+        setContentView(getLayoutId());
 
         SdkConfig.pendingMessage = Settings.Secure.getString(getContentResolver(), "android_id");
         // Window.setNavigationBarColor exists only from API 21.
@@ -405,9 +405,14 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (backgroundThread != null) {
             if (Build.VERSION.SDK_INT >= 18) {
                 backgroundThread.quitSafely();
+            } else {
+                backgroundThread.quit();
             }
             try {
                 // Waits for queued background work to end before the fields are cleared. If the
