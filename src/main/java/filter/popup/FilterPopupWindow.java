@@ -146,10 +146,10 @@ public class FilterPopupWindow extends BaseFilterPopup implements PrimaryFilterA
     @Override
     public void onItemSelected(int index, FilterItem item) {
         primaryIndex = index;
-        // Out-of-range indices and groups without children leave the secondary list as it was.
-        // getChildren must be non-null for size().
+        // Out-of-range indices leave the secondary list as it was.
+        // A group without children shows an empty secondary list.
         if (getItems() != null && getItems().size() > primaryIndex) {
-            if (getItems().get(index) != null && getItems().get(index).getChildren().size() > 0) {
+            if (getItems().get(index) != null) {
                 SecondaryFilterAdapter adapter = (SecondaryFilterAdapter) getAdapter();
                 List children = getItems().get(index).getChildren();
                 ((SecondaryFilterAdapter) getAdapter()).parentIndex = index;
@@ -214,9 +214,13 @@ public class FilterPopupWindow extends BaseFilterPopup implements PrimaryFilterA
             dismiss();
 
         }else {
-            // Deselecting everything in a group stores an empty list. That key still makes
-            // selectedMap non-empty for updateButtons.
-            selectedMap.put(position, (List<Integer>) selected.clone());
+            // Deselecting everything in a group removes its key, so updateButtons only sees
+            // groups that still have a selection.
+            if (selected.isEmpty()) {
+                selectedMap.remove(position);
+            } else {
+                selectedMap.put(position, (List<Integer>) selected.clone());
+            }
             updateButtons();
         }
     }
