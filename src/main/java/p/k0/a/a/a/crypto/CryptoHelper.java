@@ -138,6 +138,7 @@ public class CryptoHelper {
             byte[] encrypted = cipher.doFinal(Base64.decode(encryptedText, Base64.DEFAULT));
             result = new String(encrypted, "UTF-8");
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
