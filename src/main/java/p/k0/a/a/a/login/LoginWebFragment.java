@@ -135,7 +135,8 @@ public class LoginWebFragment extends Fragment implements LoginView {
 
     /** The sign-in page of the server, for this client, answering to our redirect address. */
     public String authorizeUrl() {
-        String clientId = options != null && options.clientInfo != null ? options.clientInfo : preferences.getClientId();
+        String clientId = options != null && options.clientInfo != null && !options.clientInfo.isEmpty()
+                ? options.clientInfo : preferences.getClientId();
         return Uri.parse(getString(R.string.dorrinex_server_url) + "oauth2/authorize").buildUpon()
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("scope", "openid")
