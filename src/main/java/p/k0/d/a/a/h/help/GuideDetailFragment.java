@@ -57,5 +57,11 @@ public class GuideDetailFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        guideList = null;
+    }
+
 
 }
