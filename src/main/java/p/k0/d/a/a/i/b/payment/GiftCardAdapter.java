@@ -86,7 +86,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             giftCardHolder.pickedRow.setVisibility(View.GONE);
         }
         // The expiry date comes from getLastUpdate in yyyy-MM-dd form. If parsing fails, the
-        // exception is swallowed and dateText keeps whatever it held.
+        // exception is swallowed and dateText is cleared.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date end = dateFormat.parse(giftCard.getLastUpdate());
@@ -112,6 +112,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 giftCardHolder.dateText.setText("Còn " + (daysLeft + 1) + " ngày");
             }
         } catch (Exception e) {
+            giftCardHolder.dateText.setText("");
         }
         // -1 means no usable voucher value. An empty, non-numeric or non-positive string falls
         // through to the percent and then the plain value.
