@@ -22,7 +22,7 @@ public final class PersistentCounter {
         this.prefix = prefix;
     }
 
-    public final void record(String value) {
+    public final synchronized void record(String value) {
         // A missing or zero start time opens a fresh window: the old count and value are cleared
         // and the start is stamped before any sampling.
         if(this.store.preferences.getLong(this.startKey(), 0L) == 0L) {
