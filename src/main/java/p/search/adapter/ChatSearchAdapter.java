@@ -49,15 +49,19 @@ public class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
         final Chat chat = chats.get(position);
 
-        // The name is set only when it is non-empty.
+        // The name is shown only when it is non-empty; otherwise the field is cleared.
         if (!StringUtils.isEmpty(chat.getName())) {
             chatViewHolder.name.setText(AppHelper.newBuilderFromString("").append(chat.getName()).toString());
+        } else {
+            chatViewHolder.name.setText("");
         }
         // The preview needs a last message that is not null and a non-empty preview text.
         if (chat.getLastMessage() != null && !StringUtils.isEmpty(chat.getLastMessage().getMessagePreview(context))) {
             chatViewHolder.messagePreview.setText(
                     AppHelper.newBuilderFromString("").append(chat.getLastMessage().getMessagePreview(context)).toString()
             );
+        } else {
+            chatViewHolder.messagePreview.setText("");
         }
         // The time column shows the chat's join time, not the time of the last message.
         chatViewHolder.time.setText(Utils.timeForChatList(context, chat.getJoinTime()));
@@ -71,6 +75,8 @@ public class ChatSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!TextUtils.isEmpty(chat.getAvatar())) {
             Uri imageUri = Uri.parse(chat.getAvatar());
             chatViewHolder.avatar.setImageURI(imageUri);
+        } else {
+            chatViewHolder.avatar.setImageDrawable(null);
         }
         // The click reports the Chat captured at bind time. With no listener, the row does
         // nothing.

@@ -106,9 +106,13 @@ public class ContentSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if(item.getTitle() != null){
                 vh.title.setText(item.getTitle());
+            }else {
+                vh.title.setText("");
             }
             if(item.getUpdateTimeVal() != null){
                 vh.time.setText(AppUtils.formatRelativeTime(item.getUpdateTimeVal()));
+            }else {
+                vh.time.setText("");
             }
             if(item.getViewCount() != null){
                 // The view count gets a "- " prefix. For example, 12 is shown as "- 12", and a
@@ -134,10 +138,14 @@ public class ContentSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             ContentSearchAdapter.LibraryViewHolder vh = (ContentSearchAdapter.LibraryViewHolder) holder;
             if(items.get(position).getTitle() != null){
                 vh.title.setText(items.get(position).getTitle());
+            }else {
+                vh.title.setText("");
             }
             if(items.get(position).getCreateTimeVal() != null){
                 // Library rows show the creation time, while thumbnail rows show the update time.
                 vh.time.setText(AppUtils.formatRelativeTime(items.get(position).getCreateTimeVal()));
+            }else {
+                vh.time.setText("");
             }
             if(items.get(position).getViewCount() != null){
                 // Here the count is shown without the "- " prefix, and a null count shows "0".
@@ -147,9 +155,13 @@ public class ContentSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if(items.get(position).getDownloadCount() != null){
                 vh.downloadCount.setText(items.get(position).getDownloadCount());
+            }else {
+                vh.downloadCount.setText("");
             }
             if(items.get(position).getFileSize() != null){
                 vh.fileSize.setText(items.get(position).getFileSize());
+            }else {
+                vh.fileSize.setText("");
             }
             // Unknown or missing file types fall back to the placeholder image
             if(items.get(position).getFileType() != null){
