@@ -47,14 +47,16 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
         final Contact contact = contacts.get(position);
 
-        // Name and phone are always set. The avatar is set only when its string is non-empty, and
-        // it is parsed as a URI.
+        // Name and phone are always set. The avatar is set when its string is non-empty, parsed as
+        // a URI, and cleared otherwise.
         contactViewHolder.name.setText(AppHelper.newBuilderFromString("").append(contact.getName()).toString());
         contactViewHolder.phone.setText(AppHelper.newBuilderFromString("").append(contact.getTel()).toString());
 
         if (!TextUtils.isEmpty(contact.getAvatar())) {
             Uri imageUri = Uri.parse(contact.getAvatar());
             contactViewHolder.avatar.setImageURI(imageUri);
+        } else {
+            contactViewHolder.avatar.setImageDrawable(null);
         }
         contactViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
