@@ -186,13 +186,14 @@ public class ContentSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 vh.typeIcon.setImageResource(com.briveren.tnvn.R.drawable.fitcall_not_found_image);
             }
-            // This click reads items.get(position) when tapped, not at bind time, so it gets
-            // whatever the list holds at that index then.
+            // This click reads the holder's current adapter position when tapped, so it gets
+            // the item the row shows then.
             vh.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    if (clickListener != null) {
-                        ((SearchItemListener)clickListener).openSearchResult(items.get(position));
+                    int pos = vh.getAdapterPosition();
+                    if (clickListener != null && pos != RecyclerView.NO_POSITION) {
+                        ((SearchItemListener)clickListener).openSearchResult(items.get(pos));
                     }
                 }
             });
