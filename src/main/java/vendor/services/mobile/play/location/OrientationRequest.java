@@ -25,7 +25,7 @@ public final class OrientationRequest extends AbstractSafeParcelable {
                 switch ((char) header) {
                     case 1: shouldUseMag = CommonUtil.readBoolean(in, header); break;
                     case 2: minimumSamplingPeriodMs = CommonUtil.readLong(in, header); break;
-                    case 3: in.readInt(); smallestAngleChangeRadians = in.readFloat(); break;
+                    case 3: smallestAngleChangeRadians = Float.intBitsToFloat(CommonUtil.readInt(in, header)); break;
                     case 4: expireAt = CommonUtil.readLong(in, header); break;
                     case 5: numUpdates = CommonUtil.readInt(in, header); break;
                     default: CommonUtil.skipField(in, header); break;
