@@ -55,8 +55,7 @@ public class GoingOutAppHandle {
                 AppLog.tagApp().e(TAG + " notBackToOnlineHandler: ");
                 // If the online event already ran the task, the flag is false and the timeout does
                 // nothing.
-                if (mIsSendIntentOut) {
-                    mIsSendIntentOut = false;
+                if (takeSendIntentOut()) {
                     runTask();
                     EventService.getInstance().unregister(mSessionStateSubscriber);
                     EventService eventService = EventService.getInstance();
@@ -79,14 +78,21 @@ public class GoingOutAppHandle {
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onOnlineState(OnlineStateEvent event) {
             AppLog.tagApp().e(TAG + " onOnlineState:");
-            if (mIsSendIntentOut) {
-                mIsSendIntentOut = false;
+            if (takeSendIntentOut()) {
                 runTask();
                 EventService.getInstance().unregister(mSessionStateSubscriber);
             }
         }
 
     };
+
+    private synchronized boolean takeSendIntentOut() {
+        if (mIsSendIntentOut) {
+            mIsSendIntentOut = false;
+            return true;
+        }
+        return false;
+    }
 
     /**
      * Exceptions are caught here so that a failing task still lets the caller unregister the
