@@ -41,15 +41,21 @@ import vn.briveren.ott.utils.Utils;
 	public static void copy(InputStream is, File dest) throws IOException
     {
         OutputStream fos = new FileOutputStream(dest);
-        byte[] buf = buffers.get();
-        int read;
-        // Copying stops on end of stream (-1) and also on a zero-length read.
-        while ((read = is.read(buf)) > 0)
+        try
         {
-            Thread.yield();
-            fos.write(buf, 0, read);
+            byte[] buf = buffers.get();
+            int read;
+            // Copying stops on end of stream (-1) and also on a zero-length read.
+            while ((read = is.read(buf)) > 0)
+            {
+                Thread.yield();
+                fos.write(buf, 0, read);
+            }
         }
-        fos.close();
+        finally
+        {
+            fos.close();
+        }
     }
 	
 	/**
@@ -154,6 +160,7 @@ import vn.briveren.ott.utils.Utils;
 			catch (Exception e)
 			{
 				AppLog.tagApp().w("copy error: " + e);
+				destFile.delete();
 				if (is != null)
 				{
 					try
@@ -295,10 +302,11 @@ import vn.briveren.ott.utils.Utils;
                 copy(is, destFile);
                 System.load(destFile.getAbsolutePath());
             }
-            catch (Exception e)
+            catch (Throwable e)
             {
             	Utils.logCall("NativeLibLoader loadSipLib ZipFile Exception: " + e.getMessage());
                 AppLog.tagApp().detailError("copy error: " + e);
+                destFile.delete();
                 if (is != null)
                 {
                     try
