@@ -80,9 +80,8 @@ public class OttCore {
 
         this.isLogout = false;
 
-        // Doze tracking is registered on the shared instance before login starts. Each call builds
-        // a new receiver and replaces receiverDozeMode, so unregisterDozeMode only reaches the one
-        // from the latest call.
+        // Doze tracking is registered on the shared instance before login starts. Each call
+        // unregisters the previous receiver before building a new one into receiverDozeMode.
         OttCore.getInstance().registerDozeMode(context);
         OttCore.getInstance().registerScreenReceiver(context);
 
@@ -186,6 +185,9 @@ public class OttCore {
     public void registerDozeMode(Context context) {
         int version = Build.VERSION.SDK_INT;
         try {
+            if (receiverDozeMode != null) {
+                unregisterDozeMode(context);
+            }
             // The receiver asks PowerManager for the current idle mode instead of reading the
             // intent. It sets isDoze before switching the session state.
             receiverDozeMode = new BroadcastReceiver() {
@@ -241,6 +243,9 @@ public class OttCore {
             filter.addAction(Intent.ACTION_SCREEN_ON);
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
+            if (screenReceiver != null) {
+                unregisterScreenReceiver(context);
+            }
             screenReceiver = new ScreenReceiver();
             context.registerReceiver(screenReceiver, filter);
         } catch (Exception e) {
@@ -400,9 +405,10 @@ public class OttCore {
         // -d dumps the current log buffer and exits; -f sends the output to the file.
         String cmd = "logcat -d -f" + outputFile.getAbsolutePath();
         try {
-            // exec does not wait for the process, so the file may still be incomplete when this
-            // returns.
-            Runtime.getRuntime().exec(cmd);
+            // The process is waited for, then destroyed to release its streams and handle.
+            Process process = Runtime.getRuntime().exec(cmd);
+            process.waitFor();
+            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
