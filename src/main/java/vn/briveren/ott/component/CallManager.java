@@ -432,7 +432,7 @@ public class CallManager extends Service2 {
     }
 
     public boolean isAcceptedCallOperation(String callId) {
-        return callIdAccepted == callId;
+        return org.apache.commons.lang3.StringUtils.equals(callIdAccepted, callId);
     }
 
     public boolean isEndCall(String callId) {
