@@ -457,11 +457,13 @@ public class ContactManager extends Service2 {
 
     /**
      * Reads phone contacts off the main thread when READ_CONTACTS is granted. Otherwise
-     * phoneContactList keeps its previous value. Exceptions are swallowed, so the result is null
-     * when no argument was passed. The import is fired even when permission was denied or the read
-     * failed.
+     * phoneContactList keeps its previous value. Exceptions are logged, so the result is null
+     * when no argument was passed. The import is fired even when permission was denied, but not
+     * when the read failed.
      */
     public class RetrievePhoneContactTask extends AsyncTask<Boolean, Void, Boolean> {
+        private boolean readFailed = false;
+
         @Override
         public Boolean doInBackground(Boolean... booleans) {
             Boolean isUpdate = null;
@@ -477,6 +479,8 @@ public class ContactManager extends Service2 {
                 }
 
             } catch (Exception e) {
+                AppLog.tagApp().detailError(e.toString());
+                readFailed = true;
             }
             return isUpdate;
         }
@@ -487,7 +491,9 @@ public class ContactManager extends Service2 {
             // The task field is cleared before the import starts, so a read requested from the
             // import is not refused.
             releaseTask();
-            sendImportContact();
+            if (!readFailed) {
+                sendImportContact();
+            }
         }
     }
 }
