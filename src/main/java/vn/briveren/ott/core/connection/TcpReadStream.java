@@ -25,7 +25,7 @@ public class TcpReadStream extends Thread {
 
     public Context context;
 
-    public boolean connected = false;
+    public volatile boolean connected = false;
 
     public DataInputStream in;
 
@@ -36,7 +36,6 @@ public class TcpReadStream extends Thread {
         Utils.logCall("TcpReadStream init constructor");
         this.context = context;
         this.setName("#Tcp read stream");
-        android.os.Process.setThreadPriority(10);
         this.in = dataInputStream;
         connected = true;
     }
@@ -45,6 +44,7 @@ public class TcpReadStream extends Thread {
      * Ping-pong state is reset and the connection reported before the first blocking read.
      */
     public void run() {
+        android.os.Process.setThreadPriority(10);
         CoreMessage core;
         OperationTask operation = null;
         Utils.logCall(AppHelper.newBuilderFromString("TcpReadStream run connected = ").append(connected).toString());
