@@ -14,6 +14,7 @@ public abstract class HTTPDownloadFileOperation extends HTTPGetOperation {
         // built from root and protocol is replaced by the given path.
         super(-7610, null);
         this.url = pathFile;
+        this.downloadListener = downloadListener;
         setFile();
     }
 
