@@ -85,7 +85,7 @@ public class CallList extends ItemCollection<Call> {
                 isLastCallerReceivePhone = true;
             }
             lastCall = curCall;
-            flagKeyNull = false;
+            flagKeyNull = true;
 
         }
         if (flagKeyNull) {
