@@ -79,6 +79,7 @@ public class Member extends BaseItem2 {
         obj.setTelco(telco);
         obj.setUserName(userName);
         obj.setRole(role);
+        obj.setChatId(chatId);
         return obj;
     }
 
