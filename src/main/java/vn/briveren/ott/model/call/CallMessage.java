@@ -69,7 +69,12 @@ public class CallMessage extends BaseMessage
 			protoBuildCallMessage.setCalleeId( Base64Util.parseBase64( obj.getCallee() ) );
 			// type must be set, because a null type throws NullPointerException on ordinal().
 			protoBuildCallMessage.setType( obj.getType().ordinal() );
-			protoBuildCallMessage.setTempPhone( obj.getTempPhone() );
+			if (obj.getDuration() != -7505L) {
+				protoBuildCallMessage.setDuration( obj.getDuration() );
+			}
+			if (obj.getTempPhone() != null) {
+				protoBuildCallMessage.setTempPhone( obj.getTempPhone() );
+			}
 			
 			return protoBuildCallMessage.build();
 		} 
