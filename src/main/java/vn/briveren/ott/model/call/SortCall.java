@@ -14,7 +14,8 @@ public class SortCall extends ItemComparator<Call> {
 		// A null on either side compares as 0. Example: start times 200 and 100 give -1, so the
 		// 200 call sorts first.
 		if (coll1 != null && coll2 != null) {
-			return (coll1.getStartTime() - coll2.getStartTime() > 0) ? -1 : 1;
+			return (coll1.getStartTime() > coll2.getStartTime()) ? -1
+					: (coll1.getStartTime() < coll2.getStartTime()) ? 1 : 0;
 		} else {
 			return 0;
 		}
