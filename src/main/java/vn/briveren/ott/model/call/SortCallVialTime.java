@@ -16,8 +16,10 @@ public class SortCallVialTime extends ItemComparator<Call> {
 		if (coll1 != null && coll2 != null) {
 			if( coll1.getStartTime() - coll2.getStartTime()>0){
 				return  1;
-			}else {
+			}else if( coll1.getStartTime() - coll2.getStartTime()<0){
 				return -1;
+			}else {
+				return 0;
 			} 
 		} else {
 			return 0;
