@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.list.ItemCollection;
 import app.download.Base64Util;
@@ -59,7 +60,7 @@ public class MessageList extends ItemCollection<Message> {
         for (int i = 0; i < arrayList.size(); i++) {
             if (i < arrayList.size() - 1) {
                 if (compareMessage(str, arrayList.get(i + 1)) && compareMessage(arrayList.get(i), str)) {
-                    arrayList.add(i, str);
+                    arrayList.add(i + 1, str);
                     return;
                 }
             }
@@ -130,7 +131,7 @@ public class MessageList extends ItemCollection<Message> {
             // The token is "<@" plus the member id without its last two characters plus ">". A
             // 24-character id gives the 22 characters that valuesMention reads. quoteReplacement
             // keeps '$' and '\' in names literal, and only the first match per member is replaced.
-            str = str.replaceFirst(AppHelper.concatThreeStrings("<@", member.getId().substring(0, member.getId().length() - 2), ">"), Matcher.quoteReplacement(member.getName()));
+            str = str.replaceFirst(Pattern.quote(AppHelper.concatThreeStrings("<@", member.getId().substring(0, member.getId().length() - 2), ">")), Matcher.quoteReplacement(member.getName()));
         }
         return str;
     }
