@@ -17,6 +17,7 @@ public class QuoteMessage extends BaseMessage {
 
     /* oldMessage*/
     public static Message oldMessage;
+    private Message quotedMessage;
     /* newMessage */
     public Message newMessage;
 
@@ -40,16 +41,16 @@ public class QuoteMessage extends BaseMessage {
         mQuoteMessage.setOldTMsg(oldMsg.getData());
         mQuoteMessage.setNewTMsg(newMsg.getData());
         mQuoteMessage.setTimeOldMessage(oldMsg.getTime());
-        // Reads the quoted message through the static getter, so setOldMessage above must run
-        // first.
-        mQuoteMessage.setSenderOldMessage(getOldMessage().getSender().getName());
+        // Reads the sender from the quoted message built above.
+        mQuoteMessage.setSenderOldMessage(oldMsg.getSender().getName());
         return mQuoteMessage;
     }
 
     public static CommModel.QuoteMessage revertFrom(QuoteMessage pQuoteMessage) {
         CommModel.QuoteMessage.Builder quoteMessage = CommModel.QuoteMessage.newBuilder();
         if (quoteMessage != null) {
-            quoteMessage.setQuote(copyRevert(getOldMessage()).build());
+            quoteMessage.setQuote(copyRevert(pQuoteMessage.quotedMessage != null
+                    ? pQuoteMessage.quotedMessage : getOldMessage()).build());
             quoteMessage.setNew(copyRevert(pQuoteMessage.getNewMessage()).build());
         } else {
             AppLog.tagApp().detailWarning("Null QuoteMessage");
@@ -115,6 +116,7 @@ public class QuoteMessage extends BaseMessage {
     }
 
     public void setOldMessage(Message oldMessage) {
+        this.quotedMessage = oldMessage;
         QuoteMessage.oldMessage = oldMessage;
     }
 
