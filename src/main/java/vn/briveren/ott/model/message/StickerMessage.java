@@ -196,7 +196,7 @@ public class StickerMessage extends BaseMessage {
                         Bitmap[] bitmaps = new Bitmap[frameCount];
                         animation1 = new AnimationDrawable();
                         // Frames are cut row by row, left to right, and counted up to frame_count.
-                        for (int i = 0, position = 0; i < frameRows; i++) {
+                        for (int i = 0, position = 0; i < frameRows && position < frameCount; i++) {
                             for (int j = 0; j < frameColumns; j++) {
                                 bitmaps[position] = Bitmap.createBitmap(image,
                                         j * frameWidth, i * frameHeight, frameWidth, frameHeight);
@@ -265,6 +265,10 @@ public class StickerMessage extends BaseMessage {
                     layout.setBackgroundDrawable(null);
                 }
                 image.setImageDrawable(Drawable.createFromStream(ims, null));
+                try {
+                    ims.close();
+                } catch (IOException ignored) {
+                }
             } else {
                 AppLog.tagApp().detailError("STICKER NOT FILE");
             }
@@ -291,6 +295,10 @@ public class StickerMessage extends BaseMessage {
         // When the asset cannot be opened, the view keeps whatever it showed before.
         if (ims != null) {
             image.setImageDrawable(Drawable.createFromStream(ims, null));
+            try {
+                ims.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
