@@ -26,10 +26,9 @@ public class TextMessage extends BaseMessage {
         if (model.getText() != null && Utils.isUrl(model.getText().trim())) {
             model.setText(model.getText().trim());
         }
-        // The flags come from the proto has-methods, so they record field presence rather than the
-        // field's value.
-        model.setHasEmoticon(textMessage.hasHasEmoticon());
-        model.setHasLink(textMessage.hasHasLink());
+        // The flags come from the proto getters, so they record the field's value.
+        model.setHasEmoticon(textMessage.getHasEmoticon());
+        model.setHasLink(textMessage.getHasLink());
         return model;
     }
 
