@@ -30,13 +30,13 @@ public class SortContact extends ItemComparator<Contact> {
             }
             return o1.getUppercaseName().compareToIgnoreCase(o2.getUppercaseName());
         } else if (type == Type.ACTIVE_TIME) {
-            return o1.getActiveTime() - o2.getActiveTime() > 0 ? 1 : -1;
+            return o1.getActiveTime() - o2.getActiveTime() > 0 ? 1 : (o1.getActiveTime() - o2.getActiveTime() < 0 ? -1 : 0);
         } else if (type == Type.DISTANCE) {
             // A zero distance on either side compares equal, so such contacts keep no fixed place.
             if (o1.getDistance() == 0 || o2.getDistance() == 0) {
                 return 0;
             }
-            return o1.getDistance() - o2.getDistance() > 0 ? 1 : -1;
+            return o1.getDistance() - o2.getDistance() > 0 ? 1 : (o1.getDistance() - o2.getDistance() < 0 ? -1 : 0);
         } else {
             AppLog.tagApp().detailWarning("please check your type!!!");
             return 0;
