@@ -15,6 +15,6 @@ public class SortMessage extends ItemComparator<Message> {
             return 0;
         }
         // The smaller time comes first. A null message compares equal.
-        return o1.getTime() - o2.getTime() > 0 ? 1 : -1;
+        return Long.compare(o1.getTime(), o2.getTime());
     }
 }
