@@ -15,6 +15,6 @@ public class SortMessageByTime extends ItemComparator<Message> {
             return 0;
         }
         // The larger time comes first. A null message compares equal.
-        return o1.getTime() - o2.getTime() > 0 ? -1 : 1;
+        return o1.getTime() > o2.getTime() ? -1 : (o1.getTime() < o2.getTime() ? 1 : 0);
     }
 }
