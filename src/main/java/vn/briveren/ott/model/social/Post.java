@@ -34,7 +34,7 @@ public class Post extends BaseItem2 {
     public State state = null;
     public long time = -7505;
     public int likeCount = -7505;
-    public int commentCount = AvatarResources.defaultAvatar;
+    public int commentCount = -7505;
     public String text = null;
     public List<CommModel.Image> imageList = null;
     public String place = null;
