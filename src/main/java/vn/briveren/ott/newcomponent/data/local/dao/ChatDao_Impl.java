@@ -2867,7 +2867,7 @@ public final class ChatDao_Impl extends ChatDao {
       };
 
       {
-        __db.getInvalidationTracker().addObserver(_observer);
+        __db.getInvalidationTracker().addWeakObserver(_observer);
         registerInvalidatedCallback(() -> {
           __db.getInvalidationTracker().removeObserver(_observer);
           return Unit.INSTANCE;
