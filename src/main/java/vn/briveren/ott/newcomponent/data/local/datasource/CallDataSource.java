@@ -12,6 +12,7 @@ import androidx.paging.PagingConfig;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.list.ItemCollection;
@@ -30,6 +31,8 @@ import io.reactivex.Single;
  * Call storage. The map getters build their maps from the DAO's list with ItemCollection.listToMap.
  */
 public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICallDataSource {
+    private static final Executor sFriendStatusExecutor = Executors.newSingleThreadExecutor();
+
     public CallDataSource(CallDao dao) {
         super(dao);
     }
@@ -89,13 +92,12 @@ public class CallDataSource extends BaseDataSource<Call, CallDao> implements ICa
 
     @Override
     public Flowable<PagingData<Call>> getCallListPaging(CoroutineScope retryDialogListener) {
-        // Each paged list is paired with a fresh single-thread executor and applyFriendStatus.
+        // Each paged list is paired with a shared single-thread executor and applyFriendStatus.
         // That costs one contact lookup for every call it is applied to.
         Flowable<PagingData<Call>> pagedListStream = PagingRx.getFlowable(new Pager<>(new PagingConfig(20, 20, false, 40), () -> mDao.getCallListPaging(200)))
-                .map(callPagedList -> PagingDataTransforms.map(callPagedList, Executors.newSingleThreadExecutor(),
+                .map(callPagedList -> PagingDataTransforms.map(callPagedList, sFriendStatusExecutor,
                         CallDataSource::applyFriendStatus));
-        PagingRx.cachedIn(pagedListStream, retryDialogListener);
-        return pagedListStream;
+        return PagingRx.cachedIn(pagedListStream, retryDialogListener);
     }
 
     @Override
