@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import vn.briveren.ott.component.SqlDatabaseManager;
@@ -43,6 +44,8 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
      */
     public final int PAGE_SIZE = 15, PREFETCH = 15, INIT_SIZE = 30;
     public final boolean PLACEHOLDER = false;
+
+    private static final Executor PAGING_MAP_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public ChatDataSource(ChatDao dao) {
         super(dao);
@@ -165,7 +168,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
                 PagingRx.getFlowable(new Pager<>(new PagingConfig(15, 15, false, 30),
                         () -> mDao.getAvailableChatPaging(-1)
                 )).map(
-                        chatAPagedList -> PagingDataTransforms.map(chatAPagedList, Executors.newSingleThreadExecutor(), chat -> {
+                        chatAPagedList -> PagingDataTransforms.map(chatAPagedList, PAGING_MAP_EXECUTOR, chat -> {
                                     chat = chatSetupRelations(chat);
                                     Contact contact = OttRepository.getInstance().getContactDataSource().getContact(chat.getContactId());
                                     if (contact != null) {
@@ -179,8 +182,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
                                     return chat;
                                 }
                         ));
-        PagingRx.cachedIn(pagedListStream, retryDialogListener);
-        return pagedListStream;
+        return PagingRx.cachedIn(pagedListStream, retryDialogListener);
     }
 
     @Override
@@ -229,7 +231,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
                         () -> mDao.getChatSearchPaging(-1,
                                 "%" + Utils.deAccent(keySearch) + "%"
                         ))).map(
-                        chatAPagedList -> PagingDataTransforms.map(chatAPagedList, Executors.newSingleThreadExecutor(), chat -> {
+                        chatAPagedList -> PagingDataTransforms.map(chatAPagedList, PAGING_MAP_EXECUTOR, chat -> {
                                     chat = chatSetupRelations(chat);
                                     Contact contact = OttRepository.getInstance().getContactDataSource().getContact(chat.getContactId());
                                     if (contact != null) {
@@ -243,8 +245,7 @@ public class ChatDataSource extends BaseDataSource<Chat, ChatDao> implements ICh
                                     return chat;
                                 }
                         ));
-        PagingRx.cachedIn(pagedListStream, retryDialogListener);
-        return pagedListStream;
+        return PagingRx.cachedIn(pagedListStream, retryDialogListener);
     }
 
     @Override
