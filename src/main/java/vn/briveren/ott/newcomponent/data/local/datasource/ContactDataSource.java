@@ -143,8 +143,7 @@ public class ContactDataSource extends BaseDataSource<Contact, ContactDao> imple
                             )
                     ));
         }
-        PagingRx.cachedIn(pagedListStream, retryDialogListener);
-        return pagedListStream;
+        return PagingRx.cachedIn(pagedListStream, retryDialogListener);
     }
 
     @Override
