@@ -23,18 +23,22 @@ public class Injection implements IInjection {
 
     @Override
     public synchronized OttDatabase getOttDatabase() {
-        if (sDatabase == null) {
-            sDatabase = DataModule.getOttDatabase(mApplicationContext);
+        synchronized (Injection.class) {
+            if (sDatabase == null) {
+                sDatabase = DataModule.getOttDatabase(mApplicationContext);
+            }
+            return sDatabase;
         }
-        return sDatabase;
     }
 
     @Override
     public synchronized IRepository getRepository() {
-        if (sRepository == null) {
-            // Built from getOttDatabase, so the repository uses the cached database.
-            sRepository = DataModule.getRepository(getOttDatabase());
+        synchronized (Injection.class) {
+            if (sRepository == null) {
+                // Built from getOttDatabase, so the repository uses the cached database.
+                sRepository = DataModule.getRepository(getOttDatabase());
+            }
+            return sRepository;
         }
-        return sRepository;
     }
 }
