@@ -280,7 +280,7 @@ public class CallListFragmentNew extends HomeFragment implements CallListContrac
     public void renderListCall(PagingData<Call> callPagedList) {
         // A null list is skipped, but the refresh indicator is still stopped.
         if(callPagedList!=null) {
-            mAdapter.submitData(getLifecycle(),callPagedList);
+            mAdapter.submitData(getViewLifecycleOwner().getLifecycle(),callPagedList);
         }
         mBinding.swipeRefreshLayout.setRefreshing(false);
     }

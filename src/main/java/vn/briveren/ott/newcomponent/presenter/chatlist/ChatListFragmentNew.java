@@ -211,7 +211,7 @@ public class ChatListFragmentNew extends HomeFragment implements ChatListContrac
     public void renderListChat(PagingData<Chat> data) {
         // A null value means loading failed. The last submitted list stays on screen.
         if (data != null) {
-            mAdapter.submitData(getLifecycle(), data);
+            mAdapter.submitData(getViewLifecycleOwner().getLifecycle(), data);
         }
         // Stops the pull-to-refresh spinner in every case. pbChatList is a separate indicator
         // driven by the swipe refresh state.

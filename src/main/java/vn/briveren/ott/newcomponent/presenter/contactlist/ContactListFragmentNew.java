@@ -295,7 +295,7 @@ public class ContactListFragmentNew extends HomeFragment implements ContactListC
         Log.e(TAG, "renderListContact: adapter size " + mAdapter.getItemCount());
         // A null page is skipped, but the refresh spinner is stopped either way.
         if (contactList != null) {
-            mAdapter.submitData(getLifecycle(), contactList);
+            mAdapter.submitData(getViewLifecycleOwner().getLifecycle(), contactList);
         }
         mBinding.swipeRefreshLayout.setRefreshing(false);
     }
