@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import vn.briveren.ott.AppLog;
@@ -54,6 +55,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
 
     public final IRepository mRepository;
     public final GetCallList mGetCallList;
+    private final ExecutorService mPagingExecutor = Executors.newSingleThreadExecutor();
 
     public CallListViewModel() {
         mRepository = OttRepository.getInstance();
@@ -165,6 +167,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
         // Disposes the loader so its observer stops receiving results once the ViewModel is
         // cleared.
         mGetCallList.dispose();
+        mPagingExecutor.shutdown();
     }
     
     @Override
@@ -174,17 +177,18 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
 
     @Override
     public void onDeleteClick() {
-        // mChooseDeleteList.values() is passed as it is, without a copy, and the map is cleared
-        // only inside the callback. The mode flag and HIDE below are reset here directly.
+        // mChooseDeleteList.values() is copied and the map is cleared here, before the background
+        // work. The mode flag and HIDE below are reset here directly.
+        final Collection<Call> chosen = new ArrayList<>(mChooseDeleteList.values());
+        mChooseDeleteList.clear();
         mDisposable.add(Flowable.just("clickEvent")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .map(s -> getChosenCallListSend(mChooseDeleteList.values()))
+                .map(s -> getChosenCallListSend(chosen))
                 .subscribe(callList -> {
-                    // An empty selection sends no delete operation, but the map is still cleared.
+                    // An empty selection sends no delete operation.
                     if (callList.size() > 0) {
                         new DelListCallHistoryOperation(callList).fire();
                     }
-                    mChooseDeleteList.clear();
                 }, Throwable::printStackTrace));
 
         mChooseDeleteLiveData.postValue(ViewState.HIDE);
@@ -263,7 +267,7 @@ public class CallListViewModel extends BaseViewModel implements CallListContract
 
         @Override
         public void onNext(PagingData<Call> pagedList) {
-            mCallPaging = PagingDataTransforms.map(pagedList, Executors.newSingleThreadExecutor(),
+            mCallPaging = PagingDataTransforms.map(pagedList, mPagingExecutor,
                     CallListViewModel.this::setupChoosing);
             mCallListLiveData.postValue(mCallPaging);
             mSwipeRefreshLiveData.postValue(ViewState.HIDE);
