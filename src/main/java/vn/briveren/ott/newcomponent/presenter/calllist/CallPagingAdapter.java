@@ -245,6 +245,9 @@ public class CallPagingAdapter extends BasePagingAdapter<Call, CallPagingAdapter
                     itemBinding.offline.setVisibility(View.VISIBLE);
                     itemBinding.online.setVisibility(View.GONE);
                 }
+            } else {
+                itemBinding.online.setVisibility(View.GONE);
+                itemBinding.offline.setVisibility(View.GONE);
             }
         }
     }
