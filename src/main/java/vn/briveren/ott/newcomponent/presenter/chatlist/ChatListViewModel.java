@@ -13,6 +13,7 @@ import androidx.paging.PagingDataTransforms;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.download.Base64Util;
@@ -83,6 +84,7 @@ public class ChatListViewModel extends ViewModel
 
     public final IRepository mRepository;
     public final GetChatList mGetChatList;
+    private final ExecutorService mMapExecutor = Executors.newSingleThreadExecutor();
 
     public ChatListViewModel() {
         mRepository = OttRepository.getInstance();
@@ -95,7 +97,7 @@ public class ChatListViewModel extends ViewModel
      */
     public final UpdateChatViewSubscriber mUpdateChatViewSubscriber = new UpdateChatViewSubscriber() {
         @Override
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleUpdateChatView(UpdateChatViewEvent event) {
             // An event without a chat means removal. The event id and every entry of its list are
             // taken out of the selection.
@@ -217,6 +219,7 @@ public class ChatListViewModel extends ViewModel
     public void onCleared() {
         super.onCleared();
         mGetChatList.dispose();
+        mMapExecutor.shutdown();
     }
 
     @Override
@@ -315,7 +318,7 @@ public class ChatListViewModel extends ViewModel
         @Override
         public void onNext(Object o) {
             PagingData<Chat> chatData = (PagingData<Chat>) o;
-            mChatPaging = PagingDataTransforms.map(chatData, Executors.newSingleThreadExecutor(),
+            mChatPaging = PagingDataTransforms.map(chatData, mMapExecutor,
                     (item) -> setupChoosingChat((Chat) item));
             mChatListLiveData.postValue(mChatPaging);
             // Every emitted list replaces the previous one, and the refresh indicator hides as
