@@ -125,6 +125,10 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
         super.onCleared();
         // Released here so the contact-list interactor does not outlive the view model.
         mGetContactList.dispose();
+        if (mCreateChatSubscriber != null) {
+            EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
+            mCreateChatSubscriber = null;
+        }
     }
 
     @Override
@@ -190,8 +194,10 @@ public class ContactListViewModel extends BaseViewModel implements ContactListCo
                     // This keeps another chat's creation from opening the wrong screen.
                     if (event.getChat().getContactTel().equals(contact.getTel())){
                         showContactChatLiveData.postValue(event.getChat());
-                        EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
-                        mCreateChatSubscriber = null;
+                        EventService.getInstance().dispatchSticky(this);
+                        if (mCreateChatSubscriber == this) {
+                            mCreateChatSubscriber = null;
+                        }
                     }
 
                 }

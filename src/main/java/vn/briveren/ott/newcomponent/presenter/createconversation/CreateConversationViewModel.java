@@ -204,6 +204,15 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
     }
 
     @Override
+    public void onCleared() {
+        super.onCleared();
+        if (mCreateChatSubscriber != null) {
+            EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
+            mCreateChatSubscriber = null;
+        }
+    }
+
+    @Override
     public void onCreateGroupChatClick() {
         navigateCreateGroupChat.postValue(null);
     }
