@@ -60,12 +60,27 @@ public class ContactPagingAdapter extends BasePagingAdapter<Contact, RecyclerVie
         }
     }
 
+    private static String sectionLabel(String name) {
+        try {
+            String title = name.substring(0, 2);
+            if (CaseUtils.isDoubleLetter(title)) {
+                return Utils.deAccent(title.toUpperCase());
+            }
+        } catch (NoClassDefFoundError | Exception e) {
+            e.printStackTrace();
+        }
+        return Utils.deAccent(name.substring(0, 1).toUpperCase());
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The casts below hold only while this value matches the type onCreateViewHolder received
         // for this holder.
         int viewTtype = getItemViewType(position);
         Contact contact = getItem(position);
+        if (contact == null) {
+            return;
+        }
         if (viewTtype == 1) {
             ((HeadViewHolder) holder).bindView(holder.itemView.getContext().getString(R.string.contact_non_vt));
         } else if (viewTtype == 2) {
@@ -75,10 +90,10 @@ public class ContactPagingAdapter extends BasePagingAdapter<Contact, RecyclerVie
             contactHolder.bindView(contact, mListener, position);
             // The section letter is shown only when it differs from the previous contact's
             if (position > 0) {
-                // First letters are compared after lowercasing, so "Binh" followed by "bao" shows
+                // Section labels are compared case-insensitively, so "Binh" followed by "bao" shows
                 // one letter only. An empty name fails substring(0, 1) here.
-                if (position - 1 < getItemCount() && Utils.deAccent(contact.getName().toLowerCase()).substring(0, 1)
-                        .equals(Utils.deAccent(getItem(position - 1).getName().toLowerCase()).substring(0, 1))) {
+                if (position - 1 < getItemCount() && sectionLabel(contact.getName())
+                        .equals(sectionLabel(getItem(position - 1).getName()))) {
                     contactHolder.contactBinding.titleLetter.setVisibility(GONE);
                 } else {
                     contactHolder.contactBinding.titleLetter.setVisibility(VISIBLE);
