@@ -61,6 +61,9 @@ public class ContactPagingAdapter extends BasePagingAdapter<Contact, RecyclerVie
     }
 
     private static String sectionLabel(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return "";
+        }
         try {
             String title = name.substring(0, 2);
             if (CaseUtils.isDoubleLetter(title)) {
@@ -91,7 +94,7 @@ public class ContactPagingAdapter extends BasePagingAdapter<Contact, RecyclerVie
             // The section letter is shown only when it differs from the previous contact's
             if (position > 0) {
                 // Section labels are compared case-insensitively, so "Binh" followed by "bao" shows
-                // one letter only. An empty name fails substring(0, 1) here.
+                // one letter only. An empty name counts as an empty label.
                 if (position - 1 < getItemCount() && sectionLabel(contact.getName())
                         .equals(sectionLabel(getItem(position - 1).getName()))) {
                     contactHolder.contactBinding.titleLetter.setVisibility(GONE);
@@ -179,7 +182,7 @@ public class ContactPagingAdapter extends BasePagingAdapter<Contact, RecyclerVie
                 contactBinding.titleLetter.setText(Utils.deAccent(title.substring(0, 1).toUpperCase()));
             } catch (Exception e) {
                 e.printStackTrace();
-                contactBinding.titleLetter.setText(Utils.deAccent(title.substring(0, 1).toUpperCase()));
+                contactBinding.titleLetter.setText(TextUtils.isEmpty(title) ? "" : Utils.deAccent(title.substring(0, 1).toUpperCase()));
             }
             // Only position 0 forces the letter visible here. Every other position gets its
             // visibility from onBindViewHolder after this call returns.

@@ -69,10 +69,9 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
                 contactViewHolder.bindView(model, mListener, position);
                 // the letter header shows only where the first letter changes
                 if (position > 0 && position - 1 < getItemCount()) {
-                    // Both this name and the previous one must be non-empty, because substring(0,
-                    // 1) needs at least one character.
-                    String name = Utils.deAccent(model.getName().toLowerCase()).substring(0, 1);
-                    String nameBf = Utils.deAccent(getItem(position - 1).getName().toLowerCase()).substring(0, 1);
+                    // An empty or null name counts as an empty first letter.
+                    String name = firstLetter(model.getName());
+                    String nameBf = firstLetter(getItem(position - 1).getName());
                     if (name.equals(nameBf)) {
                         contactViewHolder.contactBinding.titleLetter.setVisibility(View.GONE);
                     } else {
@@ -104,6 +103,12 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
             }
 
         }
+    }
+
+    private static String firstLetter(String name) {
+        if (TextUtils.isEmpty(name)) return "";
+        String s = Utils.deAccent(name.toLowerCase());
+        return TextUtils.isEmpty(s) ? "" : s.substring(0, 1);
     }
 
     @Override
@@ -190,8 +195,8 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
             // below does not overwrite it.
             boolean isAvatarDownloaded = false;
             // Starts as the full name so the catch blocks still have a value. For example, "A"
-            // makes substring(0, 2) throw, and the catch shows "A". A null or empty name throws
-            // again inside the catch.
+            // makes substring(0, 2) throw, and the catch shows "A". A null or empty name shows
+            // an empty letter.
             String tenParen = contact.getName();
             try {
                 tenParen = contact.getName().substring(0, 2);
@@ -209,7 +214,7 @@ public class CreateCallContactAdapter extends BasePagingAdapter<Contact, Recycle
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                contactBinding.titleLetter.setText(Utils.deAccent(tenParen.substring(0, 1).toUpperCase()));
+                contactBinding.titleLetter.setText(TextUtils.isEmpty(tenParen) ? "" : Utils.deAccent(tenParen.substring(0, 1).toUpperCase()));
             }
 
             // Position 0 always shows its letter. For other positions onBindViewHolder sets

@@ -41,14 +41,20 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
         // followed by "Anh" hides the second header.
         if (position > 0) {
             int previous = position - 1;
-            // Both names must be non-null and non-empty, or toLowerCase/substring throws.
-            if (previous < getItemCount() && Utils.deAccent(contact.getName().toLowerCase()).substring(0, 1)
-                    .equals(Utils.deAccent(getItem(previous).getName().toLowerCase()).substring(0, 1))) {
+            // An empty or null name counts as an empty first letter.
+            if (previous < getItemCount() && firstLetter(contact.getName())
+                    .equals(firstLetter(getItem(previous).getName()))) {
                 holder.contactBinding.titleLetter.setVisibility(View.GONE);
             } else {
                 holder.contactBinding.titleLetter.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    private static String firstLetter(String name) {
+        if (TextUtils.isEmpty(name)) return "";
+        String s = Utils.deAccent(name.toLowerCase());
+        return TextUtils.isEmpty(s) ? "" : s.substring(0, 1);
     }
 
     @NonNull
@@ -70,7 +76,7 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
         /**
          * The header text is the first two characters upper-cased when CaseUtils.isDoubleLetter(name) is true,
          * otherwise only the first. A one-character name makes substring(0, 2) throw, and the
-         * catch falls back to that one character. An empty name throws again inside the catch.
+         * catch falls back to that one character. A null or empty name shows an empty letter.
          */
         private void bindView(final Contact contact, final OnContactItemClick listener, int position) {
             final Context context = this.contactBinding.getRoot().getContext();
@@ -89,7 +95,7 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                contactBinding.titleLetter.setText(Utils.deAccent(name.substring(0, 1).toUpperCase()));
+                contactBinding.titleLetter.setText(TextUtils.isEmpty(name) ? "" : Utils.deAccent(name.substring(0, 1).toUpperCase()));
             }
             // The row at position 0 always gets a header. For non-VCONTACT contacts this is undone
             // again below.
