@@ -113,7 +113,15 @@ public class CreateCallFragment  extends BaseFragment implements CreateCallContr
         mViewModel.finishView().observe(getViewLifecycleOwner(), aVoid -> finishView());
         mViewModel.swipeRefresh().observe(getViewLifecycleOwner(), this::handleSwipeRefreshState);
         mViewModel.getContactList().observe(getViewLifecycleOwner(), this::renderListContact);
-        mViewModel.navigateMakeCallFree().observe(getViewLifecycleOwner(), this::navigateMakeCallFree);
+        // A contact already held when the view is created was handled by an earlier view.
+        final boolean[] skipHeldContact = {mViewModel.navigateMakeCallFree().getValue() != null};
+        mViewModel.navigateMakeCallFree().observe(getViewLifecycleOwner(), contact -> {
+            if (skipHeldContact[0]) {
+                skipHeldContact[0] = false;
+                return;
+            }
+            navigateMakeCallFree(contact);
+        });
         mViewModel.showPopup().observe(getViewLifecycleOwner(), integer -> popup(getString(integer)));
         return mBinding.getRoot();
     }
@@ -124,7 +132,9 @@ public class CreateCallFragment  extends BaseFragment implements CreateCallContr
         // Scoped to this fragment, so the view model outlives configuration changes of the view.
         mViewModel = new ViewModelProvider(this).get(CreateCallViewModel.class);
         // An empty key loads the full list.
-        mViewModel.initialize("");
+        if (mViewModel.getContactList().getValue() == null) {
+            mViewModel.initialize("");
+        }
     }
 
     private void checkVisibilityEmptyLayout() {
