@@ -50,7 +50,7 @@ public class CreateCallViewModel extends BaseViewModel implements CreateCallCont
     @Override
     public void initialize(String keySearch) {
         // every search term pushed to the subject reloads the contact list
-        mDisposable.add(mSearchSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        mDisposable.add(mSearchSubject.observeOn(io.reactivex.schedulers.Schedulers.io())
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .subscribe(this::loadContactList));
 
