@@ -11,9 +11,11 @@ public class CreateConversationActivity extends BaseActivity {
         super.onCreate (savedInstanceState);
         // The fragment is added straight into android.R.id.content, so this activity has no layout
         // of its own.
-        getSupportFragmentManager ()
-                .beginTransaction ()
-                .add (android.R.id.content, new CreateConversationFragment (), null)
-                .commit ();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager ()
+                    .beginTransaction ()
+                    .add (android.R.id.content, new CreateConversationFragment (), null)
+                    .commit ();
+        }
     }
 }
