@@ -70,6 +70,12 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
         return 3;
     }
 
+    private static String firstLetter (String name) {
+        if (TextUtils.isEmpty (name)) return "";
+        String s = Utils.deAccent (name.toLowerCase ());
+        return TextUtils.isEmpty (s) ? "" : s.substring (0, 1);
+    }
+
     @Override
     public void onBindViewHolder (@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType (position);
@@ -86,7 +92,7 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
                 // themselves with the previous row.
                 if (position > 0) {
                     // Hide the letter header when the previous contact starts with the same letter
-                    if (position - 1 < getItemCount () && Utils.deAccent (item.getName ().toLowerCase ()).substring (0, 1).equals (Utils.deAccent (getItem (position - 1).getName ().toLowerCase ()).substring (0, 1))) {
+                    if (position - 1 < getItemCount () && firstLetter (item.getName ()).equals (firstLetter (getItem (position - 1).getName ()))) {
                         contactViewHolder.contactBinding.titleLetter.setVisibility (View.GONE);
                     } else {
                         contactViewHolder.contactBinding.titleLetter.setVisibility (View.VISIBLE);
@@ -164,7 +170,7 @@ public class CreateConversationContactAdapter extends BasePagingAdapter<Contact,
                 }
             } catch (Exception e) {
                 e.printStackTrace ();
-                contactBinding.titleLetter.setText (Utils.deAccent (name.substring (0, 1).toUpperCase ()));
+                contactBinding.titleLetter.setText (TextUtils.isEmpty (name) ? "" : Utils.deAccent (name.substring (0, 1).toUpperCase ()));
             }
             // The first row always shows its letter. For other rows, onBindViewHolder decides.
             if (position == 0) {
