@@ -154,7 +154,7 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
     }
 
     @Override
-    public void onClickMakeChat(final Contact contact) {
+    public synchronized void onClickMakeChat(final Contact contact) {
         // The block checks are repeated because this method is public and can be called without
         // going through onContactClick.
         if (contact.getBlock()) {
@@ -188,8 +188,12 @@ public class CreateConversationViewModel extends BaseViewModel implements Create
                         return;
                     }
                     showContactChatLiveData.postValue(event.getChat());
-                    EventService.getInstance().dispatchSticky(mCreateChatSubscriber);
-                    mCreateChatSubscriber = null;
+                    EventService.getInstance().dispatchSticky(this);
+                    synchronized (CreateConversationViewModel.this) {
+                        if (mCreateChatSubscriber == this) {
+                            mCreateChatSubscriber = null;
+                        }
+                    }
                 }
             };
             // The subscriber is registered before fire(), so an event raised by the operation
