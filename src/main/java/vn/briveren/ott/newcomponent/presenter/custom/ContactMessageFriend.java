@@ -62,7 +62,7 @@ public class ContactMessageFriend extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = ContactMessageFriendBinding.inflate(inflater);
+        mBinding = ContactMessageFriendBinding.inflate(inflater, this, true);
     }
 
     public void processShowTextMessage() {
