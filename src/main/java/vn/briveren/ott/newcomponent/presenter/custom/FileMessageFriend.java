@@ -289,6 +289,6 @@ public class FileMessageFriend extends LinearLayout {
     }
 
     public void processShowTextMessage() {
-        bindView(mBinding, mMessage, mAdapterScript, mIsFinalMsg);
+        bindView(mBinding, mMessage, mAdapterScript, false, mIsFinalMsg);
     }
 }
