@@ -56,7 +56,7 @@ public class ForwardMessageMe extends RelativeLayout {
     private void init(Context context) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        mBinding = ForwardMessageMeBinding.inflate(layoutInflater);
+        mBinding = ForwardMessageMeBinding.inflate(layoutInflater, this, true);
 
     }
 
