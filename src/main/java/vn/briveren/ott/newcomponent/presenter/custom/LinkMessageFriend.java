@@ -246,7 +246,7 @@ public class LinkMessageFriend extends LinearLayout {
                     } else {
                         ChatRowBinder.longTapMessage(binding.friendFrame, chatMessage);
                     }
-                    return false;
+                    return true;
                 });
 
         appChatItemLinkFriendBinding.icJoinGroupLink.joinGroupLinkRlMetaData.
@@ -258,7 +258,7 @@ public class LinkMessageFriend extends LinearLayout {
                     } else {
                         ChatRowBinder.longTapMessage(binding.friendFrame, chatMessage);
                     }
-                    return false;
+                    return true;
                 });
 
         if (chatMessage.getState() == Message.State.EDITED) {

@@ -57,8 +57,8 @@ public class LinkMessageMe extends RelativeLayout {
     }
 
     /**
-     * Sending or failed messages get no long-press action. The method always returns false, so the
-     * long press is never reported as consumed. In multi-delete mode, view.getParent().getParent()
+     * Sending or failed messages get no long-press action and return false; otherwise the long
+     * press is reported as consumed. In multi-delete mode, view.getParent().getParent()
      * must be a ViewGroup or the cast throws.
      */
     public static boolean handleLongTapMessage(Message chatMessage, boolean isPinList, LinkMessageMeBinding mBinding, View view) {
@@ -73,7 +73,7 @@ public class LinkMessageMe extends RelativeLayout {
         } else {
             ChatRowBinder.longTapMessage(mBinding.meFrame, chatMessage);
         }
-        return false;
+        return true;
     }
 
     /**
@@ -91,7 +91,7 @@ public class LinkMessageMe extends RelativeLayout {
         } else {
             ChatRowBinder.longTapMessage(mBinding.meFrame, chatMessage);
         }
-        return false;
+        return true;
     }
 
 
@@ -267,7 +267,7 @@ public class LinkMessageMe extends RelativeLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = LinkMessageMeBinding.inflate(inflater);
+        mBinding = LinkMessageMeBinding.inflate(inflater, this, true);
     }
 
     /**
