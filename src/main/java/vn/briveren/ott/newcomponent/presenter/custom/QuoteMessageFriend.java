@@ -62,7 +62,7 @@ public class QuoteMessageFriend extends LinearLayout {
 
     private void init(Context context) {
         mBinding = QuoteMessageFriendBinding.inflate((LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
     }
 
     public void processShowTextMessage() {
