@@ -84,6 +84,8 @@ public class SystemPinMessageBoth extends LinearLayout {
                     eventBus.post(event);
                 }
             });
+        } else {
+            binding.tvMessagePreview.setOnClickListener(null);
         }
         // The unread divider shows only on notices not sent by the current user.
         if (chatMessage.isShowDivider() && !chatMessage.isMine()) {
