@@ -60,7 +60,7 @@ public class ContactMessageMe extends RelativeLayout{
      */
     private void init(Context context){
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-        mBinding = ContactMessageMeBinding.inflate(mInflater);
+        mBinding = ContactMessageMeBinding.inflate(mInflater, this, true);
     }
 
     /**

@@ -67,7 +67,7 @@ public class FileMessageFriend extends LinearLayout {
      */
     private void init(Context context) {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-        mBinding = FileMessageFriendBinding.inflate(mInflater);
+        mBinding = FileMessageFriendBinding.inflate(mInflater, this, true);
     }
 
     /**

@@ -53,7 +53,7 @@ public class FileMessageMe extends RelativeLayout {
 
     private void init(Context context) {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = FileMessageMeBinding.inflate(inflater);
+        mBinding = FileMessageMeBinding.inflate(inflater, this, true);
     }
 
     /**

@@ -64,7 +64,7 @@ public class ForwardMessageFriend extends LinearLayout {
 
     private void init(Context context) {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = ForwardMessageFriendBinding.inflate(inflater);
+        mBinding = ForwardMessageFriendBinding.inflate(inflater, this, true);
     }
 
     public void processShowTextMessage() {

@@ -66,7 +66,7 @@ public class LinkMessageFriend extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = LinkMessageFriendBinding.inflate(layoutInflater);
+        mBinding = LinkMessageFriendBinding.inflate(layoutInflater, this, true);
     }
 
     public void setMessage(Message message, ChatRowBinder.ChatRowBinderScript adapterScript, boolean isFinalMsg) {

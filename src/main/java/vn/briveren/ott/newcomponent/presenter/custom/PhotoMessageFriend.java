@@ -207,7 +207,7 @@ public class PhotoMessageFriend extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = PhotoMessageFriendBinding.inflate(inflater);
+        mBinding = PhotoMessageFriendBinding.inflate(inflater, this, true);
     }
 
     /**

@@ -52,7 +52,7 @@ public class PhotoMessageMe extends RelativeLayout {
 
     private void init(Context context) {
         mBinding = PhotoMessageMeBinding.inflate((LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
     }
 
     /**

@@ -54,9 +54,8 @@ public class QuoteMessageMe extends RelativeLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflated with no parent, so the binding root is not added as a child of this layout;
-        // callers reach it through mBinding.
-        mBinding = QuoteMessageMeBinding.inflate(inflater);
+        // Inflated into this layout, so the binding root is added as its child.
+        mBinding = QuoteMessageMeBinding.inflate(inflater, this, true);
     }
 
     public static void bindView(QuoteMessageMeBinding binding,

@@ -42,7 +42,7 @@ public class ReactCountView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        // Unlike the message rows, this binding is attached to this layout.
+        // Like the message rows, this binding is attached to this layout.
         mBinding = ViewReactCountTabBinding.inflate(LayoutInflater.from(context), this, true);
     }
 

@@ -61,7 +61,7 @@ public class StickerMessageFriend extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = StickerMessageFriendBinding.inflate(inflater);
+        mBinding = StickerMessageFriendBinding.inflate(inflater, this, true);
     }
 
     public static void bindView(StickerMessageFriendBinding binding,

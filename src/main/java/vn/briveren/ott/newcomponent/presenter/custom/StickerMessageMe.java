@@ -50,11 +50,11 @@ public class StickerMessageMe extends RelativeLayout {
     }
 
     /**
-     * Inflated with no parent; this constructor does not attach the binding's root to the layout.
+     * Inflated into this layout; the binding's root is attached as its child.
      */
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = StickerMessageMeBinding.inflate(inflater);
+        mBinding = StickerMessageMeBinding.inflate(inflater, this, true);
     }
 
     public void setMessage(Message message, ChatRowBinder.ChatRowBinderScript adapterScript) {

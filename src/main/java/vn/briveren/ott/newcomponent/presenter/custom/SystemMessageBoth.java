@@ -41,7 +41,7 @@ public class SystemMessageBoth extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = SystemMessageBothBinding.inflate(inflater);
+        mBinding = SystemMessageBothBinding.inflate(inflater, this, true);
     }
 
     public void setMessage(Message message) {

@@ -51,7 +51,7 @@ public class SystemPinMessageBoth extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = SystemPinMessageBothBinding.inflate(inflater);
+        mBinding = SystemPinMessageBothBinding.inflate(inflater, this, true);
     }
 
     public void setMessage(Message message) {

@@ -62,7 +62,7 @@ public class TextMessageFriend extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = TextMessageFriendBinding.inflate(inflater);
+        mBinding = TextMessageFriendBinding.inflate(inflater, this, true);
     }
 
     public void setMessage(Message message, ChatRowBinder.ChatRowBinderScript adapterScript, boolean isFinalMsg) {

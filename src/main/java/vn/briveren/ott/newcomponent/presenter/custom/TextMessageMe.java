@@ -56,7 +56,7 @@ public class TextMessageMe extends RelativeLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = TextMessageMeBinding.inflate(inflater);
+        mBinding = TextMessageMeBinding.inflate(inflater, this, true);
     }
 
     public void setMessage(Message message, ChatRowBinder.ChatRowBinderScript adapterScript) {

@@ -62,7 +62,7 @@ public class VoiceMessageFriend extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mBinding = VoiceMessageFriendBinding.inflate(inflater);
+        mBinding = VoiceMessageFriendBinding.inflate(inflater, this, true);
     }
 
     public void setMessage(Message message, ChatRowBinder.ChatRowBinderScript adapterScript, boolean isFinalMsg) {

@@ -52,7 +52,7 @@ public class VoiceMessageMe extends RelativeLayout {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The binding is inflated without a parent, so bindView acts on the binding and its root
         // alone.
-        mBinding = VoiceMessageMeBinding.inflate(layoutInflater);
+        mBinding = VoiceMessageMeBinding.inflate(layoutInflater, this, true);
     }
 
     /**
