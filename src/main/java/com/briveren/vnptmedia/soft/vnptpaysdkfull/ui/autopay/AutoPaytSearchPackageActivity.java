@@ -71,7 +71,8 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
         // A null or empty cache starts a fetch. In that case the adapter and click listener are
         // set in onPostExecute, not here.
         if (AppConstants.apPackages == null || AppConstants.apPackages.size() <= 0) {
-            this.new FetchPackagesTask().execute();
+            packageTask = this.new FetchPackagesTask();
+            packageTask.execute();
         } else {
             // Copies the cached items into a list of its own, so the adapter does not hold the
             // shared AppConstants list.
@@ -118,6 +119,16 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
     }
 
     @Override
+    public void onDestroy() {
+        if (packageTask != null) {
+            packageTask.progressDialog.dismiss();
+            packageTask.cancel(true);
+            packageTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
         // Read through the list's adapter, so the position is matched against the adapter's
         // current items.
@@ -156,8 +167,8 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
             // requestDate.
             String dateString = AppHelper.normalizeAndReplaceTwice("-", "", " ", "");
             dateString = dateString.replaceAll(":", "").trim();
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(app.util2.WalletUtils.serverUrl("rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/autopay/v_1_0_0/getListPackage");
 
@@ -195,6 +206,8 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
                 } else str = "Did not work!";
             } catch (Exception e) {
                 Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             Log.e("------Result", str);
