@@ -198,6 +198,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
             app.util.AppHelper.concat("-", "", " ", "").replaceAll(":", "").trim();
             String bearer = "YOUR_API_TOKEN";
             InputStream in = null;
+            HttpClient httpclient = null;
 
             // Create Stream to connect to web
             try {
@@ -212,7 +213,7 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                 // body below, so both places must change together.
                 String secureCode = WalletUtils.sha256Hex(ouput.toString());
 
-                HttpClient httpclient = new DefaultHttpClient();
+                httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/voucher/getPromotionInfo"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/voucher/getPromotionInfo");
 
@@ -255,6 +256,10 @@ public class UIV3ComboMobileActivity extends BaseActivity {
             } catch (Exception e) {
 
                 Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
             Log.e("------Result", resultToDisplay);
             return resultToDisplay;
