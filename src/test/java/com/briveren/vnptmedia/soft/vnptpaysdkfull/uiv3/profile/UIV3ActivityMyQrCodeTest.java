@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.session.SessionManager2;
@@ -59,6 +60,16 @@ public class UIV3ActivityMyQrCodeTest {
         screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("amount", 50000));
         Bitmap second = WalletSession.await(() -> screen.qrBitmap);
         assertEquals("bank:WALLETPAY|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", read(second));
+        assertEquals("50,000 đ", screen.amountView.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // no saved image: the screen encodes its code on opening
+    public void reopenedQrHoldsTheSavedAmount() throws Exception {
+        SessionManager2.getInstance(app).preferences.putInt("qrcode_amount", 50000); // as the amount editor's result stores it
+        UIV3ActivityMyQrCode screen = Robolectric.buildActivity(UIV3ActivityMyQrCode.class, new Intent(app, UIV3ActivityMyQrCode.class)).setup().get();
+        Bitmap qr = WalletSession.await(() -> screen.qrBitmap);
+        assertEquals("bank:WALLETPAY|receiver_id:0912345678|transfer_type:MYQRTRANSFER|amount:50000", read(qr));
         assertEquals("50,000 đ", screen.amountView.getText().toString());
     }
 }
