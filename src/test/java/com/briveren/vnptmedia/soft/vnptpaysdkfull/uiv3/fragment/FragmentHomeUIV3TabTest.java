@@ -80,7 +80,7 @@ public class FragmentHomeUIV3TabTest {
         assertTrue(codes.toString(), codes.toString().contains("VNSHOP") && codes.toString().contains("VNEDU") && codes.toString().contains("DALLENOR"));
     }
 
-    /** Wallet-v3 jobs 15 and 16: the panel's own "Nạp tiền" and "Rút tiền" ask for the source (the wallet) and open cash-in, with the seed's linked account, and cash-out, which asks an unidentified wallet to identify first. */
+    /** Wallet-v3 jobs 15 and 16: the panel's own "Nạp tiền" and "Rút tiền" ask for the source (the wallet) and open cash-in, with the seed's linked account (an amount past 2,147,483,647 đ is refused there), and cash-out, which asks an unidentified wallet to identify first. */
     @Test
     public void panelCashInAndCashOut() throws Exception {
         tab = WalletScreens.openTab();
@@ -95,6 +95,11 @@ public class FragmentHomeUIV3TabTest {
             return text.contains("MB ************5678") ? text : null;
         });
         assertTrue(shown, shown.contains("Chọn ngân hàng liên kết"));
+        in.amountInput.setText("3000000000"); // past what the next screen's amount holds: refused, as an empty amount is
+        HostTests.tap(WalletScreens.fingerSized(in.continueButton));
+        Intent detail = shadowOf(in).getNextStartedActivity();
+        assertNull(detail == null ? null : "detail opened with " + detail.getIntExtra("sumAmount", 0), detail);
+        assertTrue(in.invalidAmountText.isShown());
 
         ShadowDialog.reset();
         assertNull(tab.tapPanel("Rút tiền"));
