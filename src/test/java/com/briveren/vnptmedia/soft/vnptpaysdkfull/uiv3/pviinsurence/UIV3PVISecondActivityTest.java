@@ -1,15 +1,19 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.pviinsurence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
@@ -91,5 +95,26 @@ public class UIV3PVISecondActivityTest {
         assertEquals(ActivityPaymentMethodSelection.class.getName(), checkout.getComponent().getClassName());
         assertEquals("PVI", checkout.getStringExtra("paymentType"));
         assertEquals(2, info.numberOfUsers);
+    }
+
+    /** A wallet with no birth date on file (a new registration has none): the form's date picker and the "Nam" tap enable Continue. */
+    @Test
+    public void pickedBirthDateAndGenderEnableContinue() throws Exception {
+        server.table("users").get(0).remove("dateOfBirth");
+        assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+        UIV3PVIThirdActivity form = Robolectric.buildActivity(UIV3PVIThirdActivity.class,
+                askFee(Robolectric.buildActivity(UIV3PVISecondActivity.class).setup().get(), 1)).setup().get();
+        assertFalse(form.continueButton.isEnabled());
+        form.dobDropDown.performClick();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.getDatePicker().updateDate(1998, 4, 1);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WalletScreens.settle();
+        form.genderDropDown.container.performClick();
+        form.maleContainer.performClick();
+        assertEquals("01/05/1998 Nam", form.dobDropDown.contentView.getText() + " " + form.genderDropDown.contentView.getText());
+        assertTrue(form.continueButton.isEnabled());
+        HostTests.tap(form.continueButton);
+        assertEquals(UIV3PVITransactionInfo.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }
