@@ -79,6 +79,8 @@ public class UIV3NhacNoCuocTest {
         HostTests.layOut(screen.secondFragment.listView);
         assertEquals(1, screen.secondFragment.listView.getChildCount());
         assertEquals(true, WalletScreens.text(screen.secondFragment.listView.getChildAt(0)).contains("0912000111\n"));
+        HostTests.tap(screen.tab1Layout); // and back to the reminders
+        assertEquals(true, screen.firstFragment.getView().isShown() && !screen.secondFragment.isAdded());
         WalletScreens.settle();
     }
 }
