@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.R;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.SearchTrain;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.paymentmethod.PaymentMethodSelectionActivity;
 import com.google.gson.Gson;
@@ -134,8 +136,22 @@ public class BookingTrainTicketActivityTest {
         form.idPaperEdit.setText("001090001234");
         form.phoneEdit.setText("0912345678");
         form.emailEdit.setText("an@example.com");
+        // an invoice asked for, then taken back from the confirm screen: the booking goes on without the company
+        HostTests.tap(form.invoiceYesButton);
+        form.companyNameEdit.setText("Công ty An Bình");
+        form.taxCodeEdit.setText("0101234567");
+        form.companyAddressEdit.setText("1 Tràng Tiền, Hà Nội");
+        form.companyPhoneEdit.setText("0243456789");
+        form.continueButton.performClick();
+        TrainBookingInformationConfirmActivity withInvoice = Robolectric.buildActivity(TrainBookingInformationConfirmActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, withInvoice.findViewById(R.id.llBill).getVisibility());
+        HostTests.tap(withInvoice.findViewById(R.id.ivBack));
+        assertTrue(withInvoice.isFinishing());
+        HostTests.drag(form.scrollView, -300); // "No" is under the continue bar at 480x800 while the company fields show
+        HostTests.tap(form.invoiceNoButton);
         form.continueButton.performClick();
         TrainBookingInformationConfirmActivity confirm = Robolectric.buildActivity(TrainBookingInformationConfirmActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, confirm.findViewById(R.id.llBill).getVisibility());
         HostTests.tap(confirm.cbCheck); // the terms box shows under the booking at 480x800
         assertTrue(confirm.cbCheck.isChecked());
         HostTests.tap(WalletScreens.fingerSized(confirm.tvContinue));
@@ -144,6 +160,7 @@ public class BookingTrainTicketActivityTest {
         assertEquals("VIMO", toPay.getStringExtra("paymentType"));
         assertEquals(150000, toPay.getIntExtra("sumAmount", 0));
         assertEquals(150000L, server.table("trainBookings").get(0).get("TongTien").getAsLong());
+        assertEquals("", confirm.saveBookingData.getBookingPerson().getCongTy()); // the booking sent has no company
         assertEquals("00", WalletSession.login(application, "0912345678", WalletSession.PASSWORD).errorCode);
         PaymentMethodSelectionActivity screen = Robolectric.buildActivity(PaymentMethodSelectionActivity.class, toPay).setup().get();
         PaymentMethodFragment checkout = WalletSession.await(() -> shown(screen, PaymentMethodFragment.class));
