@@ -66,6 +66,20 @@ public class DorriNexLoginWebActivityTest {
     }
 
     @Test
+    public void signInWithoutClientInfoUsesClientOfEarlierSignIn() throws Exception {
+        EgovHarness.signIn(app);
+        Intent intent = new Intent(app, DorriNexLoginWebActivity.class).putExtra("CLIENT_INFO", "").putExtra("GET_ID_TOKEN", true);
+        DorriNexLoginWebActivity activity = Robolectric.buildActivity(DorriNexLoginWebActivity.class, intent).setup().get();
+        LoginWebFragment fragment = EgovHarness.fragment(activity);
+        String first = shadowOf(fragment.webView).getLastLoadedUrl();
+        assertEquals("tnvn-client", Uri.parse(first).getQueryParameter("client_id"));
+        fragment.handleRedirect(Uri.parse(EgovHarness.submit(first, EgovHarness.USER, EgovHarness.PASSWORD)));
+        EgovHarness.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("user-1", JsonUtils.parseToken(shadowOf(activity).getResultIntent().getStringExtra("GET_ID_TOKEN_RESULT")).sub);
+    }
+
+    @Test
     public void securityJumpNeedsUnexpiredToken() throws Exception {
         String live = jwt(System.currentTimeMillis() / 1000 + 600), old = jwt(System.currentTimeMillis() / 1000 - 600);
         Intent intent = new Intent(app, DorriNexLoginWebActivity.class)
