@@ -85,6 +85,8 @@ public class EVNActivityTest {
         NotificationRemind remind = new NotificationRemind();   // a bill notice opens the screen with its customer
         remind.customerId = "PQ0400765432";
         EVNActivity screen = Robolectric.buildActivity(EVNActivity.class, new Intent(app, EVNActivity.class).putExtra("REMIND_OBJECT", remind)).setup().get();
+        WalletSession.await(() -> screen.getRemindObject() == null ? Boolean.TRUE : null); // the inquiry is sent
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // the input is filled 10 ms on, before a device's inquiry answers
         EvnStepTwoFragment bill = WalletSession.await(() -> shown(screen, EvnStepTwoFragment.class));
         String shownText = WalletScreens.text(bill.getView());
         assertTrue(shownText, shownText.contains("PQ0400765432") && shownText.contains("Phan Thị Lan") && shownText.contains("320,000đ"));
