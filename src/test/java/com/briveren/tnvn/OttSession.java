@@ -80,9 +80,14 @@ public final class OttSession {
 
     /** As signIn, for a number the server knows on a telco (2: the network whose users may call out, job 47). */
     public stub.ott.OttStore.User signIn(String tel, String name, int telco) throws Exception {
+        return signIn(tel, name, u -> { if (telco != 0) u.profile.setTelco(telco); });
+    }
+
+    /** As signIn, with the server's account set up (its saved contacts, say) before the app signs in and fetches it. */
+    public stub.ott.OttStore.User signIn(String tel, String name, java.util.function.Consumer<stub.ott.OttStore.User> account) throws Exception {
         String token = "tok-" + System.nanoTime();
         stub.ott.OttStore.User u = server.store.addUser(tel, token, name);
-        if (telco != 0) u.profile.setTelco(telco);
+        account.accept(u);
         if (vn.briveren.ott.component.AppPrefManager.getInstance() != null)
             vn.briveren.ott.component.AppPrefManager.getInstance().setBoolean(vn.briveren.ott.component.AppPrefManager.IS_NEED_CLEAN, true);
         AtomicReference<Response> got = new AtomicReference<>();

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +28,8 @@ import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.OttSession;
 
 import stub.ott.OttStore;
-import vn.briveren.ott.OttCore;
 import vn.briveren.ott.R;
-import vn.briveren.ott.component.AppPrefManager;
-import vn.briveren.ott.component.SessionManager;
 import vn.briveren.ott.component.ViewManager;
-import vn.briveren.ott.model.Response;
 import vn.briveren.ott.utils.dialog.AskConfirmDialog;
 import vn.briveren.ott.view.activity.AddContactActivity;
 
@@ -118,22 +113,15 @@ public class ContactListFragmentNewTest {
         }
     }
 
-    /**
-     * Two friends saved on the server, "An" and one whose name is empty: the page lists both rows. The app fetches them
-     * at its sign-in (218), so the account is made with them first and signed in as signIn() does.
-     */
+    /** Two friends saved on the server, "An" and one whose name is empty: the page lists both rows (fetched at sign-in, 218). */
     @Test
     public void listsFriendWithEmptyNameBesideOthers() throws Exception {
-        String token = "tok-" + System.nanoTime();
-        OttStore.User me = s.server.store.addUser("0916100031", token, "Me");
         s.server.store.addUser("0916100032", "tok-an", "An");
         s.server.store.addUser("0916100033", "tok-none", "");
-        me.contacts.put("0916100032", "An");
-        me.contacts.put("0916100033", "");
-        if (AppPrefManager.getInstance() != null) AppPrefManager.getInstance().setBoolean(AppPrefManager.IS_NEED_CLEAN, true); // as signIn: an earlier user
-        AtomicReference<Response> got = new AtomicReference<>();
-        OttCore.getInstance().start(s.app, "0916100031", token, got::set);
-        assertTrue("not online", s.poll(() -> got.get() != null && SessionManager.getInstance().isStateOnline()));
+        s.signIn("0916100031", "Me", me -> {
+            me.contacts.put("0916100032", "An");
+            me.contacts.put("0916100033", "");
+        });
         FragmentActivity host = contactPage();
         RecyclerView list = host.findViewById(R.id.contact_list);
         assertTrue("both friends not listed", s.poll(() -> {
