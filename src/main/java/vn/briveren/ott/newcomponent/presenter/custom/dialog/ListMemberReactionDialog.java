@@ -9,6 +9,9 @@ public class ListMemberReactionDialog extends androidx.fragment.app.DialogFragme
 
     public Message mMessage;
 
+    public ListMemberReactionDialog() {
+    }
+
     public ListMemberReactionDialog(Message message) {
         this.mMessage = message;
     }
