@@ -99,6 +99,7 @@ public class LogTabMessagePopupWindow extends PopupWindow {
                 // This undoes the dim added in showAtLocation. If another dismiss listener
                 // replaces this one, the root view stays dimmed.
                 clearDim(mRootView);
+                mRootView.setOnClickListener(null);
             }
         }
     };
@@ -479,7 +480,7 @@ public class LogTabMessagePopupWindow extends PopupWindow {
                     checkPinVisibility(message, longTabActionLayout.tvPin2, longTabActionLayout.tvUnPin2);
                 } else {
                     // other forwarded content uses the first pin slot
-                    checkPinVisibility(message, longTabActionLayout.tvPin1, longTabActionLayout.tvUnPin2);
+                    checkPinVisibility(message, longTabActionLayout.tvPin1, longTabActionLayout.tvUnPin1);
                 }
                 visibleDelete(longTabActionLayout.tvDelete1, longTabActionLayout.tvDelete2);
                 break;
