@@ -44,6 +44,8 @@ public class ReactMessagePopupWindow extends PopupWindow {
     public final Message mMessage;
     public final ViewGroup mRootView;
     public final DialogReactMessageBinding mBinding;
+    private final boolean mRootWasClickable;
+    private final boolean mRootWasFocusable;
 
     public ReactMessagePopupWindow(View anchor, Message message) {
         super(anchor.getContext());
@@ -63,8 +65,10 @@ public class ReactMessagePopupWindow extends PopupWindow {
         bindEmoji(context, mBinding.llReactionIcon, message, mLayoutReactionIconOnClickListener);
 
         mBinding.llReactMessageDialog.setOnClickListener(v -> dismiss());
-        // This replaces any click listener already set on the root view, and the popup never
-        // restores it.
+        // This replaces any click listener already set on the root view; on dismiss the listener
+        // is cleared and the clickable and focusable states are put back.
+        mRootWasClickable = mRootView.isClickable();
+        mRootWasFocusable = mRootView.isFocusable();
         mRootView.setOnClickListener(v -> dismiss());
         mRootView.setFocusable(false);
 
@@ -95,6 +99,9 @@ public class ReactMessagePopupWindow extends PopupWindow {
                 public void onDismiss() {
                     if (mRootView != null) {
                         clearDim(mRootView);
+                        mRootView.setOnClickListener(null);
+                        mRootView.setClickable(mRootWasClickable);
+                        mRootView.setFocusable(mRootWasFocusable);
                     }
                 }
             };
