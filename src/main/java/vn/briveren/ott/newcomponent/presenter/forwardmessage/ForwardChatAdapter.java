@@ -56,7 +56,7 @@ public class ForwardChatAdapter extends BasePagingAdapter<Chat, ForwardChatAdapt
         /**
          * Avatar order: the avatar URL, then initials from the name for peers, then a simple
          * avatar from the phone number, otherwise the group default. A peer with no name and no
-         * number keeps the recycled holder's previous image.
+         * number shows no image.
          */
         private void binding(Chat chat, OnChatItemClick listener) {
             itemBinding.shareReceiveItemUsername.setText(chat.getName());
@@ -66,6 +66,8 @@ public class ForwardChatAdapter extends BasePagingAdapter<Chat, ForwardChatAdapt
                         itemBinding.shareReceiveItemUserAvatar.setImageDrawable(AvatarUtils.createInitialsAvatar(chat.getName()));
                     } else if (!TextUtils.isEmpty(chat.getContactTel())) {
                         itemBinding.shareReceiveItemUserAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(chat.getContactTel()));
+                    } else {
+                        itemBinding.shareReceiveItemUserAvatar.setImageDrawable(null);
                     }
                 } else {
                     itemBinding.shareReceiveItemUserAvatar.setImageResource(R.drawable.ic_ott_group_default);
