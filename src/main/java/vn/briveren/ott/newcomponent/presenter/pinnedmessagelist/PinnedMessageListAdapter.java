@@ -160,7 +160,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(msg.getTime());
-        return calendar.get(Calendar.YEAR) * 365 + calendar.get(Calendar.DAY_OF_YEAR);
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     @Override
@@ -980,7 +980,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
 
         public static void bindView(SystemMessageBothBinding itemBinding,
                                     Message msg, ChatRowBinder.ChatRowBinderScript script, boolean isFinal) {
-            bindView(itemBinding, msg, script, isFinal);
+            SystemMessageBoth.bindView(itemBinding, msg);
         }
 
 
