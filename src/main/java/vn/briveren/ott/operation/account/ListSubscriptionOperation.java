@@ -50,7 +50,9 @@ public class ListSubscriptionOperation extends TCPOperation {
 
                     CommAccount.ListSubscription.Reply r = reply.getExtension(CommAccount.ListSubscription.iD);
                     List<CommAccount.ListSubscription.Subscription> l = r.getSubscriptionsList();
-                    new SubscriptionListEvent(l);
+                    if (bus != null) {
+                        bus.post(new SubscriptionListEvent(l));
+                    }
                 } else code = R.string.system_error;
             } else {
                 // Any non-zero type goes through the general error mapping.
