@@ -35,6 +35,7 @@ public class DelListCallHistoryOperation extends TCPOperation {
         super(279, CommCall.DelListCallHistory.iD);
 
         this.chatID = chatID_;
+        this.listChatId = new ArrayList<>();
     }
 
     public DelListCallHistoryOperation(Collection<Call> listChatId_) {
