@@ -111,7 +111,9 @@ public class ListCallListOperation extends TCPOperation {
                             OttRepository.getInstance().getCallDataSource().insertOrUpdateCall(listCall);
                             // Saves the id at index 0 of the time-sorted list as the last-update
                             // marker.
-                            SessionManager.getInstance().getSession().setCallLastUpdate(listCall.get(0).getId());
+                            if (!callList.isEmpty()) {
+                                SessionManager.getInstance().getSession().setCallLastUpdate(listCall.get(0).getId());
+                            }
                         }
                         Log.e(TAG, "processReply: ");
                         if (repRes.getTooLong()) {
