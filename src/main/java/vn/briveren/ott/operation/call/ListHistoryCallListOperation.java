@@ -97,7 +97,7 @@ public class ListHistoryCallListOperation extends TCPOperation {
                             SqlDatabaseManager.getInstance().insertOrUpdateCall(callList);
                         }
 
-                        Map<String, Call> updateCallList = SqlDatabaseManager.getInstance().getCallListDetail();
+                        Map<String, Call> updateCallList = SqlDatabaseManager.getInstance() == null ? new HashMap<String, Call>() : SqlDatabaseManager.getInstance().getCallListDetail();
 
                         Map<String, Call> mergerList = CallList.mergeCall(updateCallList);
                         EventService updateService = EventService.getSharedInstance();
