@@ -191,7 +191,7 @@ public class MakeCallOperation extends TCPOperation {
                 );
 
                 // Reply types 1 to 7 map to specific messages. Any other non-zero type becomes
-                // -7505, which suppresses the error event.
+                // system_error, which still sends the error event.
                 int replyType = r.getType();
                 if (replyType == 1) {
                     messageResId = R.string.calleeBusy;
@@ -208,7 +208,7 @@ public class MakeCallOperation extends TCPOperation {
                 } else if (replyType == 7) {
                     messageResId = R.string.calleeOffline;
                 } else {
-                    messageResId = -7505;
+                    messageResId = R.string.system_error;
                 }
             }
         } else {
