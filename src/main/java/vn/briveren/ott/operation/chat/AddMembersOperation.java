@@ -55,7 +55,7 @@ public class AddMembersOperation extends TCPOperation {
 
     /**
      * A Metadata event goes out first and the Message2 result last. A reply for a chat not stored
-     * locally returns early, before the result event.
+     * locally posts the result event without updating the stored chat or the views.
      */
     @Override
     public void processReply(CommModel.Reply reply) {
@@ -84,6 +84,10 @@ public class AddMembersOperation extends TCPOperation {
                     // key.
                     Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(extension.getChat().getChatId()));
                     if (chat == null) {
+                        EventBus missingChatBus = EventService.getInstance().eventBus;
+                        if (missingChatBus != null) {
+                            missingChatBus.post(new Message2(errorCode));
+                        }
                         return;
                     }
                     AppLog.tagApp().e("Process AddMembers reply notify 1");
