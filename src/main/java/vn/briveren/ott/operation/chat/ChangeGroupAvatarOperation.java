@@ -111,8 +111,12 @@ public class ChangeGroupAvatarOperation extends HTTPMultipartFileOperation {
                     FileUtils.deleteQuietly(filePath);
                     // update chat
                     Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(extension.getChatId()));
-                    // A reply for a chat not stored locally returns here without any result event.
+                    // A reply for a chat not stored locally posts the success result and returns here.
                     if (chat == null) {
+                        EventBus missingChatBus = EventService.getInstance().eventBus;
+                        if (missingChatBus != null) {
+                            missingChatBus.post(new Message2(-7505));
+                        }
                         return;
                     }
                     // Built as image base URL + "/" + avatar id + "_thumb.png". For example, base
