@@ -36,7 +36,7 @@ public class DeleteConversationOperation extends TCPOperation {
     public String chatID;
 
     /**
-     * A chat id given here is stored in chatID, but buildRequest reads only listChatId.
+     * A chat id given here is stored in chatID; buildRequest reads it when listChatId is null.
      */
     public DeleteConversationOperation(Collection<Chat> listChatId) {
         super(148, CommChat.DeleteConversation.iD);
@@ -49,15 +49,19 @@ public class DeleteConversationOperation extends TCPOperation {
     }
 
     /**
-     * Sends one chat id per chat in listChatId. Each stored id is Base64 text and is decoded back
+     * Sends one chat id per chat in listChatId, or chatID when listChatId is null. Each stored id is Base64 text and is decoded back
      * to raw bytes.
      */
     @Override
     public byte[] buildRequest() {
         AppLog.tagApp().d("Build Request: DeleteConversation");
         CommChat.DeleteConversation.Request.Builder builder = CommChat.DeleteConversation.Request.newBuilder();
-        for (Chat chat : listChatId) {
-            builder.addChatId(Base64Util.parseBase64(chat.getId()));
+        if (listChatId == null) {
+            builder.addChatId(Base64Util.parseBase64(chatID));
+        } else {
+            for (Chat chat : listChatId) {
+                builder.addChatId(Base64Util.parseBase64(chat.getId()));
+            }
         }
         return builder.build().toByteArray();
     }
@@ -94,7 +98,7 @@ public class DeleteConversationOperation extends TCPOperation {
                 Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(deleteConversation.getChatIdList().get(i)));
 
                 if (chat == null)
-                    return;
+                    continue;
                 Log.e("Chat delete ", "processReply: delete " + chat.getName());
                 // Messages are removed before the chat row, and the unread count is recomputed
                 // only after the chat is gone.
