@@ -45,6 +45,7 @@ public class GetChatsOperation extends TCPOperation {
      * When true, a last time of 0 is sent instead of the session's stored time.
      */
     public boolean mIsTimeDefault = false;
+    private long mRequestTime;
 
     public GetChatsOperation(boolean isTimeDefault) {
         super(163, CommChat.GetChats.iD);
@@ -82,14 +83,9 @@ public class GetChatsOperation extends TCPOperation {
             // With no session, a last time of 0 is sent.
             builder.setLastTime(0);
         }
-        // The session's last-update time is set to now while the request is being built, not when
-        // the reply arrives. The next call then asks for changes since this build, whether or not
-        // this reply succeeds.
-        if (SessionManager.getInstance().getSession() != null) {
-            SessionManager.getInstance().getSession().setChatLastUpdate(System.currentTimeMillis());
-        }
-        // saveToDb runs even when there is no session.
-        SessionManager.getInstance().saveToDb();
+        // The build time is recorded here and stored as the session's last-update time only when
+        // a successful reply arrives, so the next call asks for changes since this build.
+        mRequestTime = System.currentTimeMillis();
 
         CommChat.GetChats.Request request = builder.build();
 
@@ -134,6 +130,11 @@ public class GetChatsOperation extends TCPOperation {
                     apiBus.post(new ApiChatEvent());
                 }
             }
+            if (SessionManager.getInstance().getSession() != null) {
+                SessionManager.getInstance().getSession().setChatLastUpdate(mRequestTime);
+            }
+            // saveToDb runs even when there is no session.
+            SessionManager.getInstance().saveToDb();
             str = -7505;
         }
 
