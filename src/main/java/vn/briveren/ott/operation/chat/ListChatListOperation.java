@@ -181,6 +181,7 @@ public class ListChatListOperation extends TCPOperation {
 			text = "ListChatList update view map: " + chatMap.size() + " " + this.getUniqueID();
 			Utils.logChat(text);
 			Log.e(TAG, text);
+			removeOutDateChat(chatMap);
 			UpdateChatListViewEvent updateEvent = new UpdateChatListViewEvent(chatMap);
 			EventBus eventBus = EventService.getInstance().eventBus;
 			if (eventBus != null)
@@ -188,7 +189,6 @@ public class ListChatListOperation extends TCPOperation {
 			ItemCollection chatData = new ChatList();
 			// Stale chats are filtered out before they are written, so the database never receives
 			// them from this reply.
-			removeOutDateChat(chatMap);
 			chatData.insertOrUpdateWithoutEvent(chatMap);
 			ArrayList<Chat> arrayList = new ArrayList<>(chatData.getValueCollection());
 			OttRepository.getInstance().getChatDataSource().insertMulti(arrayList);
@@ -199,7 +199,8 @@ public class ListChatListOperation extends TCPOperation {
 				eventBus.post(apiChatEvent);
 			// The stored chat time advances to the server reply time only after the chats are
 			// written. If anything above throws, the old time stays in place.
-			SessionManager.getInstance().getSession().setChatLastUpdate(reply.getTime());
+			if (SessionManager.getInstance().getSession() != null)
+				SessionManager.getInstance().getSession().setChatLastUpdate(reply.getTime());
 			SessionManager.getInstance().saveToDb();
 			messageId = -7505;
 		} else {
