@@ -115,11 +115,13 @@ public class AddMembersOperation extends TCPOperation {
                         if (addMemberBus != null) {
                             addMemberBus.post(addMemberViewEvent);
                         }
-                        EventService messageViewService = EventService.getInstance();
-                        UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(chat.getLastMessage().getId(),chat.getLastMessage(),true);
-                        EventBus messageViewBus = messageViewService.eventBus;
-                        if (messageViewBus != null) {
-                            messageViewBus.postSticky(messageViewEvent);
+                        if (chat.getLastMessage() != null) {
+                            EventService messageViewService = EventService.getInstance();
+                            UpdateMessageViewEvent messageViewEvent = new UpdateMessageViewEvent(chat.getLastMessage().getId(),chat.getLastMessage(),true);
+                            EventBus messageViewBus = messageViewService.eventBus;
+                            if (messageViewBus != null) {
+                                messageViewBus.postSticky(messageViewEvent);
+                            }
                         }
 
                     }

@@ -102,11 +102,13 @@ public class RemoveMemberOperation extends TCPOperation {
                         if (removeEventBus != null) {
                             removeEventBus.post(updateRemoveMemberEvent);
                         }
-                        EventService messageEventService = EventService.getInstance();
-                        UpdateMessageViewEvent updateMessageViewEvent = new UpdateMessageViewEvent(chat.getLastMessage().getId(), chat.getLastMessage(), true);
-                        EventBus messageEventBus = messageEventService.eventBus;
-                        if (messageEventBus != null) {
-                            messageEventBus.post(updateMessageViewEvent);
+                        if (chat.getLastMessage() != null) {
+                            EventService messageEventService = EventService.getInstance();
+                            UpdateMessageViewEvent updateMessageViewEvent = new UpdateMessageViewEvent(chat.getLastMessage().getId(), chat.getLastMessage(), true);
+                            EventBus messageEventBus = messageEventService.eventBus;
+                            if (messageEventBus != null) {
+                                messageEventBus.post(updateMessageViewEvent);
+                            }
                         }
                     }
                 }
