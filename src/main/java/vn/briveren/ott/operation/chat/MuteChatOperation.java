@@ -52,8 +52,8 @@ public class MuteChatOperation extends TCPOperation {
             if (reply.getType() == 0) {
                 if (reply.hasExtension(CommChat.MuteChat.iD)) {
                     CommChat.MuteChat.Reply muteChatReply = reply.getExtension(CommChat.MuteChat.iD);
-                    if (muteChatReply.hasChatId()) {
-                        Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(muteChatReply.getChatId()));
+                    Chat chat = muteChatReply.hasChatId() ? OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(muteChatReply.getChatId())) : null;
+                    if (chat != null) {
                         // The stored chat takes the server's mute flag, which decides the final
                         // state.
                         chat.setMuteChat(muteChatReply.getIsMute());

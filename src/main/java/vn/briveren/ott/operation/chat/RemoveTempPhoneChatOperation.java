@@ -62,8 +62,8 @@ public class RemoveTempPhoneChatOperation extends TCPOperation {
             if (reply.hasExtension(CommChat.RemoveTempPhoneChat.iD)) {
                 AppLog.tagApp().detailInfo("Process Reply: RemoveTempPhoneChat");
                 CommChat.RemoveTempPhoneChat.Reply replyRequest = reply.getExtension(CommChat.RemoveTempPhoneChat.iD);
-                if (replyRequest.hasChatId()) {
-                    Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(replyRequest.getChatId()));
+                Chat chat = replyRequest.hasChatId() ? OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(replyRequest.getChatId())) : null;
+                if (chat != null) {
                     // An empty string, not null, marks "no temp phone" in both the stored and the
                     // in-memory chat.
                     chat.setTempPhone("");

@@ -83,12 +83,10 @@ public class SettingTempPhoneChatOperation extends TCPOperation {
                 } else {
                     AppLog.tagApp().detailInfo("Process Reply: SettingTempPhoneChat");
                     CommChat.SettingTempPhoneChat.Reply r = reply.getExtension(CommChat.SettingTempPhoneChat.iD);
-                    // Both the chat id and the phone must be present before anything local is
-                    // written. Otherwise no stored chat changes.
-                    if(r.hasChatId() && r.hasTempPhone()){
-                        // The chat must already be stored locally, because the lookup result is
-                        // used directly.
-                        Chat c = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(r.getChatId()));
+                    // Both the chat id and the phone must be present, and the chat stored locally,
+                    // before anything local is written. Otherwise no stored chat changes.
+                    Chat c = r.hasChatId() ? OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(r.getChatId())) : null;
+                    if(c != null && r.hasTempPhone()){
                         c.setTempPhone(r.getTempPhone());
                         OttRepository.getInstance().getChatDataSource().insert(c);
                         // The success event is sent only when this chat is the one currently open.
