@@ -78,6 +78,7 @@ public class SettingPassChatOperation extends TCPOperation {
                         profile = SessionManager.getInstance().getProfile();
                         if (profile == null) {
                             profile = new Profile();
+                            SessionManager.getInstance().setProfile(profile);
                         }
                     }
                     switch (type){
