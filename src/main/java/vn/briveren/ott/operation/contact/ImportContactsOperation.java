@@ -53,7 +53,7 @@ public class ImportContactsOperation extends TCPOperation {
         CommContact.ImportContacts.Request.Builder builder = CommContact.ImportContacts.Request.newBuilder();
         ArrayList<PhoneContact> phoneContactListTemp = ContactManager.getInstance().getPhoneContactList();
         if (phoneContactListTemp == null) {
-            PhoneContactList.retrieveContacts(context);
+            phoneContactListTemp = PhoneContactList.retrieveContacts(context);
         }
         long statDate = System.currentTimeMillis();
 
