@@ -55,7 +55,9 @@ public class ListOttContactOperation extends TCPOperation {
             AppLog.tagApp().e(TAG + " Contact count: " + contactReply.getContactsCount());
 
             if (contactReply.getContactsCount() == 0) {
-                // no response is sent for an empty list
+                // an empty list is reported as a successful response
+                ListOttContactResponse r = new ListOttContactResponse(true, 0, new ArrayList<OttContact>());
+                callback.onResponse(r);
             } else {
 
                 List<OttContact> mapContacts = new ArrayList<>();
