@@ -29,9 +29,10 @@ public class LoadContactsOperation extends OperationTask {
         Log.e("CheckEmpty: ", new StringBuilder("LoadContactsOperation db map: ").append(map.size()).toString());
         Utils.logContact("LoadContactsOperation db map: " + map.size());
         AppLog.tagApp().detailDebug("LoadContactList: "+map.size());
-        // An empty map returns here, before any event or the listContactList call, so nothing is
-        // sent for an empty store.
+        // An empty map returns here after the listContactList call and before any event, so no
+        // event is sent for an empty store.
         if (map.size() == 0) {
+            ContactManager.getInstance().listContactList();
             return null;
         }
         if (map.size() > 0) {
