@@ -74,10 +74,16 @@ public class UpdateContactOperation extends TCPOperation {
 				Contact contact = OttRepository.getInstance().getContactDataSource()
 								.getContact(Base64Util.encodeBase64Object(cMD.getContactId()));
 
-				// A contact absent from the local store ends processing here. No Message2 result
-				// is sent for this reply, unlike every other path.
-				if (contact == null)
+				// A contact absent from the local store ends processing here, after the rename
+				// result is sent.
+				if (contact == null) {
+					Message2 missingMessage = new Message2(-7505);
+					EventBus missingBus = EventService.getInstance().eventBus;
+					if (missingBus != null) {
+						missingBus.post(missingMessage);
+					}
 					return;
+				}
 				// Fields from the reply overwrite the local contact, and insertContact stores the
 				// merged object.
 				ContactList.copy(contact, cMD);
