@@ -95,7 +95,7 @@ public class DeleteMessageOperation extends TCPOperation {
                         if (messageDb == null) {
                             AppLog.tagApp().e(TAG + " Message db is null");
                             Utils.logChat(TAG + " Message db is null");
-                            return;
+                            continue;
                         }
                         messageDb.setState(Message.State.DELETED);
                         UserAction.ActionOption actionOption = UserAction.ActionOption.ONLY_ME;
