@@ -142,7 +142,9 @@ public class EditMessageOperation extends TCPOperation {
         request.setChatId(Base64Util.parseBase64(message.getChatId()));
         request.setMessageId(Base64Util.parseBase64(message.getId()));
 
-        request.setData(message.getDataWithByteString());
+        if (message.getDataWithByteString() != null) {
+            request.setData(message.getDataWithByteString());
+        }
 
         Message mess = this.message;
         // Build Message
