@@ -36,9 +36,8 @@ public class GetListMediaMessageOperation extends TCPOperation {
 	public int direction;
 	public boolean isFirstTimeLoadChat;
 	/**
-	 * Static, so one value is shared by every instance and carries over between replies and chats.
-	 * It holds the last message seen that is shown and not mine, and the avatar rules below can
-	 * flag a message left over from an earlier reply.
+	 * Static, so one value is shared by every instance; it is cleared before each reply is processed.
+	 * It holds the last message seen in the current reply that is shown and not mine.
 	 */
 	public static Message messageAfter;
 	public boolean isMaintainPosition = false;
@@ -138,6 +137,7 @@ public class GetListMediaMessageOperation extends TCPOperation {
 					MessageList messageList = new MessageList();
 					android.util.Log.e(TAG, AppHelper.newBuilderFromString("GetListMessage processReply: r.getMessagesCount() ").append(r.getMessagesCount()).append(" opId ").append(getUniqueID()).toString());
 					Utils.logChat("GetListMediaMessageOperation processReply: r.getMessagesCount() " + r.getMessagesCount());
+					messageAfter = null;
 					for (int i = 0; i < r.getMessagesCount(); i++) {
 						processMessageData(r, messages, i);
 					}
@@ -234,8 +234,10 @@ public class GetListMediaMessageOperation extends TCPOperation {
 		// used as the stored key. The referenced copy is marked DELETED.
 		if (message.getState() == 2) {
 			Message deletedMessage = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(message.getRefMsg()));
-			if (deletedMessage != null)
+			if (deletedMessage != null) {
 				deletedMessage.setState(Message.State.DELETED);
+				OttRepository.getInstance().getMessageDataSource().insertMessage(deletedMessage);
+			}
 		}
 
 

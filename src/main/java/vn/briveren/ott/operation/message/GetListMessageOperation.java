@@ -211,6 +211,7 @@ public class GetListMessageOperation extends TCPOperation {
             Message message = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(msgRequest.getRefMsg()));
             if (message != null) {
                 message.setState(Message.State.DELETED);
+                OttRepository.getInstance().getMessageDataSource().insertMessage(message);
             }
         }
 
