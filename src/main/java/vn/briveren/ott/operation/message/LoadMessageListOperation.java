@@ -48,7 +48,7 @@ public class LoadMessageListOperation extends OperationTask {
         // Fewer than 50 stored messages, including none, triggers a server fetch, even when this
         // chat is not open.
         if (messageList.size() < 50) {
-            new ListMessageOperation(ChatManager.getInstance().getChat()).fire();
+            new ListMessageOperation(chat).fire();
         }
 
         AppLog.tagApp().d("Execute LoadMessages: " + messageList.size());
