@@ -91,7 +91,7 @@ public class PushPhotoShareOperation extends OperationTask {
 
         // Scaled from the unrotated bitmap, because the orientation swap below applies only to the
         // thumbnail dimensions.
-        Bitmap bitmapSend = Bitmap.createScaledBitmap(bitmap, compressWidth, compressHeight, true);
+        Bitmap bitmapSend = bitmap != null ? Bitmap.createScaledBitmap(bitmap, compressWidth, compressHeight, true) : null;
 
         // thumbnail dimensions
         int newWidth = 200;
