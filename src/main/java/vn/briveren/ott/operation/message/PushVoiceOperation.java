@@ -45,9 +45,9 @@ public class PushVoiceOperation extends OperationTask {
 
     @Override
     public <T> T execute() {
-        // This local chat shadows the field. The null check below reads the field, and everything
-        // after it uses this local value.
-        Chat mChat = ChatManager.getInstance().getChat();
+        // This local chat takes the field's value. The null check below reads the field, and
+        // everything after it uses this local value.
+        Chat mChat = this.mChat;
         if (this.mChat == null) {
             EventService eventService = EventService.getInstance();
             Message2 toastEvent = new Message2(R.string.system_error);
@@ -130,13 +130,14 @@ public class PushVoiceOperation extends OperationTask {
         // recordings do not collide.
         File mainFile = new File(fileCache, AppHelper.concatThreeStrings(fileName, ".", "m4a"));
         try {
-            // A failed copy is only logged. The original is still deleted, and the message still
-            // takes the cache path.
+            // A failed copy is logged. The original is then kept, and the message keeps the
+            // original path.
             FileUtils.copyFile(f, mainFile);
+            FileUtils.deleteQuietly(f);
         } catch (Exception ex) {
             AppLog.tagApp().detailError(ex.getMessage());
+            mainFile = f;
         }
-        FileUtils.deleteQuietly(f);
 
         voiceMessage.setLocalPath(mainFile.getPath());
         voiceMessage.setLocal(true);
