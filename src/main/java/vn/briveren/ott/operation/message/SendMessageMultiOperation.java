@@ -224,10 +224,11 @@ public class SendMessageMultiOperation extends TCPOperation {
         AppLog.tagApp().e(TAG + " processReply OK");
 
         CommMessage.SendMessages.Reply commSendMessageReply = reply.getExtension(CommMessage.SendMessages.iD);
-        // An empty reply ends here without a Fail or Success event for any message.
+        // An empty reply reports Fail for each forwarded message.
         if (commSendMessageReply.getMessageCount() == 0) {
             Utils.logChat(TAG + " processReply CommMessage.SendMessages.Reply.getMessageCount() = 0");
             AppLog.tagApp().e(TAG + " processReply CommMessage.SendMessages.Reply.getMessageCount() = 0");
+            notifySendReplyFail();
             return;
         }
 
