@@ -82,9 +82,12 @@ public class SendMessageOttOperation extends TCPOperation {
 
         request.setMessage(msg.build());
 
-        // tel must be set here, since protobuf setters throw on null and this constructor path
-        // allows it to be unset.
-        request.setTel(tel);
+        // tel is set here, empty when unset, since protobuf setters throw on null and the
+        // single-argument constructor leaves it unset.
+        if (tel != null)
+            request.setTel(tel);
+        else
+            request.setTel("");
 
         ChatManager.getInstance().setReloadChatList(true);
 
