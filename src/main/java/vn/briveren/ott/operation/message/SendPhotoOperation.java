@@ -102,7 +102,7 @@ public class SendPhotoOperation extends OperationTask {
             tempWidth = widthBitmapThumb;
             tempHeight = heightBitmapThumb;
         }
-        Bitmap bitmapBig = Bitmap.createScaledBitmap(mBitmap, tempWidth, tempHeight, true);
+        Bitmap bitmapBig = mBitmap != null ? Bitmap.createScaledBitmap(mBitmap, tempWidth, tempHeight, true) : null;
 
         // the longer side is scaled to heightBitmap, the shorter one keeps the ratio
         tempWidth = 0;
