@@ -102,10 +102,12 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
                 msgId = -7505;
             } else {
                 AppLog.tagApp().detailError("UploadFile has not Extension");
+                timeOut();
                 msgId = R.string.system_error;
             }
         } else {
             AppLog.tagApp().detailError("UploadFile type: " + reply.getType());
+            timeOut();
             msgId = R.string.system_error;
         }
         Message2 messageEvent = new Message2(msgId);

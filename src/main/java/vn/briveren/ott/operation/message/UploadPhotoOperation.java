@@ -97,6 +97,7 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 			code = R.string.system_error;
 		} else if (reply.getType() != 0) {
 			AppLog.tagApp().detailError("UploadPhoto type: " + reply.getType());
+			timeOut();
 			code = R.string.system_error;
 		} else if (reply.hasExtension(CommMessage.SendMediaMessage.iD)) {
 			AppLog.tagApp().detailInfo("UploadPhoto done");
@@ -165,6 +166,7 @@ public class UploadPhotoOperation extends HTTPMultipartFileOperation {
 			code = -7505;
 		} else {
 			AppLog.tagApp().detailError("UploadPhoto has not Extension");
+			timeOut();
 			code = R.string.system_error;
 		}
 		Message2 resultEvent = new Message2(code);
