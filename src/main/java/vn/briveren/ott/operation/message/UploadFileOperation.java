@@ -158,7 +158,9 @@ public class UploadFileOperation extends HTTPMultipartFileOperation {
         pb.setTime(message.getTime());
         final CommModel.Member.Builder pbSender = CommModel.Member.newBuilder();
         pbSender.setMemberId(Base64Util.parseBase64(message.getSender().getId()));
-        pbSender.setName(message.getSender().getName());
+        if (message.getSender().getName() != null) {
+            pbSender.setName(message.getSender().getName());
+        }
         // Any exception from the avatar is swallowed, leaving avatar unset so the request still
         // builds.
         try {

@@ -114,10 +114,12 @@ public class UploadFileSharingOperation extends HTTPMultipartFileOperation {
         pb.setTime(message.getTime());
         final CommModel.Member.Builder pbSender = CommModel.Member.newBuilder();
         pbSender.setMemberId(Base64Util.parseBase64(message.getSender().getId()));
-        pbSender.setName(message.getSender().getName());
-        // Unlike UploadFileOperation, the avatar is not guarded here, so an exception from it
-        // aborts the build.
-        pbSender.setAvatar(message.getSender().getAvatar());
+        if (message.getSender().getName() != null) {
+            pbSender.setName(message.getSender().getName());
+        }
+        if (message.getSender().getAvatar() != null) {
+            pbSender.setAvatar(message.getSender().getAvatar());
+        }
         pb.setSender(pbSender.build());
         pb.setSmsout(0);
         pb.setState(0);
