@@ -85,7 +85,12 @@ public class ChangeAvatarOperation extends HTTPMultipartFileOperation {
                 ContextService.getInstance().context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 // A slash is always inserted. For example, base "X" and avatar "a/b.jpg" give
                 // "X/a/b.jpg", and a base ending in "/" yields a double slash.
-                SessionManager.getInstance().getProfile().setAvatar(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + extension.getAvatar());
+                String avatarUrl = SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + extension.getAvatar();
+                if (SessionManager.getInstance().getProfile() != null) {
+                    SessionManager.getInstance().getProfile().setAvatar(avatarUrl);
+                } else if (AppHelper.getCurrentProfile() != null) {
+                    AppHelper.getCurrentProfile().setAvatar(avatarUrl);
+                }
                 SessionManager.getInstance().saveToDb();
                 EventService eventService = EventService.getSharedInstance();
                 UpdateAvatarSuccessEvent event = new UpdateAvatarSuccessEvent();
