@@ -104,13 +104,13 @@ public class UpdateProfileOperation extends TCPOperation {
 						if(profile.hasName()) {
 							ottProfile.setName(profile.getName());
 						}
-						if(profile.hasAvatar()) {
+						if(profile.hasAvatar() && SessionManager.getInstance() != null) {
 							// Stored as the session's image base URL, then "/", then the reply
 							// value. For example, base "B" and avatar "a.jpg" give "B/a.jpg".
 							ottProfile.setAvatar(SessionManager.getInstance().getSession().getImageBaseUrl() +
 									"/" + profile.getAvatar());
 						}
-						if(profile.hasCover()){
+						if(profile.hasCover() && SessionManager.getInstance() != null){
 							ottProfile.setCover(SessionManager.getInstance().getSession().getImageBaseUrl() +
 									"/" + profile.getCover());
 						}
@@ -149,9 +149,10 @@ public class UpdateProfileOperation extends TCPOperation {
 							break;
 						}
 						
-						// Telco is written to the session profile. That is the same object as
-						// ottProfile whenever the session already had a profile.
+						// Telco is written to the session profile, or the current profile when the
+						// session has none, and to ottProfile.
 						if(replyBuilder.getProfile().hasTelco()){
+							ottProfile.setTelco(replyBuilder.getProfile().getTelco());
 							Profile profile2 = null;
 							if(SessionManager.getInstance() != null){
 								profile2 = SessionManager.getInstance().getProfile();
@@ -160,7 +161,7 @@ public class UpdateProfileOperation extends TCPOperation {
 								}
 							}
 							if(profile2 != null){
-								SessionManager.getInstance().getProfile().setTelco(replyBuilder.getProfile().getTelco());
+								profile2.setTelco(replyBuilder.getProfile().getTelco());
 							}
 						}
 
