@@ -270,6 +270,7 @@ public class ReceiveMembersOperation extends ReceiveOperation {
                 .getInstance()
                 .getMessageDataSource()
                 .removeMessageWitchChat(chat.getId());
+            ChatManager.getInstance().updateUnreadCount();
             OttRepository
                 .getInstance()
                 .getChatDataSource()
