@@ -50,6 +50,10 @@ public class ReceiveNewCallOperation extends ReceiveOperation {
             return;
         }
 
+        if (ContextService.getInstance() == null) {
+            AppLog.tagApp().detailError("ContextManager.getInstance() null");
+            return;
+        }
         PreferenceProvider preferenceProvider = PreferenceProvider.getInstance(ContextService.getInstance().context, "sip_pref");
         AppLog.tagApp().e(AppHelper.newBuilderFromString("ReceiveNewCall ReceiveNewCall RECEIVE_CALLING = ").append(preferenceProvider.getRKBoolean("RECEIVE_CALLING", false)).toString());
 
