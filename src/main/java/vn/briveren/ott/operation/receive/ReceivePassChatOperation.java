@@ -46,23 +46,25 @@ public class ReceivePassChatOperation extends ReceiveOperation {
 			switch (passChat.getType()) {
 				case 0:
 					if (myProfile != null) {
-						SessionManager.getInstance().getProfile().setPassChat(passChat.getPass());
+						myProfile.setPassChat(passChat.getPass());
 					}
 					break;
 				case 1:
 					if (myProfile != null) {
-						SessionManager.getInstance().getProfile().setPassChat(passChat.getPass());
+						myProfile.setPassChat(passChat.getPass());
 					}
 					break;
 				case 2:
 					// Password removed: clear it and reload the contact list
 					if (myProfile != null) {
-						SessionManager.getInstance().getProfile().setPassChat("");
+						myProfile.setPassChat("");
 					}
 					new ListContactListOperation().fire();
 					break;
 			}
-			SessionManager.getInstance().saveToDb();
+			if (SessionManager.getInstance() != null) {
+				SessionManager.getInstance().saveToDb();
+			}
 
 			EventService eventService = EventService.getInstance();
 			SettingPasswordEvent passwordEvent = new SettingPasswordEvent(passChat.getPass(), passChat.getType());
