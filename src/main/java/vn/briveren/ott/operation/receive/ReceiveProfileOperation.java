@@ -52,13 +52,13 @@ public class ReceiveProfileOperation extends ReceiveOperation {
                 if (commProfile.hasMood()) {
                     needUpdateProfile.setMood(commProfile.getMood());
                 }
-                if (commProfile.hasAvatar()) {
+                if (commProfile.hasAvatar() && SessionManager.getInstance() != null) {
                     // Avatar and cover arrive as paths and are joined to the session's image base
                     // URL with a slash, so base "X" and path "a.png" give "X/a.png".
                     String newAvatar = SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + commProfile.getAvatar();
                     needUpdateProfile.setAvatar(newAvatar);
                 }
-                if (commProfile.hasCover()) {
+                if (commProfile.hasCover() && SessionManager.getInstance() != null) {
                     String newCover = SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + commProfile.getCover();
                     needUpdateProfile.setCover(newCover);
                 }
