@@ -41,6 +41,7 @@ public class ReceiveTypingOperation extends ReceiveOperation {
             if (errorService.eventBus != null) {
                 errorService.eventBus.post(message);
             }
+            return null;
         }
         // Chat and user ids arrive as hex, but the data sources are keyed by their Base64 form.
         String chatId = Base64Util.hexToBase64(receiveTyping.getChatId());
