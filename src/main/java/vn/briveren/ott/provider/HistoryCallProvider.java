@@ -172,6 +172,7 @@ public class HistoryCallProvider {
     }
 
     public static int deleteAll(Context context) {
+        context.getContentResolver().delete(HistoryCallProviders.CONTENT_URI, null, null);
         return context.getContentResolver().delete(HistoryCallDetailProvider.HistoryCallDetailProviders.CONTENT_URI, null, null);
     }
 
