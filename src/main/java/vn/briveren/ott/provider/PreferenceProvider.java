@@ -152,6 +152,7 @@ public class PreferenceProvider {
 	 */
 	public boolean insertKeyValue(String key, Object value) {
 		Uri row = null;
+		int updated = 0;
 		try {
 			long now = System.currentTimeMillis();
 			ContentValues values = new ContentValues();
@@ -165,7 +166,7 @@ public class PreferenceProvider {
 			String where = PreferenceProviders.COL_KEY + " = '" + key
 					+ "' AND " + PreferenceProviders.COL_MODULE + " = '" + module + "'";
 			ContentResolver contentResolver = context.getContentResolver();
-			if (contentResolver.update(PreferenceProviders.CONTENT_URI, values, where, null) == 0) {
+			if ((updated = contentResolver.update(PreferenceProviders.CONTENT_URI, values, where, null)) == 0) {
 				// The created date is added only on the insert path, so updates keep the original
 				// creation time while updated_date changes on each write.
 				values.put(PreferenceProviders.COL_CREATED_DATE, now);
@@ -174,7 +175,7 @@ public class PreferenceProvider {
 		} catch (Exception e) {
 			Utils.logCall("PreferenceProviders insertKeyValue Exception: "+e.getMessage());
 		}
-		return row != null;
+		return row != null || updated > 0;
 	}
 
 	/**
