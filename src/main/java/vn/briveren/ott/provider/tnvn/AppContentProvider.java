@@ -1081,6 +1081,26 @@ public class AppContentProvider extends ContentProvider {
                     throw e;
                 }
                 break;
+            case TABLE_PREFERENCE:
+            case TABLE_CALL_HISTORY:
+            case TABLE_CALL_HISTORY_DETAIL:
+                try {
+                    String tableName = match == TABLE_PREFERENCE ? "preferences"
+                            : match == TABLE_CALL_HISTORY ? "history_call" : "history_call_detail";
+                    length = values.length;
+                    for (int i = 0; i < length; i++) {
+                        if (db.insertOrThrow(tableName, null, values[i]) <= 0) {
+                            throw new SQLException("Failed to insert row into " + uri);
+                        }
+                    }
+                    db.setTransactionSuccessful();
+                    getContext().getContentResolver().notifyChange(uri, null);
+                    length = values.length;
+                } catch (Throwable e) {
+                    db.endTransaction();
+                    throw e;
+                }
+                break;
         }
         // On the success path this commits, because the case called setTransactionSuccessful. The
         // returned length is the number of ContentValues supplied. It equals the number of rows
