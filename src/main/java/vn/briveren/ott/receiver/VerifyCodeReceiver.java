@@ -45,9 +45,9 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
 
                             Pattern pattern = Pattern.compile("\\d+");
                             Matcher matcher = pattern.matcher(strSubject);
-                            // Each digit run overwrites the previous one, so the last number wins:
-                            // "Code 1234, valid 5 min" gives 5.
-                            while (matcher.find()) {
+                            // Only the first digit run is taken, so the first number wins:
+                            // "Code 1234, valid 5 min" gives 1234.
+                            if (matcher.find()) {
                                 verifyCodeEvent.setCode(matcher.group());
                             }
                             EventBus eventBus = EventService.getInstance().eventBus;
@@ -60,7 +60,7 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
-
+            AppLog.tagApp().e(e, "Failed to read verification SMS");
         }
     }
 
