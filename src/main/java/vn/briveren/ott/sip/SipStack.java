@@ -319,19 +319,18 @@ public class SipStack {
                 // preferred URI.
                 Utils.logCall("sip_make_free_call SipUri: " + buildSipUri(number, true) + " | status = " + status);
                 Log.d("callFreeSip", "--------------------------------- status = " + status + "\n");
+                currentCallId = PjsuaCalls.createCall();
+                callProgressType = 1;
+                if (mSipStepListener != null) {
+                    mSipStepListener.onPrepareCall(1, isCallOut);
+                }
+                setExtraSetting(ExtraSettingState.ON_PREPARE);
 
                 return status;
             }
         } finally {
-            // Runs on every exit, after makeCall has returned. It also runs when a call is already
-            // active, so currentCallId is replaced by createCall() and the call settings are reset
-            // in both cases. The returned value is makeCall's status, or 0.
-            currentCallId = PjsuaCalls.createCall();
-            callProgressType = 1;
-            if (mSipStepListener != null) {
-                mSipStepListener.onPrepareCall(1, isCallOut);
-            }
-            setExtraSetting(ExtraSettingState.ON_PREPARE);
+            // The call is prepared inside the branch above, after makeCall, so an already active
+            // call keeps its id and settings. The returned value is makeCall's status, or 0.
         }
 
         // a call is already active
@@ -370,19 +369,18 @@ public class SipStack {
                 // buildSipUriPreferred overwrote it.
                 Utils.logCall("sip_make_out_going_call SipUri: " + buildSipUri(number, false) + " | status = " + status);
                 Log.d("callOutSip", "--------------------------------- status = " + status + "\n");
+                currentCallId = PjsuaCalls.createCall();
+                callProgressType = 1;
+                if (mSipStepListener != null) {
+                    mSipStepListener.onPrepareCall(1, isCallOut);
+                }
+                setExtraSetting(ExtraSettingState.ON_PREPARE);
 
                 return status;
             }
         } finally {
-            // As in callFree, this runs after makeOutgoingCall on every path, including the
-            // already-active one. On that path isCallOut keeps its previous value when passed to
-            // onPrepareCall.
-            currentCallId = PjsuaCalls.createCall();
-            callProgressType = 1;
-            if (mSipStepListener != null) {
-                mSipStepListener.onPrepareCall(1, isCallOut);
-            }
-            setExtraSetting(ExtraSettingState.ON_PREPARE);
+            // As in callFree, the call is prepared inside the branch above, after
+            // makeOutgoingCall, so an already active call is left untouched.
         }
         // a call is already active
         return 0;
@@ -698,7 +696,9 @@ public class SipStack {
                     break;
                 }
             }
-            sipServer = hostAddress + ":" + sipServer.split(":")[1];
+            if (!hostAddress.isEmpty()) {
+                sipServer = hostAddress + ":" + sipServer.split(":")[1];
+            }
             Log.d("PJSIP", "proxy = " + sipServer);
         } catch (Exception eq) {
             eq.printStackTrace();
@@ -773,9 +773,8 @@ public class SipStack {
     }
 
     private void resetCallIdFor430() {
-        currentCallId = -1;
-        // currentCallId is already -1 here, so resetCall always receives -1.
         PjsuaCalls.resetCall(currentCallId);
+        currentCallId = -1;
     }
 
     public boolean isNeedRecallFor430() {
