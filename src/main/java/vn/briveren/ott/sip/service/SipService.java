@@ -707,6 +707,7 @@ public class SipService extends BaseService {
             restoreAudioSetting();
             SipServiceNotification.hideCallNotification(getBaseContext());
             unregisterGSMReceiver();
+            unregisterNetWorkReceiver();
             unregisterRecall430Receiver(getBaseContext());
             unregisterCallOut();
             unregisterSipCallOverlayReceiver(getBaseContext());
@@ -884,12 +885,12 @@ public class SipService extends BaseService {
                     try {
                         AppLog.tagApp().detailError(error + "@" + pjsip_error_code);
                         callback.error(error, pjsip_error_code);
-                        SipServiceNotification.hideCallNotification(getBaseContext());
-                        if (mSipStack != null) {
-                            mSipStack.forceRelease();
-                        }
                     } catch (Exception e) {
                         //handle no thing
+                    }
+                    SipServiceNotification.hideCallNotification(getBaseContext());
+                    if (mSipStack != null) {
+                        mSipStack.forceRelease();
                     }
                 }
             }
@@ -1242,11 +1243,11 @@ public class SipService extends BaseService {
             }
         } else {
             MakeCallReply callReply = MakeCallReply.createFromJson(makeCallData);
-            if (callReply != null) {
+            if (callReply != null && callReply.getId() != null) {
                 action = new EndCallOperation(2, Base64Util.parseBase64(callReply.getId()));
             } else {
                 ReceiveNewCall newCall = ReceiveNewCall.createFromJson(receiveNewCallData);
-                if (newCall != null) {
+                if (newCall != null && newCall.getId() != null) {
                     action = new EndCallOperation(3, Base64Util.parseBase64(newCall.getId()));
                 }
             }
