@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import vn.briveren.ott.AppLog;
@@ -20,7 +21,8 @@ public class SipServiceMonitor extends BroadcastReceiver {
     AppLog.tagSip().v("[SIP] monitor command: " + action);
     // Each broadcast gets its own new executor, so the operation runs off the main thread where
     // onReceive is called.
-    Executors.newSingleThreadExecutor().execute(new Runnable() {
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.execute(new Runnable() {
       @Override
       public void run() {
     	if (action.equals("vn.briveren.ott.sip.GET_ACCOUNT")) {
@@ -30,6 +32,7 @@ public class SipServiceMonitor extends BroadcastReceiver {
 
       }
     });
+    executor.shutdown();
   }
 
 }
