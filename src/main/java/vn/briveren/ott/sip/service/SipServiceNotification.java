@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat;
 
 import vn.briveren.ott.R;
 import vn.briveren.ott.sip.ui.VoipActivity;
+import vn.briveren.ott.utils.notification.NotificationUtils;
 
 public class SipServiceNotification {
 
@@ -45,7 +46,7 @@ public class SipServiceNotification {
             0, notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationUtils.CHANNEL_ID);
     // Small icon
     builder.setSmallIcon(R.drawable.ic_ott_new_notify_bar);
     builder.setContentText(context.getString(R.string.voip_calling));
