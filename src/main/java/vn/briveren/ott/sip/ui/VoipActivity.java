@@ -282,10 +282,10 @@ public class VoipActivity extends  BaseActivity {
 
                 ReceiveNewCall receiveNewCall = ((VoipActivity) getActivity()).getReceiveNewCall();
                 try {
-                    if (callNumber != null && !callNumber.isEmpty()) {
+                    if (callNumber == null || callNumber.isEmpty()) {
                         callNumber = receiveNewCall.getCallerTel();
                     }
-                    if (callSipId != null && !callSipId.isEmpty()) {
+                    if (callSipId == null || callSipId.isEmpty()) {
                         callSipId = receiveNewCall.getCallerTel();
                     }
                 } catch (Exception e) {
@@ -371,7 +371,10 @@ public class VoipActivity extends  BaseActivity {
                     public void run() {
                         if (!isClosePopup) {
                             Utils.logCall("VoipActivity release 1108");
-                            ((VoipActivity) getActivity()).release();
+                            VoipActivity activity = ((VoipActivity) getActivity());
+                            if (activity != null) {
+                                activity.release();
+                            }
                         }
                     }
                 }, 30 * 1000);
@@ -560,17 +563,17 @@ public class VoipActivity extends  BaseActivity {
 
         /**
          * Sends only the digits typed since the last send, by dropping as many leading characters
-         * as the last chunk had. For example, with "12" sent and the field now "1234", it plays
-         * "34". If the text is shorter than the last chunk, substring throws and the catch only
-         * logs it.
+         * as the text already sent had. For example, with "12" sent and the field now "1234", it
+         * plays "34". If the text is shorter than the text already sent, substring throws and the
+         * catch only logs it.
          */
         public final Runnable dtmfRunable = new Runnable() {
             @Override
             public void run() {
                 try {
-                    numbers = numbers.substring(lastDtmfNumber.length());
-                    AppLog.tagSip().v("[SIP] dtmf to " + numbers);
-                    ((VoipActivity) getActivity()).playDigits(numbers);
+                    String digits = numbers.substring(lastDtmfNumber.length());
+                    AppLog.tagSip().v("[SIP] dtmf to " + digits);
+                    ((VoipActivity) getActivity()).playDigits(digits);
                     lastDtmfNumber = numbers;
                 } catch (Exception e) {
                     AppLog.tagApp().detailError(e.toString());
@@ -1840,7 +1843,6 @@ public class VoipActivity extends  BaseActivity {
         } catch (Exception e) {
             AppLog.tagApp().detailError(e.getMessage());
             Utils.logCall("VoipActivity finishWhenEndCall 647");
-            finishWhenEndCall();
         } finally {
             Utils.logCall("VoipActivity finishWhenEndCall 650");
             finishWhenEndCall();
@@ -2002,6 +2004,7 @@ public class VoipActivity extends  BaseActivity {
                     if (mIRemoteService.isEndCall()) {
                         AppLog.tagSip().detailWarning("[SIP] end call");
                         Utils.logCall("VoipActivity finishWhenEndCall 230");
+                        finishWhenEndCall();
                         return;
                     }
 
@@ -2413,6 +2416,10 @@ public class VoipActivity extends  BaseActivity {
      * in onDestroy.
      */
     private void keepCallAlive(ByteString callId) {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
