@@ -109,7 +109,7 @@ public class ChatUtils {
     public final static String STICKER_FOLDER = "Nimbus/.sticker";
     public final static String WALLPAPER_FOLDER = "Nimbus/.wallpaper";
     public final static String ROOT_FOLDER = "Nimbus";
-    public final static String NO_MEDIA = "Nimbus/.nomedia";
+    public final static String NO_MEDIA = ".nomedia";
     public String picturesDir = null;
     public static final String PICTURES_FOLDER = "Nimbus/Pictures/";
 
@@ -172,31 +172,31 @@ public class ChatUtils {
         // mkdirs is tried only when the folder is missing. On failure the error is shown, but the
         // path is still recorded, so a returned path may not exist.
         if (!picturesFile.exists() && !picturesFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         picturesDir = picturesFile.getPath();
 
         // The root folder is created but not stored in any field.
         File rootFile = new File(basePath, ROOT_FOLDER);
         if (!rootFile.exists() && !rootFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
 
         File fileFile = new File(basePath, FILE_FOLDER);
         if (!fileFile.exists() && !fileFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         fileDir = fileFile.getPath();
 
         File fileFileTemp = new File(basePath, FILE_FOLDER);
         if (!fileFileTemp.exists() && !fileFileTemp.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         fileDir = fileFileTemp.getPath();
 
         File fileFriendFile = new File(basePath, FILE_FRIEND_FOLDER);
         if (!fileFriendFile.exists() && !fileFriendFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         fileDirFriend = fileFriendFile.getPath();
 
@@ -204,31 +204,31 @@ public class ChatUtils {
 
         File photoFile = new File(basePath, PHOTO_FOLDER);
         if (!photoFile.exists() && !photoFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         photoDir = photoFile.getPath();
 
         File shareFile = new File(basePath, SHARE_FOLDER);
         if (!shareFile.exists() && !shareFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         shareDir = shareFile.getPath();
 
         File voiceFile = new File(basePath, VOICE_FOLDER);
         if (!voiceFile.exists() && !voiceFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         voiceDir = voiceFile.getPath();
 
         File stickerFile = new File(basePath, STICKER_FOLDER);
         if (!stickerFile.exists() && !stickerFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         stickerDir = stickerFile.getPath();
 
         File wallpaperFile = new File(basePath, WALLPAPER_FOLDER);
         if (!wallpaperFile.exists() && !wallpaperFile.mkdirs()) {
-            NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
+            if (context != null) NotificationUtils.getInstance().notifyError(context, context.getString(R.string.error_full_storage));
         }
         wallpaperDir = wallpaperFile.getPath();
 
@@ -315,6 +315,9 @@ public class ChatUtils {
             OkHttpClient client = httpClientBuilder.build();
             Call call = client.newCall(request);
             response = call.execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
             in = new BufferedInputStream(response.body().byteStream(), 8192);
             out = new BufferedOutputStream(fous, 8192);
             int datas;
