@@ -234,6 +234,7 @@ public class ImageUtils
         // The stream is opened again because the bounds-only pass consumed the first one.
         imageStream = context.getContentResolver().openInputStream(selectedImage);
         Bitmap img = BitmapFactory.decodeStream(imageStream, null, options);
+        imageStream.close();
 
         img = rotateImageIfRequired(img, selectedImage);
         return img;
