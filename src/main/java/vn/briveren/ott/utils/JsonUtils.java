@@ -86,7 +86,7 @@ public class JsonUtils
             catch (Exception e)
             {
             }
-            if (objectOutput != null)
+            if (objectOutput != null && dataInput != null)
             {
                 Class<?> implClass = objectOutput.getClass();
                 for (Method method : implClass.getMethods())
