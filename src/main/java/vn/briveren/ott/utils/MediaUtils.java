@@ -66,6 +66,7 @@ public class MediaUtils {
         } catch (Exception e) {
             // a file:// uri has no provider columns
         }
+        if (name != null) name = new File(name).getName();
         FileMessage.Type type = getFileType(name);
         if (type == null) {
             ContextHolder.showToast(activity, R.string.not_support_file_type);
