@@ -482,7 +482,7 @@ public class Utils {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network network = cm.getActiveNetwork();
             NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
-            return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         }
         return true;
     }
@@ -562,6 +562,7 @@ public class Utils {
             out.flush();
         } catch (Exception e) {
             Log.e(TAG_CHAT, "bitmapToFile " + e);
+            return null;
         }
         return file;
     }
