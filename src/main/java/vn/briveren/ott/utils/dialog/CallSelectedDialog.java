@@ -51,7 +51,7 @@ public class CallSelectedDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         CharSequence[] itemList = {getString(R.string.call_sip), getString(R.string.call_out), getString(R.string.cancel)};
-        isVT = getArguments().getBoolean("isVT");
+        isVT = getArguments() != null && getArguments().getBoolean("isVT");
         isVina = SessionManager.getInstance().getProfile().getTelco() == 2;
 
         // Resulting lists: telco 2 and VT gives all three. Telco 2 and not VT drops free call.
@@ -68,7 +68,7 @@ public class CallSelectedDialog extends DialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which is the position in the list actually shown. Index 0 is call out only in
-                // the list without free call. Index 1 is call out only for telco 2 with VT. In
+                // the list without free call. Index 1 is call out only in the full list of three. In
                 // every other list, index 1 just dismisses.
                 switch (which) {
                     case 0:
@@ -81,7 +81,7 @@ public class CallSelectedDialog extends DialogFragment {
                         break;
                     case 1:
                         if (listener == null) return;
-                        if (isVina && isVT){
+                        if (isVina == isVT){
                             listener.onCallOut();
                         }else {
                             getDialog().dismiss();
