@@ -118,6 +118,9 @@ public class LoadingProgressDialog extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
+        if (mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
         if (cancelListener != null) {
             cancelListener.onCancel(dialog);
         }
@@ -152,7 +155,7 @@ public class LoadingProgressDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().setCancelable(false);
-        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(getArguments() != null && getArguments().getBoolean("outsidedismiss"));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
