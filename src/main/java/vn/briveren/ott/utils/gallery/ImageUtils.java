@@ -195,7 +195,7 @@ public class ImageUtils {
         if (_handler == null) {
             return;
         }
-        cropBitmap(_handler, x, y, width, height);
+        cropBitmap(_handler, x, y, x + width, y + height);
     }
 
     public enum ScaleMethod {
@@ -249,6 +249,9 @@ public class ImageUtils {
                 width = Math.round((THUMBSIZE * image1.getWidth() / image1.getHeight()));
             }
         }
+        if (image1 == null) {
+            return fThumb;
+        }
         Bitmap bitmap = Bitmap.createScaledBitmap(image1, width, height, true);
 
         SimpleDateFormat s = new SimpleDateFormat("dd-MMM-yyyy");
@@ -289,13 +292,13 @@ public class ImageUtils {
         options.inJustDecodeBounds = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapFactory.decodeFile(cachePath, options);
-        if (bitmap != null) {
-            width = bitmap.getWidth();
-            height = bitmap.getHeight();
+        if (options.outWidth > 0 && options.outHeight > 0) {
+            width = options.outWidth;
+            height = options.outHeight;
         }
 
         long size = 0;
-        if (bitmap != null) {
+        if (options.outWidth > 0 && options.outHeight > 0) {
             size = fImage.length();
         }
 
@@ -318,14 +321,14 @@ public class ImageUtils {
         photoMsg.setLocal(true);
 
         // For captured photos, the copy in the downloads folder replaces cachePath as the local
-        // path, and copy errors are logged rather than thrown.
+        // path once copied, and copy errors are logged rather than thrown.
         if (!isFromFile) {
             try {
                 FileUtils.copyFile(fImage, dest);
+                photoMsg.setLocalPath(dest.getPath());
             } catch (Exception e) {
                 AppLog.tagApp().detailError(e.getMessage());
             }
-            photoMsg.setLocalPath(dest.getPath());
 
         }
         return photoMsg;
