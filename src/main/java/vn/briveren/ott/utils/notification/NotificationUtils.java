@@ -232,7 +232,7 @@ public class NotificationUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder notice_sdk1 = new NotificationCompat.Builder(context, null);
+        NotificationCompat.Builder notice_sdk1 = new NotificationCompat.Builder(context, CHANNEL_ID);
 
         notice_sdk1.setSmallIcon(R.drawable.ic_ott_new_notify_bar);
         notice_sdk1.setContentTitle(context.getString(R.string.app_name));
@@ -278,6 +278,9 @@ public class NotificationUtils {
         notice_sdk1.ledOnMS = 500;
         notice_sdk1.ledOffMS = 250;
         notice_sdk1.flags = (notice_sdk1.flags & ~Notification.FLAG_SHOW_LIGHTS) | (notice_sdk1.ledOnMS != 0 && notice_sdk1.ledOffMS != 0 ? Notification.FLAG_SHOW_LIGHTS : 0);
+        notice_sdk1.contentIntent = pi;
+        NotificationManager not_man = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        not_man.notify(ERROR_NOTIFICATION, notice_sdk1);
     }
 
 
@@ -290,7 +293,7 @@ public class NotificationUtils {
 
         cancelChat(context);
         cancelTimeline(context);
-        NotificationCompat.Builder notice_sdk1 = new NotificationCompat.Builder(context, null);
+        NotificationCompat.Builder notice_sdk1 = new NotificationCompat.Builder(context, CHANNEL_ID);
 
         notice_sdk1.setSmallIcon(R.drawable.ic_ott_new_notify_bar);
         notice_sdk1.setContentTitle(context.getString(R.string.app_name));
@@ -318,7 +321,7 @@ public class NotificationUtils {
         Bitmap owner = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_ott_avatar_default);
 
 
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context, null);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, CHANNEL_ID);
 
         b.setSmallIcon(getNotificationIcon());
         b.setLargeIcon(owner);
@@ -424,6 +427,9 @@ public class NotificationUtils {
         AppLog.tagApp().e("NotificationUtils startMedia", "startMedia");
         Utils.logCall("NotificationUtils startMedia");
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(context, Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.ring));
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
@@ -433,6 +439,8 @@ public class NotificationUtils {
             mediaPlayer.start();
         } catch (IOException e) {
             // ignore
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
