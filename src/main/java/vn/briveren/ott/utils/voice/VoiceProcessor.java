@@ -116,8 +116,8 @@ public class VoiceProcessor {
     public static class VoiceRecordThread extends Thread {
         public int audioEncoder = MediaRecorder.AudioEncoder.AAC;
         public String fileStorage;
-        public boolean isRecording = false;
-        public boolean isPlaying = false;
+        public volatile boolean isRecording = false;
+        public volatile boolean isPlaying = false;
         public boolean forceStopPlayingWhenDestroyed = false;
         public MediaRecorder mRecord;
         public MediaPlayer mMediaPlayer;
@@ -182,7 +182,7 @@ public class VoiceProcessor {
             }
         }
 
-        private void stopRecord() {
+        private synchronized void stopRecord() {
             // Stopping a recording also ends any running playback progress thread.
             if (play != null) {
                 try {
@@ -197,10 +197,10 @@ public class VoiceProcessor {
             if (mRecord != null && isRecording) {
                 try {
                     mRecord.stop();
-                    mRecord.release();
                 } catch (Exception e) {
 
                 }
+                mRecord.release();
                 mRecord = null;
                 isRecording = false;
                 AppLog.tagApp().i("Voice recording time: " + voiceTimeRecord);
@@ -267,7 +267,7 @@ public class VoiceProcessor {
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        mOnPlayingListener.onStopPlaying();
+                        isPlaying = false;
                     }
                 });
 
@@ -299,6 +299,10 @@ public class VoiceProcessor {
                 ContextHolder activity = ContextHolder.getInstance();
                 if (activity != null) activity.showMessage(R.string.error_recording_voice);
                 isPlaying = false;
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                }
             }
         }
 
