@@ -36,14 +36,14 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         if (position % mGridSize == 0) { // first column
             outRect.left = 0;
             outRect.right = width;
-            // This flag carries state between calls, so the result for a middle column depends on
-            // the item before it having just been measured.
+            // This flag is still updated between calls, but the middle columns are chosen from the
+            // position alone, so the order in which items are measured does not matter.
             mNeedLeftSpacing = true;
         } else if ((position + 1) % mGridSize == 0) { // last column
             mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = width;
-        } else if (mNeedLeftSpacing) {
+        } else if (position % mGridSize == 1) {
             mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx - width;
 
