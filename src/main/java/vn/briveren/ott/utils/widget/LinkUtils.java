@@ -38,8 +38,8 @@ public class LinkUtils {
             return "";
         }
 
-        // Text longer than maxLinkLength comes back as a plain String with no link spans.
-        if (text.length() > maxLinkLength) {
+        // Empty text comes back as a plain String with no link spans.
+        if (text.isEmpty()) {
             return text;
         } else {
             final SpannableStringBuilder content = new SpannableStringBuilder(text);
