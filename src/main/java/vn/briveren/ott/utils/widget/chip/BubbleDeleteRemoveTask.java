@@ -21,6 +21,7 @@ public class BubbleDeleteRemoveTask implements Runnable {
             animationListener.bubbleEditText.deleteListener.onDeleteSuccess(animationListener.view, (Contact) animationListener.view.getTag());
             animationListener.bubbleEditText.showHintIfEmptyBubble();
         } else {
+            animationListener.bubbleEditText.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug("[BUBBLEVIEW] remove view fail: " + animationListener.index);
         }
     }

@@ -23,6 +23,7 @@ public class BubbleEditTextHideRunnable implements Runnable {
             this.listener.bubbleEditText.showHintIfEmptyBubble();
             return;
         }
+        this.listener.bubbleEditText.isHideAnimationRunning = false;
         AppLog.tagApp().detailDebug(new StringBuilder("[BUBBLEVIEW] remove view fail: ").append(this.listener.position).toString());
     }
 }

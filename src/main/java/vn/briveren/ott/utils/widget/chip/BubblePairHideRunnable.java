@@ -21,8 +21,8 @@ public class BubblePairHideRunnable implements  Runnable{
         public void run() {
             View child = hideListener.owner.getChildAt(hideListener.position);
             // The index is captured when the animation starts, so it may now point at the edit
-            // text. That view is never removed. In that case isHideAnimationRunning stays set, and
-            // later removals keep returning false.
+            // text. That view is never removed. In that case isHideAnimationRunning is just
+            // cleared.
             if (child != hideListener.owner.editText) {
                 hideListener.owner.isHideAnimationRunning = false;
                 hideListener.owner.removeViewAt(hideListener.position);
@@ -30,6 +30,7 @@ public class BubblePairHideRunnable implements  Runnable{
                 // chip.
                 hideListener.owner.showHintIfEmptyBubble();
             } else {
+                hideListener.owner.isHideAnimationRunning = false;
                 AppLog.tagApp().detailDebug(AppHelper.newBuilderFromString("[BUBBLEVIEW] remove view fail: ").append(hideListener.position).toString());
             }
         }

@@ -21,7 +21,7 @@ public class BubbleShareDeleteRunnable implements  Runnable{
     public void run() {
         View child = deleteEvent.owner.getChildAt(deleteEvent.position);
         // The captured index may now point at the edit text, which is never removed. In that case
-        // isHideAnimationRunning stays set and no deletion is reported.
+        // isHideAnimationRunning is cleared and no deletion is reported.
         if (child != deleteEvent.owner.editText) {
             deleteEvent.owner.isHideAnimationRunning = false;
             deleteEvent.owner.removeViewAt(deleteEvent.position);
@@ -30,6 +30,7 @@ public class BubbleShareDeleteRunnable implements  Runnable{
             deleteEvent.owner.deleteListener.onDeleteSuccess(deleteEvent.bubbleView, (Chat) deleteEvent.bubbleView.getTag());
             deleteEvent.owner.showHintIfEmptyBubble();
         } else {
+            deleteEvent.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug(AppHelper.newBuilderFromString("[BUBBLEVIEW] remove view fail: ").append(deleteEvent.position).toString());
         }
     }

@@ -15,7 +15,7 @@ public class DeleteRemoveRunnable implements Runnable {
 
     public void run() {
         // If the input field now sits at that index, nothing is removed, deleteListener is not
-        // called, and the flag stays set.
+        // called, and the flag is cleared.
         if (this.animationListener.bubbleContactEditText.getChildAt(this.animationListener.index) != this.animationListener.bubbleContactEditText.editText) {
             this.animationListener.bubbleContactEditText.isHideAnimationRunning = false;
             this.animationListener.bubbleContactEditText.removeViewAt(this.animationListener.index);
@@ -23,6 +23,7 @@ public class DeleteRemoveRunnable implements Runnable {
             this.animationListener.bubbleContactEditText.deleteListener.onDeleteSuccess(this.animationListener.view, (Chat) this.animationListener.view.getTag());
             this.animationListener.bubbleContactEditText.showHintIfEmptyBubble();
         } else {
+            this.animationListener.bubbleContactEditText.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug(new StringBuilder().append("[BUBBLEVIEW] remove view fail: ").append(this.animationListener.index).toString());
         }
     }

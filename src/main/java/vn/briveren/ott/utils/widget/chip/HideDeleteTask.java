@@ -14,6 +14,7 @@ public class HideDeleteTask implements Runnable {
     public void run() {
         // The stored index must still point at the same bubble; only the input is guarded against.
         if (listener.owner.getChildAt(listener.index) == listener.owner.editText) {
+            listener.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug("[BUBBLEVIEW] remove view fail: " + listener.index);
         } else {
             listener.owner.isHideAnimationRunning = false;

@@ -15,12 +15,13 @@ public class HideRemoveRunnable implements Runnable {
 
     public void run() {
         // If the input field now sits at that index, nothing is removed and isHideAnimationRunning
-        // stays set.
+        // is cleared.
         if (this.animationListener.bubbleContactEditText.getChildAt(this.animationListener.index) != this.animationListener.bubbleContactEditText.editText) {
             this.animationListener.bubbleContactEditText.isHideAnimationRunning = false;
             this.animationListener.bubbleContactEditText.removeViewAt(this.animationListener.index);
             this.animationListener.bubbleContactEditText.showHintIfEmptyBubble();
         } else {
+            this.animationListener.bubbleContactEditText.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug(new StringBuilder().append("[BUBBLEVIEW] remove view fail: ").append(this.animationListener.index).toString());
         }
     }

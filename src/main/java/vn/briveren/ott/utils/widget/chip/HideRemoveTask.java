@@ -12,8 +12,9 @@ public class HideRemoveTask implements Runnable {
     @Override
     public void run() {
         // If the stored index now points at the input, nothing is removed and the running flag
-        // stays set.
+        // is cleared.
         if (listener.owner.getChildAt(listener.index) == listener.owner.editText) {
+            listener.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug("[BUBBLEVIEW] remove view fail: " + listener.index);
         } else {
             // The flag is cleared before removal so that later remove requests are accepted.

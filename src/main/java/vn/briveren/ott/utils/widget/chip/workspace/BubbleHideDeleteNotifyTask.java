@@ -22,6 +22,7 @@ public class BubbleHideDeleteNotifyTask implements Runnable {
             hideListener.owner.deleteListener.onDeleteSuccess(hideListener.bubbleView, (Profile) hideListener.bubbleView.getTag());
             hideListener.owner.showHintIfEmptyBubble();
         } else {
+            hideListener.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug(new StringBuilder().append("[BUBBLEVIEW] remove view fail: ").append(hideListener.position).toString());
         }
     }

@@ -18,6 +18,7 @@ public class BubbleHideRemoveTask implements Runnable {
             hideListener.owner.removeViewAt(hideListener.position);
             hideListener.owner.showHintIfEmptyBubble();
         } else {
+            hideListener.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug(new StringBuilder().append("[BUBBLEVIEW] remove view fail: ").append(hideListener.position).toString());
         }
     }

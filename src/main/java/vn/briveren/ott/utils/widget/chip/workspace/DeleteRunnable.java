@@ -21,6 +21,7 @@ public class DeleteRunnable implements Runnable {
 			listener.workspace.deleteListener.onDeleteSuccess(listener.view, (Chat) listener.view.getTag());
 			listener.workspace.showHintIfEmptyBubble();
 		} else {
+			listener.workspace.isHideAnimationRunning = false;
 			AppLog.tagApp().detailDebug("[BUBBLEVIEW] remove view fail: " + listener.position);
 		}
 	}

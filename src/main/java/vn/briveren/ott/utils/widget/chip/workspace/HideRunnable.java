@@ -18,6 +18,7 @@ public class HideRunnable implements Runnable {
 			listener.workspace.removeViewAt(listener.position);
 			listener.workspace.showHintIfEmptyBubble();
 		} else {
+			listener.workspace.isHideAnimationRunning = false;
 			AppLog.tagApp().detailDebug("[BUBBLEVIEW] remove view fail: " + listener.position);
 		}
 	}

@@ -22,6 +22,7 @@ public class SearchChatBubbleHideDeleteNotifyTask implements Runnable {
             hideListener.owner.deleteListener.onDeleteSuccess(hideListener.bubbleView, (Chat) hideListener.bubbleView.getTag());
             hideListener.owner.showHintIfEmptyBubble();
         } else {
+            hideListener.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug(new StringBuilder().append("[BUBBLEVIEW] remove view fail: ").append(hideListener.position).toString());
         }
     }
