@@ -14,7 +14,7 @@ public class BubbleDeleteRemoveTask implements Runnable {
     public void run() {
         // Children may have shifted since the index was captured. If it points at the edit text,
         // nothing is removed or reported.
-        if (animationListener.bubbleEditText.getChildAt(animationListener.index) != animationListener.bubbleEditText.editText) {
+        if (animationListener.bubbleEditText.getChildAt(animationListener.index) != null && animationListener.bubbleEditText.getChildAt(animationListener.index) != animationListener.bubbleEditText.editText) {
             this.animationListener.bubbleEditText.isHideAnimationRunning = false;
             animationListener.bubbleEditText.removeViewAt(animationListener.index);
             // Called after removal with the bubble's contact tag. deleteListener must be set.

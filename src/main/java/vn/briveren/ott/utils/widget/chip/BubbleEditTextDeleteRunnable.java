@@ -18,7 +18,7 @@ public class BubbleEditTextDeleteRunnable implements Runnable {
     public void run() {
         // Same guard as the hide path. Nothing is removed or reported if the index now holds the
         // edit text.
-        if (this.listener.bubbleEditText.getChildAt(this.listener.position) != this.listener.bubbleEditText.editText) {
+        if (this.listener.bubbleEditText.getChildAt(this.listener.position) != null && this.listener.bubbleEditText.getChildAt(this.listener.position) != this.listener.bubbleEditText.editText) {
             // Cleared before the callback, so a listener calling removeBubbleView is not refused.
             this.listener.bubbleEditText.isHideAnimationRunning = false;
             this.listener.bubbleEditText.removeViewAt(this.listener.position);

@@ -17,7 +17,7 @@ public class BubbleEditTextHideRunnable implements Runnable {
     public void run() {
         // Removes nothing if that index now holds the edit text, for example after other children
         // moved in the meantime.
-        if (this.listener.bubbleEditText.getChildAt(this.listener.position) != this.listener.bubbleEditText.editText) {
+        if (this.listener.bubbleEditText.getChildAt(this.listener.position) != null && this.listener.bubbleEditText.getChildAt(this.listener.position) != this.listener.bubbleEditText.editText) {
             this.listener.bubbleEditText.isHideAnimationRunning = false;
             this.listener.bubbleEditText.removeViewAt(this.listener.position);
             this.listener.bubbleEditText.showHintIfEmptyBubble();

@@ -13,7 +13,7 @@ public class BubbleHideRemoveTask implements Runnable {
     public void run() {
         // Children may have shifted since the index was captured. If it now points at the edit
         // text, nothing is removed and the busy flag is cleared.
-        if (animationListener.bubbleEditText.getChildAt(animationListener.index) != animationListener.bubbleEditText.editText) {
+        if (animationListener.bubbleEditText.getChildAt(animationListener.index) != null && animationListener.bubbleEditText.getChildAt(animationListener.index) != animationListener.bubbleEditText.editText) {
             animationListener.bubbleEditText.isHideAnimationRunning = false;
             animationListener.bubbleEditText.removeViewAt(animationListener.index);
             animationListener.bubbleEditText.showHintIfEmptyBubble();

@@ -21,8 +21,8 @@ public class BubblePairDeleteRunnable implements  Runnable{
     public void run() {
         View child = deleteEvent.owner.getChildAt(deleteEvent.position);
         // The captured index may now point at the edit text, which is never removed. In that case
-        // isHideAnimationRunning stays set and no deletion is reported.
-        if (child != deleteEvent.owner.editText) {
+        // isHideAnimationRunning is cleared and no deletion is reported.
+        if (child != null && child != deleteEvent.owner.editText) {
             deleteEvent.owner.isHideAnimationRunning = false;
             deleteEvent.owner.removeViewAt(deleteEvent.position);
             Log.e(BubblePairEditText.TAG, "run: onDeleteSuccess" );
@@ -31,6 +31,7 @@ public class BubblePairDeleteRunnable implements  Runnable{
             deleteEvent.owner.deleteListener.onDeleteSuccess(deleteEvent.bubbleView, (String) deleteEvent.bubbleView.getTag());
             deleteEvent.owner.showHintIfEmptyBubble();
         } else {
+            deleteEvent.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug(AppHelper.newBuilderFromString("[BUBBLEVIEW] remove view fail: ").append(deleteEvent.position).toString());
         }
     }

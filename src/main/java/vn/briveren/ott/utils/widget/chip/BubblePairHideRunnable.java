@@ -23,7 +23,7 @@ public class BubblePairHideRunnable implements  Runnable{
             // The index is captured when the animation starts, so it may now point at the edit
             // text. That view is never removed. In that case isHideAnimationRunning is just
             // cleared.
-            if (child != hideListener.owner.editText) {
+            if (child != null && child != hideListener.owner.editText) {
                 hideListener.owner.isHideAnimationRunning = false;
                 hideListener.owner.removeViewAt(hideListener.position);
                 // This runs after removeViewAt so that the chip count already excludes the removed

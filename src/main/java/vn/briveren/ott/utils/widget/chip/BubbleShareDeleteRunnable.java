@@ -22,7 +22,7 @@ public class BubbleShareDeleteRunnable implements  Runnable{
         View child = deleteEvent.owner.getChildAt(deleteEvent.position);
         // The captured index may now point at the edit text, which is never removed. In that case
         // isHideAnimationRunning is cleared and no deletion is reported.
-        if (child != deleteEvent.owner.editText) {
+        if (child != null && child != deleteEvent.owner.editText) {
             deleteEvent.owner.isHideAnimationRunning = false;
             deleteEvent.owner.removeViewAt(deleteEvent.position);
             // The listener is called after the view has left the layout. It receives the removed

@@ -16,7 +16,7 @@ public class DeleteRemoveRunnable implements Runnable {
     public void run() {
         // If the input field now sits at that index, nothing is removed, deleteListener is not
         // called, and the flag is cleared.
-        if (this.animationListener.bubbleContactEditText.getChildAt(this.animationListener.index) != this.animationListener.bubbleContactEditText.editText) {
+        if (this.animationListener.bubbleContactEditText.getChildAt(this.animationListener.index) != null && this.animationListener.bubbleContactEditText.getChildAt(this.animationListener.index) != this.animationListener.bubbleContactEditText.editText) {
             this.animationListener.bubbleContactEditText.isHideAnimationRunning = false;
             this.animationListener.bubbleContactEditText.removeViewAt(this.animationListener.index);
             // deleteListener must be set; it is called here without a null check.

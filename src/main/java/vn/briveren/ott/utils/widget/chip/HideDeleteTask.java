@@ -12,8 +12,9 @@ public class HideDeleteTask implements Runnable {
 
     @Override
     public void run() {
-        // The stored index must still point at the same bubble; only the input is guarded against.
-        if (listener.owner.getChildAt(listener.index) == listener.owner.editText) {
+        // The stored index must still point at the same bubble; only the input and a missing
+        // child are guarded against.
+        if (listener.owner.getChildAt(listener.index) == null || listener.owner.getChildAt(listener.index) == listener.owner.editText) {
             listener.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug("[BUBBLEVIEW] remove view fail: " + listener.index);
         } else {

@@ -13,7 +13,7 @@ public class HideRemoveTask implements Runnable {
     public void run() {
         // If the stored index now points at the input, nothing is removed and the running flag
         // is cleared.
-        if (listener.owner.getChildAt(listener.index) == listener.owner.editText) {
+        if (listener.owner.getChildAt(listener.index) == null || listener.owner.getChildAt(listener.index) == listener.owner.editText) {
             listener.owner.isHideAnimationRunning = false;
             AppLog.tagApp().detailDebug("[BUBBLEVIEW] remove view fail: " + listener.index);
         } else {

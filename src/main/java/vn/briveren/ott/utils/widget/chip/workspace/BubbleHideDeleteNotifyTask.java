@@ -14,7 +14,7 @@ public class BubbleHideDeleteNotifyTask implements Runnable {
     public void run() {
         // The index was captured when the hide began. Nothing is removed or reported if the input
         // box now sits there.
-        if (hideListener.owner.getChildAt(hideListener.position) != hideListener.owner.editText) {
+        if (hideListener.owner.getChildAt(hideListener.position) != null && hideListener.owner.getChildAt(hideListener.position) != hideListener.owner.editText) {
             hideListener.owner.isHideAnimationRunning = false;
             hideListener.owner.removeViewAt(hideListener.position);
             // Called after the view is removed and before the hint is updated, with the Profile

@@ -14,7 +14,7 @@ public class DeleteRunnable implements Runnable {
 	public void run() {
 		// Same guard as HideRunnable. Removal and notification happen only if the saved index does
 		// not now hold the edit text.
-		if (listener.workspace.getChildAt(listener.position) != listener.workspace.editText) {
+		if (listener.workspace.getChildAt(listener.position) != null && listener.workspace.getChildAt(listener.position) != listener.workspace.editText) {
 			listener.workspace.isHideAnimationRunning = false;
 			listener.workspace.removeViewAt(listener.position);
 			// deleteListener must be non-null. It is notified after the view is removed.

@@ -13,7 +13,7 @@ public class HideRunnable implements Runnable {
 	public void run() {
 		// If the edit text now sits at the saved index, the child list has shrunk since the
 		// animation began. Nothing is removed in that case; the failure is only logged.
-		if (listener.workspace.getChildAt(listener.position) != listener.workspace.editText) {
+		if (listener.workspace.getChildAt(listener.position) != null && listener.workspace.getChildAt(listener.position) != listener.workspace.editText) {
 			listener.workspace.isHideAnimationRunning = false;
 			listener.workspace.removeViewAt(listener.position);
 			listener.workspace.showHintIfEmptyBubble();

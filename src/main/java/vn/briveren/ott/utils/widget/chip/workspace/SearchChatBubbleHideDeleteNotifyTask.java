@@ -14,7 +14,7 @@ public class SearchChatBubbleHideDeleteNotifyTask implements Runnable {
     public void run() {
         // The index was captured when the hide began. Nothing is removed or reported when the
         // input box now sits there.
-        if (hideListener.owner.getChildAt(hideListener.position) != hideListener.owner.editText) {
+        if (hideListener.owner.getChildAt(hideListener.position) != null && hideListener.owner.getChildAt(hideListener.position) != hideListener.owner.editText) {
             hideListener.owner.isHideAnimationRunning = false;
             hideListener.owner.removeViewAt(hideListener.position);
             // Runs after the view is removed and before the hint is updated, passing the Chat

@@ -13,7 +13,7 @@ public class SearchChatBubbleHideRemoveTask implements Runnable {
     public void run() {
         // The index was captured when the hide began. If the input box has moved there, nothing is
         // removed and only a debug line is logged.
-        if (hideListener.owner.getChildAt(hideListener.position) != hideListener.owner.editText) {
+        if (hideListener.owner.getChildAt(hideListener.position) != null && hideListener.owner.getChildAt(hideListener.position) != hideListener.owner.editText) {
             hideListener.owner.isHideAnimationRunning = false;
             hideListener.owner.removeViewAt(hideListener.position);
             hideListener.owner.showHintIfEmptyBubble();
