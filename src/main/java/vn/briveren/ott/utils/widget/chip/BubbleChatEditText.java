@@ -202,6 +202,7 @@ public class BubbleChatEditText extends FlowLayout implements View.OnClickListen
         // Removes the bubble only if it is already selected and no hide animation is running;
         // otherwise it only toggles the selection.
         if (v.isSelected() && !isHideAnimationRunning) {
+            isHideAnimationRunning = true;
             getChildAt(index).startAnimation(animationHide);
             animationHide.setAnimationListener(new HideDeleteAnimationListener(this, index, v));
         } else {

@@ -216,6 +216,7 @@ public class BubbleContactEditText extends FlowLayout implements View.OnClickLis
      */
     public void removeBubbleViewIfNeeded(int index, IconBubbleChatView view) {
         if (view.isSelected() && !this.isHideAnimationRunning) {
+            this.isHideAnimationRunning = true;
             this.getChildAt(index).startAnimation(this.animationHide);
             this.animationHide.setAnimationListener(new DeleteAnimationListener(this, index, view));
             return;

@@ -249,6 +249,7 @@ public class BubbleCreateGroupEditText extends FlowLayout implements View.OnClic
             return;
         }
 
+        isHideAnimationRunning = true;
         getChildAt(index).startAnimation(this.animationHide);
         this.animationHide.setAnimationListener(new BubbleDeleteAnimationListener(this, index, bubble));
     }

@@ -15,8 +15,7 @@ public class BubbleDeleteAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // The delete path from removeBubbleViewIfNeeded sets the busy flag only here, which blocks
-        // further removals until the task clears it.
+        // The busy flag blocks further removals until the task clears it.
         bubbleEditText.isHideAnimationRunning = true;
     }
 

@@ -217,6 +217,7 @@ public class BubbleEditText extends FlowLayout implements View.OnClickListener {
             bubbleView.toggle();
             return;
         }
+        isHideAnimationRunning = true;
         getChildAt(position).startAnimation(animationHide);
         animationHide.setAnimationListener(new BubbleEditTextDeleteListener(this, position, bubbleView));
     }

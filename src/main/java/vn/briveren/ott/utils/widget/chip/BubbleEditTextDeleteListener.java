@@ -29,7 +29,6 @@ public class BubbleEditTextDeleteListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // The backspace path sets the flag only here, once the animation has actually started.
         this.bubbleEditText.isHideAnimationRunning = true;
     }
 }

@@ -221,6 +221,7 @@ public class BubbleListMemberEditText extends FlowLayout implements View.OnClick
             bubbleView.toggle();
             return;
         }
+        isHideAnimationRunning = true;
         getChildAt(position).startAnimation(animationHide);
         animationHide.setAnimationListener(new BubbleListMemberEditTextDeleteListener(this, position, bubbleView));
     }

@@ -213,8 +213,9 @@ public class BubblePairEditText extends FlowLayout implements View.OnClickListen
     public void removeBubbleViewIfNeeded(int pos, IconBubbleShareView bubbleView) {
         if (bubbleView.isSelected() && !isHideAnimationRunning) {
             View v = this.getChildAt(pos);
+            isHideAnimationRunning = true;
             v.startAnimation(animationHide);
-            // isHideAnimationRunning is set by the listener when the animation starts, not here.
+            // isHideAnimationRunning is set here, before the animation starts.
             animationHide.setAnimationListener(new BubblePairDeleteListener(this, pos, bubbleView));
         } else {
             bubbleView.toggle();

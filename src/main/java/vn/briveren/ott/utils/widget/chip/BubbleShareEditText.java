@@ -206,8 +206,9 @@ public class BubbleShareEditText extends FlowLayout implements View.OnClickListe
     public void removeBubbleViewIfNeeded(int pos, IconBubbleShareView bubbleView) {
         if (bubbleView.isSelected() && !isHideAnimationRunning) {
             View v = this.getChildAt(pos);
+            isHideAnimationRunning = true;
             v.startAnimation(animationHide);
-            // isHideAnimationRunning is set by the listener when the animation starts, not here.
+            // isHideAnimationRunning is set here, before the animation starts.
             animationHide.setAnimationListener(new BubbleShareDeleteListener(this, pos, bubbleView));
         } else {
             bubbleView.toggle();

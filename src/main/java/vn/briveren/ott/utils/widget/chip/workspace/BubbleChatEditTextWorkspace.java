@@ -238,6 +238,7 @@ public class BubbleChatEditTextWorkspace extends FlowLayout implements View.OnCl
 		// it is selected animates it out and deletes it.
 		if (iconView.isSelected() && !isHideAnimationRunning) {
 			final View iconViewList = getChildAt(position);
+			isHideAnimationRunning = true;
 			iconViewList.startAnimation(animationHide);
 			animationHide.setAnimationListener(new DeleteAnimationListener(this, position, iconView));
 		} else

@@ -183,10 +183,10 @@ public class BubbleEditTextWorkspace extends FlowLayout implements View.OnClickL
    */
   public void removeBubbleViewIfNeeded(int position, IconBubbleViewWorkspace bubbleView) {
     // The first backspace selects the bubble and a second deletes it. While another hide runs, a
-    // selected bubble is toggled instead. The busy flag is set by the listener's onAnimationStart,
-    // not here.
+    // selected bubble is toggled instead. The busy flag is set here, before the animation starts.
     if (bubbleView.isSelected() && !isHideAnimationRunning) {//already selected
       final View childAt = getChildAt(position);
+      isHideAnimationRunning = true;
       childAt.startAnimation(animationHide);
       animationHide.setAnimationListener(new BubbleHideDeleteAnimationListener(this, position, bubbleView));
     } else {

@@ -185,10 +185,11 @@ public class BubbleSearchChatEditText extends vn.briveren.ott.utils.widget.chip.
      */
     public void removeBubbleViewIfNeeded(int position, IconBubbleShareView bubbleView) {
         // The first backspace selects the bubble and a second deletes it. While another hide runs,
-        // a selected bubble is toggled instead. The busy flag is set by the listener's
-        // onAnimationStart.
+        // a selected bubble is toggled instead. The busy flag is set here, before the animation
+        // starts.
         if (bubbleView.isSelected() && !isHideAnimationRunning) {//already selected
             final View childAt = getChildAt(position);
+            isHideAnimationRunning = true;
             childAt.startAnimation(animationHide);
             animationHide.setAnimationListener(new SearchChatBubbleHideDeleteListener(this, position, bubbleView));
         } else {
