@@ -218,11 +218,14 @@ public class IconBubbleCreatGroupView extends LinearLayout implements View.OnCli
     public boolean dispatchTouchEvent(MotionEvent event) {
         // hide the soft keyboard when a touch ends on this view
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Requires the context to be an Activity whose window has a focused view when the
-            // touch ends.
+            // Requires the context to be an Activity; nothing is hidden when no view in its
+            // window holds focus.
             InputMethodManager im = (InputMethodManager) getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            im.hideSoftInputFromWindow(((Activity) getContext()).getWindow().getCurrentFocus().getWindowToken(), 0);
+            View focused = ((Activity) getContext()).getWindow().getCurrentFocus();
+            if (focused != null) {
+                im.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+            }
             this.requestFocus();
         }
 
