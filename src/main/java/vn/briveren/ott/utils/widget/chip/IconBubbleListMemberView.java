@@ -219,11 +219,12 @@ public class IconBubbleListMemberView extends LinearLayout implements View.OnCli
     public boolean dispatchTouchEvent(MotionEvent event) {
         // hide the soft keyboard when a touch ends on this view
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Requires the context to be an Activity whose window has a focused view when the
-            // touch ends.
+            // Requires the context to be an Activity. When no view in its window has focus as the
+            // touch ends, this view's window token is used.
             InputMethodManager im = (InputMethodManager) getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            im.hideSoftInputFromWindow(((Activity) getContext()).getWindow().getCurrentFocus().getWindowToken(), 0);
+            View focused = ((Activity) getContext()).getWindow().getCurrentFocus();
+            im.hideSoftInputFromWindow(focused != null ? focused.getWindowToken() : getWindowToken(), 0);
             this.requestFocus();
         }
 
