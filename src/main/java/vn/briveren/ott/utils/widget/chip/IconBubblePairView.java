@@ -182,10 +182,8 @@ public class IconBubblePairView extends LinearLayout implements View.OnClickList
 
             text.setTextColor(getContext().getResources().getColor(R.color.text_create_group_color));
 
-            // A non-null pair sets no image, so the icon keeps its current one.
-            if (pairString == null){
-                icon.setImageResource(R.drawable.ic_ott_avatar_default);
-            }
+            // The default avatar replaces the delete icon; loadAvatar may set another image.
+            icon.setImageResource(R.drawable.ic_ott_avatar_default);
 
             icon.setOnClickListener(new OnClickListener() {
 
@@ -217,11 +215,10 @@ public class IconBubblePairView extends LinearLayout implements View.OnClickList
     public boolean dispatchTouchEvent(MotionEvent event) {
         // hide the soft keyboard when a touch ends on this view
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Requires the context to be an Activity whose window has a focused view when the
-            // touch ends.
+            // Uses this view's own window token, so no focused view or Activity context is needed.
             InputMethodManager im = (InputMethodManager) getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            im.hideSoftInputFromWindow(((Activity) getContext()).getWindow().getCurrentFocus().getWindowToken(), 0);
+            im.hideSoftInputFromWindow(getWindowToken(), 0);
             this.requestFocus();
         }
 
