@@ -216,11 +216,10 @@ public class IconBubbleView extends LinearLayout implements View.OnClickListener
     public boolean dispatchTouchEvent(MotionEvent event) {
         // hide the soft keyboard when a touch ends on this view
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Requires the context to be an Activity whose window has a focused view when the
-            // touch ends.
+            // Uses this view's own window token, so no focused view or Activity context is needed.
             InputMethodManager im = (InputMethodManager) getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            im.hideSoftInputFromWindow(((Activity) getContext()).getWindow().getCurrentFocus().getWindowToken(), 0);
+            im.hideSoftInputFromWindow(getWindowToken(), 0);
             this.requestFocus();
         }
 
