@@ -48,11 +48,14 @@ public class IconBubbleChatViewWorkspace extends LinearLayout implements View.On
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		// On touch up, this hides the keyboard and takes focus. It needs an Activity context with
-		// a focused view in its window.
+		// On touch up, this hides the keyboard and takes focus. It needs an Activity context; the
+		// keyboard is hidden only when a view in its window has focus.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-			    ((Activity)getContext()).getWindow().getCurrentFocus().getWindowToken(), 0);
+			View focus = ((Activity)getContext()).getWindow().getCurrentFocus();
+			if (focus != null) {
+				((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				    focus.getWindowToken(), 0);
+			}
 			requestFocus();
 		}
 		return super.dispatchTouchEvent(event);
