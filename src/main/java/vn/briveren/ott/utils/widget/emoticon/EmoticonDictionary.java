@@ -9,7 +9,6 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.widget.EditText;
 
-import java.util.Locale;
 import java.util.Map;
 
 import ds.tree.RadixTreeImpl;
@@ -101,8 +100,8 @@ public class EmoticonDictionary {
     }
 
     /**
-     * The scan runs on a Locale.US lower-cased copy, so lookups ignore case; spans go on the
-     * original text at the same indices.
+     * The scan runs on a lower-cased copy of the same length, so lookups ignore case; spans go on
+     * the original text at the same indices.
      */
     public static SpannableString getEmotionSpannable(String text, Context context, int emoticonSize) {
         SpannableString spannable = new SpannableString(text);
@@ -112,7 +111,7 @@ public class EmoticonDictionary {
             String compareValue = "";
             String data = text;
             Resources resources = context.getResources();
-            data = data.toLowerCase(Locale.US);
+            data = lowerCaseSameLength(data);
             int newLengthValue = 0;
             RadixTreeImpl radixTree = EmoticonManager.getInstance().getSimpleEmojiRadixTree();
             // counter is the 1-based position of ch. The check below skips every character an
@@ -167,6 +166,14 @@ public class EmoticonDictionary {
         return spannable;
     }
 
+    private static String lowerCaseSameLength(String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toLowerCase(chars[i]);
+        }
+        return new String(chars);
+    }
+
     /**
      * The check runs on lower-cased text, so 'L' and 'O' in the input also qualify.
      */
@@ -188,7 +195,7 @@ public class EmoticonDictionary {
         int length = raw.length();
         int counter = 0;
         int newLengthValue = 0;
-        raw = raw.toLowerCase(Locale.US);
+        raw = lowerCaseSameLength(raw);
         RadixTreeImpl radixTree = EmoticonManager.getInstance().getSimpleEmojiRadixTree();
         for (char ch : raw.toCharArray()) {
             counter++;
@@ -247,11 +254,16 @@ public class EmoticonDictionary {
         int length = raw.length();
         int counter = 0;
         int newLengthValue = 0;
-        raw = raw.toLowerCase(Locale.US);
+        raw = lowerCaseSameLength(raw);
         int start = selection - 7;
         start = (start < 0) ? 0 : start;
         int end = selection + 7;
         end = (end > raw.length()) ? raw.length() : end;
+        for (ImageSpan stale : spannable.getSpans(start, end, ImageSpan.class)) {
+            if (!raw.substring(spannable.getSpanStart(stale), spannable.getSpanEnd(stale)).equals(stale.getSource())) {
+                spannable.removeSpan(stale);
+            }
+        }
         String prefix = raw.substring(start, selection);
         int newStart = 0;
         ImageSpan[] spansPrevious = spannable.getSpans(start, selection, ImageSpan.class);
