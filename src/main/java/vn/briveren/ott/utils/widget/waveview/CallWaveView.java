@@ -203,6 +203,7 @@ public class CallWaveView extends View implements ValueAnimator.AnimatorUpdateLi
             // without delay.
             mFirstStart = true;
             mWavesRunning = false;
+            removeCallbacks(mAddWaveAction);
             invalidate();
         }
     }
