@@ -38,8 +38,9 @@ public class DrawableHolder {
             for (int i = mAnimators.size() - 1; i >= 0; i--) {
                 ObjectAnimator animator = mAnimators.get(i);
                 if (property.equals(animator.getPropertyName())) {
-                    animator.cancel();
                     mAnimators.remove(i);
+                    mNeedToStart.remove(animator);
+                    animator.cancel();
                 }
             }
         }
