@@ -180,6 +180,7 @@ public class WaveView extends View implements ValueAnimator.AnimatorUpdateListen
     public void start() {
         if (mWavesRunning) {
             // mFirstStart shows the first wave at once instead of after All_WAVE_DELAY.
+            removeCallbacks(mAddWaveAction);
             mFirstStart = true;
             mWavesRunning = false;
             invalidate();
