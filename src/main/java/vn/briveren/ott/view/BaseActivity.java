@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
          *
          * @param event event data.
          */
-        @Subscribe
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onNotificationDialogError(Code event) {
             handleNotificationDialogError(event.value);
         }
@@ -244,7 +244,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
             // With empty text the resource is shown as it is. Otherwise the text becomes the
             // format argument of the string resource.
-            if (event.text.equals("") || TextUtils.isEmpty(event.text)) {
+            if (TextUtils.isEmpty(event.text)) {
                 handleShowToast(event.code);
             } else {
                 handleShowToast(getResources().getString(event.code, event.text));
@@ -253,6 +253,15 @@ public abstract class BaseActivity extends AppCompatActivity implements
         }
     };
 
+
+    private final Handler croutonHandler = new Handler();
+
+    private final Runnable showCroutonRunnable = new Runnable() {
+        @Override
+        public void run() {
+            BaseActivity.this.showCrouton();
+        }
+    };
 
     /**
      * Network state subscriber.
@@ -270,14 +279,11 @@ public abstract class BaseActivity extends AppCompatActivity implements
             // Mode 1 shows the disconnect crouton after a 5000 ms delay. Any other mode hides it
             // at once.
             if (event.mode == 1) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        BaseActivity.this.showCrouton();
-                    }
-                }, 5000);
+                croutonHandler.removeCallbacks(showCroutonRunnable);
+                croutonHandler.postDelayed(showCroutonRunnable, 5000);
 
             } else {
+                croutonHandler.removeCallbacks(showCroutonRunnable);
                 hideCrouton();
             }
 
@@ -378,6 +384,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // This disposes the container that onCreate created, so subscriptions added to it do not
         // outlive the activity.
         mDisposable.dispose();
+        croutonHandler.removeCallbacks(showCroutonRunnable);
 
         // The flag must not change after onCreate. Otherwise this tries to unregister a receiver
         // that was never registered.
