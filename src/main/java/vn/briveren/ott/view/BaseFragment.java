@@ -24,9 +24,9 @@ public class BaseFragment extends Fragment {
      * Hiện ProgressDialog ở màn popup khác framgent
      */
     public void showProgressDialog(int message) {
-        // The dialog is built once and then reused, so its message stays the one from the first
-        // call until hideProgressDialogS clears the field.
-        if (progressDialog == null) {
+        // The dialog is reused only while it is showing; otherwise a new one is built with the
+        // requested message.
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = LoadingProgressDialog.init(false, false, null, getString(message));
         }
 
@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment {
      */
     public void hideProgressDialogS() {
         // The field is cleared only when the dialog was showing; a cached instance that is not
-        // showing is kept and reused, along with its old message.
+        // showing is kept until showProgressDialog replaces it.
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -171,7 +171,7 @@ public class BaseFragment extends Fragment {
     public void showSnackBar(String actionMessage, int duration, String actionTextRes,
                              View.OnClickListener onClickListener) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showSnackBar(actionMessage, duration, null, null);
+            ((BaseActivity) getActivity()).showSnackBar(actionMessage, duration, actionTextRes, onClickListener);
         }
 
     }
