@@ -213,8 +213,8 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
     @Override
     public void onStop() {
         super.onStop();
-        // onStop passes four of the five subscribers registered in onStart to dispatchSticky;
-        // disConnectedEventSubscriber is not passed.
+        // onStop passes all five subscribers registered in onStart to dispatchSticky.
+        EventService.getInstance().dispatchSticky(disConnectedEventSubscriber);
         EventService.getInstance().dispatchSticky(requestDownloadFileSubscriber);
         EventService.getInstance().dispatchSticky(selectMessageSubscriber);
         EventService.getInstance().dispatchSticky(showBottomSheetSubscriber);
