@@ -114,7 +114,7 @@ public class AddContactActivity extends BaseToolbarActivity implements View.OnCl
         edtName.setTextInputLayoutToClearError(inputLayoutName);
         btnAddContact.setOnClickListener(this);
         tvScanQRcode.setOnClickListener(this);
-        edtNumber.addTextChangedListener(new TextWatcher() {
+        edtName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
