@@ -421,7 +421,7 @@ public class BlockedListActivity extends BaseActivity {
 
                         // match name or phone number, ignoring accents
                         for (int i = 0; i < items.size(); i++) {
-                            if (Utils.deAccent(items.get(i).getName().toLowerCase()).toLowerCase().contains(Utils.deAccent(s)) || Utils.deAccent(items.get(i).getTel().toLowerCase()).toLowerCase().contains(Utils.deAccent(s))) {
+                            if ((items.get(i).getName() != null && Utils.deAccent(items.get(i).getName().toLowerCase()).toLowerCase().contains(Utils.deAccent(s))) || Utils.deAccent(items.get(i).getTel().toLowerCase()).toLowerCase().contains(Utils.deAccent(s))) {
                                 filterItems.insertOrUpdateWithoutEvent(items.get(i));
                             }
                         }
