@@ -181,7 +181,7 @@ public class CallDetailActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 // The viewer opens only when there is an avatar URL, showing that single image
                 // from position 0.
-                if (!StringUtils.isEmpty(contact.getAvatar())) {
+                if (contact != null && !StringUtils.isEmpty(contact.getAvatar())) {
                     String[] urls = new String[1];
                     urls[0] = contact.getAvatar();
 
@@ -770,6 +770,7 @@ public class CallDetailActivity extends BaseActivity {
         @Subscribe(threadMode = ThreadMode.MAIN)
         @Override
         public void onAddContact(AddContactEvent event) {
+            hideProgressDialog();
             // A null contact in the event means the add failed. On success the contact is replaced
             // and the buttons are re-laid out for its type.
             if (null == event.getContact()) {
@@ -810,7 +811,7 @@ public class CallDetailActivity extends BaseActivity {
             }
 
             if (null != contactItem) {
-                if (contact.getId().equals(contactItem.getId())) {
+                if (null != contact && null != contact.getId() && contact.getId().equals(contactItem.getId())) {
                     contact = contactItem;
                     name.setText(contact.getName());
                 }
