@@ -729,7 +729,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                     mDrawerLayout.isDrawerOpen(mSettingRightDrawer)) {
                 mDrawerLayout.closeDrawer(mSettingRightDrawer);
             }
-            EventService.getInstance().removeStickyEvent(this);
+            EventService.getInstance().removeStickyEvent(event);
         }
     };
     public final DeleteMessageSubscriber deleteMessageSubscriber = new DeleteMessageSubscriber() {
@@ -969,6 +969,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
             public void onSingleClick(View v) {
                 if (ConnectionManager.getInstance().isNoInternet()) {
                     popup(getString(R.string.void_call_error_disconnect_system));
+                    return;
                 }
                 if (ConnectionManager.getInstance().isDisconnected()) {
                     SessionManager.getInstance().setMakeCallDisconnected(true);
@@ -986,7 +987,9 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                     if (ChatManager.getInstance().getChat().getRole() == Chat.Role.NORMAL) {
                         if (!ChatManager.getInstance().getChat().isBlocked() && !ChatManager.getInstance().getChat().isDisable() && !ChatManager.getInstance().getChat().isHideChat()) {
                             if (ChatManager.getInstance().getChat().getType() == Chat.Type.PEER) {
-                                ViewManager.getInstance().showPage(ContactDetailActivity.class, contactVT.getId());
+                                if (contactVT != null) {
+                                    ViewManager.getInstance().showPage(ContactDetailActivity.class, contactVT.getId());
+                                }
                             } else if (ChatManager.getInstance().getChat().getType() == Chat.Type.GROUP) {
                                 mSettingFragment = GroupChatSettingFragment.newInstance();
                                 if (mSettingFragment != null) {
@@ -1163,7 +1166,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                     mChatActionBar.setDisableSelector(true);
                 } else if (position == 5) {
                     hidePanel();
-                    if (ChatManager.getInstance().getChat().getType() == Chat.Type.PEER) {
+                    if (ChatManager.getInstance().getChat().getType() == Chat.Type.PEER && contactVT != null) {
                         ViewManager.getInstance().showPage(SendContactActivity.class, contactVT.getId());
                     } else {
                         ViewManager.getInstance().showPage(SendContactActivity.class);
@@ -1425,7 +1428,7 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
                 continue;
             }
             StringBuffer mValueNeedParseBuffer = new StringBuffer(value);
-            if (mentionToAddMarker.getMentionOffset() > 0 && !Character.isWhitespace(mValueNeedParseBuffer.charAt(mentionToAddMarker.getMentionOffset()))) {
+            if (mentionToAddMarker.getMentionOffset() > 0 && !Character.isWhitespace(mValueNeedParseBuffer.charAt(mentionToAddMarker.getMentionOffset() + offsetAdded - 1))) {
                 mValueNeedParseBuffer.insert((mentionToAddMarker.getMentionOffset() + offsetAdded), " ");
                 offsetAdded += 1;
             }
@@ -1830,9 +1833,13 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
 
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
