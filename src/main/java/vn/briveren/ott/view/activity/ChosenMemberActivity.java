@@ -138,7 +138,7 @@ public class ChosenMemberActivity extends BaseChatActivity {
                 // action code.
                 action.add(new MemberAction(4, choosen.get(i)));
             }
-            if (action.size() > 0) {
+            if (action.size() > 1) {
                 Chat chat = ChatManager.getInstance().getChat();
                 UpdateMemberOperation updateMemberOperation = new UpdateMemberOperation(chat, action);
                 updateMemberOperation.fire();
