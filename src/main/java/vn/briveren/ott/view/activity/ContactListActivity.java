@@ -178,7 +178,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
 
         } catch (Exception e) {
             e.printStackTrace();
-            viewHolder.titleLetter.setText(Utils.deAccent(deAccentName.substring(0, 1).toUpperCase()));
+            viewHolder.titleLetter.setText(TextUtils.isEmpty(deAccentName) ? "" : Utils.deAccent(deAccentName.substring(0, 1).toUpperCase()));
         }
 
         // show ky tu dau
@@ -648,16 +648,6 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
             }
         });
 
-        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            }
-        });
-
         search.getBubbleContactEditext().getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -783,7 +773,8 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
                     contactListFilter = new ContactList();
 
                     for (int i = 0; i < contacts.mapSize(); i++) {
-                        if (Utils.deAccent(contacts.get(i).getName().toLowerCase()).contains(filterString)) {
+                        String name = contacts.get(i).getName();
+                        if (name != null && Utils.deAccent(name.toLowerCase()).contains(filterString)) {
                             map.put(contacts.get(i).getId(), contacts.get(i));
                         } else if (Utils.isNumber(filterString)) {
                             String telNumber = contacts.get(i).getTel();
@@ -793,7 +784,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
                                 telNumber2 = filterString.replaceFirst("0", "84");
                             }
 
-                            if (telNumber.contains(telNumber1) || telNumber.contains(telNumber2)) {
+                            if (telNumber != null && (telNumber.contains(telNumber1) || telNumber.contains(telNumber2))) {
                                 map.put(contacts.get(i).getId(), contacts.get(i));
                             }
                         }
@@ -804,7 +795,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
                     contactListFilter.insertOrUpdateWithSortViaTime(map);
                     contacts.clearData();
                 } catch (Exception e) {
-                    return contacts;
+                    return contactListFilter;
                 }
 
                 try {

@@ -211,17 +211,6 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                 loadData();
             }
         });
-        // ListView holds one scroll listener, so this one replaces the listener set earlier in
-        // onCreate.
-        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            }
-        });
         // Only the "all" and "group" buttons are handled. Each one closes the search before
         // changing the adapter type.
         mFilter.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -394,7 +383,8 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                     contacts = new HashMap<>();
                     contactListFilter = new ContactList();
                     for (int i = 0; i < contactListForSearch.mapSize(); i++) {
-                        if (Utils.deAccent(contactListForSearch.get(i).getName().toLowerCase()).contains(filterString)) {
+                        String name = contactListForSearch.get(i).getName();
+                        if (name != null && Utils.deAccent(name.toLowerCase()).contains(filterString)) {
                             contacts.put(contactListForSearch.get(i).getId(), (Contact) contactListForSearch.get(i));
                         } else if (Utils.isNumber(filterString)) {
                             String tel = contactListForSearch.get(i).getTel();
@@ -406,7 +396,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                                 // way.
                                 telWithCountryCode = filterString.replaceFirst("0", "84");
                             }
-                            if (tel.contains(filterString) || tel.contains(telWithCountryCode)) {
+                            if (tel != null && (tel.contains(filterString) || tel.contains(telWithCountryCode))) {
                                 contacts.put(contactListForSearch.get(i).getId(), (Contact) contactListForSearch.get(i));
                             }
                         }
@@ -416,9 +406,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                     // into contactListFilter.
                     contactListForSearch.clearData();
                 } catch (Exception ex) {
-                    // If filtering throws, the unfiltered source list is returned and posted as
-                    // the search result.
-                    return contactListForSearch;
+                    return contactListFilter;
                 }
                 Log.e("FilterContact: ", " contactListFilter " + contactListFilter.mapSize());
                 Log.e("onPostExecute: ", " contactListFilter " + contactListFilter.mapSize());

@@ -367,7 +367,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
             }
         } catch (Exception e) {
             e.printStackTrace();
-            holder.titleLetter.setText(Utils.deAccent(character.substring(0, 1).toUpperCase()));
+            holder.titleLetter.setText(TextUtils.isEmpty(character) ? "" : Utils.deAccent(character.substring(0, 1).toUpperCase()));
         }
 
         // The first row always shows its letter. Other rows are decided below by comparing with
