@@ -83,6 +83,8 @@ public class ControlGroupActivity extends BaseChatToolbarActivity implements Vie
     public int permissionEditName, permissionEditImage, permissionSendMSG, permissionAddMember, permissionRemoveMember, permissionJoinGroup, permissionShowHistory, permissionPinMsg;
     public int positionPerMission;
     public String ownerId;
+    private int pendingPosition = -1;
+    private int pendingValue;
 
     @Override
     public int getLayoutResource() {
@@ -130,6 +132,7 @@ public class ControlGroupActivity extends BaseChatToolbarActivity implements Vie
                 Log.e(TAG, "onUpdateChatPerMissionSetting ");
 
                 chat = updateChatPerMissionEvent.chat;
+                pendingPosition = -1;
                 for (int i = 0; i < chat.getMembers().size(); i++) {
                     Log.e(TAG, " memberId " + chat.getMembers().get(i).getId() + " name " + chat.getMembers().get(i).getName() + " profile " + SessionManager.getInstance().getProfile().getId() + " role: " + chat.getMembers().get(i).getRole());
                     // The first member whose id equals the signed-in profile id becomes
@@ -154,8 +157,11 @@ public class ControlGroupActivity extends BaseChatToolbarActivity implements Vie
         public void onUpdateChatPerMissionErrorSetting(UpdateChatPerMissionErrorEvent updateChatPerMissionEvent) {
             int type = updateChatPerMissionEvent.typeError;
             if (type == 1007) {
-                // permission conflict: retry with the chat from the server
+                // permission conflict: reapply the pending edit to the chat from the server and retry
                 chat = updateChatPerMissionEvent.chat;
+                if (pendingPosition >= 0 && chat.getPermissionString() != null) {
+                    chat.setPermissionString(Utils.replaceChar(chat.getPermissionString(), pendingValue, pendingPosition));
+                }
                 // Each 1007 event sends exactly one request. The server's chat replaces the local
                 // one first, so later edits on this screen start from it.
                 updateChatPermission(updateChatPerMissionEvent.chat);
@@ -293,6 +299,8 @@ public class ControlGroupActivity extends BaseChatToolbarActivity implements Vie
         // The edit goes into the shared chat object before it is sent, so the dialogs and later
         // edits see the new string at once. Position must be one of the indexes read in
         // updateView.
+        pendingPosition = position;
+        pendingValue = permissionValue;
         String permission = Utils.replaceChar(chat.getPermissionString(), permissionValue, position);
         chat.setPermissionString(permission);
         updateChatPermission(chat);
