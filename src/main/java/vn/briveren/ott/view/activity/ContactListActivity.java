@@ -779,7 +779,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
                         } else if (Utils.isNumber(filterString)) {
                             String telNumber = contacts.get(i).getTel();
                             String telNumber1 = filterString;
-                            String telNumber2 = " ";
+                            String telNumber2 = filterString;
                             if (filterString.startsWith("0")) {
                                 telNumber2 = filterString.replaceFirst("0", "84");
                             }

@@ -388,7 +388,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                             contacts.put(contactListForSearch.get(i).getId(), (Contact) contactListForSearch.get(i));
                         } else if (Utils.isNumber(filterString)) {
                             String tel = contactListForSearch.get(i).getTel();
-                            String telWithCountryCode = " ";
+                            String telWithCountryCode = filterString;
                             if (filterString.startsWith("0")) {
                                 // Only a query starting with 0 gets this second form. For example
                                 // "0912" also matches numbers containing "84912". replaceFirst
@@ -479,7 +479,8 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String nameContact = data.getName().substring(0, 1).toUpperCase();
+            String name = data.getName();
+            String nameContact = TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase();
             holder.titleLetter.setText(Utils.deAccent(nameContact));
         }
 
@@ -1332,10 +1333,13 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
     }
 
     /**
-     * Clears the shown list before asking ContactManager to reload it. mAdapter must already
-     * exist.
+     * Clears the shown list before asking ContactManager to reload it. Does nothing when mAdapter
+     * was never created.
      */
     private void loadData() {
+        if (mAdapter == null) {
+            return;
+        }
         contactList.clearData();
         mAdapter.refresh();
         ContactManager.getInstance().loadContactList();

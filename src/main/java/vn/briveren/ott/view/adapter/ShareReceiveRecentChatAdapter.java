@@ -317,7 +317,7 @@ public class ShareReceiveRecentChatAdapter extends FilterableItemAdapter<ChatLis
 								filter_chat_list.insertOrUpdateWithoutEvent((Chat) list.get(i));
 							} else {
 								String phone = Utils.deAccent(((Chat) list.get(i)).getContactTel());
-								String phone2 = " ";
+								String phone2 = query;
 								//replace add area code
 								if (query.startsWith("0")){
 									phone2 = query.replaceFirst("0","84");

@@ -333,11 +333,10 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 						} else {
 							String tel = Utils.deAccent(contact.getTel());
 							// a query with a leading 0 also matches numbers stored with the 84 prefix
-							String normalizeNumber = " ";
+							String normalizeNumber = filterString;
 							// replaceFirst hits the leading 0 because of the startsWith check, so
 							// "0912" becomes "84912" and matches "84912345678". With no leading 0
-							// the single space is kept, and the second test matches only a number
-							// containing a space.
+							// the second test repeats the first.
 							if (filterString.startsWith("0")) {
 								normalizeNumber = filterString.replaceFirst("0", "84");
 							}
