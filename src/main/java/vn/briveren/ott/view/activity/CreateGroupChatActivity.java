@@ -47,11 +47,13 @@ public class CreateGroupChatActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState == null) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         CreateGroupChatFragment fragment = new CreateGroupChatFragment();
 		fragmentTransaction.add(android.R.id.content, fragment, null);
 		fragmentTransaction.commit();
+		}
         setTitle(R.string.create_conversation);
 	}
 
