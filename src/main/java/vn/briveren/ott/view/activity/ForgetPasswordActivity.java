@@ -54,11 +54,13 @@ public class ForgetPasswordActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		Fragment fragment = ForgetPasswordFragment.newInstance();
-		fragmentTransaction.add(android.R.id.content, fragment, null);
-		fragmentTransaction.commit();
+		if (savedInstanceState == null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			Fragment fragment = ForgetPasswordFragment.newInstance();
+			fragmentTransaction.add(android.R.id.content, fragment, null);
+			fragmentTransaction.commit();
+		}
 
 		nonPassword = false;
 		Bundle b = getIntent().getExtras();
