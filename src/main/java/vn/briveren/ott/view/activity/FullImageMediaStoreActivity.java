@@ -78,10 +78,12 @@ public class FullImageMediaStoreActivity extends BaseToolbarActivity {
 	public int currentIndex;
 
 	/**
-	 * Holds the message waiting for storage permission. Only one is kept, so if several requests
-	 * arrive the last one wins.
+	 * Holds the last message waiting for storage permission. All waiting messages are kept in
+	 * pendingDownloads.
 	 */
 	public Message messageDownload;
+
+	private final List<Message> pendingDownloads = new ArrayList<>();
 
 	public String TAG = FullImageMediaStoreActivity.class.getName();
 
@@ -235,15 +237,20 @@ public class FullImageMediaStoreActivity extends BaseToolbarActivity {
 		@Subscribe(threadMode = ThreadMode.MAIN)
 		@Override
 		public void onRequestDownloadFileEvent(RequestDownloadFileEvent event) {
-			// Messages download at once while permission is held. Otherwise each one triggers a
-			// request, and only the last survives in messageDownload.
+			// Messages download at once while permission is held. Otherwise they wait in
+			// pendingDownloads and a single request is made.
+			boolean needPermission = false;
 			for (Message message : event.messages) {
 				if (PermissionUtils.checkStoragePermission(FullImageMediaStoreActivity.this)) {
 					startDownload(message);
 				} else {
 					messageDownload = message;
-					PermissionUtils.requestStoragePermission(FullImageMediaStoreActivity.this, REQUEST_DOWNLOAD_STORAGE_PERMISSION);
+					pendingDownloads.add(message);
+					needPermission = true;
 				}
+			}
+			if (needPermission) {
+				PermissionUtils.requestStoragePermission(FullImageMediaStoreActivity.this, REQUEST_DOWNLOAD_STORAGE_PERMISSION);
 			}
 		}
 	};
@@ -263,10 +270,11 @@ public class FullImageMediaStoreActivity extends BaseToolbarActivity {
 					public void onGranted() {
 						// Clearing after the download means a later grant does not download the
 						// same message again.
-						if (messageDownload != null) {
-							startDownload(messageDownload);
-							messageDownload = null;
+						for (Message pending : pendingDownloads) {
+							startDownload(pending);
 						}
+						pendingDownloads.clear();
+						messageDownload = null;
 					}
 
 					@Override
