@@ -133,7 +133,7 @@ public class ImageSelectionActivity extends BaseActivity {
             // Selections in chosenItems outlive reloads; matching items in the fresh list are
             // marked selected again.
             for (final MediaItem sel : chosenItems) {
-                final int i = binarySearch(imageItems, sel, 0, imageItems.size() - 1);
+                final int i = binarySearch(imageItems, sel, 0, imageItems.size());
                 if (i >= 0) {
                     final MediaItem v = imageItems.get(i);
                     v.setSelected(true);
@@ -150,7 +150,7 @@ public class ImageSelectionActivity extends BaseActivity {
                 return;
             }
             for (final MediaItem sel : chosenItems) {
-                final int i = binarySearch(imageItems, sel, 0, imageItems.size() - 1);
+                final int i = binarySearch(imageItems, sel, 0, imageItems.size());
                 if (i >= 0) {
                     final MediaItem v = imageItems.get(i);
                     v.setSelected(true);
