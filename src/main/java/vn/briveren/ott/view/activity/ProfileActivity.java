@@ -717,7 +717,8 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
         //new profile name
         newProfile.setName(mUserName.getText().toString());
         //new mood
-        newProfile.setMood(mMood.getText().toString());
+        String mood = mMood.getText().toString();
+        newProfile.setMood(mood.equals(getResources().getText(R.string.profile_write_mood).toString()) ? SessionManager.getInstance().getProfile().getMood() : mood);
         //new DOB
         newProfile.setDob(dayOfBirth);
         //new gender
@@ -730,7 +731,8 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
             newProfile.setGender(Contact.Gender.OTHERS);
         }
         //new address
-        newProfile.setAddress(mAddress.getText().toString());
+        String address = mAddress.getText().toString();
+        newProfile.setAddress(address.equals(getString(R.string.profile_not_setting)) ? SessionManager.getInstance().getProfile().getAddress() : address);
         //new relationship
         if (getResources().getString(R.string.inRelationship).equals(mRelative.getText())) {
             newProfile.setRelationship(4);
