@@ -282,6 +282,8 @@ public class RegisterActivity extends BaseActivity {
                 countDownTimer.cancel();
             }
             countDown = COUNT_DOWN;
+            mCountDown.setEnabled(false);
+            mCountDown.setClickable(false);
             // Runs 90 s with 1 s ticks. Each tick lowers countDown by one, and the text is redrawn
             // from it.
             countDownTimer = new CountDownTimer(COUNT_DOWN * 1000, 1000) {
