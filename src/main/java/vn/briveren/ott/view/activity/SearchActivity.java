@@ -145,6 +145,9 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
         viewHodler.check.setVisibility(View.GONE);
 
         Profile profile = SessionManager.getInstance().getProfile();
+        if (profile == null) {
+            profile = AppHelper.getCurrentProfile();
+        }
 
         // A local contact matched by phone number takes priority over the member's own name and
         // last-seen time.
@@ -431,18 +434,6 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-        });
-
-        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
-
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem,
-                                 int visibleItemCount, int totalItemCount) {
             }
         });
 
