@@ -870,21 +870,6 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
         });
 
 
-        mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
-
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-
-
-            }
-
-            @Override
-            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-
-            }
-        });
-
         search.getBubbleContactEditext().getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
