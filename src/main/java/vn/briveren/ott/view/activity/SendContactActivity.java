@@ -52,7 +52,7 @@ public class SendContactActivity extends BaseActivity {
 				.beginTransaction();
 		// Added to the content root so the subscriber can find it again with
 		// findFragmentById(android.R.id.content).
-		fragmentTransaction.add(android.R.id.content, fragment, null);
+		fragmentTransaction.replace(android.R.id.content, fragment, null);
 		fragmentTransaction.commit();
 
 	}
