@@ -64,6 +64,7 @@ public class SettingOttActivity extends BaseToolbarActivity implements View.OnCl
 	public SwitchCompat swwStatusSynContact;
 	public final int REQUEST_READ_CONTACT_PERMISSION = 20;
 	public boolean isGotoSetting = false;
+	private boolean isRequestedPermission = false;
 
 	@Override
 	public int getLayoutResource() {
@@ -138,8 +139,11 @@ public class SettingOttActivity extends BaseToolbarActivity implements View.OnCl
 			if (isGotoSetting){
 				statusSynContact.setText(getString(R.string.setting_ott_on));
 				swwStatusSynContact.setChecked(true);
-				userLogin.setSynContact(true);
+				if (userLogin != null) {
+					userLogin.setSynContact(true);
+				}
 				ContactManager.getInstance().saveUserLogin(true);
+				isGotoSetting = false;
 			} else if (userLogin != null && userLogin.isSynContact()) {
 				statusSynContact.setText(getString(R.string.setting_ott_on));
 				swwStatusSynContact.setChecked(true);
@@ -231,8 +235,8 @@ public class SettingOttActivity extends BaseToolbarActivity implements View.OnCl
 			mOperation.fire();
 		} else if (buttonView.getId() == R.id.setting_ott_status_sww_auto_syn_contact) {
 			if (isChecked) {
-				// When the contacts permission is not granted, the switch is turned back off and a
-				// dialog offers the app settings page. The setChecked(false) call re-enters this
+				// When the contacts permission was refused for good after a request, the switch is
+				// turned back off and a dialog offers the app settings page. The setChecked(false) call re-enters this
 				// method with isChecked false, and that branch saves nothing without the
 				// permission.
 				if (checkPermissionDeni()) {
@@ -318,8 +322,9 @@ public class SettingOttActivity extends BaseToolbarActivity implements View.OnCl
 	 * Kiếm tra xem có bị cấm truy cập
 	 * */
 	private boolean checkPermissionDeni () {
-		return ContextCompat.checkSelfPermission(getApplicationContext(),
-				Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_DENIED ;
+		return isRequestedPermission && ContextCompat.checkSelfPermission(getApplicationContext(),
+				Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_DENIED
+				&& !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS);
 	}
 
 	private void grantPermission() {
@@ -344,6 +349,7 @@ public class SettingOttActivity extends BaseToolbarActivity implements View.OnCl
 	 * Yêu cầu cấp quyền truy cập
 	 * */
 	private void requestPermission() {
+		isRequestedPermission = true;
 		ActivityCompat.requestPermissions(
 				this,
 				new String[] {Manifest.permission.READ_CONTACTS},
