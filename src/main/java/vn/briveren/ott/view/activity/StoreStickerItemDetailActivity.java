@@ -92,8 +92,8 @@ public class StoreStickerItemDetailActivity extends BaseActivity implements Stic
                 if (event.getPosition() != 0) {
                     stickerPackPosition = event.getPosition();
                 }
-                // Icons are appended to the same list the adapter was created with; the list is
-                // not cleared first.
+                // Icons replace the contents of the same list the adapter was created with.
+                listStickerIcon.clear();
                 listStickerIcon.addAll(event.getListSticker().get(stickerPackPosition).getIconsList());
                 stickerApdapter.swapData(listStickerIcon);
                 tvStickerName.setText(event.getListSticker().get(stickerPackPosition).getName());
