@@ -40,7 +40,7 @@ public class AddAdminGroupActivity extends BaseChatActivity {
   
     FragmentManager fm = getSupportFragmentManager();
     FragmentTransaction tx = fm.beginTransaction();
-    tx.add(android.R.id.content, fragment, null);
+    tx.replace(android.R.id.content, fragment, null);
     tx.commit();
   }
   
