@@ -182,6 +182,11 @@ public class ChatWallpaperActivity extends BaseActivity {
           if (is != null) {
             Drawable d = Drawable.createFromStream(is, null);
             mPreviewBG.setImageDrawable(d);
+            try {
+              is.close();
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
           }
 
           // Hide the preview again after a short delay
@@ -237,6 +242,11 @@ public class ChatWallpaperActivity extends BaseActivity {
         if (is != null) {
           Drawable d = Drawable.createFromStream(is, null);
           holder.image.setImageDrawable(d);
+          try {
+            is.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
         }
         break;
       }
