@@ -111,7 +111,8 @@ public class CropImageActivity extends BaseActivity {
 
 		/**
 		 * This saves the crop as a full-quality JPEG named by the current millisecond in the crop
-		 * directory, and returns that path as the result. Write errors are only logged. The bitmap
+		 * directory, and returns that path as the result. A write error is logged and ends with
+		 * RESULT_CANCELED and no path extra. The bitmap
 		 * is recycled here, so the caller must not use it after this call.
 		 */
 		private void saveOutput(Bitmap bitmap) {
@@ -121,11 +122,13 @@ public class CropImageActivity extends BaseActivity {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, tmpOut);
 			byte[] bytes = tmpOut.toByteArray();
 			FileOutputStream fos = null;
+			boolean saved = false;
 			try {
 				fos = new FileOutputStream(savePath);
 				fos.write(bytes);
 				fos.flush();
 				tmpOut.flush();
+				saved = true;
 			} catch (FileNotFoundException e) {
 				AppLog.tagApp().detailError(e.toString());
 			} catch (IOException e) {
@@ -142,8 +145,10 @@ public class CropImageActivity extends BaseActivity {
 				}
 			}
 			Intent intent = new Intent();
-			intent.putExtra("image_path", savePath);
-			getActivity().setResult(Activity.RESULT_OK, intent);
+			if (saved) {
+				intent.putExtra("image_path", savePath);
+			}
+			getActivity().setResult(saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
 			bitmap.recycle();
 			getActivity().finish();
 		}
@@ -243,7 +248,7 @@ public class CropImageActivity extends BaseActivity {
 					return;
 				}
 				// A null crop ends with RESULT_CANCELED and no path extra. A non-null crop goes to
-				// saveOutput, which sets RESULT_OK and finishes.
+				// saveOutput, which sets the result and finishes.
 				Bitmap b = mCropImageView.getCroppedImage();
 				if (b != null) {
 					saveOutput(b);
