@@ -110,7 +110,7 @@ public class EditImageActivity extends BaseActivity {
 
 		/**
 		 * This writes a full-quality JPEG to the crop directory under a millisecond-timestamp name
-		 * and returns that path. Write errors are only logged; the path is returned either way.
+		 * and returns that path. Write errors are logged and null is returned.
 		 */
 		public String saveBitmap(Bitmap bitmap) {
 			String savePath = CropUtils.getCropUtils(getActivity()).getCropImageDir() + File.separator + System.currentTimeMillis() + ".jpg";
@@ -125,8 +125,10 @@ public class EditImageActivity extends BaseActivity {
 				tmpOut.flush();
 			} catch (FileNotFoundException e) {
 				AppLog.tagApp().detailError(e.toString());
+				savePath = null;
 			} catch (IOException e) {
 				AppLog.tagApp().detailError(e.toString());
+				savePath = null;
 			} finally {
 				try {
 					tmpOut.close();
@@ -142,14 +144,15 @@ public class EditImageActivity extends BaseActivity {
 		}
 
 		/**
-		 * The bitmap is recycled after the result is set. Nothing may draw editImage again, which
-		 * holds because the activity finishes right after.
+		 * The bitmap is recycled after the result is set. The image view is cleared first, so
+		 * nothing draws the recycled bitmap while the activity finishes.
 		 */
 		private void saveOutputAndFinish(Bitmap bitmap) {
 			String savePath = saveBitmap(bitmap);
 			Intent intent = new Intent();
 			intent.putExtra("image_path", savePath);
-			getActivity().setResult(Activity.RESULT_OK, intent);
+			getActivity().setResult(savePath != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
+			mEditImageView.setImageBitmap(null);
 			bitmap.recycle();
 			getActivity().finish();
 		}
@@ -256,7 +259,11 @@ public class EditImageActivity extends BaseActivity {
 				// Rotations and flips exist only in the in-memory bitmap. They are written to a
 				// new file first, so the crop screen shows them. Every crop click writes another
 				// file.
-				intent.putExtra("image_path", saveBitmap(editImage));
+				String cropPath = saveBitmap(editImage);
+				if (cropPath == null) {
+					return;
+				}
+				intent.putExtra("image_path", cropPath);
 				// With fix_bound false and no aspect extras, the crop screen starts with its 1:1
 				// defaults and shows both ratio toggles.
 				intent.putExtra("fix_bound", false);
