@@ -111,7 +111,9 @@ public class EditSlideImageActivity extends BaseActivity {
 
                 @Override
                 public void onPostExecute(Object o) {
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             }.executeOnExecutor(TaskRunner.PARALLEL_EXECUTOR, new Void[0]);
         }
@@ -135,7 +137,7 @@ public class EditSlideImageActivity extends BaseActivity {
 
             // The adapter holds the same list object as this fragment, so in-place edits here are
             // seen by the adapter.
-            mPagerAdapter = new ImagePagerAdapter(getFragmentManager(), images);
+            mPagerAdapter = new ImagePagerAdapter(getChildFragmentManager(), images);
             // Keeps one page on each side alive, so at most three image pages hold decoded bitmaps
             // at a time.
             mImagePager.setOffscreenPageLimit(1);
@@ -193,6 +195,7 @@ public class EditSlideImageActivity extends BaseActivity {
                     getActivity().finish();
                     break;
                 case R.id.edit_slide_image_done:
+                    mDone.setEnabled(false);
                     send();
                     break;
                 case R.id.edit_slide_image_edit:
