@@ -2,9 +2,13 @@ package vn.briveren.ott.view.activity.chat;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +28,10 @@ import app.download.ContextHolder;
 import app.model.Message2;
 import app.text.StringUtils;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -139,11 +146,18 @@ public class ForwardFileActivity extends BaseChatActivity {
 
     private void handleSendFile(Intent intent) {
         uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-        // The path part of the shared URI is used as a file path; f.length() and the data-dir
-        // check both rely on it.
-        filePath = uri.getPath();
+        // For a file URI the path part is used as a file path and the data-dir check relies on
+        // it; a content URI is first copied to a local file. f.length() uses the resulting path.
+        boolean isContent = uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme());
+        filePath = uri == null ? null : isContent ? copySharedContent(uri) : uri.getPath();
+        if (filePath == null) {
+            filePath = "";
+            ContextHolder.showToast(this, R.string.not_support_file_type);
+            finish();
+            return;
+        }
         File f = new File(filePath);
-        if (isInsideAppDataDir(f)) {
+        if (!isContent && isInsideAppDataDir(f)) {
             filePath = "";
             ContextHolder.showToast(this, R.string.not_support_file_type);
             // finish() only schedules closing; initIntentReceiver still goes on to loadComponent
@@ -160,6 +174,44 @@ public class ForwardFileActivity extends BaseChatActivity {
         if (type == null) {
             ContextHolder.showToast(this, R.string.not_support_file_type);
             finish();
+        }
+    }
+
+    private String copySharedContent(Uri source) {
+        try {
+            ProviderInfo pi = getPackageManager().resolveContentProvider(source.getAuthority(), 0);
+            if (pi != null && getPackageName().equals(pi.packageName)) {
+                return null;
+            }
+            String name = null;
+            try (Cursor c = getContentResolver().query(source, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (c != null && c.moveToFirst()) {
+                    name = c.getString(0);
+                }
+            }
+            if (name == null) {
+                name = source.getLastPathSegment();
+            }
+            if (name == null) {
+                return null;
+            }
+            File dir = new File(getCacheDir(), "shared");
+            dir.mkdirs();
+            File out = new File(dir, new File(name).getName());
+            try (InputStream in = getContentResolver().openInputStream(source);
+                 OutputStream os = new FileOutputStream(out)) {
+                if (in == null) {
+                    return null;
+                }
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    os.write(buf, 0, n);
+                }
+            }
+            return out.getPath();
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
     }
 
@@ -514,7 +566,9 @@ public class ForwardFileActivity extends BaseChatActivity {
             listGroupsId.add(c.getId());
         }
 
-        if (isShareFileFromAnotherApp) {
+        if (isShareFileFromAnotherApp && type == null) {
+            openDialogConfirmShareText(this, getIntent().getStringExtra(Intent.EXTRA_TEXT));
+        } else if (isShareFileFromAnotherApp) {
             openConfirmDialogShareFile(this, fri, fileName, fileSize, type, filePath, chosen);
         } else {
             openConfirmDialog(fri, fileName, fileSize, fileTypeOrdinal);
