@@ -47,6 +47,7 @@ public class GalleryChatActivity extends BaseChatActivity {
     public RecyclerView mGalleryGrid;
     public GalleryAdapter mAdapter;
     public ScrollControlGridLayoutManager mLayoutManager;
+    private RecyclerTouchListener mTouchListener;
 
     public Map<String, String> mapPhoto = new HashMap<String, String>();
 
@@ -171,8 +172,8 @@ public class GalleryChatActivity extends BaseChatActivity {
     }
 
     public void getMediaItems() {
-        // This empties the same list object the adapter was constructed with, before a new list
-        // replaces the field.
+        // The adapter was built on a copy, so emptying this list does not touch the shown grid;
+        // a new list then replaces the field.
         if (imageItems != null)
             imageItems.clear();
 
@@ -205,14 +206,15 @@ public class GalleryChatActivity extends BaseChatActivity {
         mGalleryGrid.setHasFixedSize(true);
         mLayoutManager = new ScrollControlGridLayoutManager(GalleryChatActivity.this, AppResManager.getInstance().getGalleryColNum());
         mGalleryGrid.setLayoutManager(mLayoutManager);
-        mGalleryGrid.addItemDecoration(new ItemDecorationAlbumColumns((int) Utils.convertDpToPixel(this.getApplicationContext(), 5), AppResManager.getInstance().getGalleryColNum()));
+        if (mGalleryGrid.getItemDecorationCount() == 0)
+            mGalleryGrid.addItemDecoration(new ItemDecorationAlbumColumns((int) Utils.convertDpToPixel(this.getApplicationContext(), 5), AppResManager.getInstance().getGalleryColNum()));
         mGalleryGrid.setItemAnimator(new DefaultItemAnimator());
         // A new adapter is built on every start, so selections from an earlier start are dropped.
         // Items arrive later from the background load.
-        mAdapter = new GalleryAdapter(imageItems);
+        mAdapter = new GalleryAdapter(new ArrayList<MediaItem>(imageItems));
         mGalleryGrid.setAdapter(mAdapter);
 
-        mGalleryGrid.addOnItemTouchListener(new RecyclerTouchListener(this, mGalleryGrid, new RecyclerTouchListener.ClickListener() {
+        if (mTouchListener == null) mGalleryGrid.addOnItemTouchListener(mTouchListener = new RecyclerTouchListener(this, mGalleryGrid, new RecyclerTouchListener.ClickListener() {
 
             @Override
             public void onClick(View view, int position) {
