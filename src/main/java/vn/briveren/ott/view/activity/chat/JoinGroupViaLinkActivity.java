@@ -14,9 +14,11 @@ public class JoinGroupViaLinkActivity extends BaseActivity {
 
         // No layout is set. The fragment is placed straight into the window's content root,
         // android.R.id.content, with a null tag.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(
-                android.R.id.content, new JoinGroupViaLinkFragment(), null);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(
+                    android.R.id.content, new JoinGroupViaLinkFragment(), null);
+            fragmentTransaction.commit();
+        }
     }
 }
