@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentTransaction;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import app.download.ContextHolder;
 
@@ -59,6 +61,7 @@ public class CameraActivity extends BaseActivity {
         public ImageView mFacingCamera;
         public FrameLayout mCameraFrame;
         public CameraView mCameraView;
+        private static final Executor CAMERA_EXECUTOR = Executors.newSingleThreadExecutor();
 
         public static CameraFragment newInstance() {
             return new CameraFragment();
@@ -131,8 +134,8 @@ public class CameraActivity extends BaseActivity {
                             String photoName = ChatUtils.createPhotoNameCapture();
                             File photoFile = new File(photoDirectory, photoName);
                             FileOutputStream os = null;
-                            // An IOException here is only logged; the path is returned either way,
-                            // so done() can receive a file that is empty or was never created.
+                            // An IOException here is logged and null is returned, so no path is
+                            // passed on for a file that is empty or was never created.
                             try {
                                 if(!photoFile.exists()){
                                     photoFile.createNewFile();
@@ -143,6 +146,7 @@ public class CameraActivity extends BaseActivity {
                             } catch (IOException e) {
                                 AppLog.tagApp().detailError("Cannot write to " + photoFile,
                                         e.toString());
+                                return null;
                             } finally {
                                 if (os != null) {
                                     try {
@@ -158,8 +162,13 @@ public class CameraActivity extends BaseActivity {
 
                         @Override
                         public void onPostExecute(Object o) {
-                            // Passes on the value from the override above, which is a file path,
-                            // so the String cast holds.
+                            // A non-null value from the override above is a file path, so the
+                            // String cast holds.
+                            if (o == null) {
+                                getActivity().setResult(Activity.RESULT_CANCELED);
+                                getActivity().finish();
+                                return;
+                            }
                             done((String)o);
                         }
                     }.executeOnExecutor(TaskRunner.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -191,7 +200,7 @@ public class CameraActivity extends BaseActivity {
                         }
                         return null;
                     }
-                }.executeOnExecutor(TaskRunner.THREAD_POOL_EXECUTOR, new Void[0]);
+                }.executeOnExecutor(CAMERA_EXECUTOR, new Void[0]);
             }
         }
 
@@ -205,12 +214,11 @@ public class CameraActivity extends BaseActivity {
                     mCameraView.c();
                     return null;
                 }
-            }.executeOnExecutor(TaskRunner.THREAD_POOL_EXECUTOR, new Void[0]);
+            }.executeOnExecutor(CAMERA_EXECUTOR, new Void[0]);
         }
 
         /**
-         * Finishes the host activity; the caller receives the path even if writing the file
-         * failed.
+         * Finishes the host activity, returning the written file's path to the caller.
          */
         private void done(String mImagePath) {
             Intent intent = new Intent();
