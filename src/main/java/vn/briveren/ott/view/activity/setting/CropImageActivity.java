@@ -189,11 +189,13 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         // quality
         byte[] buff = outputBytes.toByteArray();
         FileOutputStream fos = null;
-        // Write failures are only logged; RESULT_OK with this path is still set below.
+        boolean saved = false;
+        // Write failures are logged and end the screen with RESULT_CANCELED below.
         try {
             fos = new FileOutputStream(filename);
             fos.write(buff);
             fos.flush();
+            saved = true;
             outputBytes.flush();
         } catch (FileNotFoundException e) {
             AppLog.tagApp().detailError(e.toString());
@@ -210,8 +212,12 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             }
         }
         Intent intent = new Intent();
-        intent.putExtra("image_path", filename);
-        setResult(RESULT_OK, intent);
+        if(saved) {
+            intent.putExtra("image_path", filename);
+            setResult(RESULT_OK, intent);
+        } else {
+            setResult(RESULT_CANCELED, intent);
+        }
         // Recycled only after compression has copied it into bytes; the bitmap is unusable
         // afterwards.
         croppedImage.recycle();
