@@ -243,7 +243,7 @@ public class DeviceManagerActivity extends BaseActivity {
       }
 
       final CommProfile.ListSessions.Session session = sessions.get(position);
-      // Codes 0–3 get the mobile icon and 4–7 the desktop icon. Any other code sets no icon here.
+      // Codes 0–3 get the mobile icon and 4–7 the desktop icon. Any other code clears the icon.
       switch (session.getPlatform()) {
         case 0:
         case 1:
@@ -256,6 +256,9 @@ public class DeviceManagerActivity extends BaseActivity {
         case 6:
         case 7:
           holder.platformIcon.setImageResource(R.drawable.ic_ott_devices_desktop);
+          break;
+        default:
+          holder.platformIcon.setImageResource(0);
           break;
       }
     Session.Platform platform ;
