@@ -167,6 +167,7 @@ public class GalleryActivity extends BaseActivity {
      */
     public int binarySearch(ArrayList<MediaItem> containor, MediaItem anItem, int min, int max) {
       min = min < 0 ? 0 : min;
+      max = max + 1;
       while (min < max && min >= 0) {
         int mid = (min + max) / 2;
         int compare1 = containor.get(mid).getDateTaken().compareTo(anItem.getDateTaken());
