@@ -1273,6 +1273,7 @@ public class ChatRowBinder {
                     holder.friendHolder.messageStatus.setVisibility(View.GONE);
                 }
             } else {
+                holder.friendHolder.linkViewFriend.getBinding().imgLinkMessageStatus.setVisibility(View.GONE);
                 holder.friendHolder.messageStatus.setVisibility(View.GONE);
             }
             // cases are Message.Type ordinals
@@ -1399,6 +1400,7 @@ public class ChatRowBinder {
                 }
                 // Unknown ordinals get the "client out of date" text.
                 default: {
+                    holder.friendHolder.message.setVisibility(View.VISIBLE);
                     holder.friendHolder.message.setText(R.string.error_client_out_of_date);
                     break;
                 }
@@ -1710,6 +1712,7 @@ public class ChatRowBinder {
                 }
 
                 default: {
+                    holder.meHolder.message.setVisibility(View.VISIBLE);
                     holder.meHolder.message.setText(R.string.error_client_out_of_date);
                     break;
                 }
@@ -2145,7 +2148,7 @@ public class ChatRowBinder {
     }
 
     /**
-     * Returns before setText when there are no positions, so the view keeps whatever text it had.
+     * Sets the plain text and returns when there are no positions, so no mention is highlighted.
      * Each span length comes from the member's name, not from the mention text. An id of 0 uses
      * yellow and any other id uses blue. Tapping a mention of the current user does not open a
      * page.
@@ -2153,6 +2156,7 @@ public class ChatRowBinder {
     @SuppressLint("ResourceAsColor")
     public static void highlightMentions(int id, String myText, final TextView tvEdittingText, List<Member> mentionedMember, List<String> listPositions) {
         if (listPositions == null || listPositions.size() == 0) {
+            tvEdittingText.setText(myText);
             return;
         }
         Spannable spannable = new SpannableString(myText);
