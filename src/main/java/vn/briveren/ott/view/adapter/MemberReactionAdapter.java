@@ -70,6 +70,8 @@ public class MemberReactionAdapter extends RecyclerView.Adapter<MemberReactionAd
             if(emojiIcon.getUrl() != null && !isChild){
                 holder.imvReaction.setVisibility(View.VISIBLE);
                 Glide.with(holder.itemView.getContext()).load(emojiIcon.getUrl()).into(holder.imvReaction);
+            } else {
+                holder.imvReaction.setVisibility(View.GONE);
             }
 
 
