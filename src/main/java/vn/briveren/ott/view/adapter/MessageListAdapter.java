@@ -121,9 +121,9 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(message.getTime());
             // The header id groups rows by calendar day in the device's default time zone. For
-            // example, day 10 of 2023 gives 2023 * 365 + 10 = 738405. Every message on that day
+            // example, day 10 of 2023 gives 2023 * 1000 + 10 = 2023010. Every message on that day
             // gets the same id and so shares one header.
-            return cal.get(Calendar.YEAR) * 365 + cal.get(Calendar.DAY_OF_YEAR);
+            return cal.get(Calendar.YEAR) * 1000L + cal.get(Calendar.DAY_OF_YEAR);
         } else {
             return 0;
         }
