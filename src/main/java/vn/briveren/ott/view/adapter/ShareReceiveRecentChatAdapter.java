@@ -172,6 +172,9 @@ public class ShareReceiveRecentChatAdapter extends FilterableItemAdapter<ChatLis
 						// chi hien thi chat peer cua viet tel, neu user hien tai ko phai la user viet tel thi khong hien thi
 						// peer chat cua viet tel
 						if (chat.getType() == Chat.Type.PEER) {
+							if (chat.getMembers().isEmpty()) {
+								return false;
+							}
 							if (!chat.getMembers().get(0).isViettalk_user()) {
 								AppLog.tagApp().e(TAG + " isValid: chat name " + chat.getName() + " isuser  " + chat.getMembers().get(0).isViettalk_user());
 								return false;
