@@ -168,21 +168,22 @@ public class ForwardPreviewView extends RelativeLayout {
             NestedMessage nestedMessage = (NestedMessage)mes.getData();
             Message subMes = (Message) nestedMessage.getSubMessage().get(1);
             // "".contains(name) holds only for an empty name, so only non-empty names are kept;
-            // duplicates stay.
-            if(!"".contains(subMes.getSender().getName()))
+            // each name is kept once.
+            if(!"".contains(subMes.getSender().getName())
+                    && !forwardSenderList.contains(subMes.getSender().getName()))
                 forwardSenderList.add(subMes.getSender().getName());
         }
 
         String forwardSenderName = "";
-        // One name is shown alone, two are joined with " & ", and three or more are listed each
-        // followed by ", ". With no names the label stays empty.
+        // One name is shown alone, two are joined with " & ", and three or more are joined
+        // with ", ". With no names the label stays empty.
         if(forwardSenderList.size() == 1){
             forwardSenderName = forwardSenderList.get(0);
         }else  if(forwardSenderList.size() == 2){
             forwardSenderName = forwardSenderList.get(0) + " & " + forwardSenderList.get(1);
         }else{
             for(int i= 0; i<forwardSenderList.size();i++){
-                forwardSenderName = forwardSenderName + forwardSenderList.get(i) + ", ";
+                forwardSenderName = forwardSenderName + (i > 0 ? ", " : "") + forwardSenderList.get(i);
             }
         }
 
