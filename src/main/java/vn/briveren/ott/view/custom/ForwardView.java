@@ -75,10 +75,11 @@ public class ForwardView extends LinearLayout {
     }
 
     public void initView() {
-        // Every constructor runs this, so the view must already carry a tag that parses as an int.
+        // Every constructor runs this, so a tag, if the view carries one, must parse as an int.
         // The XML constructors can get it from android:tag; with the Context-only constructor
-        // getTag() is null and this throws.
-        mTag = Integer.parseInt(getTag().toString());
+        // getTag() is null and the tag stays 0.
+        Object tag = getTag();
+        mTag = tag == null ? 0 : Integer.parseInt(tag.toString());
         // tag 0 is the own-message layout, anything else the friend layout
         mRootId = (mTag == 0 ?
                 R.layout.app_chat_item_forward : R.layout.app_chat_item_forward_friend);
@@ -340,9 +341,10 @@ public class ForwardView extends LinearLayout {
         BusinessContact contact = contactMessage.getContactList().get(0);
         tvName.setText(contact.getName());
         String tel = contact.getTel();
-        // The first two characters are dropped and the rest is prefixed. "0912" becomes " - (+84)
-        // 12", and a number shorter than two characters throws.
-        tel = tel.substring(2);
+        // A single leading zero is dropped, otherwise the first two characters, and the rest is
+        // prefixed. "0912" becomes " - (+84) 912", and a number without a leading zero that is
+        // shorter than two characters throws.
+        tel = tel.startsWith("0") ? tel.substring(1) : tel.substring(2);
         tel = String.format(" - (+84) %s", tel);
         tvNum.setText(tel);
 
