@@ -342,9 +342,9 @@ public class ForwardView extends LinearLayout {
         tvName.setText(contact.getName());
         String tel = contact.getTel();
         // A single leading zero is dropped, otherwise the first two characters, and the rest is
-        // prefixed. "0912" becomes " - (+84) 912", and a number without a leading zero that is
-        // shorter than two characters throws.
-        tel = tel.startsWith("0") ? tel.substring(1) : tel.substring(2);
+        // prefixed. "0912" becomes " - (+84) 912"; a number without a leading zero that is
+        // shorter than two characters shows only the prefix.
+        tel = tel.startsWith("0") ? tel.substring(1) : tel.length() >= 2 ? tel.substring(2) : "";
         tel = String.format(" - (+84) %s", tel);
         tvNum.setText(tel);
 

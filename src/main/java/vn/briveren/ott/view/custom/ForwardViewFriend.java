@@ -288,10 +288,11 @@ public class ForwardViewFriend extends LinearLayout {
         // Only the first shared contact is shown, so the contact list must not be empty.
         BusinessContact businessContact = contactMsg.getContactList().get(0);
         mTvContactName.setText(businessContact.getName());
-        // The first two characters of the number are dropped and "(+84) " is put in front. For
-        // example, "84912345678" is shown as "(+84) 912345678". The number must be at least two
-        // characters long.
-        mTvContactPhone.setText(String.format("(+84) %s", businessContact.getTel().substring(2)));
+        // A single leading zero is dropped, otherwise the first two characters, and "(+84) " is
+        // put in front. For example, "84912345678" and "0912345678" are shown as
+        // "(+84) 912345678". A number shorter than two characters shows only the prefix.
+        String tel = businessContact.getTel();
+        mTvContactPhone.setText(String.format("(+84) %s", tel.startsWith("0") ? tel.substring(1) : tel.length() >= 2 ? tel.substring(2) : ""));
 
         // Chia se contact do user account ko co avatar
         if (TextUtils.isEmpty(businessContact.getAvatar())) {
