@@ -67,6 +67,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 		int defStyleAttr
 	) {
 		super(context, attrs, defStyleAttr);
+		initView(context);
 	}
 
 	public LinkViewItem(
