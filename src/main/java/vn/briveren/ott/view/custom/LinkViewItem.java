@@ -51,6 +51,14 @@ import io.github.ponnamkarthik.richlinkpreview.MetaData;
 public abstract class LinkViewItem extends RelativeLayout {
 	public static final String TAG = "LinkViewItem";
 
+	private static long sLastRequestTime;
+
+	static synchronized long nextRequestTime() {
+		long now = System.currentTimeMillis();
+		sLastRequestTime = now > sLastRequestTime ? now : sLastRequestTime + 1;
+		return sLastRequestTime;
+	}
+
 	public LinkViewItem(Context context) {
 		super(context);
 		initView(context);
@@ -271,7 +279,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 
 	public static void processJoinGroupLinkClick(final String groupLink) {
 		final String groupId = Utils.getGroupIdFromJoinUrl(groupLink);
-		final long requestTime = System.currentTimeMillis();
+		final long requestTime = nextRequestTime();
 		// The request time is the request id. Replies with another fid belong to other requests.
 		// The subscriber unregisters on the first reply with this id and acts only if the group id
 		// matches.

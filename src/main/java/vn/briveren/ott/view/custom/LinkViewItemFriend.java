@@ -184,7 +184,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 			GroupChat.class
 		);
 
-		final long requestTime = System.currentTimeMillis();
+		final long requestTime = nextRequestTime();
 		GetChatSubscriber subscriber = new GetChatSubscriber() {
 			@Override
 			@Subscribe(threadMode = ThreadMode.MAIN)

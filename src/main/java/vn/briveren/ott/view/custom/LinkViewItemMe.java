@@ -181,7 +181,7 @@ public class LinkViewItemMe extends LinkViewItem {
 			GroupChat.class
 		);
 
-		final long requestTime = System.currentTimeMillis();
+		final long requestTime = nextRequestTime();
 		GetChatSubscriber subscriber = new GetChatSubscriber() {
 			@Override
 			@Subscribe(threadMode = ThreadMode.MAIN)
