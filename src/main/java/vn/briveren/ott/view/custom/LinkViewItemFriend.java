@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -40,6 +42,9 @@ public class LinkViewItemFriend extends LinkViewItem {
 	public ViewGroup mContainer;
 
 	public AppChatItemLinkFriendBinding mBinding;
+
+	// Latest group request per binding; a reply for an older request is not drawn.
+	private static final Map<AppChatItemLinkFriendBinding, Long> sPendingGroupRequest = new WeakHashMap<>();
 
 	public AppChatItemLinkFriendBinding getBinding() {
 		return mBinding;
@@ -125,6 +130,8 @@ public class LinkViewItemFriend extends LinkViewItem {
 		mBinding.imgLinkLogo.setImageBitmap(null);
 		mBinding.tvPlainLink.setText("");
 		mBinding.tvPlainLink.setVisibility(GONE);
+		mBinding.rlLinkMetaData.setVisibility(GONE);
+		sPendingGroupRequest.remove(mBinding);
 
 		mBinding.icJoinGroupLink.joinGroupLinkRlMetaData.setVisibility(GONE);
 	}
@@ -194,6 +201,11 @@ public class LinkViewItemFriend extends LinkViewItem {
 				}
 				EventService.getInstance().unregister(this);
 
+				Long pending = sPendingGroupRequest.get(binding);
+				if (pending == null || pending != requestTime) {
+					return;
+				}
+
 				final GroupChat groupChat = event.groupChat;
 				if (groupChat != null && groupChat.getId().equals(groupId)) {
 					showGroupChatInfo(
@@ -218,6 +230,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 
 		// Subscribe before firing so a fast reply is not lost. The request time pairs this reply
 		// with this call.
+		sPendingGroupRequest.put(binding, requestTime);
 		EventService.getInstance().register(subscriber);
 		GroupJsonOperation operation = new GroupJsonOperation(groupId, requestTime);
 		operation.fire();

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -41,6 +43,9 @@ public class LinkViewItemMe extends LinkViewItem {
 	public ViewGroup mContainer;
 
 	public AppChatItemLinkMeBinding mBinding;
+
+	// Latest group request per binding; a reply for an older request is not drawn.
+	private static final Map<AppChatItemLinkMeBinding, Long> sPendingGroupRequest = new WeakHashMap<>();
 
 	public AppChatItemLinkMeBinding getBinding() {
 		return mBinding;
@@ -125,6 +130,8 @@ public class LinkViewItemMe extends LinkViewItem {
 		mBinding.imgLinkLogo.setImageBitmap(null);
 		mBinding.tvPlainLink.setText("");
 		mBinding.tvPlainLink.setVisibility(GONE);
+		mBinding.rlLinkMetaData.setVisibility(GONE);
+		sPendingGroupRequest.remove(mBinding);
 
 		mBinding.icJoinGroupLink.joinGroupLinkRlMetaData.setVisibility(GONE);
 	}
@@ -191,6 +198,11 @@ public class LinkViewItemMe extends LinkViewItem {
 				}
 				EventService.getInstance().unregister(this);
 
+				Long pending = sPendingGroupRequest.get(binding);
+				if (pending == null || pending != requestTime) {
+					return;
+				}
+
 				final GroupChat groupChat = event.groupChat;
 				if (groupChat != null && groupChat.getId().equals(groupId)) {
 					showGroupChatInfo(
@@ -214,6 +226,7 @@ public class LinkViewItemMe extends LinkViewItem {
 		}
 
 		// Subscribe before fire, so a reply that comes back quickly still reaches this subscriber.
+		sPendingGroupRequest.put(binding, requestTime);
 		EventService.getInstance().register(subscriber);
 		GroupJsonOperation operation = new GroupJsonOperation(groupId, requestTime);
 		operation.fire();
