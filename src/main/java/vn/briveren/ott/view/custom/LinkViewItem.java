@@ -236,6 +236,7 @@ public abstract class LinkViewItem extends RelativeLayout {
 		final ViewGroup container
 	) {
 		TextMessage textMessage = (TextMessage) message.getData();
+		plainLink.setTag(R.id.me_tv_plain_link, message.getId());
 		new MyRichPreview(
 			new io.github.ponnamkarthik.richlinkpreview.ResponseListener() {
 				@Override
@@ -247,6 +248,11 @@ public abstract class LinkViewItem extends RelativeLayout {
 						message.getId(),
 						new Gson().toJson(linkPreview)
 					);
+
+					// Skip binding if the views now show another message.
+					if (!message.getId().equals(plainLink.getTag(R.id.me_tv_plain_link))) {
+						return;
+					}
 
 					if (!TextUtils.isEmpty(linkPreview.getImageurl())) {
 						setContainerBackgroud(container, message.isMine());

@@ -18,6 +18,7 @@ import com.google.gson.internal.Primitives;
 import com.google.gson.Gson;
 
 import app.core.service.EventService;
+import vn.briveren.ott.R;
 import vn.briveren.ott.component.AppPrefManager;
 import vn.briveren.ott.databinding.AppChatItemLinkFriendBinding;
 import vn.briveren.ott.model.message.Message;
@@ -130,6 +131,7 @@ public class LinkViewItemFriend extends LinkViewItem {
 		mBinding.imgLinkLogo.setImageBitmap(null);
 		mBinding.tvPlainLink.setText("");
 		mBinding.tvPlainLink.setVisibility(GONE);
+		mBinding.tvPlainLink.setTag(R.id.me_tv_plain_link, null);
 		mBinding.rlLinkMetaData.setVisibility(GONE);
 		sPendingGroupRequest.remove(mBinding);
 

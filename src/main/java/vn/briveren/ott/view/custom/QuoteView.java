@@ -25,6 +25,8 @@ import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Objects;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -535,9 +537,11 @@ public class QuoteView extends LinearLayout {
     public static void showLink(TextView linkTitle, ImageView linkImage, ImageView linkLogo, TextView linkBase, LinearLayout layout, Message message, TextView textLink, ViewGroup linkViewLayoutMetaData) {
 
         try {
+            textLink.setTag(R.id.me_tv_plain_link, message.getId());
             TextMessage textMessage = (TextMessage) message.getData();
 
-            String base = textMessage.getText().split("\\/\\/")[1].split("\\/")[0].replace("www.", "");
+            String[] linkParts = textMessage.getText().split("\\/\\/");
+            String base = linkParts[linkParts.length > 1 ? 1 : 0].split("\\/")[0].replace("www.", "");
 
             linkBase.setText(base);
 
@@ -583,6 +587,7 @@ public class QuoteView extends LinearLayout {
 
     public static void getRichPreview(TextView linkTitle, ImageView linkImage, ImageView linkLogo, Message message, TextView textLink, ViewGroup linkViewLayoutMetaData) {
         TextMessage textMessage = (TextMessage) message.getData();
+        textLink.setTag(R.id.me_tv_plain_link, message.getId());
         MyRichPreview richPreview = new MyRichPreview(new io.github.ponnamkarthik.richlinkpreview.ResponseListener() {
 
             @Override
@@ -591,6 +596,10 @@ public class QuoteView extends LinearLayout {
                 // Every result is cached, including ones with no image URL. This prevents a
                 // refetch on the next bind.
                 AppPrefManager.getInstance().setString(message.getId(), new Gson().toJson(result));
+
+                // Skip binding if the views now show another message.
+                if (!Objects.equals(message.getId(), textLink.getTag(R.id.me_tv_plain_link)))
+                    return;
 
                 if (result.getImageurl() != null && !result.getImageurl().isEmpty()) {
                     QuoteView.bindLink(linkTitle, linkImage, linkLogo, result, textLink, linkViewLayoutMetaData);
