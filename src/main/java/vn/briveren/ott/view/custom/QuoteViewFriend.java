@@ -144,6 +144,7 @@ public class QuoteViewFriend extends LinearLayout {
   private void resetContentView() {
     mQuoteBinding.llOldContent.removeAllViews();
     mQuoteBinding.quoteOldContainer.setOnClickListener(null);
+    mQuoteBinding.llOldContent.setOnClickListener(null);
   }
 
   private void showOldMessage() {

@@ -90,6 +90,7 @@ public class QuoteViewMe extends LinearLayout {
     private void resetContentView() {
         mQuoteBinding.llOldContent.removeAllViews();
         mQuoteBinding.quoteOldContainer.setOnClickListener(null);
+        mQuoteBinding.llOldContent.setOnClickListener(null);
     }
 
     private void showNewMsgText() {
