@@ -166,8 +166,8 @@ public class CallListFragment extends HomeFragment {
                 // The chain turns the current selection into the list to send, with merged rows
                 // expanded, and fires a delete only when that list has at least one call. An empty
                 // selection fires nothing.
-                mDisposable.add(io.reactivex.Flowable.just(v).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                        .map(v1 -> getChosenCallListSend(chosenCallList)).filter((io.reactivex.functions.Predicate<ArrayList>) lstCall -> lstCall.size() > 0)
+                mDisposable.add(io.reactivex.Flowable.just(new ArrayList<>(chosenCallList)).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .map(v1 -> getChosenCallListSend(v1)).filter((io.reactivex.functions.Predicate<ArrayList>) lstCall -> lstCall.size() > 0)
                         .subscribe(lstCall2 -> {
                             new DelListCallHistoryOperation(lstCall2).fire();
                         }, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace));
@@ -200,6 +200,7 @@ public class CallListFragment extends HomeFragment {
 
         if (SessionManager.getInstance() == null || SessionManager.getInstance().getProfile() == null) {
             showSnackBar(R.string.system_error);
+            return;
         }
         // The telco type is handed to the adapter. Value 2 makes binding show the phone icon on
         // every row.
@@ -276,7 +277,9 @@ public class CallListFragment extends HomeFragment {
                 hideFloatButton();
                 Call item = (Call) mAdapter.getItem(position);
                 item.setChecked(!item.isChecked());
-                chosenCallList.add(item);
+                if (!chosenCallList.contains(item)) {
+                    chosenCallList.add(item);
+                }
                 Call call = (Call) mAdapter.getItem(position);
                 call.setChecked(true);
                 mAdapter.showAllCheckBox();
@@ -486,7 +489,7 @@ public class CallListFragment extends HomeFragment {
 
         @Override
         public int getViewTypeCount() {
-            return 2;
+            return 3;
         }
 
         /**
@@ -733,8 +736,8 @@ public class CallListFragment extends HomeFragment {
         });
 
         Contact contact = ContactProvider.getContactViaTel(context, tel);
-        // Only VCONTACT contacts change the online and offline icons. For other rows, neither icon
-        // is touched.
+        // Only VCONTACT contacts show the online or offline icon. For other rows, both icons are
+        // hidden.
         if (contact != null && contact.getType() == Contact.Type.VCONTACT) {
             if ((contact).isOnline()) {
                 holder.imvOnline.setVisibility(View.VISIBLE);
@@ -743,6 +746,9 @@ public class CallListFragment extends HomeFragment {
                 holder.imvOffline.setVisibility(View.VISIBLE);
                 holder.imvOnline.setVisibility(View.GONE);
             }
+        } else {
+            holder.imvOnline.setVisibility(View.GONE);
+            holder.imvOffline.setVisibility(View.GONE);
         }
 
     }
