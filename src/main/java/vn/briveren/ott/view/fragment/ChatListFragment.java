@@ -238,7 +238,7 @@ public class ChatListFragment extends HomeFragment {
                 hideFloatButton();
                 final Chat item = (Chat) mAdapter.getItem(position);
                 item.setSelected(!item.selected);
-                chosenChatList.add(item);
+                if (!chosenChatList.contains(item)) chosenChatList.add(item);
                 ((Chat) mAdapter.getItem(position)).setSelected(true);
                 //Thực hiện đổi màu item khi ấn giữ
                 mAdapter.showAllCheckBox();
@@ -295,6 +295,7 @@ public class ChatListFragment extends HomeFragment {
         AppLog.tagApp().detailError(TAG + " loadLocal");
         if (mChatViewModel != null) {
             // This fragment is the lifecycle owner, so updates stop while it is stopped.
+            mChatViewModel.getAllChats().removeObservers(this);
             mChatViewModel.getAllChats().observe(this, this::updateList);
         }
     }
@@ -427,6 +428,7 @@ public class ChatListFragment extends HomeFragment {
                         for (int j = 0; j < chosenChatList.size(); j++) {
                             if (Base64Util.encodeBase64Object(event.getChatList().get(i)).equals(chosenChatList.get(j).getId())) {
                                 chosenChatList.remove(j);
+                                j--;
                             }
                         }
 
@@ -592,8 +594,8 @@ public class ChatListFragment extends HomeFragment {
      * The reload flag is cleared before the work starts, so a failure is not retried on the next
      * visibility change. An empty list only clears the clear-message flag and never wipes the
      * message database. Otherwise, after 100 ms a progress dialog is shown, closed again after 10
-     * s, and the full contact list is requested. Any exception, such as a detached activity, is
-     * only logged.
+     * s, and the full contact list is requested. Any exception is only logged, and the delayed
+     * work is skipped once the activity is detached.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -608,13 +610,16 @@ public class ChatListFragment extends HomeFragment {
                         ChatManager.getInstance().setClearMessage(false);
                 } else {
                     clearMessageDatabase();
-                    new Handler().postDelayed(() -> getActivity().runOnUiThread(() -> {
+                    new Handler().postDelayed(() -> {
+                        if (getActivity() == null) return;
+                        getActivity().runOnUiThread(() -> {
                         ((BaseActivity) getActivity()).showProgressDialog(R.string.chat_updating);
                         new Handler().postDelayed(() -> hideProgressDialog(), 10000);
                         mAdapter.notifyDataSetChanged();
                         mListView.invalidateViews();
                         new ListContactFullOperation().fire();
-                    }), 100);
+                        });
+                    }, 100);
                 }
             } catch (Exception e) {
                 Log.e("Exception", "e.getMessage() = " + e.getMessage());
@@ -960,6 +965,7 @@ public class ChatListFragment extends HomeFragment {
             Chat chat = chatList.get(i);
             if (chat.getLastMessage() == null) {
                 chatList.remove(chatList.get(i).getId());
+                i--;
             }
         }
     }
@@ -968,12 +974,13 @@ public class ChatListFragment extends HomeFragment {
 
     private void updateList(Map<String, Chat> map) {
 
-        // processList changes chatList before the hop to AndroidSchedulers.mainThread().
+        // processList changes chatList on AndroidSchedulers.mainThread(), where all other access
+        // to chatList runs.
         // updateView then runs on the main thread. Errors are only logged, so the view keeps its
         // previous content.
         mDisposable.add(io.reactivex.Flowable.just(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Consumer<Map<String, Chat>>) this::processList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> updateView(), throwable -> {
