@@ -640,7 +640,7 @@ public class ContactListFragment extends HomeFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            nameIcon = nameIcon.substring(0, 1).toUpperCase();
+            nameIcon = TextUtils.isEmpty(nameIcon) ? "" : nameIcon.substring(0, 1).toUpperCase();
             viewHolder.titleLetter.setText(Utils.deAccent(nameIcon));
         }
 
@@ -1184,7 +1184,7 @@ public class ContactListFragment extends HomeFragment {
     private void checkRunTimePermission() {
         String[] PERMISSIONS = new String[]{android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS};
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-
+            importContacts();
         } else {
             // Only READ_CONTACTS is tested, but both contact permissions are requested together
             // when it is missing.
