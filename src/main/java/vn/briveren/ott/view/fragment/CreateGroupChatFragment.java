@@ -280,13 +280,13 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
         this.tvDone = (TextView) v.findViewById(R.id.done);
         this.tvDone.setVisibility(View.VISIBLE);
         this.tvDone.setTextColor(getResources().getColor(R.color.color_done));
-        this.tvDone.setClickable(false);
         this.tvDone.setOnClickListener(new OneClickListener() {
             @Override
             public void oneClick(View v) {
                 clickDone();
             }
         });
+        this.tvDone.setClickable(false);
         this.imvBack = (ImageView) v.findViewById(R.id.imvBack);
         this.imvBack.setOnClickListener(this);
         this.tlGroupName = (MyTextInputLayout) v.findViewById(R.id.tl_group_chat);
@@ -396,7 +396,7 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ((ContactViewHolder) holder).titleLetter.setText(Utils.deAccent(name.substring(0, 1).toUpperCase()));
+            ((ContactViewHolder) holder).titleLetter.setText(Utils.deAccent(firstLetter(name).toUpperCase()));
         }
 
         // Position 0 always shows its letter header.
@@ -409,13 +409,17 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
             // The previous item is read from the same list the adapter draws from, so the headers
             // follow the filtered order.
             if (position -1<contacts.mapSize()
-                    &&Utils.deAccent(contact.getName().toLowerCase()).substring(0,1).equals(Utils.deAccent(contacts.get(position -1).getName().toLowerCase()).substring(0,1))){
+                    &&firstLetter(Utils.deAccent(contact.getName().toLowerCase())).equals(firstLetter(Utils.deAccent(contacts.get(position -1).getName().toLowerCase())))){
                 ((ContactViewHolder) holder).titleLetter.setVisibility(View.GONE);
             }else {
                 ((ContactViewHolder) holder).titleLetter.setVisibility(View.VISIBLE);
             }
         }
 
+    }
+
+    private static String firstLetter(String s) {
+        return s.isEmpty() ? "" : s.substring(0, 1);
     }
 
     public static class ContactViewHolder {
@@ -646,7 +650,8 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
                 fileThumb = ImageUtils.createImageThumb(getActivity(),pathImage);
                 Log.e("ChangeImage: ", " pathImage: " + pathImage );
             } catch (Exception e) {
-
+                Log.e("ChangeImage: ", " failed to load image", e);
+                Toast.makeText(getActivity(), R.string.error_pick_photo, Toast.LENGTH_SHORT).show();
             }
         }
 

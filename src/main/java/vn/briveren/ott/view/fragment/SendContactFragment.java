@@ -520,7 +520,7 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			holder.titleLetter.setText(Utils.deAccent(Title.substring(0, 1).toUpperCase()));
+			holder.titleLetter.setText(Utils.deAccent(firstLetter(Title).toUpperCase()));
 		}
 
 		if (position == 0) {
@@ -531,7 +531,7 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 				// The letter header is hidden when this name and the previous row's name share the
 				// same de-accented, lower-cased first letter. For example, "Ánh" after "An" both
 				// give "a".
-				if (Utils.deAccent(contact.getName().toLowerCase()).substring(0, 1).equals(Utils.deAccent(filterList.get(position - 1).getName().toLowerCase()).substring(0, 1))) {
+				if (firstLetter(Utils.deAccent(contact.getName().toLowerCase())).equals(firstLetter(Utils.deAccent(filterList.get(position - 1).getName().toLowerCase())))) {
 					holder.titleLetter.setVisibility(View.GONE);
 				} else {
 					holder.titleLetter.setVisibility(View.VISIBLE);
@@ -540,5 +540,9 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 				holder.titleLetter.setVisibility(View.VISIBLE);
 			}
 		}
+	}
+
+	private static String firstLetter(String s) {
+		return s.isEmpty() ? "" : s.substring(0, 1);
 	}
 }
