@@ -68,6 +68,9 @@ public class MainFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if(handler != null){
+            handler.removeCallbacks(runnable);
+        }
         runnable = new Runnable() {
             @Override
             public void run() {
