@@ -157,7 +157,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
                             isExist = true;
                         } else {
                             String tel = items.get(i).getTel();
-                            String telVNPhoneNumber = " ";
+                            String telVNPhoneNumber = filterString;
                             // A query starting with "0" is also tried with its first "0" replaced
                             // by "84". For example, "0912" also matches a stored number containing
                             // "84912".
@@ -326,6 +326,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
             holder.check.setVisibility(View.GONE);
             holder.role.setVisibility(View.VISIBLE);
         }else{
+            holder.check.setVisibility(View.VISIBLE);
             holder.role.setVisibility(View.GONE);
         }
         // choose checkbox
