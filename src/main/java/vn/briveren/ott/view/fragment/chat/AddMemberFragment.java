@@ -114,9 +114,19 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
         }
         mContactList.clearData();
         mContactList.insertOrUpdateWithoutEvent(contacts);
+        if (ChatManager.getInstance().getChat().getMembers() != null) {
+            for (Member member : ChatManager.getInstance().getChat().getMembers()) {
+                for (int i = 0; i < mContactList.mapSize(); i++) {
+                    if (member.getId().equals(mContactList.get(i).getId())) {
+                        mContactList.get(i).setMember(true);
+                    }
+                }
+            }
+        }
 
         mListView.setAdapter(mContactAdapter);
-        mContactAdapter.notifyDataSetChanged();
+        mContactAdapter.originalList = mContactList;
+        mContactAdapter.swapDataSource(mContactList);
 
         // Empty state follows mContactList, not the filtered rows.
         checkShowHideEmpty();
@@ -394,7 +404,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
-            vh.titleLetter.setText(Utils.deAccent(titleLetter
+            vh.titleLetter.setText(TextUtils.isEmpty(titleLetter) ? "" : Utils.deAccent(titleLetter
                     .substring(0, 1).toUpperCase()));
         }
 
