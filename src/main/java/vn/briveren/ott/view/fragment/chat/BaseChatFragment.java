@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -291,6 +292,11 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
             }
             if (open != null) {
                 mWallpaper.setImageDrawable(Drawable.createFromStream(open, null));
+                try {
+                    open.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -431,7 +437,7 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i > messageList.mapSize(); i++) {
+                for (int i = 0; i < messageList.mapSize(); i++) {
                     if (!messageList.get(i).isMakeRead()) {
                         messageList.get(i).setMakeRead(true);
                     }
@@ -1444,9 +1450,10 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
             return;
         }
 
-        for (Map.Entry<String, Message> mapItem : messageMap.entrySet()) {
+        for (Iterator<Map.Entry<String, Message>> it = messageMap.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, Message> mapItem = it.next();
             if (ChatManager.getInstance().isMessageSending(mapItem.getValue().getId())) {
-                messageMap.remove(mapItem);
+                it.remove();
             }
         }
 
@@ -1642,7 +1649,6 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
                 }
 
                 nextSeenMessage = messageList.get(messageList.mapSize() - 1);
-                messageList.remove(nextSeenMessage.getId());
                 mMsgIdToJump = nextSeenMessage.getId();
                 Log.e(TAG, "handleJumpWhenLastSeenDeleted: ERROR not have new last seen " + nextSeenMessage.getId());
                 Utils.logChat("BaseChatFragment" + " handleJumpWhenLastSeenDeleted: ERROR not have new last seen " + nextSeenMessage.getId());
