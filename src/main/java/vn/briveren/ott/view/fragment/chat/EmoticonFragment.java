@@ -32,7 +32,7 @@ public class EmoticonFragment extends BaseChatActionFragment {
      */
     private View getScrollableView(int position) {
         View ret = null;
-        Fragment fragment = mPagerAdapter.getItem(position);
+        Fragment fragment = mPagerAdapter.getFragment(position);
         if (fragment instanceof EmojiFragment) {
             ret = ((EmojiFragment) fragment).getScrollableView();
         }
@@ -51,7 +51,7 @@ public class EmoticonFragment extends BaseChatActionFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mPagerAdapter = new EmoticonPagerAdapter(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new EmoticonPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         ArrayList<EmoticonGroup> arrayList = new ArrayList<>();
         arrayList.clear();
