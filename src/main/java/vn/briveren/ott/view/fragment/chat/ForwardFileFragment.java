@@ -344,9 +344,9 @@ public class ForwardFileFragment extends BaseFragment {
                     for (int i = 0; i < chooseChatList.size(); i++) {
                         Chat tmp = chooseChatList.get(i);
                         if (tmp.getId().equalsIgnoreCase(contact.getId())) {
-                            // The lookup uses the list that is shown now, which may be filtered.
+                            // The lookup uses the full chatList, not the filtered shown list.
                             // If the chat is not in it, only a log line is written.
-                            Chat tmpContact = mRecentChatListAdapter.getChatList().get(tmp.getId());
+                            Chat tmpContact = chatList.get(tmp.getId());
                             if (tmpContact != null) {
                                 tmpContact.setCheck(false);
                             } else {
@@ -413,6 +413,7 @@ public class ForwardFileFragment extends BaseFragment {
                     chatList.get(i).isBlocked() ||
                     chatList.get(i).isDisable()) {
                 chatList.remove(chatList.get(i).getId());
+                i--;
             }
         }
     }
