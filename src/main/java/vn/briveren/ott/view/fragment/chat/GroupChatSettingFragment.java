@@ -204,7 +204,7 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
         }
     };
     /**
-     * Report reasons are only appended; this class never clears the list.
+     * Each received list of report reasons replaces the previous one.
      */
     public final GetListReportContentSubscriber getListReportContentSubscriber = new GetListReportContentSubscriber() {
         @Override
@@ -213,6 +213,7 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
             if (event.getReportContentList() != null) {
                 Log.e(TAG, "onGetListReportContent: " + event.getReportContentList().size());
 
+                listReportContent.clear();
                 listReportContent.addAll(event.getReportContentList());
             }
         }
@@ -881,7 +882,7 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
                     // An owner long-pressing an admin gets a popup with remove-member and
                     // remove-admin-permission. Every other allowed case goes straight to the
                     // remove confirmation.
-                    if (chat.getOwnerId().equals(SessionManager.getInstance().getProfile().getId())
+                    if (SessionManager.getInstance().getProfile().getId().equals(chat.getOwnerId())
                             && item.getRole() == Member.Role.ROLE_ADMIN) {
                         if (!ConnectionManager.getInstance().isDisconnected()) {
                             showPopupMemberOption(view);
@@ -1108,8 +1109,10 @@ public class GroupChatSettingFragment extends BaseChatActionFragment implements 
             return true;
         }
         // The permission string is indexed by action: 0 rename group, 1 change avatar, 3 add
-        // member, 4 remove member. charAt throws StringIndexOutOfBoundsException unless the string
-        // has at least permission + 1 characters, e.g. length 5 or more for index 4.
+        // member, 4 remove member. A string too short to hold the index, such as "", denies.
+        if (per.length() <= permission) {
+            return false;
+        }
         char psChar = per.charAt(permission);
         Log.e(TAG, "checkPerMission " + (int) psChar);
         boolean allow = false;
