@@ -8,7 +8,8 @@ import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import vn.briveren.ott.AppLog;
 import vn.briveren.ott.R;
@@ -71,13 +72,19 @@ public class MoreChatFragment extends BaseChatActionFragment {
         // mMoreFragment is null when no position was given or the position has no case, such as 5
         // or anything above 6. Nothing is added then.
         if (mMoreFragment != null) {
-            FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            // fragment fade transition
-            transaction.setTransition(4099);
-            // The single feature fragment is added straight into the pager's container id. No
-            // adapter is involved in this class.
-            transaction.replace( R.id.more_feature_view_pager,mMoreFragment,null);
-            transaction.commit();
+            final BaseMoreFeatureFragment feature = mMoreFragment;
+            // The single feature fragment is supplied to the pager through a one-page adapter.
+            mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+                @Override
+                public Fragment getItem(int i) {
+                    return feature;
+                }
+
+                @Override
+                public int getCount() {
+                    return 1;
+                }
+            });
         }
     }
 
