@@ -362,12 +362,12 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
                 break;
             case R.id.app_chat_setting_friend_sms_out:
                 Chat chat = ChatManager.getInstance().getChat();
-                Contact contact = OttRepository.getInstance().getContactDataSource().getContactWithChatID(chat.getId());
                 // The SMS-out mode only changes when the first member is a Viettalk user.
                 // Otherwise the tap is ignored and the switch is not flipped.
-                if (!ChatManager.getInstance().active() || !chat.getMembers().get(0).isViettalk_user()) {
+                if (!ChatManager.getInstance().active() || chat == null || chat.getMembers().size() == 0 || !chat.getMembers().get(0).isViettalk_user()) {
                     break;
                 }
+                Contact contact = OttRepository.getInstance().getContactDataSource().getContactWithChatID(chat.getId());
                 mSmsOutCheck.toggle();
                 // Turning auto mode off happens at once. Turning it on first asks for
                 // confirmation, and declining flips the switch back.
@@ -652,7 +652,7 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
                 mSmsOutCheck.setEnabled(contact.getType() != Contact.Type.PCONTACT);
 
             }
-             if (ChatManager.getInstance().getChat().getMembers().get(0).isViettalk_user()) {
+             if (ChatManager.getInstance().getChat().getMembers().size() > 0 && ChatManager.getInstance().getChat().getMembers().get(0).isViettalk_user()) {
                 mSmsOutCheck.setChecked(chat.isAutoMode());
             } else {
                 mSmsOutCheck.setChecked(true);
@@ -752,8 +752,9 @@ public class SingleChatSettingFragment extends BaseChatActionFragment implements
             } else {
                 // With no local contact, tel falls back to the first member's tel and keyBlock
                 // stays null.
-                if (TextUtils.isEmpty(ChatManager.getInstance().getChat().getMembers().get(0).getTel())) {
+                if (ChatManager.getInstance().getChat().getMembers().size() == 0 || TextUtils.isEmpty(ChatManager.getInstance().getChat().getMembers().get(0).getTel())) {
                     showSnackBar(R.string.block_chat_error);
+                    return;
                 } else {
                     tel = ChatManager.getInstance().getChat().getMembers().get(0).getTel();
                 }
