@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.protobuf.ByteString;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,5 +110,46 @@ public class ForwardFileActivityTest {
         CommMessage.ReceiveMessage caption = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
         assertNotNull("caption not delivered", caption);
         assertEquals("ban xem", CommModel.TextMessage.parseFrom(caption.getMessage().getData()).getText());
+    }
+
+    /** Binh's chat with one message in An's app (a chat without a last message is not offered). */
+    String binhChat() throws Exception {
+        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000111").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
+                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
+                .setData(CommModel.TextMessage.newBuilder().setText("gui bao cao nhe").build().toByteString())).build());
+        assertTrue("message not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage() != null));
+        return chat;
+    }
+
+    /** Opens the share screen for send, picks Binh's chat and taps done; the confirm dialog that opens. */
+    Dialog shareToBinh(Intent send) throws Exception {
+        screen = Robolectric.buildActivity(ForwardFileActivity.class, send).setup();
+        AppHarness.subscribersAsOnDevice();
+        ForwardFileFragment list = (ForwardFileFragment) screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        new LoadChatListOperation().execute();
+        s.tapRow(list.mRecentChatList, "Binh");
+        s.tap(((android.view.ViewGroup) list.toolbar).getChildAt(1));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A gallery or file app shares a content:// URI (not a file path): the file still reaches the chat. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void shareFileFromContentUri() throws Exception {
+        binhChat();
+        Uri content = Uri.parse("content://com.example.files/docs/baocao.pdf");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(content, new ByteArrayInputStream("%PDF-1.4 bao cao".getBytes()));
+        Dialog confirm = shareToBinh(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, content));
+        assertEquals("baocao.pdf", ((TextView) confirm.findViewById(R.id.tv_dialog_confirm_forward_file_name)).getText().toString());
+        s.tap(confirm.findViewById(R.id.tv_dialog_confirm_forward_file_send));
+
+        CommMessage.ReceiveMessage file = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("file not delivered", file);
+        assertEquals("baocao.pdf", CommModel.FileMessage.parseFrom(file.getMessage().getData()).getName());
     }
 }
