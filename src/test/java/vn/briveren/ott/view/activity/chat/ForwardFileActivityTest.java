@@ -152,4 +152,13 @@ public class ForwardFileActivityTest {
         assertNotNull("file not delivered", file);
         assertEquals("baocao.pdf", CommModel.FileMessage.parseFrom(file.getMessage().getData()).getName());
     }
+
+    /** Another app shares plain text: done opens the text confirm with that text instead of crashing. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void shareTextShowsTextConfirm() throws Exception {
+        binhChat();
+        Dialog confirm = shareToBinh(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hop luc 9h"));
+        assertEquals("hop luc 9h", ((TextView) confirm.findViewById(R.id.tv_dialog_confirm_share_content)).getText().toString());
+    }
 }
