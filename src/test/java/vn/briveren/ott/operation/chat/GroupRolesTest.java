@@ -305,6 +305,29 @@ public class GroupRolesTest {
         }
     }
 
+    /** Job 36: in the add-admin list the owner searches a member: its row (the owner's row before) shows the check box to pick it. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void addAdminSearchShowsCheck() throws Exception {
+        OttStore.User chi = s.server.store.addUser("0913000007", "tok-chi7", "Chi");
+        ByteString groupId = ownGroup(binh.userId, chi.id);
+        ChatManager.getInstance().setChat(OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(groupId)));
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        ActivityController<AddAdminGroupActivity> add = Robolectric.buildActivity(AddAdminGroupActivity.class).setup(); // as group control's add-admin row opens it
+        try {
+            AddAdminGroupFragment f = (AddAdminGroupFragment) add.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+            assertTrue("members not listed", s.poll(() -> { com.briveren.tnvn.HostTests.layOut(f.mListView); return f.mListView.getChildCount() == 3; }));
+            f.mQuickSearch.getBubbleEditText().getEditText().setText("Chi");
+            assertTrue("not searched", s.poll(() -> { com.briveren.tnvn.HostTests.layOut(f.mListView); return f.mListView.getChildCount() == 1; }));
+            assertTrue(OttSession.shows(f.mListView.getChildAt(0), "Chi"));
+            assertEquals(android.view.View.VISIBLE, f.mListView.getChildAt(0).findViewById(R.id.new_conversation_item_user_check).getVisibility());
+        } finally {
+            add.pause().stop().destroy();
+            ViewManager.getInstance().context = view;
+        }
+    }
+
     /** Job 35 from the screens: group settings "add member" -> AddMemberActivity, a contact picked, done: the server adds the member (AddMembers 143). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
