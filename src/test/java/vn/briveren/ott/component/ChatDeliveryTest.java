@@ -129,6 +129,22 @@ public class ChatDeliveryTest {
         assertEquals(chat, Shadows.shadowOf(n.contentIntent).getSavedIntent().getStringExtra("EXTRA_CHAT_ID"));
     }
 
+    /** Job 3: a push whose payload is a notification (delivered by the OS to WalaFirebaseMessage) shows it on a channel the app made; Android 8+ drops one on no channel. */
+    @Test
+    public void pushNotificationShowsOnChannel() throws Exception {
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Binh");
+        push.putString("gcm.n.body", "ra ngoai chua");
+        org.robolectric.Robolectric.buildService(vn.briveren.ott.core.firebase.WalaFirebaseMessage.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+        android.app.NotificationManager shown = (android.app.NotificationManager) s.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = Shadows.shadowOf(shown).getNotification(vn.briveren.ott.utils.notification.NotificationUtils.FCM_NOTIFICATION);
+        assertNotNull("no notification", n);
+        assertEquals("ra ngoai chua", String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        assertTrue("no channel: the system drops it", n.getChannelId() != null && shown.getNotificationChannel(n.getChannelId()) != null);
+    }
+
     /** Job 2: the link drops; the network re-check alarm rings CheckInternetReceiver, the app connects again (TCP Login) and gets Binh's next message. */
     @Test
     public void reconnectsAfterLinkLoss() throws Exception {
