@@ -364,6 +364,24 @@ public class CallSetupTest {
         assertFalse("still muted", muted.getBoolean(null));
     }
 
+    /** Job 49: digits typed with pauses between them go out once each: 1, 2 and 3 reach the call as "123". */
+    @Test
+    public void digitsTypedWithPausesSentOnce() throws Exception {
+        VoipActivity voip = callScreen(() -> CallManager.getInstance().callFree("0915000002", "0915000002", null));
+        int id = acceptedAndPlaced(CommModel.Call.Type.A2A.getNumber());
+        answered(voip, "0915000001");
+        voip.findViewById(R.id.voip_call_expansion_dialpad).performClick();
+        s.idle();
+        android.view.ViewGroup pad = voip.findViewById(R.id.voip_call_expansion_dialpad_frame);
+        android.view.ViewGroup keys = (android.view.ViewGroup) ((android.view.ViewGroup) pad.getChildAt(0)).getChildAt(1);
+        for (int key = 0; key < 3; key++) { // 1, 2, 3, each after the one before was sent
+            keys.getChildAt(key).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            s.idle();
+        }
+        assertEquals("123", standIn(id, "digits").toString());
+    }
+
     /**
      * Job 47: calling out sends MakeCall type A2P once SIP registered; the SIP call goes to the number in + form, which no
      * SIP user answers here (Binh's phone is registered without +): the call keeps ringing, not connected.
