@@ -383,6 +383,24 @@ public class CallSetupTest {
     }
 
     /**
+     * Job 46, a number with no account: An leaves the call screen while the call is set up and comes back to the error
+     * popup; turning the phone then does not crash the app when the popup's 30 s end comes.
+     */
+    @Test
+    public void callErrorShownOnReturnThenTurnedKeepsRunning() throws Exception {
+        callScreen(() -> CallManager.getInstance().callFree("0915000009", "0915000009", null));
+        screen.pause().stop();
+        assertTrue("no call error", s.poll(() -> SessionManager.getInstance().isMakeCallError()));
+        screen.start().resume();
+        s.idle();
+        assertNotNull("no error popup", screen.get().getSupportFragmentManager().findFragmentByTag("popup-call"));
+        screen.recreate();
+        for (Intent i; (i = shadowOf(s.app).peekNextStartedService()) != null && i.getComponent() == null; )
+            shadowOf(s.app).getNextStartedService(); // the new screen's bindService, which Robolectric lists as a start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    }
+
+    /**
      * Job 47: calling out sends MakeCall type A2P once SIP registered; the SIP call goes to the number in + form, which no
      * SIP user answers here (Binh's phone is registered without +): the call keeps ringing, not connected.
      */
