@@ -16,8 +16,10 @@ import com.briveren.tnvn.OttSession;
 
 import app.download.Base64Util;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
+import vn.briveren.ott.core.protobuf.comm.CommContact;
 import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
+import vn.briveren.ott.model.message.FileMessage;
 import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.utils.dialog.BottomSheetDialog;
@@ -79,5 +81,36 @@ public class ResendMessageTest {
             return false;
         }));
         assertTrue("SMS state not stored", s.poll(() -> local(id).getSmsout() == Message.Sms.PENDING));
+    }
+
+    /** A failed file resent to Binh, who has since blocked An: the server refuses the upload (UploadFile 176) and An's copy shows as failed again, not as sending. */
+    @Test
+    public void refusedFileResendShowsFailed() throws Exception {
+        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000061").build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
+        ChatManager.getInstance().context = s.app;
+        assertEquals(0, binh.call(204, CommContact.BlockContact.iD, CommContact.BlockContact.Request.newBuilder()
+                .setTel("0912000061").setIsBlock(true).build()).getType());
+
+        java.io.File pdf = new java.io.File(s.app.getCacheDir(), "baocao.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 bao cao".getBytes());
+        FileMessage data = new FileMessage();
+        data.setName(pdf.getName());
+        data.setSize(pdf.length());
+        data.setType(FileMessage.Type.PDF);
+        data.setUrl(pdf.getPath());
+        data.setMimeType("");
+        data.setLocalPath(pdf.getPath());
+        data.setLocal(true);
+        Message failed = ChatManager.getInstance().getTextMessage("");
+        failed.setType(Message.Type.FILE);
+        failed.setData(data);
+        failed.setStatus(Message.Status.MSG_SEND_ERROR);
+        OttRepository.getInstance().getMessageDataSource().insertMessage(failed);
+        ChatManager.getInstance().resendMessage(failed);
+        assertTrue("refused file still shown as sending", s.poll(() -> local(failed.getId()).getStatus() == Message.Status.MSG_SEND_ERROR));
     }
 }
