@@ -220,25 +220,11 @@ public class GroupRolesTest {
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void ownerLeavesThroughNewOwnerPicker() throws Exception {
         ByteString groupId = ownGroup(binh.userId);
-        String id = Base64Util.encodeBase64Object(groupId);
         android.content.Context view = ViewManager.getInstance().context;
         ViewManager.getInstance().context = s.app; // registered once per process: this test's app
-        ActivityController<ChatActivity> screen = null;
-        ActivityController<ChosenMemberActivity> pick = null;
+        ArrayList<ActivityController<?>> open = new ArrayList<>();
         try {
-            ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(id));
-            screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
-            ChatActivity chat = screen.get();
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
-            s.tap(chat.findViewById(R.id.imvChatMenu));
-            assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof GroupChatSettingFragment && chat.mSettingFragment.getView() != null));
-            GroupChatSettingFragment f = (GroupChatSettingFragment) chat.mSettingFragment;
-            assertTrue("members not listed", s.poll(() -> f.roleMySelf != null && f.roleMySelf.getRole() == Member.Role.ROLE_OWNER));
-            s.tap(f.mLeaveGroup);
-            androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("buttom_dialog");
-            s.tap(ask.getDialog().findViewById(R.id.tv_continues));
-            pick = Robolectric.buildActivity(ChosenMemberActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
-            ListMemberFragment m = (ListMemberFragment) pick.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+            ListMemberFragment m = newOwnerPicker(groupId, open);
             s.tapRow(m.mListView, "Binh");
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
             s.tap(m.tvDone);
@@ -249,10 +235,57 @@ public class GroupRolesTest {
                 }
             }));
         } finally {
-            if (pick != null) pick.pause().stop().destroy();
-            if (screen != null) screen.pause().stop().destroy();
+            for (int i = open.size() - 1; i >= 0; i--) open.get(i).pause().stop().destroy();
             ViewManager.getInstance().context = view;
         }
+    }
+
+    /** Job 35: the owner leaving taps the new-owner picker's done before picking anyone: nothing is sent, so Chi, picked next, owns the group once An has left. Tapped where they show at 480x800. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void ownerLeavingTapsDoneBeforePicking() throws Exception {
+        OttSession.Peer chi = s.peer("0913000003", "Chi");
+        ByteString groupId = ownGroup(binh.userId, chi.userId);
+        android.content.Context view = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app
+        ArrayList<ActivityController<?>> open = new ArrayList<>();
+        try {
+            ListMemberFragment m = newOwnerPicker(groupId, open);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+            s.tap(m.tvDone);
+            s.tapRow(m.mListView, "Chi");
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+            s.tap(m.tvDone);
+            OttStore.Room group = s.server.store.chats.get(groupId);
+            assertTrue("not handed over and left", s.poll(() -> {
+                synchronized (s.server.store) {
+                    return group.roles.get(chi.userId) == OttStore.OWNER && !group.roles.containsKey(an.id);
+                }
+            }));
+        } finally {
+            for (int i = open.size() - 1; i >= 0; i--) open.get(i).pause().stop().destroy();
+            ViewManager.getInstance().context = view;
+            chi.close();
+        }
+    }
+
+    /** The owner opens the group's chat, its settings, "leave" and continue: the new-owner picker. The screens opened go into open. */
+    ListMemberFragment newOwnerPicker(ByteString groupId, ArrayList<ActivityController<?>> open) throws Exception {
+        ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(groupId)));
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+        open.add(screen);
+        ChatActivity chat = screen.get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards
+        s.tap(chat.findViewById(R.id.imvChatMenu));
+        assertTrue("no settings", s.poll(() -> chat.mSettingFragment instanceof GroupChatSettingFragment && chat.mSettingFragment.getView() != null));
+        GroupChatSettingFragment f = (GroupChatSettingFragment) chat.mSettingFragment;
+        assertTrue("members not listed", s.poll(() -> f.roleMySelf != null && f.roleMySelf.getRole() == Member.Role.ROLE_OWNER));
+        s.tap(f.mLeaveGroup);
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("buttom_dialog");
+        s.tap(ask.getDialog().findViewById(R.id.tv_continues));
+        ActivityController<ChosenMemberActivity> pick = Robolectric.buildActivity(ChosenMemberActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+        open.add(pick);
+        return (ListMemberFragment) pick.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     /** The id of a group that An creates (its owner) with these members, once the app has stored it. */
