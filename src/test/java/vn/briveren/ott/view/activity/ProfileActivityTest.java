@@ -56,4 +56,27 @@ public class ProfileActivityTest {
             c.pause().stop().destroy();
         }
     }
+
+    /** Job 51: an address written and saved leaves the mood that was never set empty, not the "write your mood" prompt that the screen shows in its place. */
+    @Test
+    public void editedAddressSavedWithoutMoodPrompt() throws Exception {
+        OttStore.User an = s.signIn("0917000052", "An");
+        ActivityController<ProfileActivity> c = Robolectric.buildActivity(ProfileActivity.class).create().start().postCreate(null).resume();
+        try {
+            ProfileActivity screen = c.get();
+            screen.mAddress.performClick();
+            s.idle();
+            AlertDialog address = (AlertDialog) ((EditTextDialog) screen.getSupportFragmentManager().findFragmentByTag("address")).getDialog();
+            ((EditText) address.findViewById(R.id.dialog_edit_text)).setText("Ha Noi");
+            address.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            s.idle();
+            screen.mEdit.performClick();
+            assertTrue("address not saved", s.poll(() -> { synchronized (s.server.store) { return "Ha Noi".equals(an.profile.getAddress()); } }));
+            synchronized (s.server.store) {
+                assertEquals("", an.profile.getMood());
+            }
+        } finally {
+            c.pause().stop().destroy();
+        }
+    }
 }
