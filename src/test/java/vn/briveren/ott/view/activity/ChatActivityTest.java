@@ -97,6 +97,43 @@ public class ChatActivityTest {
         return screen.get();
     }
 
+    /** Job 17: in a group, An types "hi @Bi", picks Binh from the suggestions and sends: the mention follows the typed space with no second one. Tapped where they show at 480x800. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void mentionAfterSpaceSentWithOneSpace() throws Exception {
+        s.signIn("0912000271", "An");
+        binh = s.peer("0912000272", "Binh");
+        viewContext = ViewManager.getInstance().context;
+        ViewManager.getInstance().context = s.app; // registered once per process: this test's app, not an earlier one's
+        java.util.ArrayList<vn.briveren.ott.model.Contact> with = new java.util.ArrayList<>();
+        with.add(new vn.briveren.ott.model.Contact(binh.userId));
+        java.util.concurrent.atomic.AtomicReference<Object> created = new java.util.concurrent.atomic.AtomicReference<>();
+        vn.briveren.ott.operation.chat.CreateGroupChatOperation create = new vn.briveren.ott.operation.chat.CreateGroupChatOperation(with);
+        create.setCallback(created::set);
+        create.fire();
+        assertTrue("group not created", s.poll(() -> created.get() != null));
+        chatId = ((CommChat.CreateChat.Reply) created.get()).getChat().getChatId();
+        String chat = Base64Util.encodeBase64Object(chatId);
+        assertTrue("group not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
+        ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
+        screen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(s.app).getNextStartedActivity()).setup();
+        ChatActivity group = screen.get();
+        s.idle();
+        group.edtMessage.setText("hi @B");
+        group.edtMessage.setSelection(5);
+        group.edtMessage.getText().insert(5, "i"); // typed at the cursor
+        s.tapRow(group.mentionsList, "Binh");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
+        s.tap(group.findViewById(R.id.send));
+        CommMessage.ReceiveMessage got;
+        do { // past the group's notices
+            got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+            assertNotNull("not delivered", got);
+        } while (got.getMessage().getType() != 0);
+        String text = CommModel.TextMessage.parseFrom(got.getMessage().getData()).getText();
+        assertTrue(text, text.startsWith("hi <@"));
+    }
+
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isLongClickable()) return v;
         if (v instanceof ViewGroup)
