@@ -116,6 +116,16 @@ public class ContactsTest {
         assertNull(OttRepository.getInstance().getContactDataSource().getContactWithTel("0914999999"));
     }
 
+    /** Job 11 (OttApiTNVN.getListOttContact): a user with no saved contacts still gets an answer, an empty list. */
+    @Test
+    public void emptyContactListAnswers() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<vn.briveren.ott.model.api.ListOttContactResponse> list = new java.util.concurrent.atomic.AtomicReference<>();
+        vn.briveren.ott.OttApiTNVN.getInstance().getListOttContact(list::set);
+        assertTrue("no contact list", s.poll(() -> list.get() != null));
+        assertTrue(list.get().isSuccess);
+        assertTrue(list.get().contactList.isEmpty());
+    }
+
     /** Job 44: a member's avatar opens the contact page (Navigator.showContactDetail): the server's profile; "add friend" saves it. */
     @Test
     public void contactDetailAddsFriend() throws Exception {
