@@ -50,14 +50,20 @@ public class ResendMessageTest {
         return OttRepository.getInstance().getMessageDataSource().getMessage(id);
     }
 
-    @Test
-    public void resendThenSms() throws Exception {
+    /** Binh opens a chat with An; An's app stores it and shows it. Its id. */
+    ByteString openBinhChat() throws Exception {
         ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000061").build())
                 .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
         String chat = Base64Util.encodeBase64Object(chatId);
         assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
         ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
         ChatManager.getInstance().context = s.app;
+        return chatId;
+    }
+
+    @Test
+    public void resendThenSms() throws Exception {
+        ByteString chatId = openBinhChat();
 
         // A text that failed to go out stays stored as MSG_SEND_ERROR; its resend button sends it again.
         Message failed = ChatManager.getInstance().getTextMessage("lan hai");
@@ -86,12 +92,7 @@ public class ResendMessageTest {
     /** A failed file resent to Binh, who has since blocked An: the server refuses the upload (UploadFile 176) and An's copy shows as failed again, not as sending. */
     @Test
     public void refusedFileResendShowsFailed() throws Exception {
-        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000061").build())
-                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
-        String chat = Base64Util.encodeBase64Object(chatId);
-        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
-        ChatManager.showChat(OttRepository.getInstance().getChatDataSource().getChat(chat));
-        ChatManager.getInstance().context = s.app;
+        openBinhChat();
         assertEquals(0, binh.call(204, CommContact.BlockContact.iD, CommContact.BlockContact.Request.newBuilder()
                 .setTel("0912000061").setIsBlock(true).build()).getType());
 

@@ -73,34 +73,18 @@ public class ForwardFileActivityTest {
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void shareFileToChat() throws Exception {
-        ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000111").build())
-                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
-        String chat = Base64Util.encodeBase64Object(chatId);
-        // Binh writes once An's app has the chat (the app drops a message for a chat it does not have yet)
-        assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
-        binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
-                .setChatId(chatId).setType(0).setSmsout(0).setState(0)
-                .setData(CommModel.TextMessage.newBuilder().setText("gui bao cao nhe").build().toByteString())).build());
-        assertTrue("message not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat).getLastMessage() != null));
+        String chat = binhChat();
 
         // Another app shares a PDF: the chats are offered, An picks Binh's, done, confirms with a caption.
         shared = File.createTempFile("baocao", ".pdf");
         Files.write(shared.toPath(), "%PDF-1.4 bao cao".getBytes());
-        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
-        screen = Robolectric.buildActivity(ForwardFileActivity.class, send).setup();
-        AppHarness.subscribersAsOnDevice();
-        ForwardFileActivity a = screen.get();
-        ForwardFileFragment list = (ForwardFileFragment) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        // The screen loads the stored session; once it is online the app lists its chats (SessionManager, Online).
-        new LoadChatListOperation().execute(); // what ChatManager.listChatList queues (the shared queue may still hold earlier tests' work)
-        s.tapRow(list.mRecentChatList, "Binh");
+        Dialog confirm = shareToBinh(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
+        ForwardFileFragment list = (ForwardFileFragment) screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals(1, list.getChoosen().size());
         assertEquals(chat, list.getChoosen().get(0).getId());
-        s.tap(((android.view.ViewGroup) list.toolbar).getChildAt(1)); // the bar's done (clickDone)
-        Dialog confirm = ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.edit_dialog_confirm_forward_file_input_message)).setText("ban xem");
         s.tap(confirm.findViewById(R.id.tv_dialog_confirm_forward_file_send));
-        assertTrue(a.isFinishing());
+        assertTrue(screen.get().isFinishing());
 
         // Binh receives the file, then the caption.
         CommMessage.ReceiveMessage file = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
@@ -117,6 +101,7 @@ public class ForwardFileActivityTest {
         ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000111").build())
                 .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
         String chat = Base64Util.encodeBase64Object(chatId);
+        // Binh writes once An's app has the chat (the app drops a message for a chat it does not have yet)
         assertTrue("chat not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(chat) != null));
         binh.call(173, CommMessage.SendMessage.iD, CommMessage.SendMessage.Request.newBuilder().setMessage(CommModel.Message.newBuilder()
                 .setChatId(chatId).setType(0).setSmsout(0).setState(0)
@@ -130,9 +115,10 @@ public class ForwardFileActivityTest {
         screen = Robolectric.buildActivity(ForwardFileActivity.class, send).setup();
         AppHarness.subscribersAsOnDevice();
         ForwardFileFragment list = (ForwardFileFragment) screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-        new LoadChatListOperation().execute();
+        // The screen loads the stored session; once it is online the app lists its chats (SessionManager, Online).
+        new LoadChatListOperation().execute(); // what ChatManager.listChatList queues (the shared queue may still hold earlier tests' work)
         s.tapRow(list.mRecentChatList, "Binh");
-        s.tap(((android.view.ViewGroup) list.toolbar).getChildAt(1));
+        s.tap(((android.view.ViewGroup) list.toolbar).getChildAt(1)); // the bar's done (clickDone)
         return ShadowDialog.getLatestDialog();
     }
 
