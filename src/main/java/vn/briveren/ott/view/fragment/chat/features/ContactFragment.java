@@ -50,6 +50,7 @@ public class ContactFragment extends BaseMoreFeatureFragment {
     public ContactAdapter mContactAdapter;
     public ArrayList<Contact> chosenContactList = new ArrayList<>();
     public boolean mHide = false;
+    private AnimatorSet mHideSet;
     public View mEmptyLayout;
 
     /**
@@ -117,7 +118,7 @@ public class ContactFragment extends BaseMoreFeatureFragment {
      * looked up there by id before the flag is cleared.
      */
     private void clear() {
-        if (chosenContactList.size() > 0) {
+        while (chosenContactList.size() > 0) {
             Contact tmp = chosenContactList.get(0);
             Contact contact = mContactAdapter.getContactList().get(tmp.getId());
             if (contact != null) {
@@ -142,6 +143,7 @@ public class ContactFragment extends BaseMoreFeatureFragment {
         ObjectAnimator a = ObjectAnimator.ofFloat(toolbar, "translationY", 0,
                 48 * getResources().getDisplayMetrics().density);
         AnimatorSet set = new AnimatorSet();
+        mHideSet = set;
         set.play(a);
         set.setStartDelay(10);
         set.setDuration(200);
@@ -154,7 +156,9 @@ public class ContactFragment extends BaseMoreFeatureFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                toolbar.setVisibility(View.GONE);
+                if (mHide) {
+                    toolbar.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -196,13 +200,14 @@ public class ContactFragment extends BaseMoreFeatureFragment {
     }
 
     /**
-     * mHide is reset before the isShown check, so a toolbar that is already visible just returns
-     * without animating.
+     * mHide is reset before the isShown check, so a toolbar that is already visible and in place
+     * just returns without animating.
      */
     private void show() {
         if (mHide == false) return;
         mHide = false;
-        if (toolbar.isShown()) return;
+        if (mHideSet != null) mHideSet.cancel();
+        if (toolbar.isShown() && toolbar.getTranslationY() == 0) return;
         ObjectAnimator a = ObjectAnimator.ofFloat(toolbar, "translationY",
                 48 * getResources().getDisplayMetrics().density, 0);
         AnimatorSet set = new AnimatorSet();
