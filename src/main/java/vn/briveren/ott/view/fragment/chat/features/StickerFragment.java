@@ -158,7 +158,7 @@ public class StickerFragment extends BaseMoreFeatureFragment implements StickerA
     @Override
     public void onClickStickerItem(int position) {
         // position indexes the current listIcon. The package id is the value last passed to
-        // onClickStickerMenuItem, which is 0 until a menu item is clicked.
+        // onClickStickerMenuItem, or the first menu entry's id until a menu item is clicked.
         StickerMessage temp = new StickerMessage();
         temp.setPackage_id(menuStickerItemPosition);
         temp.setAnimation(false);
@@ -213,7 +213,10 @@ public class StickerFragment extends BaseMoreFeatureFragment implements StickerA
                 Collections.sort(tempListMenu, new TimeDownloadComparator());
                 tempListMenu.addAll(0, tempListSticker);
                 // The grid starts with the icons of the first menu entry.
-                listIcon.addAll(tempListMenu.get(0).getIconsList());
+                if (!tempListMenu.isEmpty()) {
+                    listIcon.addAll(tempListMenu.get(0).getIconsList());
+                    menuStickerItemPosition = tempListMenu.get(0).getStickerId();
+                }
                 mMenuAdapter.swapData(tempListMenu);
                 mStickerAdapter.swapData(listIcon);
             }
