@@ -67,8 +67,8 @@ public class VoiceFragment extends BaseMoreFeatureFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The processor is created here, not in onCreateView, and onStop sets it to null. Until
-        // the fragment is created again, control() and done() do nothing.
+        // The processor is created here, not in onCreateView, and onStop sets it to null. onStart
+        // creates it again when the fragment returns to the screen.
         mVoiceProcessor = new VoiceProcessor(getActivity());
         mClock.setTime(0, true, true);
         mDone.setEnabled(false);
@@ -154,10 +154,11 @@ public class VoiceFragment extends BaseMoreFeatureFragment {
      * Discards the current clip and returns the panel to its initial record state.
      */
     private void cancel() {
-        voiceClear();
         mVoiceProcessor.clear();
+        voiceClear();
         timeClear();
         mDone.setEnabled(false);
+        mCancel.setEnabled(false);
     }
 
     /**
@@ -176,6 +177,8 @@ public class VoiceFragment extends BaseMoreFeatureFragment {
                     mControl.setBackgroundResource(R.drawable.bg_ott_circle_app);
                     mControl.setImageResource(R.drawable.ic_ott_play_start);
                     mWaveView.stop();
+                    mDone.setEnabled(true);
+                    mCancel.setEnabled(true);
                     showSnackBar(i == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED
                             ? R.string.warning_voice_max_duration
                             : R.string.warning_voice_max_filesize);
@@ -208,6 +211,8 @@ public class VoiceFragment extends BaseMoreFeatureFragment {
                         mControl.setBackgroundResource(R.drawable.bg_ott_circle_app);
                         mControl.setImageResource(R.drawable.ic_ott_play_start);
                         mWaveView.stop();
+                        mDone.setEnabled(true);
+                        mCancel.setEnabled(true);
                     }
                 });
             }
@@ -332,6 +337,17 @@ public class VoiceFragment extends BaseMoreFeatureFragment {
             mVoiceProcessor.forceStop();
         }
         mVoiceProcessor = null;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mVoiceProcessor == null) {
+            mVoiceProcessor = new VoiceProcessor(getActivity());
+            timeClear();
+            mDone.setEnabled(false);
+            mCancel.setEnabled(false);
+        }
     }
 
     @Override
