@@ -232,14 +232,14 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
 
     /**
      * Nothing happens while mVoiceProcessor is null. stopRecording() and clear() act on the
-     * instance that voiceClear() has just created.
+     * discarded clip's instance before voiceClear() replaces it.
      */
     private void cancel() {
         if (mVoiceProcessor != null) {
             timeClear();
-            voiceClear();
             mVoiceProcessor.stopRecording();
             mVoiceProcessor.clear();
+            voiceClear();
         }
     }
 
@@ -423,15 +423,18 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
     @Override
     public void onRecordPressed() {
         // With a processor, any earlier clip is dropped and a new recording starts with a
-        // vibration. Without one, this press only creates the processor and no recording starts,
-        // though the UI still switches to its recording look. The screen is kept on from here.
+        // vibration. Without one, this press creates the processor and starts recording on it.
+        // The screen is kept on from here.
         if (mVoiceProcessor != null) {
             timeClear();
             voiceClear();
             startRecord();
             vibrate();
-        } else
+        } else {
             mVoiceProcessor = new VoiceProcessor(getActivity());
+            startRecord();
+            vibrate();
+        }
         ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Press time in wall-clock milliseconds, read back through getStartTime().
         setStartTime(System.currentTimeMillis());
@@ -457,6 +460,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
         mClock.setVisibility(View.GONE);
         tvCountingTimer.setVisibility(View.GONE);
         tvPressToRecord.setText(getContext().getString(R.string.str_press_to_record));
+        ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mVoiceProcessor.stopRecording();
         mWaveView.stop();
         done();
@@ -474,6 +478,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
         mClock.setTime(0, true, true);
         tvCountingTimer.setText(DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(0)));
         mVoiceProcessor.stopRecording();
+        ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         vibrate();
         cancel();
     }
@@ -499,7 +504,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
     public void onRecordMoved(float x, float y, float dx, float dy) {
         ViewCompat.animate(buttonRecorderView);
         // Cancel when the touch leaves the middle part of the container
-        double deltaY = y / rlRecordContainer.getWidth();
+        double deltaY = y / rlRecordContainer.getHeight();
         if (deltaY < 0.3 || deltaY > 0.7) {
             buttonRecorderView.cancelAction();
         }
