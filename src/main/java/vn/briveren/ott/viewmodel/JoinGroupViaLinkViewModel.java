@@ -145,6 +145,7 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
         // current value of the subject, null once it has completed or failed
         Object current = mChatSubject.getValue();
         GroupChat chat = (GroupChat) current;
+        if (chat == null) return;
         // The dialog stays up until mJoinChatResultSubscriber receives the result.
         mShowProcessDialog.postValue(new Pair<>(true, R.string.loading_mesage_default));
         new JoinChatOperation(chat.getId()).fire();
@@ -182,6 +183,7 @@ public class JoinGroupViaLinkViewModel extends BaseViewModel implements IJoinGro
             sb.append(MessageList.getNameLimitedLength(member.getName(), ""));
         }
         mMemberNameJoinedLiveData.postValue(sb.toString());
+        mMemberNumLiveData.postValue(members.size());
 
         mMemberListLiveData.postValue(members);
     }
