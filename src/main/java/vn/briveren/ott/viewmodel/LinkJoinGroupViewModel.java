@@ -100,7 +100,7 @@ public class LinkJoinGroupViewModel extends BaseViewModel implements ILinkJoinGr
 
     @Override
     public void onCopyClick() {
-        if (mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
+        if (mChat == null || mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
             mToastStringResource.postValue(R.string.link_join_group_error_empty);
         } else {
             // The clip label is "Link tham gia " followed by the chat name, and the clip text is
@@ -112,7 +112,7 @@ public class LinkJoinGroupViewModel extends BaseViewModel implements ILinkJoinGr
 
     @Override
     public void onShareLinkClick() {
-        if (mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
+        if (mChat == null || mChat.getLinkJoinGroup() == null || mChat.getLinkJoinGroup().isEmpty()) {
             mToastStringResource.postValue(R.string.link_join_group_error_empty);
         } else {
             ViewManager.getInstance().showPage(ShareLinkJoinGroupActivity.class);
