@@ -57,6 +57,11 @@ public class KeepAliveService extends BaseService {
     public static final void forceStop(final Context context) {
         Utils.logCall("KeepAliveService forceStop");
         AppLog.tagConnection().i("KeepAliveService forceStop");
+        if (keepAliveTimer != null) {
+            keepAliveTimer.cancel();
+            keepAliveTimer.purge();
+            keepAliveTimer = null;
+        }
         if (BaseService.isMyServiceRunning(context, KeepAliveService.class)) {
             Intent intent = new Intent(context, KeepAliveService.class);
             intent.putExtra("stop", true);
