@@ -270,12 +270,18 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
     @Override
     public void onSuccess(int requestType, ApiRequest requestBody, Response2 response) {
         Log.d("Response", AppHelper.newBuilderFromString("res = ").append(response.toJson().toString()).toString());
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).showProgressDialog(false);
     }
 
     @Override
     public void onFailure(int requestType, BaseController.ErrorCode errorCode, Response2 response) {
 
+        if (getActivity() == null) {
+            return;
+        }
         ((BaseActivity) getActivity()).showProgressDialog(false);
         // A null response hides the progress dialog and shows nothing else. A non-null one must
         // carry a non-null errorCode, since equals is called on it.
@@ -323,6 +329,8 @@ public class SignupPhoneFragment extends Fragment implements BaseController.Resp
                         ft.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(response.errorDescription);
                     }
             } else {
                 errorText.setVisibility(View.VISIBLE);
