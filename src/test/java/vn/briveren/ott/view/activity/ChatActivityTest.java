@@ -343,6 +343,49 @@ public class ChatActivityTest {
         }
     }
 
+    /** Job 20 after the chat went to the background and came back: the voice tab's record button held (the finger drifting a little inside it) and released, touched where it shows at 480x800: Binh gets the clip with its length. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void sendsVoiceNoteAfterReturning() throws Exception {
+        ChatActivity chat = open("0912000285", "0912000286");
+        Shadows.shadowOf(s.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        s.tap(chat.mChatActionBar.getChildAt(6));
+        screen.pause().stop();
+        screen.restart().resume();
+        assertTrue("offline", s.poll(() -> !app.connection.ConnectionManager.getInstance().isDisconnected()
+                && vn.briveren.ott.component.SessionManager.getInstance().state == vn.briveren.ott.component.SessionManager.State.Online));
+        vn.briveren.ott.view.fragment.chat.features.VoiceRecordFragment voice =
+                (vn.briveren.ott.view.fragment.chat.features.VoiceRecordFragment) chat.getSupportFragmentManager().findFragmentById(R.id.more_feature_area);
+        View button = voice.buttonRecorderView, root = button.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) { // half a second of frames: the panel slides up
+            root.draw(frame);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        assertTrue("record button not shown", button.isShown() && button.getHeight() > 0 && y < root.getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        byte[] clip = new byte[3000];
+        new java.util.Random(21).nextBytes(clip);
+        // What the recorder writes on a device (Robolectric's MediaRecorder writes nothing).
+        java.nio.file.Files.write(new java.io.File(voice.mVoiceProcessor.voiceRecordThread.fileStorage).toPath(), clip);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x + 10, y + 5, 0));
+        Thread.sleep(1200); // clips of 1 s or less are dropped
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1200, android.view.MotionEvent.ACTION_UP, x + 10, y + 5, 0));
+
+        CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("voice not delivered", got);
+        CommModel.VoiceMessage note = CommModel.VoiceMessage.parseFrom(got.getMessage().getData());
+        assertTrue("length " + note.getDuration(), note.getDuration() > 1000 && note.getDuration() < 10000);
+        synchronized (s.server.store) {
+            assertTrue(java.util.Arrays.equals(clip, s.server.store.files.get(note.getUrl())));
+        }
+    }
+
     /** Jobs 18 and 17: An replies to Binh's message from the popup (its "Reply" tapped where it shows at 480x800; Binh sees An typing), Binh gets a quote holding the original and the answer. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
