@@ -604,4 +604,23 @@ public class ChatActivityTest {
         assertTrue("pack not shown", stickers.mMenu.getChildCount() == 1 && stickers.mMenu.getChildAt(0).findViewById(R.id.sticker_menu_image).getWidth() > 0);
         assertTrue("stickers not shown", stickers.mStickerGrid.getChildCount() == 2 && stickers.mStickerGrid.getChildAt(1).getWidth() > 0);
     }
+
+    /** Job 21: a sticker tapped in the grid of the pack shown first goes out with that pack's id (StickerMessage.package_id). Tapped where they show at 480x800. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void stickerOfShownPackSentWithItsId() throws Exception {
+        ChatActivity chat = open("0912000287", "0912000288");
+        s.server.store.addSticker(7, "Default", true, "s/7/a.png");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // single-click guards drop quick taps
+        s.tap(chat.mChatActionBar.getChildAt(4));
+        vn.briveren.ott.view.fragment.chat.features.StickerFragment stickers =
+                (vn.briveren.ott.view.fragment.chat.features.StickerFragment) chat.getSupportFragmentManager().findFragmentById(R.id.more_feature_area);
+        assertTrue("no stickers", s.poll(() -> stickers.mStickerGrid.getChildCount() == 1));
+        s.tap(stickers.mStickerGrid.getChildAt(0));
+        CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
+        assertNotNull("sticker not delivered", got);
+        CommModel.StickerMessage sent = CommModel.StickerMessage.parseFrom(got.getMessage().getData());
+        assertEquals("s/7/a.png", sent.getUrl());
+        assertEquals(7, sent.getPackageId());
+    }
 }
