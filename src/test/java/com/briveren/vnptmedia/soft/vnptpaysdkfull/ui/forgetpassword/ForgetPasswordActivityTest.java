@@ -23,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.common.log.NetworkUtils;
 
 import app.res2.ViewIds;
 import app.session.SessionManager2;
@@ -83,6 +87,20 @@ public class ForgetPasswordActivityTest {
         next.continueButton.performClick();
         WalletSession.await(() -> "00".equals(WalletSession.login(app, PHONE, "Moi@56789").errorCode) ? "" : null);
         assertEquals("04", WalletSession.login(app, PHONE, WalletSession.PASSWORD).errorCode);
+    }
+
+    /** The user taps Continue on a known number and leaves (the screen destroyed) before the reply: its arrival crashes nothing. */
+    @Test
+    public void replyAfterLeavingThePhoneStepCrashesNothing() throws Exception {
+        ActivityController<ForgetPasswordActivity> c = Robolectric.buildActivity(ForgetPasswordActivity.class, new Intent(app, ForgetPasswordActivity.class)).setup();
+        screen = c.get();
+        SignupPhoneFragment phone = (SignupPhoneFragment) top();
+        phone.phoneEdit.setText(PHONE);
+        phone.continueButton.performClick();
+        c.pause().stop().destroy();
+        // the server has sent its 138 (OTP sent) and the request's task has ended: its reply ran on the main looper
+        WalletSession.await(() -> server.otp(PHONE) != null && ((ThreadPoolExecutor) NetworkUtils.executor).getActiveCount() == 0 ? "" : null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Reply 139 to the phone step: the OTP channel step (as SignupPhoneFragment adds it) offers SMS and e-mail. */
