@@ -1,6 +1,7 @@
 package vn.briveren.ott.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
@@ -61,6 +62,32 @@ public class JoinGroupViaLinkViewModelTest {
         EventService.getInstance().eventBus.postSticky(new LinkJoinGroupEvent(Base64Util.encodeBase64Object(chatId)));
         assertTrue("group not shown", s.poll(() -> "Lop 12A".equals(vm.mChatNameLiveData.getValue())));
         assertEquals(2, vm.mMemberListLiveData.getValue().size());
+        vm.joinChatClick();
+        assertTrue("not joined", s.poll(() -> Boolean.TRUE.equals(vm.mFinishLiveData.getValue())));
+        synchronized (s.server.store) {
+            assertTrue(s.server.store.chats.get(chatId).roles.containsKey(an.id));
+        }
+    }
+
+    /** Join tapped while the group is still on its way does nothing; once the group shows, Join joins it. */
+    @Test
+    public void joinTappedBeforeGroupShownThenJoins() throws Exception {
+        OttStore.User an = s.signIn("0921000021", "An");
+        s.server.store.addUser("0921000023", "tok-c", "Chi");
+        OttSession.Peer binh = s.peer("0921000022", "Binh");
+        ByteString chatId;
+        try {
+            chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().addTels("0921000023").build())
+                    .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        } finally {
+            binh.close();
+        }
+        vm = new JoinGroupViaLinkViewModel();
+        s.idle();
+        vm.joinChatClick(); // the page is open, its group not yet received
+        assertNull("loading shown for no group", vm.mShowProcessDialog.getValue());
+        EventService.getInstance().eventBus.postSticky(new LinkJoinGroupEvent(Base64Util.encodeBase64Object(chatId)));
+        assertTrue("group not shown", s.poll(() -> vm.mMemberListLiveData.getValue() != null));
         vm.joinChatClick();
         assertTrue("not joined", s.poll(() -> Boolean.TRUE.equals(vm.mFinishLiveData.getValue())));
         synchronized (s.server.store) {
