@@ -115,4 +115,24 @@ public class ShareLinkJoinGroupViewModelTest {
         assertEquals(link, CommModel.TextMessage.parseFrom(got.getMessage().getData()).getText());
         assertTrue(s.poll(() -> sharePage.get().isFinishing()));
     }
+
+    /** Copy on the invite link page before the group's chat arrives says there is no link; once the link shows, Copy copies it. */
+    @Test
+    public void copyBeforeChatArrivesThenCopiesLink() throws Exception {
+        OttStore.User an = s.signIn("0912000094", "An");
+        binh = s.peer("0912000095", "Binh");
+        ByteString groupId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().addMembers(an.id).build())
+                .getExtension(CommChat.CreateChat.iD).getChat().getChatId();
+        String group = Base64Util.encodeBase64Object(groupId);
+        assertTrue("group not stored", s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(group) != null));
+        String link = OttRepository.getInstance().getChatDataSource().getChat(group).getLinkJoinGroup();
+        linkVm = new LinkJoinGroupViewModel();
+        s.idle();
+        linkVm.onCopyClick(); // the page is open, the group's chat not yet handed to it
+        assertTrue("no empty-link toast", s.poll(() -> linkVm.mToastStringResource.getValue() == vn.briveren.ott.R.string.link_join_group_error_empty));
+        EventService.getInstance().eventBus.postSticky(new LinkJoinGroupEvent(group));
+        assertTrue("link not shown", s.poll(() -> link.equals(linkVm.mLinkJoinGroup.getValue())));
+        linkVm.onCopyClick();
+        assertTrue("link not copied", s.poll(() -> linkVm.mClipBoardCopy.getValue() != null && link.equals(linkVm.mClipBoardCopy.getValue().second)));
+    }
 }
