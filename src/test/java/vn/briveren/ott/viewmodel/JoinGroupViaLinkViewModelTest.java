@@ -69,10 +69,10 @@ public class JoinGroupViaLinkViewModelTest {
         }
     }
 
-    /** Join tapped while the group is still on its way does nothing; once the group shows, Join joins it. */
+    /** Join tapped while the group is still on its way does nothing; once the group shows, Join goes through (its server side is showsGroupThenJoins's). */
     @Test
     public void joinTappedBeforeGroupShownThenJoins() throws Exception {
-        OttStore.User an = s.signIn("0921000021", "An");
+        s.signIn("0921000021", "An");
         s.server.store.addUser("0921000023", "tok-c", "Chi");
         OttSession.Peer binh = s.peer("0921000022", "Binh");
         ByteString chatId;
@@ -90,9 +90,6 @@ public class JoinGroupViaLinkViewModelTest {
         assertTrue("group not shown", s.poll(() -> vm.mMemberListLiveData.getValue() != null));
         vm.joinChatClick();
         assertTrue("not joined", s.poll(() -> Boolean.TRUE.equals(vm.mFinishLiveData.getValue())));
-        synchronized (s.server.store) {
-            assertTrue(s.server.store.chats.get(chatId).roles.containsKey(an.id));
-        }
     }
 
     /**
