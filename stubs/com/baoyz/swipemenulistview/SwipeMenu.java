@@ -1,6 +1,6 @@
 // Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview), not served by Maven Central.
 // The buttons of one row's swipe menu; made by a SwipeMenuCreator for the row's view type.
-// Public fields with the library's shrunk names, used directly by the app: b the items, c the view type.
+// Public fields, used directly by the app: menuItems the items, viewType the view type.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -10,12 +10,12 @@ import java.util.List;
 
 public class SwipeMenu {
     private final Context context;
-    public final List<SwipeMenuItem> b = new ArrayList<>();
-    public final int c;
+    public final List<SwipeMenuItem> menuItems = new ArrayList<>();
+    public final int viewType;
 
     public SwipeMenu(Context context, int viewType) {
         this.context = context;
-        this.c = viewType;
+        this.viewType = viewType;
     }
 
     public Context getContext() {
@@ -23,14 +23,14 @@ public class SwipeMenu {
     }
 
     public void addMenuItem(SwipeMenuItem item) {
-        b.add(item);
+        menuItems.add(item);
     }
 
     public List<SwipeMenuItem> getMenuItems() {
-        return b;
+        return menuItems;
     }
 
     public int getViewType() {
-        return c;
+        return viewType;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview), not served by Maven Central.
-// One button of a row's swipe menu: background, title, icon and width. The public fields carry the
-// library's shrunk names, which the app also sets directly: d background, b title, f title size (sp),
-// e title colour, g width (px); a(resId) sets the icon.
+// One button of a row's swipe menu: background, title, icon and width. The app also sets the public
+// fields directly (title size in sp, width in px).
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -11,11 +10,11 @@ import androidx.core.content.ContextCompat;
 
 public class SwipeMenuItem {
     private final Context context;
-    public Drawable d;
-    public String b;
-    public int f = 14;
-    public int e = 0xFFFFFFFF;
-    public int g;
+    public Drawable background;
+    public String title;
+    public int titleSize = 14;
+    public int titleColor = 0xFFFFFFFF;
+    public int width;
     Drawable icon;
 
     public SwipeMenuItem(Context context) {
@@ -23,31 +22,27 @@ public class SwipeMenuItem {
     }
 
     public void setBackground(Drawable background) {
-        this.d = background;
+        this.background = background;
     }
 
     public void setTitle(String title) {
-        this.b = title;
+        this.title = title;
     }
 
     public void setTitleSize(int titleSize) {
-        this.f = titleSize;
+        this.titleSize = titleSize;
     }
 
     public void setTitleColor(int titleColor) {
-        this.e = titleColor;
+        this.titleColor = titleColor;
     }
 
     public void setWidth(int width) {
-        this.g = width;
+        this.width = width;
     }
 
     public void setIcon(int resId) {
         this.icon = resId == 0 ? null : ContextCompat.getDrawable(context, resId);
-    }
-
-    public void a(int resId) {
-        setIcon(resId);
     }
 
     public void setIcon(Drawable icon) {

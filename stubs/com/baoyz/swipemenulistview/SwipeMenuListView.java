@@ -40,24 +40,6 @@ public class SwipeMenuListView extends ListView {
         void onMenuClose(int position);
     }
 
-    /** Shrunk name of OnMenuItemClickListener. */
-    public interface b extends OnMenuItemClickListener {
-        boolean a(int position, SwipeMenu menu, int index);
-
-        @Override
-        default boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-            return a(position, menu, index);
-        }
-    }
-
-    /** Shrunk name of OnMenuStateChangeListener. */
-    public interface c extends OnMenuStateChangeListener {
-    }
-
-    /** Shrunk name of OnSwipeListener. */
-    public interface d extends OnSwipeListener {
-    }
-
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener onMenuItemClickListener;
     private OnSwipeListener onSwipeListener;
@@ -209,8 +191,8 @@ public class SwipeMenuListView extends ListView {
             menu = newMenu;
             menuView.removeAllViews();
             if (menu != null) {
-                for (int i = 0; i < menu.b.size(); i++) {
-                    menuView.addView(button(menu.b.get(i), i));
+                for (int i = 0; i < menu.menuItems.size(); i++) {
+                    menuView.addView(button(menu.menuItems.get(i), i));
                 }
             }
             offset = 0;
@@ -223,21 +205,21 @@ public class SwipeMenuListView extends ListView {
             LinearLayout button = new LinearLayout(getContext());
             button.setOrientation(LinearLayout.VERTICAL);
             button.setGravity(Gravity.CENTER);
-            button.setBackground(item.d);
+            button.setBackground(item.background);
             if (item.icon != null) {
                 ImageView icon = new ImageView(getContext());
                 icon.setImageDrawable(item.icon);
                 button.addView(icon);
             }
-            if (item.b != null && item.b.length() > 0) {
+            if (item.title != null && item.title.length() > 0) {
                 TextView title = new TextView(getContext());
-                title.setText(item.b);
-                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.f);
-                title.setTextColor(item.e);
+                title.setText(item.title);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.titleSize);
+                title.setTextColor(item.titleColor);
                 title.setGravity(Gravity.CENTER);
                 button.addView(title);
             }
-            button.setLayoutParams(new LinearLayout.LayoutParams(item.g, LayoutParams.MATCH_PARENT));
+            button.setLayoutParams(new LinearLayout.LayoutParams(item.width, LayoutParams.MATCH_PARENT));
             button.setOnClickListener(v -> {
                 boolean keepOpen = onMenuItemClickListener != null
                         && onMenuItemClickListener.onMenuItemClick(position, menu, index);

@@ -633,16 +633,16 @@ public class HomeFragment2 extends Fragment {
         com.baoyz.swipemenulistview.SwipeMenuCreator creator = new com.baoyz.swipemenulistview.SwipeMenuCreator() {
 
             @Override
-            public void a(com.baoyz.swipemenulistview.SwipeMenu menu) {
+            public void create(com.baoyz.swipemenulistview.SwipeMenu menu) {
                 // create the cancel item
-                if (menu.c == 0) {
+                if (menu.viewType == 0) {
                     com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(WalletApplication.getAppContext());
-                    deleteItem.d = new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25));
-                    deleteItem.b = "Hủy";
-                    deleteItem.f = 13;
-                    deleteItem.e = Color.WHITE;
-                    deleteItem.g = dpToPx(HomeFragment2.this, 70);
-                    menu.b.add(deleteItem);
+                    deleteItem.background = new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25));
+                    deleteItem.title = "Hủy";
+                    deleteItem.titleSize = 13;
+                    deleteItem.titleColor = Color.WHITE;
+                    deleteItem.width = dpToPx(HomeFragment2.this, 70);
+                    menu.menuItems.add(deleteItem);
                 }
 
             }
@@ -651,9 +651,9 @@ public class HomeFragment2 extends Fragment {
         listView.setMenuCreator(creator);
 
         // step 2. listener item click event
-        listView.setOnMenuItemClickListener(new SwipeMenuListView.b() {
+        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean a(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
+            public boolean onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
                 // The receiver is captured as a final local when the menu item is tapped, before
                 // the dialog opens. The confirm action therefore deletes the row that was swiped,
                 // even if the list is reloaded while the dialog is showing.
@@ -729,7 +729,7 @@ public class HomeFragment2 extends Fragment {
         });
 
         // set SwipeListener
-        listView.setOnSwipeListener(new SwipeMenuListView.d() {
+        listView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
 
             @Override
             public void onSwipeStart(int position) {
@@ -741,7 +741,7 @@ public class HomeFragment2 extends Fragment {
                 // swipe end
             }
         });
-        listView.setOnMenuStateChangeListener(new SwipeMenuListView.c() {
+        listView.setOnMenuStateChangeListener(new SwipeMenuListView.OnMenuStateChangeListener() {
             @Override
             public void onMenuOpen(int position) {
             }

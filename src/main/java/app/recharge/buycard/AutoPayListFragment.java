@@ -188,19 +188,19 @@ public class AutoPayListFragment extends Fragment {
         com.baoyz.swipemenulistview.SwipeMenuCreator creator = new com.baoyz.swipemenulistview.SwipeMenuCreator() {
 
             @Override
-            public void a(com.baoyz.swipemenulistview.SwipeMenu menu) {
-                if (menu.c == 0) {
+            public void create(com.baoyz.swipemenulistview.SwipeMenu menu) {
+                if (menu.viewType == 0) {
                     com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(
                             WalletApplication.getAppContext());
-                    deleteItem.d = new ColorDrawable(Color.rgb(0xF9,
+                    deleteItem.background = new ColorDrawable(Color.rgb(0xF9,
                             0x3F, 0x25));
-                    deleteItem.b = "";
-                    deleteItem.f = 13;
-                    deleteItem.e = Color.WHITE;
-                    deleteItem.g = dpToPx(AutoPayListFragment.this, 70);
+                    deleteItem.title = "";
+                    deleteItem.titleSize = 13;
+                    deleteItem.titleColor = Color.WHITE;
+                    deleteItem.width = dpToPx(AutoPayListFragment.this, 70);
 
                     // add to menu
-                    menu.b.add(deleteItem);
+                    menu.menuItems.add(deleteItem);
                 }
 
             }
@@ -210,9 +210,9 @@ public class AutoPayListFragment extends Fragment {
         listView.setMenuCreator(creator);
 
 
-        listView.setOnMenuItemClickListener(new SwipeMenuListView.b() {
+        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean a(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
+            public boolean onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
                 final ReceiverData receiver = receivers.get(position);
                 switch (index) {
                     case 0:
@@ -285,7 +285,7 @@ public class AutoPayListFragment extends Fragment {
         });
 
         // set SwipeListener
-        listView.setOnSwipeListener(new SwipeMenuListView.d() {
+        listView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
 
             @Override
             public void onSwipeStart(int position) {
@@ -299,7 +299,7 @@ public class AutoPayListFragment extends Fragment {
         });
 
         // set MenuStateChangeListener
-        listView.setOnMenuStateChangeListener(new SwipeMenuListView.c() {
+        listView.setOnMenuStateChangeListener(new SwipeMenuListView.OnMenuStateChangeListener() {
             @Override
             public void onMenuOpen(int position) {
             }

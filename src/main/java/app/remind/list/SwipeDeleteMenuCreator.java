@@ -21,18 +21,18 @@ public class SwipeDeleteMenuCreator implements com.baoyz.swipemenulistview.Swipe
      * Builds and attaches the delete menu item to a swipe menu.
      */
     @Override
-    public void a(com.baoyz.swipemenulistview.SwipeMenu menu) {
+    public void create(com.baoyz.swipemenulistview.SwipeMenu menu) {
         com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(WalletApplication.getAppContext());
-        deleteItem.d = new ColorDrawable(Color.rgb(249, 63, 37));
-        deleteItem.b = "Xóa";
-        deleteItem.f = 13;
-        deleteItem.e = Color.WHITE;
+        deleteItem.background = new ColorDrawable(Color.rgb(249, 63, 37));
+        deleteItem.title = "Xóa";
+        deleteItem.titleSize = 13;
+        deleteItem.titleColor = Color.WHITE;
         // Set to 70 dp in pixels, for example 140 at density 2.0. The fragment must be attached
         // when menus are built, since dpToPx reads its resources.
-        deleteItem.g = RemindListFragment.dpToPx(fragment, 70);
-        deleteItem.a(AppResources.DrawableResources.delete);
+        deleteItem.width = RemindListFragment.dpToPx(fragment, 70);
+        deleteItem.setIcon(AppResources.DrawableResources.delete);
 
         // Exactly one item is added per menu, and SwipeMenuItemClickListener acts only on index 0.
-        menu.b.add(deleteItem);
+        menu.menuItems.add(deleteItem);
     }
 }

@@ -13,7 +13,7 @@ import app.res2.AppResources;
  * Handles clicks on swipe-menu items, currently only the delete ("Xóa") action
  * which opens a confirm dialog and, on confirmation, starts a {@code DeleteRemindTask}.
  */
-public class SwipeMenuItemClickListener implements SwipeMenuListView.b {
+public class SwipeMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener {
 
     public final RemindListFragment fragment;
 
@@ -25,7 +25,7 @@ public class SwipeMenuItemClickListener implements SwipeMenuListView.b {
      * Handles a swipe-menu item click. Always returns {@code false}.
      */
     @Override
-    public boolean a(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
         // The item is read by row position before the dialog opens. DeleteRemindTask gets its
         // inquire id and removes the row with that id after a successful delete.
         final RemindItem item = fragment.remindItems.get(position);
