@@ -3,11 +3,7 @@
 // days. Days outside the minimum / maximum dates are disabled. Selection modes: 0 none, 1 single,
 // 2 multiple, 3 range (the first tap starts a range, the second ends it). Decorators may replace the
 // selection drawable of the days they apply to.
-// The app uses the library's shrunk names: j() = state(), j().a() = state().edit() giving g_2 (the
-// state builder: field a = mode, d_4 = minimum, e = maximum, b(Calendar) / a(Calendar) = set
-// minimum / maximum, a() = commit); a(decorator) = addDecorator, h() = invalidateDecorators,
-// d() = clearSelection, d(day, selected) / a(calendar, selected) = setDateSelected,
-// b(first, last) = selectRange.
+// state().edit() gives a StateBuilder (fields calendarMode, minDate, maxDate; commit() applies them).
 package com.ptrstovka.calendarview2;
 
 import android.content.Context;
@@ -51,33 +47,33 @@ public class CalendarView2 extends LinearLayout {
         }
 
         /** A builder starting from these settings (the library's edit()). */
-        public g_2 a() {
-            g_2 builder = new g_2();
-            builder.a = mode;
-            builder.d_4 = minDate;
-            builder.e = maxDate;
+        public StateBuilder edit() {
+            StateBuilder builder = new StateBuilder();
+            builder.calendarMode = mode;
+            builder.minDate = minDate;
+            builder.maxDate = maxDate;
             return builder;
         }
     }
 
-    /** Builds new settings; a() applies them. */
-    public class g_2 {
-        public CalendarMode a = CalendarMode.MONTHS;
-        public CalendarDay d_4;
-        public CalendarDay e;
+    /** Builds new settings; commit() applies them. */
+    public class StateBuilder {
+        public CalendarMode calendarMode = CalendarMode.MONTHS;
+        public CalendarDay minDate;
+        public CalendarDay maxDate;
 
-        public g_2 b(Calendar minimum) {
-            d_4 = CalendarDay.b(minimum);
+        public StateBuilder setMinimumDate(Calendar minimum) {
+            minDate = CalendarDay.from(minimum);
             return this;
         }
 
-        public g_2 a(Calendar maximum) {
-            e = CalendarDay.b(maximum);
+        public StateBuilder setMaximumDate(Calendar maximum) {
+            maxDate = CalendarDay.from(maximum);
             return this;
         }
 
-        public void a() {
-            state = new State(a, d_4, e);
+        public void commit() {
+            state = new State(calendarMode, minDate, maxDate);
             refresh();
         }
     }
@@ -137,13 +133,13 @@ public class CalendarView2 extends LinearLayout {
         return (int) (v * getResources().getDisplayMetrics().density);
     }
 
-    public State j() {
+    public State state() {
         return state;
     }
 
     public void setSelectionMode(int mode) {
         selectionMode = mode;
-        d();
+        clearSelection();
     }
 
     public void setSelectionColor(int color) {
@@ -170,12 +166,12 @@ public class CalendarView2 extends LinearLayout {
     }
 
     public void setCurrentDate(Calendar calendar) {
-        setCurrentDate(CalendarDay.b(calendar));
+        setCurrentDate(CalendarDay.from(calendar));
     }
 
     public void setCurrentDate(CalendarDay day) {
         if (day == null) return;
-        month = day.a();
+        month = day.getCalendar();
         month.set(Calendar.DAY_OF_MONTH, 1);
         refresh();
     }
@@ -191,34 +187,34 @@ public class CalendarView2 extends LinearLayout {
         return copy;
     }
 
-    public void a(DayViewDecorator decorator) {
+    public void addDecorator(DayViewDecorator decorator) {
         decorators.add(decorator);
         refresh();
     }
 
-    public void h() {
+    public void invalidateDecorators() {
         refresh();
     }
 
-    public void d() {
+    public void clearSelection() {
         selected.clear();
         rangeStart = null;
         refresh();
     }
 
-    public void d(CalendarDay day, boolean select) {
+    public void setDateSelected(CalendarDay day, boolean select) {
         if (day == null) return;
         selected.remove(day);
         if (select) selected.add(day);
         refresh();
     }
 
-    public void a(Calendar calendar, boolean select) {
-        d(CalendarDay.b(calendar), select);
+    public void setDateSelected(Calendar calendar, boolean select) {
+        setDateSelected(CalendarDay.from(calendar), select);
     }
 
     /** Selects all days from first to last (in either order). */
-    public void b(CalendarDay first, CalendarDay last) {
+    public void selectRange(CalendarDay first, CalendarDay last) {
         selected.clear();
         selected.addAll(daysBetween(first, last));
         refresh();
@@ -227,23 +223,23 @@ public class CalendarView2 extends LinearLayout {
     private static List<CalendarDay> daysBetween(CalendarDay first, CalendarDay last) {
         List<CalendarDay> days = new ArrayList<>();
         if (first == null || last == null) return days;
-        if (last.b(first)) {
+        if (last.isBefore(first)) {
             CalendarDay t = first;
             first = last;
             last = t;
         }
-        Calendar c = first.a();
+        Calendar c = first.getCalendar();
         CalendarDay day = first;
-        while (!last.b(day)) {
+        while (!last.isBefore(day)) {
             days.add(day);
             c.add(Calendar.DAY_OF_MONTH, 1);
-            day = CalendarDay.b(c);
+            day = CalendarDay.from(c);
         }
         return days;
     }
 
     private boolean enabled(CalendarDay day) {
-        return (state.minDate == null || !day.b(state.minDate)) && (state.maxDate == null || !state.maxDate.b(day));
+        return (state.minDate == null || !day.isBefore(state.minDate)) && (state.maxDate == null || !state.maxDate.isBefore(day));
     }
 
     private void onDayClicked(CalendarDay day) {
@@ -253,14 +249,14 @@ public class CalendarView2 extends LinearLayout {
                 selected.clear();
                 if (!wasSelected) selected.add(day);
                 refresh();
-                if (dateListener != null) dateListener.a(this, day, !wasSelected);
+                if (dateListener != null) dateListener.onDateSelected(this, day, !wasSelected);
                 break;
             }
             case SELECTION_MODE_MULTIPLE: {
                 boolean nowSelected = !selected.remove(day);
                 if (nowSelected) selected.add(day);
                 refresh();
-                if (dateListener != null) dateListener.a(this, day, nowSelected);
+                if (dateListener != null) dateListener.onDateSelected(this, day, nowSelected);
                 break;
             }
             case SELECTION_MODE_RANGE: {
@@ -269,14 +265,14 @@ public class CalendarView2 extends LinearLayout {
                     selected.add(day);
                     rangeStart = day;
                     refresh();
-                    if (dateListener != null) dateListener.a(this, day, true);
+                    if (dateListener != null) dateListener.onDateSelected(this, day, true);
                 } else {
                     List<CalendarDay> range = daysBetween(rangeStart, day);
                     selected.clear();
                     selected.addAll(range);
                     rangeStart = null;
                     refresh();
-                    if (rangeListener != null) rangeListener.a(this, range);
+                    if (rangeListener != null) rangeListener.onRangeSelected(this, range);
                 }
                 break;
             }
@@ -287,8 +283,8 @@ public class CalendarView2 extends LinearLayout {
 
     private void refresh() {
         if (grid == null) return;
-        CalendarDay first = CalendarDay.b(month);
-        title.setText(titleFormatter != null ? titleFormatter.a(first)
+        CalendarDay first = CalendarDay.from(month);
+        title.setText(titleFormatter != null ? titleFormatter.format(first)
                 : new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(month.getTime()));
         grid.removeAllViews();
         int cell = (getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels) / 7;
@@ -305,18 +301,18 @@ public class CalendarView2 extends LinearLayout {
         int offset = (c.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7;
         c.add(Calendar.DAY_OF_MONTH, -offset);
         for (int i = 0; i < 42; i++) {
-            final CalendarDay day = CalendarDay.b(c);
+            final CalendarDay day = CalendarDay.from(c);
             boolean inMonth = c.get(Calendar.MONTH) == month.get(Calendar.MONTH);
             TextView text = new TextView(getContext());
             if (dateTextAppearance != 0) TextViewCompat.setTextAppearance(text, dateTextAppearance);
-            text.setText(String.valueOf(day.c));
+            text.setText(String.valueOf(day.day));
             text.setGravity(Gravity.CENTER);
             boolean enabled = inMonth && enabled(day);
             text.setEnabled(enabled);
             text.setAlpha(!inMonth ? 0f : enabled ? 1f : 0.35f);
             DayViewFacade facade = new DayViewFacade();
             for (DayViewDecorator decorator : decorators) {
-                if (decorator.a(day)) decorator.a(facade);
+                if (decorator.shouldDecorate(day)) decorator.decorate(facade);
             }
             if (selected.contains(day) && inMonth) {
                 Drawable selection = facade.selectionDrawable;

@@ -1,5 +1,5 @@
 // Stand-in for CalendarView2 (com.github.ptrstovka:calendarview2, a fork of material-calendarview), not served by Maven Central.
-// What a decorator may change on a day cell. b(drawable) is the shrunk name of setSelectionDrawable.
+// What a decorator may change on a day cell.
 package com.ptrstovka.calendarview2;
 
 import android.graphics.drawable.Drawable;
@@ -10,10 +10,6 @@ public class DayViewFacade {
 
     public void setSelectionDrawable(Drawable drawable) {
         selectionDrawable = drawable;
-    }
-
-    public void b(Drawable drawable) {
-        setSelectionDrawable(drawable);
     }
 
     public void setBackgroundDrawable(Drawable drawable) {

@@ -1,9 +1,9 @@
 // Stand-in for CalendarView2 (com.github.ptrstovka:calendarview2, a fork of material-calendarview), not served by Maven Central.
-// The month title text. a(day) is the library's shrunk name of format(day).
+// The month title text.
 package com.ptrstovka.calendarview2.format;
 
 import com.ptrstovka.calendarview2.CalendarDay;
 
 public interface TitleFormatter {
-    CharSequence a(CalendarDay day);
+    CharSequence format(CalendarDay day);
 }

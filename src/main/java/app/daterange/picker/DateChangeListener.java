@@ -18,10 +18,10 @@ public class DateChangeListener implements com.ptrstovka.calendarview2.OnDateSel
    public final DateRangeBottomSheet sheet;
 
    @Override
-   public void a(CalendarView2 view, com.ptrstovka.calendarview2.CalendarDay day, boolean selected) {
+   public void onDateSelected(CalendarView2 view, com.ptrstovka.calendarview2.CalendarDay day, boolean selected) {
       // A fresh Calendar keeps the current time of day; only year, month and day are overwritten.
       DateRangeBottomSheet.selectedDate = Calendar.getInstance();
-      DateRangeBottomSheet.selectedDate.set(day.a_4, day.b, day.c);
+      DateRangeBottomSheet.selectedDate.set(day.year, day.month, day.day);
       DateRangeBottomSheet target = this.sheet;
       long millis = DateRangeBottomSheet.selectedDate.getTimeInMillis();
       target.selectedMillis = millis;

@@ -105,11 +105,11 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
       // Field 2 is Calendar.MONTH. For example, opened on 15 March, the last selectable day is 15
       // September.
       maxDate.add(2, 6);
-      CalendarView2.g_2 stateBuilder = this.calendarView.j().a();
-      stateBuilder.d_4 = com.ptrstovka.calendarview2.CalendarDay.c();
-      stateBuilder.a(maxDate);
-      stateBuilder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-      stateBuilder.a();
+      CalendarView2.StateBuilder stateBuilder = this.calendarView.state().edit();
+      stateBuilder.minDate = com.ptrstovka.calendarview2.CalendarDay.today();
+      stateBuilder.setMaximumDate(maxDate);
+      stateBuilder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+      stateBuilder.commit();
       this.calendarView.setDateTextAppearance(AppResources.StyleRes.CustomTextAppearance);
       this.calendarView.setSelectionMode(1);
       this.calendarView.setOnDateChangedListener(new DateChangeListener(this));
@@ -128,7 +128,7 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
          String dateText = format.format(date.getTime());
          startView.setText(dateText);
          CalendarView2 calendar = this.calendarView;
-         calendar.a(selectedDate, selected);
+         calendar.setDateSelected(selectedDate, selected);
       }
 
       TabLayout.Tab firstTab = this.tabLayout.getTabAt(0);

@@ -93,32 +93,32 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
                 Calendar c = Calendar.getInstance();
                 // Calendar.set keeps the time of day from getInstance. add(MONTH, -6) clamps the
                 // day, so day 31 moved back six months onto a 30-day month becomes day 30.
-                c.set(endDate.a_4, endDate.b, endDate.c);
+                c.set(endDate.year, endDate.month, endDate.day);
                 c.add(Calendar.MONTH, -6); // Lùi lại 6 tháng
-                com.ptrstovka.calendarview2.CalendarDay minDate = com.ptrstovka.calendarview2.CalendarDay.b(c);
+                com.ptrstovka.calendarview2.CalendarDay minDate = com.ptrstovka.calendarview2.CalendarDay.from(c);
 
                 // Đảm bảo minDate không sớm hơn ngày hiện tại
-                if (minDate.b(com.ptrstovka.calendarview2.CalendarDay.c())) {
-                    minDate = com.ptrstovka.calendarview2.CalendarDay.c();
+                if (minDate.isBefore(com.ptrstovka.calendarview2.CalendarDay.today())) {
+                    minDate = com.ptrstovka.calendarview2.CalendarDay.today();
                 }
 
-                CalendarView2.g_2 builder = calendarView.j().a();
-                builder.d_4 = minDate;
+                CalendarView2.StateBuilder builder = calendarView.state().edit();
+                builder.minDate = minDate;
                 // Passes the static endCalendar. The handlers set and clear it together with
                 // endDate, so it is non-null whenever endDate is.
-                builder.a(DateRangeBottomSheet2.endCalendar);
-                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-                builder.a();
+                builder.setMaximumDate(DateRangeBottomSheet2.endCalendar);
+                builder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+                builder.commit();
             } else {
                 // Nếu chưa chọn gì, cho phép từ ngày hôm nay đến 6 tháng sau
                 Calendar c = Calendar.getInstance();
                 // The upper bound is six months from the current moment, time of day included.
                 c.add(Calendar.MONTH, 6);
-                CalendarView2.g_2 builder = calendarView.j().a();
-                builder.d_4 = com.ptrstovka.calendarview2.CalendarDay.c();
-                builder.e = com.ptrstovka.calendarview2.CalendarDay.b(c);
-                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-                builder.a();
+                CalendarView2.StateBuilder builder = calendarView.state().edit();
+                builder.minDate = com.ptrstovka.calendarview2.CalendarDay.today();
+                builder.maxDate = com.ptrstovka.calendarview2.CalendarDay.from(c);
+                builder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+                builder.commit();
             }
         } else {
             // Khi chọn tab "Ngày về" (selectionStep == 1)
@@ -126,29 +126,29 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
             if (startDate != null) {
                 // Sau tab ngày đi, cho phép từ startDate đến 6 tháng sau startDate
                 Calendar c = Calendar.getInstance();
-                c.set(startDate.a_4, startDate.b, startDate.c);
+                c.set(startDate.year, startDate.month, startDate.day);
 
                 // maxDate là 6 tháng sau startDate
                 c.add(Calendar.MONTH, 6);
-                com.ptrstovka.calendarview2.CalendarDay maxDate = com.ptrstovka.calendarview2.CalendarDay.b(c);
+                com.ptrstovka.calendarview2.CalendarDay maxDate = com.ptrstovka.calendarview2.CalendarDay.from(c);
 
 
-                CalendarView2.g_2 builder = calendarView.j().a();
+                CalendarView2.StateBuilder builder = calendarView.state().edit();
                 // Uses the static startCalendar while maxDate comes from startDate, so both must
                 // describe the same day.
-                builder.b(DateRangeBottomSheet2.startCalendar);
-                builder.e = maxDate;
-                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-                builder.a();
+                builder.setMinimumDate(DateRangeBottomSheet2.startCalendar);
+                builder.maxDate = maxDate;
+                builder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+                builder.commit();
             } else {
                 // Nếu chưa chọn ngày đi, cho phép chọn từ hôm nay trở đi (tối đa 6 tháng)
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.MONTH, 6);
-                CalendarView2.g_2 builder = calendarView.j().a();
-                builder.d_4 = com.ptrstovka.calendarview2.CalendarDay.c();
-                builder.e = com.ptrstovka.calendarview2.CalendarDay.b(c);
-                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-                builder.a();
+                CalendarView2.StateBuilder builder = calendarView.state().edit();
+                builder.minDate = com.ptrstovka.calendarview2.CalendarDay.today();
+                builder.maxDate = com.ptrstovka.calendarview2.CalendarDay.from(c);
+                builder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+                builder.commit();
             }
         }
     }
@@ -179,17 +179,17 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
         // opening tab already has the opposite date chosen.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, 6);
-        CalendarView2.g_2 initialBuilder = calendarView.j().a();
-        initialBuilder.d_4 = com.ptrstovka.calendarview2.CalendarDay.c();
-        initialBuilder.a(c);
-        initialBuilder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-        initialBuilder.a();
+        CalendarView2.StateBuilder initialBuilder = calendarView.state().edit();
+        initialBuilder.minDate = com.ptrstovka.calendarview2.CalendarDay.today();
+        initialBuilder.setMaximumDate(c);
+        initialBuilder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+        initialBuilder.commit();
         calendarView.setDateTextAppearance(StyleRes.CustomTextAppearance);
         calendarView.setSelectionMode(3); // chế độ chọn khoảng ngày
         calendarView.setOnDateChangedListener(new DateChangedHandler(this));
         calendarView.setOnRangeSelectedListener(new RangeSelectedHandler(this));
         rangeAdapter = new SelectorDecoration(getContext());
-        calendarView.a(rangeAdapter);
+        calendarView.addDecorator(rangeAdapter);
 
         // Set title cho tabLayout
         if (selectedTab == 0) {
@@ -235,14 +235,14 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
         }
         // Highlight dates if needed
         if (startDate != null) {
-            if (endDate != null && endDate.a(startDate)) {
-                calendarView.b(startDate, endDate);
+            if (endDate != null && endDate.isAfter(startDate)) {
+                calendarView.selectRange(startDate, endDate);
             } else {
-                calendarView.d(startDate, true);
+                calendarView.setDateSelected(startDate, true);
             }
             calendarView.setCurrentDate(startDate);
         } else if (endDate != null) {
-            calendarView.d(endDate, true);
+            calendarView.setDateSelected(endDate, true);
             calendarView.setCurrentDate(endDate);
         }
 
@@ -256,20 +256,20 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
             // Từ 6 tháng trước endDate (không sớm hơn hôm nay) đến endDate.
             if (endDate != null) {
                 Calendar eCal = Calendar.getInstance();
-                eCal.set(endDate.a_4, endDate.b, endDate.c);
+                eCal.set(endDate.year, endDate.month, endDate.day);
                 eCal.add(Calendar.MONTH, -6); // Lùi lại 6 tháng
 
-                com.ptrstovka.calendarview2.CalendarDay minDate = com.ptrstovka.calendarview2.CalendarDay.b(eCal);
+                com.ptrstovka.calendarview2.CalendarDay minDate = com.ptrstovka.calendarview2.CalendarDay.from(eCal);
                 // Đảm bảo không sớm hơn hôm nay
-                if (minDate.b(com.ptrstovka.calendarview2.CalendarDay.c())) {
-                    minDate = com.ptrstovka.calendarview2.CalendarDay.c();
+                if (minDate.isBefore(com.ptrstovka.calendarview2.CalendarDay.today())) {
+                    minDate = com.ptrstovka.calendarview2.CalendarDay.today();
                 }
 
-                CalendarView2.g_2 builder = calendarView.j().a();
-                builder.d_4 = minDate;
-                builder.a(DateRangeBottomSheet2.endCalendar);
-                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-                builder.a();
+                CalendarView2.StateBuilder builder = calendarView.state().edit();
+                builder.minDate = minDate;
+                builder.setMaximumDate(DateRangeBottomSheet2.endCalendar);
+                builder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+                builder.commit();
             }
 
         } else {
@@ -278,14 +278,14 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
             // Từ startDate đến 6 tháng sau startDate.
             if (startDate != null) {
                 Calendar sCal = Calendar.getInstance();
-                sCal.set(startDate.a_4, startDate.b, startDate.c);
+                sCal.set(startDate.year, startDate.month, startDate.day);
                 sCal.add(Calendar.MONTH, 6); // Tiến thêm 6 tháng
 
-                CalendarView2.g_2 builder = calendarView.j().a();
-                builder.b(DateRangeBottomSheet2.startCalendar);
-                builder.e = com.ptrstovka.calendarview2.CalendarDay.b(sCal);
-                builder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-                builder.a();
+                CalendarView2.StateBuilder builder = calendarView.state().edit();
+                builder.setMinimumDate(DateRangeBottomSheet2.startCalendar);
+                builder.maxDate = com.ptrstovka.calendarview2.CalendarDay.from(sCal);
+                builder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+                builder.commit();
             }
 
         }

@@ -38,9 +38,9 @@ public class ChooseDateDialog extends BottomSheetDialogFragment {
 		LinearLayout calendarLayout = (LinearLayout) view.findViewById(R.id.calendarLayout);
 		calendarView = (CalendarView2) calendarLayout.findViewById(R.id.calendarView);
 		// Update the calendar state with the current date
-		CalendarView2.g_2 calendarState = calendarView.j().a();
-		calendarState.a(Calendar.getInstance());
-		calendarState.a();
+		CalendarView2.StateBuilder calendarState = calendarView.state().edit();
+		calendarState.setMaximumDate(Calendar.getInstance());
+		calendarState.commit();
 		
 		CustomTextView title = (CustomTextView) view.findViewById(R.id.calendarTitle);
 		title.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class LuckyDrawFragment extends Fragment {
                 // date.month goes straight into Calendar.set, whose months count from 0, so
                 // CalendarDate months must use the same base. The time of day stays the current
                 // time.
-                cal.set(date.a_4, date.b, date.c);
+                cal.set(date.year, date.month, date.day);
                 Date date1 = cal.getTime();
                 // selectedDate is written here, but requestPromotionCode reads the displayed text.
                 selectedDate = WalletUtils.formatDate(WalletUtils.toTimestamp(date1));

@@ -22,7 +22,7 @@ public class ConfirmClickListener implements View.OnClickListener {
             // The single selected date is used only when the date list is null or empty; otherwise
             // the list takes precedence.
             if (sheet.calendar.getSelectedDates() == null || (sheet.calendar.getSelectedDates() != null && sheet.calendar.getSelectedDates().size() <= 0)) {
-                fromTime = sheet.calendar.getSelectedDate().a().getTimeInMillis();
+                fromTime = sheet.calendar.getSelectedDate().getCalendar().getTimeInMillis();
                 toTime = -1;
             } else {
                 List<com.ptrstovka.calendarview2.CalendarDay> dates = new ArrayList<>(sheet.calendar.getSelectedDates());
@@ -30,9 +30,9 @@ public class ConfirmClickListener implements View.OnClickListener {
                 // If there is only one date, or the first and last are equal, the end stays -1.
                 Collections.sort(dates, new ConfirmClickListener.AscendingDateComparator());
                 if (dates.size() > 0) {
-                    fromTime = dates.get(0).a().getTimeInMillis();
+                    fromTime = dates.get(0).getCalendar().getTimeInMillis();
                     if (dates.size() > 1 && !dates.get(dates.size() - 1).equals(dates.get(0))) {
-                        toTime = dates.get(dates.size() - 1).a().getTimeInMillis();
+                        toTime = dates.get(dates.size() - 1).getCalendar().getTimeInMillis();
                     } else {
                         toTime = -1;
                     }
@@ -49,9 +49,9 @@ public class ConfirmClickListener implements View.OnClickListener {
                 List<com.ptrstovka.calendarview2.CalendarDay> dates = new ArrayList<>(sheet.calendar.getSelectedDates());
                 Collections.sort(dates, new ConfirmClickListener.AscendingDateComparatorAlt());
                 if (dates.size() > 0) {
-                    fromTime = dates.get(0).a().getTimeInMillis();
+                    fromTime = dates.get(0).getCalendar().getTimeInMillis();
                     if (dates.size() > 1 && !dates.get(dates.size() - 1).equals(dates.get(0))) {
-                        toTime = dates.get(dates.size() - 1).a().getTimeInMillis();
+                        toTime = dates.get(dates.size() - 1).getCalendar().getTimeInMillis();
                     } else {
                         toTime = -1;
                     }
@@ -71,7 +71,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         public int compare(Object o1, Object o2) {
             com.ptrstovka.calendarview2.CalendarDay date1 = (com.ptrstovka.calendarview2.CalendarDay) o1;
             com.ptrstovka.calendarview2.CalendarDay date2 = (com.ptrstovka.calendarview2.CalendarDay) o2;
-            return date1.b(date2) ? -1 : (date1.equals(date2) ? 0 : 1);
+            return date1.isBefore(date2) ? -1 : (date1.equals(date2) ? 0 : 1);
         }
     }
     /**
@@ -82,7 +82,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         public int compare(Object o1, Object o2) {
             com.ptrstovka.calendarview2.CalendarDay date1 = (com.ptrstovka.calendarview2.CalendarDay) o1;
             com.ptrstovka.calendarview2.CalendarDay date2 = (com.ptrstovka.calendarview2.CalendarDay) o2;
-            return date1.b(date2) ? -1 : (date1.equals(date2) ? 0 : 1);
+            return date1.isBefore(date2) ? -1 : (date1.equals(date2) ? 0 : 1);
         }
     }
 

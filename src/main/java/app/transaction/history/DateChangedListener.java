@@ -10,7 +10,7 @@ public class DateChangedListener implements com.ptrstovka.calendarview2.OnDateSe
     public final TimeFilterBottomSheet sheet;
 
     @Override
-    public void a(CalendarView2 widget, com.ptrstovka.calendarview2.CalendarDay date, boolean selected) {
+    public void onDateSelected(CalendarView2 widget, com.ptrstovka.calendarview2.CalendarDay date, boolean selected) {
         // A non-null but empty date list still clears the quick option.
         if (sheet.calendar.getSelectedDate() != null || sheet.calendar.getSelectedDates() != null) {
             sheet.selectedIndex = 0;

@@ -22,13 +22,13 @@ public class MonthAxisFormatter implements TitleFormatter {
   }
 
   @Override
-  public CharSequence a(CalendarDay day) {
+  public CharSequence format(CalendarDay day) {
     SpannableStringBuilder sb = new SpannableStringBuilder();
     // day.b must be a valid index into labels; the constructor only guarantees indices 0 to 11.
-    // Output is label, slash, then day.a_4.
-    sb.append(labels[day.b]);
+    // Output is label, slash, then day.year.
+    sb.append(labels[day.month]);
     sb.append("/");
-    sb.append(String.valueOf(day.a_4));
+    sb.append(String.valueOf(day.year));
     return sb;
   }
 }

@@ -13,7 +13,7 @@ public class RangeSelectedListener implements com.ptrstovka.calendarview2.OnRang
     public final TimeFilterBottomSheet sheet;
 
     @Override
-    public void a(CalendarView2 widget, List<com.ptrstovka.calendarview2.CalendarDay> dates) {
+    public void onRangeSelected(CalendarView2 widget, List<com.ptrstovka.calendarview2.CalendarDay> dates) {
         // A non-null but empty date list also clears the quick option.
         if (sheet.calendar.getSelectedDate() != null || sheet.calendar.getSelectedDates() != null) {
             sheet.selectedIndex = 0;

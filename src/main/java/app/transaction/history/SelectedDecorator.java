@@ -20,14 +20,14 @@ public class SelectedDecorator extends DayViewDecorator {
   }
 
   @Override
-  public boolean a(CalendarDay day) {
+  public boolean shouldDecorate(CalendarDay day) {
     // Matching relies on CalendarDay's equals and hashCode; the set starts empty, so no day matches until
     // entries are added.
     return selected.contains(day);
   }
 
   @Override
-  public void a(DayViewFacade view) {
-    view.b(highlightDrawable);
+  public void decorate(DayViewFacade view) {
+    view.setSelectionDrawable(highlightDrawable);
   }
 }

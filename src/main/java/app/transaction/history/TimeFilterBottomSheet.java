@@ -72,16 +72,16 @@ public class TimeFilterBottomSheet extends com.google.android.material.bottomshe
         calendar.setSelectionMode(3);
 
         // Configure the calendar state and switch it to month mode
-        final CalendarView2.g_2 calendarBuilder = calendar.j().a();
-        calendarBuilder.e = com.ptrstovka.calendarview2.CalendarDay.c();
-        calendarBuilder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-        calendarBuilder.a();
+        final CalendarView2.StateBuilder calendarBuilder = calendar.state().edit();
+        calendarBuilder.maxDate = com.ptrstovka.calendarview2.CalendarDay.today();
+        calendarBuilder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+        calendarBuilder.commit();
 
         String[] listChars = getResources().getStringArray(AppResources.ArrayResources.custom_months);
         calendar.setTitleFormatter(new MonthAxisFormatter(listChars));
 
         SelectedDecorator selectedDecorator = new SelectedDecorator(getContext());
-        calendar.a(selectedDecorator);
+        calendar.addDecorator(selectedDecorator);
         calendar.setOnDateChangedListener(new DateChangedListener(this));
         // Both calendar listeners reset selectedIndex to 0, so a calendar pick and a quick option
         // do not stay active together.
@@ -128,7 +128,7 @@ public class TimeFilterBottomSheet extends com.google.android.material.bottomshe
             from.setTimeInMillis(getArguments().getLong("fromTime", -1));
             Calendar to = Calendar.getInstance();
             to.setTimeInMillis(getArguments().getLong("toTime", -1) == -1 ? from.getTimeInMillis() : getArguments().getLong("toTime", -1));
-            calendar.b(com.ptrstovka.calendarview2.CalendarDay.b(from), com.ptrstovka.calendarview2.CalendarDay.b(to));
+            calendar.selectRange(com.ptrstovka.calendarview2.CalendarDay.from(from), com.ptrstovka.calendarview2.CalendarDay.from(to));
             calendar.setCurrentDate(from);
         }
 
@@ -173,7 +173,7 @@ public class TimeFilterBottomSheet extends com.google.android.material.bottomshe
             UIV3TextView selectedView = sheet.optionViews.get(sheet.selectedIndex);
             selectedView.setTextColor(colorSelected);
             selectedView.setBackgroundResource(AppResources.DrawableResources.bkg_history_filter_checked);
-            sheet.calendar.d();
+            sheet.calendar.clearSelection();
         }
 
         sheet.updateConfirmButton();

@@ -99,16 +99,16 @@ public class BookingBusTicketActivity extends BaseActivity implements View.OnCli
 		calendarLayout = (LinearLayout) findViewById(ViewIds.calendarLayout);
 		calendarView = (CalendarView2) calendarLayout.findViewById(ViewIds.calendarView);
 		calendarView.setSelectionMode(1);
-		CalendarView2.g_2 builder = calendarView.j().a();
+		CalendarView2.StateBuilder builder = calendarView.state().edit();
 		Calendar calendar = Calendar.getInstance();
-		builder.b(calendar);
-		builder.a();
+		builder.setMinimumDate(calendar);
+		builder.commit();
 		calendarView.setCurrentDate(Calendar.getInstance());
 		calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
 			@Override
-			public void a(CalendarView2 widget, CalendarDay date, boolean selected) {
+			public void onDateSelected(CalendarView2 widget, CalendarDay date, boolean selected) {
 				Calendar c = Calendar.getInstance();
-				c.set(date.a_4, date.b, date.c);
+				c.set(date.year, date.month, date.day);
 				Date date1 = c.getTime();
 				dateTextView.setText(WalletUtils.getDayNameVi(WalletUtils.getDayOfWeek(WalletUtils.toTimestamp(date1))) + " " + WalletUtils.formatDate(WalletUtils.toTimestamp(date1)));
 				selectedDate = WalletUtils.formatDate(WalletUtils.toTimestamp(date1));

@@ -14,6 +14,6 @@ public class ChronologicalDayComparator implements Comparator {
         CalendarDay calendarDay2 = (CalendarDay) o2;
 
         // Any argument that is not a CalendarDay throws ClassCastException.
-        return calendarDay1.b(calendarDay2) ? -1 : (calendarDay1.equals(calendarDay2)) ? 0 : 1;
+        return calendarDay1.isBefore(calendarDay2) ? -1 : (calendarDay1.equals(calendarDay2)) ? 0 : 1;
     }
 }

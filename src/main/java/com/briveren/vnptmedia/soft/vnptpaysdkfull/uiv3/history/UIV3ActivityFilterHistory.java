@@ -83,18 +83,18 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
         calendarView.setDateTextAppearance(StyleRes.CustomTextAppearanceDateHistory);
         calendarView.setSelectionMode(3);
 
-        CalendarView2.g_2 stateBuilder = calendarView.j().a();
-        stateBuilder.e = CalendarDay.c();
-        stateBuilder.a = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
-        stateBuilder.a();
+        CalendarView2.StateBuilder stateBuilder = calendarView.state().edit();
+        stateBuilder.maxDate = CalendarDay.today();
+        stateBuilder.calendarMode = com.ptrstovka.calendarview2.CalendarMode.MONTHS;
+        stateBuilder.commit();
         final String[] month = getResources().getStringArray(ArrayRes.custom_months);
         calendarView.setTitleFormatter(new MonthAxisFormatter(month));
 
         final SelectedDecorator selectedDecorator = new SelectedDecorator(UIV3ActivityFilterHistory.this);
-        calendarView.a(selectedDecorator);
+        calendarView.addDecorator(selectedDecorator);
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(CalendarView2 calendarView, CalendarDay date, boolean b) {
+            public void onDateSelected(CalendarView2 calendarView, CalendarDay date, boolean b) {
                 UIV3ActivityFilterHistory.onSelectionChanged(UIV3ActivityFilterHistory.this);
             }
         });
@@ -102,7 +102,7 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
         calendarView.setOnRangeSelectedListener(
                 new OnRangeSelectedListener() {
                     @Override
-                    public void a(CalendarView2 calendarView, List<CalendarDay> dates) {
+                    public void onRangeSelected(CalendarView2 calendarView, List<CalendarDay> dates) {
                         UIV3ActivityFilterHistory.onSelectionChanged(UIV3ActivityFilterHistory.this);
                     }
                 });
@@ -220,12 +220,12 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
                 Calendar tempEndcal = Calendar.getInstance();
                 tempEndcal.setTimeInMillis(timeEnd);
 
-                CalendarDay startDay = CalendarDay.b(tempStartcal);
-                CalendarDay endDay = CalendarDay.b(tempEndcal);
+                CalendarDay startDay = CalendarDay.from(tempStartcal);
+                CalendarDay endDay = CalendarDay.from(tempEndcal);
 
                 // The date-change and range listeners are already registered before this point. Any
                 // callback they receive from here goes to updateApplyButton.
-                calendarView.b(startDay, endDay);
+                calendarView.selectRange(startDay, endDay);
                 calendarView.setCurrentDate(endDay);
             }
         }
@@ -298,7 +298,7 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             another = false;
             refreshAnother();
 
-            calendarView.d();
+            calendarView.clearSelection();
 
             updateApplyButton();
         }
@@ -473,7 +473,7 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
             // takes over and the earliest day is used.
             if (calendarView.getSelectedDate() != null) {
                 if (calendarView.getSelectedDates() == null || calendarView.getSelectedDates().size() <= 0) {
-                    intent.putExtra("TIME_START", calendarView.getSelectedDate().a().getTimeInMillis());
+                    intent.putExtra("TIME_START", calendarView.getSelectedDate().getCalendar().getTimeInMillis());
                 } else {
                     List<CalendarDay> temp = calendarView.getSelectedDates();
                     // The list is copied before sorting, so the list returned by the calendar is
@@ -481,13 +481,13 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
                     List<CalendarDay> tempDays = new ArrayList<CalendarDay>(temp);
                     Collections.sort(tempDays, new ChronologicalDayComparator());
                     if (tempDays.size() > 0) {
-                        intent.putExtra("TIME_START", tempDays.get(0).a().getTimeInMillis());
+                        intent.putExtra("TIME_START", tempDays.get(0).getCalendar().getTimeInMillis());
                         // TIME_END is sent only when the first and last sorted days differ. For
                         // example, sorted days [3, 4, 5] send the start from 3 and the end from 5,
                         // while a list of one day, or the same day repeated, sends TIME_START
                         // alone.
                         if (tempDays.size() > 1 && !tempDays.get(tempDays.size() - 1).equals(tempDays.get(0))) {
-                            intent.putExtra("TIME_END", tempDays.get(tempDays.size() - 1).a().getTimeInMillis());
+                            intent.putExtra("TIME_END", tempDays.get(tempDays.size() - 1).getCalendar().getTimeInMillis());
                         }
                     }
                 }
@@ -497,9 +497,9 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
                 List<CalendarDay> tempDays = new ArrayList<CalendarDay>(temp);
                 Collections.sort(tempDays, new ChronologicalDaysComparator());
                 if (tempDays.size() > 0) {
-                    intent.putExtra("TIME_START", tempDays.get(0).a().getTimeInMillis());
+                    intent.putExtra("TIME_START", tempDays.get(0).getCalendar().getTimeInMillis());
                     if (tempDays.size() > 1 && !tempDays.get(tempDays.size() - 1).equals(tempDays.get(0))) {
-                        intent.putExtra("TIME_END", tempDays.get(tempDays.size() - 1).a().getTimeInMillis());
+                        intent.putExtra("TIME_END", tempDays.get(tempDays.size() - 1).getCalendar().getTimeInMillis());
                     }
                 }
             }
