@@ -24,7 +24,7 @@ import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
 public class Slider extends FrameLayout {
     /** The image loader every Slider uses; set once by the app. */
-    public static ImageLoadingService l;
+    public static ImageLoadingService imageLoadingService;
 
     public interface OnSlideClickListener {
         void onSlideClick(int position);
@@ -42,8 +42,8 @@ public class Slider extends FrameLayout {
     private final Runnable advance = new Runnable() {
         @Override
         public void run() {
-            if (adapter != null && adapter.a() > 1) {
-                current = (current + 1) % adapter.a();
+            if (adapter != null && adapter.getItemCount() > 1) {
+                current = (current + 1) % adapter.getItemCount();
                 pager.smoothScrollToPosition(current);
                 updateDots();
             }
@@ -122,12 +122,12 @@ public class Slider extends FrameLayout {
             @Override
             public void onBindViewHolder(ImageSlideViewHolder holder, int position) {
                 holder.itemView.setForeground(null);
-                adapter.a(position, holder);
+                adapter.onBindImageSlide(position, holder);
             }
 
             @Override
             public int getItemCount() {
-                return adapter == null ? 0 : adapter.a();
+                return adapter == null ? 0 : adapter.getItemCount();
             }
         });
         buildDots();
@@ -136,7 +136,7 @@ public class Slider extends FrameLayout {
 
     private void buildDots() {
         dots.removeAllViews();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         if (count < 2) return;
         for (int i = 0; i < count; i++) {
             android.view.View dot = new android.view.View(getContext());

@@ -32,7 +32,7 @@ public class SubmissionFileAdapter extends SliderAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 
@@ -53,7 +53,7 @@ public class SubmissionFileAdapter extends SliderAdapter {
     }
 
     @Override
-    public void a(int position, ImageSlideViewHolder holder) {
+    public void onBindImageSlide(int position, ImageSlideViewHolder holder) {
         try {
             // Uses the same url, CDN url, file name fallback as getFileUrl.
             String url = files.get(position).getUrl();
@@ -74,15 +74,15 @@ public class SubmissionFileAdapter extends SliderAdapter {
             } else {
                 holder.itemView.setForeground(null);
             }
-            com.bumptech.glide.Glide.with(holder.a)
+            com.bumptech.glide.Glide.with(holder.imageView)
                        .load(url)
                        .error(R.drawable.image_placeholder)
                        .placeholder(R.drawable.image_placeholder)
-                       .into(holder.a);
+                       .into(holder.imageView);
         }
         catch (Exception e) {
             // Any exception while binding leaves the row showing the placeholder.
-            holder.a.setImageResource(R.drawable.image_placeholder);
+            holder.imageView.setImageResource(R.drawable.image_placeholder);
         }
     }
 

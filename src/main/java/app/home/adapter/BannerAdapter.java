@@ -14,22 +14,22 @@ public class BannerAdapter extends ss.com.bannerslider.adapters.SliderAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return banners.size();
     }
 
     @Override
-    public void a(int position, ss.com.bannerslider.viewholder.ImageSlideViewHolder img) {
+    public void onBindImageSlide(int position, ss.com.bannerslider.viewholder.ImageSlideViewHolder img) {
         // Any failure reading the entry, including an out-of-range position, falls back to the
         // same default home image used for a null image.
         try {
             if (banners.get(position).getImage() != null) {
-                img.a(banners.get(position).getImage());
+                img.bindImageSlide(banners.get(position).getImage());
             } else {
-                img.a(R.drawable.ic_default_avatar_home);
+                img.bindImageSlide(R.drawable.ic_default_avatar_home);
             }
         } catch (Exception e) {
-            img.a(R.drawable.ic_default_avatar_home);
+            img.bindImageSlide(R.drawable.ic_default_avatar_home);
         }
 
     }

@@ -1137,9 +1137,9 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         super.onCreateView(inflater, container, savedInstanceState);
         // rootView must already be set by super.onCreateView.
         scrollView2 = rootView.findViewById(R.id.scroll);
-        // Slider.l is static, so this loader serves every Slider; it is set before any banner
+        // Slider.imageLoadingService is static, so this loader serves every Slider; it is set before any banner
         // adapter attaches.
-        Slider.l = new ImageLoader(getContext());
+        Slider.imageLoadingService = new ImageLoader(getContext());
         return rootView;
     }
 
