@@ -33,50 +33,6 @@ public class AdvancedWebView extends WebView {
         void onExternalPageRequest(String url);
     }
 
-    /**
-     * The library's shrunk name of Listener: a(code, description, url) page error, a(url, name, mime,
-     * length, disposition, agent) download, a(url, favicon) page started, a(url) page finished,
-     * b(url) external page.
-     */
-    public interface d extends Listener {
-        void a(int errorCode, String description, String failingUrl);
-
-        void a(String url, String suggestedFilename, String mimeType, long contentLength,
-               String contentDisposition, String userAgent);
-
-        void a(String url, Bitmap favicon);
-
-        void a(String url);
-
-        void b(String url);
-
-        @Override
-        default void onPageStarted(String url, Bitmap favicon) {
-            a(url, favicon);
-        }
-
-        @Override
-        default void onPageFinished(String url) {
-            a(url);
-        }
-
-        @Override
-        default void onPageError(int errorCode, String description, String failingUrl) {
-            a(errorCode, description, failingUrl);
-        }
-
-        @Override
-        default void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength,
-                                         String contentDisposition, String userAgent) {
-            a(url, suggestedFilename, mimeType, contentLength, contentDisposition, userAgent);
-        }
-
-        @Override
-        default void onExternalPageRequest(String url) {
-            b(url);
-        }
-    }
-
     private WeakReference<Activity> activity;
     private Listener listener;
     private WebViewClient customClient;
@@ -147,11 +103,6 @@ public class AdvancedWebView extends WebView {
         } catch (Exception ignored) {
             // already destroyed
         }
-    }
-
-    /** The short name the app calls for onDestroy(). */
-    public void b() {
-        onDestroy();
     }
 
     private boolean isExternal(String url) {

@@ -12,7 +12,7 @@ import app.dialog.AppUtils;
  * Toggles OnlineDetailActivity's loader: the (url, favicon) callback shows it; the error and single-url
  * callbacks hide it.
  */
-public class InfoWebViewListener implements AdvancedWebView.d {
+public class InfoWebViewListener implements AdvancedWebView.Listener {
     public final OnlineDetailActivity activity;
 
     public InfoWebViewListener(OnlineDetailActivity activity) {
@@ -23,29 +23,29 @@ public class InfoWebViewListener implements AdvancedWebView.d {
      * Hiding here too keeps the loader from staying up after a failed load.
      */
     @Override
-    public void a(int errorCode, String description, String failingUrl) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
         String message = "onPageError     errorCode " + errorCode + "   description " + description + "   failingUrl  " + failingUrl;
         AppUtils.doNothing();
         this.activity.hideProgressDialog();
     }
 
     @Override
-    public void a(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
     }
 
     @Override
-    public void a(String url, Bitmap favicon) {
+    public void onPageStarted(String url, Bitmap favicon) {
         this.activity.showProgressDialog();
     }
 
     @Override
-    public void a(String url) {
+    public void onPageFinished(String url) {
         String message = "onPageFinished     " + url;
         AppUtils.doNothing();
         this.activity.hideProgressDialog();
     }
 
     @Override
-    public void b(String url) {
+    public void onExternalPageRequest(String url) {
     }
 }

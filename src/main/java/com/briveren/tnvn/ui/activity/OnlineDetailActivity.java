@@ -147,6 +147,6 @@ public class OnlineDetailActivity extends CoreActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mWebView.b();
+        mWebView.onDestroy();
     }
 }
