@@ -1,8 +1,5 @@
 // Stand-in for Google's CameraView sample library (com.google.android.cameraview), not published on Maven Central.
 // A camera preview (android.hardware.Camera into a SurfaceView) that takes JPEG pictures.
-// The app calls its methods by their short (shrunk) names:
-//   b() start the camera, c() stop it, d() take a picture, a(boolean) accept pictures or not,
-//   a(CameraView.b) add a callback; CameraView.b: a(view) opened, b(view) closed, a(view, jpeg) picture.
 package com.google.android.cameraview;
 
 import android.content.Context;
@@ -28,22 +25,22 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
     public static final int FLASH_RED_EYE = 4;
 
     /** Camera events, delivered on the main thread. */
-    public abstract static class b {
+    public abstract static class Callback {
         /** The camera opened. */
-        public void a(CameraView cameraView) {
+        public void onCameraOpened(CameraView cameraView) {
         }
 
         /** The camera closed. */
-        public void b(CameraView cameraView) {
+        public void onCameraClosed(CameraView cameraView) {
         }
 
         /** A picture was taken (JPEG bytes). */
-        public void a(CameraView cameraView, byte[] data) {
+        public void onPictureTaken(CameraView cameraView, byte[] data) {
         }
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<b> callbacks = new CopyOnWriteArrayList<>();
+    private final List<Callback> callbacks = new CopyOnWriteArrayList<>();
     private final SurfaceView surface;
     private Camera camera;
     private int facing = FACING_BACK;
@@ -68,7 +65,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void a(b callback) {
+    public void addCallback(Callback callback) {
         callbacks.add(callback);
     }
 
@@ -80,8 +77,8 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         if (this.facing == facing) return;
         this.facing = facing;
         if (camera != null) {
-            c();
-            b();
+            stop();
+            start();
         }
     }
 
@@ -101,12 +98,12 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
     }
 
     /** Whether taken pictures are delivered (false while the screen is going away). */
-    public void a(boolean accept) {
+    public void setAcceptPictures(boolean accept) {
         acceptPictures = accept;
     }
 
     /** Opens the camera with the chosen facing and starts the preview. */
-    public synchronized void b() {
+    public synchronized void start() {
         if (camera != null) return;
         acceptPictures = true;
         int id = cameraId();
@@ -115,12 +112,12 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         applyParameters();
         startPreview();
         main.post(() -> {
-            for (b cb : callbacks) cb.a(CameraView.this);
+            for (Callback cb : callbacks) cb.onCameraOpened(CameraView.this);
         });
     }
 
     /** Stops the preview and releases the camera. */
-    public synchronized void c() {
+    public synchronized void stop() {
         if (camera == null) return;
         try {
             camera.stopPreview();
@@ -130,18 +127,18 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         camera.release();
         camera = null;
         main.post(() -> {
-            for (b cb : callbacks) cb.b(CameraView.this);
+            for (Callback cb : callbacks) cb.onCameraClosed(CameraView.this);
         });
     }
 
     /** Takes a JPEG picture and hands it to the callbacks. */
-    public synchronized void d() {
+    public synchronized void takePicture() {
         if (camera == null) return;
         try {
             camera.takePicture(null, null, (data, cam) -> {
                 if (acceptPictures) {
                     main.post(() -> {
-                        for (b cb : callbacks) cb.a(CameraView.this, data);
+                        for (Callback cb : callbacks) cb.onPictureTaken(CameraView.this, data);
                     });
                 }
                 try {

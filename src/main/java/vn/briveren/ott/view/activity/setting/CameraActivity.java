@@ -99,7 +99,7 @@ public class CameraActivity extends BaseActivity {
             mCaptureImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCameraView.d();
+                    mCameraView.takePicture();
                 }
             });
 
@@ -113,19 +113,19 @@ public class CameraActivity extends BaseActivity {
                 }
             });
 
-            mCameraView.a(new CameraView.b() {
+            mCameraView.addCallback(new CameraView.Callback() {
                 @Override
-                public void a(CameraView cameraView) {
+                public void onCameraOpened(CameraView cameraView) {
                 }
 
                 @Override
-                public void b(CameraView cameraView) {
+                public void onCameraClosed(CameraView cameraView) {
                 }
 
                 // The captured bytes are written to a new file in the chat photo directory, and
                 // that file's path is returned.
                 @Override
-                public void a(CameraView cameraView, byte[] data) {
+                public void onPictureTaken(CameraView cameraView, byte[] data) {
                     ContextHolder.showToast(getContext(), getString(R.string.camera_take_picture));
                     new TaskRunner() {
                         @Override
@@ -194,7 +194,7 @@ public class CameraActivity extends BaseActivity {
                     @Override
                     public Object doInBackground(Object[] params) {
                         try {
-                            mCameraView.b();
+                            mCameraView.start();
                         } catch (Exception e) {
                             AppLog.tagApp().detailError("Error Camera: " + e.getMessage());
                         }
@@ -207,11 +207,11 @@ public class CameraActivity extends BaseActivity {
         @Override
         public void onPause() {
             super.onPause();
-            mCameraView.a(false);
+            mCameraView.setAcceptPictures(false);
             new TaskRunner() {
                 @Override
                 public Object doInBackground(Object[] params) {
-                    mCameraView.c();
+                    mCameraView.stop();
                     return null;
                 }
             }.executeOnExecutor(CAMERA_EXECUTOR, new Void[0]);
