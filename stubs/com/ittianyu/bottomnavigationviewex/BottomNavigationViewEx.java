@@ -1,9 +1,5 @@
 // Stand-in for BottomNavigationViewEx (com.github.ittianyu:BottomNavigationViewEx), not served by Maven Central.
-// A material BottomNavigationView with the extra calls the app makes. The app calls the library's
-// methods by their short (shrunk) names:
-//   a(boolean) enable/disable animation, b(boolean) item shifting, c(boolean) shifting mode,
-//   a(int) the item view at an index (to pin a badge on), b(int) select the item at an index,
-//   a() clear the selection (no bottom tab is shown as selected).
+// A material BottomNavigationView with the extra calls the app makes.
 package com.ittianyu.bottomnavigationviewex;
 
 import android.content.Context;
@@ -31,7 +27,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     /** Animation of the selected item on/off. */
-    public BottomNavigationViewEx a(boolean enable) {
+    public BottomNavigationViewEx enableAnimation(boolean enable) {
         animationEnabled = enable;
         if (!enable) {
             setLayoutTransition(null);
@@ -40,13 +36,13 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     /** Item shifting (the selected item moving sideways) on/off. */
-    public BottomNavigationViewEx b(boolean enable) {
+    public BottomNavigationViewEx enableItemShiftingMode(boolean enable) {
         setItemHorizontalTranslationEnabled(enable);
         return this;
     }
 
     /** Shifting mode on/off: off shows every label at full width. */
-    public BottomNavigationViewEx c(boolean enable) {
+    public BottomNavigationViewEx enableShiftingMode(boolean enable) {
         setLabelVisibilityMode(enable ? LabelVisibilityMode.LABEL_VISIBILITY_SELECTED
                 : LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         return this;
@@ -57,7 +53,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     /** The view of the item at index, or null. */
-    public View a(int index) {
+    public View getBottomNavigationItemView(int index) {
         View menuView = getChildCount() > 0 ? getChildAt(0) : null;
         if (menuView instanceof ViewGroup && index >= 0 && index < ((ViewGroup) menuView).getChildCount()) {
             return ((ViewGroup) menuView).getChildAt(index);
@@ -66,7 +62,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     /** Selects the item at index. */
-    public void b(int index) {
+    public void setCurrentItem(int index) {
         Menu menu = getMenu();
         if (index >= 0 && index < menu.size()) {
             setSelectedItemId(menu.getItem(index).getItemId());
@@ -74,7 +70,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     }
 
     /** Leaves no item shown as selected (another part of the screen is active). */
-    public void a() {
+    public void clearSelection() {
         Menu menu = getMenu();
         menu.setGroupCheckable(0, true, false);
         for (int i = 0; i < menu.size(); i++) {

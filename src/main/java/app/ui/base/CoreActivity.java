@@ -234,7 +234,7 @@ public abstract class CoreActivity extends BaseActivity {
         tabBuilder
                 .setNumber(0)
                 .setGravityOffset(25.0F, 0.0F, true)
-                .bindTarget(navigationTabBar.a(index))
+                .bindTarget(navigationTabBar.getBottomNavigationItemView(index))
                 .setBadgeColor(getResources().getColor(R.color.home_orange));
 
         return tabBuilder;
@@ -250,7 +250,7 @@ public abstract class CoreActivity extends BaseActivity {
         tabBuilder
                 .setNumber(0)
                 .setGravityOffset(18.0F, 0.0F, true)
-                .bindTarget(navigationTabBar.a(index))
+                .bindTarget(navigationTabBar.getBottomNavigationItemView(index))
                 .setBadgeColor(getResources().getColor(R.color.home_orange));
 
         return tabBuilder;

@@ -393,9 +393,9 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
             badgeOttCall.setBadgeNumber(0);
         }
         if (bottomNavMain != null)
-            bottomNavMain.b(0);
+            bottomNavMain.setCurrentItem(0);
         if (bottomNavOtt != null)
-            bottomNavOtt.b(0);
+            bottomNavOtt.setCurrentItem(0);
         AppSession.loginToken = JsonUtils.getString("login_token", "");
         AppSession.loginTokenOtt = JsonUtils.getString("login_msisdn", "");
 
@@ -1846,9 +1846,9 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         tabIndexMap.put(R.id.header_hoi_dap, 12);
         tabIndexMap.put(R.id.fooder_khac_ott, 14);
         tabIndexMap.put(R.id.fooder_khac, 15);
-        bottomNavMain.a(false);
-        bottomNavMain.c(false);
-        bottomNavMain.b(false);
+        bottomNavMain.enableAnimation(false);
+        bottomNavMain.enableShiftingMode(false);
+        bottomNavMain.enableItemShiftingMode(false);
         bottomNavMain.setItemIconTintList(null);
         bottomNavMain.setOnNavigationItemSelectedListener(item -> {
             int page = tabIndexMap.get(item.getItemId());
@@ -1894,9 +1894,9 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
             showToolbar();
             return true;
         });
-        bottomNavOtt.a(false);
-        bottomNavOtt.c(false);
-        bottomNavOtt.b(false);
+        bottomNavOtt.enableAnimation(false);
+        bottomNavOtt.enableShiftingMode(false);
+        bottomNavOtt.enableItemShiftingMode(false);
         bottomNavOtt.setItemIconTintList(null);
         bottomNavOtt.setOnNavigationItemSelectedListener(item -> {
             if (item.getItemId() == R.id.fooder_home) {
@@ -2017,8 +2017,8 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                         MainActivity activity = MainActivity.this;
                         activity.previousTab = activity.currentTab;
                         activity.currentTab = tab.getPosition();
-                        activity.bottomNavMain.a();
-                        MainActivity.this.bottomNavOtt.a();
+                        activity.bottomNavMain.clearSelection();
+                        MainActivity.this.bottomNavOtt.clearSelection();
                         MainActivity selected = MainActivity.this;
                         int current = selected.currentTab;
                         if (current == 6) {
