@@ -1,7 +1,7 @@
 // Stand-in for PopTabView (com.ccj.poptabview), a tab bar whose tabs open a drop-down list; not
-// served by a registry. Only the members the app calls, under the library's shrunk names:
-// a(listener) / a(entity loader) / a(result loader) set the helpers, a(title, items, id, type) adds
-// a tab, a(tab, item) picks an item of a tab as if the user had chosen it.
+// served by a registry. Only the members the app calls: the listener and loader setters,
+// addFilterItem(title, items, id, type) adds a tab, selectItem(tab, item) picks an item of a tab as
+// if the user had chosen it.
 // A pick shows the item's name on the tab and reports (tab id, tab title, values, display) to the
 // listener; the values and display come from the result loader.
 package com.ccj.poptabview;
@@ -47,22 +47,22 @@ public class PopTabView extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public PopTabView a(ItemSelectListener listener) {
+    public PopTabView setOnPopTabSetListener(ItemSelectListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public PopTabView a(TabEntityLoader loader) {
+    public PopTabView setPopEntityLoader(TabEntityLoader loader) {
         this.entityLoader = loader;
         return this;
     }
 
-    public PopTabView a(TabResultLoader loader) {
+    public PopTabView setResultLoader(TabResultLoader loader) {
         this.resultLoader = loader;
         return this;
     }
 
-    public PopTabView a(String title, List<FilterItem> items, int id, int type) {
+    public PopTabView addFilterItem(String title, List<FilterItem> items, int id, int type) {
         final Tab tab = new Tab();
         tab.title = title;
         tab.items = items;
@@ -91,7 +91,7 @@ public class PopTabView extends LinearLayout {
         return this;
     }
 
-    public void a(int tabIndex, int itemIndex) {
+    public void selectItem(int tabIndex, int itemIndex) {
         pick(tabs.get(tabIndex), itemIndex);
     }
 

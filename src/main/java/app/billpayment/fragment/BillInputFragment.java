@@ -244,10 +244,10 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
         // The title must stay identical to the string onMenuItemSelected compares against, or
         // service selections are ignored.
         FilterCategory tab0 = this.createTabData("Chọn dịch vụ", 1, 1, telecomNames);
-        providerTabView.a(this).a(new TabEntityLoader()).a(new TabResultLoader()).a(tab0.name, tab0.items, tab0.id, tab0.type);
+        providerTabView.setOnPopTabSetListener(this).setPopEntityLoader(new TabEntityLoader()).setResultLoader(new TabResultLoader()).addFilterItem(tab0.name, tab0.items, tab0.id, tab0.type);
         try {
             // Any exception from this call is dropped so the view can still be created.
-            providerTabView.a(0, 1);
+            providerTabView.selectItem(0, 1);
         } catch (Exception e) {
         }
 
