@@ -13,20 +13,20 @@ public final class GeneratedOutlineSupport {
     private GeneratedOutlineSupport() {
     }
 
-    public static StringBuilder a(String first) {
+    public static StringBuilder newBuilder(String first) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         return builder;
     }
 
-    public static StringBuilder a(String first, String second) {
+    public static StringBuilder newBuilder(String first, String second) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         builder.append(second);
         return builder;
     }
 
-    public static StringBuilder a(String first, String second, String third) {
+    public static StringBuilder newBuilder(String first, String second, String third) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         builder.append(second);
@@ -34,7 +34,7 @@ public final class GeneratedOutlineSupport {
         return builder;
     }
 
-    public static StringBuilder a(String first, int value, String third) {
+    public static StringBuilder newBuilder(String first, int value, String third) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         builder.append(value);
@@ -42,7 +42,7 @@ public final class GeneratedOutlineSupport {
         return builder;
     }
 
-    public static void a(StringBuilder builder, String first, String second, String third, String fourth) {
+    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first);
         builder.append(second);
         builder.append(third);
@@ -50,42 +50,42 @@ public final class GeneratedOutlineSupport {
     }
 
     /** Appends the amount in the given money format, then the suffix. */
-    public static void a(DecimalFormat format, long amount, StringBuilder builder, String suffix) {
+    public static void appendAmount(DecimalFormat format, long amount, StringBuilder builder, String suffix) {
         builder.append(format.format(amount));
         builder.append(suffix);
     }
 
-    public static String a(StringBuilder builder, long value, String suffix) {
+    public static String appendToString(StringBuilder builder, long value, String suffix) {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
     }
 
-    public static String b(StringBuilder builder, int value, String suffix) {
+    public static String appendToString(StringBuilder builder, int value, String suffix) {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
     }
 
     /** Appends the customer's name from the inquiry reply, then the separator. */
-    public static void a(InquirePartnerElectricResponse response, StringBuilder builder, String separator) {
+    public static void appendCustomerName(InquirePartnerElectricResponse response, StringBuilder builder, String separator) {
         builder.append(response.getNameCustomer());
         builder.append(separator);
     }
 
     /** Appends the payment (customer) code from the inquiry reply, then the separator. */
-    public static void b(InquirePartnerElectricResponse response, StringBuilder builder, String separator) {
+    public static void appendPaymentCode(InquirePartnerElectricResponse response, StringBuilder builder, String separator) {
         builder.append(response.getPaymentCode());
         builder.append(separator);
     }
 
-    public static String d(StringBuilder builder, String value, String suffix) {
+    public static String appendToString(StringBuilder builder, String value, String suffix) {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
     }
 
-    public static String d(String prefix, Object value, String suffix) {
+    public static String concat(String prefix, Object value, String suffix) {
         StringBuilder builder = new StringBuilder();
         builder.append(prefix);
         builder.append(value);

@@ -953,20 +953,20 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     }
                 }
             }
-            StringBuilder builder = GeneratedOutlineSupport.a("16#");
+            StringBuilder builder = GeneratedOutlineSupport.newBuilder("16#");
             builder.append(receivePhone);
             builder.append("#");
             builder.append(cardName.trim().replaceAll(" ", ""));
             detail = builder.toString();
         } else if (paymentType.equalsIgnoreCase("WATER")) {
             if (waterCompany.getCompanyType() != null && (waterCompany.getCompanyType().equalsIgnoreCase("3") || waterCompany.getCompanyType().equalsIgnoreCase("4"))) {
-                StringBuilder builder = GeneratedOutlineSupport.a("14#");
-                GeneratedOutlineSupport.b(inquirePartnerWaterResponse, builder, "#");
+                StringBuilder builder = GeneratedOutlineSupport.newBuilder("14#");
+                GeneratedOutlineSupport.appendPaymentCode(inquirePartnerWaterResponse, builder, "#");
                 builder.append(waterCompany.getCompanyCode());
                 builder.append("##");
                 builder.append(waterCompany.getCompanyName());
                 builder.append("#");
-                GeneratedOutlineSupport.a(inquirePartnerWaterResponse, builder, "#");
+                GeneratedOutlineSupport.appendCustomerName(inquirePartnerWaterResponse, builder, "#");
                 detail = builder.append(lstMonth).toString();
                 description = billingInquireResponse;
             } else {
@@ -1005,8 +1005,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     BillDetail billDetail = waterBillDetail;
                     months = billDetail != null ? billDetail.getPeriodMonth() : "";
                 }
-                StringBuilder builder = GeneratedOutlineSupport.a("14#");
-                GeneratedOutlineSupport.b(inquirePartnerWaterResponse, builder, "#");
+                StringBuilder builder = GeneratedOutlineSupport.newBuilder("14#");
+                GeneratedOutlineSupport.appendPaymentCode(inquirePartnerWaterResponse, builder, "#");
                 detail = builder.append(waterCompany.getCompanyCode()).append("##")
                         .append(waterCompany.getCompanyName()).append("#")
                         .append(inquirePartnerWaterResponse.getNameCustomer()).append("#").append(months).toString();
@@ -1063,15 +1063,15 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 provinceLabel = "";
             }
             StringBuilder builder = new StringBuilder();
-            GeneratedOutlineSupport.a(builder, serviceType, "#", paymentCode, "#");
-            GeneratedOutlineSupport.a(builder, serviceLabel, "##", provinceLabel, "#");
+            GeneratedOutlineSupport.appendAll(builder, serviceType, "#", paymentCode, "#");
+            GeneratedOutlineSupport.appendAll(builder, serviceLabel, "##", provinceLabel, "#");
             builder.append(customerName);
             builder.append("");
-            GeneratedOutlineSupport.a(moneyFormat, sumAmount, builder, "");
+            GeneratedOutlineSupport.appendAmount(moneyFormat, sumAmount, builder, "");
             detail = builder.append(provinceId).toString();
         } else if (paymentType.equalsIgnoreCase("")) {
             serviceProviderCode = "";
-            StringBuilder builder = GeneratedOutlineSupport.a("9#");
+            StringBuilder builder = GeneratedOutlineSupport.newBuilder("9#");
             builder.append(myTvNetIntent.getMemberId());
             builder.append("");
             builder.append(myTvNetIntent.getProductName());
@@ -1098,7 +1098,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 }
             }
             serviceProviderCode = "";
-            StringBuilder builder = GeneratedOutlineSupport.a("20", "#");
+            StringBuilder builder = GeneratedOutlineSupport.newBuilder("20", "#");
             builder.append(inquirePartnerResponse.getPaymentCode());
             builder.append("#");
             builder.append("");
@@ -1129,7 +1129,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 } catch (Exception e) {
                 }
             }
-            StringBuilder builder = GeneratedOutlineSupport.a(prefix, "#");
+            StringBuilder builder = GeneratedOutlineSupport.newBuilder(prefix, "#");
             builder.append(inquirePartnerResponse.getPaymentCode());
             builder.append("#");
             builder.append(providerCode);
@@ -1152,8 +1152,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             if (response != null) {
                 description = response.getInquireId();
                 String bills = new Gson().toJson(inquirePartnerElectricResponse.getBillDetails());
-                StringBuilder builder = GeneratedOutlineSupport.a("21#");
-                GeneratedOutlineSupport.b(inquirePartnerElectricResponse, builder, "");
+                StringBuilder builder = GeneratedOutlineSupport.newBuilder("21#");
+                GeneratedOutlineSupport.appendPaymentCode(inquirePartnerElectricResponse, builder, "");
                 detail = builder.append(inquirePartnerElectricResponse.getNameCustomer()).append("#").append(bills).toString();
             } else {
                 detail = "";
@@ -1169,8 +1169,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 String bills = new Gson().toJson(inquirePartnerElectricResponse.getBillDetails());
                 String partner = !TextUtils.isEmpty(inquirePartnerElectricResponse.getPartnerConnection())
                         ? inquirePartnerElectricResponse.getPartnerConnection() : "";
-                StringBuilder builder = GeneratedOutlineSupport.a("100#");
-                GeneratedOutlineSupport.a(builder, inquirePartnerElectricResponse.getPaymentCode(), "#", partner, "#");
+                StringBuilder builder = GeneratedOutlineSupport.newBuilder("100#");
+                GeneratedOutlineSupport.appendAll(builder, inquirePartnerElectricResponse.getPaymentCode(), "#", partner, "#");
                 builder.append(inquirePartnerElectricResponse.getNameCustomer());
                 builder.append("#");
                 builder.append(bills);
@@ -1186,12 +1186,12 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 String bills = new Gson().toJson(inquirePartnerElectricResponse.getBillDetails());
                 String partner = !TextUtils.isEmpty(inquirePartnerElectricResponse.getPartnerConnection())
                         ? inquirePartnerElectricResponse.getPartnerConnection() : partnerDefault;
-                StringBuilder builder = GeneratedOutlineSupport.a("102#");
+                StringBuilder builder = GeneratedOutlineSupport.newBuilder("102#");
                 builder.append(inquirePartnerElectricResponse.getPaymentCode());
                 builder.append("#");
                 builder.append(partner);
                 builder.append("#");
-                GeneratedOutlineSupport.a(inquirePartnerElectricResponse, builder, "#");
+                GeneratedOutlineSupport.appendCustomerName(inquirePartnerElectricResponse, builder, "#");
                 builder.append(bills);
                 detail = builder.toString();
             }
@@ -1200,7 +1200,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             if (response != null) {
                 description = response.getInquireId();
                 String amount = qrContent.getAmount();
-                detail = GeneratedOutlineSupport.a("56#QR Code#").append(qrContent.getMerchantId())
+                detail = GeneratedOutlineSupport.newBuilder("56#QR Code#").append(qrContent.getMerchantId())
                         .append("#").append(qrContent.getMerchantName()).append("#")
                         .append(qrContent.getTerminalId()).append("#")
                         .append(qrContent.getBillNumber()).append("#").append(amount)
@@ -1236,8 +1236,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 detail = "";
             }
         } else if (paymentType.equalsIgnoreCase("DALLENOR")) {
-            description = GeneratedOutlineSupport.d(GeneratedOutlineSupport.a(""), dallenorData.billcode, ",Android WalletApp");
-            detail = GeneratedOutlineSupport.a("53#").append(dallenorData.billcode)
+            description = GeneratedOutlineSupport.appendToString(GeneratedOutlineSupport.newBuilder(""), dallenorData.billcode, ",Android WalletApp");
+            detail = GeneratedOutlineSupport.newBuilder("53#").append(dallenorData.billcode)
                     .append("|").append(dallenorData.merchantCode)
                     .append("|").append(dallenorData.orderId)
                     .append("|").append(dallenorData.transAmount)
@@ -1248,7 +1248,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             serviceProviderCode = inquirePartnerElectricResponse.getServiceProviderCode();
             String[] parts = qrContent.getAdditionalData().split("#");
             String lastPart = parts.length > 5 ? parts[5] : "";
-            StringBuilder builder = GeneratedOutlineSupport.a("55#");
+            StringBuilder builder = GeneratedOutlineSupport.newBuilder("55#");
             builder.append(qrContent.getMerchantId());
             builder.append("#");
             builder.append(qrContent.getServiceCode());
@@ -1259,11 +1259,11 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             builder.append("#");
             builder.append(parts[3]);
             builder.append("#");
-            GeneratedOutlineSupport.a(builder, parts[4], "#", lastPart, "#");
+            GeneratedOutlineSupport.appendAll(builder, parts[4], "#", lastPart, "#");
             detail = builder.toString();
         } else if (paymentType.equalsIgnoreCase("VIMO")) {
             SearchTrain train = searchTrain;
-            description = GeneratedOutlineSupport.d("Thanh toan dich vu ve tau 54,VIMO,",
+            description = GeneratedOutlineSupport.concat("Thanh toan dich vu ve tau 54,VIMO,",
                     train != null ? train.getVimoSaveBookingResult().getPaymentId() : 0, ",Android WalletApp");
             detail = historyDetail;
         } else if (paymentType.equalsIgnoreCase("FINANCE_CREDIT")) {
@@ -1273,9 +1273,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 serviceProviderCode = inquirePartnerElectricResponse.getServiceProviderCode();
                 String bills = new Gson().toJson(inquirePartnerElectricResponse.getBillDetails());
                 String itemName = homeItem.getName();
-                StringBuilder builder = GeneratedOutlineSupport.a("110#");
-                GeneratedOutlineSupport.b(inquirePartnerElectricResponse, builder, "#");
-                GeneratedOutlineSupport.a(builder, serviceProviderCode, "#", itemName, "#");
+                StringBuilder builder = GeneratedOutlineSupport.newBuilder("110#");
+                GeneratedOutlineSupport.appendPaymentCode(inquirePartnerElectricResponse, builder, "#");
+                GeneratedOutlineSupport.appendAll(builder, serviceProviderCode, "#", itemName, "#");
                 builder.append(inquirePartnerElectricResponse.getNameCustomer());
                 builder.append("#");
                 builder.append(bills);
@@ -1308,8 +1308,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 homeItem.getName();
                 StringBuilder builder = new StringBuilder();
                 builder.append("112#");
-                GeneratedOutlineSupport.b(inquirePartnerElectricResponse, builder, "");
-                GeneratedOutlineSupport.a(inquirePartnerElectricResponse, builder, "#");
+                GeneratedOutlineSupport.appendPaymentCode(inquirePartnerElectricResponse, builder, "");
+                GeneratedOutlineSupport.appendCustomerName(inquirePartnerElectricResponse, builder, "#");
                 builder.append(months);
                 detail = builder.toString();
             } else {
@@ -1323,7 +1323,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                         + inquirePartnerElectricResponse.getNameCustomer();
                 new Gson();
                 String periodMonth = mafcBillDetail.getPeriodMonth();
-                StringBuilder builder = GeneratedOutlineSupport.a("110#");
+                StringBuilder builder = GeneratedOutlineSupport.newBuilder("110#");
                 builder.append(mafcBillDetail.getPeriodId());
                 builder.append("#MAFC##");
                 builder.append(inquirePartnerElectricResponse.getNameCustomer());
@@ -1339,8 +1339,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             InquirePartnerElectricResponse response = inquirePartnerElectricResponse;
             if (response != null) {
                 description = response.getPaymentCode();
-                StringBuilder builder = GeneratedOutlineSupport.a("118#");
-                GeneratedOutlineSupport.b(inquirePartnerElectricResponse, builder, "#VETC##");
+                StringBuilder builder = GeneratedOutlineSupport.newBuilder("118#");
+                GeneratedOutlineSupport.appendPaymentCode(inquirePartnerElectricResponse, builder, "#VETC##");
                 builder.append(inquirePartnerElectricResponse.getNameCustomer());
                 detail = builder.append("").toString();
             } else {
@@ -1350,7 +1350,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             description = jalriLorDetail.getPeriod_code() + ","
                     + jalriLorDetail.getProduct_type() + ","
                     + jalriLorDetail.getPhone() + "," + jalriLorDetail.getName();
-            StringBuilder builder = GeneratedOutlineSupport.a("220#");
+            StringBuilder builder = GeneratedOutlineSupport.newBuilder("220#");
             builder.append(jalriLorDetail.getPhone());
             builder.append("");
             builder.append(jalriLorDetail.getName());
@@ -1441,10 +1441,10 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             transactionDetail.FULL_NAME = owner.name;
             transactionDetail.EMAIL = owner.email;
             transactionDetail.PHONE = owner.phone;
-            transactionDetail.SEX = GeneratedOutlineSupport.b(new StringBuilder(), owner.gender, "");
+            transactionDetail.SEX = GeneratedOutlineSupport.appendToString(new StringBuilder(), owner.gender, "");
             transactionDetail.BIRTH_DAY = owner.birthday.replace("/", "");
             transactionDetail.PASSPORT = owner.idNumber;
-            transactionDetail.FEE_VALUE = GeneratedOutlineSupport.a(new StringBuilder(), sumAmount, "");
+            transactionDetail.FEE_VALUE = GeneratedOutlineSupport.appendToString(new StringBuilder(), sumAmount, "");
             transactionDetail.ADDRESS = owner.address;
             transactionDetail.ATTACH_PEOPLE = attachedPeople;
             transactionDetail.PROGRAM = program == 1 ? "" : "";
@@ -1457,13 +1457,13 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             ownerDetail.FULL_NAME = owner.name;
             ownerDetail.EMAIL = owner.email;
             ownerDetail.PHONE = owner.phone;
-            ownerDetail.SEX = GeneratedOutlineSupport.b(new StringBuilder(), owner.gender, "");
+            ownerDetail.SEX = GeneratedOutlineSupport.appendToString(new StringBuilder(), owner.gender, "");
             ownerDetail.BIRTH_DAY = owner.birthday.replace("/", "");
             ownerDetail.PASSPORT = owner.idNumber;
-            ownerDetail.FEE_VALUE = GeneratedOutlineSupport.a(new StringBuilder(), sumAmount, "");
+            ownerDetail.FEE_VALUE = GeneratedOutlineSupport.appendToString(new StringBuilder(), sumAmount, "");
             ownerDetail.ADDRESS = owner.address;
             String ownerJson = new Gson().toJson(ownerDetail);
-            detail = GeneratedOutlineSupport.a("", program, "#").append(receivePhone).append("#")
+            detail = GeneratedOutlineSupport.newBuilder("", program, "#").append(receivePhone).append("#")
                     .append(supplierValue).append("#").append(sumAmount)
                     .append("#").append(moneyValue)
                     .append("#").append(attachedCount).append("#")
@@ -1494,8 +1494,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
             walletAccount = "0";
             userId = 0;
         }
-        createTransactionRequest = new CreateTransactionRequest(GeneratedOutlineSupport.b(new StringBuilder(), userId, ""), "", description,
-                GeneratedOutlineSupport.a(new StringBuilder(), sumAmount, ""), walletAccount, bankCode, serviceType, serviceProviderCode, "3", detail, accessToken, "",
+        createTransactionRequest = new CreateTransactionRequest(GeneratedOutlineSupport.appendToString(new StringBuilder(), userId, ""), "", description,
+                GeneratedOutlineSupport.appendToString(new StringBuilder(), sumAmount, ""), walletAccount, bankCode, serviceType, serviceProviderCode, "3", detail, accessToken, "",
                 WalletUtils.getDeviceInfo(), paymentSelected.equalsIgnoreCase("MOBILEMONEY") ? 5 : 1);
         new CreateTransactionTask(createTransactionRequest).execute(new String[0]);
     }

@@ -212,7 +212,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
             hasAvatar = true;
         } else if (session.isAvatarChanged(session.getUserId())) {
             StringBuilder builder = new StringBuilder();
-            com.android.tools.r8.GeneratedOutlineSupport.a(builder, "/", "", "/", session.getUserId());
+            com.android.tools.r8.GeneratedOutlineSupport.appendAll(builder, "/", "", "/", session.getUserId());
             String imageUrl = builder.append("/").append(session.getAvatarExternalPath(session.getUserId())).toString();
 
             RequestBuilder<Drawable> asBitmap = Glide
@@ -225,7 +225,7 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
                     .into(avatarView);
         } else {
             StringBuilder builder = new StringBuilder();
-            com.android.tools.r8.GeneratedOutlineSupport.a(builder, "/", "", "/", session.getUserId());
+            com.android.tools.r8.GeneratedOutlineSupport.appendAll(builder, "/", "", "/", session.getUserId());
             String imageUrl = builder.append(".jpg").toString();
             Bitmap bitmap = BitmapFactory.decodeFile(imageUrl);
             if (bitmap == null) {
