@@ -94,9 +94,9 @@ public class CardCaptureFragment extends BaseFragment2 {
     public Bitmap fullBitmap;
     public Bitmap cardBitmap;
 
-    public Core.a cardResult;
+    public Core.PreparedImage cardResult;
 
-    public Core.a fullResult;
+    public Core.PreparedImage fullResult;
 
     public static CardCaptureFragment newInstance() {
         Bundle args = new Bundle();
@@ -402,17 +402,17 @@ public class CardCaptureFragment extends BaseFragment2 {
                 if (SdkConfig.isVerifying) {
 
 
-                    // With isVerifying set, both copies go through Core.a. authToken is taken from
+                    // With isVerifying set, both copies go through Core.prepareImage. authToken is taken from
                     // fullResult only while it is empty, so an existing token is never replaced.
-                    CardCaptureFragment.this.cardResult = Core.a(ViewUtils.prepareBitmap(CardCaptureFragment.this.cardBitmap));
-                    CardCaptureFragment.this.fullResult = Core.a(ViewUtils.prepareBitmap(CardCaptureFragment.this.fullBitmap));
+                    CardCaptureFragment.this.cardResult = Core.prepareImage(ViewUtils.prepareBitmap(CardCaptureFragment.this.cardBitmap));
+                    CardCaptureFragment.this.fullResult = Core.prepareImage(ViewUtils.prepareBitmap(CardCaptureFragment.this.fullBitmap));
                     if (ViewUtils.isNullOrEmpty(SdkConfig.authToken) && CardCaptureFragment.this.fullResult != null) {
-                        SdkConfig.authToken = CardCaptureFragment.this.fullResult.b;
+                        SdkConfig.authToken = CardCaptureFragment.this.fullResult.token;
                     }
                     // If either result is null, nothing else happens and Next stays disabled.
                     if (CardCaptureFragment.this.cardResult != null && CardCaptureFragment.this.fullResult != null) {
-                        Bitmap card = ViewUtils.prepareBitmap(CardCaptureFragment.this.cardResult.a);
-                        Bitmap full = ViewUtils.prepareBitmap(CardCaptureFragment.this.fullResult.a);
+                        Bitmap card = ViewUtils.prepareBitmap(CardCaptureFragment.this.cardResult.image);
+                        Bitmap full = ViewUtils.prepareBitmap(CardCaptureFragment.this.fullResult.image);
                         // The preview is saved only when both prepared bitmaps are usable, but the
                         // callback still receives them either way.
                         if (!ViewUtils.hasNullOrRecycled(new Bitmap[]{card, full})) {

@@ -46,8 +46,8 @@ public class PortraitFragment extends BaseFragment2 {
     public Bitmap portraitBitmap;
 
     public Bitmap previewBitmap;
-    public Core.a portraitCrop;
-    public Core.a previewCrop;
+    public Core.PreparedImage portraitCrop;
+    public Core.PreparedImage previewCrop;
 
     public static PortraitFragment newInstance() {
         Bundle args = new Bundle();
@@ -289,18 +289,18 @@ public class PortraitFragment extends BaseFragment2 {
                 // enables it again.
                 nextButton.setEnabled(false);
                 if (SdkConfig.isVerifying) {
-                    previewCrop = Core.a(ViewUtils.prepareBitmap(previewBitmap));
-                    portraitCrop = Core.a(ViewUtils.prepareBitmap(portraitBitmap));
-                    // The token is taken from portraitCrop.b only when none is set yet. An
+                    previewCrop = Core.prepareImage(ViewUtils.prepareBitmap(previewBitmap));
+                    portraitCrop = Core.prepareImage(ViewUtils.prepareBitmap(portraitBitmap));
+                    // The token is taken from portraitCrop.token only when none is set yet. An
                     // existing token is never overwritten.
                     if (ViewUtils.isEmpty(SdkConfig.authToken)) {
                         if (portraitCrop != null) {
-                            SdkConfig.authToken = portraitCrop.b;
+                            SdkConfig.authToken = portraitCrop.token;
                         }
                     }
                     if (previewCrop != null && portraitCrop != null) {
-                        Bitmap finalPreviewBitmap = ViewUtils.prepareBitmap(previewCrop.a);
-                        Bitmap finalPortraitBitmap = ViewUtils.prepareBitmap(portraitCrop.a);
+                        Bitmap finalPreviewBitmap = ViewUtils.prepareBitmap(previewCrop.image);
+                        Bitmap finalPortraitBitmap = ViewUtils.prepareBitmap(portraitCrop.image);
                         if (!ViewUtils.hasNullBitmap(new Bitmap[]{finalPreviewBitmap, finalPortraitBitmap})) {
                             ImageFileSaver.saveBitmap(getContext(), finalPreviewBitmap, "portrait_preview");
                             if (listener != null) {

@@ -40,7 +40,7 @@ public class RearCaptureFragment extends BaseFragment2 {
     }
 
     public Bitmap frontBitmap, rearBitmap;
-    public Core.a frontResult, rearResult;
+    public Core.PreparedImage frontResult, rearResult;
 
     public TextView tvGuideTop, tvGuideBottom, topResultTv, tv_description, guildText, repeatText;
     public ImageView imgCaptured;
@@ -310,18 +310,18 @@ public class RearCaptureFragment extends BaseFragment2 {
                 // runs.
                 btnNext.setEnabled(false);
                 if (SdkConfig.isVerifying) {
-                    frontResult = Core.a(ViewUtils.toCoreImage(rearBitmap));
-                    rearResult = Core.a(ViewUtils.toCoreImage(frontBitmap));
+                    frontResult = Core.prepareImage(ViewUtils.toCoreImage(rearBitmap));
+                    rearResult = Core.prepareImage(ViewUtils.toCoreImage(frontBitmap));
 
                     // An auth token is taken from the result only when none is configured, and an
                     // existing token is never overwritten.
                     if (ViewUtils.isNullOrEmpty(SdkConfig.authToken) && rearResult != null) {
-                        SdkConfig.authToken = rearResult.b;
+                        SdkConfig.authToken = rearResult.token;
                     }
 
                     if (frontResult != null && rearResult != null) {
-                        Bitmap front = ViewUtils.toBitmap(frontResult.a);
-                        Bitmap rear = ViewUtils.toBitmap(rearResult.a);
+                        Bitmap front = ViewUtils.toBitmap(frontResult.image);
+                        Bitmap rear = ViewUtils.toBitmap(rearResult.image);
 
                         if (!ViewUtils.areBitmapsInvalid(new Bitmap[]{front, rear})) {
                             ImageFileSaver.saveImage(getContext(), front, "rear_preview");

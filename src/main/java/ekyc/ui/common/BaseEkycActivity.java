@@ -323,9 +323,9 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
         // Load the face detection model and tracking for the advanced version
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             Common.getLibraryVersion();
-            // Core.a gets a fresh 14-element array before openModelDetect is handed it.
-            Core.a = new long[14];
-            boolean isModelDetectLoaded = FaceDetection.openModelDetect(getAssets(), Core.a);
+            // Core.modelHandles gets a fresh 14-element array before openModelDetect is handed it.
+            Core.modelHandles = new long[14];
+            boolean isModelDetectLoaded = FaceDetection.openModelDetect(getAssets(), Core.modelHandles);
             // A failed model load is only logged; tracking is still initialised and startup goes
             // on.
             if (!isModelDetectLoaded) {

@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 
 public final class Core {
     /** Model handles filled by FaceDetection.openModelDetect. */
-    public static long[] a;
+    public static long[] modelHandles;
 
     /** Longest side of a prepared image. */
     public static final int MAX_SIDE = 1600;
@@ -21,13 +21,13 @@ public final class Core {
     }
 
     /** A prepared image and its token. */
-    public static final class a {
-        public Bitmap a;
-        public String b;
+    public static final class PreparedImage {
+        public Bitmap image;
+        public String token;
 
-        public a(Bitmap image, String token) {
-            this.a = image;
-            this.b = token;
+        public PreparedImage(Bitmap image, String token) {
+            this.image = image;
+            this.token = token;
         }
     }
 
@@ -42,9 +42,9 @@ public final class Core {
         }
     }
 
-    public static a a(Bitmap image) {
+    public static PreparedImage prepareImage(Bitmap image) {
         Bitmap prepared = prepare(image);
-        return new a(prepared, token(prepared));
+        return new PreparedImage(prepared, token(prepared));
     }
 
     public static FaceResult analyze(Bitmap image) {
