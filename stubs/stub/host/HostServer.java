@@ -726,9 +726,9 @@ public class HostServer {
             JsonObject e = find("ebooks", "id", r.s("audioId"));
             return e == null ? missing() : ok("ebookSample", obj("sourceSimple", str(e, "sourceSimple")));
         });
-        // tokens for the signed-in user: the sign-in server's (the password change, job 4: renewed there with the refresh
-        // token that login2 was sent, at the id token's issuer), the learning portal's (job 16), the eKYC service's (job 10,
-        // with the user's eKYC status)
+        // tokens for the signed-in user: the sign-in server's (the password change: renewed there with the refresh
+        // token that login2 was sent, at the id token's issuer), the learning portal's, the eKYC service's
+        // (with the user's eKYC status)
         on(g + "authen/getItToken", r -> {
             String[] t = signInTokens.get(str(r.user(), "id"));
             if (t == null || t[0].isEmpty()) return reply(0, "Không có phiên đăng nhập");

@@ -23,7 +23,7 @@ import com.briveren.tnvn.OttSession;
 import vn.briveren.ott.model.message.FileMessage;
 import vn.briveren.ott.model.message.Message;
 
-/** Job 29: "Download" on a chat photo (media store, full-screen photo) saves the server's file into the public Downloads. */
+/** "Download" on a chat photo (media store, full-screen photo) saves the server's file into the public Downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDownloadTaskTest {
 

@@ -32,7 +32,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 46: the wallet home's promotions tab lists the server's programmes (the seed's) and the user's gifts; a tap opens its page. */
+/** The wallet home's promotions tab lists the server's programmes (the seed's) and the user's gifts; a tap opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionFragmentTest {
     private WalletServer server;

@@ -35,7 +35,7 @@ import app.res2.AppResources.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Core job 21: top up airtime: the wallet's TOPUP prices with its discount, carrier rules, the number kept for next time, hand-over to checkout. */
+/** Top up airtime: the wallet's TOPUP prices with its discount, carrier rules, the number kept for next time, hand-over to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpFragmentTest {
     private WalletServer server;

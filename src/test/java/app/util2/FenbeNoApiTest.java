@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.wallet.WalletServer;
 
-/** Jobs 26/27/43: bill inquiry by customer code (bill/inquireWithMnp), as the bill and QR screens send it. */
+/** Bill inquiry by customer code (bill/inquireWithMnp), as the bill and QR screens send it. */
 @RunWith(RobolectricTestRunner.class)
 public class FenbeNoApiTest {
     private WalletServer server;

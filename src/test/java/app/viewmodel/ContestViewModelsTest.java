@@ -127,7 +127,7 @@ public class ContestViewModelsTest {
         assertEquals("TT2", vm.submissions.getValue().get(0).getSubmissionCode());
     }
 
-    /** Job 34 on a 480x800 screen: an entry's share sheet lays out its three options, and "copy link" copies the entry's link. */
+    /** On a 480x800 screen: an entry's share sheet lays out its three options, and "copy link" copies the entry's link. */
     @Test
     public void shareSheetCopiesTheEntrysLink() throws Exception {
         SubmissionModel s = new SubmissionModel();

@@ -21,7 +21,7 @@ import com.briveren.tnvn.model.request.EBookAudioRequest;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Jobs 24 (listen to an audio book) and 25 (like it / favourites) through the e-book view model. */
+/** Listening to an audio book and liking it (favourites) through the e-book view model. */
 @RunWith(RobolectricTestRunner.class)
 public class EBookViewModelTest {
     private HostServer host;
@@ -56,7 +56,7 @@ public class EBookViewModelTest {
         assertEquals(0, HostTests.host("gateway1/api/audioBook/getFavoriteBooks", AppSession.loginToken).getJSONArray("eBookList").length());
     }
 
-    /** Job 24: a book's chapters, then a chapter's audio link; the server counts the listen. */
+    /** A book's chapters, then a chapter's audio link; the server counts the listen. */
     @Test
     public void chapterLinkIsServedAndTheListenCounted() throws Exception {
         EBookViewModel model = new EBookViewModel(RuntimeEnvironment.getApplication());
@@ -81,7 +81,7 @@ public class EBookViewModelTest {
         assertEquals("101", host.table("ebooks").get(0).get("listens").getAsString());
     }
 
-    /** Job 24: the e-book screen opens with its player, whose speed label steps the playback speed (1x -> 1.5x). */
+    /** The e-book screen opens with its player, whose speed label steps the playback speed (1x -> 1.5x). */
     @Test
     public void speedLabelStepsThePlaybackSpeed() throws Exception {
         com.briveren.tnvn.ui.activity.EBookActivity screen = org.robolectric.Robolectric
@@ -106,7 +106,7 @@ public class EBookViewModelTest {
         return r;
     }
 
-    /** Job 24 on a 480x800 screen: the e-book screen's first tab ("all") lists the server's books, and a tap on one opens it. */
+    /** On a 480x800 screen: the e-book screen's first tab ("all") lists the server's books, and a tap on one opens it. */
     @Test
     public void firstTabListsTheServersBooks() throws Exception {
         com.briveren.tnvn.ui.activity.EBookActivity screen = org.robolectric.Robolectric

@@ -86,7 +86,7 @@ public class LibraryViewModelTest {
         assertEquals("Nghị quyết Đại hội", vm.libFolderChild.getValue().getData().getFiles().get(0).getTitle());
     }
 
-    /** Job 26 on a 480x800 screen: the library lists the server's folders, and a tap on one opens its sub-folders. */
+    /** On a 480x800 screen: the library lists the server's folders, and a tap on one opens its sub-folders. */
     @Test
     public void libraryScreenListsFoldersAndOpensOne() throws Exception {
         LibraryActivity screen = Robolectric.buildActivity(LibraryActivity.class, new Intent(RuntimeEnvironment.getApplication(), LibraryActivity.class)

@@ -40,7 +40,7 @@ import app.ui.topup.TopupFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Core job 17 / v3 transfer: wallet-to-wallet from the confirm screen, then the OTP screen (TransferOtpFragment). */
+/** Transfer: wallet-to-wallet from the confirm screen, then the OTP screen (TransferOtpFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class TransferOtpFragmentTest {
     private WalletServer server;
@@ -154,7 +154,7 @@ public class TransferOtpFragmentTest {
         return (TransferConfirmFragment) screen.getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** Wallet-v3 job 18: to a bank account (IBFT) from ActivityMoneyTransferNew: the owner looked up (an unknown account refused), the check, then the OTP moves the money. */
+    /** To a bank account (IBFT) from ActivityMoneyTransferNew: the owner looked up (an unknown account refused), the check, then the OTP moves the money. */
     @Test
     public void bankTransferNamesTheOwnerAndDebitsWithTheOtp() throws Exception {
         server.table("ibftAccounts").add(com.google.gson.JsonParser.parseString("{bankCode:'VIETCOMBANK',account:'0011000123456',name:'LE VAN CUONG'}").getAsJsonObject());
@@ -191,7 +191,7 @@ public class TransferOtpFragmentTest {
         assertEquals(1200000, balance(0));
         assertEquals("0011000123456|300000", server.table("ibftTransfers").get(0).get("account").getAsString() + "|" + server.table("ibftTransfers").get(0).get("amount").getAsString());
     }
-    /** Job 17 from the contact picker (UIV3ChoseWalletAccountForTransfer, as the home's TRANSFER_TO_WALLET opens it): a typed number not in the phone book is offered as a row; tapping it looks the payee up and opens the transfer screen for that number. */
+    /** From the contact picker (UIV3ChoseWalletAccountForTransfer, as the home's TRANSFER_TO_WALLET opens it): a typed number not in the phone book is offered as a row; tapping it looks the payee up and opens the transfer screen for that number. */
     @Test
     public void numberNotInPhoneBookIsOfferedAndOpensTheTransfer() throws Exception {
         Robolectric.setupContentProvider(com.briveren.tnvn.ui.fragments.HomeChatContactsTest.PhoneBook.class, android.provider.ContactsContract.AUTHORITY);

@@ -32,7 +32,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet job 35: "register autopay" on a bill receipt checks the bill on the server, registers it, and the autopay screen lists it. */
+/** "register autopay" on a bill receipt checks the bill on the server, registers it, and the autopay screen lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoPayRegisterFragmentTest {
     private WalletServer server;

@@ -31,7 +31,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Job 1 (log in) and job 4 (refresh the session token): WalletUserController against the wallet server. */
+/** Log in and refresh the session token: WalletUserController against the wallet server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletUserControllerTest {
     private WalletServer server;

@@ -25,7 +25,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-core job 40: a held flight booking looked up by its code goes to the wallet checkout (FLYNOW) for its price.
+ * A held flight booking looked up by its code goes to the wallet checkout (FLYNOW) for its price.
  * The flight screen (BookingFlightMainActivity, "PLANE" in all services) hosts BookingFlightFragment; nothing in it starts the
  * lookup (its onClick is empty; the saved-ticket rows that would are never written), so the test starts the lookup task.
  */

@@ -36,7 +36,7 @@ import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
 /**
- * Core job 24 (the wallet tab's "Gói cước data"): register a VinaPhone data package: the packages the server allows the number
+ * The wallet tab's "Gói cước data": register a VinaPhone data package: the packages the server allows the number
  * (the stand-in's seed), grouped by period, and its check of the chosen one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet job 34 (MyTV Net, K+): the TV service screen finds the MyTV member or the K+ bill; the payment screen lists the member's products, a package goes to checkout, is debited and delivered. */
+/** MyTV Net, K+: the TV service screen finds the MyTV member or the K+ bill; the payment screen lists the member's products, a package goes to checkout, is debited and delivered. */
 @RunWith(RobolectricTestRunner.class)
 public class TvPaymentFragmentTest {
     private WalletServer server;
@@ -206,7 +206,7 @@ public class TvPaymentFragmentTest {
         assertEquals(before - 175000, balance());
     }
 
-    /** Wallet-v3 job 33: the K+ grid screen inquires the smart card's bill; its "Thanh toán" pays it from the wallet and settles it. */
+    /** The K+ grid screen inquires the smart card's bill; its "Thanh toán" pays it from the wallet and settles it. */
     @Test
     public void kplusScreenPaysTheBillFromTheWallet() throws Exception {
         server.table("bills").add(JsonParser.parseString("{\"customerId\":\"123456789012\",\"serviceId\":\"32\",\"provider\":\"KPLUS\",\"customerName\":\"Nguyễn Văn An\","

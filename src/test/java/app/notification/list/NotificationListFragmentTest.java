@@ -28,7 +28,7 @@ import app.session.SessionManager2;
 import app.util2.NotificationUtils2;
 import stub.wallet.WalletServer;
 
-/** Core job 10: the notification inbox shows the signed-in phone's push history page by page; a reminder opens its bill screen. */
+/** The notification inbox shows the signed-in phone's push history page by page; a reminder opens its bill screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListFragmentTest {
     private static final String ME = "0912345678";

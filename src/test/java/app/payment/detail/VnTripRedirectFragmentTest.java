@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Core job 41: the hotel tile opens the partner page the server gives the signed-in user; the page's order goes to checkout (VNTRIP). */
+/** The hotel tile opens the partner page the server gives the signed-in user; the page's order goes to checkout (VNTRIP). */
 @RunWith(RobolectricTestRunner.class)
 public class VnTripRedirectFragmentTest {
     private WalletServer server;

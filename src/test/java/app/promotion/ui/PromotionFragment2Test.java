@@ -34,7 +34,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Core job 44: the promotions screen shows the server's offers (special ones on top) and my gifts; a tap opens code entry or the offer's page. */
+/** The promotions screen shows the server's offers (special ones on top) and my gifts; a tap opens code entry or the offer's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionFragment2Test {
     private WalletServer server;

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 33 (PTI): the insurer's page opens signed in, by a URL carrying the wallet phone and the time (its check sum is signed with hidden keys, absent here). */
+/** PTI: the insurer's page opens signed in, by a URL carrying the wallet phone and the time (its check sum is signed with hidden keys, absent here). */
 @RunWith(RobolectricTestRunner.class)
 public class PtiFragmentTest {
     private WalletServer server;

@@ -35,7 +35,7 @@ import app.res2.StringIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet job 36: the reminders screen lists the signed-in wallet's bill reminders from the server; deleting one or switching one off changes it there. */
+/** The reminders screen lists the signed-in wallet's bill reminders from the server; deleting one or switching one off changes it there. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindListFragmentTest {
     private WalletServer server;

@@ -32,7 +32,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 2: the login screen offers sign-up for a new number; its OTP, then the password step's continue make the wallet. */
+/** The login screen offers sign-up for a new number; its OTP, then the password step's continue make the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {
     private static final String PHONE = "0901234567";

@@ -32,7 +32,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 32: a Prudential premium (contract number and amount) is kept on the phone and paid from the wallet. */
+/** A Prudential premium (contract number and amount) is kept on the phone and paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class PrudentialFragmentTest {
     private WalletScreens.Tab tab;

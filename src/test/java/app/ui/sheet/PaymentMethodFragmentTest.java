@@ -27,7 +27,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet job 20/21: a bill screen (EVN) hands over to the in-screen checkout, which loads the server's price policies, moves on to the wallet step and debits the wallet. */
+/** A bill screen (EVN) hands over to the in-screen checkout, which loads the server's price policies, moves on to the wallet step and debits the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodFragmentTest {
     private WalletServer server;

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.wallet.WalletServer;
 
-/** Job 15: cash-in from the linked MB account, as CashInFragment and CashInOtpFragment send it. */
+/** Cash-in from the linked MB account, as CashInFragment and CashInOtpFragment send it. */
 @RunWith(RobolectricTestRunner.class)
 public class CashInServiceTest {
     private WalletServer server;

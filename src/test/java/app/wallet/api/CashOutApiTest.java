@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.wallet.WalletServer;
 
-/** Job 16: cash-out to the linked MB account, as CashOutFragment and CashOutOtpFragment send it. */
+/** Cash-out to the linked MB account, as CashOutFragment and CashOutOtpFragment send it. */
 @RunWith(RobolectricTestRunner.class)
 public class CashOutApiTest {
     private WalletServer server;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Jobs 20/27: paying a bill from the wallet (createTransaction_V10 order, then debitDiscount_V13). */
+/** Paying a bill from the wallet (createTransaction_V10 order, then debitDiscount_V13). */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionClientTest {
     private WalletServer server;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.wallet.WalletServer;
 
-/** Job 19: transaction history (transaction/getHistory), as TransactionHistoryFragment4 asks for it; session expiry. */
+/** Transaction history (transaction/getHistory), as TransactionHistoryFragment4 asks for it; session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionServiceTest {
     private WalletServer server;

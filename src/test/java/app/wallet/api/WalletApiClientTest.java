@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.wallet.WalletServer;
 
-/** Balance (CashOutSuccessFragment, PaymentDetailFragment) and transfer receiver check (TransferStartFragment); push token (job 11). */
+/** Balance (CashOutSuccessFragment, PaymentDetailFragment) and transfer receiver check (TransferStartFragment); push token. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletApiClientTest {
     private WalletServer server;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import stub.wallet.WalletServer;
 
-/** Job 13 (link a bank account: BankAddFragment, ConfirmOtpConnectBankActivity) and job 14 (unlink with OTP). */
+/** Linking a bank account (BankAddFragment, ConfirmOtpConnectBankActivity) and unlinking it with OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBankCustomServiceTest {
     private WalletServer server;

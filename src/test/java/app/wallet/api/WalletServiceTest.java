@@ -29,7 +29,7 @@ import app.wallet.transfer.OtpFragment;
 import app.wallet.transfer.WalletTransferFragment;
 import stub.wallet.WalletServer;
 
-/** Job 17 (wallet-to-wallet transfer with OTP, as WalletTransferFragment and OtpFragment send it) and its limits. */
+/** Wallet-to-wallet transfer with OTP, as WalletTransferFragment and OtpFragment send it, and its limits. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletServiceTest {
     private WalletServer server;

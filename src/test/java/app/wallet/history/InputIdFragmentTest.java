@@ -27,7 +27,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 10: complete name and ID number (UpdateNameFragment, then InputIdFragment); identity gate. */
+/** Complete name and ID number (UpdateNameFragment, then InputIdFragment); identity gate. */
 @RunWith(RobolectricTestRunner.class)
 public class InputIdFragmentTest {
     private WalletServer server;

@@ -22,7 +22,7 @@ import app.dialog.AppSession;
 import app.dialog.AppUtils;
 import app.ui.dialog2.RequireLoginDialog;
 
-/** Job 40's login gate: header tab 11 (openCongress) for a signed-out user asks to sign in first. */
+/** The congress login gate: header tab 11 (openCongress) for a signed-out user asks to sign in first. */
 @RunWith(RobolectricTestRunner.class)
 public class CongressLoginGateTest {
 

@@ -78,7 +78,7 @@ public final class OttSession {
         return signIn(tel, name, 0);
     }
 
-    /** As signIn, for a number the server knows on a telco (2: the network whose users may call out, job 47). */
+    /** As signIn, for a number the server knows on a telco (2: the network whose users may call out). */
     public stub.ott.OttStore.User signIn(String tel, String name, int telco) throws Exception {
         return signIn(tel, name, u -> { if (telco != 0) u.profile.setTelco(telco); });
     }

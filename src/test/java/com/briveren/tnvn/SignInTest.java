@@ -14,7 +14,7 @@ import app.dialog.AppSession;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Jobs 2 (sign in through the sign-in web screen) and 3 (sign out from Settings). */
+/** Sign in through the sign-in web screen and sign out from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private HostServer host;

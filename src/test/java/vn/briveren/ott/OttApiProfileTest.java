@@ -16,7 +16,7 @@ import com.briveren.tnvn.OttSession;
 
 import stub.ott.OttStore;
 
-/** Job 9: the host pushes the user's profile and avatar into the chat account (OttApi.updateProfile / updateAvatar). */
+/** The host pushes the user's profile and avatar into the chat account (OttApi.updateProfile / updateAvatar). */
 @RunWith(RobolectricTestRunner.class)
 public class OttApiProfileTest {
 

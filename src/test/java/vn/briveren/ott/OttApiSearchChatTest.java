@@ -29,7 +29,7 @@ import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 
-/** Job 8: the host search screen's chat tab finds a conversation by its name, its contact tab a saved contact, without accents. */
+/** The host search screen's chat tab finds a conversation by its name, its contact tab a saved contact, without accents. */
 @RunWith(RobolectricTestRunner.class)
 public class OttApiSearchChatTest {
 
@@ -83,7 +83,7 @@ public class OttApiSearchChatTest {
         assertEquals(View.VISIBLE, none.tvNoResultSearch.getVisibility());
     }
 
-    /** Job 8 (contacts): the search screen's contact tab finds a saved chat contact by name, without accents. */
+    /** Contacts: the search screen's contact tab finds a saved chat contact by name, without accents. */
     @Test
     public void contactTabFindsByName() throws Exception {
         s.signIn("0919000003", "An");

@@ -31,7 +31,7 @@ import stub.ott.OttHttpServer;
 import vn.briveren.ott.component.SessionManager;
 import vn.briveren.ott.model.Response;
 
-/** OTT sign-in (job 1): HTTP Authenticate, TCP connect by ConnectionService, TCP Login, then Online. */
+/** OTT sign-in: HTTP Authenticate, TCP connect by ConnectionService, TCP Login, then Online. */
 @RunWith(RobolectricTestRunner.class)
 public class OttCoreTest {
 
@@ -120,7 +120,7 @@ public class OttCoreTest {
     }
 
     /**
-     * Job 1 then job 11 (OttApiTNVN.sendOttMessage, getContact, getListOttContact) on the same session: a text to a phone
+     * Sign-in, then OttApiTNVN.sendOttMessage, getContact and getListOttContact on the same session: a text to a phone
      * number reaches the server's 1-1 chat; the card and the contact list come from the server. (One sign-in per class: the OTT singletons keep the session for the process.)
      */
     @Test
@@ -154,7 +154,7 @@ public class OttCoreTest {
         assertEquals(1, list.get().contactList.size());
     }
 
-    /** Job 4: sign out (host Settings -> OttCore.logout): Logout 104 ends the server session; the app wipes its session and says so. */
+    /** Sign out (host Settings -> OttCore.logout): Logout 104 ends the server session; the app wipes its session and says so. */
     @Test
     public void signOutEndsSession() throws Exception {
         String token = "tok-" + System.nanoTime();

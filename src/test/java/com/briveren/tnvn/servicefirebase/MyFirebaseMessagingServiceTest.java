@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.dialog.AppSession;
 import stub.host.HostServer;
 
-/** Job 38, a push: the notification it posts, tapping it opens the pushed screen (login-gated types ask for sign-in) and marks it read. */
+/** A push: the notification it posts, tapping it opens the pushed screen (login-gated types ask for sign-in) and marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 

@@ -43,8 +43,8 @@ import vn.briveren.ott.sip.ui.VoipActivity;
 import voip.pjsua.bridge.PjsuaCalls;
 
 /**
- * Jobs 46/48/45: call set-up signalling between two users (incoming, answer, end, history; outgoing; declined from the
- * notification). Jobs 46/47/48/49 on the call screen: VoipActivity and SipService over the pjsua stand-in, which carries
+ * Call set-up signalling between two users (incoming, answer, end, history; outgoing; declined from the
+ * notification). The call screen: VoipActivity and SipService over the pjsua stand-in, which carries
  * calls through the OTT stand-in's SIP relay (stub.ott.SipRelay); Binh's SIP side is a raw client of that relay.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -252,7 +252,7 @@ public class CallSetupTest {
     }
 
     /**
-     * Job 46: the SIP call is placed (to the server's SIP domain) when Binh accepts; Binh's phone answers and An's screen
+     * The SIP call is placed (to the server's SIP domain) when Binh accepts; Binh's phone answers and An's screen
      * shows the call connected; End hangs up on SIP (Binh gets the BYE) and on the server.
      */
     @Test
@@ -273,7 +273,7 @@ public class CallSetupTest {
     }
 
     /**
-     * Jobs 48 and 46, callee side: An's app is open; Binh calls An and An's call screen opens by itself, showing Binh;
+     * Callee side: An's app is open; Binh calls An and An's call screen opens by itself, showing Binh;
      * An answers; Binh's SIP INVITE reaches An's stack, which answers it by itself; the call connects; Binh hangs up and
      * An's screen ends.
      */
@@ -305,7 +305,7 @@ public class CallSetupTest {
     }
 
     /**
-     * Job 48, app in the background: Binh's call shows as a call notification, not as a screen; when An brings the app
+     * App in the background: Binh's call shows as a call notification, not as a screen; when An brings the app
      * back (the foreground switch TNVNApps makes when its first activity starts), the call screen opens and the
      * notification goes.
      */
@@ -331,7 +331,7 @@ public class CallSetupTest {
         assertFalse("call notification kept", ringing.getAsBoolean());
     }
 
-    /** Job 49: once the call connects, hold (enabled now), mute, speaker and digits act on the SIP call. */
+    /** Once the call connects, hold (enabled now), mute, speaker and digits act on the SIP call. */
     @Test
     public void inCallMuteHoldDigits() throws Exception {
         VoipActivity voip = callScreen(() -> CallManager.getInstance().callFree("0915000002", "0915000002", null));
@@ -364,7 +364,7 @@ public class CallSetupTest {
         assertFalse("still muted", muted.getBoolean(null));
     }
 
-    /** Job 49: digits typed with pauses between them go out once each: 1, 2 and 3 reach the call as "123". */
+    /** Digits typed with pauses between them go out once each: 1, 2 and 3 reach the call as "123". */
     @Test
     public void digitsTypedWithPausesSentOnce() throws Exception {
         VoipActivity voip = callScreen(() -> CallManager.getInstance().callFree("0915000002", "0915000002", null));
@@ -383,7 +383,7 @@ public class CallSetupTest {
     }
 
     /**
-     * Job 46, a number with no account: An leaves the call screen while the call is set up and comes back to the error
+     * A number with no account: An leaves the call screen while the call is set up and comes back to the error
      * popup; turning the phone then does not crash the app when the popup's 30 s end comes.
      */
     @Test
@@ -401,7 +401,7 @@ public class CallSetupTest {
     }
 
     /**
-     * Job 47: calling out sends MakeCall type A2P once SIP registered; the SIP call goes to the number in + form, which no
+     * Calling out sends MakeCall type A2P once SIP registered; the SIP call goes to the number in + form, which no
      * SIP user answers here (Binh's phone is registered without +): the call keeps ringing, not connected.
      */
     @Test
@@ -415,7 +415,7 @@ public class CallSetupTest {
         assertFalse(voip.findViewById(R.id.voip_call_pause).isEnabled());
     }
 
-    /** Job 46 from the Chat tab: the contact page's phone icon on Binh's row calls him; his phone rings once SIP registered and the call connects. */
+    /** From the Chat tab: the contact page's phone icon on Binh's row calls him; his phone rings once SIP registered and the call connects. */
     @Test
     public void contactPagePhoneIconCalls() throws Exception {
         new vn.briveren.ott.operation.contact.AddContactOperation("0915000002", "Binh").fire();
@@ -442,7 +442,7 @@ public class CallSetupTest {
         }
     }
 
-    /** Job 46 from a chat: the chat header's phone icon calls Binh; his phone rings once SIP registered. */
+    /** From a chat: the chat header's phone icon calls Binh; his phone rings once SIP registered. */
     @Test
     public void chatHeaderPhoneIconCalls() throws Exception {
         ByteString chatId = binh.call(141, vn.briveren.ott.core.protobuf.comm.CommChat.CreateChat.iD, vn.briveren.ott.core.protobuf.comm.CommChat.CreateChat.Request
@@ -475,7 +475,7 @@ public class CallSetupTest {
     }
 
     /**
-     * Job 47 from the Chat tab: An, on the network whose users may call out (telco 2), opens an earlier call to Binh from the
+     * From the Chat tab: An, on the network whose users may call out (telco 2), opens an earlier call to Binh from the
      * call page (tab2, its info icon); the detail's "call out" sends MakeCall A2P once SIP registered.
      */
     @Test

@@ -28,7 +28,7 @@ import vn.briveren.ott.model.message.TextMessage;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.chat.MarkReadMessageOperation;
 
-/** Jobs 16/17: delivery between two signed-in users over the framed socket, and the read mark back to the sender; job 2 (reconnect). */
+/** Delivery between two signed-in users over the framed socket, the read mark back to the sender, and reconnecting. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDeliveryTest {
 
@@ -86,7 +86,7 @@ public class ChatDeliveryTest {
         assertEquals("chao Binh", CommModel.TextMessage.parseFrom(got.getMessage().getData()).getText());
     }
 
-    /** Job 17: An answers Binh's message while it still counts as unread; Binh hears it read (MarkReadMessages 185 from An's last-seen message, none yet, up to the answer). */
+    /** An answers Binh's message while it still counts as unread; Binh hears it read (MarkReadMessages 185 from An's last-seen message, none yet, up to the answer). */
     @Test
     public void answerMarksUnreadMessageRead() throws Exception {
         ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000001").build())
@@ -107,7 +107,7 @@ public class ChatDeliveryTest {
         assertEquals(asked, read.getReadMessages(0).getMessageId());
     }
 
-    /** Job 3: a message pushed while the app is in the background shows a notification that opens its chat. */
+    /** A message pushed while the app is in the background shows a notification that opens its chat. */
     @Test
     public void backgroundMessageIsNotified() throws Exception {
         ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000001").build())
@@ -129,7 +129,7 @@ public class ChatDeliveryTest {
         assertEquals(chat, Shadows.shadowOf(n.contentIntent).getSavedIntent().getStringExtra("EXTRA_CHAT_ID"));
     }
 
-    /** Job 3: a push whose payload is a notification (delivered by the OS to WalaFirebaseMessage) shows it on a channel the app made; Android 8+ drops one on no channel. */
+    /** A push whose payload is a notification (delivered by the OS to WalaFirebaseMessage) shows it on a channel the app made; Android 8+ drops one on no channel. */
     @Test
     public void pushNotificationShowsOnChannel() throws Exception {
         android.os.Bundle push = new android.os.Bundle();
@@ -145,7 +145,7 @@ public class ChatDeliveryTest {
         assertTrue("no channel: the system drops it", n.getChannelId() != null && shown.getNotificationChannel(n.getChannelId()) != null);
     }
 
-    /** Job 2: the link drops; the network re-check alarm rings CheckInternetReceiver, the app connects again (TCP Login) and gets Binh's next message. */
+    /** The link drops; the network re-check alarm rings CheckInternetReceiver, the app connects again (TCP Login) and gets Binh's next message. */
     @Test
     public void reconnectsAfterLinkLoss() throws Exception {
         ByteString chatId = binh.call(141, CommChat.CreateChat.iD, CommChat.CreateChat.Request.newBuilder().setTel("0912000001").build())
@@ -164,7 +164,7 @@ public class ChatDeliveryTest {
         }
     }
 
-    /** Job 2: screen off puts the signed-in session in standby (ScreenReceiver, registered by OttCore.start); unlocking brings it online again. */
+    /** Screen off puts the signed-in session in standby (ScreenReceiver, registered by OttCore.start); unlocking brings it online again. */
     @Test
     public void screenOffStandsByUnlockResumes() throws Exception {
         try {

@@ -24,7 +24,7 @@ import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.utils.dialog.BottomSheetDialog;
 
-/** Job 30: a failed message sent again (its row's resend button), then sent out as SMS (the message sheet). */
+/** A failed message sent again (its row's resend button), then sent out as SMS (the message sheet). */
 @RunWith(RobolectricTestRunner.class)
 public class ResendMessageTest {
 

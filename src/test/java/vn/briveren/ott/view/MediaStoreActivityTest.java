@@ -26,7 +26,7 @@ import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.view.fragment.mediastore.ImageVideoFragment;
 
-/** Job 32: chat settings "media": the chat's photos from the server (GetListMessage 190 by type), not its texts. */
+/** Chat settings "media": the chat's photos from the server (GetListMessage 190 by type), not its texts. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaStoreActivityTest {
 

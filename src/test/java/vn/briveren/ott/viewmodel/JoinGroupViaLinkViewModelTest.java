@@ -24,7 +24,7 @@ import vn.briveren.ott.OttApi;
 import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.pubsub.event.LinkJoinGroupEvent;
 
-/** Job 11 (congress delegation screen's join button) and job 38: the join-by-link page (JoinGroupViaLinkActivity's view model) shows the linked group, and Join makes the user a member. */
+/** From the congress delegation screen's join button and from invite links: the join-by-link page (JoinGroupViaLinkActivity's view model) shows the linked group, and Join makes the user a member. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinGroupViaLinkViewModelTest {
 
@@ -93,7 +93,7 @@ public class JoinGroupViaLinkViewModelTest {
     }
 
     /**
-     * Job 11: the congress delegation screen (DetailListDaiBieuFragment) joins its group chat by the link the host gives:
+     * The congress delegation screen (DetailListDaiBieuFragment) joins its group chat by the link the host gives:
      * its link observer calls OttApi.getInfoGroup, its GroupJsonEvent subscriber OttApi.joinGroupChatVialLink (JoinChat 161),
      * and the join result closes its loading overlay.
      */

@@ -34,7 +34,7 @@ import vn.briveren.ott.pubsub.event.LinkJoinGroupEvent;
 import vn.briveren.ott.view.activity.chat.ShareLinkJoinGroupActivity;
 import vn.briveren.ott.view.fragment.chat.ShareLinkJoinGroupFragment;
 
-/** Job 37: group settings "invite link" (LinkJoinGroupViewModel), "share" to a contact on the share page (ShareLinkJoinGroupFragment), tapped where it shows at 480x800. */
+/** Group settings "invite link" (LinkJoinGroupViewModel), "share" to a contact on the share page (ShareLinkJoinGroupFragment), tapped where it shows at 480x800. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinkJoinGroupViewModelTest {
 

@@ -58,7 +58,7 @@ import ui.delegate.DelegateListViewModel;
 import ui.qr.QrRequestModel;
 import ui.session.SessionViewModel;
 
-/** Jobs 40-47: header tab 11 (MainActivity.openCongress) -> MainCongressActivity, then its screens' view models. */
+/** Header tab 11 (MainActivity.openCongress) -> MainCongressActivity, then its screens' view models. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class MainCongressActivityTest {

@@ -28,7 +28,7 @@ import stub.host.HostServer;
 import stub.ott.OttStore;
 import vn.briveren.ott.component.SessionManager;
 
-/** OTT jobs 4 and 9 from host screens, signed in through MainActivity (host and chat): Settings -> sign out ends the chat session (Logout 104); a saved profile reaches the chat profile (UpdateProfile 106). */
+/** Chat sign-out and profile from host screens, signed in through MainActivity (host and chat): Settings -> sign out ends the chat session (Logout 104); a saved profile reaches the chat profile (UpdateProfile 106). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAccountFromHostScreensTest {
     private OttSession ott;

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import stub.host.HostServer;
 
-/** Job 20 (watch clips): the clip page's hot and all lists and their "see all" lists; the detail screen loads the clip. */
+/** Watch clips: the clip page's hot and all lists and their "see all" lists; the detail screen loads the clip. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipDetailActivityTest {
     private HostServer host;

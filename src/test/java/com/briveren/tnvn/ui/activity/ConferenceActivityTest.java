@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.dialog.AppSession;
 import stub.host.HostServer;
 
-/** Job 47 for a user who is not a delegate: header tab 11 opens ConferenceActivity (no extras), the congress chatbot. */
+/** For a user who is not a delegate: header tab 11 opens ConferenceActivity (no extras), the congress chatbot. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceActivityTest {
     private HostServer host;

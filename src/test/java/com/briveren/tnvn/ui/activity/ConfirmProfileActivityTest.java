@@ -34,7 +34,7 @@ import stub.ekyc.EkycServer;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Job 10: confirm profile with eKYC: the server's eKYC token goes to the identity scan screen, whose result is sent. */
+/** Confirm profile with eKYC: the server's eKYC token goes to the identity scan screen, whose result is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class ConfirmProfileActivityTest {

@@ -28,7 +28,7 @@ import app.ui.listener.EditProfileSaveClick;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Job 9: edit profile (profile -> edit): the form shows the server's record and saving changes it there. */
+/** Edit profile (profile -> edit): the form shows the server's record and saving changes it there. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileNewActivityTest {
     private HostServer host;

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import stub.host.HostServer;
 
-/** Job 19 (watch movies and trailers): the movie page's groups, a group's list, a review's trailer, the detail screen. */
+/** Watch movies and trailers: the movie page's groups, a group's list, a review's trailer, the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailActivityTest {
     private HostServer host;

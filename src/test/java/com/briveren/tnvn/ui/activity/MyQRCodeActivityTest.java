@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import stub.ott.OttStore;
 
-/** Job 11: my QR code (profile -> QR row) encodes the chat account's id; sharing stores it as an image and sends it. */
+/** My QR code (profile -> QR row) encodes the chat account's id; sharing stores it as an image and sends it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyQRCodeActivityTest {

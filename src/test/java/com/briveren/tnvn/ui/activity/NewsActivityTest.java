@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.ui.handlers.NewsFragment2;
 import stub.host.HostServer;
 
-/** Job 12: news by category (header tab 6): one tab per server category, each listing that category's news. */
+/** News by category (header tab 6): one tab per server category, each listing that category's news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
     private HostServer host;

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.host.HostServer;
 
-/** Job 13: reading a news article opened as MainActivity.openNewsById opens it. */
+/** Reading a news article opened as MainActivity.openNewsById opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTextDetailActivityTest {
     private HostServer host;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.dialog.AppSession;
 import stub.host.HostServer;
 
-/** Job 37: the header bell opens NotifyActivity (no extras), which lists the server's notifications. */
+/** The header bell opens NotifyActivity (no extras), which lists the server's notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyActivityTest {
     private HostServer host;

@@ -36,7 +36,7 @@ import app.dialog.AppSession;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Job 8: the signed-in user's profile, as the server holds it. */
+/** The signed-in user's profile, as the server holds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class ProfileNewActivityTest {

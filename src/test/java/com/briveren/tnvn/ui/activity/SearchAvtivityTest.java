@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.host.HostServer;
 
-/** Job 15: search (header search button) finds the server's news, and says so when nothing matches. */
+/** Search (header search button) finds the server's news, and says so when nothing matches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAvtivityTest {
     private HostServer host;

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.host.HostServer;
 
-/** Job 14: an article's hashtag opens the news carrying that tag. */
+/** An article's hashtag opens the news carrying that tag. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHashtagActivityTest {
     private HostServer host;

@@ -23,7 +23,7 @@ import app.dialog.AppSession;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Jobs 3 (sign out) and 5 (push notifications on/off) from the Settings screen ("Khác"). */
+/** Sign out and push notifications on/off from the Settings screen ("Khác"). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private HostServer host;

@@ -32,7 +32,7 @@ import app.dialog.AppUtils;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Jobs 4 (change password: Settings -> the SDK in password mode, egov jobs 4 and 6, -> its form) and 6 (terms of use) from Settings. */
+/** Change password (Settings -> the SDK in password mode -> its form) and terms of use from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPathsTest {
     private HostServer host;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.host.HostServer;
 
 /**
- * Job 27: from MainActivity's "Thư viện" down to a folder's file list, a tap on a file saves the server's bytes in
+ * From MainActivity's "Thư viện" down to a folder's file list, a tap on a file saves the server's bytes in
  * Download/, and the download sheet saves the files selected in it.
  */
 @RunWith(RobolectricTestRunner.class)

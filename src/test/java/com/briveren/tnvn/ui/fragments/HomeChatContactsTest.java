@@ -68,9 +68,9 @@ import vn.briveren.ott.view.activity.AddContactActivity;
 import vn.briveren.ott.view.activity.ChatActivity;
 
 /**
- * Job 49: Home's sync button sends the phone book to the chat server; Home's chat row lists the contacts; the first
- * sign-in asks (MainActivity's import question) and a yes sends the phone book. OTT job 7: unread badge, recent chats.
- * Host job 34: Home's running contest, its entry and the contest shared to a phone-book contact without a chat account (SMS).
+ * Home's sync button sends the phone book to the chat server; Home's chat row lists the contacts; the first
+ * sign-in asks (MainActivity's import question) and a yes sends the phone book. Unread badge, recent chats.
+ * Home's running contest, its entry and the contest shared to a phone-book contact without a chat account (SMS).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChatContactsTest {
@@ -210,7 +210,7 @@ public class HomeChatContactsTest {
             assertTrue("chat not opened", HostTests.await(() -> shadowOf(ott.app).peekNextStartedActivity() != null));
             assertEquals(ChatActivity.class.getName(), shadowOf(ott.app).getNextStartedActivity().getComponent().getClassName());
             assertEquals(tel, ChatManager.getInstance().getChat().getContactTel());
-            // OTT job 14: the chat bar's contacts page, "message" on the other contact: its page opens the new chat, once
+            // The chat bar's contacts page, "message" on the other contact: its page opens the new chat, once
             String other = home.chatList.get(2).getContact().getTel(), name = home.chatList.get(2).getName();
             ott.tap(main[0].findViewById(R.id.tabChild).findViewById(R.id.fooder_chat));
             ott.tap(main[0].findViewById(R.id.tabFooderOtt).findViewById(R.id.fooder_ott3));
@@ -259,8 +259,8 @@ public class HomeChatContactsTest {
     }
 
     /**
-     * Issue 45: after Home's sync, tab 1's "+" (new conversation) lists Cô Tư, who has no chat account, in a row as wide
-     * as the screen; a tap on it opens her chat (issue 49: her contact from the server, no error toast), a text sent there goes to her number by SMS, and tab 1 lists the chat.
+     * After Home's sync, tab 1's "+" (new conversation) lists Cô Tư, who has no chat account, in a row as wide
+     * as the screen; a tap on it opens her chat (her contact from the server, no error toast), a text sent there goes to her number by SMS, and tab 1 lists the chat.
      */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -371,7 +371,7 @@ public class HomeChatContactsTest {
     }
 
     /**
-     * Job 7: Binh writes while Home is shown: the chat tab's badge counts the unread messages, and the recent chats lead
+     * Binh writes while Home is shown: the chat tab's badge counts the unread messages, and the recent chats lead
      * with Binh's. His three texts, given one time by the server, all count, the third is tab 1's row's last, and his
      * chat, opened by a tap on that row, shows them in the order sent. Tapped where they show at 480x800.
      */

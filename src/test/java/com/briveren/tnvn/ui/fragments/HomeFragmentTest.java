@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.host.HostServer;
 
-/** Job 1: the Home feed (MainActivity's first page) shows the server's news, movies and clips; "Trang chủ" brings it back to its top. */
+/** The Home feed (MainActivity's first page) shows the server's news, movies and clips; "Trang chủ" brings it back to its top. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private HostServer host;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.player.MusicPlayerImpl;
 import stub.host.HostServer;
 
-/** Jobs 22 (browse music), 21 (play a song through MusicService) and 23 (music video): Home "see all" music. */
+/** Browse music, play a song through MusicService and music video: Home "see all" music. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicFragmentTest {
     private HostServer host;

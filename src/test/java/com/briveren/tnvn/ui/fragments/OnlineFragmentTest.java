@@ -31,7 +31,7 @@ import app.dialog.AppUtils;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Jobs 16 (learning portal with the server's sign-in token), 17 (English quiz) and 18 (campaign sites): header tab 7. */
+/** Learning portal with the server's sign-in token, English quiz and campaign sites: header tab 7. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineFragmentTest {
     private HostServer host;

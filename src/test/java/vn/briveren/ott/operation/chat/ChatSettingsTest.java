@@ -27,7 +27,7 @@ import vn.briveren.ott.model.Chat;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.newcomponent.presenter.chatlist.ChatListViewModel;
 
-/** Jobs 13 and 33: pin / mute / private / SMS mode / virtual number / delete a conversation from the chat list and settings, the group invite link. */
+/** Pin / mute / private / SMS mode / virtual number / delete a conversation from the chat list and settings, the group invite link. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 
@@ -78,7 +78,7 @@ public class ChatSettingsTest {
             assertTrue(room.muted.contains(an.id));
         }
 
-        // Job 33, same drawer: private (hidden) chat, SMS auto mode, a virtual number set then removed.
+        // Same drawer: private (hidden) chat, SMS auto mode, a virtual number set then removed.
         new PrivateChatOperation(id, true).fire();
         assertTrue("not private", s.poll(() -> local(id).isPrivateChat()));
         new UpdateSMSModeOperation(id, true).fire();

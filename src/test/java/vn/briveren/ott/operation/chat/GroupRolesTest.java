@@ -46,7 +46,7 @@ import vn.briveren.ott.view.fragment.chat.AddAdminGroupFragment;
 import vn.briveren.ott.view.fragment.chat.GroupChatSettingFragment;
 import vn.briveren.ott.view.fragment.chat.ListMemberFragment;
 
-/** Jobs 15/35/36: create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves; the same from the settings / group control / add member / new owner screens. */
+/** Create a group, add a member; owner/admin-only actions refused for a plain member; the owner renames, sets the avatar, promotes, removes, leaves; the same from the settings / group control / add member / new owner screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRolesTest {
 
@@ -174,7 +174,7 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 35 from the screens: Binh's group opened from the list, chat menu -> group settings lists the members (164); An (admin) renames it (146) and leaves (145). Tapped where they show at 480x800. */
+    /** From the screens: Binh's group opened from the list, chat menu -> group settings lists the members (164); An (admin) renames it (146) and leaves (145). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void settingsScreenListsRenamesLeaves() throws Exception {
@@ -215,7 +215,7 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 35 from the screens: the owner leaves: group settings "leave" -> continue -> the new-owner picker, Binh picked, done: Binh owns the group (UpdateMember 160) and An has left it (145). Tapped where they show at 480x800. */
+    /** From the screens: the owner leaves: group settings "leave" -> continue -> the new-owner picker, Binh picked, done: Binh owns the group (UpdateMember 160) and An has left it (145). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void ownerLeavesThroughNewOwnerPicker() throws Exception {
@@ -240,7 +240,7 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 35: the owner leaving taps the new-owner picker's done before picking anyone: nothing is sent, so Chi, picked next, owns the group once An has left. Tapped where they show at 480x800. */
+    /** The owner leaving taps the new-owner picker's done before picking anyone: nothing is sent, so Chi, picked next, owns the group once An has left. Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void ownerLeavingTapsDoneBeforePicking() throws Exception {
@@ -302,7 +302,7 @@ public class GroupRolesTest {
         return groupId;
     }
 
-    /** Job 36 from the screens: the owner opens group control -> add admin, picks Binh, done, confirms (UpdateMember 160). Tapped where they show at 480x800. */
+    /** From the screens: the owner opens group control -> add admin, picks Binh, done, confirms (UpdateMember 160). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void ownerGrantsAdminFromScreens() throws Exception {
@@ -338,7 +338,7 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 36: in the add-admin list the owner searches a member: its row (the owner's row before) shows the check box to pick it. */
+    /** In the add-admin list the owner searches a member: its row (the owner's row before) shows the check box to pick it. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void addAdminSearchShowsCheck() throws Exception {
@@ -361,7 +361,7 @@ public class GroupRolesTest {
         }
     }
 
-    /** Job 35 from the screens: group settings "add member" -> AddMemberActivity, a contact picked, done: the server adds the member (AddMembers 143). Tapped where they show at 480x800. */
+    /** From the screens: group settings "add member" -> AddMemberActivity, a contact picked, done: the server adds the member (AddMembers 143). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void settingsAddsMember() throws Exception {

@@ -36,7 +36,7 @@ import vn.briveren.ott.newcomponent.presenter.contactlist.ContactListViewModel;
 import vn.briveren.ott.view.activity.contact.ContactDetailActivity;
 import vn.briveren.ott.pubsub.event.ApiContactEvent;
 
-/** Jobs 39/41/42/44/8: add a contact by number, list the contacts from the server, invite a non-user, search them locally; the contact page. */
+/** Add a contact by number, list the contacts from the server, invite a non-user, search them locally; the contact page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
@@ -91,7 +91,7 @@ public class ContactsTest {
             assertTrue("no contact list", s.poll(() -> events.listed != null));
             assertNotNull(events.listed.get(binhId));
 
-            // Job 42: the contacts tab's "invite" on a number with no account sends the SMS invite; a malformed number is refused.
+            // The contacts tab's "invite" on a number with no account sends the SMS invite; a malformed number is refused.
             Contact chi = new Contact();
             chi.setTel("0914000003");
             chi.setName("Chi");
@@ -116,7 +116,7 @@ public class ContactsTest {
         assertNull(OttRepository.getInstance().getContactDataSource().getContactWithTel("0914999999"));
     }
 
-    /** Job 11 (OttApiTNVN.getListOttContact): a user with no saved contacts still gets an answer, an empty list. */
+    /** OttApiTNVN.getListOttContact: a user with no saved contacts still gets an answer, an empty list. */
     @Test
     public void emptyContactListAnswers() throws Exception {
         java.util.concurrent.atomic.AtomicReference<vn.briveren.ott.model.api.ListOttContactResponse> list = new java.util.concurrent.atomic.AtomicReference<>();
@@ -126,7 +126,7 @@ public class ContactsTest {
         assertTrue(list.get().contactList.isEmpty());
     }
 
-    /** Job 44: a member's avatar opens the contact page (Navigator.showContactDetail): the server's profile; "add friend" saves it. */
+    /** A member's avatar opens the contact page (Navigator.showContactDetail): the server's profile; "add friend" saves it. */
     @Test
     public void contactDetailAddsFriend() throws Exception {
         OttStore.User chi = s.server.store.addUser("0914000004", "tok-c", "Chi Le");

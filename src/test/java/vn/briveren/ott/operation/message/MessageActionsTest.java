@@ -27,7 +27,7 @@ import vn.briveren.ott.model.message.MessageAction;
 import vn.briveren.ott.model.message.UserAction;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 
-/** Jobs 16-18 (message actions): read marks back to the sender, edit, reactions, pin and delete of An's own message. */
+/** Message actions: read marks back to the sender, edit, reactions, pin and delete of An's own message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActionsTest {
 

@@ -23,7 +23,7 @@ import vn.briveren.ott.model.emoji.Icon;
 import vn.briveren.ott.operation.message.ListEmojiOperation;
 import vn.briveren.ott.pubsub.event.ListStickerEvent;
 
-/** Job 21: the sticker store (download a pack, the list the sticker tab shows) and the emoji set. */
+/** The sticker store (download a pack, the list the sticker tab shows) and the emoji set. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
 

@@ -31,7 +31,7 @@ import vn.briveren.ott.model.message.MessageAction;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.message.PinMessageOperation;
 
-/** Jobs 26/28 through their dialogs: unpin from the pinned-message sheet, delete "only for me" on a received message. */
+/** Through their dialogs: unpin from the pinned-message sheet, delete "only for me" on a received message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogsTest {
 

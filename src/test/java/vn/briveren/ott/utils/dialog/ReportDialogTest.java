@@ -33,7 +33,7 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.view.activity.ChatActivity;
 import vn.briveren.ott.view.fragment.chat.SingleChatSettingFragment;
 
-/** Job 31: chat settings "report": the reasons from the server in ReportDialog, a tap on one reports the open chat. */
+/** Chat settings "report": the reasons from the server in ReportDialog, a tap on one reports the open chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDialogTest {
 

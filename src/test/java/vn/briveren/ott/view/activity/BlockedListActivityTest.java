@@ -28,7 +28,7 @@ import vn.briveren.ott.R;
 import vn.briveren.ott.component.ViewManager;
 import vn.briveren.ott.newcomponent.presenter.contactlist.ContactListFragmentNew;
 
-/** Job 43: the blocked list (Chat tab -> contacts -> blocked, tapped where it shows at 480x800) shows the server's blocks as rows, and Unblock (tapped likewise) lifts one. */
+/** The blocked list (Chat tab -> contacts -> blocked, tapped where it shows at 480x800) shows the server's blocks as rows, and Unblock (tapped likewise) lifts one. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedListActivityTest {
 

@@ -42,7 +42,7 @@ import vn.briveren.ott.newcomponent.presenter.forwardmessage.ForwardMessageViewM
 import vn.briveren.ott.newcomponent.presenter.pinnedmessagelist.PinnedMessageListActivity;
 import vn.briveren.ott.view.fragment.chat.SingleChatSettingFragment;
 
-/** OTT jobs 16 (history when a chat opens), 19 (photos), 20 (voice), 25 (edit own message: popup "Edit" -> edit bar -> EditMessage 178) 28 (pinned bar, pinned list), 29 (copy), 33 (mute from settings) and 43 (block from settings) through ChatActivity as the chat list opens it. */
+/** History when a chat opens, photos, voice, edit own message (popup "Edit" -> edit bar -> EditMessage 178), pinned bar and pinned list, copy, mute from settings and block from settings through ChatActivity as the chat list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -97,7 +97,7 @@ public class ChatActivityTest {
         return screen.get();
     }
 
-    /** Job 17: in a group, An types "hi @Bi", picks Binh from the suggestions and sends: the mention follows the typed space with no second one. Tapped where they show at 480x800. */
+    /** In a group, An types "hi @Bi", picks Binh from the suggestions and sends: the mention follows the typed space with no second one. Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void mentionAfterSpaceSentWithOneSpace() throws Exception {
@@ -187,7 +187,7 @@ public class ChatActivityTest {
         assertEquals(View.GONE, chat.findViewById(R.id.rl_bottom_bar_edit).getVisibility());
     }
 
-    /** Job 16: Binh's message came before An opens the chat as the chat list does (ChatManager.showChat): the history (GetListMessage 190) shows it, and it is marked read (185). */
+    /** Binh's message came before An opens the chat as the chat list does (ChatManager.showChat): the history (GetListMessage 190) shows it, and it is marked read (185). */
     @Test
     public void openingChatShowsHistory() throws Exception {
         s.signIn("0912000275", "An");
@@ -215,7 +215,7 @@ public class ChatActivityTest {
         assertTrue("not marked read", s.poll(() -> onServer().getStatus() == 3));
     }
 
-    /** Job 6: the host opens the chat a notification names (EXTRA_CHAT_ID, padding dropped): GetChats 163, then the chat screen. */
+    /** The host opens the chat a notification names (EXTRA_CHAT_ID, padding dropped): GetChats 163, then the chat screen. */
     @Test
     public void notificationIntentOpensChat() throws Exception {
         s.signIn("0912000261", "An");
@@ -240,7 +240,7 @@ public class ChatActivityTest {
         assertTrue("message not shown", s.poll(() -> find(screen.get().getWindow().getDecorView(), "mai hop nhe") != null));
     }
 
-    /** Jobs 22 and 21: the "+" bar's contact tab opens the contact picker, where a saved contact picked and done sends its card; its sticker tab a sticker (SendMessage 173). Tapped where they show at 480x800. */
+    /** The "+" bar's contact tab opens the contact picker, where a saved contact picked and done sends its card; its sticker tab a sticker (SendMessage 173). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void featureBarSendsContactCardAndSticker() throws Exception {
@@ -279,7 +279,7 @@ public class ChatActivityTest {
         assertEquals("s/2/a.png", CommModel.StickerMessage.parseFrom(got.getMessage().getData()).getUrl());
     }
 
-    /** Job 19: two photos picked in the gallery go out by its send button (GalleryChatActivity.onClickSend -> SendMultiPhotoOperation -> UploadPhoto 189 with a thumbnail); Binh gets each file. */
+    /** Two photos picked in the gallery go out by its send button (GalleryChatActivity.onClickSend -> SendMultiPhotoOperation -> UploadPhoto 189 with a thumbnail); Binh gets each file. */
     @Test
     public void sendsPhotos() throws Exception {
         open("0912000271", "0912000272");
@@ -314,7 +314,7 @@ public class ChatActivityTest {
         assertEquals("the server holds each picked file", sent, stored);
     }
 
-    /** Job 20: the "+" bar's voice tab (tapped where it shows at 480x800), press and hold to record, release: the clip goes out (UploadVoice 179) and Binh gets it with its length. */
+    /** The "+" bar's voice tab (tapped where it shows at 480x800), press and hold to record, release: the clip goes out (UploadVoice 179) and Binh gets it with its length. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void sendsVoiceNote() throws Exception {
@@ -343,7 +343,7 @@ public class ChatActivityTest {
         }
     }
 
-    /** Job 20 after the chat went to the background and came back: the voice tab's record button held (the finger drifting a little inside it) and released, touched where it shows at 480x800: Binh gets the clip with its length. */
+    /** After the chat went to the background and came back: the voice tab's record button held (the finger drifting a little inside it) and released, touched where it shows at 480x800: Binh gets the clip with its length. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void sendsVoiceNoteAfterReturning() throws Exception {
@@ -386,7 +386,7 @@ public class ChatActivityTest {
         }
     }
 
-    /** Jobs 18 and 17: An replies to Binh's message from the popup (its "Reply" tapped where it shows at 480x800; Binh sees An typing), Binh gets a quote holding the original and the answer. */
+    /** An replies to Binh's message from the popup (its "Reply" tapped where it shows at 480x800; Binh sees An typing), Binh gets a quote holding the original and the answer. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void replyQuotesTheMessage() throws Exception {
@@ -398,7 +398,7 @@ public class ChatActivityTest {
         assertEquals(View.VISIBLE, chat.mQuotePreviewView.getVisibility());
 
         chat.edtMessage.setText("ok 12h");
-        assertNotNull("Binh not told An types (SendTyping 174, job 17)", binh.push(20, CommMessage.ReceiveTyping.rECEIVETYPING));
+        assertNotNull("Binh not told An types (SendTyping 174)", binh.push(20, CommMessage.ReceiveTyping.rECEIVETYPING));
         chat.findViewById(R.id.send).performClick();
         CommMessage.ReceiveMessage got = binh.push(22, CommMessage.ReceiveMessage.rECEIVEMESSAGE);
         assertNotNull("quote not delivered", got);
@@ -409,7 +409,7 @@ public class ChatActivityTest {
         assertEquals(View.GONE, chat.mQuotePreviewView.getVisibility());
     }
 
-    /** Job 23: popup "Forward" -> forward screen -> Chi's chat -> send: Chi gets Binh's text as a forward (SendMessages 193). */
+    /** Popup "Forward" -> forward screen -> Chi's chat -> send: Chi gets Binh's text as a forward (SendMessages 193). */
     @Test
     public void forwardToAnotherChat() throws Exception {
         ChatActivity chat = open("0912000257", "0912000258");
@@ -479,7 +479,7 @@ public class ChatActivityTest {
         return null;
     }
 
-    /** Job 28: Binh's message arrives in the open chat; An pins it from the popup; the pinned bar shows it. */
+    /** Binh's message arrives in the open chat; An pins it from the popup; the pinned bar shows it. */
     @Test
     public void pinnedBarShowsPinnedMessage() throws Exception {
         ChatActivity chat = open("0912000253", "0912000254");
@@ -489,7 +489,7 @@ public class ChatActivityTest {
                 .getExtension(CommMessage.SendMessage.iD).getMessage().getMessageId();
         assertEquals(View.GONE, chat.mPinnedMessageView.getVisibility());
 
-        // Job 29: "Copy" in the popup puts the text on the clipboard.
+        // "Copy" in the popup puts the text on the clipboard.
         popup(chat, "hop luc 3h").findViewById(R.id.tvCopy).performClick();
         android.content.ClipboardManager clip = (android.content.ClipboardManager) s.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("hop luc 3h", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -513,7 +513,7 @@ public class ChatActivityTest {
         list.onDestroy();
     }
 
-    /** Job 43: the chat settings drawer (SingleChatSettingFragment) "block", confirmed: the server blocks Binh for An. Tapped where they show at 480x800. */
+    /** The chat settings drawer (SingleChatSettingFragment) "block", confirmed: the server blocks Binh for An. Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void blockFromSettings() throws Exception {
@@ -527,7 +527,7 @@ public class ChatActivityTest {
         assertTrue("not blocked", s.poll(() -> s.server.store.byTel("0912000257").blocked.contains(binh.userId)));
     }
 
-    /** Job 33: the chat settings drawer's notification row mutes the chat (MuteChat 154) on the server and here. Tapped where they show at 480x800. */
+    /** The chat settings drawer's notification row mutes the chat (MuteChat 154) on the server and here. Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void muteFromSettings() throws Exception {
@@ -544,7 +544,7 @@ public class ChatActivityTest {
         assertTrue(s.poll(() -> OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(chatId)).isMuteChat()));
     }
 
-    /** Job 15: the 1-1 chat settings drawer's "add member" row (below the settings) opens the add-member page when Binh is a contact. Tapped where they show at 480x800. */
+    /** The 1-1 chat settings drawer's "add member" row (below the settings) opens the add-member page when Binh is a contact. Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void addMemberFromSettings() throws Exception {
@@ -558,7 +558,7 @@ public class ChatActivityTest {
         assertEquals(AddMemberActivity.class.getName(), Shadows.shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 33: the settings drawer's wallpaper row opens the picker, whose grid shows the pictures; one chosen and "done": the chat shows it behind its messages. */
+    /** The settings drawer's wallpaper row opens the picker, whose grid shows the pictures; one chosen and "done": the chat shows it behind its messages. */
     @Test
     public void wallpaperFromSettings() throws Exception {
         ChatActivity chat = open("0912000279", "0912000280");
@@ -588,7 +588,7 @@ public class ChatActivityTest {
         assertEquals("wallpaper/2.png", OttRepository.getInstance().getChatDataSource().getChat(Base64Util.encodeBase64Object(chatId)).getWallpaper().getImage());
     }
 
-    /** Job 21: the "+" bar's sticker tab lists the packs the server serves (ListSticker 123), the default first, its stickers in the grid. */
+    /** The "+" bar's sticker tab lists the packs the server serves (ListSticker 123), the default first, its stickers in the grid. */
     @Test
     public void stickerTabListsPacks() throws Exception {
         ChatActivity chat = open("0912000283", "0912000284");
@@ -605,7 +605,7 @@ public class ChatActivityTest {
         assertTrue("stickers not shown", stickers.mStickerGrid.getChildCount() == 2 && stickers.mStickerGrid.getChildAt(1).getWidth() > 0);
     }
 
-    /** Job 21: a sticker tapped in the grid of the pack shown first goes out with that pack's id (StickerMessage.package_id). Tapped where they show at 480x800. */
+    /** A sticker tapped in the grid of the pack shown first goes out with that pack's id (StickerMessage.package_id). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void stickerOfShownPackSentWithItsId() throws Exception {

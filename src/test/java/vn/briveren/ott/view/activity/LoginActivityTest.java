@@ -32,7 +32,7 @@ import vn.briveren.ott.operation.profile.CheckAccountOperation;
 import vn.briveren.ott.pubsub.event.CheckAccountReplyEvent;
 
 /**
- * Job 53 (stand-alone login / register / forgot password; nothing in the tree fires CheckAccountOperation, so the
+ * Stand-alone login / register / forgot password (nothing in the tree fires CheckAccountOperation, so the
  * screens are started as classes with the number put where the check leaves it): a wrong password is refused, the
  * right one opens a new session; an unknown number registers with the SMS code and is signed in; a forgotten
  * password is replaced with a code, other sessions logged out.

@@ -21,7 +21,7 @@ import stub.ott.OttStore;
 import vn.briveren.ott.R;
 import vn.briveren.ott.utils.dialog.EditTextDialog;
 
-/** Job 51 (ProfileActivity has no entry in the tree: started as the class): a name edited in its dialog and saved reaches the server. */
+/** ProfileActivity (no entry in the tree: started as the class): a name edited in its dialog and saved reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -57,7 +57,7 @@ public class ProfileActivityTest {
         }
     }
 
-    /** Job 51: an address written and saved leaves the mood that was never set empty, not the "write your mood" prompt that the screen shows in its place. */
+    /** An address written and saved leaves the mood that was never set empty, not the "write your mood" prompt that the screen shows in its place. */
     @Test
     public void editedAddressSavedWithoutMoodPrompt() throws Exception {
         OttStore.User an = s.signIn("0917000052", "An");

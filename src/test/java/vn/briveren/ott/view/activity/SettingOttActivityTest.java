@@ -17,7 +17,7 @@ import com.briveren.tnvn.OttSession;
 import stub.ott.OttStore;
 import vn.briveren.ott.R;
 
-/** Job 50: OTT settings (host SettingActivity -> OTT settings): the presence switch reaches the server's profile. */
+/** OTT settings (host SettingActivity -> OTT settings): the presence switch reaches the server's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingOttActivityTest {
 

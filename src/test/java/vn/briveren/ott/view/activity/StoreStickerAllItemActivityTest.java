@@ -21,7 +21,7 @@ import com.briveren.tnvn.OttSession;
 
 import stub.ott.OttStore;
 
-/** Job 21: the sticker tab's "+" store lists the server's packs (ListSticker 123); a pack's page downloads it (SetStateSticker 124). */
+/** The sticker tab's "+" store lists the server's packs (ListSticker 123); a pack's page downloads it (SetStateSticker 124). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreStickerAllItemActivityTest {
 

@@ -24,7 +24,7 @@ import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.model.message.Message;
 import vn.briveren.ott.model.message.TextMessage;
 
-/** Job 38 in a chat: a message holding a group's invite link shows that group's card, the group looked up by its link (GET <join root><id>). */
+/** In a chat: a message holding a group's invite link shows that group's card, the group looked up by its link (GET <join root><id>). */
 @RunWith(RobolectricTestRunner.class)
 public class LinkViewItemTest {
 

@@ -30,7 +30,7 @@ import app.ui.dialog.DeleteAccountDialog;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Job 7: Settings -> delete my account (MainCongressActivity in settings mode -> DeleteAccountFragment). */
+/** Settings -> delete my account (MainCongressActivity in settings mode -> DeleteAccountFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountFragmentTest {
     private HostServer host;

@@ -45,7 +45,7 @@ import app.submission.dialog.VoteSuccessFragment;
 import stub.egov.SignInServer;
 import stub.host.HostServer;
 
-/** Jobs 28-32: Home's "see all" contests (EventActivity, tabs running / upcoming / ended); a contest opens by its dates. */
+/** Home's "see all" contests (EventActivity, tabs running / upcoming / ended); a contest opens by its dates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class EventScreensTest {

@@ -22,7 +22,7 @@ import app.session.SessionManager2;
 import app.util2.AppConfig;
 import stub.wallet.WalletServer;
 
-/** Core job 4: a wallet screen coming back from the background logs out when the server's token has expired. */
+/** A wallet screen coming back from the background logs out when the server's token has expired. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivitySessionTest {
     private WalletServer server;

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import app.util2.AppConstants;
 
-/** Wallet-core job 11: a wallet push's typeCode decides the screen its notification opens (balance change, bill reminder, new card); a TET push posts nothing. */
+/** A wallet push's typeCode decides the screen its notification opens (balance change, bill reminder, new card); a TET push posts nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private Application app;

@@ -23,7 +23,7 @@ import vn.briveren.ott.component.CallManager;
 import vn.briveren.ott.newcomponent.data.OttRepository;
 import app.download.Base64Util;
 
-/** Job 45: the Chat tab's call page (tab2) lists the calls the server recorded for the user, marks them read, deletes one. */
+/** The Chat tab's call page (tab2) lists the calls the server recorded for the user, marks them read, deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class CallListFragmentNewTest {
 

@@ -41,7 +41,7 @@ import vn.briveren.ott.core.protobuf.comm.CommChat;
 import vn.briveren.ott.core.protobuf.comm.CommMessage;
 import vn.briveren.ott.core.protobuf.comm.CommModel;
 
-/** Job 12: the Chat tab's first page (MainActivity's pager item fooder_ott1) lists the server's chats. */
+/** The Chat tab's first page (MainActivity's pager item fooder_ott1) lists the server's chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListFragmentNewTest {
 
@@ -87,7 +87,7 @@ public class ChatListFragmentNewTest {
         }
     }
 
-    /** Job 14: the chat list's floating button -> new conversation -> a contact's "message": the server opens a 1-1 chat, the chat screen shows. */
+    /** The chat list's floating button -> new conversation -> a contact's "message": the server opens a 1-1 chat, the chat screen shows. */
     @Test
     public void floatingButtonStartsPeerChat() throws Exception {
         OttStore.User an = s.signIn("0916000003", "An");
@@ -123,7 +123,7 @@ public class ChatListFragmentNewTest {
         }
     }
 
-    /** Job 15: new conversation -> "create group" -> pick two contacts, name it, done: the server holds the named group (CreateChatMyVNPT 158). Tapped where they show at 480x800. */
+    /** New conversation -> "create group" -> pick two contacts, name it, done: the server holds the named group (CreateChatMyVNPT 158). Tapped where they show at 480x800. */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void createsNamedGroup() throws Exception {

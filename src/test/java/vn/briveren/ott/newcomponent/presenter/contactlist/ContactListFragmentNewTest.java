@@ -34,8 +34,8 @@ import vn.briveren.ott.utils.dialog.AskConfirmDialog;
 import vn.briveren.ott.view.activity.AddContactActivity;
 
 /**
- * Jobs 41 and 39: the Chat tab's contact page (tab3) "+" adds a contact by number (GetContact 201, AddContact 202); the page
- * lists it. Job 42: a number with no account gets the invite question; "invite" sends the SMS invite (InviteContact 211).
+ * The Chat tab's contact page (tab3) "+" adds a contact by number (GetContact 201, AddContact 202); the page
+ * lists it. A number with no account gets the invite question; "invite" sends the SMS invite (InviteContact 211).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListFragmentNewTest {

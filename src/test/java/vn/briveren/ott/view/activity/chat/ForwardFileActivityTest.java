@@ -42,7 +42,7 @@ import vn.briveren.ott.newcomponent.data.OttRepository;
 import vn.briveren.ott.operation.chat.LoadChatListOperation;
 import vn.briveren.ott.view.fragment.chat.ForwardFileFragment;
 
-/** Job 24: a file shared from another app (ACTION_SEND) goes to a chosen chat (UploadFileSharing 188). Tapped where they show at 480x800. */
+/** A file shared from another app (ACTION_SEND) goes to a chosen chat (UploadFileSharing 188). Tapped where they show at 480x800. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardFileActivityTest {
 

@@ -39,7 +39,7 @@ import vn.briveren.ott.R;
 import vn.briveren.ott.core.protobuf.comm.CommProfile;
 import vn.briveren.ott.utils.dialog.ConfirmDialog;
 
-/** Job 52: the account's signed-in devices (ListSessions 117); log out another one (119), then all others (118). */
+/** The account's signed-in devices (ListSessions 117); log out another one (119), then all others (118). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerActivityTest {
 

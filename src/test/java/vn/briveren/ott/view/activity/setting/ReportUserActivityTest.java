@@ -19,7 +19,7 @@ import com.briveren.tnvn.OttSession;
 import app.download.Base64Util;
 import stub.ott.OttStore;
 
-/** Job 34: report a user from the 1-1 chat settings (ReportUserActivity, TCP 313). */
+/** Report a user from the 1-1 chat settings (ReportUserActivity, TCP 313). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportUserActivityTest {
 

@@ -25,7 +25,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import app.wallet.api.WalletBankCustomService;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 14: unlink the linked bank from its account screen (confirm, then the bank's OTP); nothing is removed before the OTP. */
+/** Unlink the linked bank from its account screen (confirm, then the bank's OTP); nothing is removed before the OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class ListBankAccountActivityTest {
     private WalletServer server;

@@ -27,7 +27,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 13: the bank list from the server, and the link forms of an unlinked bank; linking MB for a wallet without an ID number asks for the holder's name and ID first and saves them on the server. */
+/** The bank list from the server, and the link forms of an unlinked bank; linking MB for a wallet without an ID number asks for the holder's name and ID first and saves them on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ListBankWalletActivityTest {
     private WalletServer server;

@@ -41,7 +41,7 @@ import app.ui.sheet.PaymentDetailSheet;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 26: a telecom bill looked up by customer code in the province the server lists (Hà Nội first) is shown and handed to checkout (BILLVNPT) for its amount, where the wallet pays it; the next month is paid from the linked bank. */
+/** A telecom bill looked up by customer code in the province the server lists (Hà Nội first) is shown and handed to checkout (BILLVNPT) for its amount, where the wallet pays it; the next month is paid from the linked bank. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentActivityTest {
     private WalletServer server;

@@ -32,7 +32,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 39: the bus screen (the wallet tab's "Vé xe khách") asks the bus partner for its cities (VXR_GET_CITY) when it opens; none is reported as busy. */
+/** The bus screen (the wallet tab's "Vé xe khách") asks the bus partner for its cities (VXR_GET_CITY) when it opens; none is reported as busy. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
 public class BookingBusTicketActivityTest {

@@ -44,7 +44,7 @@ import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-core job 38: the train screen (the wallet tab's "Vé tàu") loads the rail partner's station catalogue (GetDanhMuc via
+ * The train screen (the wallet tab's "Vé tàu") loads the rail partner's station catalogue (GetDanhMuc via
  * VIMO; the stand-in's seed); a search's train, a seat of its wagon, the hold of that ticket (AddListTicket) and the passenger
  * form's booking (SaveBookings) lead to checkout.
  */

@@ -34,7 +34,7 @@ import app.util2.AppConfig;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 22: a phone card of a face value from the BUYCARD config is bought for the signed-in number and paid from the wallet. */
+/** A phone card of a face value from the BUYCARD config is bought for the signed-in number and paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCardActivityTest {
     private WalletServer server;

@@ -25,7 +25,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 15: cash-in from the linked bank through the screens (form, confirm, bank OTP); the form's amount limits. */
+/** Cash-in from the linked bank through the screens (form, confirm, bank OTP); the form's amount limits. */
 @RunWith(RobolectricTestRunner.class)
 public class CashInActivityTest {
     private WalletServer server;

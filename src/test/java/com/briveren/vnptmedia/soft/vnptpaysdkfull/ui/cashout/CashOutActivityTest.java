@@ -25,7 +25,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 16: cash-out to the linked bank through the screens (amount, confirm, OTP); the form's balance and minimum rules. */
+/** Cash-out to the linked bank through the screens (amount, confirm, OTP); the form's balance and minimum rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CashOutActivityTest {
     private WalletServer server;

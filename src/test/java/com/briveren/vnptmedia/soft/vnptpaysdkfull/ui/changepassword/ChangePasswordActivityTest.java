@@ -27,7 +27,7 @@ import app.ui.changepassword.PasswordChangeFragment;
 import app.ui.changepassword.PasswordEntryFragment;
 import stub.wallet.WalletServer;
 
-/** Core job 5 / v3 job 4: change the password (current one checked first, new one must differ) on the server. */
+/** Change the password (current one checked first, new one must differ) on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     private static final String NEW = "Moi56789";

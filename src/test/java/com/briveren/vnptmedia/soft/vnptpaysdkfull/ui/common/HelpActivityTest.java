@@ -27,7 +27,7 @@ import p.k0.d.a.a.h.help.GuideDetailFragment;
 import p.k0.d.a.a.h.help.HelpDetailFragment;
 import resources.wallet.sdk.main.app.R;
 
-/** Wallet-core job 12: the help menu, its guide list (titles with their descriptions) and the contact page. */
+/** The help menu, its guide list (titles with their descriptions) and the contact page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
     private Application app;

@@ -31,7 +31,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 42 (Dallenor travel, wallet tab DALLENOR): the partner page is asked for the signed-in user; its payment link becomes a wallet payment (DALLENOR) that debits the wallet. */
+/** Dallenor travel, wallet tab DALLENOR: the partner page is asked for the signed-in user; its payment link becomes a wallet payment (DALLENOR) that debits the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class DallenorActivityTest {
     private static final String PAGE = "https://travel.partner.example/";

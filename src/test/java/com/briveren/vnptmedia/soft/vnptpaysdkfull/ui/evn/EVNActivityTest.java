@@ -33,7 +33,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 27: the electricity screen (EVNActivity, as a bill notice opens it) inquires a customer code at its province's provider, shows the bill and pays it from the wallet. */
+/** The electricity screen (EVNActivity, as a bill notice opens it) inquires a customer code at its province's provider, shows the bill and pays it from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class EVNActivityTest {
     private WalletServer server;

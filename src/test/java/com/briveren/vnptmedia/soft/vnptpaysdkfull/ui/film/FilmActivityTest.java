@@ -44,7 +44,7 @@ import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-core job 37: the cinema screen (the wallet tab's "Vé xem phim") lists the partner's films (the stand-in's seed); a film's
+ * The cinema screen (the wallet tab's "Vé xem phim") lists the partner's films (the stand-in's seed); a film's
  * session, two seats and the wallet checkout buy the tickets.
  */
 @RunWith(RobolectricTestRunner.class)

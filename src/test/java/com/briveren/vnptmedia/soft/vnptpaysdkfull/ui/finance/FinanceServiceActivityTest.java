@@ -42,7 +42,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 31: a consumer-loan contract (FE Credit) is looked up on the collection API and an instalment repaid from the wallet with an OTP. */
+/** A consumer-loan contract (FE Credit) is looked up on the collection API and an instalment repaid from the wallet with an OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceServiceActivityTest {
     private WalletServer server;

@@ -38,7 +38,7 @@ import stub.wallet.WalletServer;
 import vnpt.signup.otp.ChooseOtpFragment;
 import vnpt.signup.otp.SignupPhoneFragment;
 
-/** Wallet-core job 3: a forgotten password, from the login screen's "forgot password" link: phone, OTP, new password. */
+/** A forgotten password, from the login screen's "forgot password" link: phone, OTP, new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
     private static final String PHONE = "0912345678";

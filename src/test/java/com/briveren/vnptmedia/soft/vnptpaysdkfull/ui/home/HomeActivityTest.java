@@ -38,7 +38,7 @@ import app.util2.AppConstants;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.payment.TransactionFee;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 46: the legacy wallet home shows the session balance, loads the service grid (config/getConfig), the fee and limit tables, and refreshes the balance on request. */
+/** The legacy wallet home shows the session balance, loads the service grid (config/getConfig), the fee and limit tables, and refreshes the balance on request. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private WalletServer server;

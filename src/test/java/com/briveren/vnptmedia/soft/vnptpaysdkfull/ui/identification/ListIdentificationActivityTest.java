@@ -36,7 +36,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 8: from the level pages to the ID form, the card and portrait photos, and their multipart upload for review. */
+/** From the level pages to the ID form, the card and portrait photos, and their multipart upload for review. */
 @RunWith(RobolectricTestRunner.class)
 public class ListIdentificationActivityTest {
     private WalletServer server;

@@ -26,7 +26,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core jobs 7 and 9: the profile shows the signed-in wallet (name, phone, e-mail, balance) and its prepaid card from the server, masked
+/** The profile shows the signed-in wallet (name, phone, e-mail, balance) and its prepaid card from the server, masked
  * until shown; settings open from it. Its receive-money QR carries the phone and the amount chosen on the amount screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {

@@ -26,7 +26,7 @@ import app.session.SessionManager2;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.pvi.person.PVIPersonalActivity;
 import resources.wallet.sdk.main.app.R;
 
-/** Wallet-core job 33 (PVI): the insurer notice shows until acknowledged; the personal accident item opens its purchase steps; after a PVI payment the screen reports the result and offers the hotline. */
+/** PVI: the insurer notice shows until acknowledged; the personal accident item opens its purchase steps; after a PVI payment the screen reports the result and offers the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class PVIActivityTest {
     private Application app;

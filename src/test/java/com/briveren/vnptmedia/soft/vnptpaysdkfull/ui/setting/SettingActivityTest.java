@@ -22,7 +22,7 @@ import app.session.SessionManager2;
 import app.wallet.payment.sdk.core.ui.setting.MainSettingFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 6: the security settings screen sets up the wallet's OTP limit on the server, changes it from the list and switches it off. */
+/** The security settings screen sets up the wallet's OTP limit on the server, changes it from the list and switches it off. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private WalletServer server;

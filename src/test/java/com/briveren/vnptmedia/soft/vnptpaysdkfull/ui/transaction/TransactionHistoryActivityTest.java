@@ -46,7 +46,7 @@ import app.transaction.detail.TransactionHistoryFragment;
 import app.transaction.detail.TransactionHistoryFragment2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 19: the history screen lists the wallet's transactions of this month from the server, split into money in and out; an empty month says so. */
+/** The history screen lists the wallet's transactions of this month from the server, split into money in and out; an empty month says so. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryActivityTest {
     private WalletServer server;

@@ -30,7 +30,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 18: the IBFT bank picker lists the server's transfer banks (types 2, 3) and the recent ones kept on the phone, a tap hands the bank back; the transfer result screen keeps an account recipient. */
+/** The IBFT bank picker lists the server's transfer banks (types 2, 3) and the recent ones kept on the phone, a tap hands the bank back; the transfer result screen keeps an account recipient. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBankTransferActivityTest {
     private WalletServer server;

@@ -26,7 +26,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 29 (the wallet tab's "Học phí VnEdu"): the seed's pupil's school fees are looked up by pupil code (service 32, VNEDU), the chosen fees paid from the wallet. */
+/** The wallet tab's "Học phí VnEdu": the seed's pupil's school fees are looked up by pupil code (service 32, VNEDU), the chosen fees paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class VnEduActivityTest {
     private WalletScreens.Tab tab;

@@ -36,7 +36,7 @@ import app.ui.sheet.PaymentMethodFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 28: the water screen (WaterActivity, as a bill notice opens it) inquires a customer code at the configured water company, lists the unpaid months and pays the oldest from the wallet, the next from the linked bank. */
+/** The water screen (WaterActivity, as a bill notice opens it) inquires a customer code at the configured water company, lists the unpaid months and pays the oldest from the wallet, the next from the linked bank. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterActivityTest {
     private WalletServer server;

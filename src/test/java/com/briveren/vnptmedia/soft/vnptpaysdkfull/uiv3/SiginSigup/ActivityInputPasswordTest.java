@@ -23,7 +23,7 @@ import app.session.SessionManager2;
 import app.util2.WalletUtils;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 2: sign in with the password (SignInSignUpInputPhone -> ActivityInputPassword); a wrong one is refused. */
+/** Sign in with the password (SignInSignUpInputPhone -> ActivityInputPassword); a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityInputPasswordTest {
     private WalletServer server;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 13: link a bank through Napas: the banks from the server, the chosen one's link (with its 10,000 cash-in) started on the server, its Napas page opened; unidentified wallets are sent to identify first. */
+/** Link a bank through Napas: the banks from the server, the chosen one's link (with its 10,000 cash-in) started on the server, its Napas page opened; unidentified wallets are sent to identify first. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChoseBankToConnectTest {
     private WalletServer server;

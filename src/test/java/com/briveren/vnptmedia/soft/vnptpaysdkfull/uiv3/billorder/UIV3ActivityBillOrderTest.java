@@ -35,7 +35,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 31: the BILLING_PAYMENT screen looks an order code up on the server and hands its amount to checkout, where the wallet pays it. */
+/** The BILLING_PAYMENT screen looks an order code up on the server and hands its amount to checkout, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityBillOrderTest {
     private WalletServer server;

@@ -28,7 +28,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 26: the POSTPAID_PHONE grid item inquires a VinaPhone postpaid bill on the server, shows it and hands it to checkout. */
+/** The POSTPAID_PHONE grid item inquires a VinaPhone postpaid bill on the server, shows it and hands it to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityPostpaidTest {
     private WalletServer server;

@@ -27,7 +27,7 @@ import java.util.List;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 32: the bill-reminder screen lists the telecom reminders the server keeps for the signed-in wallet. */
+/** The bill-reminder screen lists the telecom reminders the server keeps for the signed-in wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3NhacNoCuocTest {
     private WalletServer server;

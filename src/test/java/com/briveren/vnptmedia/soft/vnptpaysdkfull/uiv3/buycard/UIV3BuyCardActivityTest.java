@@ -28,7 +28,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 23: buying a card code: the face values and wallet discount of the BUYCARD config the wallet tab fetches, number checks, the number kept, hand-over to checkout. */
+/** Buying a card code: the face values and wallet discount of the BUYCARD config the wallet tab fetches, number checks, the number kept, hand-over to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3BuyCardActivityTest {
     private WalletServer server;

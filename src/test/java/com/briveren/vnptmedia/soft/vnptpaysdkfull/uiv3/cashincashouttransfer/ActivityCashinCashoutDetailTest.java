@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Core job 15 / v3 cash-in: from a linked account (MB, VIETCOMBANK) on ActivityCashinCashoutDetail, then its OTP screen. */
+/** Cash-in: from a linked account (MB, VIETCOMBANK) on ActivityCashinCashoutDetail, then its OTP screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCashinCashoutDetailTest {
     private WalletServer server;

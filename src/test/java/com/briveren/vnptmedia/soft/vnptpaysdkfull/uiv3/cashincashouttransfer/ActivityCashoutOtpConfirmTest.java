@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 16: cash-out to a linked VIETBANK (or MB) account from ActivityCashinCashoutDetail, then its OTP screen (ActivityCashoutOtpConfirm). */
+/** Cash-out to a linked VIETBANK (or MB) account from ActivityCashinCashoutDetail, then its OTP screen (ActivityCashoutOtpConfirm). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCashoutOtpConfirmTest {
     private WalletServer server;

@@ -31,7 +31,7 @@ import cylazo.ui.CylaZoHistoryFragment;
 import cylazo.ui.CylaZoStepTwoFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 30 (CylaZo): the history tab asks to sign in; once signed in (BaseActivity's login result), it lists the wallet's recent CylaZo payments from the server. */
+/** CylaZo: the history tab asks to sign in; once signed in (BaseActivity's login result), it lists the wallet's recent CylaZo payments from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public class UIV3CylaZoActivityTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Wallet-v3 job 43: public-service fees (grid DICHVUCONG): "next" opens the national portal in the wallet's web view. */
+/** Public-service fees (grid DICHVUCONG): "next" opens the national portal in the wallet's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDichVuCongQuocGiaTest {
 

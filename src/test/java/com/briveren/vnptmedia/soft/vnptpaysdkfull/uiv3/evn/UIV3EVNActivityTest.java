@@ -31,7 +31,7 @@ import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 28: the ELECTRIC grid item loads the server's province map, inquires the customer at its province's provider and shows the bills to pay; the wallet pays them, the linked bank the next month. */
+/** The ELECTRIC grid item loads the server's province map, inquires the customer at its province's provider and shows the bills to pay; the wallet pays them, the linked bank the next month. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3EVNActivityTest {
     private WalletServer server;

@@ -36,7 +36,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 35 (FE Credit): the contract's debt, minimum and due date come from the collection server; the repayment goes to checkout, where the wallet pays it. */
+/** FE Credit: the contract's debt, minimum and due date come from the collection server; the repayment goes to checkout, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class FECreaditHomeActivityTest {
     private WalletServer server;

@@ -36,7 +36,7 @@ import app.ui.electric.FinanceStepTwoFragment;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 35: a consumer-finance item (HCR) looks the contract up on the server and hands its due amount to checkout. */
+/** A consumer-finance item (HCR) looks the contract up on the server and hands its due amount to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3FinanceActivityTest {
     private WalletServer server;

@@ -31,7 +31,7 @@ import app.forgetpassword.ForgetPasswordStepOneFragment;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 3: a forgotten password: ID number, then the linked bank chosen from the server's list, checked by the server; three wrong answers leave only the hotline. */
+/** A forgotten password: ID number, then the linked bank chosen from the server's list, checked by the server; three wrong answers leave only the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ForgetPasswordActivtyTest {
     private static final String PHONE = "0912345678";

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 jobs 13/14 entry (the wallet tab's LINKING_BANK tile): linked accounts from the server open the linked-bank screen. */
+/** The wallet tab's LINKING_BANK tile: linked accounts from the server open the linked-bank screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeUIV3LinkBankTest {
     private WalletServer wallet;

@@ -61,7 +61,7 @@ public class FragmentHomeUIV3TabTest {
         wallet.stop();
     }
 
-    /** Job 1: the grid lays out the stand-in's services (11 and "all services") with a size each; the electricity tile opens its screen. */
+    /** The grid lays out the stand-in's services (11 and "all services") with a size each; the electricity tile opens its screen. */
     @Test
     public void gridIsFilledByTheTabsOwnFetchAndATileOpensItsScreen() throws Exception {
         tab = WalletScreens.openTab();
@@ -80,7 +80,7 @@ public class FragmentHomeUIV3TabTest {
         assertTrue(codes.toString(), codes.toString().contains("VNSHOP") && codes.toString().contains("VNEDU") && codes.toString().contains("DALLENOR"));
     }
 
-    /** Wallet-v3 jobs 15 and 16: the panel's own "Nạp tiền" and "Rút tiền" ask for the source (the wallet) and open cash-in, with the seed's linked account (an amount past 2,147,483,647 đ is refused there), and cash-out, which asks an unidentified wallet to identify first. */
+    /** The panel's own "Nạp tiền" and "Rút tiền" ask for the source (the wallet) and open cash-in, with the seed's linked account (an amount past 2,147,483,647 đ is refused there), and cash-out, which asks an unidentified wallet to identify first. */
     @Test
     public void panelCashInAndCashOut() throws Exception {
         tab = WalletScreens.openTab();
@@ -112,7 +112,7 @@ public class FragmentHomeUIV3TabTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 16 for an identified wallet with a linked bank: the panel's "Rút tiền" → the wallet reaches the amount (no "not supported" notice: the fee rows carry the bank) and pays out after the OTP. */
+    /** For an identified wallet with a linked bank: the panel's "Rút tiền" → the wallet reaches the amount (no "not supported" notice: the fee rows carry the bank) and pays out after the OTP. */
     @Test
     public void panelCashOutToTheLinkedBank() throws Exception {
         wallet.table("bankAccounts").add(com.google.gson.JsonParser.parseString("{id:7003,walletId:9003,bankId:1,cardNumber:'9704360012345678',"
@@ -135,7 +135,7 @@ public class FragmentHomeUIV3TabTest {
         assertEquals(5300000, wallet.table("bankAccounts").get(1).get("bankBalance").getAsLong());
     }
 
-    /** Wallet-v3 job 18: the panel's "Chuyển tiền" of an identified wallet offers the transfer to a bank, whose picker lists the seed's banks by name. */
+    /** The panel's "Chuyển tiền" of an identified wallet offers the transfer to a bank, whose picker lists the seed's banks by name. */
     @Test
     public void panelTransferToABank() throws Exception {
         tab = WalletScreens.openTab("0905111222");
@@ -152,7 +152,7 @@ public class FragmentHomeUIV3TabTest {
         assertTrue(shown, shown.contains("VIETCOMBANK") && shown.contains("MB"));
     }
 
-    /** Wallet-v3 jobs 46/47: the seed's banner shows in the carousel with a height, and a tap on it opens its target (the referral code screen). */
+    /** The seed's banner shows in the carousel with a height, and a tap on it opens its target (the referral code screen). */
     @Test
     public void bannerShowsAndOpensItsTarget() throws Exception {
         tab = WalletScreens.openTab();
@@ -163,7 +163,7 @@ public class FragmentHomeUIV3TabTest {
     }
 
     /**
-     * Wallet-v3 jobs 46/47: the tab lists the promotions of the config's listVoucherConfigDetail (the seed's three); a tap opens the
+     * The tab lists the promotions of the config's listVoucherConfigDetail (the seed's three); a tap opens the
      * programme's page, whose button acts (DIEN: electricity bills; CHAOBAN: the code screen with it preselected, where the typed code is applied to it).
      */
     @Test

@@ -28,7 +28,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 42: the wallet tab's ALITAXI item asks the server for the taxi partner's page and, once confirmed, opens it. */
+/** The wallet tab's ALITAXI item asks the server for the taxi partner's page and, once confirmed, opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeUIV3TaxiTest {
     private WalletServer wallet;

@@ -124,7 +124,7 @@ public class FragmentHomeUIV3Test {
         assertEquals("vnshop.UIV3VNShopHome", open("VNSHOP"));
     }
 
-    /** Jobs 39-41 signed out: VIETLOTT, VNSHOP and VE_VIETNAM_AIRLINES ask to sign in; the dialog's OK opens sign-in from the tab's host. */
+    /** Signed out: VIETLOTT, VNSHOP and VE_VIETNAM_AIRLINES ask to sign in; the dialog's OK opens sign-in from the tab's host. */
     @Test
     public void signedOutServicesAskToSignIn() {
         for (String code : new String[]{"VIETLOTT", "VNSHOP", "VE_VIETNAM_AIRLINES"}) {
@@ -145,7 +145,7 @@ public class FragmentHomeUIV3Test {
     }
 
     /**
-     * Wallet-core job 4: with under a minute of the session left, the tab's refresh (the pager showing the tab) gets a new
+     * With under a minute of the session left, the tab's refresh (the pager showing the tab) gets a new
      * token, sent back encrypted with the key that the app sent in Key-Enc; the app decrypts it and the session goes on with it.
      */
     @Test
@@ -162,7 +162,7 @@ public class FragmentHomeUIV3Test {
         session.clearSession();
     }
 
-    /** Wallet-v3 job 7: a chosen photo goes to the crop screen; the cropped file it hands back is uploaded as the wallet's avatar. */
+    /** A chosen photo goes to the crop screen; the cropped file it hands back is uploaded as the wallet's avatar. */
     @Test
     public void croppedPhotoBecomesTheAvatar() throws Exception {
         login();

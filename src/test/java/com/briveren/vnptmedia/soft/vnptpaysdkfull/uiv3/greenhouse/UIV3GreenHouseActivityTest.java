@@ -31,7 +31,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 44: the GreenHouse screen (grid GREENHOUSE) hosts the code inquiry, or the bill selection when given its data. */
+/** The GreenHouse screen (grid GREENHOUSE) hosts the code inquiry, or the bill selection when given its data. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3GreenHouseActivityTest {
     private WalletScreens.Tab tab;
@@ -52,7 +52,7 @@ public class UIV3GreenHouseActivityTest {
         assertTrue(withData.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof GreenHouseSelectionView);
     }
 
-    /** Wallet-core job 30 (GreenHouse, the wallet tab's "Học phí GreenHouse"): the seed's pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and paid from the wallet. */
+    /** GreenHouse, the wallet tab's "Học phí GreenHouse": the seed's pupil code is inquired on the server (service 32, GREENHOUSE); the pupil's unpaid months are listed and paid from the wallet. */
     @Test
     public void pupilCodeInquiryListsTheFeesPaidFromTheWallet() throws Exception {
         Application app = AppHarness.start();

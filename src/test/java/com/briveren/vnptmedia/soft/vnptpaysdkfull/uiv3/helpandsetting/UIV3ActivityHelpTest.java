@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Wallet-v3 job 12: help (grid HELP): topics open the help page in a web view, then Facebook and the hotline. */
+/** Help (grid HELP): topics open the help page in a web view, then Facebook and the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityHelpTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 4: change password (security settings -> current -> new -> confirm): the server then takes only the new password. */
+/** Change password (security settings -> current -> new -> confirm): the server then takes only the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ChangePassCurrentPassTest {
     private static final String NEW = "Moi@56789";
@@ -44,7 +44,7 @@ public class UIV3ChangePassCurrentPassTest {
 
     @Test
     public void currentNewConfirmChangesServerPassword() throws Exception {
-        // reached from the security settings (job 5 screen, opened as ActivityHome opens it): its change-password row
+        // reached from the security settings (opened as ActivityHome opens it): its change-password row
         UIV3SettingActivity settings = Robolectric.buildActivity(UIV3SettingActivity.class, new Intent(app, UIV3SettingActivity.class)).setup().get();
         WalletScreens.settle();
         settings.changePassContainer.performClick();

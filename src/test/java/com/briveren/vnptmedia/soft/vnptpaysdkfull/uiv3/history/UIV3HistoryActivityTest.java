@@ -32,7 +32,7 @@ import app.session.SessionManager2;
 import app.transaction.history.HistoryFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 45: the history screen that the wallet tab's TRANSACTION_HISTORY tile ("Lịch sử") opens lists the server's transactions. */
+/** The history screen that the wallet tab's TRANSACTION_HISTORY tile ("Lịch sử") opens lists the server's transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3HistoryActivityTest {
     private WalletServer server;
@@ -93,7 +93,7 @@ public class UIV3HistoryActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() != null && again.filteredTransactions == null);
     }
 
-    /** Job 45 detail: a transfer I sent opens its detail with the server's amount, and "transfer again" looks the receiver up and refills the transfer. */
+    /** History detail: a transfer I sent opens its detail with the server's amount, and "transfer again" looks the receiver up and refills the transfer. */
     @Test
     public void sentTransferDetailAndTransferAgain() throws Exception {
         UIV3HistoryActivityDetail screen = openDetail("100002");
@@ -125,7 +125,7 @@ public class UIV3HistoryActivityTest {
         assertEquals(ids.toString(), 3, new java.util.HashSet<>(ids).size());
     }
 
-    /** Job 45 filter: unticking "transfer" on the filter screen hides the transfer and keeps the cash-in. */
+    /** History filter: unticking "transfer" on the filter screen hides the transfer and keeps the cash-in. */
     @Test
     public void filterHidesUntickedTransfers() throws Exception {
         thisMonth(server);
@@ -144,7 +144,7 @@ public class UIV3HistoryActivityTest {
         assertTrue(after.toString(), after.contains("100001") && !after.contains("100002"));
     }
 
-    /** Job 45 statistics: the month's cash-in and sent transfer from the server are summed into their categories. */
+    /** History statistics: the month's cash-in and sent transfer from the server are summed into their categories. */
     @Test
     public void statisticsSumTheMonthsTransactions() throws Exception {
         thisMonth(server);
@@ -158,7 +158,7 @@ public class UIV3HistoryActivityTest {
                 + "|" + stats.inMoneyText.getText() + "|" + stats.outMoneyText.getText());
     }
 
-    /** Job 45 statistics: last month, picked on the time sheet, stays picked when the user comes back from the breakdown screen and opens the sheet again. */
+    /** History statistics: last month, picked on the time sheet, stays picked when the user comes back from the breakdown screen and opens the sheet again. */
     @Test
     public void statisticsKeepThePickedMonthAfterTheBreakdown() throws Exception {
         org.robolectric.android.controller.ActivityController<UIV3HistoryActivity> screen = Robolectric.buildActivity(UIV3HistoryActivity.class, new Intent(app, UIV3HistoryActivity.class)).setup();
@@ -224,7 +224,7 @@ public class UIV3HistoryActivityTest {
     }
 
     /**
-     * Wallet-v3 job 16, cancel of a counter cash-out: a cash-out still waiting at the counter shows its cancel button in its detail;
+     * Cancel of a counter cash-out: a cash-out still waiting at the counter shows its cancel button in its detail;
      * the cancel screen sends the counter code, and only the right code cancels it on the server and puts the money back.
      */
     @Test

@@ -25,7 +25,7 @@ import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-v3 job 1: the wallet home (its first tab) shows the signed-in user's name and the balance from the server, hidden until
+ * The wallet home (its first tab) shows the signed-in user's name and the balance from the server, hidden until
  * asked for; with no grid cached it loads the server's service config.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class ActivityHomeTest {
         assertTrue(grid, grid.contains("Nạp tiền điện thoại") && grid.contains("Dịch vụ nổi bật"));
     }
 
-    /** Job 9 from the wallet home: the profile tab's "personal info" row opens the signed-in user's details over the tabs. */
+    /** From the wallet home: the profile tab's "personal info" row opens the signed-in user's details over the tabs. */
     @Test
     public void profileTabOpensPersonalInfo() throws Exception {
         assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);

@@ -24,7 +24,7 @@ import app.identification.guide.IdentificationGuideFragment;
 import app.identification.guide.OnboardFragment;
 import app.res2.ViewIds;
 
-/** Wallet-v3 job 11: the eKYC entry (UIV3IdentifiAccount) that unidentified wallets are sent to can be started, and leads on to its guide. */
+/** The eKYC entry (UIV3IdentifiAccount) that unidentified wallets are sent to can be started, and leads on to its guide. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3IdentifiAccountTest {
     private Application app;

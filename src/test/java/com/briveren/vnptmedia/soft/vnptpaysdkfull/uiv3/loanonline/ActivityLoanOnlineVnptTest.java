@@ -25,7 +25,7 @@ import app.util2.AppConstants;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 jobs 36/37: the online-loan list shows the wallet's loans from the server, and its empty view when there are none. */
+/** The online-loan list shows the wallet's loans from the server, and its empty view when there are none. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoanOnlineVnptTest {
     private WalletServer server;
@@ -74,7 +74,7 @@ public class ActivityLoanOnlineVnptTest {
         assertEquals(View.GONE, list.emptyView.getVisibility());
     }
 
-    /** Job 37: a listed loan opens its detail; the SeaBank detail shows the server's debt, "pay all" brings the server's full quote, with the OTP the wallet pays it and with the bank's OTP the debt is paid off. */
+    /** A listed loan opens its detail; the SeaBank detail shows the server's debt, "pay all" brings the server's full quote, with the OTP the wallet pays it and with the bank's OTP the debt is paid off. */
     @Test
     public void loanDetailQuoteAndRepaymentFromTheWallet() throws Exception {
         server.table("loans").add(com.google.gson.JsonParser.parseString("{\"walletId\":\"" + SessionManager2.getInstance(app).getWalletId()
@@ -127,7 +127,7 @@ public class ActivityLoanOnlineVnptTest {
     }
 
     /**
-     * Job 36: for a verified account (the server's customer profile) the wallet tab's ALL_SERVICE grid item leads through LOAN_ONLINE
+     * For a verified account (the server's customer profile) the wallet tab's ALL_SERVICE grid item leads through LOAN_ONLINE
      * to SeaBank and on to the loans; the application steps (amounts, the linked SeaBank account, reference phones checked by the
      * server) go to createLoan, which holds the loan until the wallet OTP comes back, then keeps it; the bank's OTP then confirms it. Nothing in the app opens step one
      * or joins step two to step four: the test opens them, and hands step four what step two got plus the signed-in profile.

@@ -23,7 +23,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 6: link the signed-in wallet to the SDK from the home tab's link card: the password goes to user/linkSDK, which sends an OTP and opens the OTP step. */
+/** Link the signed-in wallet to the SDK from the home tab's link card: the password goes to user/linkSDK, which sends an OTP and opens the OTP step. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3LanriTiaIntroActivityTest {
     private WalletServer server;

@@ -21,7 +21,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 47: "register Mobile Money" (the register screen's click handler, RegisterMMConditionListener) sends the identified owner's data (user/registerMobileMoney_V10); the server keeps it once. */
+/** "register Mobile Money" (the register screen's click handler, RegisterMMConditionListener) sends the identified owner's data (user/registerMobileMoney_V10); the server keeps it once. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRegisterMMOnlineTest {
     private WalletServer server;

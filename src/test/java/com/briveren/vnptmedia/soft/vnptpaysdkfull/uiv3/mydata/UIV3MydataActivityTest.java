@@ -30,7 +30,7 @@ import app.util2.AppConfig;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-v3 job 24: the wallet tab's MYDATA item ("Mua data") opens the data-pack screen; a pack's checkout (MYDATA) offers the
+ * The wallet tab's MYDATA item ("Mua data") opens the data-pack screen; a pack's checkout (MYDATA) offers the
  * wallet only and hands the number and price to the wallet payment screen.
  */
 @RunWith(RobolectricTestRunner.class)

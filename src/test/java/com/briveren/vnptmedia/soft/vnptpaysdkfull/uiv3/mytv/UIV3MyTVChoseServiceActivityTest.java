@@ -33,7 +33,7 @@ import mytv.service.MyTvServiceAdapter;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-v3 job 34 (MyTV Net), from the product screen the member sign-in opens (MyTvMemberCallback's intent): it lists
+ * MyTV Net, from the product screen the member sign-in opens (MyTvMemberCallback's intent): it lists
  * the server's products with the member's registrations, a product's renew button fetches that product's packages,
  * and a chosen package opens the payment detail with its price and the new expiry.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 8: edit personal info (wallet tab PROFILE): a new e-mail is stored and must be verified again (an OTP is sent for it). */
+/** Edit personal info (wallet tab PROFILE): a new e-mail is stored and must be verified again (an OTP is sent for it). */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityEditProfileTest {
     private WalletServer server;

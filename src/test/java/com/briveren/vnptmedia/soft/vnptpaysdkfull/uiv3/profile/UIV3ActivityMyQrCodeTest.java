@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 19: "my QR" (grid MY_QR) carries the signed-in phone and the amount chosen in the amount editor
+/** "my QR" (grid MY_QR) carries the signed-in phone and the amount chosen in the amount editor
  * (the first code is not read here: Robolectric's decodeFile finds a stand-in "saved" image). */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityMyQrCodeTest {

@@ -30,7 +30,7 @@ import app.wallet.history.WalletDetailFragment2;
 import app.wallet.history.WalletFirstPageFragment;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 9 (wallet tab ACCOUNT_DETAIL): the account screen shows the server's limits for the wallet's level. */
+/** Wallet tab ACCOUNT_DETAIL: the account screen shows the server's limits for the wallet's level. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3WalletActivityNewV2Test {
     private WalletServer server;

@@ -27,7 +27,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 47: a promo or referral code entered on the screen the wallet tab's "enter code" item opens is applied by the server once. */
+/** A promo or referral code entered on the screen the wallet tab's "enter code" item opens is applied by the server once. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityEnterCodeTest {
     private WalletServer server;

@@ -27,7 +27,7 @@ import app.res2.ViewIds;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 46: a voucher's detail shows it, and "use now" lists only the services the voucher is for and opens the chosen one. */
+/** A voucher's detail shows it, and "use now" lists only the services the voucher is for and opens the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3ActivityPromotionDetailTest {
     private Application app;

@@ -32,7 +32,7 @@ import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-v3 job 38 (PVI): the plan form asks the server for the fee of the chosen number of people (refused past the
+ * PVI: the plan form asks the server for the fee of the chosen number of people (refused past the
  * plan's limit) and goes on to the insured-person form, which the signed-in user's details fill, then to the review
  * that lists the person and hands the purchase to checkout as PVI.
  */

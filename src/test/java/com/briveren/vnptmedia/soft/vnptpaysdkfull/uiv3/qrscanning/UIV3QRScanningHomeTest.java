@@ -32,7 +32,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 jobs 20/17: a scanned "my QR" of another wallet (the scanner of CHECKOUT_VIA_QR, from the panel's transfer) looks the payee up on the server and opens the transfer screen for it. */
+/** A scanned "my QR" of another wallet (the scanner of CHECKOUT_VIA_QR, from the panel's transfer) looks the payee up on the server and opens the transfer screen for it. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3QRScanningHomeTest {
     private WalletServer server;

@@ -24,7 +24,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 25: an item of the auto top-up screen registers a top-up on the server; its list tab asks the server for the top-ups, and its delete cancels one there; an ended session signs out. */
+/** An item of the auto top-up screen registers a top-up on the server; its list tab asks the server for the top-ups, and its delete cancels one there; an ended session signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3AutoPaySettingActivityTest {
     private WalletServer server;

@@ -40,7 +40,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 22: the TOPUP grid screen tops up a typed number: the tapped value, the carrier found from the number, the number kept as a recent contact, hand-over to checkout, the wallet debit and the linked bank's payment with its receipt. */
+/** The TOPUP grid screen tops up a typed number: the tapped value, the carrier found from the number, the number kept as a recent contact, hand-over to checkout, the wallet debit and the linked bank's payment with its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3RechargeActivityTopupTest {
     private WalletServer server;

@@ -33,7 +33,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 30: the VETC grid item looks the toll account up on the server, shows its owner and hands the top-up to checkout, where the wallet pays it. */
+/** The VETC grid item looks the toll account up on the server, shows its owner and hands the top-up to checkout, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VetcActivityTest {
     private WalletServer server;

@@ -31,7 +31,7 @@ import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-v3 job 39: the VIETLOTT item (after a one-time consent) asks the server for the game page and opens it; the
+ * The VIETLOTT item (after a one-time consent) asks the server for the game page and opens it; the
  * page's pay link becomes a payment of its amount handed to checkout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 40: the shop screen the wallet tab's VNSHOP item opens loads the address the server gives the signed-in user. */
+/** The shop screen the wallet tab's VNSHOP item opens loads the address the server gives the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VNShopHomeTest {
     private WalletServer server;

@@ -27,7 +27,7 @@ import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 27: the VNTT grid item inquires the telecom bill (service 112) on the server, shows it and hands it to checkout. */
+/** The VNTT grid item inquires the telecom bill (service 112) on the server, shows it and hands it to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3VnttActivityTest {
     private WalletServer server;

@@ -33,7 +33,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-v3 job 29: the WATER grid item inquires the water company's bills on the server, shows them and hands the oldest to checkout, where the wallet pays it. */
+/** The WATER grid item inquires the water company's bills on the server, shows them and hands the oldest to checkout, where the wallet pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class UIV3WaterActivityTest {
     private WalletServer server;

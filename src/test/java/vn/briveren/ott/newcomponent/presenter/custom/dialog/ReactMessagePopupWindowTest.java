@@ -40,7 +40,7 @@ import vn.briveren.ott.pubsub.event.ListReactionsEvent;
 import vn.briveren.ott.utils.dialog.ListReactionDialog;
 import vn.briveren.ott.view.activity.ChatActivity;
 
-/** Job 27: long-press a message, tap an emoji in the reaction popup (where it shows at 480x800): the open chat sends the reaction (ReactMessage 194); the count lists the reactors (195). */
+/** Long-press a message, tap an emoji in the reaction popup (where it shows at 480x800): the open chat sends the reaction (ReactMessage 194); the count lists the reactors (195). */
 @RunWith(RobolectricTestRunner.class)
 public class ReactMessagePopupWindowTest {
 

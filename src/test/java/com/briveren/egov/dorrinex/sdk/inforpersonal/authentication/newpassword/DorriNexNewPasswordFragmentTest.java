@@ -19,7 +19,7 @@ import com.briveren.tnvn.HostTests;
 import app.core2.IdRes;
 import stub.egov.SignInServer;
 
-/** Change password after sign-in (host job 4, the settings' change-password jump); the server refuses a wrong old password, the form a short or unconfirmed one. */
+/** Change password after sign-in (the settings' change-password jump); the server refuses a wrong old password, the form a short or unconfirmed one. */
 @RunWith(RobolectricTestRunner.class)
 public class DorriNexNewPasswordFragmentTest {
     private SignInServer server;

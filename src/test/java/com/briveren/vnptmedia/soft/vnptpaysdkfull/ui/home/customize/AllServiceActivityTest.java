@@ -42,7 +42,7 @@ import app.session.SessionManager2;
 import app.util2.AppConstants;
 import stub.wallet.WalletServer;
 
-/** Wallet-core job 45: "all services" (wallet tab ALL_SERVICE) groups the stored service config by sub-group into tabs, filters by name, and a tap routes to the service (Vietlott asks the server first). */
+/** "all services" (wallet tab ALL_SERVICE) groups the stored service config by sub-group into tabs, filters by name, and a tap routes to the service (Vietlott asks the server first). */
 @RunWith(RobolectricTestRunner.class)
 public class AllServiceActivityTest {
     private WalletServer server;
@@ -152,7 +152,7 @@ public class AllServiceActivityTest {
         return null;
     }
 
-    /** Issue 21: on a 480x800 screen the cell's click target holds its name and icon, so a finger on the cell opens the service. */
+    /** On a 480x800 screen the cell's click target holds its name and icon, so a finger on the cell opens the service. */
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void tapOnAGridCellOpensTheService() throws Exception {

@@ -46,7 +46,7 @@ import app.util2.AppConfig;
 import stub.wallet.WalletServer;
 
 /**
- * Wallet-v3 job 41: the flight booking home (the wallet tab's "Vé máy bay") loads the airports from the server's config (and keeps it), and a search of
+ * The flight booking home (the wallet tab's "Vé máy bay") loads the airports from the server's config (and keeps it), and a search of
  * a route and day opens the flight list with the server's flights of that route and day; a flight chosen there opens its
  * fare choice, and its fare the passenger details, whose booking the wallet pays (twice in one session).
  */
