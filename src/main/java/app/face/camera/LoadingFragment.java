@@ -102,7 +102,7 @@ public class LoadingFragment extends BaseFragment2 {
         progressBar = view.findViewById(R.id.progressLoading);
         ViewTreeObserver vto = progressBar.getViewTreeObserver();
         // The progress range needs the bar's width, which is only known after layout.
-        vto.addOnGlobalLayoutListener(new LoadingLayoutListener((LoadingFragment) this));
+        vto.addOnGlobalLayoutListener(new LoadingLayoutListener(this));
 
         completeButton.setOnClickListener(v -> {
         });

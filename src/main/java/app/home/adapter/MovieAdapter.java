@@ -62,9 +62,9 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MovieViewHolder viewHolder = (MovieViewHolder) holder;
         final PhimModel movie = movies.get(position);
-        viewHolder.homeImage.getLayoutParams().height = (int) (this.itemHeight);
-        viewHolder.homeImage.getLayoutParams().width = (int) (this.itemWidth);
-        viewHolder.homeNameText.getLayoutParams().width = (int) (this.itemWidth);
+        viewHolder.homeImage.getLayoutParams().height = this.itemHeight;
+        viewHolder.homeImage.getLayoutParams().width = this.itemWidth;
+        viewHolder.homeNameText.getLayoutParams().width = this.itemWidth;
         // A null image link becomes an empty string before it is passed to the loader.
         String imgLink = movie.getImg() != null ? movie.getImg() : "";
 

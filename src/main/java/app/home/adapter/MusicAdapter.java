@@ -66,9 +66,9 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         SongViewHolder viewHolder = (SongViewHolder) holder;
         final Song song = songs.get(position);
         // Width and height come from the constructor and are applied again on every bind.
-        viewHolder.homeImage.getLayoutParams().height = (int) (this.itemHeight);
-        viewHolder.homeImage.getLayoutParams().width = (int) (this.itemWidth);
-        viewHolder.homeNameText.getLayoutParams().width = (int) (this.itemWidth);
+        viewHolder.homeImage.getLayoutParams().height = this.itemHeight;
+        viewHolder.homeImage.getLayoutParams().width = this.itemWidth;
+        viewHolder.homeNameText.getLayoutParams().width = this.itemWidth;
         // A null image link becomes an empty string before it is passed to the loader.
         String imageLink = song.getImage_link() != null ? song.getImage_link() : "";
 
@@ -97,8 +97,8 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Only the first artist's name is shown, cast to Singer. If there are no artists or that
         // name is null, the text is cleared.
-        if (song.getArtists() != null && song.getArtists().size() > 0 && ((Singer) song.getArtists().get(0)).getName() != null)
-            viewHolder.nameText.setText(((Singer) song.getArtists().get(0)).getName());
+        if (song.getArtists() != null && song.getArtists().size() > 0 && song.getArtists().get(0).getName() != null)
+            viewHolder.nameText.setText(song.getArtists().get(0).getName());
         else
             viewHolder.nameText.setText("");
 

@@ -66,7 +66,7 @@ public class AlarmSendQuestionDialog extends Dialog {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The multiply happens before the integer divide, so a 1080 px wide screen gives 810 px.
-        int width = (int) (metrics.widthPixels * 75/100);
+        int width = metrics.widthPixels * 75/100;
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         iconView = findViewById(R.id.img_dialog);
         closeButton = findViewById(R.id.tv_close);

@@ -36,10 +36,10 @@ public class LoginResponseCallback implements Callback<LoginResponseModel> {
         // Hidden first so every outcome, including unhandled statuses, leaves the dialog closed.
         this.fragment.hideProgressDialog();
         if (response.isSuccessful() && response.body() != null) {
-            if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("1")) {
+            if (response.body().getStatus() != null && response.body().getStatus().equals("1")) {
                 // Status 1 with a non-empty data string gives the token. Empty data ends silently.
-                if (((LoginResponseModel) response.body()).getData().length() > 0) {
-                    String token = ((LoginResponseModel) response.body()).getData();
+                if (response.body().getData().length() > 0) {
+                    String token = response.body().getData();
                     if (token.length() <= 0) {
                         return;
                     }
@@ -58,15 +58,15 @@ public class LoginResponseCallback implements Callback<LoginResponseModel> {
                     }
                     return;
                 }
-            } else if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-2")) {
+            } else if (response.body().getStatus() != null && response.body().getStatus().equals("-2")) {
                 // Statuses -2 and -4 pass an IntHolder of 103 or 108 to EventBus.getDefault() and stop.
                 EventBus.getDefault().post(new IntHolder(103));
                 return;
-            } else if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-4")) {
+            } else if (response.body().getStatus() != null && response.body().getStatus().equals("-4")) {
                 EventBus.getDefault().post(new IntHolder(108));
                 return;
             } else {
-                if (((LoginResponseModel) response.body()).getStatus() != null && ((LoginResponseModel) response.body()).getStatus().equals("-999")) {
+                if (response.body().getStatus() != null && response.body().getStatus().equals("-999")) {
                     // Status -999 asks for login. Cancelling that prompt re-runs the status fetch.
                     AppUtils.requestLogin(new ConfirmListener() {
                         @Override

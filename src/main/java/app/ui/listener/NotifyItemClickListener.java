@@ -181,7 +181,7 @@ public class NotifyItemClickListener implements RecyclerItemTouchListener.ItemCl
                             // and opens the song 100 ms later on the current thread's looper.
                             // Other types open the MV screen.
                             Object object = AppHelper.fromJson(notify.getBodyModel(), Song.class);
-                            Song songItem = (Song) JsonUtils.wrap(Song.class).cast(object);
+                            Song songItem = JsonUtils.wrap(Song.class).cast(object);
                             if (songItem.getType() == 0) {
                                 activity.showProgressDialog();
                                 new Handler().postDelayed(() -> activity.openSongDetail(songItem), 100);

@@ -984,7 +984,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                         String json = detail.getBodyModel();
                         Object parsed = new Gson().fromJson(json, (Type) Song.class);
 
-                        openMusicDetail((Song) JsonUtils.wrap(Song.class).cast(parsed));
+                        openMusicDetail(JsonUtils.wrap(Song.class).cast(parsed));
 
                     }
                 } else if (detail.getContentType().equals(AppSession.typeCodeThirty)) {

@@ -273,7 +273,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
     public void performLogin(String idtoken, String refreshtoken, String accesstoken) {
         LoginPostModel loginPostModel = new LoginPostModel(idtoken, refreshtoken, accesstoken);
 
-        String uniqueId = (String) JsonUtils.get("unique_id", "");
+        String uniqueId = JsonUtils.get("unique_id", "");
         if (uniqueId.equals("")) {
             JsonUtils.put("unique_id", "" + UUID.randomUUID().toString());
         }

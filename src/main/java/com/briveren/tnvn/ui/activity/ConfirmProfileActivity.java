@@ -811,22 +811,22 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         // are reset to null.
         if (userInfo.getActivities() != null) {
             for (int index = 0; index < userInfo.getActivities().size(); index++) {
-                if (((LocationModel) userInfo.getActivities().get(index)).getMotherId() != null) {
+                if (userInfo.getActivities().get(index).getMotherId() != null) {
                     ArrayList<LocationModel> activities;
-                    if (((LocationModel) userInfo.getActivities().get(index)).getMotherId()
+                    if (userInfo.getActivities().get(index).getMotherId()
                             .equals(AppSession.typeCodeZeroOne)) {
                         if (this.unionActivities == null) {
                             this.unionActivities = new ArrayList<>();
                         }
                         activities = this.unionActivities;
-                    } else if (((LocationModel) userInfo.getActivities().get(index)).getMotherId()
+                    } else if (userInfo.getActivities().get(index).getMotherId()
                             .equals(AppSession.typeCodeZeroThree)) {
                         if (studentActivities == null) {
                             studentActivities = new ArrayList<>();
                         }
                         activities = studentActivities;
                     } else {
-                        if (!((LocationModel) userInfo.getActivities().get(index)).getMotherId()
+                        if (!userInfo.getActivities().get(index).getMotherId()
                                 .equals(AppSession.typeCodeZeroTwo)) {
                             continue;
                         }
@@ -2875,7 +2875,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             // Only the first element of data is used as the profile.
             if (user.getStatus() != null && user.getStatus().equals("1") && user.getData() != null
                     && user.getData().size() > 0) {
-                userInfo = (UserInfo) user.getData().get(0);
+                userInfo = user.getData().get(0);
                 // isFinishing keeps a closing activity from binding its views.
                 if (userInfo != null && !isFinishing()) {
                     // Status "2" on the first load locks editing and sets forceReload, then
@@ -3571,8 +3571,8 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         ArrayList list = new ArrayList<>();
         if (info.getActivities() != null) {
             for (int i = 0; i < info.getActivities().size(); i++) {
-                if (((LocationModel) info.getActivities().get(i)).getMotherId() != null
-                        && ((LocationModel) info.getActivities().get(i)).getMotherId().equals(AppSession.typeCodeZeroOne)) {
+                if (info.getActivities().get(i).getMotherId() != null
+                        && info.getActivities().get(i).getMotherId().equals(AppSession.typeCodeZeroOne)) {
                     AppHelper.addActivityItem(info, i, list);
                 }
             }

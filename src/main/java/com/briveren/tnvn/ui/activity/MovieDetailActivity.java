@@ -228,7 +228,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
         if (movie.getRating() != null && !movie.getRating().equals("")) {
             // The rating is cut to an int and halved with integer division before it becomes a
             // float, so "8" gives 4.0 and "7" gives 3.0.
-            float per = (int) (float) app.dialog.AppUtils.toFloatSafe(movie.getRating()) / 2;
+            float per = (int) app.dialog.AppUtils.toFloatSafe(movie.getRating()) / 2;
             ratingBar.setMax(5);
             ratingBar.setStepSize(0.5f);
             ratingBar.setRating(per);

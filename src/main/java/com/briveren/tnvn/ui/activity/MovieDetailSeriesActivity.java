@@ -366,7 +366,7 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
                         // The int cast applies before the division, so the division is integer: a
                         // rating of "9" gives 9 / 2 = 4 and is shown as 4.0, and "7.5" gives 7 / 2
                         // = 3.
-                        float currentRating = (int) (float) AppUtils.toFloatSafe(movieInfo.getRating()) / 2;
+                        float currentRating = (int) AppUtils.toFloatSafe(movieInfo.getRating()) / 2;
                         ratingBar.setMax(5);
                         ratingBar.setStepSize(0.5f);
                         ratingBar.setRating(currentRating);

@@ -130,7 +130,7 @@ public class NewsTextDetailActivity extends CoreActivity implements NewsItemList
                             // Each hashtag entry is cast to a HashMap, and its "key" value becomes
                             // the tag text. An entry of any other type throws a
                             // ClassCastException.
-                            HashMap map = (HashMap) newsDetailRespone.data.getHashTags().get(i);
+                            HashMap map = newsDetailRespone.data.getHashTags().get(i);
                             stringList.add((String) map.get("key"));
                         }
                         hashTags.clear();

@@ -1411,7 +1411,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                         if (item.getContent() != null) {
                             // The banner's content is JSON for a Song.
                             Object objFromBanner = AppHelper.fromJsonUntyped(item.getContent(), Song.class);
-                            Song audioFromBanner = (Song) JsonUtils.typeOf(Song.class).cast(objFromBanner);
+                            Song audioFromBanner = JsonUtils.typeOf(Song.class).cast(objFromBanner);
                             playSong(audioFromBanner);
                         }
                         break;

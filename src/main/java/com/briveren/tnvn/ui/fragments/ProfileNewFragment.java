@@ -332,8 +332,8 @@ public class ProfileNewFragment extends BaseFragment2 {
             // motherIdDoan. Otherwise it is saved as false, overwriting any earlier value.
             if (userInfo.getActivities() != null) {
                 for (int k = 0; k <userInfo.getActivities().size(); k++) {
-                    if (((LocationModel) userInfo.getActivities().get(k)).getMotherId() != null
-                            && ((LocationModel) userInfo.getActivities().get(k)).getMotherId().equals(AppSession.typeCodeZeroOne)) {
+                    if (userInfo.getActivities().get(k).getMotherId() != null
+                            && userInfo.getActivities().get(k).getMotherId().equals(AppSession.typeCodeZeroOne)) {
 
                         AppHelper.addActivityItem(userInfo, k, subSessionArrayList);
 
@@ -403,25 +403,25 @@ public class ProfileNewFragment extends BaseFragment2 {
 
                 for (int j = 0; j < (userInfo.getActivities().size()); j++) {
 
-                    if (((LocationModel) userInfo.getActivities().get(j)).getMotherId() != null) {
+                    if (userInfo.getActivities().get(j).getMotherId() != null) {
 
-                        if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.typeCodeZeroOne)) {
+                        if (userInfo.getActivities().get(j).getMotherId().equals(AppSession.typeCodeZeroOne)) {
                             if (doan.length() > 0) {
                                 doan = AppHelper.concatTwoStrings(doan, ", ") ;
                             }
-                            doan = AppHelper.newBuilderFromString(doan).append(((LocationModel) userInfo.getActivities().get(j)).getName()).toString();
+                            doan = AppHelper.newBuilderFromString(doan).append(userInfo.getActivities().get(j).getName()).toString();
 
-                        } else if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.typeCodeZeroThree)) {
+                        } else if (userInfo.getActivities().get(j).getMotherId().equals(AppSession.typeCodeZeroThree)) {
                             if (hoisv.length() > 0) {
                                 hoisv = AppHelper.concatTwoStrings(hoisv, ", ") ;
                             }
-                            hoisv = AppHelper.newBuilderFromString(hoisv).append(((LocationModel) userInfo.getActivities().get(j)).getName()).toString();
+                            hoisv = AppHelper.newBuilderFromString(hoisv).append(userInfo.getActivities().get(j).getName()).toString();
 
-                        } else if (((LocationModel) userInfo.getActivities().get(j)).getMotherId().equals(AppSession.typeCodeZeroTwo)) {
+                        } else if (userInfo.getActivities().get(j).getMotherId().equals(AppSession.typeCodeZeroTwo)) {
                             if (hoilh.length() > 0) {
                                 hoilh = AppHelper.concatTwoStrings(hoilh, ", ") ;
                             }
-                            hoilh = AppHelper.newBuilderFromString(hoilh).append(((LocationModel) userInfo.getActivities().get(j)).getName()).toString();
+                            hoilh = AppHelper.newBuilderFromString(hoilh).append(userInfo.getActivities().get(j).getName()).toString();
                         }
                     }
                 }

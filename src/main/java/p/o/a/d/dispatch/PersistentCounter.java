@@ -26,7 +26,7 @@ public final class PersistentCounter {
         // A missing or zero start time opens a fresh window: the old count and value are cleared
         // and the start is stamped before any sampling.
         if(this.store.preferences.getLong(this.startKey(), 0L) == 0L) {
-            long now = ((WallClock) this.store.host.clock).currentTimeMillis();
+            long now = this.store.host.clock.currentTimeMillis();
             SharedPreferences.Editor editor = this.store.preferences.edit();
             editor.remove(this.countKey());
             editor.remove(this.valueKey());

@@ -170,7 +170,7 @@ public class QrFragment extends BaseFragment2<QrRequestModel> implements Decorat
     public final QrScanResponse parseScanResult(String result) {
         try {
             Object parsed = new com.google.gson.Gson().fromJson(result, (Type) QrScanResponse.class);
-            return (QrScanResponse) JsonUtils.wrap(QrScanResponse.class).cast(parsed);
+            return JsonUtils.wrap(QrScanResponse.class).cast(parsed);
         } catch (Exception e) {
             return null;
         }

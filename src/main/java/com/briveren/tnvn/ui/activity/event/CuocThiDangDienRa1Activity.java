@@ -307,20 +307,20 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
                     .append(" -- numberMin: ").append(countMinutes).append(" -- numberSec: "), countSeconds, "abcde");
             // Each value is split into a tens digit and a ones digit. For example, 47 becomes "4"
             // and "7". More than 99 days puts several digits into tvCDDay1.
-            secondsTens = (int) countSeconds / 10;
-            secondsOnes = (int) countSeconds % 10;
+            secondsTens = countSeconds / 10;
+            secondsOnes = countSeconds % 10;
             AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsTens, "", tvCDSec1);
             AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsOnes, "", tvCDSec2);
-            minutesTens = (int) countMinutes / 10;
-            minutesOnes = (int) countMinutes % 10;
+            minutesTens = countMinutes / 10;
+            minutesOnes = countMinutes % 10;
             AppHelper.setTextViewFromBuilder(new StringBuilder(), minutesTens, "", tvCDMin1);
             AppHelper.setTextViewFromBuilder(new StringBuilder(), minutesOnes, "", tvCDMin2);
-            hoursTens = (int) countHours / 10;
-            hoursOnes = (int) countHours % 10;
+            hoursTens = countHours / 10;
+            hoursOnes = countHours % 10;
             AppHelper.setTextViewFromBuilder(new StringBuilder(), hoursTens, "", tvCDHour1);
             AppHelper.setTextViewFromBuilder(new StringBuilder(), hoursOnes, "", tvCDHour2);
-            daysTens = (int) countDays / 10;
-            daysOnes = (int) countDays % 10;
+            daysTens = countDays / 10;
+            daysOnes = countDays % 10;
             AppHelper.setTextViewFromBuilder(new StringBuilder(), daysTens, "", tvCDDay1);
             tvCDDay2.setText("" + daysOnes);
             // The display is driven by the count fields, not by millisUntilFinished. Each tick
@@ -334,51 +334,51 @@ public class CuocThiDangDienRa1Activity extends CoreActivity
                         if (countSeconds == 0) {
                             if (countMinutes == 0) {
                                 countSeconds = 59;
-                                secondsTens = (int) countSeconds / 10;
-                                secondsOnes = (int) countSeconds % 10;
+                                secondsTens = countSeconds / 10;
+                                secondsOnes = countSeconds % 10;
                                 AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsTens, "", tvCDSec1);
                                 AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsOnes, "", tvCDSec2);
                                 countMinutes = 59;
-                                minutesTens = (int) countMinutes / 10;
-                                minutesOnes = (int) countMinutes % 10;
+                                minutesTens = countMinutes / 10;
+                                minutesOnes = countMinutes % 10;
                                 AppHelper.setTextViewFromBuilder(new StringBuilder(), minutesTens, "", tvCDMin1);
                                 AppHelper.setTextViewFromBuilder(new StringBuilder(), minutesOnes, "", tvCDMin2);
                                 if (countHours == 0) {
                                     countHours = 23;
-                                    hoursTens = (int) countHours / 10;
-                                    hoursOnes = (int) countHours % 10;
+                                    hoursTens = countHours / 10;
+                                    hoursOnes = countHours % 10;
                                     AppHelper.setTextViewFromBuilder(new StringBuilder(), hoursTens, "", tvCDHour1);
                                     AppHelper.setTextViewFromBuilder(new StringBuilder(), hoursOnes, "", tvCDHour2);
                                     // A day is borrowed only when both minutes and hours are zero.
                                     // Hours then restart at 23.
                                     countDays--;
-                                    daysTens = (int) countDays / 10;
-                                    daysOnes = (int) countDays % 10;
+                                    daysTens = countDays / 10;
+                                    daysOnes = countDays % 10;
                                     AppHelper.setTextViewFromBuilder(new StringBuilder(), daysTens, "", tvCDDay1);
                                     AppHelper.setTextViewFromBuilder(new StringBuilder(), daysOnes, "", tvCDDay2);
                                 } else {
                                     countHours--;
-                                    hoursTens = (int) countHours / 10;
-                                    hoursOnes = (int) countHours % 10;
+                                    hoursTens = countHours / 10;
+                                    hoursOnes = countHours % 10;
                                     AppHelper.setTextViewFromBuilder(new StringBuilder(), hoursTens, "", tvCDHour1);
                                     AppHelper.setTextViewFromBuilder(new StringBuilder(), hoursOnes, "", tvCDHour2);
                                 }
                             } else {
                                 countSeconds = 59;
-                                secondsTens = (int) countSeconds / 10;
-                                secondsOnes = (int) countSeconds % 10;
+                                secondsTens = countSeconds / 10;
+                                secondsOnes = countSeconds % 10;
                                 AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsTens, "", tvCDSec1);
                                 AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsOnes, "", tvCDSec2);
                                 countMinutes--;
-                                minutesTens = (int) countMinutes / 10;
-                                minutesOnes = (int) countMinutes % 10;
+                                minutesTens = countMinutes / 10;
+                                minutesOnes = countMinutes % 10;
                                 AppHelper.setTextViewFromBuilder(new StringBuilder(), minutesTens, "", tvCDMin1);
                                 AppHelper.setTextViewFromBuilder(new StringBuilder(), minutesOnes, "", tvCDMin2);
                             }
                         } else {
                             countSeconds--;
-                            secondsTens = (int) countSeconds / 10;
-                            secondsOnes = (int) countSeconds % 10;
+                            secondsTens = countSeconds / 10;
+                            secondsOnes = countSeconds % 10;
                             AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsTens, "", tvCDSec1);
                             AppHelper.setTextViewFromBuilder(new StringBuilder(), secondsOnes, "", tvCDSec2);
                         }

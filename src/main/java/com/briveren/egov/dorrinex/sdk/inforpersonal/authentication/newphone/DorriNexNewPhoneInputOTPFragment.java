@@ -147,7 +147,7 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
             // request.
             if (!etOtp.getText().toString().trim().isEmpty()) {
                 state = 3;
-                OtpPresenter presenter = (OtpPresenter) this.presenter;
+                OtpPresenter presenter = this.presenter;
 
                 final ChangePhoneBody body = new ChangePhoneBody(etOtp.getText().toString().trim(), newPhoneNumber);
 

@@ -96,7 +96,7 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
                     llProgressbar.setVisibility(View.VISIBLE);
 
                     state = 2;
-                    OtpPresenter presenter = (OtpPresenter) this.presenter;
+                    OtpPresenter presenter = this.presenter;
                     ((OtpPresenterImpl) presenter).submitOtp(inputCaptcha.getText().toString().trim(),
                             inputNewPhone.getText().toString().trim());
                 } else {
