@@ -100,13 +100,13 @@ public class FaceApi {
 
         URL url;
         try {
-            // The override URL is used only when isFlipped is set and the override is non-empty.
+            // The override URL is used only when useDifferentServer is set and the override is non-empty.
             // In every other case the path is appended to baseUrl. The override must not already
             // carry a query string, because "?challenge_code=" is appended to it as is.
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.compareUrl)) {
-                url = new URL(ViewUtils.compareUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.compareUrl)) {
+                url = new URL(ViewUtils.compareUrl + "?challenge_code=" + SdkConfig.challengeCode);
             } else {
-                url = new URL(baseUrl + "/ai/v1/face/compare" + "?challenge_code=" + SdkConfig.sessionId);
+                url = new URL(baseUrl + "/ai/v1/face/compare" + "?challenge_code=" + SdkConfig.challengeCode);
             }
         } catch (MalformedURLException ex) {
             // rethrow lets the checked exception leave without being declared. Writing it as
@@ -114,8 +114,8 @@ public class FaceApi {
             throw rethrow(ex);
         }
         JsonObject json = new JsonObject();
-        // A non-empty customerCode takes the place of the uploaded front value.
-        json.addProperty("img_front", ViewUtils.isNullOrEmpty(SdkConfig.customerCode) ? frontImage : SdkConfig.customerCode);
+        // A non-empty hashImageCompare takes the place of the uploaded front value.
+        json.addProperty("img_front", ViewUtils.isNullOrEmpty(SdkConfig.hashImageCompare) ? frontImage : SdkConfig.hashImageCompare);
         // Falls back to farImage when no portrait value is set. Before resetImages has ever run,
         // that fallback can be null.
         json.addProperty("img_face", ViewUtils.isNullOrEmpty(portraitImage) ? farImage : portraitImage);
@@ -123,14 +123,14 @@ public class FaceApi {
         json.addProperty("token", SdkConfig.authToken);
 
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
-        // The header names do not match the SdkConfig fields that feed them: Authorization takes
-        // tokenId, Token-id takes tokenKey, and Token-key takes deviceId. Keep this pairing
+        // The headers take the SdkConfig fields named after them: Authorization takes
+        // accessToken, Token-id takes tokenId, and Token-key takes tokenKey. Keep this pairing
         // exactly when editing any request in this class.
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);
@@ -175,11 +175,11 @@ public class FaceApi {
         try {
             // The override is shared with livenessCheck. Only the default path differs between the
             // two.
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.livenessUrl)) {
-                url = new URL(ViewUtils.livenessUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.livenessUrl)) {
+                url = new URL(ViewUtils.livenessUrl + "?challenge_code=" + SdkConfig.challengeCode);
             } else {
 
-                url = new URL(baseUrl + "/ai/v1/face/liveness-3d" + "?challenge_code=" + SdkConfig.sessionId);
+                url = new URL(baseUrl + "/ai/v1/face/liveness-3d" + "?challenge_code=" + SdkConfig.challengeCode);
             }
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
@@ -196,9 +196,9 @@ public class FaceApi {
         String params = "param Liveness: " + json.toString();
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);
@@ -243,10 +243,10 @@ public class FaceApi {
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.livenessUrl)) {
-                url = new URL(ViewUtils.livenessUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.livenessUrl)) {
+                url = new URL(ViewUtils.livenessUrl + "?challenge_code=" + SdkConfig.challengeCode);
             } else {
-                url = new URL(baseUrl + "/ai/v1/face/liveness" + "?challenge_code=" + SdkConfig.sessionId);
+                url = new URL(baseUrl + "/ai/v1/face/liveness" + "?challenge_code=" + SdkConfig.challengeCode);
             }
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
@@ -261,9 +261,9 @@ public class FaceApi {
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);
@@ -342,11 +342,11 @@ public class FaceApi {
                 // Unlike the JSON calls, this URL gets no challenge_code query, either on the
                 // override or on the default path. MalformedURLException is declared here instead
                 // of rethrown.
-                URL url = SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.uploadImageUrl) ? new URL(ViewUtils.uploadImageUrl) : new URL(baseUrl + "/file-service/v1/addFile");
+                URL url = SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.uploadImageUrl) ? new URL(ViewUtils.uploadImageUrl) : new URL(baseUrl + "/file-service/v1/addFile");
                 Request.Builder request = new Request.Builder()
-                        .addHeader("Authorization", SdkConfig.tokenId)
-                        .addHeader("Token-id", SdkConfig.tokenKey)
-                        .addHeader("Token-key", SdkConfig.deviceId)
+                        .addHeader("Authorization", SdkConfig.accessToken)
+                        .addHeader("Token-id", SdkConfig.tokenId)
+                        .addHeader("Token-key", SdkConfig.tokenKey)
                         .addHeader("mac-address", SdkConfig.pendingMessage)
                         .url(url)
                         .method("POST", multipartBody);
@@ -435,15 +435,15 @@ public class FaceApi {
 
                     URL url;
                     try {
-                        url = SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.uploadImageUrl) ? new URL(ViewUtils.uploadImageUrl) :
+                        url = SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.uploadImageUrl) ? new URL(ViewUtils.uploadImageUrl) :
                                 new URL(baseUrl + "/file-service/v1/addFile");
                     } catch (MalformedURLException ex) {
                         throw rethrow(ex);
                     }
                     Request.Builder request = new Request.Builder()
-                            .addHeader("Authorization", SdkConfig.tokenId)
-                            .addHeader("Token-id", SdkConfig.tokenKey)
-                            .addHeader("Token-key", SdkConfig.deviceId)
+                            .addHeader("Authorization", SdkConfig.accessToken)
+                            .addHeader("Token-id", SdkConfig.tokenId)
+                            .addHeader("Token-key", SdkConfig.tokenKey)
                             .addHeader("mac-address", SdkConfig.pendingMessage)
                             .url(url)
                             .method("POST", multipartBody);
@@ -481,37 +481,37 @@ public class FaceApi {
      * Otherwise it would wipe their values.
      */
     public static String processFrontImage(Context context, Bitmap bitmap) throws IOException {
-        // Clears every image field and restores clientSession from SdkConfig.stepHistory before
+        // Clears every image field and restores clientSession from SdkConfig.clientSession before
         // the upload runs.
         resetImages();
         frontImage = uploadBitmapHash(context, bitmap, "front");
-        // While isProcessing is set, a non-empty lastImagePath replaces the uploaded hash. The
+        // While testAuto is set, a non-empty hashFrontAuto replaces the uploaded hash. The
         // upload is still performed either way.
-        if (SdkConfig.isProcessing && !ViewUtils.isNullOrEmpty(SdkConfig.lastImagePath)) {
-            frontImage = SdkConfig.lastImagePath;
+        if (SdkConfig.testAuto && !ViewUtils.isNullOrEmpty(SdkConfig.hashFrontAuto)) {
+            frontImage = SdkConfig.hashFrontAuto;
         }
         return frontImage;
     }
 
     /**
-     * Does not reset anything, so the front value set earlier is kept. A non-empty lastHashValue
-     * wins while isProcessing is set.
+     * Does not reset anything, so the front value set earlier is kept. A non-empty hashRearAuto
+     * wins while testAuto is set.
      */
     public static String processRearImage(Context context, Bitmap bitmap) throws IOException {
         rearImage = uploadBitmapHash(context, bitmap, "rear");
-        if (SdkConfig.isProcessing && !ViewUtils.isNullOrEmpty(SdkConfig.lastHashValue)) {
-            rearImage = SdkConfig.lastHashValue;
+        if (SdkConfig.testAuto && !ViewUtils.isNullOrEmpty(SdkConfig.hashRearAuto)) {
+            rearImage = SdkConfig.hashRearAuto;
         }
         return rearImage;
     }
 
     /**
-     * A non-empty lastResponse wins over the uploaded hash while isProcessing is set.
+     * A non-empty hashPortraitAuto wins over the uploaded hash while testAuto is set.
      */
     public static String processPortraitImage(Context context, Bitmap portraitBitmap) throws IOException {
         portraitImage = uploadBitmapHash(context, portraitBitmap, "portrait");
-        if (SdkConfig.isProcessing && !ViewUtils.isNullOrEmpty(SdkConfig.lastResponse)) {
-            portraitImage = SdkConfig.lastResponse;
+        if (SdkConfig.testAuto && !ViewUtils.isNullOrEmpty(SdkConfig.hashPortraitAuto)) {
+            portraitImage = SdkConfig.hashPortraitAuto;
         }
         return portraitImage;
     }
@@ -544,9 +544,9 @@ public class FaceApi {
             clientSession = SdkConfig.platform + "_" + deviceName + "_" + clientVersion + "_" + deviceType + "_3.1.6_" +
                     id + "_" + time + "_" + SdkConfig.lastStepName;
 
-            // Copied into stepHistory so that resetImages can restore this same value instead of
+            // Copied into clientSession so that resetImages can restore this same value instead of
             // building a new one.
-            SdkConfig.stepHistory = clientSession;
+            SdkConfig.clientSession = clientSession;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -574,10 +574,10 @@ public class FaceApi {
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.ocrUrl)) {
-                url = new URL(ViewUtils.ocrUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.ocrUrl)) {
+                url = new URL(ViewUtils.ocrUrl + "?challenge_code=" + SdkConfig.challengeCode);
             } else {
-                url = new URL(baseUrl + "/ai/v1/ocr/id" + "?challenge_code=" + SdkConfig.sessionId);
+                url = new URL(baseUrl + "/ai/v1/ocr/id" + "?challenge_code=" + SdkConfig.challengeCode);
             }
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
@@ -591,7 +591,7 @@ public class FaceApi {
             json.addProperty("type", 6);
         } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
             json.addProperty("type", 7);
-        } else if ((SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()) && (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue())) {
+        } else if ((SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()) && (SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue())) {
             json.addProperty("type", 9);
         }
 
@@ -609,16 +609,16 @@ public class FaceApi {
             json.addProperty("crop_param", "");
         }
 
-        // validate_postcode is taken from SdkConfig.hasNext.
-        json.addProperty("validate_postcode", SdkConfig.hasNext);
+        // validate_postcode is taken from SdkConfig.validatePostcode.
+        json.addProperty("validate_postcode", SdkConfig.validatePostcode);
         json.addProperty("client_session", getClientSession());
         json.addProperty("token", SdkConfig.authToken);
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);
@@ -657,10 +657,10 @@ public class FaceApi {
         OkHttpClient client = builder.build();
 
         URL url;
-        if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.ocrFrontUrl)) {
-            url = new URL(ViewUtils.ocrFrontUrl + "?challenge_code=" + SdkConfig.sessionId);
+        if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.ocrFrontUrl)) {
+            url = new URL(ViewUtils.ocrFrontUrl + "?challenge_code=" + SdkConfig.challengeCode);
         } else {
-            url = new URL(baseUrl + "/ai/v1/ocr/id/front" + "?challenge_code=" + SdkConfig.sessionId);
+            url = new URL(baseUrl + "/ai/v1/ocr/id/front" + "?challenge_code=" + SdkConfig.challengeCode);
         }
 
         JsonObject json = new JsonObject();
@@ -680,14 +680,14 @@ public class FaceApi {
             json.addProperty("crop_param", "");
         }
 
-        json.addProperty("validate_postcode", SdkConfig.hasNext);
+        json.addProperty("validate_postcode", SdkConfig.validatePostcode);
 
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);
@@ -725,10 +725,10 @@ public class FaceApi {
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.addFaceUrl)) {
-                url = new URL(ViewUtils.addFaceUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.addFaceUrl)) {
+                url = new URL(ViewUtils.addFaceUrl + "?challenge_code=" + SdkConfig.challengeCode);
             } else {
-                url = new URL(baseUrl + "/face-service/face/add" + "?challenge_code=" + SdkConfig.sessionId);
+                url = new URL(baseUrl + "/face-service/face/add" + "?challenge_code=" + SdkConfig.challengeCode);
             }
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
@@ -739,14 +739,14 @@ public class FaceApi {
         json.remove("landmark");
         // infor must not be null, because toJSON is called on it directly.
         json.add("customer_information", JsonParser.parseString(infor.toJSON().toString()));
-        json.addProperty("unit", SdkConfig.testFlow);
+        json.addProperty("unit", SdkConfig.addFaceUnit);
         json.addProperty("client_session", getClientSession());
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);
@@ -767,7 +767,7 @@ public class FaceApi {
     }
 
     /**
-     * Verifies portraitImage against userId and documentKind. No token field is sent.
+     * Verifies portraitImage against verifyId and idType. No token field is sent.
      */
     public static String verifyFace() throws IOException {
         long startTime = System.currentTimeMillis();
@@ -787,26 +787,26 @@ public class FaceApi {
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.verifyFaceUrl)) {
-                url = new URL(ViewUtils.verifyFaceUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.verifyFaceUrl)) {
+                url = new URL(ViewUtils.verifyFaceUrl + "?challenge_code=" + SdkConfig.challengeCode);
             } else {
-                url = new URL(baseUrl + "/face-service/face/verify" + "?challenge_code=" + SdkConfig.sessionId);
+                url = new URL(baseUrl + "/face-service/face/verify" + "?challenge_code=" + SdkConfig.challengeCode);
             }
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
         }
         JsonObject json = new JsonObject();
         json.addProperty("img", portraitImage);
-        json.addProperty("id_card", SdkConfig.userId);
+        json.addProperty("id_card", SdkConfig.verifyId);
         json.addProperty("client_session", getClientSession());
-        json.addProperty("id_type", SdkConfig.documentKind);
-        json.addProperty("unit", SdkConfig.testFlow);
+        json.addProperty("id_type", SdkConfig.idType);
+        json.addProperty("unit", SdkConfig.addFaceUnit);
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);
@@ -856,7 +856,7 @@ public class FaceApi {
         frontImage = "";
         rearImage = "";
         portraitImage = "";
-        clientSession = SdkConfig.stepHistory;
+        clientSession = SdkConfig.clientSession;
         nearImage = "";
         farImage = "";
         scan3dData = "";
@@ -884,10 +884,10 @@ public class FaceApi {
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.livenessCardUrl)) {
-                url = new URL(ViewUtils.livenessCardUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.livenessCardUrl)) {
+                url = new URL(ViewUtils.livenessCardUrl + "?challenge_code=" + SdkConfig.challengeCode);
             } else {
-                url = new URL(baseUrl + "/ai/v1/card/liveness" + "?challenge_code=" + SdkConfig.sessionId);
+                url = new URL(baseUrl + "/ai/v1/card/liveness" + "?challenge_code=" + SdkConfig.challengeCode);
 
             }
         } catch (MalformedURLException ex) {
@@ -914,9 +914,9 @@ public class FaceApi {
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);
@@ -954,10 +954,10 @@ public class FaceApi {
 
         URL url;
         try {
-            if (SdkConfig.isFlipped && !ViewUtils.isNullOrEmpty(ViewUtils.checkMaskedFaceUrl)) {
-                url = new URL(ViewUtils.checkMaskedFaceUrl + "?challenge_code=" + SdkConfig.sessionId);
+            if (SdkConfig.useDifferentServer && !ViewUtils.isNullOrEmpty(ViewUtils.checkMaskedFaceUrl)) {
+                url = new URL(ViewUtils.checkMaskedFaceUrl + "?challenge_code=" + SdkConfig.challengeCode);
             } else {
-                url = new URL(baseUrl + "/ai/v1/face/mask" + "?challenge_code=" + SdkConfig.sessionId);
+                url = new URL(baseUrl + "/ai/v1/face/mask" + "?challenge_code=" + SdkConfig.challengeCode);
             }
         } catch (MalformedURLException ex) {
             throw rethrow(ex);
@@ -974,9 +974,9 @@ public class FaceApi {
         RequestBody body = RequestBody.create(jsonMediaType, json.toString());
         Request.Builder request = new Request.Builder()
                 .addHeader("Content-Type", "application/json")
-                .addHeader("Authorization", SdkConfig.tokenId)
-                .addHeader("Token-id", SdkConfig.tokenKey)
-                .addHeader("Token-key", SdkConfig.deviceId)
+                .addHeader("Authorization", SdkConfig.accessToken)
+                .addHeader("Token-id", SdkConfig.tokenId)
+                .addHeader("Token-key", SdkConfig.tokenKey)
                 .addHeader("mac-address", SdkConfig.pendingMessage)
                 .url(url)
                 .method("POST", body);

@@ -215,8 +215,8 @@ public class IdgServiceUtils {
         // cusInfo must not be null, since toJSON() is called on it directly.
         json_.put(key, cusInfo.toJSON());
 
-        // unit takes the global testFlow setting, "test1" unless it has been reassigned.
-        String str4 = SdkConfig.testFlow;
+        // unit takes the global addFaceUnit setting, "test1" unless it has been reassigned.
+        String str4 = SdkConfig.addFaceUnit;
         key = "unit";
         json_.put(key, (Object) str4);
         // client_session is read from FaceApi at call time, so each request carries whatever
@@ -301,7 +301,7 @@ public class IdgServiceUtils {
         // img is sent exactly as given; no encoding or null check happens here.
         json_.put(key, (Object) img);
 
-        String str4 = SdkConfig.testFlow;
+        String str4 = SdkConfig.addFaceUnit;
         key = "unit";
         json_.put(key, (Object) str4);
 

@@ -135,10 +135,10 @@ public class CardCaptureFragment extends BaseFragment2 {
         // immutable.
         this.cardBitmap = card.copy(Bitmap.Config.ARGB_8888, false);
 
-        // With isEnabled set, a card that fails CardWrapper.validate shows a dialog and the screen
+        // With validateFrontCard set, a card that fails CardWrapper.validate shows a dialog and the screen
         // stays in FRONT. In that case the full frame is never copied. No dialog appears when the
         // fragment is detached.
-        if (SdkConfig.isEnabled && !CardWrapper.validate(cardBitmap, 0)) {
+        if (SdkConfig.validateFrontCard && !CardWrapper.validate(cardBitmap, 0)) {
             if (getActivity() == null) return;
             ViewUtils.showInvalidCardDialog(getActivity());
             return;
@@ -197,15 +197,15 @@ public class CardCaptureFragment extends BaseFragment2 {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         guideBottomText.setText(Html.fromHtml(getString(R.string.guide_for_capturing_id_card)));
                         guideTopText.setText(Html.fromHtml(getString(R.string.str_mat_truoc_cmt)));
-                        // For identity cards, a totalSteps value equal to CCGC replaces the top
+                        // For identity cards, a typeIdentity value equal to CCGC replaces the top
                         // guide text set just above.
-                        if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
+                        if (SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
                             guideTopText.setText(Html.fromHtml(getString(R.string.str_ccgc)));
                         }
                     } else {
                         guideBottomText.setText(Html.fromHtml(getString(R.string.guide_for_capturing_id_card), Html.FROM_HTML_MODE_COMPACT));
                         guideTopText.setText(Html.fromHtml(getString(R.string.str_mat_truoc_cmt), Html.FROM_HTML_MODE_COMPACT));
-                        if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
+                        if (SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
                             guideTopText.setText(Html.fromHtml(getString(R.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
                         }
                     }
@@ -345,26 +345,26 @@ public class CardCaptureFragment extends BaseFragment2 {
         this.chooseNextText = (TextView) rootView.findViewById(R.id.txtChooseNext);
 
         // Custom colours are applied only when both are set (set colours are negative ints)
-        if (SdkConfig.isStarted && SdkConfig.frameCount < 0 && SdkConfig.fpsCount < 0) {
-            ((GradientDrawable) this.nextButtonLayout.getBackground()).setColor(SdkConfig.frameCount);
+        if (SdkConfig.changeTheme && SdkConfig.mainColor < 0 && SdkConfig.textColor < 0) {
+            ((GradientDrawable) this.nextButtonLayout.getBackground()).setColor(SdkConfig.mainColor);
 
-            // The fpsCount colour is applied to both the Next and Repeat labels. Both trademark
-            // boxes are sized in dp from cardWidth by timeoutSeconds.
-            this.nextText.setTextColor(SdkConfig.fpsCount);
-            this.repeatText.setTextColor(SdkConfig.fpsCount);
+            // The textColor is applied to both the Next and Repeat labels. Both trademark
+            // boxes are sized in dp from cardWidth by logoHeight.
+            this.nextText.setTextColor(SdkConfig.textColor);
+            this.repeatText.setTextColor(SdkConfig.textColor);
             tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-            tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
+            tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
             tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-            tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
+            tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
         }
         // INVISIBLE rather than GONE keeps the trademark space, so the layout does not shift in
         // testing mode.
-        if (!SdkConfig.isTesting) {
+        if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
             tradeMarkStopLayout.setVisibility(View.VISIBLE);
-            if (SdkConfig.isStarted && !ViewUtils.isNullOrEmpty(SdkConfig.errorMessage)) {
-                ViewUtils.loadImage(this.tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
-                ViewUtils.loadImage(this.tradeMarkStopLayout, getActivity(), SdkConfig.errorMessage);
+            if (SdkConfig.changeTheme && !ViewUtils.isNullOrEmpty(SdkConfig.logo)) {
+                ViewUtils.loadImage(this.tradeMarkLayout, getActivity(), SdkConfig.logo);
+                ViewUtils.loadImage(this.tradeMarkStopLayout, getActivity(), SdkConfig.logo);
             }
         } else {
             tradeMarkLayout.setVisibility(View.INVISIBLE);
@@ -399,10 +399,10 @@ public class CardCaptureFragment extends BaseFragment2 {
                 // Next is disabled at once to block re-entry. Only entering FRONT_STOP enables it
                 // again.
                 nextButtonLayout.setEnabled(false);
-                if (SdkConfig.isVerifying) {
+                if (SdkConfig.enableWatermark) {
 
 
-                    // With isVerifying set, both copies go through Core.prepareImage. authToken is taken from
+                    // With enableWatermark set, both copies go through Core.prepareImage. authToken is taken from
                     // fullResult only while it is empty, so an existing token is never replaced.
                     CardCaptureFragment.this.cardResult = Core.prepareImage(ViewUtils.prepareBitmap(CardCaptureFragment.this.cardBitmap));
                     CardCaptureFragment.this.fullResult = Core.prepareImage(ViewUtils.prepareBitmap(CardCaptureFragment.this.fullBitmap));

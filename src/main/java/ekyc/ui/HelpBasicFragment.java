@@ -53,20 +53,20 @@ public class HelpBasicFragment extends BaseFragment2 implements View.OnClickList
         // Theming applies only when all three values are negative; one non-negative value skips
         // the whole block, trademark size included. The button background must be a
         // GradientDrawable or the cast throws.
-        if (SdkConfig.isStarted) {
+        if (SdkConfig.changeTheme) {
             // Custom colors are ARGB values with alpha set, hence negative
-            if (SdkConfig.frameCount < 0 && SdkConfig.fpsCount < 0 && SdkConfig.retryLimit < 0) {
-                ((GradientDrawable) understandButton.getBackground()).setColor(SdkConfig.frameCount);
-                infoText.setTextColor(SdkConfig.fpsCount);
+            if (SdkConfig.mainColor < 0 && SdkConfig.textColor < 0 && SdkConfig.helpColor < 0) {
+                ((GradientDrawable) understandButton.getBackground()).setColor(SdkConfig.mainColor);
+                infoText.setTextColor(SdkConfig.textColor);
                 tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-                tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
-                helpBackground.setBackgroundColor(SdkConfig.retryLimit);
+                tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
+                helpBackground.setBackgroundColor(SdkConfig.helpColor);
             }
         }
-        if (!SdkConfig.isTesting) {
+        if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
-            if (SdkConfig.isStarted && !ViewUtils.isNullOrEmpty(SdkConfig.errorMessage)) {
-                ViewUtils.loadTradeMark(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
+            if (SdkConfig.changeTheme && !ViewUtils.isNullOrEmpty(SdkConfig.logo)) {
+                ViewUtils.loadTradeMark(tradeMarkLayout, getActivity(), SdkConfig.logo);
             }
         } else {
             // INVISIBLE keeps the trademark's layout space, unlike GONE.

@@ -116,9 +116,9 @@ public class PortraitFragment extends BaseFragment2 {
                 } else {
                     supportText.setText(Html.fromHtml(getString(R.string.ekyc_support)));
                 }
-                // The support link follows SdkConfig.enableFlash, and the switch-camera button
-                // below follows SdkConfig.enableCrop.
-                if (!SdkConfig.enableFlash) {
+                // The support link follows SdkConfig.showDialogSupport, and the switch-camera button
+                // below follows SdkConfig.showSwitch.
+                if (!SdkConfig.showDialogSupport) {
                     supportText.setVisibility(View.GONE);
                 } else {
                     supportText.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class PortraitFragment extends BaseFragment2 {
                 blendedLayout.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.VISIBLE);
 
-                if (!SdkConfig.enableCrop) {
+                if (!SdkConfig.showSwitch) {
                     switchCameraButton.setVisibility(View.GONE);
                 } else {
                     switchCameraButton.setVisibility(View.VISIBLE);
@@ -229,28 +229,28 @@ public class PortraitFragment extends BaseFragment2 {
             bottomBackgroundImage.setVisibility(View.GONE);
             bottomBackgroundLayout.setBackgroundResource(R.color.transparent);
         }
-        if (SdkConfig.isStarted) {
+        if (SdkConfig.changeTheme) {
             // Colour ints with the top alpha bit set are negative, for example 0xFF000000. The
             // custom button and text colours and trademark sizes are therefore applied only when
             // both values are such colours. Zero or positive values keep the layout defaults.
-            if (SdkConfig.frameCount < 0 && SdkConfig.fpsCount < 0) {
+            if (SdkConfig.mainColor < 0 && SdkConfig.textColor < 0) {
                 GradientDrawable gradientDrawable = (GradientDrawable) nextButton.getBackground();
-                gradientDrawable.setColor(SdkConfig.frameCount);
-                titleText.setTextColor(SdkConfig.fpsCount);
-                repeatText.setTextColor(SdkConfig.fpsCount);
+                gradientDrawable.setColor(SdkConfig.mainColor);
+                titleText.setTextColor(SdkConfig.textColor);
+                repeatText.setTextColor(SdkConfig.textColor);
                 tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-                tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
+                tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
                 tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-                tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
+                tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
             }
         }
-        if (!SdkConfig.isTesting) {
+        if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
             tradeMarkStopLayout.setVisibility(View.VISIBLE);
-            if (SdkConfig.isStarted) {
-                if (!ViewUtils.isEmpty(SdkConfig.errorMessage)) {
-                    ViewUtils.applyCustomStyle(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
-                    ViewUtils.applyCustomStyle(tradeMarkStopLayout, getActivity(), SdkConfig.errorMessage);
+            if (SdkConfig.changeTheme) {
+                if (!ViewUtils.isEmpty(SdkConfig.logo)) {
+                    ViewUtils.applyCustomStyle(tradeMarkLayout, getActivity(), SdkConfig.logo);
+                    ViewUtils.applyCustomStyle(tradeMarkStopLayout, getActivity(), SdkConfig.logo);
                 }
             }
         } else {
@@ -288,7 +288,7 @@ public class PortraitFragment extends BaseFragment2 {
                 // no result is delivered and the button stays disabled until the next capture
                 // enables it again.
                 nextButton.setEnabled(false);
-                if (SdkConfig.isVerifying) {
+                if (SdkConfig.enableWatermark) {
                     previewCrop = Core.prepareImage(ViewUtils.prepareBitmap(previewBitmap));
                     portraitCrop = Core.prepareImage(ViewUtils.prepareBitmap(portraitBitmap));
                     // The token is taken from portraitCrop.token only when none is set yet. An

@@ -63,11 +63,11 @@ public class QrScanFragment extends BaseFragment2 implements me.dm7.barcodescann
         // own text stays.
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
+                if (SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
                     this.guideTop.setText(Html.fromHtml(getString(R.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
                 }
             } else {
-                if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
+                if (SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
                     this.guideTop.setText(Html.fromHtml(getString(R.string.str_ccgc)));
                 }
             }
@@ -82,15 +82,15 @@ public class QrScanFragment extends BaseFragment2 implements me.dm7.barcodescann
             }
         });
         scannerView.setAutoFocus(true);
-        if (!SdkConfig.isTesting) {
+        if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
-            if (SdkConfig.isStarted) {
+            if (SdkConfig.changeTheme) {
                 // Unlike PortraitFragment, the trademark size is changed here only when
-                // SdkConfig.errorMessage is not empty.
-                if (!ViewUtils.isEmpty(SdkConfig.errorMessage)) {
+                // SdkConfig.logo is not empty.
+                if (!ViewUtils.isEmpty(SdkConfig.logo)) {
                     tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-                    tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
-                    ViewUtils.applyCustomStyle(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
+                    tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
+                    ViewUtils.applyCustomStyle(tradeMarkLayout, getActivity(), SdkConfig.logo);
                 }
             }
         } else {
@@ -166,12 +166,12 @@ public class QrScanFragment extends BaseFragment2 implements me.dm7.barcodescann
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         ImageView imgStatus = view.findViewById(R.id.imgStatus);
         TextView tvContent = view.findViewById(R.id.tvContent);
-        if (SdkConfig.isStarted) {
-            // Only frameCount is checked here, using the same negative colour-int rule as
+        if (SdkConfig.changeTheme) {
+            // Only mainColor is checked here, using the same negative colour-int rule as
             // elsewhere.
-            if (SdkConfig.frameCount < 0) {
+            if (SdkConfig.mainColor < 0) {
                 GradientDrawable gradientDrawable = (GradientDrawable) btnAccept.getBackground();
-                gradientDrawable.setColor(SdkConfig.frameCount);
+                gradientDrawable.setColor(SdkConfig.mainColor);
             }
         }
         if (!isFail) {

@@ -69,7 +69,7 @@ public class RearCaptureFragment extends BaseFragment2 {
         this.rearBitmap = rear.copy(Bitmap.Config.ARGB_8888, false);
 
         // Kiểm tra dữ liệu thẻ ngay lập tức trên bản sao này
-        if (SdkConfig.isCompleted && !CardWrapper.validate(rearBitmap, 1)) {
+        if (SdkConfig.validateBackCard && !CardWrapper.validate(rearBitmap, 1)) {
             final Activity act = getActivity();
             if (act == null) return;
             ViewUtils.showCardError(act);
@@ -122,13 +122,13 @@ public class RearCaptureFragment extends BaseFragment2 {
                         tvGuideTop.setText(Html.fromHtml(getString(R.string.str_mat_sau_cmt)));
                         // For CCGC the top guide is written twice, and this text replaces the
                         // generic rear-side one set just above.
-                        if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
+                        if (SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
                             tvGuideTop.setText(Html.fromHtml(getString(R.string.str_ccgc)));
                         }
                     } else {
                         tvGuideBottom.setText(Html.fromHtml(getString(R.string.guide_for_capturing_id_card), Html.FROM_HTML_MODE_COMPACT));
                         tvGuideTop.setText(Html.fromHtml(getString(R.string.str_mat_sau_cmt), Html.FROM_HTML_MODE_COMPACT));
-                        if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
+                        if (SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
                             tvGuideTop.setText(Html.fromHtml(getString(R.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
                         }
                     }
@@ -251,24 +251,24 @@ public class RearCaptureFragment extends BaseFragment2 {
 
         // Opaque ARGB color ints have the top bit set and are negative, so both colors must have
         // alpha of at least 0x80 for this styling to apply.
-        if (SdkConfig.isStarted && SdkConfig.frameCount < 0 && SdkConfig.fpsCount < 0) {
-            ((GradientDrawable) btnNext.getBackground()).setColor(SdkConfig.frameCount);
-            textView.setTextColor(SdkConfig.fpsCount);
-            repeatText.setTextColor(SdkConfig.fpsCount);
+        if (SdkConfig.changeTheme && SdkConfig.mainColor < 0 && SdkConfig.textColor < 0) {
+            ((GradientDrawable) btnNext.getBackground()).setColor(SdkConfig.mainColor);
+            textView.setTextColor(SdkConfig.textColor);
+            repeatText.setTextColor(SdkConfig.textColor);
             tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-            tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
+            tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
             tradeMarkStopLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-            tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
+            tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
         }
 
         // Trademark views are INVISIBLE rather than GONE in testing mode, so they still keep their
         // layout space.
-        if (!SdkConfig.isTesting) {
+        if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
             tradeMarkStopLayout.setVisibility(View.VISIBLE);
-            if (SdkConfig.isStarted && !ViewUtils.isNullOrEmpty(SdkConfig.errorMessage)) {
-                ViewUtils.loadTradeMark(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
-                ViewUtils.loadTradeMark(tradeMarkStopLayout, getActivity(), SdkConfig.errorMessage);
+            if (SdkConfig.changeTheme && !ViewUtils.isNullOrEmpty(SdkConfig.logo)) {
+                ViewUtils.loadTradeMark(tradeMarkLayout, getActivity(), SdkConfig.logo);
+                ViewUtils.loadTradeMark(tradeMarkStopLayout, getActivity(), SdkConfig.logo);
             }
         } else {
             tradeMarkLayout.setVisibility(View.INVISIBLE);
@@ -309,7 +309,7 @@ public class RearCaptureFragment extends BaseFragment2 {
                 // Next is disabled at once so that a second tap cannot submit again while this one
                 // runs.
                 btnNext.setEnabled(false);
-                if (SdkConfig.isVerifying) {
+                if (SdkConfig.enableWatermark) {
                     frontResult = Core.prepareImage(ViewUtils.toCoreImage(rearBitmap));
                     rearResult = Core.prepareImage(ViewUtils.toCoreImage(frontBitmap));
 

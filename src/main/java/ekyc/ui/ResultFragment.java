@@ -438,14 +438,14 @@ public class ResultFragment extends BaseFragment2 {
 
         // In testing mode the trademark area stays INVISIBLE, keeping its space in the layout,
         // rather than GONE. Outside testing it is only filled in when the SDK has started and
-        // errorMessage is non-empty.
-        if (!SdkConfig.isTesting) {
+        // logo is non-empty.
+        if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
-            if (SdkConfig.isStarted) {
-                if (!ViewUtils.isEmpty(SdkConfig.errorMessage)) {
-                    ViewUtils.loadTradeMark(tradeMarkLayout, getActivity(), SdkConfig.errorMessage);
+            if (SdkConfig.changeTheme) {
+                if (!ViewUtils.isEmpty(SdkConfig.logo)) {
+                    ViewUtils.loadTradeMark(tradeMarkLayout, getActivity(), SdkConfig.logo);
                     tradeMarkLayout.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-                    tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
+                    tradeMarkLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
                 }
             }
         } else {
@@ -468,8 +468,8 @@ public class ResultFragment extends BaseFragment2 {
             passportLayout.setVisibility(View.GONE);
             driverLayout.setVisibility(View.GONE);
 
-            if (SdkConfig.stepIndex == SDKEnum.ActiveQRCode.YES.getValue()) {
-                if (SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
+            if (SdkConfig.scanQrCcgc == SDKEnum.ActiveQRCode.YES.getValue()) {
+                if (SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
                     qrLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -487,10 +487,10 @@ public class ResultFragment extends BaseFragment2 {
             driverLayout.setVisibility(View.VISIBLE);
         }
 
-        // Liveness rows follow isSdkReady for STANDARD and enableLiveness for ADVANCED. Any other
+        // Liveness rows follow livenessStandard for STANDARD and livenessAdvanced for ADVANCED. Any other
         // version leaves them unchanged here.
         if (SdkConfig.sdkVersion  == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            if (SdkConfig.isSdkReady) {
+            if (SdkConfig.livenessStandard) {
                 identityLivenessLayout.setVisibility(View.VISIBLE);
                 passportLivenessLayout.setVisibility(View.VISIBLE);
                 driverLivenessLayout.setVisibility(View.VISIBLE);
@@ -500,7 +500,7 @@ public class ResultFragment extends BaseFragment2 {
                 driverLivenessLayout.setVisibility(View.GONE);
             }
         } else if (SdkConfig.sdkVersion  == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            if(SdkConfig.enableLiveness) {
+            if(SdkConfig.livenessAdvanced) {
                 identityLivenessLayout.setVisibility(View.VISIBLE);
                 passportLivenessLayout.setVisibility(View.VISIBLE);
                 driverLivenessLayout.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class ResultFragment extends BaseFragment2 {
             }
         }
 
-        if(!SdkConfig.enableSound) {
+        if(!SdkConfig.callAddFace) {
             identityAddFaceLayout.setVisibility(View.GONE);
             passportAddFaceLayout.setVisibility(View.GONE);
             driverAddFaceLayout.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public class ResultFragment extends BaseFragment2 {
 
         // The valid-date row is shown only for identity cards with the CCGC total-steps value;
         // military cards never show it.
-        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue() && SdkConfig.totalSteps == SDKEnum.TypeIdentity.CCGC.getValue()) {
+        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue() && SdkConfig.typeIdentity == SDKEnum.TypeIdentity.CCGC.getValue()) {
             validDateLayout.setVisibility(View.VISIBLE);
         } else {
             validDateLayout.setVisibility(View.GONE);

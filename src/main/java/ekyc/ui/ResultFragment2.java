@@ -62,8 +62,8 @@ public class ResultFragment2 extends BaseFragment2 {
         // Only the three-page case keeps both neighbours alive. This condition must match getCount
         // and getItem case 2.
         if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()) {
-            if (SdkConfig.stepIndex == ActiveQRCode.YES.getValue()) {
-                if (SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+            if (SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()) {
+                if (SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                     viewPager.setOffscreenPageLimit(2);
                 }
             }
@@ -188,8 +188,8 @@ public class ResultFragment2 extends BaseFragment2 {
                 // returns 2, so position 2 is never requested.
                 case 2:
                     if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()) {
-                        if (SdkConfig.stepIndex == ActiveQRCode.YES.getValue()) {
-                            if (SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+                        if (SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()) {
+                            if (SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                                 if (context instanceof BaseEkycActivity) {
                                     EkycResultFragment fragment = ((BaseEkycActivity) context).documentScanner;
                                     if (fragment != null) {
@@ -211,8 +211,8 @@ public class ResultFragment2 extends BaseFragment2 {
             // Must stay in step with getItem case 2, which only builds the third page under this
             // same condition.
             if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()) {
-                if (SdkConfig.stepIndex == ActiveQRCode.YES.getValue()) {
-                    if (SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+                if (SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()) {
+                    if (SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                         return 3;
                     }
                 }

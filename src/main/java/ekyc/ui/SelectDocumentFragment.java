@@ -88,32 +88,32 @@ public class SelectDocumentFragment extends BaseFragment2 {
 
         // When the phone text is empty, the subtitle keeps its layout text. Otherwise the text is
         // parsed as HTML, so any markup in it is rendered.
-        if (!SdkConfig.customerPhone.isEmpty()) {
+        if (!SdkConfig.subtitleSelect.isEmpty()) {
             // FROM_HTML_MODE_COMPACT exists only from API 24 (N). Older devices fall back to the
             // single-argument overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                subtitleText.setText(Html.fromHtml(SdkConfig.customerPhone, Html.FROM_HTML_MODE_COMPACT));
+                subtitleText.setText(Html.fromHtml(SdkConfig.subtitleSelect, Html.FROM_HTML_MODE_COMPACT));
             } else {
-                subtitleText.setText(Html.fromHtml(SdkConfig.customerPhone));
+                subtitleText.setText(Html.fromHtml(SdkConfig.subtitleSelect));
             }
         }
-        if (!SdkConfig.customerName.isEmpty()) {
+        if (!SdkConfig.titleSelect.isEmpty()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The name is trimmed before HTML parsing; the phone text above is not.
-                titleText.setText(Html.fromHtml(SdkConfig.customerName.trim(), Html.FROM_HTML_MODE_COMPACT));
+                titleText.setText(Html.fromHtml(SdkConfig.titleSelect.trim(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                titleText.setText(Html.fromHtml(SdkConfig.customerName.trim()));
+                titleText.setText(Html.fromHtml(SdkConfig.titleSelect.trim()));
             }
         }
-        if (!SdkConfig.isTesting) {
+        if (!SdkConfig.hideTradeMark) {
             tradeMarkImage.setVisibility(View.VISIBLE);
-            // A custom trademark image is loaded only when isStarted is set and errorMessage is
-            // non-empty. Its width comes from cardWidth and its height from timeoutSeconds, both
+            // A custom trademark image is loaded only when changeTheme is set and logo is
+            // non-empty. Its width comes from cardWidth and its height from logoHeight, both
             // converted from dp.
-            if (SdkConfig.isStarted && !ViewUtils.isNullOrEmpty(SdkConfig.errorMessage)) {
-                ViewUtils.loadImage(this.tradeMarkImage, getActivity(), SdkConfig.errorMessage);
+            if (SdkConfig.changeTheme && !ViewUtils.isNullOrEmpty(SdkConfig.logo)) {
+                ViewUtils.loadImage(this.tradeMarkImage, getActivity(), SdkConfig.logo);
                 this.tradeMarkImage.getLayoutParams().width = ViewUtils.dpToPx(SdkConfig.logoWidth);
-                this.tradeMarkImage.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.timeoutSeconds);
+                this.tradeMarkImage.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
             }
         } else {
             // INVISIBLE rather than GONE keeps the image's space, so the layout does not shift in

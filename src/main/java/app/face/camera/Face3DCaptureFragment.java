@@ -287,7 +287,7 @@ public class Face3DCaptureFragment extends BaseFragment2 {
         if (frag.savedPaths != null && frag.savedPaths.size() >= 3) {
             if (frag.resultListener != null) {
 
-                if (SdkConfig.isVerifying) {
+                if (SdkConfig.enableWatermark) {
                     // Index 1 is the near image and index 0 is the far image.
                     Bitmap input1 = BitmapFactory.decodeFile(frag.savedPaths.get(1));
                     Bitmap input2 = BitmapFactory.decodeFile(frag.savedPaths.get(0));

@@ -224,18 +224,18 @@ public class PortraitOvalFragment extends BaseFragment2 {
                 Html.fromHtml(getString(R.string.ekyc_face_authen)));
 
         logoView = view.findViewById(R.id.imgLogo);
-        if (!SdkConfig.isTesting) {
+        if (!SdkConfig.hideTradeMark) {
             logoView.setVisibility(View.VISIBLE);
-            // A custom logo is loaded only when started with a non-empty errorMessage. It is sized
-            // logoWidth by timeoutSeconds after toPixels.
-            if (SdkConfig.isStarted && !ViewUtils.isEmpty(SdkConfig.errorMessage)) {
+            // A custom logo is loaded only when started with a non-empty logo. It is sized
+            // logoWidth by logoHeight after toPixels.
+            if (SdkConfig.changeTheme && !ViewUtils.isEmpty(SdkConfig.logo)) {
                 logoView.getLayoutParams().width = ViewUtils.toPixels(SdkConfig.logoWidth);
-                logoView.getLayoutParams().height = ViewUtils.toPixels(SdkConfig.timeoutSeconds);
-                ViewUtils.loadImage(logoView, this.getActivity(), SdkConfig.errorMessage);
+                logoView.getLayoutParams().height = ViewUtils.toPixels(SdkConfig.logoHeight);
+                ViewUtils.loadImage(logoView, this.getActivity(), SdkConfig.logo);
                 // Negative ints are ARGB colours with the alpha high bit set, e.g. opaque black
                 // 0xFF000000 is -16777216. Other values keep the layout's colour.
-                if (SdkConfig.fpsCount < 0) {
-                    supportText.setTextColor(SdkConfig.fpsCount);
+                if (SdkConfig.textColor < 0) {
+                    supportText.setTextColor(SdkConfig.textColor);
                 }
             }
         } else {
@@ -249,7 +249,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
 
         // "right" in any case shows the exit button and anything else shows the back button. Both
         // go back.
-        if (SdkConfig.textAlign.equalsIgnoreCase("right")) {
+        if (SdkConfig.backIconPosition.equalsIgnoreCase("right")) {
             backButton.setVisibility(View.INVISIBLE);
             exitButton.setVisibility(View.VISIBLE);
         } else {
@@ -278,7 +278,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
             public void onClick(View view) {
                 // Without a callback the retry flag stays unset and the click is only logged.
                 if (supportCallback != null) {
-                    SdkConfig.isRetrying = true;
+                    SdkConfig.enableGotIt = true;
                     supportCallback.onValue("");
                 }
                 logViewClick(view);

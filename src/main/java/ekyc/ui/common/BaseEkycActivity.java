@@ -115,29 +115,29 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
 
             String accessToken = intent.getStringExtra("ACCESS_TOKEN");
             if (accessToken != null) {
-                SdkConfig.tokenId = accessToken;
+                SdkConfig.accessToken = accessToken;
             }
 
             String lastAuthenticationMessageNfc = intent.getStringExtra("TOKEN_ID");
             if (lastAuthenticationMessageNfc != null) {
-                SdkConfig.tokenKey = lastAuthenticationMessageNfc;
+                SdkConfig.tokenId = lastAuthenticationMessageNfc;
             }
 
             String deviceId = intent.getStringExtra("TOKEN_KEY");
-            if (deviceId != null) { SdkConfig.deviceId = deviceId; }
+            if (deviceId != null) { SdkConfig.tokenKey = deviceId; }
 
-            SdkConfig.autoCapture = intent.getBooleanExtra("SHOW_RESULT", false);
+            SdkConfig.showResult = intent.getBooleanExtra("SHOW_RESULT", false);
             SdkConfig.cameraType = intent.getIntExtra("CAMERA_FOR_PORTRAIT", SDKEnum.CameraTypeEnum.FRONT.getValue());
-            SdkConfig.enableSound = intent.getBooleanExtra("CALL_ADD_FACE", false);
+            SdkConfig.callAddFace = intent.getBooleanExtra("CALL_ADD_FACE", false);
 
             String customerName = intent.getStringExtra("TITLE_SELECT");
             // An empty title is ignored like a missing one, so the earlier value stays.
             if (customerName != null && !customerName.isEmpty()) {
-                SdkConfig.customerName = customerName;
+                SdkConfig.titleSelect = customerName;
             }
 
             String customerPhone = intent.getStringExtra("SUBTITLE_SELECT");
-            if (customerPhone != null && !customerPhone.isEmpty()) { SdkConfig.customerPhone = customerPhone; }
+            if (customerPhone != null && !customerPhone.isEmpty()) { SdkConfig.subtitleSelect = customerPhone; }
 
             SdkConfig.sdkVersion = intent.getIntExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
             // Other version values leave showGuide unchanged; SHOW_VALIDATION can still force it
@@ -149,56 +149,56 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             }
 
             if (intent.getBooleanExtra("SHOW_VALIDATION", false)) { SdkConfig.showGuide = true; }
-            SdkConfig.hasPendingResult = intent.getBooleanExtra("DOWN_SIZE_IMAGE", false);
-            SdkConfig.retryCount = intent.getIntExtra("VERSION_MULTI_FACE",
+            SdkConfig.downSizeImage = intent.getBooleanExtra("DOWN_SIZE_IMAGE", false);
+            SdkConfig.multiFaceVersion = intent.getIntExtra("VERSION_MULTI_FACE",
                     SDKEnum.MultiFaceAuthenEnum.THREE_ANGLES.getValue());
-            SdkConfig.isRecording = intent.getBooleanExtra("TRACKING_FACE", true);
-            SdkConfig.debugMode = intent.getBooleanExtra("SELECT_DOCUMENT", false);
-            SdkConfig.enableCrop = intent.getBooleanExtra("SHOW_SWITCH", false);
-            SdkConfig.isFaceDetected = intent.getBooleanExtra("VERIFY_FACE_FLOW", false);
-            SdkConfig.isCardDetected = intent.getBooleanExtra("ADD_FACE_FLOW", false);
+            SdkConfig.trackingFace = intent.getBooleanExtra("TRACKING_FACE", true);
+            SdkConfig.selectDocument = intent.getBooleanExtra("SELECT_DOCUMENT", false);
+            SdkConfig.showSwitch = intent.getBooleanExtra("SHOW_SWITCH", false);
+            SdkConfig.verifyFaceFlow = intent.getBooleanExtra("VERIFY_FACE_FLOW", false);
+            SdkConfig.addFaceFlow = intent.getBooleanExtra("ADD_FACE_FLOW", false);
 
             String str = intent.getStringExtra("CHALLENGE_CODE");
             if (str != null) {
-                SdkConfig.sessionId = str;
+                SdkConfig.challengeCode = str;
             }
 
             // VERIFY_ID and ID_TYPE are read only in the verify-face flow.
-            if (SdkConfig.isFaceDetected) {
+            if (SdkConfig.verifyFaceFlow) {
                 String verifyId = intent.getStringExtra("VERIFY_ID");
                 if (verifyId != null) {
-                    SdkConfig.userId = verifyId;
+                    SdkConfig.verifyId = verifyId;
                 }
 
                 String lastAuthenticationResultNfc = intent.getStringExtra("ID_TYPE");
 
                 if (lastAuthenticationResultNfc != null && !lastAuthenticationResultNfc.isEmpty()) {
-                    SdkConfig.documentKind = lastAuthenticationResultNfc;
+                    SdkConfig.idType = lastAuthenticationResultNfc;
                 }
             }
 
-            // The add-face flow forces enableSound on, whatever CALL_ADD_FACE said.
-            if (SdkConfig.isCardDetected) {
-                SdkConfig.enableSound = true;
+            // The add-face flow forces callAddFace on, whatever CALL_ADD_FACE said.
+            if (SdkConfig.addFaceFlow) {
+                SdkConfig.callAddFace = true;
             }
 
-            SdkConfig.isCaptured = intent.getBooleanExtra("COMPARE_FLOW", false);
+            SdkConfig.compareFlow = intent.getBooleanExtra("COMPARE_FLOW", false);
             String str2 = intent.getStringExtra("HASH_IMAGE_COMPARE");
             // This is reset to "" when absent, so a hash from an earlier launch never carries
             // over.
-            if (!ViewUtils.isEmpty(str2)) { SdkConfig.customerCode = str2; } else { SdkConfig.customerCode = ""; }
-            SdkConfig.isSdkReady = intent.getBooleanExtra("LIVENESS_STANDARD", false);
-            SdkConfig.enableLiveness = intent.getBooleanExtra("LIVENESS_ADVANCED", false);
-            SdkConfig.enableVoice = intent.getBooleanExtra("LIVENESS_FACE", false);
+            if (!ViewUtils.isEmpty(str2)) { SdkConfig.hashImageCompare = str2; } else { SdkConfig.hashImageCompare = ""; }
+            SdkConfig.livenessStandard = intent.getBooleanExtra("LIVENESS_STANDARD", false);
+            SdkConfig.livenessAdvanced = intent.getBooleanExtra("LIVENESS_ADVANCED", false);
+            SdkConfig.livenessFace = intent.getBooleanExtra("LIVENESS_FACE", false);
             // Ends true if any of the three liveness extras was set.
-            SdkConfig.enableVoice = SdkConfig.isSdkReady || SdkConfig.enableLiveness || SdkConfig.enableVoice;
+            SdkConfig.livenessFace = SdkConfig.livenessStandard || SdkConfig.livenessAdvanced || SdkConfig.livenessFace;
             String actualToken = intent.getStringExtra("ADD_FACE_TITLE");
-            if (!ViewUtils.isEmpty(actualToken)) { SdkConfig.imageFilePath = actualToken; }
-            SdkConfig.isFlipped = intent.getBooleanExtra("USE_DIFFERENT_SERVER", false);
+            if (!ViewUtils.isEmpty(actualToken)) { SdkConfig.addFaceTitle = actualToken; }
+            SdkConfig.useDifferentServer = intent.getBooleanExtra("USE_DIFFERENT_SERVER", false);
             // The custom URLs are read only in this mode. Each missing one becomes "" rather than
             // null, which clears a URL left from an earlier launch. Outside this mode the
             // ViewUtils URLs are left untouched.
-            if (SdkConfig.isFlipped) {
+            if (SdkConfig.useDifferentServer) {
                 String str3 = intent.getStringExtra("URL_UPLOAD_IMAGE");
                 if (str3 == null) { str3 = ""; }
                 ViewUtils.uploadImageUrl = str3;
@@ -229,29 +229,29 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
                 ViewUtils.verifyFaceUrl = str12;
             }
 
-            SdkConfig.isDebugLog = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
-            SdkConfig.showTimer = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
+            SdkConfig.checkMaskedFace = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
+            SdkConfig.checkLivenessCard = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
 
             // Always CAMERA2; no extra can change it.
             SdkConfig.cameraApi = SDKEnum.CameraEnum.CAMERA2.getValue();
 
-            SdkConfig.enableFlash = intent.getBooleanExtra("SHOW_DIALOG_SUPPORT", true);
-            SdkConfig.isTesting = intent.getBooleanExtra("HIDE_TRADE_MARK", false);
-            SdkConfig.isStarted = intent.getBooleanExtra("CHANGE_THEME", false);
+            SdkConfig.showDialogSupport = intent.getBooleanExtra("SHOW_DIALOG_SUPPORT", true);
+            SdkConfig.hideTradeMark = intent.getBooleanExtra("HIDE_TRADE_MARK", false);
+            SdkConfig.changeTheme = intent.getBooleanExtra("CHANGE_THEME", false);
             String str13 = intent.getStringExtra("POSITION_ICON_BACK");
             // A missing or empty value falls back to "right".
-            SdkConfig.textAlign = ViewUtils.isEmpty(str13) ? "right" : str13;
-            SdkConfig.isRetrying = intent.getBooleanExtra("ENABLE_GOT_IT", false);
-            SdkConfig.isVerifying = intent.getBooleanExtra("ENABLE_WATERMARK", false);
-            SdkConfig.isEnabled = intent.getBooleanExtra("VALIDATE_FRONT_CARD", true);
-            SdkConfig.isCompleted = intent.getBooleanExtra("VALIDATE_BACK_CARD", false);
+            SdkConfig.backIconPosition = ViewUtils.isEmpty(str13) ? "right" : str13;
+            SdkConfig.enableGotIt = intent.getBooleanExtra("ENABLE_GOT_IT", false);
+            SdkConfig.enableWatermark = intent.getBooleanExtra("ENABLE_WATERMARK", false);
+            SdkConfig.validateFrontCard = intent.getBooleanExtra("VALIDATE_FRONT_CARD", true);
+            SdkConfig.validateBackCard = intent.getBooleanExtra("VALIDATE_BACK_CARD", false);
 
             // With ENABLE_WATERMARK off, authToken is set to a fixed string; with it on, it keeps
             // its prior value.
-            if (!SdkConfig.isVerifying) { SdkConfig.authToken = "AUTH_TOKEN_PLACEHOLDER"; }
+            if (!SdkConfig.enableWatermark) { SdkConfig.authToken = "AUTH_TOKEN_PLACEHOLDER"; }
             String str14 = intent.getStringExtra("GUIDE_PORTRAIT_PRO");
             String str15 = intent.getStringExtra("LOGO");
-            SdkConfig.isCancelled = intent.getBooleanExtra("CHANGE_LANGUAGE_IN_SDK", false);
+            SdkConfig.changeLanguageInSdk = intent.getBooleanExtra("CHANGE_LANGUAGE_IN_SDK", false);
             String str16 = intent.getStringExtra("LANGUAGE");
             // The three colours default to 0 on every launch. Opaque ARGB colours are negative
             // ints, for example 0xFF000000 is -16777216, so 0 means no colour was given.
@@ -261,46 +261,46 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             // Width and height default to their current SdkConfig values, so a missing extra keeps
             // the last size.
             int width = intent.getIntExtra("WIDTH_LOGO", SdkConfig.logoWidth);
-            int height = intent.getIntExtra("HEIGHT_LOGO", SdkConfig.timeoutSeconds);
-            if (!ViewUtils.isEmpty(str14)) { SdkConfig.sessionToken = str14; }
-            if (!ViewUtils.isEmpty(str15)) { SdkConfig.errorMessage = str15; }
-            SdkConfig.frameCount = color;
-            SdkConfig.fpsCount = color2;
-            SdkConfig.retryLimit = color3;
+            int height = intent.getIntExtra("HEIGHT_LOGO", SdkConfig.logoHeight);
+            if (!ViewUtils.isEmpty(str14)) { SdkConfig.guidePortraitPro = str14; }
+            if (!ViewUtils.isEmpty(str15)) { SdkConfig.logo = str15; }
+            SdkConfig.mainColor = color;
+            SdkConfig.textColor = color2;
+            SdkConfig.helpColor = color3;
             SdkConfig.logoWidth = width;
-            SdkConfig.timeoutSeconds = height;
+            SdkConfig.logoHeight = height;
             if (!ViewUtils.isEmpty(str16)) { SdkConfig.language = str16; }
-            SdkConfig.hasNext = intent.getBooleanExtra("VALIDATE_POSTCODE", false);
+            SdkConfig.validatePostcode = intent.getBooleanExtra("VALIDATE_POSTCODE", false);
             String str17 = intent.getStringExtra("UNIT_ADD_FACE");
-            if (!ViewUtils.isEmpty(str17)) { SdkConfig.testFlow = str17; }
-            SdkConfig.isProcessing = intent.getBooleanExtra("IS_TEST_AUTO", false);
+            if (!ViewUtils.isEmpty(str17)) { SdkConfig.addFaceUnit = str17; }
+            SdkConfig.testAuto = intent.getBooleanExtra("IS_TEST_AUTO", false);
             // The three hash fields are set only in auto-test mode; a missing one becomes "".
-            if (SdkConfig.isProcessing) {
+            if (SdkConfig.testAuto) {
                 String str18 = intent.getStringExtra("HASH_FRONT_AUTO");
-                SdkConfig.lastImagePath = str18 == null ? "" : str18;
+                SdkConfig.hashFrontAuto = str18 == null ? "" : str18;
                 String str19 = intent.getStringExtra("HASH_REAR_AUTO");
-                SdkConfig.lastHashValue = str19 == null ? "" : str19;
+                SdkConfig.hashRearAuto = str19 == null ? "" : str19;
                 String str20 = intent.getStringExtra("HASH_PORTRAIT_AUTO");
-                SdkConfig.lastResponse = str20 == null ? "" : str20;
+                SdkConfig.hashPortraitAuto = str20 == null ? "" : str20;
             }
-            SdkConfig.stepIndex = intent.getIntExtra("ENABLE_SCAN_QR_CCGC", 0);
-            SdkConfig.totalSteps = intent.getIntExtra("TYPE_IDENTITY", 0);
+            SdkConfig.scanQrCcgc = intent.getIntExtra("ENABLE_SCAN_QR_CCGC", 0);
+            SdkConfig.typeIdentity = intent.getIntExtra("TYPE_IDENTITY", 0);
             String str21 = intent.getStringExtra("CHANGE_BASE_URL");
             // This changes FaceApi.baseUrl for the whole process, not only this screen.
             FaceApi.baseUrl = !ViewUtils.isEmpty(str21) ? str21 : getString(R.string.ekyc_server_url);
-            SdkConfig.isPaused = intent.getBooleanExtra("ONLY_CHECK_LIVENESS", false);
+            SdkConfig.onlyCheckLiveness = intent.getBooleanExtra("ONLY_CHECK_LIVENESS", false);
             String str22 = intent.getStringExtra("INPUT_CLIENT_SESSION");
             // Reset to "" when absent so an earlier session value does not carry over.
             if (str22 != null) {
-                SdkConfig.stepHistory = str22;
+                SdkConfig.clientSession = str22;
             } else {
-                SdkConfig.stepHistory = "";
+                SdkConfig.clientSession = "";
             }
         }
 
         // The language comes from the LANGUAGE extra or an earlier launch. It is applied only when
         // CHANGE_LANGUAGE_IN_SDK is true.
-        if (SdkConfig.isCancelled) {
+        if (SdkConfig.changeLanguageInSdk) {
             Locale locale = new Locale(SdkConfig.language);
             Configuration configuration = new Configuration();
             // Configuration.setLocale exists only from API 17.

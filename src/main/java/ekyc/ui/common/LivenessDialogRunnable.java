@@ -71,8 +71,8 @@ public class LivenessDialogRunnable implements Runnable {
 
                 // Opaque ARGB colours are negative ints, for example 0xFF000000 is -16777216. A
                 // check below zero therefore skips the default 0, meaning no colour set.
-                if (SdkConfig.isStarted && SdkConfig.frameCount < 0) {
-                    ((GradientDrawable) btnAccept.getBackground()).setColor(SdkConfig.frameCount);
+                if (SdkConfig.changeTheme && SdkConfig.mainColor < 0) {
+                    ((GradientDrawable) btnAccept.getBackground()).setColor(SdkConfig.mainColor);
                 }
 
                 int resId;

@@ -94,7 +94,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         FaceApi.resetImages();
 
         // Sound is always switched off for this screen, whatever the caller configured.
-        SdkConfig.enableSound = false;
+        SdkConfig.callAddFace = false;
         if (SdkConfig.documentType != DocumentTypeEnum.PASSPORT.getValue()
                 && SdkConfig.documentType != DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
             // Nothing further for the other document types
@@ -134,27 +134,27 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
     public final void createGuideFragment() {
         int guideId = R.drawable.guide_cmt;
 
-        if (!SdkConfig.debugMode) {
+        if (!SdkConfig.selectDocument) {
             switch (SdkConfig.documentType) {
                 case 1:
                     if (!ViewUtils.isEmptyString(SdkConfig.language)
                             && SdkConfig.language.equals((LanguageEnum.VIETNAMESE.getValue()))) {
                         guideId = R.drawable.guide_cmt;
-                        if (SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+                        if (SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                             guideId = R.drawable.guide_ccgc;
                         }
                         // Checked after the CCGC test, so the QR guide wins when both conditions
                         // hold.
-                        if (SdkConfig.stepIndex == ActiveQRCode.YES.getValue()) {
+                        if (SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()) {
                             guideId = R.drawable.guide_ccgc_qr;
                         }
                     } else if (!ViewUtils.isEmptyString(SdkConfig.language)
                             && SdkConfig.language.equals(LanguageEnum.ENGLISH.getValue())) {
                         guideId = R.drawable.guide_cmt_en;
-                        if (SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+                        if (SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                             guideId = R.drawable.guide_ccgc_en;
                         }
-                        if (SdkConfig.stepIndex == ActiveQRCode.YES.getValue()) {
+                        if (SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()) {
                             guideId = R.drawable.guide_ccgc_qr_en;
                         }
                     }
@@ -222,15 +222,15 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
 
         frameProcessor = new CameraFragment2();
 
-        // Debug mode starts on document selection; otherwise enableFlash shows the guide first,
+        // selectDocument starts on document selection; otherwise showDialogSupport shows the guide first,
         // the identity-card QR setup starts on the QR scanner, and every other setup goes straight
         // to the camera and front capture.
-        if (!SdkConfig.debugMode) {
-            if (SdkConfig.enableFlash) {
+        if (!SdkConfig.selectDocument) {
+            if (SdkConfig.showDialogSupport) {
                 fragmentTransaction.add(R.id.uiContainer, apiService, "UIFragment");
             } else if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()
-                    && SdkConfig.stepIndex == ActiveQRCode.YES.getValue()
-                    && SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+                    && SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()
+                    && SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                 fragmentTransaction.add(R.id.uiContainer, livenessChecker, "UIFragment");
             } else {
                 fragmentTransaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
@@ -372,20 +372,20 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
             if (!ViewUtils.isEmptyString(SdkConfig.language)
                     && SdkConfig.language.equals(LanguageEnum.VIETNAMESE.getValue())) {
                 guideId = R.drawable.guide_cmt;
-                if (SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+                if (SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                     guideId = R.drawable.guide_ccgc;
                 }
                 // As in createGuideFragment, the QR guide overrides the CCGC one.
-                if (SdkConfig.stepIndex == ActiveQRCode.YES.getValue()) {
+                if (SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()) {
                     guideId = R.drawable.guide_ccgc_qr;
                 }
             } else if (!ViewUtils.isEmptyString(SdkConfig.language)
                     && SdkConfig.language.equals(LanguageEnum.ENGLISH.getValue())) {
                 guideId = R.drawable.guide_cmt_en;
-                if (SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+                if (SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                     guideId = R.drawable.guide_ccgc_en;
                 }
-                if (SdkConfig.stepIndex == ActiveQRCode.YES.getValue()) {
+                if (SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()) {
                     guideId = R.drawable.guide_ccgc_qr_en;
                 }
             }
@@ -437,8 +437,8 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
     public void onProceedToCapture() {
         BaseFragment2 fragment;
         if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()
-                && SdkConfig.stepIndex == ActiveQRCode.YES.getValue()
-                && SdkConfig.totalSteps == TypeIdentity.CCGC.getValue()) {
+                && SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()
+                && SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
             fragment = livenessChecker;
         } else {
             // The camera fragment is added by showFragment together with the capture screen.
@@ -493,8 +493,8 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Without showTimer the check is not run here and only rearPending is set.
-                if (SdkConfig.showTimer) {
+                // Without checkLivenessCard the check is not run here and only rearPending is set.
+                if (SdkConfig.checkLivenessCard) {
                     checkRearLiveness(VnptOcrActivity.this);
                 } else {
                     rearPending = true;
@@ -514,9 +514,9 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
             public void run() {
                 dismissLoadingDialog();
 
-                // Without autoCapture the result goes straight back to the caller and no result
+                // Without showResult the result goes straight back to the caller and no result
                 // screen is shown.
-                if (!SdkConfig.autoCapture) {
+                if (!SdkConfig.showResult) {
                     finishActivity(VnptOcrActivity.this);
                 } else if (infoExtracted) {
                     // Fragment changes must happen on the main thread, not on the background
@@ -576,7 +576,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.showTimer) {
+                if (SdkConfig.checkLivenessCard) {
                     checkFrontLiveness(VnptOcrActivity.this);
                 } else {
                     frontPending = true;
@@ -609,7 +609,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
                 public void run() {
                     dismissLoadingDialog();
 
-                    if (!SdkConfig.autoCapture) {
+                    if (!SdkConfig.showResult) {
                         finishActivity(VnptOcrActivity.this);
                     } else if (infoExtracted) {
                         runOnUiThread(new Runnable() {
@@ -794,7 +794,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
 
         result.putExtra("DOCUMENT_TYPE", SdkConfig.documentType);
 
-        result.putExtra("CLIENT_SESSION_RESULT", SdkConfig.stepHistory);
+        result.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
 
         // Left out when empty, so callers must allow for the extra being absent.
         if (!ViewUtils.isEmptyString(SdkConfig.stepName)) {

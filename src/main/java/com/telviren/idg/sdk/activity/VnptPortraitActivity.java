@@ -174,27 +174,27 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         }
         // Each check that is turned off is marked successful up front, so the final all-three gate
         // only depends on the checks that run.
-        if (!SdkConfig.isCaptured) {
+        if (!SdkConfig.compareFlow) {
             customerInfo.setCompareSuccess(true);
         }
-        if (SdkConfig.isCardDetected) {
-            SdkConfig.enableSound = true;
+        if (SdkConfig.addFaceFlow) {
+            SdkConfig.callAddFace = true;
         }
-        // isPaused overrides the flags above. It turns voice on, and turns debug log, sound,
+        // onlyCheckLiveness overrides the flags above. It turns voice on, and turns debug log, sound,
         // capture and face detection off. Compare is then marked successful even if it was reset
         // earlier.
-        if (SdkConfig.isPaused) {
-            SdkConfig.enableVoice = true;
-            SdkConfig.isDebugLog = false;
-            SdkConfig.enableSound = false;
-            SdkConfig.isCaptured = false;
-            SdkConfig.isFaceDetected = false;
+        if (SdkConfig.onlyCheckLiveness) {
+            SdkConfig.livenessFace = true;
+            SdkConfig.checkMaskedFace = false;
+            SdkConfig.callAddFace = false;
+            SdkConfig.compareFlow = false;
+            SdkConfig.verifyFaceFlow = false;
             customerInfo.setCompareSuccess(true);
         }
-        if (!SdkConfig.enableVoice) {
+        if (!SdkConfig.livenessFace) {
             customerInfo.setLivenessSuccess(true);
         }
-        if (!SdkConfig.isDebugLog) {
+        if (!SdkConfig.checkMaskedFace) {
             customerInfo.setMarkedSucess(true);
         }
         int granted = ContextCompat.checkSelfPermission(this, cameraPermissions[0]);
@@ -356,15 +356,15 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
                 transaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()
-                    && !SdkConfig.enableFlash) {
-                // In ADVANCED mode with enableFlash, no camera fragment is added yet. startFlow
+                    && !SdkConfig.showDialogSupport) {
+                // In ADVANCED mode with showDialogSupport, no camera fragment is added yet. startFlow
                 // adds faceDetector later, together with layoutCallback.
                 transaction.add(R.id.cameraContainer, faceDetector, "CameraFragment");
             }
         }
-        // With enableFlash, the guide fragment is shown first. onStep then calls startFlow to
+        // With showDialogSupport, the guide fragment is shown first. onStep then calls startFlow to
         // switch to capture. Without it, capture UI is shown straight away.
-        if (SdkConfig.enableFlash) {
+        if (SdkConfig.showDialogSupport) {
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
                 transaction.add(R.id.uiContainer, faceCallback, "UIFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
@@ -618,7 +618,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
 
     @Override
     public void onStep() {
-        if (SdkConfig.enableFlash) {
+        if (SdkConfig.showDialogSupport) {
             startFlow();
         }
     }
@@ -657,7 +657,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.isDebugLog) {
+                if (SdkConfig.checkMaskedFace) {
                     checkMaskedResponse();
                 } else {
                     customerInfo.setMarkedSucess(true);
@@ -670,15 +670,15 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.enableVoice) {
+                if (SdkConfig.livenessFace) {
                     checkLiveness();
                 }
-                // With isPaused the flow ends here and returnResult is not called. checkLiveness
+                // With onlyCheckLiveness the flow ends here and returnResult is not called. checkLiveness
                 // shows the liveness dialog in its finally block instead. setupViews forces
-                // enableVoice on whenever isPaused is set, so checkLiveness has always run by this
+                // livenessFace on whenever onlyCheckLiveness is set, so checkLiveness has always run by this
                 // point.
-                if (SdkConfig.isPaused) return;
-                if (SdkConfig.isCaptured) {
+                if (SdkConfig.onlyCheckLiveness) return;
+                if (SdkConfig.compareFlow) {
                     compareFace();
                 } else {
                     customerInfo.setCompareSuccess(true);
@@ -686,10 +686,10 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                 // Registration needs all three flags. If it is skipped and no encode step follows,
                 // the result is returned at once. Otherwise the activity is closed by the runnable
                 // posted in registerFace or fetchEncodeResult.
-                if (SdkConfig.enableSound && customerInfo.isCompareSuccess() && customerInfo.isLivenessSuccess() && customerInfo.isMarkedSucess()) {
+                if (SdkConfig.callAddFace && customerInfo.isCompareSuccess() && customerInfo.isLivenessSuccess() && customerInfo.isMarkedSucess()) {
                     registerFace();
                 } else {
-                    if (!SdkConfig.isFaceDetected) {
+                    if (!SdkConfig.verifyFaceFlow) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -699,7 +699,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                         });
                     }
                 }
-                if (SdkConfig.isFaceDetected) {
+                if (SdkConfig.verifyFaceFlow) {
                     fetchEncodeResult();
                 }
             }
@@ -781,7 +781,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
-            if (SdkConfig.isPaused) {
+            if (SdkConfig.onlyCheckLiveness) {
                 dismissLoadingDialog();
                 // A Handler created with no arguments binds to the current thread's Looper. Here
                 // that is the background thread, and the dialog runnable starts 200 ms later.
@@ -862,24 +862,24 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
 
     public void returnResult() {
         Intent intent = new Intent();
-        if (SdkConfig.isCaptured) {
+        if (SdkConfig.compareFlow) {
             intent.putExtra("COMPARE_RESULT", compareResult);
         }
         // LIVENESS_RESULT comes from a different flag depending on the SDK version.
-        if (SdkConfig.enableLiveness && SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        if (SdkConfig.livenessAdvanced && SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             intent.putExtra("LIVENESS_RESULT", livenessResult);
         }
-        if (SdkConfig.isSdkReady && SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.livenessStandard && SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             intent.putExtra("LIVENESS_RESULT", livenessResult);
         }
-        if (SdkConfig.isFaceDetected) {
+        if (SdkConfig.verifyFaceFlow) {
             intent.putExtra("ENCODE_RESULT", encodeResult);
         }
-        if (SdkConfig.enableSound) {
+        if (SdkConfig.callAddFace) {
             intent.putExtra("REGISTER_RESULT", registerResult);
         }
         intent.putExtra("MASKED_FACE_RESULT", maskedFaceResult);
-        intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.stepHistory);
+        intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
         if (!ViewUtils.isNullOrEmpty(nearPortraitHash)) {
             intent.putExtra("HASH_NEAR_PORTRAIT", nearPortraitHash);
             String pathString = ImageFileSaver.saveImage(getApplicationContext(), "near_portrait_preview");
@@ -1001,7 +1001,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.isDebugLog) {
+                if (SdkConfig.checkMaskedFace) {
                     checkMaskedResponse();
                 } else {
                     customerInfo.setMarkedSucess(true);
@@ -1013,19 +1013,19 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.enableVoice) {
+                if (SdkConfig.livenessFace) {
                     checkLiveness();
                 }
-                if (SdkConfig.isPaused) return;
-                if (SdkConfig.isCaptured) {
+                if (SdkConfig.onlyCheckLiveness) return;
+                if (SdkConfig.compareFlow) {
                     compareFace();
                 } else {
                     customerInfo.setCompareSuccess(true);
                 }
-                if (SdkConfig.enableSound && customerInfo.isCompareSuccess() && customerInfo.isLivenessSuccess() && customerInfo.isMarkedSucess()) {
+                if (SdkConfig.callAddFace && customerInfo.isCompareSuccess() && customerInfo.isLivenessSuccess() && customerInfo.isMarkedSucess()) {
                     registerFace();
                 } else {
-                    if (!SdkConfig.isFaceDetected) {
+                    if (!SdkConfig.verifyFaceFlow) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1035,7 +1035,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                         });
                     }
                 }
-                if (SdkConfig.isFaceDetected) {
+                if (SdkConfig.verifyFaceFlow) {
                     fetchEncodeResult();
                 }
             }

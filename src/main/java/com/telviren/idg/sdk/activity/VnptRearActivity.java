@@ -229,7 +229,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
             public void run() {
                 // Without the timer the check is not run here. livenessPending is set and
                 // livenessResult keeps its current value.
-                if(SdkConfig.showTimer) {
+                if(SdkConfig.checkLivenessCard) {
                     handleLivenessResult();
                 } else livenessPending = true;
             }
@@ -301,7 +301,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
             data.putExtra("REAR_IMAGE", ImageFileSaver.saveImage(getApplicationContext(), "rear_preview"));
             data.putExtra("HASH_REAR", rearHash);
         }
-        data.putExtra("CLIENT_SESSION_RESULT", SdkConfig.stepHistory);
+        data.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
 
         setResult(RESULT_OK, data);
         finish();
