@@ -4,5 +4,5 @@ package app.callbacks;
  * Single-method hook for passing one string value back to a caller.
  */
 public interface StringCallback {
-    void onValue(final String p0);
+    void onValue(final String value);
 }

@@ -38,28 +38,28 @@ public class Tls12SocketFactory extends SSLSocketFactory {
      * the result.
      */
     @Override
-    public Socket createSocket(String s, int i) throws IOException {
-        return enableTls12(delegate.createSocket(s, i));
+    public Socket createSocket(String host, int port) throws IOException {
+        return enableTls12(delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetAddress, int i1) throws IOException {
-        return enableTls12(delegate.createSocket(s, i, inetAddress, i1));
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+        return enableTls12(delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        return enableTls12(delegate.createSocket(inetAddress, i));
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        return enableTls12(delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress1, int i1) throws IOException {
-        return enableTls12(delegate.createSocket(inetAddress, i, inetAddress1, i1));
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        return enableTls12(delegate.createSocket(address, port, localAddress, localPort));
     }
 
     @Override
-    public Socket createSocket(Socket s, String s1, int i, boolean b) throws IOException {
-        return enableTls12(delegate.createSocket(s, s1, i, b));
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        return enableTls12(delegate.createSocket(socket, host, port, autoClose));
     }
 
     /**

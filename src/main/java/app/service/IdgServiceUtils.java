@@ -47,21 +47,21 @@ public class IdgServiceUtils {
      * the reply. Returns an empty string for a null or recycled bitmap, a reply without a body, or
      * a reply lacking that field.
      */
-    public static String uploadTempImage(Context c10, Bitmap bitmap, String apiLimit, String str2, String str3) throws IOException, JSONException {
+    public static String uploadTempImage(Context context, Bitmap bitmap, String accessToken, String tokenId, String tokenKey) throws IOException, JSONException {
         long currentTimeMillis = System.currentTimeMillis();
         // Device tag sent in the mac-address header: the platform setting, a dash, then the
         // Android ID, e.g. "ANDROID-" plus the ID.
-        String upgId = SdkConfig.platform + "-" + Settings.Secure.getString(c10.getContentResolver(), "android_id");
+        String upgId = SdkConfig.platform + "-" + Settings.Secure.getString(context.getContentResolver(), "android_id");
         // Checked before anything is saved or sent, so an unusable bitmap causes no disk write and
         // no request.
         if (bitmap == null || bitmap.isRecycled()) return "";
-        File f = new File(ImageFileSaver.saveBitmap(c10, bitmap, "img_temp"));
+        File f = new File(ImageFileSaver.saveBitmap(context, bitmap, "img_temp"));
 
         String apiUrl = "api.identity-service.example";
 
         // With pinning
         String const_ = "sha256/AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
-        String str = null;
+        String reply = null;
         List list = new ArrayList();
 
         list.add(apiUrl);
@@ -115,7 +115,7 @@ public class IdgServiceUtils {
         MultipartBody.Builder multipart = new MultipartBody.Builder(byteString_).setType(type1_);
         for (MultipartBody.Part part : parts2) multipart.addPart(part);
         MultipartBody requestBody2 = multipart.build();
-        String url = c10.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/file-service/v1/addFile";
+        String url = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/file-service/v1/addFile";
         URL url4 = new URL(url);
         String s = null;
         Request.Builder post1_ = new Request.Builder();
@@ -130,9 +130,9 @@ public class IdgServiceUtils {
         // Authorization, Token-id and Token-key come straight from the arguments; nothing here
         // checks them for null or empty.
         post1_.addHeader(key_content_type_, content_type_);
-        post1_.addHeader(key_auth_, apiLimit);
-        post1_.addHeader(key_x_token_id_, str2);
-        post1_.addHeader(key_x_token_key_, str3);
+        post1_.addHeader(key_auth_, accessToken);
+        post1_.addHeader(key_x_token_id_, tokenId);
+        post1_.addHeader(key_x_token_key_, tokenKey);
         post1_.addHeader(key_mac_address, upgId);
         post1_.url(url4);
         post1_.method("POST", requestBody2);
@@ -152,13 +152,13 @@ public class IdgServiceUtils {
             else {
                 ResponseBody body_ = result_.body();
 
-                str = body_.string();
+                reply = body_.string();
                 s = "IDG_ServiceUtils";
                 // The whole reply text is written to the debug log before parsing.
-                String str1 = "Check Log " + str;
+                String str1 = "Check Log " + reply;
                 Log.d(s, str1);
                 String str2_ = "object";
-                JSONObject json = new JSONObject(str);
+                JSONObject json = new JSONObject(reply);
 
                 // Both "object" and its "hash" must be present; otherwise the empty default is
                 // returned.
@@ -179,10 +179,10 @@ public class IdgServiceUtils {
      * Posts the customer information as JSON to the face add endpoint and returns the raw reply
      * text, or an empty string when the reply has no body. The reply is not parsed here.
      */
-    public static String addFace(Context c10, CustomerInformation cusInfo, String apiLimit, String str2, String str3) throws IOException, JSONException {
+    public static String addFace(Context context, CustomerInformation cusInfo, String accessToken, String tokenId, String tokenKey) throws IOException, JSONException {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String upgId = SdkConfig.platform + "-" + Settings.Secure.getString(c10.getContentResolver(), "android_id");
+        String upgId = SdkConfig.platform + "-" + Settings.Secure.getString(context.getContentResolver(), "android_id");
 
         String apiUrl = "api.identity-service.example";
 
@@ -203,7 +203,7 @@ public class IdgServiceUtils {
         OkHttpClient httpClient = newBuilder_.build();
 
 
-        String str_ = c10.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/add";
+        String str_ = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/add";
         URL url2_ = new URL(str_);
         JSONObject json_ = (new JSONObject());
         String key = "bbox";
@@ -236,9 +236,9 @@ public class IdgServiceUtils {
         Request.Builder opup_ = new Request.Builder();
         String content_type_ = "application/json";
         opup_.addHeader(key_content_type_, content_type_);
-        opup_.addHeader(key_auth_, apiLimit);
-        opup_.addHeader(key_x_token_id_, str2);
-        opup_.addHeader(key_x_token_key_, str3);
+        opup_.addHeader(key_auth_, accessToken);
+        opup_.addHeader(key_x_token_id_, tokenId);
+        opup_.addHeader(key_x_token_key_, tokenKey);
         opup_.addHeader(key_mac_address, upgId);
         opup_.url(url2_);
 
@@ -266,10 +266,10 @@ public class IdgServiceUtils {
      * Same request shape as addFace, but sends the img argument under "img" in place of customer
      * information. Returns the raw reply text, or an empty string when there is no body.
      */
-    public static String searchFace(Context c10, String img, String apiLimit, String str2, String str3) throws IOException, JSONException {
+    public static String searchFace(Context context, String img, String accessToken, String tokenId, String tokenKey) throws IOException, JSONException {
         long current_time_ = System.currentTimeMillis();
 
-        String upgId = SdkConfig.platform + "-" + Settings.Secure.getString(c10.getContentResolver(), "android_id");
+        String upgId = SdkConfig.platform + "-" + Settings.Secure.getString(context.getContentResolver(), "android_id");
 
         // Set up certificate pinning
         String apiUrl = "api.identity-service.example";
@@ -288,7 +288,7 @@ public class IdgServiceUtils {
         newBuilder_.writeTimeout(30000L, TimeUnit.MILLISECONDS);
         OkHttpClient httpClient = newBuilder_.build();
 
-        String str_ = c10.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/search";
+        String str_ = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/search";
         URL url2_ = new URL(str_);
         JSONObject json_ = (new JSONObject());
         String key = "bbox";
@@ -321,9 +321,9 @@ public class IdgServiceUtils {
         Request.Builder opup_ = new Request.Builder();
         String content_type_ = "application/json";
         opup_.addHeader(key_content_type_, content_type_);
-        opup_.addHeader(key_auth_, apiLimit);
-        opup_.addHeader(key_x_token_id_, str2);
-        opup_.addHeader(key_x_token_key_, str3);
+        opup_.addHeader(key_auth_, accessToken);
+        opup_.addHeader(key_x_token_id_, tokenId);
+        opup_.addHeader(key_x_token_key_, tokenKey);
         opup_.addHeader(key_mac_address, upgId);
         opup_.url(url2_);
 

@@ -647,7 +647,7 @@ public class ResultFragment extends BaseFragment2 {
             getCallbackActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    String str = msg;
+                    String livenessMessage = msg;
                     boolean isSuccess = false;
                     try {
                         // A TypeToken subclass is needed so Gson keeps the generic LivenessResult
@@ -662,32 +662,32 @@ public class ResultFragment extends BaseFragment2 {
                             // shows red.
                             if (baseLivenessResponse.getMessage() != null && baseLivenessResponse.getMessage().equals("IDG-00000000")) {
                                 try {
-                                    str = baseLivenessResponse.getObject().getLiveness_msg();
+                                    livenessMessage = baseLivenessResponse.getObject().getLiveness_msg();
                                     String livenessResult = baseLivenessResponse.getObject().getLiveness();
                                     isSuccess = (livenessResult != null && livenessResult.equals("success"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    str = getResources().getString(R.string.cannot_connect_server);
+                                    livenessMessage = getResources().getString(R.string.cannot_connect_server);
                                 }
                             } else{
                                 // For other codes the server's liveness_msg is preferred. If the
                                 // object cannot be read, a message is looked up from the code. A
-                                // null code leaves str as the raw response text.
+                                // null code leaves livenessMessage as the raw response text.
                                 if (baseLivenessResponse.getMessage() != null) {
                                     try {
-                                        str = baseLivenessResponse.getObject().getLiveness_msg();
+                                        livenessMessage = baseLivenessResponse.getObject().getLiveness_msg();
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        str = FaceApi.getErrorMessage(getCallbackActivity(), baseLivenessResponse.getMessage());
+                                        livenessMessage = FaceApi.getErrorMessage(getCallbackActivity(), baseLivenessResponse.getMessage());
                                     }
                                 }
                             }
                         } else {
-                            str = getResources().getString(R.string.cannot_connect_server);
+                            livenessMessage = getResources().getString(R.string.cannot_connect_server);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        str = getResources().getString(R.string.cannot_connect_server);
+                        livenessMessage = getResources().getString(R.string.cannot_connect_server);
                     } finally {
                         // The finally block always writes the texts, so every failure path above
                         // still ends with red text and some message.
@@ -700,9 +700,9 @@ public class ResultFragment extends BaseFragment2 {
                             passportLivenessText.setTextColor(getResources().getColor(R.color.md_red_600));
                             driverLivenessText.setTextColor(getResources().getColor(R.color.md_red_600));
                         }
-                        identityLivenessText.setText(str);
-                        passportLivenessText.setText(str);
-                        driverLivenessText.setText(str);
+                        identityLivenessText.setText(livenessMessage);
+                        passportLivenessText.setText(livenessMessage);
+                        driverLivenessText.setText(livenessMessage);
                     }
                 }
             });

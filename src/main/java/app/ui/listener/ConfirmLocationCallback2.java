@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class ConfirmLocationCallback2 implements Observer {
     public final ConfirmProfileActivity activity;
 
-    public ConfirmLocationCallback2(ConfirmProfileActivity obj) { activity = obj; }
+    public ConfirmLocationCallback2(ConfirmProfileActivity activity) { this.activity = activity; }
 
     @Override
     public void onChanged(Object o) {

@@ -118,26 +118,26 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
                 SdkConfig.accessToken = accessToken;
             }
 
-            String lastAuthenticationMessageNfc = intent.getStringExtra("TOKEN_ID");
-            if (lastAuthenticationMessageNfc != null) {
-                SdkConfig.tokenId = lastAuthenticationMessageNfc;
+            String tokenId = intent.getStringExtra("TOKEN_ID");
+            if (tokenId != null) {
+                SdkConfig.tokenId = tokenId;
             }
 
-            String deviceId = intent.getStringExtra("TOKEN_KEY");
-            if (deviceId != null) { SdkConfig.tokenKey = deviceId; }
+            String tokenKey = intent.getStringExtra("TOKEN_KEY");
+            if (tokenKey != null) { SdkConfig.tokenKey = tokenKey; }
 
             SdkConfig.showResult = intent.getBooleanExtra("SHOW_RESULT", false);
             SdkConfig.cameraType = intent.getIntExtra("CAMERA_FOR_PORTRAIT", SDKEnum.CameraTypeEnum.FRONT.getValue());
             SdkConfig.callAddFace = intent.getBooleanExtra("CALL_ADD_FACE", false);
 
-            String customerName = intent.getStringExtra("TITLE_SELECT");
+            String titleSelect = intent.getStringExtra("TITLE_SELECT");
             // An empty title is ignored like a missing one, so the earlier value stays.
-            if (customerName != null && !customerName.isEmpty()) {
-                SdkConfig.titleSelect = customerName;
+            if (titleSelect != null && !titleSelect.isEmpty()) {
+                SdkConfig.titleSelect = titleSelect;
             }
 
-            String customerPhone = intent.getStringExtra("SUBTITLE_SELECT");
-            if (customerPhone != null && !customerPhone.isEmpty()) { SdkConfig.subtitleSelect = customerPhone; }
+            String subtitleSelect = intent.getStringExtra("SUBTITLE_SELECT");
+            if (subtitleSelect != null && !subtitleSelect.isEmpty()) { SdkConfig.subtitleSelect = subtitleSelect; }
 
             SdkConfig.sdkVersion = intent.getIntExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
             // Other version values leave showGuide unchanged; SHOW_VALIDATION can still force it
@@ -158,9 +158,9 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             SdkConfig.verifyFaceFlow = intent.getBooleanExtra("VERIFY_FACE_FLOW", false);
             SdkConfig.addFaceFlow = intent.getBooleanExtra("ADD_FACE_FLOW", false);
 
-            String str = intent.getStringExtra("CHALLENGE_CODE");
-            if (str != null) {
-                SdkConfig.challengeCode = str;
+            String challengeCode = intent.getStringExtra("CHALLENGE_CODE");
+            if (challengeCode != null) {
+                SdkConfig.challengeCode = challengeCode;
             }
 
             // VERIFY_ID and ID_TYPE are read only in the verify-face flow.
@@ -170,10 +170,10 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
                     SdkConfig.verifyId = verifyId;
                 }
 
-                String lastAuthenticationResultNfc = intent.getStringExtra("ID_TYPE");
+                String idType = intent.getStringExtra("ID_TYPE");
 
-                if (lastAuthenticationResultNfc != null && !lastAuthenticationResultNfc.isEmpty()) {
-                    SdkConfig.idType = lastAuthenticationResultNfc;
+                if (idType != null && !idType.isEmpty()) {
+                    SdkConfig.idType = idType;
                 }
             }
 
@@ -183,50 +183,50 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             }
 
             SdkConfig.compareFlow = intent.getBooleanExtra("COMPARE_FLOW", false);
-            String str2 = intent.getStringExtra("HASH_IMAGE_COMPARE");
+            String hashImageCompare = intent.getStringExtra("HASH_IMAGE_COMPARE");
             // This is reset to "" when absent, so a hash from an earlier launch never carries
             // over.
-            if (!ViewUtils.isEmpty(str2)) { SdkConfig.hashImageCompare = str2; } else { SdkConfig.hashImageCompare = ""; }
+            if (!ViewUtils.isEmpty(hashImageCompare)) { SdkConfig.hashImageCompare = hashImageCompare; } else { SdkConfig.hashImageCompare = ""; }
             SdkConfig.livenessStandard = intent.getBooleanExtra("LIVENESS_STANDARD", false);
             SdkConfig.livenessAdvanced = intent.getBooleanExtra("LIVENESS_ADVANCED", false);
             SdkConfig.livenessFace = intent.getBooleanExtra("LIVENESS_FACE", false);
             // Ends true if any of the three liveness extras was set.
             SdkConfig.livenessFace = SdkConfig.livenessStandard || SdkConfig.livenessAdvanced || SdkConfig.livenessFace;
-            String actualToken = intent.getStringExtra("ADD_FACE_TITLE");
-            if (!ViewUtils.isEmpty(actualToken)) { SdkConfig.addFaceTitle = actualToken; }
+            String addFaceTitle = intent.getStringExtra("ADD_FACE_TITLE");
+            if (!ViewUtils.isEmpty(addFaceTitle)) { SdkConfig.addFaceTitle = addFaceTitle; }
             SdkConfig.useDifferentServer = intent.getBooleanExtra("USE_DIFFERENT_SERVER", false);
             // The custom URLs are read only in this mode. Each missing one becomes "" rather than
             // null, which clears a URL left from an earlier launch. Outside this mode the
             // ViewUtils URLs are left untouched.
             if (SdkConfig.useDifferentServer) {
-                String str3 = intent.getStringExtra("URL_UPLOAD_IMAGE");
-                if (str3 == null) { str3 = ""; }
-                ViewUtils.uploadImageUrl = str3;
-                String str4 = intent.getStringExtra("URL_OCR");
-                if (str4 == null) { str4 = ""; }
-                ViewUtils.ocrUrl = str4;
-                String str5 = intent.getStringExtra("URL_COMPARE");
-                if (str5 == null) { str5 = ""; }
-                ViewUtils.compareUrl = str5;
-                String str6 = intent.getStringExtra("URL_LIVENESS");
-                if (str6 == null) { str6 = ""; }
-                ViewUtils.livenessUrl = str6;
-                String str7 = intent.getStringExtra("URL_ADD_FACE");
-                if (str7 == null) { str7 = ""; }
-                ViewUtils.addFaceUrl = str7;
-                String str8 = intent.getStringExtra("URL_CHECK_MASKED_FACE");
-                if (str8 == null) { str8 = ""; }
-                ViewUtils.checkMaskedFaceUrl = str8;
-                String str9 = intent.getStringExtra("URL_LIVENESS_CARD");
-                if (str9 == null) { str9 = ""; }
-                ViewUtils.livenessCardUrl = str9;
+                String uploadImageUrl = intent.getStringExtra("URL_UPLOAD_IMAGE");
+                if (uploadImageUrl == null) { uploadImageUrl = ""; }
+                ViewUtils.uploadImageUrl = uploadImageUrl;
+                String ocrUrl = intent.getStringExtra("URL_OCR");
+                if (ocrUrl == null) { ocrUrl = ""; }
+                ViewUtils.ocrUrl = ocrUrl;
+                String compareUrl = intent.getStringExtra("URL_COMPARE");
+                if (compareUrl == null) { compareUrl = ""; }
+                ViewUtils.compareUrl = compareUrl;
+                String livenessUrl = intent.getStringExtra("URL_LIVENESS");
+                if (livenessUrl == null) { livenessUrl = ""; }
+                ViewUtils.livenessUrl = livenessUrl;
+                String addFaceUrl = intent.getStringExtra("URL_ADD_FACE");
+                if (addFaceUrl == null) { addFaceUrl = ""; }
+                ViewUtils.addFaceUrl = addFaceUrl;
+                String checkMaskedFaceUrl = intent.getStringExtra("URL_CHECK_MASKED_FACE");
+                if (checkMaskedFaceUrl == null) { checkMaskedFaceUrl = ""; }
+                ViewUtils.checkMaskedFaceUrl = checkMaskedFaceUrl;
+                String livenessCardUrl = intent.getStringExtra("URL_LIVENESS_CARD");
+                if (livenessCardUrl == null) { livenessCardUrl = ""; }
+                ViewUtils.livenessCardUrl = livenessCardUrl;
                 intent.getStringExtra("URL_MAPPING_ADDRESS");
-                String str11 = intent.getStringExtra("URL_OCR_FRONT");
-                if (str11 == null) { str11 = ""; }
-                ViewUtils.ocrFrontUrl = str11;
-                String str12 = intent.getStringExtra("URL_VERIFY_FACE");
-                if (str12 == null) { str12 = ""; }
-                ViewUtils.verifyFaceUrl = str12;
+                String ocrFrontUrl = intent.getStringExtra("URL_OCR_FRONT");
+                if (ocrFrontUrl == null) { ocrFrontUrl = ""; }
+                ViewUtils.ocrFrontUrl = ocrFrontUrl;
+                String verifyFaceUrl = intent.getStringExtra("URL_VERIFY_FACE");
+                if (verifyFaceUrl == null) { verifyFaceUrl = ""; }
+                ViewUtils.verifyFaceUrl = verifyFaceUrl;
             }
 
             SdkConfig.checkMaskedFace = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
@@ -238,9 +238,9 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             SdkConfig.showDialogSupport = intent.getBooleanExtra("SHOW_DIALOG_SUPPORT", true);
             SdkConfig.hideTradeMark = intent.getBooleanExtra("HIDE_TRADE_MARK", false);
             SdkConfig.changeTheme = intent.getBooleanExtra("CHANGE_THEME", false);
-            String str13 = intent.getStringExtra("POSITION_ICON_BACK");
+            String backIconPosition = intent.getStringExtra("POSITION_ICON_BACK");
             // A missing or empty value falls back to "right".
-            SdkConfig.backIconPosition = ViewUtils.isEmpty(str13) ? "right" : str13;
+            SdkConfig.backIconPosition = ViewUtils.isEmpty(backIconPosition) ? "right" : backIconPosition;
             SdkConfig.enableGotIt = intent.getBooleanExtra("ENABLE_GOT_IT", false);
             SdkConfig.enableWatermark = intent.getBooleanExtra("ENABLE_WATERMARK", false);
             SdkConfig.validateFrontCard = intent.getBooleanExtra("VALIDATE_FRONT_CARD", true);
@@ -249,50 +249,50 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             // With ENABLE_WATERMARK off, authToken is set to a fixed string; with it on, it keeps
             // its prior value.
             if (!SdkConfig.enableWatermark) { SdkConfig.authToken = "AUTH_TOKEN_PLACEHOLDER"; }
-            String str14 = intent.getStringExtra("GUIDE_PORTRAIT_PRO");
-            String str15 = intent.getStringExtra("LOGO");
+            String guidePortraitPro = intent.getStringExtra("GUIDE_PORTRAIT_PRO");
+            String logo = intent.getStringExtra("LOGO");
             SdkConfig.changeLanguageInSdk = intent.getBooleanExtra("CHANGE_LANGUAGE_IN_SDK", false);
-            String str16 = intent.getStringExtra("LANGUAGE");
+            String language = intent.getStringExtra("LANGUAGE");
             // The three colours default to 0 on every launch. Opaque ARGB colours are negative
             // ints, for example 0xFF000000 is -16777216, so 0 means no colour was given.
-            int color = intent.getIntExtra("CHANGE_COLOR", 0);
-            int color2 = intent.getIntExtra("CHANGE_TEXT_COLOR", 0);
-            int color3 = intent.getIntExtra("CHANGE_COLOR_HELP", 0);
+            int mainColor = intent.getIntExtra("CHANGE_COLOR", 0);
+            int textColor = intent.getIntExtra("CHANGE_TEXT_COLOR", 0);
+            int helpColor = intent.getIntExtra("CHANGE_COLOR_HELP", 0);
             // Width and height default to their current SdkConfig values, so a missing extra keeps
             // the last size.
             int width = intent.getIntExtra("WIDTH_LOGO", SdkConfig.logoWidth);
             int height = intent.getIntExtra("HEIGHT_LOGO", SdkConfig.logoHeight);
-            if (!ViewUtils.isEmpty(str14)) { SdkConfig.guidePortraitPro = str14; }
-            if (!ViewUtils.isEmpty(str15)) { SdkConfig.logo = str15; }
-            SdkConfig.mainColor = color;
-            SdkConfig.textColor = color2;
-            SdkConfig.helpColor = color3;
+            if (!ViewUtils.isEmpty(guidePortraitPro)) { SdkConfig.guidePortraitPro = guidePortraitPro; }
+            if (!ViewUtils.isEmpty(logo)) { SdkConfig.logo = logo; }
+            SdkConfig.mainColor = mainColor;
+            SdkConfig.textColor = textColor;
+            SdkConfig.helpColor = helpColor;
             SdkConfig.logoWidth = width;
             SdkConfig.logoHeight = height;
-            if (!ViewUtils.isEmpty(str16)) { SdkConfig.language = str16; }
+            if (!ViewUtils.isEmpty(language)) { SdkConfig.language = language; }
             SdkConfig.validatePostcode = intent.getBooleanExtra("VALIDATE_POSTCODE", false);
-            String str17 = intent.getStringExtra("UNIT_ADD_FACE");
-            if (!ViewUtils.isEmpty(str17)) { SdkConfig.addFaceUnit = str17; }
+            String addFaceUnit = intent.getStringExtra("UNIT_ADD_FACE");
+            if (!ViewUtils.isEmpty(addFaceUnit)) { SdkConfig.addFaceUnit = addFaceUnit; }
             SdkConfig.testAuto = intent.getBooleanExtra("IS_TEST_AUTO", false);
             // The three hash fields are set only in auto-test mode; a missing one becomes "".
             if (SdkConfig.testAuto) {
-                String str18 = intent.getStringExtra("HASH_FRONT_AUTO");
-                SdkConfig.hashFrontAuto = str18 == null ? "" : str18;
-                String str19 = intent.getStringExtra("HASH_REAR_AUTO");
-                SdkConfig.hashRearAuto = str19 == null ? "" : str19;
-                String str20 = intent.getStringExtra("HASH_PORTRAIT_AUTO");
-                SdkConfig.hashPortraitAuto = str20 == null ? "" : str20;
+                String hashFrontAuto = intent.getStringExtra("HASH_FRONT_AUTO");
+                SdkConfig.hashFrontAuto = hashFrontAuto == null ? "" : hashFrontAuto;
+                String hashRearAuto = intent.getStringExtra("HASH_REAR_AUTO");
+                SdkConfig.hashRearAuto = hashRearAuto == null ? "" : hashRearAuto;
+                String hashPortraitAuto = intent.getStringExtra("HASH_PORTRAIT_AUTO");
+                SdkConfig.hashPortraitAuto = hashPortraitAuto == null ? "" : hashPortraitAuto;
             }
             SdkConfig.scanQrCcgc = intent.getIntExtra("ENABLE_SCAN_QR_CCGC", 0);
             SdkConfig.typeIdentity = intent.getIntExtra("TYPE_IDENTITY", 0);
-            String str21 = intent.getStringExtra("CHANGE_BASE_URL");
+            String baseUrl = intent.getStringExtra("CHANGE_BASE_URL");
             // This changes FaceApi.baseUrl for the whole process, not only this screen.
-            FaceApi.baseUrl = !ViewUtils.isEmpty(str21) ? str21 : getString(R.string.ekyc_server_url);
+            FaceApi.baseUrl = !ViewUtils.isEmpty(baseUrl) ? baseUrl : getString(R.string.ekyc_server_url);
             SdkConfig.onlyCheckLiveness = intent.getBooleanExtra("ONLY_CHECK_LIVENESS", false);
-            String str22 = intent.getStringExtra("INPUT_CLIENT_SESSION");
+            String clientSession = intent.getStringExtra("INPUT_CLIENT_SESSION");
             // Reset to "" when absent so an earlier session value does not carry over.
-            if (str22 != null) {
-                SdkConfig.clientSession = str22;
+            if (clientSession != null) {
+                SdkConfig.clientSession = clientSession;
             } else {
                 SdkConfig.clientSession = "";
             }

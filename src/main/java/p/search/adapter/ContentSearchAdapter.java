@@ -52,9 +52,9 @@ public class ContentSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        ItemContentSearch obj = items.get(position);
+        ItemContentSearch item = items.get(position);
         // Type 0 maps to the thumbnail layout, and every other type maps to the library row.
-        if (obj.getType() == 0) {
+        if (item.getType() == 0) {
             return 0;
         } else {
             return 1;

@@ -11,7 +11,7 @@ import app.dialog.DebouncedClickListener;
 public class ContestEndedRulesListener extends DebouncedClickListener {
     public final ChiTietCuocThiDaKetThucActivity activity;
 
-    public ContestEndedRulesListener(ChiTietCuocThiDaKetThucActivity obj) { activity = obj; }
+    public ContestEndedRulesListener(ChiTietCuocThiDaKetThucActivity activity) { this.activity = activity; }
 
     @Override
     public void onDebouncedClick(View view) {

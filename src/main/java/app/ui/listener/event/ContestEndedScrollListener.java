@@ -13,8 +13,8 @@ import com.briveren.tnvn.ui.activity.event.ChiTietCuocThiDaKetThucActivity;
 public class ContestEndedScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final ChiTietCuocThiDaKetThucActivity activity;
 
-    public ContestEndedScrollListener(ChiTietCuocThiDaKetThucActivity obj) {
-        activity = obj;
+    public ContestEndedScrollListener(ChiTietCuocThiDaKetThucActivity activity) {
+        this.activity = activity;
     }
 
     @Override

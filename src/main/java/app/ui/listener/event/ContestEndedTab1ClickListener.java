@@ -7,7 +7,7 @@ import com.briveren.tnvn.ui.activity.event.ChiTietCuocThiDaKetThucActivity;
 public class ContestEndedTab1ClickListener implements View.OnClickListener {
     public final ChiTietCuocThiDaKetThucActivity activity;
 
-    public ContestEndedTab1ClickListener(ChiTietCuocThiDaKetThucActivity obj) { activity = obj; }
+    public ContestEndedTab1ClickListener(ChiTietCuocThiDaKetThucActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -7,7 +7,7 @@ import com.briveren.tnvn.ui.activity.event.ChiTietCuocThiDaKetThucActivity;
 public class ContestEndedTab1Listener implements View.OnClickListener {
     public final ChiTietCuocThiDaKetThucActivity activity;
 
-    public ContestEndedTab1Listener(ChiTietCuocThiDaKetThucActivity obj) { activity = obj; }
+    public ContestEndedTab1Listener(ChiTietCuocThiDaKetThucActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -7,7 +7,7 @@ import com.briveren.tnvn.ui.activity.event.ChiTietCuocThiDaKetThucActivity;
 public class ContestEndedTab2ClickListener implements View.OnClickListener {
     public final ChiTietCuocThiDaKetThucActivity activity;
 
-    public ContestEndedTab2ClickListener(ChiTietCuocThiDaKetThucActivity obj) { activity = obj; }
+    public ContestEndedTab2ClickListener(ChiTietCuocThiDaKetThucActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -7,7 +7,7 @@ import com.briveren.tnvn.ui.activity.event.ChiTietCuocThiDaKetThucActivity;
 public class ContestEndedTab2Listener implements View.OnClickListener {
     public final ChiTietCuocThiDaKetThucActivity activity;
 
-    public ContestEndedTab2Listener(ChiTietCuocThiDaKetThucActivity obj) { activity = obj; }
+    public ContestEndedTab2Listener(ChiTietCuocThiDaKetThucActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

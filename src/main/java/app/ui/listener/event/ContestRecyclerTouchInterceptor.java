@@ -14,7 +14,7 @@ public class ContestRecyclerTouchInterceptor extends RecyclerView.SimpleOnItemTo
     /**
      * The activity argument is not kept.
      */
-    public ContestRecyclerTouchInterceptor(CuocThiDangDienRa2Activity obj) {
+    public ContestRecyclerTouchInterceptor(CuocThiDangDienRa2Activity activity) {
     }
 
     @Override

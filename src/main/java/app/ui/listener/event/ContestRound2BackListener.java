@@ -9,7 +9,7 @@ import app.dialog.DebouncedClickListener;
 public class ContestRound2BackListener extends DebouncedClickListener {
     public final CuocThiDangDienRa2Activity activity;
 
-    public ContestRound2BackListener(CuocThiDangDienRa2Activity obj) { activity = obj; }
+    public ContestRound2BackListener(CuocThiDangDienRa2Activity activity) { this.activity = activity; }
 
     @Override
     public void onDebouncedClick(View view) {

@@ -7,7 +7,7 @@ import app.ui.callback.ConfirmListener;
 public class ContestRound2ScoreListener implements ConfirmListener {
     public final CuocThiDangDienRa2Activity activity;
 
-    public ContestRound2ScoreListener(CuocThiDangDienRa2Activity obj) { activity = obj; }
+    public ContestRound2ScoreListener(CuocThiDangDienRa2Activity activity) { this.activity = activity; }
 
     @Override public void onCancel() {}
 

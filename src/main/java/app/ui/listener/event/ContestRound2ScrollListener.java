@@ -13,8 +13,8 @@ import com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa2Activity;
 public class ContestRound2ScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final CuocThiDangDienRa2Activity activity;
 
-    public ContestRound2ScrollListener(CuocThiDangDienRa2Activity obj) {
-        activity = obj;
+    public ContestRound2ScrollListener(CuocThiDangDienRa2Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.briveren.tnvn.ui.activity.event.CuocThiDangDienRa2Activity;
 public class ContestRound2Tab2Listener implements View.OnClickListener {
     public final CuocThiDangDienRa2Activity activity;
 
-    public ContestRound2Tab2Listener(CuocThiDangDienRa2Activity obj) { activity = obj; }
+    public ContestRound2Tab2Listener(CuocThiDangDienRa2Activity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

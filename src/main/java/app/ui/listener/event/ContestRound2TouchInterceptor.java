@@ -14,7 +14,7 @@ public class ContestRound2TouchInterceptor extends RecyclerView.SimpleOnItemTouc
     /**
      * The activity argument is not kept.
      */
-    public ContestRound2TouchInterceptor(CuocThiDangDienRa2Activity obj) {
+    public ContestRound2TouchInterceptor(CuocThiDangDienRa2Activity activity) {
     }
 
     @Override

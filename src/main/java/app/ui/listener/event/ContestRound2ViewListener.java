@@ -11,7 +11,7 @@ import app.ui.callback.ConfirmListener;
 public class ContestRound2ViewListener implements ConfirmListener {
     public final CuocThiDangDienRa2Activity activity;
 
-    public ContestRound2ViewListener(CuocThiDangDienRa2Activity obj) { activity = obj; }
+    public ContestRound2ViewListener(CuocThiDangDienRa2Activity activity) { this.activity = activity; }
 
     @Override public void onCancel() {}
 

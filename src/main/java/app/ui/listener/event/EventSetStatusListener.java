@@ -9,7 +9,7 @@ import app.dialog.AppSession;
 public class EventSetStatusListener implements ConfirmListener {
     public final CuocThiDangDienRa1Activity activity;
 
-    public EventSetStatusListener(CuocThiDangDienRa1Activity obj) { activity = obj; }
+    public EventSetStatusListener(CuocThiDangDienRa1Activity activity) { this.activity = activity; }
 
     @Override public void onCancel() {}
 

@@ -9,7 +9,7 @@ import app.dialog.AppSession;
 public class EventSubmitListener implements ConfirmListener {
     public final CuocThiDangDienRa1Activity activity;
 
-    public EventSubmitListener(CuocThiDangDienRa1Activity obj) { activity = obj; }
+    public EventSubmitListener(CuocThiDangDienRa1Activity activity) { this.activity = activity; }
 
     @Override public void onCancel() {}
 

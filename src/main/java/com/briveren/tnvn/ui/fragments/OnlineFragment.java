@@ -129,20 +129,20 @@ public class OnlineFragment extends ScrollableFragment {
     // Complete when all three union levels are set and activities 3 and 4 are present
     public final boolean isProfileComplete() {
         // No current user means the profile is incomplete.
-        UserInfo obj = AppSession.currentUser;
-        boolean isCompletely;
-        isCompletely = obj != null
-                && StringUtils.isNotEmpty(obj.getDOAN_CAP1())
-                && StringUtils.isNotEmpty(obj.getDOAN_CAP2())
-                && StringUtils.isNotEmpty(obj.getDOAN_CAP3());
+        UserInfo user = AppSession.currentUser;
+        boolean isComplete;
+        isComplete = user != null
+                && StringUtils.isNotEmpty(user.getDOAN_CAP1())
+                && StringUtils.isNotEmpty(user.getDOAN_CAP2())
+                && StringUtils.isNotEmpty(user.getDOAN_CAP3());
 
-        if (isCompletely) {
-            List activities = obj.getActivities();
+        if (isComplete) {
+            List activities = user.getActivities();
             // A size above 4 is required before reading indexes 3 and 4. A list of four entries
             // counts as incomplete instead of throwing.
-            isCompletely = activities != null && activities.size() > 4 && activities.get(3) != null && activities.get(4) != null;
+            isComplete = activities != null && activities.size() > 4 && activities.get(3) != null && activities.get(4) != null;
         }
-        return isCompletely;
+        return isComplete;
     }
 
     public final void openEditProfile() {

@@ -510,8 +510,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         values[1] = event.values[1];
         values[2] = event.values[2];
         String value = Arrays.toString(values);
-        String str = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.GYROSCOPE.getValue() + "_" + value + "\n";
-        SdkConfig.actionLog.append(str);
+        String logLine = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.GYROSCOPE.getValue() + "_" + value + "\n";
+        SdkConfig.actionLog.append(logLine);
     }
 
     private void logProximity(SensorEvent event) {
@@ -519,22 +519,22 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         // no value, and farther readings are dropped.
         double distance = event.values[0];
         if (distance < 5.0) {
-            String str = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.PROXIMITY.getValue() + "\n";
-            SdkConfig.actionLog.append(str);
+            String logLine = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.PROXIMITY.getValue() + "\n";
+            SdkConfig.actionLog.append(logLine);
         }
     }
 
     private void logLight(SensorEvent event) {
         float lux = event.values[0];
-        String str = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.LIGHT.getValue() + "_" + lux + "\n";
-        SdkConfig.actionLog.append(str);
+        String logLine = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.LIGHT.getValue() + "_" + lux + "\n";
+        SdkConfig.actionLog.append(logLine);
     }
 
     private void logAccelerometer(SensorEvent event) {
         // The framework may reuse the event's values array, so a copy is formatted.
         String value = Arrays.toString(event.values.clone());
-        String str = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.ACCELEROMETER.getValue() + "_" + value + "\n";
-        SdkConfig.actionLog.append(str);
+        String logLine = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.ACCELEROMETER.getValue() + "_" + value + "\n";
+        SdkConfig.actionLog.append(logLine);
     }
 
     private void logRotationVector(SensorEvent event) {
@@ -551,8 +551,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         SensorManager.getOrientation(remappedR, orientation);
 
         String value = Arrays.toString(orientation);
-        String str = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.ROTATION_VECTOR.getValue() + "_" + value + "\n";
-        SdkConfig.actionLog.append(str);
+        String logLine = SdkConfig.currentStepId + "_" + System.currentTimeMillis() + "_" + SDKEnum.ValueIdEnum.ROTATION_VECTOR.getValue() + "_" + value + "\n";
+        SdkConfig.actionLog.append(logLine);
     }
 
     @Override

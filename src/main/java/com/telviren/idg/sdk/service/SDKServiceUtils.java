@@ -12,10 +12,10 @@ import app.service.IdgServiceUtils;
  * instead of throwing, so "" means either a failure or an empty reply.
  */
 public class SDKServiceUtils {
-    public static String getHashImage(Context context, Bitmap bitmap, String idDevice, String tokenId, String tokenKey) {
+    public static String getHashImage(Context context, Bitmap bitmap, String accessToken, String tokenId, String tokenKey) {
         String responseMessage = "";
         try {
-            responseMessage = IdgServiceUtils.uploadTempImage(context, bitmap, idDevice, tokenId, tokenKey);
+            responseMessage = IdgServiceUtils.uploadTempImage(context, bitmap, accessToken, tokenId, tokenKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -23,20 +23,20 @@ public class SDKServiceUtils {
     }
 
 
-    public static String callAddFace(Context context, CustomerInformation customerInformation, String hashPortrait, String tokenId, String tokenKey) {
+    public static String callAddFace(Context context, CustomerInformation customerInformation, String accessToken, String tokenId, String tokenKey) {
         String responseMessage = "";
         try {
-            responseMessage = IdgServiceUtils.addFace(context, customerInformation, hashPortrait, tokenId, tokenKey);
+            responseMessage = IdgServiceUtils.addFace(context, customerInformation, accessToken, tokenId, tokenKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return responseMessage;
     }
 
-    public static String callSearchFace(Context context, String hashPortrait, String tokenId, String tokenKey, String sub_client) {
+    public static String callSearchFace(Context context, String hashPortrait, String accessToken, String tokenId, String tokenKey) {
         String responseMessage = "";
         try {
-            responseMessage = IdgServiceUtils.searchFace(context, hashPortrait, tokenId, tokenKey, sub_client);
+            responseMessage = IdgServiceUtils.searchFace(context, hashPortrait, accessToken, tokenId, tokenKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
