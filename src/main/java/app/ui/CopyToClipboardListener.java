@@ -32,7 +32,7 @@ public class CopyToClipboardListener implements View.OnClickListener {
                 clipboard.setPrimaryClip(data);
             }
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "Copied", 0).show();
+            Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

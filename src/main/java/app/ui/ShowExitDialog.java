@@ -40,7 +40,7 @@ public class ShowExitDialog implements Runnable {
         final CharSequence html;
         // From API 24 on, mode 63 (compact) is used; older versions fall back to the one-argument
         // call.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             html = Html.fromHtml(this.message, 63);
         }
         else {

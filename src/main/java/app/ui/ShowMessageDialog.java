@@ -45,7 +45,7 @@ public class ShowMessageDialog implements Runnable {
         final CharSequence html;
         // fromHtml(String, int) exists from API 24 on; 63 is FROM_HTML_MODE_COMPACT. Older
         // versions use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             html = Html.fromHtml(this.message, 63);
         }
         else {

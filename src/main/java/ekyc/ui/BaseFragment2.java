@@ -93,7 +93,7 @@ public class BaseFragment2 extends Fragment {
             TextView textMessage = view.findViewById(R.id.text_message);
             Button ok = view.findViewById(R.id.btnYes);
             // The flag-taking fromHtml overload exists only from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 textMessage.setText(android.text.Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 textMessage.setText(android.text.Html.fromHtml(text));

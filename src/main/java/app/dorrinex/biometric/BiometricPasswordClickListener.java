@@ -2,6 +2,7 @@ package app.dorrinex.biometric;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.briveren.egov.dorrinex.sdk.inforpersonal.biometric.DorriNexBiometricTouchFragment;
@@ -16,7 +17,7 @@ public class BiometricPasswordClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 0 is View.VISIBLE, so the progress bar is shown before the request starts.
-        fragment.llProgressbar.setVisibility(0);
+        fragment.llProgressbar.setVisibility(View.VISIBLE);
         // The entered text is stored on the fragment as lastSecret, and the request reads it back
         // from there.
         this.fragment.lastSecret = this.passwordField.getText().toString();

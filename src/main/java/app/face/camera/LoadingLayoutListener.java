@@ -33,7 +33,7 @@ public class LoadingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
         // Removed after the first call so later layouts do not restart the animator. The older
         // method name is needed below API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             fragment.progressBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             fragment.progressBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);

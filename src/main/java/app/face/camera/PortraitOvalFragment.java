@@ -192,7 +192,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
         supportText = (TextView) view.findViewById(R.id.tvShowDialogSupport);
         // FROM_HTML_MODE_COMPACT exists only from API 24, so older versions use the one-argument
         // form.
-        supportText.setText((Build.VERSION.SDK_INT >= 24) ?
+        supportText.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                 Html.fromHtml(getString(R.string.ekyc_support), Html.FROM_HTML_MODE_COMPACT) :
                 Html.fromHtml(getString(R.string.ekyc_support)));
 
@@ -219,7 +219,7 @@ public class PortraitOvalFragment extends BaseFragment2 {
         });
 
         TextView tvGuideTop = (TextView) view.findViewById(R.id.tvGuideTop);
-        tvGuideTop.setText((Build.VERSION.SDK_INT >= 24) ?
+        tvGuideTop.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                 Html.fromHtml(getString(R.string.ekyc_face_authen), Html.FROM_HTML_MODE_COMPACT) :
                 Html.fromHtml(getString(R.string.ekyc_face_authen)));
 

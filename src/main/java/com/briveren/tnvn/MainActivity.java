@@ -1663,7 +1663,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String logoutResult = intent.getStringExtra("LOGOUT_SDK_RESULT");
                 if (logoutResult != null && !logoutResult.equalsIgnoreCase("LOGOUT_SDK_RESULT")) {
                     openLoginScreen();

@@ -304,7 +304,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             Locale locale = new Locale(SdkConfig.language);
             Configuration configuration = new Configuration();
             // Configuration.setLocale exists only from API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 configuration.setLocale(locale);
             }
             getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
@@ -313,7 +313,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
 
         SdkConfig.pendingMessage = Settings.Secure.getString(getContentResolver(), "android_id");
         // Window.setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorEkycNavigationBar));
         }
 
@@ -409,7 +409,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             loadingDialog.dismiss();
         }
         if (backgroundThread != null) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 backgroundThread.quitSafely();
             } else {
                 backgroundThread.quit();

@@ -35,7 +35,7 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
         String strStatusAll = "";
         boolean isBackgroundRestricted = false;
         // isBackgroundRestricted exists only from API 28. Below that it stays false.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             isBackgroundRestricted = activityManager.isBackgroundRestricted();
         }

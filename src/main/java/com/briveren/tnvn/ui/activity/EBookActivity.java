@@ -432,9 +432,9 @@ public class EBookActivity extends CoreActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 101: result of the login web screen started in startLoginSdk()
         if (requestCode == 101) {
-            // -1 is RESULT_OK. A logout result starts the login again. Otherwise the tokens are
+            // A logout result starts the login again. Otherwise the tokens are
             // saved and sent. "" + null saves a missing extra as the text "null".
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 if ("LOGOUT_SDK_RESULT".equalsIgnoreCase(data.getStringExtra("LOGOUT_SDK_RESULT"))) {
                     startLoginSdk();
                 } else {

@@ -575,7 +575,7 @@ public class LibraryActivity extends CoreActivity {
                 // With no known MIME type, any viewer may be offered.
                 mime = "*/*";
             }
-            if (SDK_INT < 24) {
+            if (SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(file);
             } else {
                 uri = FileProvider.getUriForFile(this, "com.briveren.tnvn.provider", file);

@@ -48,7 +48,7 @@ public class OlympicTiengAnhActivity extends CoreActivity {
         // A null mWebView skips all setup and loading, and the screen then shows no page.
         if (mWebView != null) {
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Mixed-content mode exists from API 21. NEVER_ALLOW blocks http sub-resources on
                 // the https page.
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);

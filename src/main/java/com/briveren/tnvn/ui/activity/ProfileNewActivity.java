@@ -665,7 +665,7 @@ public class ProfileNewActivity extends CoreActivity {
      * moves on to the camera and storage check.
      */
     public void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String sPermission[] = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             boolean isAllPermissionGranted = true;
             int versionCode = Build.VERSION.SDK_INT;

@@ -473,7 +473,7 @@ public class SearchAvtivity extends CoreActivity  implements ChatListener, Conta
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri data;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 data = FileProvider.getUriForFile(this, "com.briveren.tnvn.provider", pathFile);
             } else {
                 data = Uri.fromFile(pathFile);

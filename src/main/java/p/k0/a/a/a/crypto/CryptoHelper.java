@@ -74,7 +74,7 @@ public class CryptoHelper {
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
             // This setter exists from API 24. After it is set, enrolling a new biometric
             // invalidates the key.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builder = builder.setInvalidatedByBiometricEnrollment(true);
             }
             keyGenerator.init(builder.build());
