@@ -24,29 +24,28 @@ public class FlightPaymentFragment implements LoanResponseListener {
 
     @Override
     public void onSuccess(GetLoanResponse response) {
-        ActivityLoanOnlineDetailSeaBank a = activity;
         GetLoanInfo info = response.getData();
-        a.loanInfo = info;
+        activity.loanInfo = info;
         if (info == null) {
             return;
         }
-        a.tvLoanId.setText(a.createLoanInfo.getLoanTransactionId());
-        a.tvLoanContractId.setText(info.getContractNumber());
-        a.tvLoanAmount.setText(a.priceFormat.format(info.getOriginLoanAmount()) + " đ");
-        a.tvMonthAmount.setText(a.createLoanInfo.getLoanTerm() + " tháng");
-        a.tvStatus.setText(info.getStatus());
-        a.tvDebt.setText(a.priceFormat.format(info.getRemainAmount()) + " đ");
-        a.tvBankInterestRate.setText(info.getInterestRate());
-        a.tvCreateDate.setText(info.getOpeningDate());
-        a.tvExpireDate.setText(info.getDueDate());
-        a.tvBankAccount.setText(info.getBankAccount());
-        a.tvTotalAmout.setText(a.priceFormat.format(info.getTotalAmountRepaymentPeriod()) + " đ");
-        a.tvNextExpireDate.setText(info.getNextRepaymentPeriod());
-        a.llNextDate.setVisibility(TextUtils.isEmpty(info.getNextRepaymentPeriod()) ? View.GONE : View.VISIBLE);
-        a.tvOverdueBalance.setText(info.getOverdueBalance());
-        a.llOverdueBalance.setVisibility(TextUtils.isEmpty(info.getOverdueBalance()) ? View.GONE : View.VISIBLE);
-        a.tvDescription.setText(info.getPartnerResponseDescription());
-        a.llDescription.setVisibility(TextUtils.isEmpty(info.getPartnerResponseDescription()) ? View.GONE : View.VISIBLE);
+        activity.tvLoanId.setText(activity.createLoanInfo.getLoanTransactionId());
+        activity.tvLoanContractId.setText(info.getContractNumber());
+        activity.tvLoanAmount.setText(activity.priceFormat.format(info.getOriginLoanAmount()) + " đ");
+        activity.tvMonthAmount.setText(activity.createLoanInfo.getLoanTerm() + " tháng");
+        activity.tvStatus.setText(info.getStatus());
+        activity.tvDebt.setText(activity.priceFormat.format(info.getRemainAmount()) + " đ");
+        activity.tvBankInterestRate.setText(info.getInterestRate());
+        activity.tvCreateDate.setText(info.getOpeningDate());
+        activity.tvExpireDate.setText(info.getDueDate());
+        activity.tvBankAccount.setText(info.getBankAccount());
+        activity.tvTotalAmout.setText(activity.priceFormat.format(info.getTotalAmountRepaymentPeriod()) + " đ");
+        activity.tvNextExpireDate.setText(info.getNextRepaymentPeriod());
+        activity.llNextDate.setVisibility(TextUtils.isEmpty(info.getNextRepaymentPeriod()) ? View.GONE : View.VISIBLE);
+        activity.tvOverdueBalance.setText(info.getOverdueBalance());
+        activity.llOverdueBalance.setVisibility(TextUtils.isEmpty(info.getOverdueBalance()) ? View.GONE : View.VISIBLE);
+        activity.tvDescription.setText(info.getPartnerResponseDescription());
+        activity.llDescription.setVisibility(TextUtils.isEmpty(info.getPartnerResponseDescription()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
