@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ebook.list.SingleCheckAdapter;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.ui.binding2.TimeListBindingBase;
@@ -106,11 +107,10 @@ public class TimerSheetFragment extends BottomSheetDialogFragment {
             }
         }
 
-        // Applied only when getDialog() is a c; any other dialog keeps its default state.
+        // Applied only when getDialog() is a BottomSheetDialog; any other dialog keeps its default state.
         if (getDialog() instanceof BottomSheetDialog) {
-            BottomSheetDialog dialog2 = (BottomSheetDialog) getDialog();
-            // 3: expanded state of the bottom sheet
-            dialog2.getBehavior().setState(3);
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
+            dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -215,16 +215,16 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
                         birthMonth = Integer.parseInt(birthList[1]) - 1;
                         birthYear = Integer.parseInt(birthList[2]);
                     } else {
-                        final Calendar c1 = Calendar.getInstance();
-                        birthYear = c1.get(Calendar.YEAR);
-                        birthMonth = c1.get(Calendar.MONTH);
-                        birthDay = c1.get(Calendar.DAY_OF_MONTH);
+                        final Calendar calendar = Calendar.getInstance();
+                        birthYear = calendar.get(Calendar.YEAR);
+                        birthMonth = calendar.get(Calendar.MONTH);
+                        birthDay = calendar.get(Calendar.DAY_OF_MONTH);
                     }
                 } else {
-                    final Calendar c1 = Calendar.getInstance();
-                    birthYear = c1.get(Calendar.YEAR);
-                    birthMonth = c1.get(Calendar.MONTH);
-                    birthDay = c1.get(Calendar.DAY_OF_MONTH);
+                    final Calendar calendar = Calendar.getInstance();
+                    birthYear = calendar.get(Calendar.YEAR);
+                    birthMonth = calendar.get(Calendar.MONTH);
+                    birthDay = calendar.get(Calendar.DAY_OF_MONTH);
                 }
                 new GregorianCalendar(1980, 0, 1);
                 new GregorianCalendar(1900, 0, 1);

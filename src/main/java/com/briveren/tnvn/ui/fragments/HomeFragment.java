@@ -1222,44 +1222,44 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                 // The checks below run in order. Worked case with both voting times missing (0):
                 // the first check fails because current < 0 is false. The second passes, and since
                 // current > 0 = end, the contest opens as finished.
-                Intent intent1;
+                Intent eventIntent;
                 // between the end of submissions and the start of voting
                 if (milliSecondsCurrent > milliSecondsEndSubmit && milliSecondsCurrent < milliSecondsStartVote) {
                     // Submissions closed and voting not yet open: the submit screen opens with
                     // statusSubmit "1".
-                    intent1 = new Intent(getContext(), CuocThiDangDienRa1Activity.class);
+                    eventIntent = new Intent(getContext(), CuocThiDangDienRa1Activity.class);
                     item.setStatusSubmit("1");
                     item.setOpenFromHome("1");
-                    intent1.putExtra("KEY_EVENT_MODEL", item);
-                    startActivity(intent1);
+                    eventIntent.putExtra("KEY_EVENT_MODEL", item);
+                    startActivity(eventIntent);
                     return;
                 }
                 // The voting window includes its end but not its start: start < current <= end.
                 if (milliSecondsCurrent > milliSecondsStartVote) {
                     if (milliSecondsCurrent <= milliSecondsEndVote) {//in voting time
-                        Intent intent2 = new Intent(getContext(), CuocThiDangDienRa2Activity.class);
-                        intent2.putExtra("KEY_EVENT_MODEL", item);
+                        Intent votingIntent = new Intent(getContext(), CuocThiDangDienRa2Activity.class);
+                        votingIntent.putExtra("KEY_EVENT_MODEL", item);
                         if (screenMode == 1)
                             item.setOpenScreenBXH("1");
                         else item.setOpenScreenBXH("0");
-                        startActivity(intent2);
+                        startActivity(votingIntent);
                         return;
                     }
                     if (item.getEventType() != null && item.getEventType().equals("0")) {
-                        intent1 = new Intent(getContext(), ChiTietCuocThiDaKetThucActivity.class);
+                        eventIntent = new Intent(getContext(), ChiTietCuocThiDaKetThucActivity.class);
                     } else {
-                        intent1 = new Intent(getContext(), ChiTietCuocThiKhongNopBaiThi.class);
+                        eventIntent = new Intent(getContext(), ChiTietCuocThiKhongNopBaiThi.class);
                     }
-                    intent1.putExtra("KEY_EVENT_MODEL", item);
-                    startActivity(intent1);
+                    eventIntent.putExtra("KEY_EVENT_MODEL", item);
+                    startActivity(eventIntent);
                     return;
                 }
                 // Before submissions open, the upcoming screen opens with openFromHome "0".
                 if (milliSecondsCurrent < milliSecondsStartSubmit) {
-                    intent1 = new Intent(getContext(), ChiTietCuocThiSapDienRa1Activity.class);
+                    eventIntent = new Intent(getContext(), ChiTietCuocThiSapDienRa1Activity.class);
                     item.setOpenFromHome("0");
-                    intent1.putExtra("KEY_EVENT_MODEL", item);
-                    startActivity(intent1);
+                    eventIntent.putExtra("KEY_EVENT_MODEL", item);
+                    startActivity(eventIntent);
                     return;
                 }
                 // What reaches here is at or after the submission start and not after the voting
@@ -1439,8 +1439,8 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                             unsavedChange.setTitle("Thông báo!");
                             unsavedChange.setMessage(R.string.str_update_doan);
                             unsavedChange.setPositiveButton("Đồng ý ", (dialogInterface, i1) -> {
-                                Intent intent1 = new Intent(getContext(), EditProfileNewActivity.class);
-                                startActivity(intent1);
+                                Intent intent = new Intent(getContext(), EditProfileNewActivity.class);
+                                startActivity(intent);
                                 overrideSlideTransition();
                             });
                             unsavedChange.setNegativeButton("Từ chối", (dialogInterface, i12) -> dialogInterface.cancel());

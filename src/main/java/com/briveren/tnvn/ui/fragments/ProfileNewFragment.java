@@ -154,17 +154,17 @@ public class ProfileNewFragment extends BaseFragment2 {
 
                 if(data.getParcelableArrayListExtra("extra_result_selection").size() > 0) {
                     Uri uri = (Uri) data.getParcelableArrayListExtra("extra_result_selection").get(0);
-                    Uri uri2 = (Uri) data.getParcelableArrayListExtra("extra_result_selection").get(1);
+                    Uri secondUri = (Uri) data.getParcelableArrayListExtra("extra_result_selection").get(1);
                     inputStrings = WalletUtils.getPath(hostActivity, uri);
-                    String inputStrings2 = WalletUtils.getPath(getActivity(), uri2);
-                    File file2 = new File(inputStrings);
-                    File file3 = new File(inputStrings2);
+                    String secondPath = WalletUtils.getPath(getActivity(), secondUri);
+                    File firstFile = new File(inputStrings);
+                    File secondFile = new File(secondPath);
                     // The user id is part of the upload URL, so nothing is sent until a profile
                     // has been loaded.
                     if (userInfo != null) {
                         String userId = userInfo.getId();
                         // upload log message; the built text is not used
-                        AppHelper.newBuilderFromString("beginUploadFile - file: ").append(file2.getPath())
+                        AppHelper.newBuilderFromString("beginUploadFile - file: ").append(firstFile.getPath())
                                 .append(" - userId: ").append(userId).toString();
                         AppUtils.doNothing();
                         // The progress dialog is created from hostActivity, so it is shown only
@@ -185,7 +185,7 @@ public class ProfileNewFragment extends BaseFragment2 {
 
                         // multipart upload of the avatar file
                         com.androidnetworking.common.ANRequest.MultiPartBuilder uploadBuilder = new com.androidnetworking.common.ANRequest.MultiPartBuilder<>(url);
-                        uploadBuilder.addMultipartFile("files", file2);
+                        uploadBuilder.addMultipartFile("files", firstFile);
                         // The login token travels as the multipart field "authen", not in the URL.
                         uploadBuilder.addMultipartParameter("authen", AppSession.loginToken);
                         uploadBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
@@ -194,7 +194,7 @@ public class ProfileNewFragment extends BaseFragment2 {
                         // Progress and the final result are handled by the listener and callback
                         // objects, each holding this fragment.
                         uploadRequest.setUploadProgressListener(new ProfileProgressListener2(this));
-                        uploadRequest.getAsJSONObject(new AvatarUploadCallback2(this, uri, file2, file3));
+                        uploadRequest.getAsJSONObject(new AvatarUploadCallback2(this, uri, firstFile, secondFile));
                     }
 
                 }
