@@ -19,7 +19,7 @@ public class CameraFocusTouchListener implements View.OnTouchListener {
             if (this.captureFragment.getCallbackActivity() != null) {
                 event.getX();
                 event.getY();
-                if (this.captureFragment.getCallbackActivity().frameProcessor == null) {
+                if (this.captureFragment.getCallbackActivity().cameraFragment == null) {
                     // The exception is thrown and caught in the same method, so a missing
                     // focusListener only prints a stack trace. The touch is still consumed.
                     throw new NullPointerException();

@@ -25,7 +25,7 @@ public class CaptureTouchListener implements View.OnTouchListener {
         // event is still consumed.
         try {
             if (owner.getCallbackActivity() != null) {
-                CameraFragment2 fragment3 = owner.getCallbackActivity().frameProcessor;
+                CameraFragment2 fragment3 = owner.getCallbackActivity().cameraFragment;
                 float x = event.getX(), y = event.getY();
                 if (fragment3 == null) {
                     throw new NullPointerException();

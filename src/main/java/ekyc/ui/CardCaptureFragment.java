@@ -442,7 +442,7 @@ public class CardCaptureFragment extends BaseFragment2 {
             } else if (viewId == R.id.btnCapture) {
                 // The capture button does nothing when no callback activity is attached.
                 if (getCallbackActivity() != null) {
-                    getCallbackActivity().frameProcessor.takePicture(false);
+                    getCallbackActivity().cameraFragment.takePicture(false);
                 }
             }
 

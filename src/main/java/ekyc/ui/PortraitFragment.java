@@ -323,7 +323,7 @@ public class PortraitFragment extends BaseFragment2 {
             } else if (id == R.id.btnCapture) {
                 // take picture
                 if (getCallbackActivity() != null) {
-                    getCallbackActivity().frameProcessor.takePicture(true);
+                    getCallbackActivity().cameraFragment.takePicture(true);
                 }
             } else if (id == R.id.btnForceExit) {
                 if (getActivity() != null && getActivity() instanceof BaseEkycActivity) {

@@ -348,7 +348,7 @@ public class RearCaptureFragment extends BaseFragment2 {
                 if (getCallbackActivity() != null) {
                     // Takes the still; the captured images come back in
                     // through processCapturedImages.
-                    getCallbackActivity().frameProcessor.takePicture(false);
+                    getCallbackActivity().cameraFragment.takePicture(false);
                 }
             }
 

@@ -167,10 +167,10 @@ public class ResultFragment2 extends BaseFragment2 {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    // Reuse the fragment held in the activity's cameraListener field when present,
+                    // Reuse the fragment held in the activity's resultFragment field when present,
                     // otherwise create one.
                     if (context instanceof BaseEkycActivity) {
-                        ResultFragment fragment = ((BaseEkycActivity) context).cameraListener;
+                        ResultFragment fragment = ((BaseEkycActivity) context).resultFragment;
                         if (fragment != null) {
                             return fragment;
                         }
@@ -178,7 +178,7 @@ public class ResultFragment2 extends BaseFragment2 {
                     return ResultFragment.newInstance();
                 case 1:
                     if (context instanceof BaseEkycActivity) {
-                        CardResultFragment fragment = ((BaseEkycActivity) context).networkClient;
+                        CardResultFragment fragment = ((BaseEkycActivity) context).cardResultFragment;
                         if (fragment != null) {
                             return fragment;
                         }
@@ -191,7 +191,7 @@ public class ResultFragment2 extends BaseFragment2 {
                         if (SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()) {
                             if (SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
                                 if (context instanceof BaseEkycActivity) {
-                                    EkycResultFragment fragment = ((BaseEkycActivity) context).documentScanner;
+                                    EkycResultFragment fragment = ((BaseEkycActivity) context).ekycResultFragment;
                                     if (fragment != null) {
                                         return fragment;
                                     }

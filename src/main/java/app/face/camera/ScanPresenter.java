@@ -1,5 +1,5 @@
 package app.face.camera;
 
-/** Type of BaseEkycActivity.sessionState; nothing in the tree uses it further. */
+/** Type of BaseEkycActivity.scanPresenter; nothing in the tree uses it further. */
 public class ScanPresenter {
 }

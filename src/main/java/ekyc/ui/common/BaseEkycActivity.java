@@ -62,24 +62,24 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
     public HandlerThread backgroundThread;
     public AlertDialog loadingDialog;
 
-    public Face3DCaptureFragment cameraController;
-    public FaceCameraFragment faceDetector;
-    public CardGuideFragment apiService;
-    public CardResultFragment networkClient;
-    public HelpBasicFragment faceCallback;
-    public ConfirmPresenter compareController;
-    public ScanPresenter sessionState;
+    public Face3DCaptureFragment face3DCaptureFragment;
+    public FaceCameraFragment faceCameraFragment;
+    public CardGuideFragment cardGuideFragment;
+    public CardResultFragment cardResultFragment;
+    public HelpBasicFragment helpBasicFragment;
+    public ConfirmPresenter confirmPresenter;
+    public ScanPresenter scanPresenter;
     public PortraitOvalFragment layoutCallback;
-    public PortraitFragment processingTask;
-    public EkycResultFragment documentScanner;
+    public PortraitFragment portraitFragment;
+    public EkycResultFragment ekycResultFragment;
     public ResultFragment previewController;
-    public ResultFragment cameraListener;
-    public SelectDocumentFragment trackingHelper;
+    public ResultFragment resultFragment;
+    public SelectDocumentFragment selectDocumentFragment;
     public CardCaptureFragment tokenProvider;
     public RearCaptureFragment resultHandler;
-    public QrScanFragment livenessChecker;
+    public QrScanFragment qrScanFragment;
     public CameraFragment2 faceSession;
-    public CameraFragment2 frameProcessor;
+    public CameraFragment2 cameraFragment;
     public ImageProcessor imageProcessor;
 
     /**

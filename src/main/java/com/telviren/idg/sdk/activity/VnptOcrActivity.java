@@ -115,7 +115,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         // The camera fragment joins the same transaction as the UI fragment, so both appear
         // together; the flag is cleared so the next call does not add it again.
         if (showCameraPending) {
-            transaction.replace(R.id.cameraContainer, frameProcessor, "CameraFragment");
+            transaction.replace(R.id.cameraContainer, cameraFragment, "CameraFragment");
             showCameraPending = false;
         }
         // The call differs depending on whether a fragment tagged UIFragment is already present.
@@ -190,8 +190,8 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         }
 
         // Built before the initial transaction below, which may add it as the first screen.
-        apiService = CardGuideFragment.newInstance(guideId);
-        apiService.seatChangeListener = this;
+        cardGuideFragment = CardGuideFragment.newInstance(guideId);
+        cardGuideFragment.seatChangeListener = this;
 
     }
 
@@ -203,8 +203,8 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
 
-        trackingHelper = SelectDocumentFragment.newInstance();
-        trackingHelper.listener = this;
+        selectDocumentFragment = SelectDocumentFragment.newInstance();
+        selectDocumentFragment.listener = this;
 
         tokenProvider = CardCaptureFragment.newInstance();
         tokenProvider.captureListener = this;
@@ -212,32 +212,32 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         resultHandler = RearCaptureFragment.newInstance();
         resultHandler.resultListener = this;
 
-        cameraListener = ResultFragment.newInstance();
-        cameraListener.listener = this;
+        resultFragment = ResultFragment.newInstance();
+        resultFragment.listener = this;
 
-        livenessChecker = QrScanFragment.newInstance();
-        livenessChecker.listener = this;
+        qrScanFragment = QrScanFragment.newInstance();
+        qrScanFragment.listener = this;
 
         createGuideFragment();
 
-        frameProcessor = new CameraFragment2();
+        cameraFragment = new CameraFragment2();
 
         // selectDocument starts on document selection; otherwise showDialogSupport shows the guide first,
         // the identity-card QR setup starts on the QR scanner, and every other setup goes straight
         // to the camera and front capture.
         if (!SdkConfig.selectDocument) {
             if (SdkConfig.showDialogSupport) {
-                fragmentTransaction.add(R.id.uiContainer, apiService, "UIFragment");
+                fragmentTransaction.add(R.id.uiContainer, cardGuideFragment, "UIFragment");
             } else if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()
                     && SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()
                     && SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
-                fragmentTransaction.add(R.id.uiContainer, livenessChecker, "UIFragment");
+                fragmentTransaction.add(R.id.uiContainer, qrScanFragment, "UIFragment");
             } else {
-                fragmentTransaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
+                fragmentTransaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
                 fragmentTransaction.add(R.id.uiContainer, tokenProvider, "UIFragment");
             }
         } else {
-            fragmentTransaction.add(R.id.uiContainer, trackingHelper);
+            fragmentTransaction.add(R.id.uiContainer, selectDocumentFragment);
         }
 
         fragmentTransaction.commitAllowingStateLoss();
@@ -423,9 +423,9 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
             }
         }
 
-        apiService = CardGuideFragment.newInstance(guideId);
-        apiService.seatChangeListener = this;
-        showFragment(apiService);
+        cardGuideFragment = CardGuideFragment.newInstance(guideId);
+        cardGuideFragment.seatChangeListener = this;
+        showFragment(cardGuideFragment);
 
         if (SdkConfig.documentType != DocumentTypeEnum.PASSPORT.getValue()
                 && SdkConfig.documentType != DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
@@ -439,7 +439,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()
                 && SdkConfig.scanQrCcgc == ActiveQRCode.YES.getValue()
                 && SdkConfig.typeIdentity == TypeIdentity.CCGC.getValue()) {
-            fragment = livenessChecker;
+            fragment = qrScanFragment;
         } else {
             // The camera fragment is added by showFragment together with the capture screen.
             showCameraPending = true;
@@ -524,15 +524,15 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showFragment(VnptOcrActivity.this, cameraListener);
+                            showFragment(VnptOcrActivity.this, resultFragment);
                             // The result views are filled 500 ms after the fragment transaction is
                             // submitted.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    cameraListener.hideResultLayouts();
-                                    cameraListener.qrLayout.setVisibility(View.GONE);
-                                    cameraListener.showResult(idInfo);
+                                    resultFragment.hideResultLayouts();
+                                    resultFragment.qrLayout.setVisibility(View.GONE);
+                                    resultFragment.showResult(idInfo);
                                 }
                             }, 500L);
                         }
@@ -615,13 +615,13 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showFragment(VnptOcrActivity.this, cameraListener);
+                                showFragment(VnptOcrActivity.this, resultFragment);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Unlike the rear path, qrLayout is left as it is here.
-                                        cameraListener.hideResultLayouts();
-                                        cameraListener.showResult(idInfo);
+                                        resultFragment.hideResultLayouts();
+                                        resultFragment.showResult(idInfo);
                                     }
                                 }, 500L);
                             }

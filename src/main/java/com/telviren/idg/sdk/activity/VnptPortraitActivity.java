@@ -313,11 +313,11 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             } else if (!ViewUtils.isNullOrEmpty(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 guideFaceId = R.drawable.guide_face_standard_en;
             }
-            faceCallback = HelpBasicFragment.newInstance(guideFaceId);
-            faceCallback.listener = this;
+            helpBasicFragment = HelpBasicFragment.newInstance(guideFaceId);
+            helpBasicFragment.listener = this;
         } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            compareController = ConfirmPresenter.newInstance();
-            compareController.listener = this;
+            confirmPresenter = ConfirmPresenter.newInstance();
+            confirmPresenter.listener = this;
         }
     }
 
@@ -331,48 +331,48 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         initGuide();
 
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            processingTask = PortraitFragment.newInstance();
-            processingTask.listener = this;
-            processingTask.cameraController = this;
+            portraitFragment = PortraitFragment.newInstance();
+            portraitFragment.listener = this;
+            portraitFragment.cameraController = this;
         } else {
             layoutCallback = PortraitOvalFragment.newInstance();
             layoutCallback.supportCallback = this;
         }
 
-        // Camera fragments are only created on API 21 and up. On older devices frameProcessor and
-        // faceDetector are never assigned here.
+        // Camera fragments are only created on API 21 and up. On older devices cameraFragment and
+        // faceCameraFragment are never assigned here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            frameProcessor = new CameraFragment2();
+            cameraFragment = new CameraFragment2();
             if (SdkConfig.cameraType == SDKEnum.CameraTypeEnum.FRONT.getValue()) {
-                frameProcessor.cameraFacing = 1;
+                cameraFragment.cameraFacing = 1;
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            faceDetector = FaceCameraFragment.newInstance();
-            faceDetector.stepListener = this;
-            faceDetector.resultCallback = this;
-            faceDetector.messageCallback = this;
+            faceCameraFragment = FaceCameraFragment.newInstance();
+            faceCameraFragment.stepListener = this;
+            faceCameraFragment.resultCallback = this;
+            faceCameraFragment.messageCallback = this;
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
+                transaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()
                     && !SdkConfig.showDialogSupport) {
                 // In ADVANCED mode with showDialogSupport, no camera fragment is added yet. startFlow
-                // adds faceDetector later, together with layoutCallback.
-                transaction.add(R.id.cameraContainer, faceDetector, "CameraFragment");
+                // adds faceCameraFragment later, together with layoutCallback.
+                transaction.add(R.id.cameraContainer, faceCameraFragment, "CameraFragment");
             }
         }
         // With showDialogSupport, the guide fragment is shown first. onStep then calls startFlow to
         // switch to capture. Without it, capture UI is shown straight away.
         if (SdkConfig.showDialogSupport) {
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.add(R.id.uiContainer, faceCallback, "UIFragment");
+                transaction.add(R.id.uiContainer, helpBasicFragment, "UIFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                transaction.add(R.id.uiContainer, compareController, "UIFragment");
+                transaction.add(R.id.uiContainer, confirmPresenter, "UIFragment");
             }
         } else {
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.add(R.id.uiContainer, processingTask, "UIFragment");
+                transaction.add(R.id.uiContainer, portraitFragment, "UIFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                 transaction.add(R.id.uiContainer, layoutCallback, "UIFragment");
             }
@@ -419,37 +419,37 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
     private void startFlow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                frameProcessor.setCameraType(SdkConfig.cameraType);
-                showUiFragment(processingTask);
+                cameraFragment.setCameraType(SdkConfig.cameraType);
+                showUiFragment(portraitFragment);
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                showCameraAndUi(faceDetector, layoutCallback);
+                showCameraAndUi(faceCameraFragment, layoutCallback);
             }
         }
     }
 
     /**
-     * Fresh faceDetector and layoutCallback instances are created, so the next startFlow starts
+     * Fresh faceCameraFragment and layoutCallback instances are created, so the next startFlow starts
      * from a clean capture. Meanwhile the guide screen is shown.
      */
     private void resetFragments() {
         SdkConfig.isReset = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FragmentTransaction trans1 = fragmentManager.beginTransaction();
-            trans1.remove(faceDetector);
+            trans1.remove(faceCameraFragment);
             trans1.commit();
 
             FragmentTransaction trans2 = fragmentManager.beginTransaction();
             trans2.remove(layoutCallback);
             trans2.commit();
 
-            faceDetector = FaceCameraFragment.newInstance();
-            faceDetector.stepListener = this;
-            faceDetector.resultCallback = this;
-            faceDetector.messageCallback = this;
+            faceCameraFragment = FaceCameraFragment.newInstance();
+            faceCameraFragment.stepListener = this;
+            faceCameraFragment.resultCallback = this;
+            faceCameraFragment.messageCallback = this;
         }
         layoutCallback = PortraitOvalFragment.newInstance();
         layoutCallback.supportCallback = this;
-        showUiFragment(compareController);
+        showUiFragment(confirmPresenter);
     }
 
     @Override
@@ -612,7 +612,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         if (SdkConfig.cameraApi == SDKEnum.CameraEnum.CAMERA1.getValue()) {
             faceSession.takePicture();
         } else if (SdkConfig.cameraApi == SDKEnum.CameraEnum.CAMERA2.getValue()) {
-            frameProcessor.takePicture();
+            cameraFragment.takePicture();
         }
     }
 
@@ -929,9 +929,9 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
     @Override
     public void onSupportRequested() {
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            showUiFragment(faceCallback);
+            showUiFragment(helpBasicFragment);
         } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            showUiFragment(compareController);
+            showUiFragment(confirmPresenter);
         }
     }
 

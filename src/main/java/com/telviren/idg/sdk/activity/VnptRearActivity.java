@@ -181,9 +181,9 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         resultHandler = RearCaptureFragment.newInstance();
         resultHandler.resultListener = this;
 
-        frameProcessor = new CameraFragment2();
+        cameraFragment = new CameraFragment2();
 
-        fragmentTransaction.add(R.id.cameraContainer, frameProcessor, "CameraFragment");
+        fragmentTransaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
         fragmentTransaction.add(R.id.uiContainer, resultHandler, "UIFragment");
         fragmentTransaction.commit();
     }
