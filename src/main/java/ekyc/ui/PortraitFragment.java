@@ -61,7 +61,7 @@ public class PortraitFragment extends BaseFragment2 {
     }
 
     public PortraitListener listener;
-    public ResultListener cameraController;
+    public ResultListener switchCameraListener;
 
     /**
      * Invalid bitmaps are ignored. The argument is recycled before this method returns, so callers
@@ -338,8 +338,8 @@ public class PortraitFragment extends BaseFragment2 {
                     }
                 }
             } else if (id == R.id.btnSwitchCamera) {
-                if (cameraController != null) {
-                    cameraController.onResult();
+                if (switchCameraListener != null) {
+                    switchCameraListener.onResult();
                 }
             }
             logViewClick(view);

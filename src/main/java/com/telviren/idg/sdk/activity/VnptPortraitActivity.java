@@ -333,7 +333,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             portraitFragment = PortraitFragment.newInstance();
             portraitFragment.listener = this;
-            portraitFragment.cameraController = this;
+            portraitFragment.switchCameraListener = this;
         } else {
             layoutCallback = PortraitOvalFragment.newInstance();
             layoutCallback.supportCallback = this;
