@@ -346,26 +346,25 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
         this.selectedAttribute = attribute;
         if (attribute.label.equals("Ngày sinh")) {
             Calendar calendar = Calendar.getInstance();
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int day = calendar.get(5);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
             // A stored date must be day/month/year with three numeric parts; otherwise split or
             // parsing throws. The picker month is zero-based: "05/09/1990" opens on day 5, month
             // index 8, year 1990.
             if (this.selectedAttribute.value != null && !this.selectedAttribute.value.isEmpty()) {
-                String stringBuilder2 = this.selectedAttribute.value;
-                String[] split = stringBuilder2.split("/");
+                String[] split = this.selectedAttribute.value.split("/");
                 year = Integer.valueOf(split[2]);
                 month = (Integer.valueOf(split[1])) - 1;
                 day = Integer.valueOf(split[0]);
             }
 
-            DatePickerDialog time = new DatePickerDialog(this.getActivity(), this, year, month, day);
+            DatePickerDialog datePicker = new DatePickerDialog(this.getActivity(), this, year, month, day);
             // calendar still holds the current time, so the earliest selectable date is 150 years
             // before today. No latest date is set.
-            calendar.add(1, -150);
-            time.getDatePicker().setMinDate(calendar.getTimeInMillis());
-            time.show();
+            calendar.add(Calendar.YEAR, -150);
+            datePicker.getDatePicker().setMinDate(calendar.getTimeInMillis());
+            datePicker.show();
         } else if (attribute.label.equals("Giới tính")) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
             alertDialogBuilder.setTitle(ResourceIds.dorrinex_str_chon_gioi_tinh);
