@@ -26,7 +26,7 @@ public class SubmitOtpClickListener implements View.OnClickListener {
         // Input of only spaces counts as empty, so it shows a snackbar and nothing is sent. -1 is
         // Snackbar's short duration.
         if (editText.getText().toString().trim().isEmpty()){
-            Snackbar.make(fragment.llBackgroudInputOtp, ResourceIds.dorrinex_str_input_captcha_empty, -1).show();
+            Snackbar.make(fragment.llBackgroudInputOtp, ResourceIds.dorrinex_str_input_captcha_empty, Snackbar.LENGTH_SHORT).show();
             return;
         }
         // The request type is set before the request starts.

@@ -459,7 +459,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
     public void showError(String message) {
         this.llProgressbar.setVisibility(View.GONE);
         // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until dismissed.
-        Snackbar.make(this.moviesListing, ResourceIds.dorrinex_str_error_connect_server, -2).show();
+        Snackbar.make(this.moviesListing, ResourceIds.dorrinex_str_error_connect_server, Snackbar.LENGTH_INDEFINITE).show();
 
     }
 
