@@ -131,7 +131,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
         Request req = request.build();
@@ -199,7 +199,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
         Request req = request.build();
@@ -264,7 +264,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
 
@@ -347,7 +347,7 @@ public class FaceApi {
                         .addHeader("Authorization", SdkConfig.accessToken)
                         .addHeader("Token-id", SdkConfig.tokenId)
                         .addHeader("Token-key", SdkConfig.tokenKey)
-                        .addHeader("mac-address", SdkConfig.pendingMessage)
+                        .addHeader("mac-address", SdkConfig.androidId)
                         .url(url)
                         .method("POST", multipartBody);
 
@@ -444,7 +444,7 @@ public class FaceApi {
                             .addHeader("Authorization", SdkConfig.accessToken)
                             .addHeader("Token-id", SdkConfig.tokenId)
                             .addHeader("Token-key", SdkConfig.tokenKey)
-                            .addHeader("mac-address", SdkConfig.pendingMessage)
+                            .addHeader("mac-address", SdkConfig.androidId)
                             .url(url)
                             .method("POST", multipartBody);
 
@@ -525,14 +525,14 @@ public class FaceApi {
             return clientSession;
         }
         try {
-            String id = SdkConfig.pendingMessage;
+            String id = SdkConfig.androidId;
             String clientVersion = String.valueOf(Build.VERSION.SDK_INT);
             // Removes spaces, brackets and the listed punctuation from the model name. For
             // example, "Model X (2)" becomes "ModelX2".
             String deviceName = Build.MODEL.replaceAll("[\\[\\]^/,'*:!><~@#$%+=?|\"\\\\() ]+", "");
             String deviceType;
-            // "Device" is chosen when isNetworkReady is false and "Simulator" when it is true.
-            if (!SdkConfig.isNetworkReady) {
+            // "Device" is chosen when isEmulator is false and "Simulator" when it is true.
+            if (!SdkConfig.isEmulator) {
                 deviceType = "Device";
             } else {
                 deviceType = "Simulator";
@@ -619,7 +619,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
         Request req = request.build();
@@ -688,7 +688,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
         Request req = request.build();
@@ -747,7 +747,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
         Request req = request.build();
@@ -807,7 +807,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
         Request req = request.build();
@@ -917,7 +917,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
         Request req = request.build();
@@ -977,7 +977,7 @@ public class FaceApi {
                 .addHeader("Authorization", SdkConfig.accessToken)
                 .addHeader("Token-id", SdkConfig.tokenId)
                 .addHeader("Token-key", SdkConfig.tokenKey)
-                .addHeader("mac-address", SdkConfig.pendingMessage)
+                .addHeader("mac-address", SdkConfig.androidId)
                 .url(url)
                 .method("POST", body);
         Request req = request.build();

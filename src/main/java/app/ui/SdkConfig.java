@@ -31,7 +31,7 @@ public class SdkConfig {
     public static boolean selectDocument = false;
 
     public static boolean livenessStandard = false;
-    public static boolean isNetworkReady = false;
+    public static boolean isEmulator = false;
     public static boolean addFaceFlow = false;
     public static boolean verifyFaceFlow = false;
     public static boolean compareFlow = false;
@@ -142,5 +142,5 @@ public class SdkConfig {
     public static String lastStep = SDKEnum.LastStepEnum.None.getValue();
 
     public static boolean downSizeImage = false;
-    public static String pendingMessage = "";
+    public static String androidId = "";
 }

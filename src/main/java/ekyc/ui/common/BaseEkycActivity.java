@@ -311,7 +311,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
         }
         setContentView(getLayoutId());
 
-        SdkConfig.pendingMessage = Settings.Secure.getString(getContentResolver(), "android_id");
+        SdkConfig.androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         // Window.setNavigationBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorEkycNavigationBar));
@@ -346,9 +346,9 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
         backgroundThread.start();
         backgroundHandler = new Handler(backgroundThread.getLooper());
         try {
-            // If isEmulator throws, isNetworkReady keeps its previous value.
-            SdkConfig.isNetworkReady = ViewUtils.isEmulator();
-            Log.d("IDG_BaseActivity", "Running on emulator --> " + SdkConfig.isNetworkReady);
+            // If ViewUtils.isEmulator throws, SdkConfig.isEmulator keeps its previous value.
+            SdkConfig.isEmulator = ViewUtils.isEmulator();
+            Log.d("IDG_BaseActivity", "Running on emulator --> " + SdkConfig.isEmulator);
         } catch (Exception e) {
             e.printStackTrace();
         }
