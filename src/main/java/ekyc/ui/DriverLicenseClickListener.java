@@ -5,19 +5,19 @@ import android.view.View;
 import com.telviren.idg.sdk.utils.SDKEnum;
 
 public class DriverLicenseClickListener implements View.OnClickListener {
-    public final SelectDocumentFragment movedTo;
+    public final SelectDocumentFragment fragment;
 
     public DriverLicenseClickListener(SelectDocumentFragment owner) {
-        movedTo = owner;
+        fragment = owner;
     }
 
     @Override
     public void onClick(View v) {
         // Without a listener no step is selected, but the driver licence click is logged in any
         // case.
-        if(movedTo.listener != null) {
-            movedTo.listener.onStepSelected(SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue());
+        if(fragment.listener != null) {
+            fragment.listener.onStepSelected(SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue());
         }
-        movedTo.logViewClick(v);
+        fragment.logViewClick(v);
     }
 }

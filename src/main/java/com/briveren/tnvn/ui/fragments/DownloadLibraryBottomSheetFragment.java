@@ -86,13 +86,13 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
     public boolean isDownloading = false, isResumed = false;
     public int selectedCount = 0;
 
-    public ThinDownloadManager retryPolicy;
-    public DefaultRetryPolicy downloadListener;
+    public ThinDownloadManager downloadManager;
+    public DefaultRetryPolicy retryPolicy;
     /**
      * The counters are reset for each batch. A batch ends when successCount + failCount reaches
      * selectedCount.
      */
-    public int maxRetries = 2, failCount = 0, successCount = 0;
+    public int threadPoolSize = 2, failCount = 0, successCount = 0;
     public AlarmSendQuestionDialog progressDialog;
 
     public File downloadDir;
@@ -135,9 +135,9 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
                 new RecyclerItemTouchListener(getContext(), rc_list_lib, new DownloadLibrarySelectionListener(this)));
 
         adapter.loading = false;
-        // maxRetries is read only here, so changing it afterwards does not affect this policy.
-        retryPolicy = new ThinDownloadManager(maxRetries);
-        downloadListener = new DefaultRetryPolicy();
+        // threadPoolSize is read only here, so changing it afterwards does not affect this manager.
+        downloadManager = new ThinDownloadManager(threadPoolSize);
+        retryPolicy = new DefaultRetryPolicy();
 
         // Files go in the Download folder under the external storage root. mkdir creates only that
         // last folder, and its result is not checked.
@@ -232,12 +232,12 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
                             DownloadRequest downloadRequest1 = new DownloadRequest(uri);
                             downloadRequest1.setDestinationURI(destinationUri);
                             downloadRequest1.setPriority(DownloadRequest.Priority.LOW);
-                            downloadRequest1.setRetryPolicy(downloadListener);
+                            downloadRequest1.setRetryPolicy(retryPolicy);
                             Integer.valueOf(i);
                             downloadRequest1.setStatusListener(this);
                             // The returned id is stored on the item so the callbacks can find it
                             // by matching downloadRequest.getDownloadId().
-                            int downloadId = retryPolicy.add(downloadRequest1);
+                            int downloadId = downloadManager.add(downloadRequest1);
                             libraryItems.get(i).setDownloadId(downloadId);
                         } else {
                             // Unselected items get 0, so an id left from an earlier batch cannot
@@ -432,9 +432,9 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
         // From here on the download callbacks return early instead of touching views that were
         // destroyed.
         isResumed = false;
-        if (retryPolicy != null) {
-            retryPolicy.release();
-            retryPolicy = null;
+        if (downloadManager != null) {
+            downloadManager.release();
+            downloadManager = null;
         }
         isDownloading = false;
     }
