@@ -51,7 +51,7 @@ public class AudioPreviewDetailActivity extends CoreActivity implements Download
     public ImageView imgPlay;
     public final Handler progressHandler = new Handler();
     public ThinDownloadManager downloadManager;
-    public DefaultRetryPolicy downloadDelivery;
+    public DefaultRetryPolicy retryPolicy;
     public File downloadDir;
 
     public final Runnable progressTask = new Runnable() {
@@ -113,7 +113,7 @@ public class AudioPreviewDetailActivity extends CoreActivity implements Download
         }
 
         downloadManager = new ThinDownloadManager(10);
-        downloadDelivery = new DefaultRetryPolicy();
+        retryPolicy = new DefaultRetryPolicy();
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
         if (!downloadDir.exists()) {
             downloadDir.mkdir();
@@ -148,7 +148,7 @@ public class AudioPreviewDetailActivity extends CoreActivity implements Download
         DownloadRequest downloadRequest = new DownloadRequest(downloadUri);
         downloadRequest.setDestinationURI(destinationUri);
         downloadRequest.setPriority(DownloadRequest.Priority.LOW);
-        downloadRequest.setRetryPolicy(downloadDelivery);
+        downloadRequest.setRetryPolicy(retryPolicy);
         downloadRequest.setStatusListener(this);
         downloadManager.add(downloadRequest);
     }

@@ -56,8 +56,8 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
     public String libraryId = "";
     public ThinDownloadManager downloader; // Class download
 
-    public int initialPageSize = 10; // Số lượng tối đa nhập lên của 1 tối đa download task
-    public DefaultRetryPolicy downloadTaskOptions; // option của download load
+    public int threadPoolSize = 10; // Số lượng tối đa nhập lên của 1 tối đa download task
+    public DefaultRetryPolicy retryPolicy; // option của download load
     public File downloadDir;
     public int filterType = 1; // 1: theo thời gian, 2: theo loại tài liệu
 
@@ -196,11 +196,11 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
             // The manager is created on the first permitted download and reused for every later
             // one.
             if (downloader == null) { // Khởi tạo service download
-                downloader = new ThinDownloadManager(initialPageSize);
+                downloader = new ThinDownloadManager(threadPoolSize);
             }
 
-            if (downloadTaskOptions == null)
-                downloadTaskOptions = new DefaultRetryPolicy();
+            if (retryPolicy == null)
+                retryPolicy = new DefaultRetryPolicy();
             // Files go to the shared Download folder on external storage, which is why both
             // storage permissions are checked first.
             downloadDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Download");
@@ -221,7 +221,7 @@ public class LibraryDetailActivity extends CoreActivity implements View.OnClickL
             DownloadRequest request = new DownloadRequest(download);
             request.setDestinationURI(destination)
                     .setPriority(DownloadRequest.Priority.LOW)
-                    .setRetryPolicy(downloadTaskOptions)
+                    .setRetryPolicy(retryPolicy)
                     .setStatusListener(new DownloadStatusListenerV1() {
                         @Override
                         public void onDownloadComplete(DownloadRequest request) {
