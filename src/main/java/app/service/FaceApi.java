@@ -138,8 +138,8 @@ public class FaceApi {
 
         // The call waits for the response and returns it directly, so the caller's thread is held
         // for the whole round trip.
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
         String result = "";
         // result stays "" when g is null, so callers cannot tell an empty body apart from a
         // missing one.
@@ -204,8 +204,8 @@ public class FaceApi {
                 .method("POST", body);
         Request req = request.build();
         long startTime = System.currentTimeMillis();
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
         String result = "";
         if (body1 != null) {
             result = bodyString(body1);
@@ -269,8 +269,8 @@ public class FaceApi {
                 .method("POST", body);
 
         Request req = request.build();
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
         String result = "";
         if (body1 != null) {
             result = bodyString(body1);
@@ -351,9 +351,9 @@ public class FaceApi {
                         .url(url)
                         .method("POST", multipartBody);
 
-                Call response = client.newCall(request.build());
+                Call call = client.newCall(request.build());
                 String hash = "";
-                Response currentResponse = execute(response);
+                Response currentResponse = execute(call);
                 // An org.json.JSONException thrown while parsing leaves hash as "". The method still returns
                 // normally.
                 try {
@@ -448,9 +448,9 @@ public class FaceApi {
                             .url(url)
                             .method("POST", multipartBody);
 
-                    Call response = client.newCall(request.build());
+                    Call call = client.newCall(request.build());
                     hash = "";
-                    Response currentResponse = execute(response);
+                    Response currentResponse = execute(call);
                     // hash stays "" when g is null or when parsing throws org.json.JSONException.
                     try {
                         if (currentResponse.body() != null) {
@@ -624,8 +624,8 @@ public class FaceApi {
                 .method("POST", body);
         Request req = request.build();
 
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
         String result = "";
         if (body1 != null) {
             result = bodyString(body1);
@@ -693,8 +693,8 @@ public class FaceApi {
                 .method("POST", body);
         Request req = request.build();
 
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
         String result = "";
         if (body1 != null) {
             result = bodyString(body1);
@@ -752,8 +752,8 @@ public class FaceApi {
                 .method("POST", body);
         Request req = request.build();
 
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
 
         String result = "";
         if (body1 != null) {
@@ -812,8 +812,8 @@ public class FaceApi {
                 .method("POST", body);
         Request req = request.build();
 
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
         String result = "";
         if (body1 != null) {
             result = bodyString(body1);
@@ -922,8 +922,8 @@ public class FaceApi {
                 .method("POST", body);
         Request req = request.build();
 
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
         String result = "";
         if (body1 != null) {
             result = bodyString(body1);
@@ -982,8 +982,8 @@ public class FaceApi {
                 .method("POST", body);
         Request req = request.build();
 
-        Call response = client.newCall(req);
-        ResponseBody body1 = execute(response).body();
+        Call call = client.newCall(req);
+        ResponseBody body1 = execute(call).body();
         String result = "";
         if (body1 != null) {
             result = bodyString(body1);
