@@ -230,14 +230,14 @@ public abstract class CoreActivity extends BaseActivity {
      * Same as createTabBar except for a larger offset, 25 instead of 18. The badge starts at 0.
      */
     public Badge createHomeTabBar(int index, final BottomNavigationViewEx navigationTabBar) {
-        final BadgeView tabBuilder = new BadgeView(this);
-        tabBuilder
+        final BadgeView badge = new BadgeView(this);
+        badge
                 .setNumber(0)
                 .setGravityOffset(25.0F, 0.0F, true)
                 .bindTarget(navigationTabBar.getBottomNavigationItemView(index))
                 .setBadgeColor(getResources().getColor(R.color.home_orange));
 
-        return tabBuilder;
+        return badge;
     }
 
     public void addFragment(final Fragment fragment, final boolean addToStack) {
@@ -245,15 +245,15 @@ public abstract class CoreActivity extends BaseActivity {
     }
 
     public Badge createTabBar(int index, final BottomNavigationViewEx navigationTabBar) {
-        final BadgeView tabBuilder = new BadgeView(this);
+        final BadgeView badge = new BadgeView(this);
 
-        tabBuilder
+        badge
                 .setNumber(0)
                 .setGravityOffset(18.0F, 0.0F, true)
                 .bindTarget(navigationTabBar.getBottomNavigationItemView(index))
                 .setBadgeColor(getResources().getColor(R.color.home_orange));
 
-        return tabBuilder;
+        return badge;
     }
 
     public void addFragmentInContainer(final Fragment fragment, final boolean addToStack,int containerId) {

@@ -221,10 +221,10 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
             if (!AppSession.loginToken.isEmpty()) {
                 // The typed text becomes a type 0 row, followed by a type 2 row carrying the
                 // current search data. All type 3 rows are then hidden.
-                ChatBot mainChildView = new ChatBot(0, new ChatBotModel(edSearch.getText().toString(), "", -1L), null, true);
-                itemList.add(mainChildView);
-                ChatBot askDHD = new ChatBot(2, null, searchResultItem.getData(),true);
-                itemList.add(askDHD);
+                ChatBot questionRow = new ChatBot(0, new ChatBotModel(edSearch.getText().toString(), "", -1L), null, true);
+                itemList.add(questionRow);
+                ChatBot resultsRow = new ChatBot(2, null, searchResultItem.getData(),true);
+                itemList.add(resultsRow);
                 for (ChatBot item : itemList) {
                     if (item.getType().equals(3)) {
                         item.setVisible(false);
@@ -298,10 +298,10 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
     @Override
     public void onQuestionClick(ChatBotModel question) {
         timber.log.Timber.d("#Debug: %s", question.toString());
-        ChatBot mainChildView = new ChatBot(0, question, null, true);
-        itemList.add(mainChildView);
-        ChatBot askDHD = new ChatBot(1, question, null, true);
-        itemList.add(askDHD);
+        ChatBot questionRow = new ChatBot(0, question, null, true);
+        itemList.add(questionRow);
+        ChatBot answerRow = new ChatBot(1, question, null, true);
+        itemList.add(answerRow);
         adapter.chatBots = itemList;
         adapter.notifyDataSetChanged();
         // Records the tap with the server after the rows are added.
@@ -315,10 +315,10 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
         // box.
         viewModel.addSearch(new AddSearchRequest(question.getId()));
         JsonUtils.hideKeyboard(this);
-        ChatBot mainChildView = new ChatBot(0, question, null, true);
-        itemList.add(mainChildView);
-        ChatBot askDHD = new ChatBot(1, question, null, true);
-        itemList.add(askDHD);
+        ChatBot questionRow = new ChatBot(0, question, null, true);
+        itemList.add(questionRow);
+        ChatBot answerRow = new ChatBot(1, question, null, true);
+        itemList.add(answerRow);
 
         // Hide earlier search results and pending questions
         for(ChatBot child: itemList) {
