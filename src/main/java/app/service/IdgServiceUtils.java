@@ -60,16 +60,16 @@ public class IdgServiceUtils {
         String apiUrl = "api.identity-service.example";
 
         // With pinning
-        String const_ = "sha256/AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
+        String pin = "sha256/AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
         String reply = null;
         List list = new ArrayList();
 
         list.add(apiUrl);
 
-        CertificatePinner client3_ = new CertificatePinner.Builder().add((String) list.get(0), const_).build();
+        CertificatePinner certificatePinner = new CertificatePinner.Builder().add((String) list.get(0), pin).build();
         OkHttpClient client = new OkHttpClient();
         OkHttpClient.Builder newBuilder = client.newBuilder();
-        newBuilder.certificatePinner(client3_);
+        newBuilder.certificatePinner(certificatePinner);
         // Four durations for the client: 40 s for the first and 30 s for each of the other three.
         newBuilder.callTimeout(40000L, TimeUnit.MILLISECONDS);
         newBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
@@ -82,43 +82,43 @@ public class IdgServiceUtils {
         String strImg = "img_temp";
         strImg = strImg + ".jpg";
 
-        MediaType type1_ = MultipartBody.MIXED;
-        List<MultipartBody.Part> parts2 = new ArrayList();
-        String byteString_ = uuid;
+        MediaType formType = MultipartBody.MIXED;
+        List<MultipartBody.Part> parts = new ArrayList();
+        String boundary = uuid;
         // The body type becomes MultipartBody.FORM; the check below rejects any type that fails the "multipart"
         // comparison.
-        type1_ = MultipartBody.FORM;
+        formType = MultipartBody.FORM;
 
-        if (type1_ == null) throw new NullPointerException("type == null");
-        if (!type1_.type().equals("multipart"))
-            throw new IllegalArgumentException("multipart != " + type1_);
+        if (formType == null) throw new NullPointerException("type == null");
+        if (!formType.type().equals("multipart"))
+            throw new IllegalArgumentException("multipart != " + formType);
 
         String title_ = "ocr front";
         String desc_ = "ocr front old type";
 
         String type2_ = "image/jpg";
-        MediaType c11 = MediaType.parse(type2_);
-        RequestBody requestBody = RequestBody.create(c11, f);
+        MediaType imageType = MediaType.parse(type2_);
+        RequestBody requestBody = RequestBody.create(imageType, f);
         // Part order is file, then title, then description; the two text parts carry fixed values.
-        parts2.add(MultipartBody.Part.createFormData("file", strImg, requestBody));
+        parts.add(MultipartBody.Part.createFormData("file", strImg, requestBody));
 
         requestBody = RequestBody.create((MediaType) null, title_);
-        parts2.add(MultipartBody.Part.createFormData("title", null, requestBody));
+        parts.add(MultipartBody.Part.createFormData("title", null, requestBody));
 
         requestBody = RequestBody.create((MediaType) null, desc_);
-        parts2.add(MultipartBody.Part.createFormData("description", null, requestBody));
+        parts.add(MultipartBody.Part.createFormData("description", null, requestBody));
 
         // Three parts were just added, so this exception cannot fire unless a part is removed
         // above.
-        if (parts2.isEmpty()) throw new IllegalStateException("Multipart body must have at least one part.");
+        if (parts.isEmpty()) throw new IllegalStateException("Multipart body must have at least one part.");
 
-        MultipartBody.Builder multipart = new MultipartBody.Builder(byteString_).setType(type1_);
-        for (MultipartBody.Part part : parts2) multipart.addPart(part);
+        MultipartBody.Builder multipart = new MultipartBody.Builder(boundary).setType(formType);
+        for (MultipartBody.Part part : parts) multipart.addPart(part);
         MultipartBody requestBody2 = multipart.build();
         String url = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/file-service/v1/addFile";
-        URL url4 = new URL(url);
-        String s = null;
-        Request.Builder post1_ = new Request.Builder();
+        URL requestUrl = new URL(url);
+        String tag = null;
+        Request.Builder requestBuilder = new Request.Builder();
         String key_content_type_ = "Content-Type";
         String key_auth_ = "Authorization";
         String key_x_token_id_ = "Token-id";
@@ -129,44 +129,42 @@ public class IdgServiceUtils {
         String content_type_ = "application/json";
         // Authorization, Token-id and Token-key come straight from the arguments; nothing here
         // checks them for null or empty.
-        post1_.addHeader(key_content_type_, content_type_);
-        post1_.addHeader(key_auth_, accessToken);
-        post1_.addHeader(key_x_token_id_, tokenId);
-        post1_.addHeader(key_x_token_key_, tokenKey);
-        post1_.addHeader(key_mac_address, upgId);
-        post1_.url(url4);
-        post1_.method("POST", requestBody2);
-        Request requestOup = post1_.build();
+        requestBuilder.addHeader(key_content_type_, content_type_);
+        requestBuilder.addHeader(key_auth_, accessToken);
+        requestBuilder.addHeader(key_x_token_id_, tokenId);
+        requestBuilder.addHeader(key_x_token_key_, tokenKey);
+        requestBuilder.addHeader(key_mac_address, upgId);
+        requestBuilder.url(requestUrl);
+        requestBuilder.method("POST", requestBody2);
+        Request request = requestBuilder.build();
 
-        Request requestOup2 = requestOup;
-
-        Call client2_ = httpClient.newCall(requestOup2);
-        Response result_ = client2_.execute();
+        Call call = httpClient.newCall(request);
+        Response response = call.execute();
 
         // Only reading the reply sits inside this try; anything thrown while building or sending
         // the request is not caught here.
         try {
-            ResponseBody d1 = result_.body();
+            ResponseBody body = response.body();
             // A reply with no body leaves hash as the empty string.
-            if (d1 == null) ;
+            if (body == null) ;
             else {
-                ResponseBody body_ = result_.body();
+                ResponseBody responseBody = response.body();
 
-                reply = body_.string();
-                s = "IDG_ServiceUtils";
+                reply = responseBody.string();
+                tag = "IDG_ServiceUtils";
                 // The whole reply text is written to the debug log before parsing.
-                String str1 = "Check Log " + reply;
-                Log.d(s, str1);
-                String str2_ = "object";
+                String logLine = "Check Log " + reply;
+                Log.d(tag, logLine);
+                String objectKey = "object";
                 JSONObject json = new JSONObject(reply);
 
                 // Both "object" and its "hash" must be present; otherwise the empty default is
                 // returned.
-                if (json.optJSONObject(str2_) != null && json.optJSONObject(str2_).optString("hash", null) != null)
-                    hash = json.optJSONObject(str2_).optString("hash", null);
+                if (json.optJSONObject(objectKey) != null && json.optJSONObject(objectKey).optString("hash", null) != null)
+                    hash = json.optJSONObject(objectKey).optString("hash", null);
             }
-        } catch (JSONException exc_) {
-            exc_.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         Log.d("IDG_ServiceUtils", "hash img_temp : " + hash);
@@ -187,24 +185,24 @@ public class IdgServiceUtils {
         String apiUrl = "api.identity-service.example";
 
         //With pinning
-        String const_ = "sha256/" + "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
+        String pin = "sha256/" + "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
         List list = new ArrayList();
 
         list.add(apiUrl);
-        CertificatePinner client3 = new CertificatePinner.Builder().add((String) list.get(0), const_).build();
-        OkHttpClient client_ = new OkHttpClient();
+        CertificatePinner certificatePinner = new CertificatePinner.Builder().add((String) list.get(0), pin).build();
+        OkHttpClient client = new OkHttpClient();
 
-        OkHttpClient.Builder newBuilder_ = client_.newBuilder();
-        newBuilder_.certificatePinner(client3);
-        newBuilder_.callTimeout(40000L, TimeUnit.MILLISECONDS);
-        newBuilder_.connectTimeout(30000L, TimeUnit.MILLISECONDS);
-        newBuilder_.readTimeout(30000L, TimeUnit.MILLISECONDS);
-        newBuilder_.writeTimeout(30000L, TimeUnit.MILLISECONDS);
-        OkHttpClient httpClient = newBuilder_.build();
+        OkHttpClient.Builder newBuilder = client.newBuilder();
+        newBuilder.certificatePinner(certificatePinner);
+        newBuilder.callTimeout(40000L, TimeUnit.MILLISECONDS);
+        newBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        newBuilder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        newBuilder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+        OkHttpClient httpClient = newBuilder.build();
 
 
-        String str_ = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/add";
-        URL url2_ = new URL(str_);
+        String url = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/add";
+        URL requestUrl = new URL(url);
         JSONObject json_ = (new JSONObject());
         String key = "bbox";
         json_.put(key, (Object) null);
@@ -216,16 +214,16 @@ public class IdgServiceUtils {
         json_.put(key, cusInfo.toJSON());
 
         // unit takes the global addFaceUnit setting, "test1" unless it has been reassigned.
-        String str4 = SdkConfig.addFaceUnit;
+        String value = SdkConfig.addFaceUnit;
         key = "unit";
-        json_.put(key, (Object) str4);
+        json_.put(key, (Object) value);
         // client_session is read from FaceApi at call time, so each request carries whatever
         // session is current.
-        str4 = FaceApi.getClientSession();
-        String str6 = "client_session";
-        json_.put(str6, (Object) str4);
-        String s6 = json_.toString();
-        RequestBody body2 = RequestBody.create(JSON_MEDIA_TYPE, s6);
+        value = FaceApi.getClientSession();
+        String sessionKey = "client_session";
+        json_.put(sessionKey, (Object) value);
+        String jsonText = json_.toString();
+        RequestBody body2 = RequestBody.create(JSON_MEDIA_TYPE, jsonText);
 
         String key_content_type_ = "Content-Type";
         String key_auth_ = "Authorization";
@@ -233,32 +231,32 @@ public class IdgServiceUtils {
         String key_x_token_key_ = "Token-key";
         String key_mac_address = "mac-address";
 
-        Request.Builder opup_ = new Request.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         String content_type_ = "application/json";
-        opup_.addHeader(key_content_type_, content_type_);
-        opup_.addHeader(key_auth_, accessToken);
-        opup_.addHeader(key_x_token_id_, tokenId);
-        opup_.addHeader(key_x_token_key_, tokenKey);
-        opup_.addHeader(key_mac_address, upgId);
-        opup_.url(url2_);
+        requestBuilder.addHeader(key_content_type_, content_type_);
+        requestBuilder.addHeader(key_auth_, accessToken);
+        requestBuilder.addHeader(key_x_token_id_, tokenId);
+        requestBuilder.addHeader(key_x_token_key_, tokenKey);
+        requestBuilder.addHeader(key_mac_address, upgId);
+        requestBuilder.url(requestUrl);
 
         key = "POST";
-        opup_.method(key, body2);
-        Request request = opup_.build();
-        Call client1_ = httpClient.newCall(request);
+        requestBuilder.method(key, body2);
+        Request request = requestBuilder.build();
+        Call call = httpClient.newCall(request);
 
-        Response result = client1_.execute();
+        Response response = call.execute();
 
-        ResponseBody body = result.body();
+        ResponseBody body = response.body();
 
         String result_add_face = body != null ? body.string() : "";
         String TAG_ = "IDG_ServiceUtils";
-        String s20 = "result add face: " + result_add_face;
-        Log.d(TAG_, s20);
+        String resultLine = "result add face: " + result_add_face;
+        Log.d(TAG_, resultLine);
 
-        String TAG_5 = "IDG_ServiceUtils";
-        String s21 = "time add face: " + (System.currentTimeMillis() - currentTimeMillis);
-        Log.d(TAG_5, s21);
+        String timeTag = "IDG_ServiceUtils";
+        String timeLine = "time add face: " + (System.currentTimeMillis() - currentTimeMillis);
+        Log.d(timeTag, timeLine);
         return result_add_face;
     }
 
@@ -267,7 +265,7 @@ public class IdgServiceUtils {
      * information. Returns the raw reply text, or an empty string when there is no body.
      */
     public static String searchFace(Context context, String img, String accessToken, String tokenId, String tokenKey) throws IOException, JSONException {
-        long current_time_ = System.currentTimeMillis();
+        long currentTimeMillis = System.currentTimeMillis();
 
         String upgId = SdkConfig.platform + "-" + Settings.Secure.getString(context.getContentResolver(), "android_id");
 
@@ -275,21 +273,21 @@ public class IdgServiceUtils {
         String apiUrl = "api.identity-service.example";
 
 
-        String const_ = "sha256/" + "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
+        String pin = "sha256/" + "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
         List list = new ArrayList();
         list.add(apiUrl);
-        CertificatePinner client3 = new CertificatePinner.Builder().add((String) list.get(0), const_).build();
-        OkHttpClient client_ = new OkHttpClient();
-        OkHttpClient.Builder newBuilder_ = client_.newBuilder();
-        newBuilder_.certificatePinner(client3);
-        newBuilder_.callTimeout(40000L, TimeUnit.MILLISECONDS);
-        newBuilder_.connectTimeout(30000L, TimeUnit.MILLISECONDS);
-        newBuilder_.readTimeout(30000L, TimeUnit.MILLISECONDS);
-        newBuilder_.writeTimeout(30000L, TimeUnit.MILLISECONDS);
-        OkHttpClient httpClient = newBuilder_.build();
+        CertificatePinner certificatePinner = new CertificatePinner.Builder().add((String) list.get(0), pin).build();
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder newBuilder = client.newBuilder();
+        newBuilder.certificatePinner(certificatePinner);
+        newBuilder.callTimeout(40000L, TimeUnit.MILLISECONDS);
+        newBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        newBuilder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        newBuilder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+        OkHttpClient httpClient = newBuilder.build();
 
-        String str_ = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/search";
-        URL url2_ = new URL(str_);
+        String url = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/search";
+        URL requestUrl = new URL(url);
         JSONObject json_ = (new JSONObject());
         String key = "bbox";
         json_.put(key, (Object) null);
@@ -301,15 +299,15 @@ public class IdgServiceUtils {
         // img is sent exactly as given; no encoding or null check happens here.
         json_.put(key, (Object) img);
 
-        String str4 = SdkConfig.addFaceUnit;
+        String value = SdkConfig.addFaceUnit;
         key = "unit";
-        json_.put(key, (Object) str4);
+        json_.put(key, (Object) value);
 
-        str4 = FaceApi.getClientSession();
-        String str6 = "client_session";
-        json_.put(str6, (Object) str4);
-        String s6 = json_.toString();
-        RequestBody body2 = RequestBody.create(JSON_MEDIA_TYPE, s6);
+        value = FaceApi.getClientSession();
+        String sessionKey = "client_session";
+        json_.put(sessionKey, (Object) value);
+        String jsonText = json_.toString();
+        RequestBody body2 = RequestBody.create(JSON_MEDIA_TYPE, jsonText);
 
 
         String key_content_type_ = "Content-Type";
@@ -318,32 +316,32 @@ public class IdgServiceUtils {
         String key_x_token_key_ = "Token-key";
         String key_mac_address = "mac-address";
 
-        Request.Builder opup_ = new Request.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         String content_type_ = "application/json";
-        opup_.addHeader(key_content_type_, content_type_);
-        opup_.addHeader(key_auth_, accessToken);
-        opup_.addHeader(key_x_token_id_, tokenId);
-        opup_.addHeader(key_x_token_key_, tokenKey);
-        opup_.addHeader(key_mac_address, upgId);
-        opup_.url(url2_);
+        requestBuilder.addHeader(key_content_type_, content_type_);
+        requestBuilder.addHeader(key_auth_, accessToken);
+        requestBuilder.addHeader(key_x_token_id_, tokenId);
+        requestBuilder.addHeader(key_x_token_key_, tokenKey);
+        requestBuilder.addHeader(key_mac_address, upgId);
+        requestBuilder.url(requestUrl);
 
         key = "POST";
-        opup_.method(key, body2);
-        Request request = opup_.build();
-        Call client1_ = httpClient.newCall(request);
+        requestBuilder.method(key, body2);
+        Request request = requestBuilder.build();
+        Call call = httpClient.newCall(request);
 
-        Response result = client1_.execute();
+        Response response = call.execute();
 
-        ResponseBody body = result.body();
+        ResponseBody body = response.body();
 
         String result_search_face = body != null ? body.string() : "";
         String TAG_ = "IDG_ServiceUtils";
-        String s20 = "result search face: " + result_search_face;
-        Log.d(TAG_, s20);
+        String resultLine = "result search face: " + result_search_face;
+        Log.d(TAG_, resultLine);
 
-        String TAG_5 = "IDG_ServiceUtils";
-        String s21 = "time search face: " + (System.currentTimeMillis() - current_time_);
-        Log.d(TAG_5, s21);
+        String timeTag = "IDG_ServiceUtils";
+        String timeLine = "time search face: " + (System.currentTimeMillis() - currentTimeMillis);
+        Log.d(timeTag, timeLine);
         return result_search_face;
     }
 
