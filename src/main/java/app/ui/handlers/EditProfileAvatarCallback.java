@@ -11,8 +11,8 @@ import app.ui.callback.ConfirmListener;
 public class EditProfileAvatarCallback implements ConfirmListener {
     public final EditProfileLocationHandler owner;
 
-    public EditProfileAvatarCallback(EditProfileLocationHandler owner_) {
-        this.owner = owner_;
+    public EditProfileAvatarCallback(EditProfileLocationHandler owner) {
+        this.owner = owner;
     }
 
     @Override public void onConfirm() { }

@@ -10,8 +10,8 @@ import app.ui.callback.ConfirmListener;
 public class EditProfileBirthdayCallback implements ConfirmListener {
     public final EditProfileNewFragment fragment;
 
-    public EditProfileBirthdayCallback(EditProfileNewFragment fragment_) {
-        this.fragment = fragment_;
+    public EditProfileBirthdayCallback(EditProfileNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override public void onConfirm() { }

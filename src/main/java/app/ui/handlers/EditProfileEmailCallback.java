@@ -10,8 +10,8 @@ import app.ui.callback.ConfirmListener;
 public class EditProfileEmailCallback implements ConfirmListener {
     public final EditProfileNewFragment fragment;
 
-    public EditProfileEmailCallback(EditProfileNewFragment fragment_) {
-        this.fragment = fragment_;
+    public EditProfileEmailCallback(EditProfileNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override public void onConfirm() { }

@@ -10,8 +10,8 @@ import app.ui.callback.ConfirmListener;
 public class EditProfileNameCallback implements ConfirmListener {
     public final EditProfileNewFragment fragment;
 
-    public EditProfileNameCallback(EditProfileNewFragment fragment_) {
-        this.fragment = fragment_;
+    public EditProfileNameCallback(EditProfileNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override public void onConfirm() { }

@@ -10,8 +10,8 @@ import app.ui.callback.ConfirmListener;
 public class EditProfilePhoneCallback implements ConfirmListener {
     public final EditProfileNewFragment fragment;
 
-    public EditProfilePhoneCallback(EditProfileNewFragment fragment_) {
-        this.fragment = fragment_;
+    public EditProfilePhoneCallback(EditProfileNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override public void onConfirm() { }

@@ -11,8 +11,8 @@ import app.ui.callback.ConfirmListener;
 public class LibraryRetryCallback implements ConfirmListener {
     public final LibraryResponseCallback owner;
 
-    public LibraryRetryCallback(LibraryResponseCallback owner_) {
-        this.owner = owner_;
+    public LibraryRetryCallback(LibraryResponseCallback owner) {
+        this.owner = owner;
     }
 
     @Override public void onConfirm() { }

@@ -280,15 +280,14 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
             }
             movie.setPlay_url(url);
 
-            String url_ = movie.getPlay_url() != null ? movie.getPlay_url() : "";
+            String playUrl = movie.getPlay_url() != null ? movie.getPlay_url() : "";
 
-            String breakPoint_ = breakPoint;
             // breakPoint is computed in onCreate for the intent's movie. A non-empty value resumes
             // from there, and an empty one starts from the beginning.
-            if (breakPoint_ != null && !breakPoint_.equalsIgnoreCase("")) {
-                video_play_img.setSourceWithBreakPoint(url_, breakPoint_);
+            if (breakPoint != null && !breakPoint.equalsIgnoreCase("")) {
+                video_play_img.setSourceWithBreakPoint(playUrl, breakPoint);
             } else {
-                video_play_img.setSource(url_);
+                video_play_img.setSource(playUrl);
             }
         }
     }
