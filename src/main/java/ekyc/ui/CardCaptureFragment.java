@@ -358,7 +358,7 @@ public class CardCaptureFragment extends BaseFragment2 {
             tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
         }
         // INVISIBLE rather than GONE keeps the trademark space, so the layout does not shift in
-        // testing mode.
+        // with hideTradeMark.
         if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);
             tradeMarkStopLayout.setVisibility(View.VISIBLE);

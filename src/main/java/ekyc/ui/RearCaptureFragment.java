@@ -261,7 +261,7 @@ public class RearCaptureFragment extends BaseFragment2 {
             tradeMarkStopLayout.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.logoHeight);
         }
 
-        // Trademark views are INVISIBLE rather than GONE in testing mode, so they still keep their
+        // Trademark views are INVISIBLE rather than GONE with hideTradeMark, so they still keep their
         // layout space.
         if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);

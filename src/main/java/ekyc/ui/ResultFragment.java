@@ -436,8 +436,8 @@ public class ResultFragment extends BaseFragment2 {
         frontImage = (RoundedImageView) rootView.findViewById(R.id.imgFront);
         portraitImage = (CircleImageView) rootView.findViewById(R.id.imgPortrait);
 
-        // In testing mode the trademark area stays INVISIBLE, keeping its space in the layout,
-        // rather than GONE. Outside testing it is only filled in when the SDK has started and
+        // With hideTradeMark the trademark area stays INVISIBLE, keeping its space in the layout,
+        // rather than GONE. Without it, it is only filled in when the SDK has started and
         // logo is non-empty.
         if (!SdkConfig.hideTradeMark) {
             tradeMarkLayout.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public class SelectDocumentFragment extends BaseFragment2 {
             }
         } else {
             // INVISIBLE rather than GONE keeps the image's space, so the layout does not shift in
-            // testing mode.
+            // with hideTradeMark.
             tradeMarkImage.setVisibility(View.INVISIBLE);
         }
 

@@ -93,7 +93,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
 
         FaceApi.resetImages();
 
-        // Sound is always switched off for this screen, whatever the caller configured.
+        // callAddFace is always switched off for this screen, whatever the caller configured.
         SdkConfig.callAddFace = false;
         if (SdkConfig.documentType != DocumentTypeEnum.PASSPORT.getValue()
                 && SdkConfig.documentType != DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
@@ -128,7 +128,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
     }
 
     /**
-     * Picks the guide image for the configured document type and language; in debug mode, or for
+     * Picks the guide image for the configured document type and language; with selectDocument, or for
      * any other type or language, it stays guide_cmt.
      */
     public final void createGuideFragment() {

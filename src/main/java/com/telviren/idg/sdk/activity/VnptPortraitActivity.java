@@ -180,8 +180,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
         if (SdkConfig.addFaceFlow) {
             SdkConfig.callAddFace = true;
         }
-        // onlyCheckLiveness overrides the flags above. It turns voice on, and turns debug log, sound,
-        // capture and face detection off. Compare is then marked successful even if it was reset
+        // onlyCheckLiveness overrides the flags above. It turns livenessFace on, and turns checkMaskedFace,
+        // callAddFace, compareFlow and verifyFaceFlow off. Compare is then marked successful even if it was reset
         // earlier.
         if (SdkConfig.onlyCheckLiveness) {
             SdkConfig.livenessFace = true;

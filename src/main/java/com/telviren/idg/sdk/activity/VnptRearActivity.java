@@ -227,7 +227,7 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Without the timer the check is not run here. livenessPending is set and
+                // Without checkLivenessCard the check is not run here. livenessPending is set and
                 // livenessResult keeps its current value.
                 if(SdkConfig.checkLivenessCard) {
                     handleLivenessResult();
