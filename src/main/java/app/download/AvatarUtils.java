@@ -23,7 +23,7 @@ public class AvatarUtils {
             return null;
         }
 
-        AvatarDrawable.Builder builder = (AvatarDrawable.Builder) AvatarDrawable.builder();
+        AvatarDrawable.Builder builder = AvatarDrawable.builder();
         builder.reset();
 
         String initials = "";
@@ -59,7 +59,7 @@ public class AvatarUtils {
             return null;
         }
 
-        AvatarDrawable.Builder builder = (AvatarDrawable.Builder) AvatarDrawable.builder();
+        AvatarDrawable.Builder builder = AvatarDrawable.builder();
         builder.reset();
 
         String initials = "";
@@ -119,7 +119,7 @@ public class AvatarUtils {
             return null;
         }
 
-        AvatarDrawable.Builder builder = (AvatarDrawable.Builder) AvatarDrawable.builder();
+        AvatarDrawable.Builder builder = AvatarDrawable.builder();
 
         String initials = "";
 
@@ -207,7 +207,7 @@ public class AvatarUtils {
             return null;
         }
 
-        AvatarDrawable.Builder builder = (AvatarDrawable.Builder) AvatarDrawable.builder();
+        AvatarDrawable.Builder builder = AvatarDrawable.builder();
 
         String initials = "";
 

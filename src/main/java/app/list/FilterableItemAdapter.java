@@ -40,7 +40,7 @@ public abstract class FilterableItemAdapter<T extends ItemCollection> extends Ba
         if ((filterList == null) || (filterList.mapSize() <= position)) {
             return null;
         }
-        return (BaseItem2) filterList.get(position);
+        return filterList.get(position);
     }
 
     @Override

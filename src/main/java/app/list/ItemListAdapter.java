@@ -33,7 +33,7 @@ public abstract class ItemListAdapter<T extends ItemCollection> extends BaseAdap
         if ((filterList == null) || (filterList.mapSize() <= position)) {
             return null;
         }
-        return (BaseItem2) filterList.get(position);
+        return filterList.get(position);
     }
 
     @Override

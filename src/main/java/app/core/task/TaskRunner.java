@@ -231,7 +231,7 @@ public abstract class TaskRunner<Params, Progress, Result> {
 
         public synchronized void scheduleNext()
         {
-            this.active = (Runnable) this.tasks.poll();
+            this.active = this.tasks.poll();
             if (this.active != null)
             {
                 TaskRunner.THREAD_POOL_EXECUTOR.execute(this.active);

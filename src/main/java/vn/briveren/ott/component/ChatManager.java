@@ -1423,9 +1423,9 @@ public class ChatManager extends Service2 {
         if (contactMessage != null) {
             // Only the first contact in the list is opened, and never when it is the user's own
             // id. An empty contact list throws.
-            if (!AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY).equals(((BusinessContact) contactMessage.getContactList().get(0))
+            if (!AppPrefManager.getInstance().getString(AppPrefManager.USER_ID_KEY).equals(contactMessage.getContactList().get(0)
                     .getContactID())) {
-                ViewManager.getInstance().showPage(ContactDetailActivity.class, ((BusinessContact) contactMessage.getContactList().get(0))
+                ViewManager.getInstance().showPage(ContactDetailActivity.class, contactMessage.getContactList().get(0)
                         .getContactID());
             }
         } else {
@@ -1442,7 +1442,7 @@ public class ChatManager extends Service2 {
         FileMessage fileMessage = null;
         if (Message.Type.FORWARD == data.getType()) {
             NestedMessage nestedMessage = (NestedMessage) data.getData();
-            fileMessage = (FileMessage) ((Message) nestedMessage.getSubMessage().get(1)).getData();
+            fileMessage = (FileMessage) nestedMessage.getSubMessage().get(1).getData();
         } else {
             fileMessage = (FileMessage) data.getData();
         }

@@ -39,7 +39,7 @@ public class NotificationManager extends Service2 {
     }
 
     public static NotificationManager getInstance() {
-        return (NotificationManager) Service2.getInstance(NotificationManager.class);
+        return Service2.getInstance(NotificationManager.class);
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class ProgressDownLoadFileBinding extends ViewDataBinding {
   public static ProgressDownLoadFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // The cast holds only while R.layout.progress_down_load_file maps to this binding type.
-    return (ProgressDownLoadFileBinding)ViewDataBinding.<ProgressDownLoadFileBinding>inflateInternal(
+    return ViewDataBinding.<ProgressDownLoadFileBinding>inflateInternal(
         inflater, R.layout.progress_down_load_file, root, attachToRoot, _bindingComponent);
   }
 
@@ -57,7 +57,7 @@ public abstract class ProgressDownLoadFileBinding extends ViewDataBinding {
   public static ProgressDownLoadFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // With no parent, layout params on the XML root are not resolved against any container.
-    return (ProgressDownLoadFileBinding)ViewDataBinding.<ProgressDownLoadFileBinding>inflateInternal(
+    return ViewDataBinding.<ProgressDownLoadFileBinding>inflateInternal(
         inflater, R.layout.progress_down_load_file, null, false, _bindingComponent);
   }
 

@@ -116,7 +116,7 @@ public abstract class QuoteMessageFriendBinding extends ViewDataBinding {
   public static QuoteMessageFriendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // The cast holds only while R.layout.quote_message_friend maps to this binding type.
-    return (QuoteMessageFriendBinding)ViewDataBinding.<QuoteMessageFriendBinding>inflateInternal(
+    return ViewDataBinding.<QuoteMessageFriendBinding>inflateInternal(
         inflater, R.layout.quote_message_friend, root, attachToRoot, _bindingComponent);
   }
 
@@ -126,7 +126,7 @@ public abstract class QuoteMessageFriendBinding extends ViewDataBinding {
       @Nullable Object _bindingComponent) {
     // With a null parent and false, layout params on the XML root are not resolved against a
     // container.
-    return (QuoteMessageFriendBinding)ViewDataBinding.<QuoteMessageFriendBinding>inflateInternal(
+    return ViewDataBinding.<QuoteMessageFriendBinding>inflateInternal(
         inflater, R.layout.quote_message_friend, null, false, _bindingComponent);
   }
 

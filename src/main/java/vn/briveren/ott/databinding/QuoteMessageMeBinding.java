@@ -138,7 +138,7 @@ public abstract class QuoteMessageMeBinding extends ViewDataBinding {
   public static QuoteMessageMeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // The cast holds only while R.layout.quote_message_me maps to this binding type.
-    return (QuoteMessageMeBinding)ViewDataBinding.<QuoteMessageMeBinding>inflateInternal(inflater, R.layout.quote_message_me, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.<QuoteMessageMeBinding>inflateInternal(inflater, R.layout.quote_message_me, root, attachToRoot, _bindingComponent);
   }
 
   @NonNull
@@ -146,7 +146,7 @@ public abstract class QuoteMessageMeBinding extends ViewDataBinding {
   public static QuoteMessageMeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // With no parent, layout params on the XML root are not resolved against a container.
-    return (QuoteMessageMeBinding)ViewDataBinding.<QuoteMessageMeBinding>inflateInternal(inflater, R.layout.quote_message_me, null, false, _bindingComponent);
+    return ViewDataBinding.<QuoteMessageMeBinding>inflateInternal(inflater, R.layout.quote_message_me, null, false, _bindingComponent);
   }
 
   /**

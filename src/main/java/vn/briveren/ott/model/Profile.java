@@ -39,7 +39,7 @@ public class Profile extends BaseItem2 {
 
     public static Profile createFromJson(String json) {
         Object parsed = new Gson().fromJson(json, (Type) Profile.class);
-        return (Profile) Primitives.wrap(Profile.class).cast(parsed);
+        return Primitives.wrap(Profile.class).cast(parsed);
     }
 
     public Profile() {

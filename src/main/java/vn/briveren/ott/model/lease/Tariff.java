@@ -20,7 +20,7 @@ public class Tariff {
      */
     public static Tariff createFromJson(String json) {
         Object parsed = new Gson().fromJson(json, (Type) Tariff.class);
-        return (Tariff) Primitives.wrap(Tariff.class).cast(parsed);
+        return Primitives.wrap(Tariff.class).cast(parsed);
     }
 
     /**

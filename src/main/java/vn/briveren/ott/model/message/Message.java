@@ -579,7 +579,7 @@ public class Message extends BaseItem2 implements ItemInterface, Serializable {
                 // For QUOTE and FORWARD, the previewed message is the sub-message at index 1. The
                 // list needs at least two entries, the element must be a Message, and data must be
                 // a NestedMessage, otherwise this throws.
-                Message nestedMsg = (Message) ((NestedMessage) getData()).getSubMessage().get(1);
+                Message nestedMsg = ((NestedMessage) getData()).getSubMessage().get(1);
                 previewMessage = nestedMsg.getMessagePreview(context);
                 break;
 
@@ -831,7 +831,7 @@ public class Message extends BaseItem2 implements ItemInterface, Serializable {
                 // data, an empty list or a wrong cast, is logged and the preview becomes "[...]"
                 // rather than an exception.
                 try {
-                    Message pinMessage = (Message) ((NestedMessage) getData()).getSubMessage().get(0);
+                    Message pinMessage = ((NestedMessage) getData()).getSubMessage().get(0);
                     // A hidden pinned message shows the deleted label with both placeholders
                     // filled by empty strings, so no brackets appear.
                     if (ChatRowBinder.isHideMessage(pinMessage))
@@ -1260,7 +1260,7 @@ public class Message extends BaseItem2 implements ItemInterface, Serializable {
         switch (type) {
             case QUOTE:
             case FORWARD:
-                Message nestedMsg = (Message) ((NestedMessage) message.getData()).getSubMessage().get(1);
+                Message nestedMsg = ((NestedMessage) message.getData()).getSubMessage().get(1);
                 return getMessagePinContent(nestedMsg, context);
             case TEXT:
                 if (message.data != null) {

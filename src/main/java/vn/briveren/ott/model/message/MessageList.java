@@ -427,7 +427,7 @@ public class MessageList extends ItemCollection<Message> {
                 Contact contact =
                         OttRepository.getInstance().getContactDataSource().getContact(member.getId());
                 if (contact != null) {
-                    text = getNameLimitedLength(contact.getName(), (String) "...");
+                    text = getNameLimitedLength(contact.getName(), "...");
                     newPosition.add(text);
                     replaceText = AppHelper.concatTwoStrings(replaceText, text);
                     countInfo += text.length();
@@ -442,7 +442,7 @@ public class MessageList extends ItemCollection<Message> {
                         text = member.getUserName();
                     else if (member.getTel() != null && !member.getTel().equals(""))
                         text = member.getTel();
-                    text = getNameLimitedLength(text, (String) "...");
+                    text = getNameLimitedLength(text, "...");
                     newPosition.add(text);
                     replaceText = replaceText + text;
                     countInfo += text.length();
@@ -466,7 +466,7 @@ public class MessageList extends ItemCollection<Message> {
                                 OttRepository.getInstance().getContactDataSource().getContact(member.getId());
                         if (contact != null) {//lay ra contact
                             String name = contact.getName();
-                            name = getNameLimitedLength(name, (String) "...");
+                            name = getNameLimitedLength(name, "...");
                             newPosition.add(name);
                             type = AppHelper.concatTwoStrings(type, name);
                             mentionedMemberList.add(getMember(contact));
@@ -483,7 +483,7 @@ public class MessageList extends ItemCollection<Message> {
                             else if (member.getTel() != null && !member.getTel().equals(""))
                                 name = member.getTel();
 
-                            name = getNameLimitedLength(name, (String) "...");
+                            name = getNameLimitedLength(name, "...");
                             newPosition.add(name);
                             type = type + name;
                             oldPosition.add(String.valueOf(countInfo));
@@ -512,7 +512,7 @@ public class MessageList extends ItemCollection<Message> {
                                 OttRepository.getInstance().getContactDataSource().getContact(member.getId());
                         if (contact != null) {
                             String name = contact.getName();
-                            name = getNameLimitedLength(name, (String) "...");
+                            name = getNameLimitedLength(name, "...");
                             newPosition.add(name);
                             type = AppHelper.concatTwoStrings(" đã xóa ", name);
                             mentionedMemberList.add(getMember(contact));
@@ -526,7 +526,7 @@ public class MessageList extends ItemCollection<Message> {
                                 name = member.getUserName();
                             else if (member.getTel() != null && !member.getTel().equals(""))
                                 name = member.getTel();
-                            name = getNameLimitedLength(name, (String) "...");
+                            name = getNameLimitedLength(name, "...");
                             newPosition.add(name);
                             type = " đã xóa " + name;
                             mentionedMemberList.add(member);

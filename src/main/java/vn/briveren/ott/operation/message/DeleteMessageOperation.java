@@ -160,7 +160,7 @@ public class DeleteMessageOperation extends TCPOperation {
                             // with the deleted message and replaced by the deleted copy when the
                             // ids match.
                             for (Map.Entry<String, Message> mapData : OttRepository.getInstance().getMessageDataSource().getAllQuoteMessages(chat.getId()).entrySet()) {
-                                if (((Message) ((NestedMessage) mapData.getValue().getData()).getSubMessage().get(0)).getId().equals(messageDb.getId())) {
+                                if (((NestedMessage) mapData.getValue().getData()).getSubMessage().get(0).getId().equals(messageDb.getId())) {
                                     ((NestedMessage) mapData.getValue().getData()).getSubMessage().set(0, messageDb);
                                     OttRepository.getInstance().getMessageDataSource().insertMessage(mapData.getValue());
                                     mapMessagesNeedUpdate.put(mapData.getKey(), mapData.getValue());
@@ -169,7 +169,7 @@ public class DeleteMessageOperation extends TCPOperation {
                             }
                             
                             for (Map.Entry<String, Message> mapData : OttRepository.getInstance().getMessageDataSource().getAllPinnedMessages(chat.getId()).entrySet()) {
-                                if (((Message) ((NestedMessage) mapData.getValue().getData()).getSubMessage().get(0)).getId().equals(messageDb.getId())) {
+                                if (((NestedMessage) mapData.getValue().getData()).getSubMessage().get(0).getId().equals(messageDb.getId())) {
                                     ((NestedMessage) mapData.getValue().getData()).getSubMessage().set(0, messageDb);
                                     OttRepository.getInstance().getMessageDataSource().insertMessage(mapData.getValue());
                                     mapMessagesNeedUpdate.put(mapData.getKey(), mapData.getValue());

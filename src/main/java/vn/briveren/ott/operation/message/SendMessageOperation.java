@@ -103,7 +103,7 @@ public class SendMessageOperation extends TCPOperation {
         if (message.getMentionedMember() != null && message.getMentionedMember().size() > 0) {
             for (int i = 0; i < message.getMentionedMember().size(); i++) {
                 try {
-                    Member member = (Member) message.getMentionedMember().get(i);
+                    Member member = message.getMentionedMember().get(i);
 
                     CommModel.Member.Builder members = CommModel.Member.newBuilder();
                     members.setMemberId(Base64Util.parseBase64(member.getId()));

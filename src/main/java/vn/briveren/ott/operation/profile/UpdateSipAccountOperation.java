@@ -46,7 +46,7 @@ public class UpdateSipAccountOperation extends TCPOperation {
 			switch (reply.getType()) {
 			case 0:
 				if (reply.hasExtension(CommCall.UpdateSipAccount.iD)) {
-					CommCall.UpdateSipAccount.Reply replyBuilder = (CommCall.UpdateSipAccount.Reply) reply
+					CommCall.UpdateSipAccount.Reply replyBuilder = reply
 							.getExtension(CommCall.UpdateSipAccount.iD);
 					if (replyBuilder != null) {
 						AppLog.tagApp().detailInfo("UpdateSipAccount OK");						

@@ -188,7 +188,7 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                                 // several actions.
                                 if(ChatRowBinder.isHideMessage(message)){
                                     for (Map.Entry<String, Message> entry : allQuoteMessage.entrySet()) {
-                                        if(((Message) ((NestedMessage) entry.getValue().getData()).getSubMessage().get(0)).getId().equals(message.getId())){
+                                        if(((NestedMessage) entry.getValue().getData()).getSubMessage().get(0).getId().equals(message.getId())){
                                             ((NestedMessage) entry.getValue().getData()).getSubMessage().set(0,message);
                                             OttRepository.getInstance().getMessageDataSource().insertMessage(entry.getValue());
                                             runningMessageList.put(entry.getKey(),entry.getValue());
@@ -196,7 +196,7 @@ public class ReceiveListMessageOperation extends ReceiveOperation {
                                     }
                                     Map<String, Message> allPinnedMessage = OttRepository.getInstance().getMessageDataSource().getAllPinnedMessages(localChatReplaceNewLastMessage.getId());
                                     for (Map.Entry<String, Message> entry : allPinnedMessage.entrySet()) {
-                                        if(((Message) ((NestedMessage) entry.getValue().getData()).getSubMessage().get(0)).getId().equals(message.getId())){
+                                        if(((NestedMessage) entry.getValue().getData()).getSubMessage().get(0).getId().equals(message.getId())){
                                             ((NestedMessage) entry.getValue().getData()).getSubMessage().set(0,message);
                                             OttRepository.getInstance().getMessageDataSource().insertMessage(entry.getValue());
                                             runningMessageList.put(entry.getKey(),entry.getValue());

@@ -165,7 +165,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment implements View
             case 21:
                 // Reads the second sub-message, so the nested data must hold at least two entries
                 // or get(1) throws. Copy is offered only when that entry is plain text.
-                Message forwardMessage = (Message) ((NestedMessage) message.getData()).getSubMessage().get(1);
+                Message forwardMessage = ((NestedMessage) message.getData()).getSubMessage().get(1);
                 if (forwardMessage.getType() == Message.Type.TEXT) {
                     visibleCopy();
                 }
@@ -177,7 +177,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment implements View
             case 23:
                 // Same handling as the case above: two sub-messages are required, and Copy appears
                 // only for a text entry.
-                forwardMessage = (Message) ((NestedMessage) message.getData()).getSubMessage().get(1);
+                forwardMessage = ((NestedMessage) message.getData()).getSubMessage().get(1);
                 if (forwardMessage.getType() == Message.Type.TEXT) {
                     visibleCopy();
                 }

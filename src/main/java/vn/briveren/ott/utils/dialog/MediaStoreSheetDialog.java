@@ -194,7 +194,7 @@ public class MediaStoreSheetDialog extends BottomSheetDialogFragment implements 
         TextMessage textMessage = (TextMessage) object.getData();
         List<String> links = Utils.getUrlInString(textMessage.getText());
         if (links.size() > 0) {
-            String link = (String) Utils.getUrlInString(textMessage.getText()).get(0);
+            String link = Utils.getUrlInString(textMessage.getText()).get(0);
             LinkUtils.openLink(getContext(),link);
         }
     }

@@ -156,7 +156,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
             viewHolder.invite = (TextView) item.findViewById(R.id.contact_list_item_invite);
             viewHolder.call = (ImageView) item.findViewById(R.id.contact_list_item_phone);
             viewHolder.message = (ImageView) item.findViewById(R.id.contact_list_item_message);
-            viewHolder.contactItem = (View) item.findViewById(R.id.contact_item);
+            viewHolder.contactItem = item.findViewById(R.id.contact_item);
         }
         String deAccentName = contact.getName();
         try {
@@ -338,7 +338,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
             viewHolder.phonenumber = (TextView) item.findViewById(R.id.phone_number);
             viewHolder.isViettalker = (ImageView) item.findViewById(R.id.viettalker);
             viewHolder.message = (ImageView) item.findViewById(R.id.contact_list_item_message);
-            viewHolder.noContactItem = (View) item.findViewById(R.id.contact_not_vt);
+            viewHolder.noContactItem = item.findViewById(R.id.contact_not_vt);
         }
         viewHolder.telco.setVisibility(model.isTelco() ? View.VISIBLE : View.GONE);
 
@@ -479,14 +479,14 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
                 }
                 // filterList is passed so the letter title compares against the same list the
                 // positions index into.
-                binding(item, m, frm, getCount() - position, textDrawableLoader, position, (ContactList) filterList);
+                binding(item, m, frm, getCount() - position, textDrawableLoader, position, filterList);
 
             } else {
                 item = convertView;
                 if (item == null) {
                     item = inflater.inflate(R.layout.create_converstation_novt_item, parent, false);
                 }
-                bindingNoVT(item, m, frm, getCount() - position, textDrawableLoader, position, (ContactList) filterList, typeTelcoProfile);
+                bindingNoVT(item, m, frm, getCount() - position, textDrawableLoader, position, filterList, typeTelcoProfile);
             }
             return item;
         }
@@ -511,7 +511,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
             // The sort runs before notifying so the rows redraw in name order. A sort failure is
             // only logged, and the notify still happens.
             try {
-                ((ContactList) filterList).sortViaName();
+                filterList.sortViaName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -521,7 +521,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
         @Override
         public void notifyDataSetInvalidated() {
             try {
-                ((ContactList) filterList).sortViaName();
+                filterList.sortViaName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -852,10 +852,10 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
                 int positionHeader = -1;
 
                 for (int i = 0; i < contactList.mapSize(); i++) {
-                    if (((Contact) contactList.get(i)).getTypeView() == 1) {
+                    if (contactList.get(i).getTypeView() == 1) {
                         positionHeader = i;
                     }
-                    list.add((Contact) contactList.get(i));
+                    list.add(contactList.get(i));
                 }
 
                 // The header from the previous build is removed before rebuilding, so exactly one
@@ -937,10 +937,10 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
                 int positionHeader = -1;
 
                 for (int i = 0; i < contactList.mapSize(); i++) {
-                    if (((Contact) contactList.get(i)).getTypeView() == 1) {
+                    if (contactList.get(i).getTypeView() == 1) {
                         positionHeader = i;
                     }
-                    list.add((Contact) contactList.get(i));
+                    list.add(contactList.get(i));
                 }
 
                 if (positionHeader != -1) {

@@ -385,7 +385,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                     for (int i = 0; i < contactListForSearch.mapSize(); i++) {
                         String name = contactListForSearch.get(i).getName();
                         if (name != null && Utils.deAccent(name.toLowerCase()).contains(filterString)) {
-                            contacts.put(contactListForSearch.get(i).getId(), (Contact) contactListForSearch.get(i));
+                            contacts.put(contactListForSearch.get(i).getId(), contactListForSearch.get(i));
                         } else if (Utils.isNumber(filterString)) {
                             String tel = contactListForSearch.get(i).getTel();
                             String telWithCountryCode = filterString;
@@ -397,7 +397,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                                 telWithCountryCode = filterString.replaceFirst("0", "84");
                             }
                             if (tel != null && (tel.contains(filterString) || tel.contains(telWithCountryCode))) {
-                                contacts.put(contactListForSearch.get(i).getId(), (Contact) contactListForSearch.get(i));
+                                contacts.put(contactListForSearch.get(i).getId(), contactListForSearch.get(i));
                             }
                         }
                     }
@@ -715,7 +715,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
         @Override
         public void notifyDataSetInvalidated() {
             try {
-                ((ContactList) filterList).sortViaName();
+                filterList.sortViaName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -725,7 +725,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
         @Override
         public void notifyDataSetChanged() {
             try {
-                ((ContactList) filterList).sortViaName();
+                filterList.sortViaName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -773,13 +773,13 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                 if (view == null) {
                     view = inflater.inflate(R.layout.contact_list_myvnpt_item, viewGroup, false);
                 }
-                binding(view, data, frm, getCount() - position, textDrawableLoader, position, (ContactList) filterList, typeTelcoProfile);
+                binding(view, data, frm, getCount() - position, textDrawableLoader, position, filterList, typeTelcoProfile);
             } else {
                 if (view == null) {
                     view = inflater.inflate(R.layout.create_call_novt_item, viewGroup, false);
                 }
 
-                bindingNoVT(view, data, frm, getCount() - position, textDrawableLoader, position, (ContactList) filterList, typeTelcoProfile);
+                bindingNoVT(view, data, frm, getCount() - position, textDrawableLoader, position, filterList, typeTelcoProfile);
             }
             return view;
 
@@ -893,10 +893,10 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                 ArrayList<Contact> c = new ArrayList<>();
                 contactList.insertOrUpdateWithSortViaTime(event.getMap());
                 for (int i = 0; i < contactList.mapSize(); i++) {
-                    if (((Contact) contactList.get(i)).getTypeView() == 1) {
+                    if (contactList.get(i).getTypeView() == 1) {
                         index = i;
                     }
-                    c.add((Contact) contactList.get(i));
+                    c.add(contactList.get(i));
                 }
                 // Any existing header row is taken out before sorting, so the rebuild adds exactly
                 // one fresh header. If several are found, only the last one is removed.
@@ -1037,10 +1037,10 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                 contactList = event.contactList;
                 contactList.sortViaName();
                 for (int i = 0; i < contactList.mapSize(); i++) {
-                    if (((Contact) contactList.get(i)).getTypeView() == 1) {
+                    if (contactList.get(i).getTypeView() == 1) {
                         index = i;
                     }
-                    c.add((Contact) contactList.get(i));
+                    c.add(contactList.get(i));
                 }
                 if (index != -1) {
                     c.remove(index);

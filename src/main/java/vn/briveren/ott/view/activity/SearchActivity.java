@@ -262,7 +262,7 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
         }
 
         public MemberList getMemberList() {
-            return ((MemberList) filterList);
+            return filterList;
         }
 
         @Override
@@ -304,7 +304,7 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
                     MemberList memberList = new MemberList();
 
                     ArrayList<Member> newList = new ArrayList<>();
-                    newList.addAll(((MemberList) originalList).getValueCollection());
+                    newList.addAll(originalList.getValueCollection());
                     for (int i = 0; i < newList.size(); i++) {
                         if (!Utils.deAccent(newList.get(i).getName().toLowerCase()).contains(Utils.deAccent(filterStr))) {
                             String tel = newList.get(i).getTel();
@@ -322,7 +322,7 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
                     results.count = memberList.mapSize();
                 } else {
                     results.values = originalList;
-                    results.count = ((MemberList) originalList).mapSize();
+                    results.count = originalList.mapSize();
                 }
                 return results;
             }

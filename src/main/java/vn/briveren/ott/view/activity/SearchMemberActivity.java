@@ -179,10 +179,10 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 // matches index i in contactModels because both are filled in the same loop.
                 int index = -1;
                 for (int i = 0; i < contactList.mapSize(); i++) {
-                    if (((Contact) contactList.get(i)).getTypeView() == 1) {
+                    if (contactList.get(i).getTypeView() == 1) {
                         index = i;
                     }
-                    contactModels.add((Contact) contactList.get(i));
+                    contactModels.add(contactList.get(i));
                 }
                 if (index != -1) {
                     contactModels.remove(index);
@@ -193,7 +193,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 if (contactModels.size() > 0) {
                     for (int i = 0; i < contactModels.size(); i++) {
                         if (contactModels.get(i).getType() == Contact.Type.VCONTACT) {
-                            contactList.insertOrUpdateWithoutEvent((Contact) contactModels.get(i));
+                            contactList.insertOrUpdateWithoutEvent(contactModels.get(i));
                         }
                     }
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -205,10 +205,10 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 contactHeader.setTypeView(1);
                 contactHeader.setName("@");
                 contactHeader.setTel("00");
-                contactList.insertOrUpdateWithoutEvent((Contact) contactHeader);
+                contactList.insertOrUpdateWithoutEvent(contactHeader);
                 for (int i = 0; i < contactModels.size(); i++) {
                     if (contactModels.get(i).getType() != Contact.Type.VCONTACT) {
-                        contactList.insertOrUpdateWithoutEvent((Contact) contactModels.get(i));
+                        contactList.insertOrUpdateWithoutEvent(contactModels.get(i));
                     }
                 }
                 Log.e("searchEvent: ", " contactListBf " + contactList.mapSize());
@@ -262,10 +262,10 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 contactList.insertOrUpdateWithSortViaTime(event.getMap());
                 int index = -1;
                 for (int i = 0; i < contactList.mapSize(); i++) {
-                    if (((Contact) contactList.get(i)).getTypeView() == 1) {
+                    if (contactList.get(i).getTypeView() == 1) {
                         index = i;
                     }
-                    contactModels.add((Contact) contactList.get(i));
+                    contactModels.add(contactList.get(i));
                 }
                 if (index != -1) {
                     contactModels.remove(index);
@@ -280,7 +280,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 if (contactModels.size() > 0) {
                     for (int i = 0; i < contactModels.size(); i++) {
                         if (contactModels.get(i).getType() == Contact.Type.VCONTACT) {
-                            contactList.insertOrUpdateWithoutEvent((Contact) contactModels.get(i));
+                            contactList.insertOrUpdateWithoutEvent(contactModels.get(i));
                         }
                     }
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -289,10 +289,10 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                 contactHeader.setTypeView(1);
                 contactHeader.setName("@");
                 contactHeader.setTel("00");
-                contactList.insertOrUpdateWithoutEvent((Contact) contactHeader);
+                contactList.insertOrUpdateWithoutEvent(contactHeader);
                 for (int i = 0; i < contactModels.size(); i++) {
                     if (contactModels.get(i).getType() != Contact.Type.VCONTACT) {
-                        contactList.insertOrUpdateWithoutEvent((Contact) contactModels.get(i));
+                        contactList.insertOrUpdateWithoutEvent(contactModels.get(i));
                     }
                 }
                 mAdapter.refresh();
@@ -688,8 +688,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
 
                     // filterList is passed so binding can compare each row with the one displayed
                     // above it.
-                    SearchMemberActivity.this.binding(itemView, item, fragmentManager, getCount() - position, textDrawableLoader, position, (ContactList
-                            ) filterList);
+                    SearchMemberActivity.this.binding(itemView, item, fragmentManager, getCount() - position, textDrawableLoader, position, filterList);
                     break;
                 }
                 case ITEM_VIEW_NON_VNAPP_OFFICE365: {
@@ -699,7 +698,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                         itemView = inflater.inflate(R.layout.create_converstation_novt_item, parent, false);
                     }
 
-                    SearchMemberActivity.this.bindingNoVT(itemView, item, fragmentManager, getCount() - position, textDrawableLoader, position, (ContactList) filterList, typeTelcoProfile);
+                    SearchMemberActivity.this.bindingNoVT(itemView, item, fragmentManager, getCount() - position, textDrawableLoader, position, filterList, typeTelcoProfile);
 
                     break;
 
@@ -716,7 +715,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
         @Override
         public void notifyDataSetChanged() {
             try {
-                ((ContactList) filterList).sortViaName();
+                filterList.sortViaName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -726,7 +725,7 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
         @Override
         public void notifyDataSetInvalidated() {
             try {
-                ((ContactList) filterList).sortViaName();
+                filterList.sortViaName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -980,20 +979,20 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
                     Log.e("FilterContactS: ", " " + contactListForSearch.mapSize());
                     contactListFilter = new ContactList();
                     for (int i = 0; i < contactListForSearch.mapSize(); i++) {
-                        String nameContact = ((Contact) contactListForSearch.get(i)).getName();
+                        String nameContact = contactListForSearch.get(i).getName();
                         nameContact = Utils.deAccent(nameContact.toLowerCase());
 
                         if (nameContact.contains(name)) {
-                            Contact contact = (Contact) contactListForSearch.get(i);
-                            buf.put(contact.getId(), (Contact) contactListForSearch.get(i));
+                            Contact contact = contactListForSearch.get(i);
+                            buf.put(contact.getId(), contactListForSearch.get(i));
                         } else if (Utils.isNumber(name)) {
-                            String numberContact = ((Contact) contactListForSearch.get(i)).getTel();
+                            String numberContact = contactListForSearch.get(i).getTel();
 
                             // also match the number written with the 84 country prefix
                             String internationalName = name.startsWith("0") ? name.replaceFirst("0", "84") : " ";
                             if (numberContact.contains(name) || numberContact.contains(internationalName)) {
-                                Contact contact = (Contact) contactListForSearch.get(i);
-                                buf.put(contact.getId(), (Contact) contactListForSearch.get(i));
+                                Contact contact = contactListForSearch.get(i);
+                                buf.put(contact.getId(), contactListForSearch.get(i));
                             }
 
 

@@ -116,7 +116,7 @@ public class MessageListAdapter extends FilterableItemAdapter<MessageList> imple
     public long getHeaderId(int position) {
         // A missing list, or a position at or beyond mapSize(), always yields id 0, so all such
         // rows fall into one header group.
-        if (originalList != null && position < ((MessageList) originalList).mapSize()) {
+        if (originalList != null && position < originalList.mapSize()) {
             Message message = (Message) getItem(position);
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(message.getTime());

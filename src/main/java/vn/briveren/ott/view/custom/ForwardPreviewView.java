@@ -130,13 +130,13 @@ public class ForwardPreviewView extends RelativeLayout {
             // Wrapper types show their sub-message at index 1 instead; the recursive call sets the
             // sender, so this call returns early.
             case 21: {
-                this.setForwardMessage((Message)((NestedMessage)message.getData()).getSubMessage().get(1));
+                this.setForwardMessage(((NestedMessage)message.getData()).getSubMessage().get(1));
                 return;
             }
             case 23: {
                 NestedMessage nestedMessage = (NestedMessage)message.getData();
                 if (nestedMessage != null) {
-                    this.setForwardMessage((Message)nestedMessage.getSubMessage().get(1));
+                    this.setForwardMessage(nestedMessage.getSubMessage().get(1));
                 }
                 return;
             }
@@ -166,7 +166,7 @@ public class ForwardPreviewView extends RelativeLayout {
             Message mes = collection.get(i);
 
             NestedMessage nestedMessage = (NestedMessage)mes.getData();
-            Message subMes = (Message) nestedMessage.getSubMessage().get(1);
+            Message subMes = nestedMessage.getSubMessage().get(1);
             // "".contains(name) holds only for an empty name, so only non-empty names are kept;
             // each name is kept once.
             if(!"".contains(subMes.getSender().getName())

@@ -252,7 +252,7 @@ public class LinkViewItemMe extends LinkViewItem {
 			getRichPreview(binding.tvLinkTitle, binding.imgLinkImage, binding.imgLinkLogo, mLinkMessage, binding.tvPlainLink, binding.rlLinkMetaData, container);
 		}
 		else {
-			MetaData linkPreview = (MetaData) Primitives.wrap(MetaData.class).cast(
+			MetaData linkPreview = Primitives.wrap(MetaData.class).cast(
 				new Gson().fromJson(json, (Type) MetaData.class)
 			);
 

@@ -526,8 +526,8 @@ public class QuoteViewFriend extends LinearLayout {
     // one. A list shorter than two throws here, and data that is not a NestedMessage throws on the
     // cast. This must run before processShowQuote, which does nothing until all four fields are
     // set.
-    this.mNewMessage = (Message) mQuoteMessage.getSubMessage().get(1);
-    this.mOldMessage = (Message) mQuoteMessage.getSubMessage().get(0);
+    this.mNewMessage = mQuoteMessage.getSubMessage().get(1);
+    this.mOldMessage = mQuoteMessage.getSubMessage().get(0);
   }
 
 }

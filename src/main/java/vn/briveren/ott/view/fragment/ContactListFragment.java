@@ -459,7 +459,7 @@ public class ContactListFragment extends HomeFragment {
 
                     // filterList is passed so that binding compares each row with the row above it
                     // in the list as currently shown.
-                    binding(convertView, item, frm, baseFragment, (getCount() - position), textDrawableLoader, position, (ContactList) filterList, typeTelcoProfile);
+                    binding(convertView, item, frm, baseFragment, (getCount() - position), textDrawableLoader, position, filterList, typeTelcoProfile);
                     return convertView;
                 // Unknown view types fall through into case 3 and are bound as non-VT rows.
                 default:
@@ -467,7 +467,7 @@ public class ContactListFragment extends HomeFragment {
                     if (convertView == null) {
                         convertView = inflater.inflate(R.layout.contact_list_myvnpt_novt_item, parent, false);
                     }
-                    bindingNoVT(convertView, item, frm, baseFragment, (getCount() - position), textDrawableLoader, position, (ContactList) filterList, typeTelcoProfile);
+                    bindingNoVT(convertView, item, frm, baseFragment, (getCount() - position), textDrawableLoader, position, filterList, typeTelcoProfile);
                     return convertView;
             }
         }

@@ -108,7 +108,7 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
                         }
                         Contact contact = chosenContactList.get(i);
                         if (contact.getTel().equalsIgnoreCase(deleteContact.getTel())) {
-                            Contact contactAdapter = (Contact) mContactAdapter.getContactList().get(contact.getId());
+                            Contact contactAdapter = mContactAdapter.getContactList().get(contact.getId());
                             if (contactAdapter != null) {
                                 contactAdapter.setCheck(false);
                             } else {
@@ -459,12 +459,12 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
                 int count;
                 if (filterString.length() <= 0) {
                     results.values = originalList;
-                    count = ((ContactList) originalList).mapSize();
+                    count = originalList.mapSize();
                 } else {
                     ItemCollection fs = new ContactList();
                     ArrayList<Contact> cArr = new ArrayList();
 
-                    cArr.addAll(((ContactList) originalList).getValueCollection());
+                    cArr.addAll(originalList.getValueCollection());
                     int i;
                     for (i = 0; i < cArr.size(); i++) {
                         boolean isMachKey = Utils.deAccent(cArr.get(i).getName()).toLowerCase().contains(Utils.deAccent(filterString));

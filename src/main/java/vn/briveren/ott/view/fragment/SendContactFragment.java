@@ -358,7 +358,7 @@ public class SendContactFragment extends BaseFragment implements View.OnClickLis
 		}
 
 		public ContactList getContactList() {
-			return (ContactList) filterList;
+			return filterList;
 		}
 
 		@Override

@@ -319,7 +319,7 @@ public class ChatListViewModel extends ViewModel
         public void onNext(Object o) {
             PagingData<Chat> chatData = (PagingData<Chat>) o;
             mChatPaging = PagingDataTransforms.map(chatData, mMapExecutor,
-                    (item) -> setupChoosingChat((Chat) item));
+                    (item) -> setupChoosingChat(item));
             mChatListLiveData.postValue(mChatPaging);
             // Every emitted list replaces the previous one, and the refresh indicator hides as
             // soon as data arrives.

@@ -149,7 +149,7 @@ public class VoiceMessageFriend extends LinearLayout {
             if (ChatManager.getInstance().isDeleteMulti()) {
                 // In multi-delete mode, tapping the avatar selects the row through its grandparent
                 // instead of opening the contact page.
-                ChatRowBinder.chooseDelete((ViewGroup) AppHelper.getGrandParent((View) v), chatMessage);
+                ChatRowBinder.chooseDelete((ViewGroup) AppHelper.getGrandParent(v), chatMessage);
             } else {
                 ViewManager.getInstance().showPage(ContactDetailActivity.class, chatMessage.getSender().getId());
             }
@@ -165,7 +165,7 @@ public class VoiceMessageFriend extends LinearLayout {
 
         binding.friendBubble.setOnClickListener(v -> {
             if (ChatManager.getInstance().isDeleteMulti()) {
-                ChatRowBinder.chooseDelete(context, (ViewGroup) AppHelper.getGrandParent((View) v), chatMessage);
+                ChatRowBinder.chooseDelete(context, (ViewGroup) AppHelper.getGrandParent(v), chatMessage);
             } else {
                 ChatRowBinder.click(context, v, chatMessage);
             }

@@ -153,7 +153,7 @@ public class PinnedMessageListAdapter extends FilterableItemAdapter<MessageList>
     public long getHeaderId(int position) {
         // Returns 0 when there is no list or the position is past the end, so such rows never fail
         // and share a single header id.
-        if (originalList == null || position >= ((MessageList) originalList).mapSize()) {
+        if (originalList == null || position >= originalList.mapSize()) {
             return 0;
         }
         Message msg = (Message) getItem(position);

@@ -72,7 +72,7 @@ public class DrawableHolder {
         canvas.translate(mX, mY);
         canvas.scale(mScaleX, mScaleY);
         canvas.translate(-0.5f * mDrawable.getIntrinsicWidth(), -0.5f * mDrawable.getIntrinsicHeight());
-        mDrawable.setAlpha((int) Math.round(mAlpha * 255f));
+        mDrawable.setAlpha(Math.round(mAlpha * 255f));
         mDrawable.draw(canvas);
         canvas.restore();
     }

@@ -150,7 +150,7 @@ public class ChatWallpaperActivity extends BaseActivity {
       public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Only positions inside wallpaperList are selectable.
         if (position < wallpaperList.mapSize()) {
-          mAdapter.selected = (Wallpaper) wallpaperList.get(position);
+          mAdapter.selected = wallpaperList.get(position);
           mAdapter.notifyDataSetChanged();
         }
       }
@@ -164,7 +164,7 @@ public class ChatWallpaperActivity extends BaseActivity {
         // A long press also selects the item and briefly shows it full-size in the preview frame.
         if (position < wallpaperList.mapSize()) {
           
-          Wallpaper item = (Wallpaper) wallpaperList.get(position);
+          Wallpaper item = wallpaperList.get(position);
           mAdapter.selected = item;
           
           if (mPreviewFrame.getVisibility() != View.VISIBLE) {

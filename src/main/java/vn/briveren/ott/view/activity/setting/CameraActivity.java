@@ -91,7 +91,7 @@ public class CameraActivity extends BaseActivity {
             mCameraView.setAspectRatio(com.google.android.cameraview.AspectRatio.of(4, 3));
             // Height is screen width times 4/3 to match the 4:3 ratio set above; a 1080 wide
             // screen gives 1440.
-            mCameraView.getLayoutParams().height = (int) (AppResManager.getInstance().getScreenWidth() * 4 / 3);
+            mCameraView.getLayoutParams().height = AppResManager.getInstance().getScreenWidth() * 4 / 3;
             mCameraView.requestLayout();
 
 

@@ -209,7 +209,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
         }
 
         public MemberList getMemberList() {
-            return (MemberList) filterList;
+            return filterList;
         }
 
         public void swapDataSource(MemberList newList) {
@@ -235,7 +235,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
                 convertView = inflater.inflate(R.layout.add_admin_group_item, parent, false);
             }
 
-            binding(convertView, ((MemberList) filterList).get(position), imageLoader, position, (MemberList) filterList, context);
+            binding(convertView, filterList.get(position), imageLoader, position, filterList, context);
             return convertView;
         }
 

@@ -503,9 +503,9 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
             // an empty list.
             sectionList.add("#");
             posList.add(0);
-            ((ContactList) filterList).sortViaName();
+            filterList.sortViaName();
             if (this.filterList != null) {
-                int listsize = ((ContactList) filterList).mapSize();
+                int listsize = filterList.mapSize();
                 char tmpChar = '@';
                 for (int i = 0; i < listsize; i++) {
                     String contactName = this.filterList.get(i).getUppercaseName();
@@ -619,7 +619,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
 
                     // this avoids modify while looping
                     List<Contact> origList = new ArrayList<>();
-                    origList.addAll(((ContactList) originalList).getValueCollection());
+                    origList.addAll(originalList.getValueCollection());
 
                     // a number typed with a leading 0 also matches its form with the 84 country code
                     String internationalFilterString = filterString.startsWith("0") ? filterString.replaceFirst("0", "84") : " ";

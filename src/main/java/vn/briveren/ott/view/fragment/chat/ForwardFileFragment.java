@@ -611,7 +611,7 @@ public class ForwardFileFragment extends BaseFragment {
                 // default return all
                 ArrayList<Chat> baseList = new ArrayList<>();
                 // Works on a copy of the values, so originalList is only read.
-                baseList.addAll(((ChatList) originalList).getValueCollection());
+                baseList.addAll(originalList.getValueCollection());
 
                 ChatList resultList = new ChatList();
 
@@ -682,7 +682,7 @@ public class ForwardFileFragment extends BaseFragment {
         }
 
         public ChatList getChatList() {
-            return (ChatList) filterList;
+            return filterList;
         }
 
         /**
@@ -728,7 +728,7 @@ public class ForwardFileFragment extends BaseFragment {
                         boolean isVT = false;
 
                         try {
-                            isVT = ((Member) chat.getMembers().get(0)).isViettalk_user();
+                            isVT = chat.getMembers().get(0).isViettalk_user();
                         } catch (Exception e) {
                             AppLog.tagApp().detailError("ERROR: " + chat.getName());
                             return type;

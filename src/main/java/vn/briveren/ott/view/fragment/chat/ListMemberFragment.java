@@ -217,7 +217,7 @@ public class ListMemberFragment extends BaseFragment implements View.OnClickList
          * This returns the filtered view currently shown, not the original list.
          */
         public MemberList getMemberList() {
-            return (MemberList) this.filterList;
+            return this.filterList;
         }
 
         public MemberAdapter(Context context, IndexableListView lv, MemberList memberList) {
@@ -280,11 +280,11 @@ public class ListMemberFragment extends BaseFragment implements View.OnClickList
                 // An empty query returns the original list object itself, not a copy.
                 if (filterString.length() <= 0) {
                     results.values = originalList;
-                    count = ((MemberList) originalList).mapSize();
+                    count = originalList.mapSize();
                 } else {
                     ItemCollection<Member> filteredItems = new MemberList();
                     ArrayList<Member> listContact = new ArrayList<>();
-                    listContact.addAll(((MemberList) originalList).getValueCollection());
+                    listContact.addAll(originalList.getValueCollection());
                     for (int i = 0; i < listContact.size(); i++) {
                         // Every member needs a non-null name and tel here. The name is compared
                         // without accents. A query starting with "0" is also tried with its first

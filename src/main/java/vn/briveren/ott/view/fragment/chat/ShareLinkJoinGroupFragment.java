@@ -256,7 +256,7 @@ public class ShareLinkJoinGroupFragment extends BaseFragment {
         // Deleting a bubble only informs the view model. The bubble views and selection maps
         // change when it emits removeBubble and the updated map.
         mBinding.joinGroupLinkQuickSearchContact.getBubbleEditText().setOnDeleteListener((sender, item) -> {
-            mViewModel.onDeleteContact((Contact) item);
+            mViewModel.onDeleteContact(item);
         });
 
         // Recent chat
@@ -308,7 +308,7 @@ public class ShareLinkJoinGroupFragment extends BaseFragment {
 
             }
         });
-        mBinding.joinGroupLinkQuickSearchChat.getBubbleEditText().setOnDeleteListener((sender, item) -> mViewModel.onDeleteChat((Chat) item));
+        mBinding.joinGroupLinkQuickSearchChat.getBubbleEditText().setOnDeleteListener((sender, item) -> mViewModel.onDeleteChat(item));
 
         // Needed so binding expressions that read the view model's LiveData update while the view
         // is alive.

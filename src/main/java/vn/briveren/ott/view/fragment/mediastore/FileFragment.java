@@ -153,7 +153,7 @@ public class FileFragment extends Fragment {
         if (Message.Type.FORWARD == msg.getType()) {
             // A forward's data must be a NestedMessage with at least two sub-messages, or this
             // cast or index fails.
-            return isInvalidMsg((Message) ((NestedMessage) msg.getData()).getSubMessage().get(1));
+            return isInvalidMsg(((NestedMessage) msg.getData()).getSubMessage().get(1));
         }
         return Message.Type.FILE != msg.getType();
     }

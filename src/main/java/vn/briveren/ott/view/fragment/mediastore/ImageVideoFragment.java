@@ -158,7 +158,7 @@ public class ImageVideoFragment extends Fragment {
                 // photo messages reach this grid.
                 final PhotoMessage photo = (PhotoMessage) (
                     Message.Type.FORWARD == msg.getType()
-                        ? ((Message) ((NestedMessage) msg.getData()).getSubMessage().get(1)).getData()
+                        ? ((NestedMessage) msg.getData()).getSubMessage().get(1).getData()
                         : msg.getData());
 
                 urls = new String[1];
@@ -313,7 +313,7 @@ public class ImageVideoFragment extends Fragment {
         String targetBlockId = "";
         int iterations = messageList.mapSize();
         for (int index = 0; index < iterations; ++index) {
-            final Message message = (Message) messageList.get(index);
+            final Message message = messageList.get(index);
 
             if (message.isHide()) {
                 continue;
@@ -435,7 +435,7 @@ public class ImageVideoFragment extends Fragment {
         } else if (Message.Type.PHOTO == msg.getType()) {
             return false;
         } else if (Message.Type.FORWARD == msg.getType()) {
-            return isInvalidMsg(((Message) ((NestedMessage) msg.getData()).getSubMessage().get(1)));
+            return isInvalidMsg(((NestedMessage) msg.getData()).getSubMessage().get(1));
         } else {
             return true;
         }

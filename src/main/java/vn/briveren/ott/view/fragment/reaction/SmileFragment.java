@@ -41,7 +41,7 @@ public class SmileFragment extends Fragment {
         // Filtering runs here, after onCreateView, so rcvReaction is already bound when the
         // adapter is set.
         ArrayList<ReactionMember> list = (ArrayList<ReactionMember>)getArguments().getSerializable("listreact");
-        String id = (String)getArguments().getString("id");
+        String id = getArguments().getString("id");
         // membersReaction is a field, so it is cleared first; recreating the view on the same
         // instance would otherwise append duplicates.
         membersReaction.clear();

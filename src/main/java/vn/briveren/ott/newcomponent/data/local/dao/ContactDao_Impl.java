@@ -66,7 +66,7 @@ public final class ContactDao_Impl extends ContactDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Contact value) {
-        Contact item = (Contact) value;
+        Contact item = value;
         final String _tmp;
         // type, gender and relationship are stored as the text ContactTypeConverters produces.
         // Other queries compare the type column with this text and with the literals 'VCONTACT'
@@ -213,7 +213,7 @@ public final class ContactDao_Impl extends ContactDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Contact value) {
-        Contact item = (Contact) value;
+        Contact item = value;
         if (item.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -234,7 +234,7 @@ public final class ContactDao_Impl extends ContactDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Contact value) {
-        Contact item = (Contact) value;
+        Contact item = value;
         final String _tmp;
         // Converted exactly as on insert, so an update stores type in the same text form the
         // queries compare against.

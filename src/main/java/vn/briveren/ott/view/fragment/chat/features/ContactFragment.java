@@ -472,7 +472,7 @@ public class ContactFragment extends BaseMoreFeatureFragment {
             int mapSize;
             char secvalue = '@';
             if (filterList != null) {
-                mapSize = ((ContactList) filterList).mapSize();
+                mapSize = filterList.mapSize();
                 for (int i = 0; i < mapSize; i++) {
                     String name = filterList.get(i).getUppercaseName();
                     if (!TextUtils.isEmpty(name)) {
@@ -485,8 +485,8 @@ public class ContactFragment extends BaseMoreFeatureFragment {
                         // A row gets a title bar when it is first, or when the previous name is
                         // empty or starts with a different character. Flags are only set here,
                         // never cleared.
-                        if (i == 0 || i > 0 && (TextUtils.isEmpty(((ContactList) filterList).get(i - 1).getUppercaseName()) || (name.charAt(0) != ((ContactList) filterList).get(i - 1).getUppercaseName().charAt(0)))) {
-                            ((ContactList) filterList).get(i).setHasTitleBar(true);
+                        if (i == 0 || i > 0 && (TextUtils.isEmpty(filterList.get(i - 1).getUppercaseName()) || (name.charAt(0) != filterList.get(i - 1).getUppercaseName().charAt(0)))) {
+                            filterList.get(i).setHasTitleBar(true);
                         }
                     }
                 }
@@ -502,7 +502,7 @@ public class ContactFragment extends BaseMoreFeatureFragment {
         }
 
         public ContactList getContactList() {
-            return (ContactList) filterList;
+            return filterList;
         }
 
         @Override
@@ -510,7 +510,7 @@ public class ContactFragment extends BaseMoreFeatureFragment {
             if (rowView == null) {
                 rowView = inflater.inflate(R.layout.create_conversation_item, parent, false);
             }
-            ContactFragment.binding(rowView, (Contact) filterList.get(pos), imageLoader);
+            ContactFragment.binding(rowView, filterList.get(pos), imageLoader);
             return rowView;
         }
 
@@ -539,7 +539,7 @@ public class ContactFragment extends BaseMoreFeatureFragment {
                     filteredList = new ContactList();
 
                     ArrayList<Contact> mList = new ArrayList<>();
-                    mList.addAll(((ContactList) originalList).getValueCollection());
+                    mList.addAll(originalList.getValueCollection());
 
                     for (int i = 0; i < mList.size(); i++) {
                         if (mList.get(i).getName().toLowerCase().contains(filterString)
