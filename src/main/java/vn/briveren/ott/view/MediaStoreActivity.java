@@ -456,7 +456,7 @@ public class MediaStoreActivity extends BaseChatToolbarActivity implements View.
             List<Message> messageList = event.messages;
             // On API 29 and below, downloads wait for the permission result. A newer request
             // replaces any list still waiting.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 messageDownloads = messageList;
                 requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},

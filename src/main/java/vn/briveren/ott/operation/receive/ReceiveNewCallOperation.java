@@ -136,7 +136,7 @@ public class ReceiveNewCallOperation extends ReceiveOperation {
 
             // On API 29 and up in the background, a call notification is shown instead of opening
             // the call screen and starting SipService.
-            if (SessionManager.getInstance().isAppInBackground() && Build.VERSION.SDK_INT >= 29) {
+            if (SessionManager.getInstance().isAppInBackground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 NotificationUtils.getInstance().notificationCall(ContextService.getInstance().context);
             } else {
                 CallManager.getInstance().callIn(newCall.getCallerTel(), newCall.getCallerName(), null,

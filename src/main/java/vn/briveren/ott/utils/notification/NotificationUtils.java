@@ -908,12 +908,12 @@ public class NotificationUtils {
         builder.setAutoCancel(true);
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setLights(0xFF0066B3, 500, 250);
-        builder.setCategory("call");
-        builder.setVisibility(1);
+        builder.setCategory(NotificationCompat.CATEGORY_CALL);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setOngoing(true);
         builder.setWhen(System.currentTimeMillis());
         builder.setSmallIcon(R.drawable.ic_ott_chat_menu_call);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         // Swiping the call notification away sends the same REJECT_CALL broadcast as the reject
         // button.
         builder.setDeleteIntent(piReject);

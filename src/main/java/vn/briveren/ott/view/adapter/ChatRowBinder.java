@@ -1088,7 +1088,7 @@ public class ChatRowBinder {
             holder.friendHolder.callStatus.setVisibility(View.GONE);
             // The typeface, layout params and weight 1 are restored because earlier binds may have
             // changed them, for example the bold contact card name.
-            holder.friendHolder.message.setTypeface(null, 0);
+            holder.friendHolder.message.setTypeface(null, Typeface.NORMAL);
             holder.friendHolder.message.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
@@ -1430,7 +1430,7 @@ public class ChatRowBinder {
             } else {
                 holder.meHolder.imvDeleteMulti.setVisibility(View.GONE);
             }
-            holder.meHolder.message.setTypeface(null, 0);
+            holder.meHolder.message.setTypeface(null, Typeface.NORMAL);
             holder.meHolder.callStatus.setVisibility(View.GONE);
             holder.meHolder.timestamp.setVisibility(View.VISIBLE);
             holder.meHolder.timestamp.setText(Utils.timeInChat(message.getTime()));

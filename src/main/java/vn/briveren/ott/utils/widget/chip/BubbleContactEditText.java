@@ -140,7 +140,7 @@ public class BubbleContactEditText extends FlowLayout implements View.OnClickLis
         this.setVerticalSpacing(spaceValue);
         this.inflater = LayoutInflater.from(context);
         // "input_method" is the same value as Context.INPUT_METHOD_SERVICE.
-        this.inputMethod = (InputMethodManager) context.getSystemService("input_method");
+        this.inputMethod = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // show or hide input
         this.animationShow = AnimationUtils.loadAnimation(this.getContext(), R.anim.scale_show);
         this.animationHide = AnimationUtils.loadAnimation(this.getContext(), R.anim.scale_hide);
@@ -172,8 +172,7 @@ public class BubbleContactEditText extends FlowLayout implements View.OnClickLis
     public void onClick(View v) {
         this.editText.requestFocus();
         this.editText.setSelection(this.editText.getText().toString().length());
-        // Flag 2 is InputMethodManager.SHOW_FORCED.
-        this.inputMethod.showSoftInput(this.editText, 2);
+        this.inputMethod.showSoftInput(this.editText, InputMethodManager.SHOW_FORCED);
         // Passing null deselects every bubble.
         this.unSelectSomeBubbleView(null);
     }

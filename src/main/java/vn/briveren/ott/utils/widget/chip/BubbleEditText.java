@@ -169,8 +169,8 @@ public class BubbleEditText extends FlowLayout implements View.OnClickListener {
     public void onClick(View view) {
         editText.requestFocus();
         editText.setSelection(editText.getText().toString().length());
-        // 2 is InputMethodManager.SHOW_FORCED. Tapping the container also deselects every bubble.
-        inputMethod.showSoftInput(editText, 2);
+        // Tapping the container also deselects every bubble.
+        inputMethod.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         unSelectSomeBubbleView(null);
     }
 

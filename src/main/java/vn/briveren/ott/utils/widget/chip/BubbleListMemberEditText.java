@@ -172,9 +172,8 @@ public class BubbleListMemberEditText extends FlowLayout implements View.OnClick
     public void onClick(View view) {
         editText.requestFocus();
         editText.setSelection(editText.getText().toString().length());
-        // 2 is InputMethodManager.SHOW_FORCED. A null argument to unSelectSomeBubbleView excludes
-        // no child.
-        inputMethod.showSoftInput(editText, 2);
+        // A null argument to unSelectSomeBubbleView excludes no child.
+        inputMethod.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         unSelectSomeBubbleView(null);
     }
 

@@ -98,7 +98,7 @@ public class VoiceRecordFragment extends BaseMoreFeatureFragment implements Butt
         rlRecordContainer = (RelativeLayout) v.findViewById(R.id.rl_record_container);
         buttonRecorderView = (ButtonRecorderView) v.findViewById(R.id.button_record_view);
         buttonRecorderView.setListener(this);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         }
         // Both timers stay hidden until a press starts recording.
         mClock.setVisibility(View.GONE);
