@@ -1469,16 +1469,16 @@ public class ChatManager extends Service2 {
             MediaUtils.openFile(ViewManager.getInstance().getContext(), uri);
         } else {
             Uri webpage = Uri.parse(fileMessage.getUrl());
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, webpage);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, webpage);
             // Needed because the context from ViewManager may not be an Activity.
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra(Browser.EXTRA_CREATE_NEW_TAB, true);
-            intent2.putExtra(Browser.EXTRA_APPLICATION_ID, ViewManager.getInstance().getContext().getPackageName());
-            if (intent2.getStringExtra(Browser.EXTRA_APPLICATION_ID) != null) {
-                intent2.removeExtra(Browser.EXTRA_APPLICATION_ID);
+            browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            browserIntent.putExtra(Browser.EXTRA_CREATE_NEW_TAB, true);
+            browserIntent.putExtra(Browser.EXTRA_APPLICATION_ID, ViewManager.getInstance().getContext().getPackageName());
+            if (browserIntent.getStringExtra(Browser.EXTRA_APPLICATION_ID) != null) {
+                browserIntent.removeExtra(Browser.EXTRA_APPLICATION_ID);
             }
             try {
-                ViewManager.getInstance().getContext().startActivity(intent2);
+                ViewManager.getInstance().getContext().startActivity(browserIntent);
             } catch (Exception e) {
                 Toast.makeText(ViewManager.getInstance().getContext(), "There is no device handle this action", Toast.LENGTH_LONG).show
                         ();

@@ -34,9 +34,9 @@ public class ContactList extends ItemCollection<Contact> {
     /**
      * Sorts the given list, not this one; a null list is ignored.
      */
-    public void sortWithName(ContactList obj) {
-        if (obj == null) return;
-        obj.sortByType(new SortContact(SortContact.Type.NAME));
+    public void sortWithName(ContactList contacts) {
+        if (contacts == null) return;
+        contacts.sortByType(new SortContact(SortContact.Type.NAME));
     }
 
     public void sortWithNameWithoutEvent() {
@@ -59,10 +59,10 @@ public class ContactList extends ItemCollection<Contact> {
         insertOrUpdateWithSort(map, new SortContact(SortContact.Type.DISTANCE));
     }
 
-    public void sortWithActiveTime(ContactList obj) {
-        if (obj != null) {
-            AppLog.tagApp().detailInfo("size " + obj.mapSize());
-            obj.sortByType(new SortContact(SortContact.Type.ACTIVE_TIME));
+    public void sortWithActiveTime(ContactList contacts) {
+        if (contacts != null) {
+            AppLog.tagApp().detailInfo("size " + contacts.mapSize());
+            contacts.sortByType(new SortContact(SortContact.Type.ACTIVE_TIME));
         }
     }
 
@@ -70,19 +70,19 @@ public class ContactList extends ItemCollection<Contact> {
      * Merges into an existing object: fields absent from the protobuf keep their old values,
      * except avatar and fullname, which are cleared, and activeTime, which is reset.
      */
-    public static void copy(OttContact obj, CommModel.Contact protobuf) {
+    public static void copy(OttContact contact, CommModel.Contact protobuf) {
         if (protobuf.hasName())
-            obj.setName(protobuf.getName());
+            contact.setName(protobuf.getName());
         if (protobuf.hasAvatar()) {
             // The avatar URL is the base URL, a slash, the avatar id, then _thumb.png: base B and
             // id a1 give B/a1_thumb.png.
-            obj.setAvatar(SessionManager.getInstance().getSession()
+            contact.setAvatar(SessionManager.getInstance().getSession()
                     .getImageBaseUrl() + "/" + protobuf.getAvatar() + "_thumb.png");
         } else {
-            obj.setAvatar("");
+            contact.setAvatar("");
         }
         if (protobuf.hasTel())
-            obj.setTel(protobuf.getTel());
+            contact.setTel(protobuf.getTel());
         // Same code mapping as the Contact overload below.
         if (protobuf.hasType()) {
             OttContact.Type type;
@@ -106,28 +106,28 @@ public class ContactList extends ItemCollection<Contact> {
                     type = OttContact.Type.NONE;
                     break;
             }
-            obj.setType(type);
+            contact.setType(type);
         }
         if (protobuf.hasChatId())
-            obj.setChatId(Base64Util.hexToBase64(protobuf.getChatId()));
+            contact.setChatId(Base64Util.hexToBase64(protobuf.getChatId()));
         // Stored as elapsed ms: a server time 40,000 ms before now gives 40000, which isOnline
         // accepts. Without one, 31 days in ms is used.
-        obj.setActiveTime(
+        contact.setActiveTime(
                 protobuf.hasActiveTime()
                         ? System.currentTimeMillis() - protobuf.getActiveTime()
                         : 2678400000L);
         if (protobuf.hasBlock())
-            obj.setBlock(protobuf.getBlock());
+            contact.setBlock(protobuf.getBlock());
         if (protobuf.hasBlocked())
-            obj.setBlocked(protobuf.getBlocked());
+            contact.setBlocked(protobuf.getBlocked());
 
         if (protobuf.hasTelco())
-            obj.setTypeTelco(protobuf.getTelco());
+            contact.setTypeTelco(protobuf.getTelco());
         if(protobuf.hasFullName()){
-            obj.setFullname(protobuf.getFullName());
+            contact.setFullname(protobuf.getFullName());
         }
         else {
-            obj.setFullname("");
+            contact.setFullname("");
         }
     }
 
@@ -135,40 +135,40 @@ public class ContactList extends ItemCollection<Contact> {
      * Same merge rules as the OttContact overload, plus gender and relationship: absent means
      * OTHERS or NO_RELATIONSHIP, and an unknown code keeps the old value.
      */
-    public static void copy(Contact obj, CommModel.Contact protobuf) {
+    public static void copy(Contact contact, CommModel.Contact protobuf) {
         if (protobuf.hasName()) {
-            obj.setName(protobuf.getName());
+            contact.setName(protobuf.getName());
             // Locale.US keeps upper-casing independent of the device locale.
             String temp = protobuf.getName().toUpperCase(Locale.US);
-            obj.setUppercaseName(Utils.removeMark(temp) + ", " + temp);
+            contact.setUppercaseName(Utils.removeMark(temp) + ", " + temp);
             // The comma and space make uppercaseName at least two characters long, so substring(0,
             // 1) cannot throw even for an empty name.
-            obj.setFirstChar(obj.getUppercaseName().substring(0, 1));
+            contact.setFirstChar(contact.getUppercaseName().substring(0, 1));
         }
         if (protobuf.hasAvatar()) {
-            obj.setAvatar(SessionManager.getInstance().getSession()
+            contact.setAvatar(SessionManager.getInstance().getSession()
                     .getImageBaseUrl() + "/" + protobuf.getAvatar() + "_thumb.png");
         } else {
-            obj.setAvatar("");
+            contact.setAvatar("");
         }
         if (protobuf.hasMood())
-            obj.setMood(protobuf.getMood());
+            contact.setMood(protobuf.getMood());
         if (protobuf.hasTel())
-            obj.setTel(protobuf.getTel());
+            contact.setTel(protobuf.getTel());
         if (protobuf.hasAddress())
-            obj.setAddress(protobuf.getAddress());
+            contact.setAddress(protobuf.getAddress());
         if (protobuf.hasDob())
-            obj.setDob(protobuf.getDob());
+            contact.setDob(protobuf.getDob());
         if (protobuf.hasGender()) {
             if (protobuf.getGender() == 0) {
-                obj.setGender(Contact.Gender.MALE);
+                contact.setGender(Contact.Gender.MALE);
             } else if (protobuf.getGender() == 1) {
-                obj.setGender(Contact.Gender.FEMALE);
+                contact.setGender(Contact.Gender.FEMALE);
             } else if (protobuf.getGender() == 2) {
-                obj.setGender(Contact.Gender.OTHERS);
+                contact.setGender(Contact.Gender.OTHERS);
             }
         } else {
-            obj.setGender(Contact.Gender.OTHERS);
+            contact.setGender(Contact.Gender.OTHERS);
         }
         if (protobuf.hasType()) {
             Contact.Type type;
@@ -192,56 +192,56 @@ public class ContactList extends ItemCollection<Contact> {
                     type = Contact.Type.NONE;
                     break;
             }
-            obj.setType(type);
+            contact.setType(type);
         }
         if (protobuf.hasDistance())
-            obj.setDistance(protobuf.getDistance());
+            contact.setDistance(protobuf.getDistance());
         if (protobuf.hasChatId())
-            obj.setChatId(Base64Util.hexToBase64(protobuf.getChatId()));
-        obj.setActiveTime(
+            contact.setChatId(Base64Util.hexToBase64(protobuf.getChatId()));
+        contact.setActiveTime(
                 protobuf.hasActiveTime()
                         ? System.currentTimeMillis() - protobuf.getActiveTime()
                         : 2678400000L);
         if (protobuf.hasBlock())
-            obj.setBlock(protobuf.getBlock());
+            contact.setBlock(protobuf.getBlock());
         if (protobuf.hasBlocked())
-            obj.setBlocked(protobuf.getBlocked());
+            contact.setBlocked(protobuf.getBlocked());
         if (protobuf.hasRelationship()) {
             if (protobuf.getRelationship() == 1) {
-                obj.setRelationship(Contact.Relationship.MARRIED);
+                contact.setRelationship(Contact.Relationship.MARRIED);
             } else if (protobuf.getRelationship() == 2) {
-                obj.setRelationship(Contact.Relationship.SEARCHING);
+                contact.setRelationship(Contact.Relationship.SEARCHING);
             } else if (protobuf.getRelationship() == 3) {
-                obj.setRelationship(Contact.Relationship.ALONE);
+                contact.setRelationship(Contact.Relationship.ALONE);
             } else if (protobuf.getRelationship() == 4) {
-                obj.setRelationship(Contact.Relationship.IN_A_RELATIONSHIP);
+                contact.setRelationship(Contact.Relationship.IN_A_RELATIONSHIP);
             } else if (protobuf.getRelationship() == 0) {
-                obj.setRelationship(Contact.Relationship.NO_RELATIONSHIP);
+                contact.setRelationship(Contact.Relationship.NO_RELATIONSHIP);
             }
         } else {
-            obj.setRelationship(Contact.Relationship.NO_RELATIONSHIP);
+            contact.setRelationship(Contact.Relationship.NO_RELATIONSHIP);
         }
         if (protobuf.hasKeyBlock())
-            obj.setKeyBlock(Base64Util.hexToBase64(protobuf.getKeyBlock()));
+            contact.setKeyBlock(Base64Util.hexToBase64(protobuf.getKeyBlock()));
         if (protobuf.hasCover())
-            obj.setCover(protobuf.getCover());
+            contact.setCover(protobuf.getCover());
         if (protobuf.hasFollow())
-            obj.setFollow(protobuf.getFollow());
+            contact.setFollow(protobuf.getFollow());
         if (protobuf.hasHiddenTimeline())
-            obj.setHidden_timeline(protobuf.getHiddenTimeline());
+            contact.setHidden_timeline(protobuf.getHiddenTimeline());
         // The contact description is stored in description; the contact_description field is not
         // set here.
         if (protobuf.hasContactDescription())
-            obj.setDescription(protobuf.getContactDescription());
+            contact.setDescription(protobuf.getContactDescription());
         if (protobuf.hasDeleted())
-            obj.setDeleted(protobuf.getDeleted());
+            contact.setDeleted(protobuf.getDeleted());
         if (protobuf.hasTelco())
-            obj.setTypeTelco(protobuf.getTelco());
+            contact.setTypeTelco(protobuf.getTelco());
         if(protobuf.hasFullName()){
-            obj.setFullname(protobuf.getFullName());
+            contact.setFullname(protobuf.getFullName());
         }
         else {
-            obj.setFullname("");
+            contact.setFullname("");
         }
     }
 }

@@ -69,18 +69,18 @@ public class Member extends BaseItem2 {
     }
 
     public Member shallowCopy() {
-        Member obj = new Member(id);
-        obj.setName(name);
-        obj.setAvatar(avatar);
-        obj.setLastSeen(lastSeen);
-        obj.setViettalk_user(viettalk_user);
-        obj.setFollow(follow);
-        obj.setTel(tel);
-        obj.setTelco(telco);
-        obj.setUserName(userName);
-        obj.setRole(role);
-        obj.setChatId(chatId);
-        return obj;
+        Member member = new Member(id);
+        member.setName(name);
+        member.setAvatar(avatar);
+        member.setLastSeen(lastSeen);
+        member.setViettalk_user(viettalk_user);
+        member.setFollow(follow);
+        member.setTel(tel);
+        member.setTelco(telco);
+        member.setUserName(userName);
+        member.setRole(role);
+        member.setChatId(chatId);
+        return member;
     }
 
     public String getTel() {
@@ -147,51 +147,51 @@ public class Member extends BaseItem2 {
             AppLog.tagApp().detailError("system err");
             return null;
         }
-        Member obj = new Member(protobuf.getMemberId());
+        Member member = new Member(protobuf.getMemberId());
         if(protobuf.hasName()) {
             Contact contact = OttRepository.getInstance().getContactDataSource().
                     getContactWithTel(protobuf.getTel());
             if (contact!=null){
-                obj.setName(contact.getName());
+                member.setName(contact.getName());
             }else {
-                obj.setName(protobuf.getName());
+                member.setName(protobuf.getName());
             }
         }
         if (protobuf.hasAvatar())
-            obj.setAvatar(SessionManager.getInstance().getSession()
+            member.setAvatar(SessionManager.getInstance().getSession()
                     .getImageBaseUrl() + "/" + protobuf.getAvatar() + "_thumb.png");
-        obj.setLastSeen(
+        member.setLastSeen(
                 protobuf.hasLastSeen()
                         ? System.currentTimeMillis() - protobuf.getLastSeen()
                         : 2678400000L);
         if (protobuf.hasViettalkUser())
-            obj.setViettalk_user(protobuf.getViettalkUser());
+            member.setViettalk_user(protobuf.getViettalkUser());
         if (protobuf.hasFollow())
-            obj.setFollow(protobuf.getFollow());
+            member.setFollow(protobuf.getFollow());
         if (protobuf.hasTel())
-            obj.setTel(protobuf.getTel());
+            member.setTel(protobuf.getTel());
         if (protobuf.hasTelco())
-            obj.setTelco(protobuf.getTelco());
+            member.setTelco(protobuf.getTelco());
         else {
-            obj.setTelco(2);
+            member.setTelco(2);
         }
         if (protobuf.hasUserName()) {
-            obj.setUserName(protobuf.getUserName());
+            member.setUserName(protobuf.getUserName());
         }
         if (protobuf.hasRole()) {
             if (protobuf.getRole() == 0) {
-                obj.setRole(Member.Role.ROLE_UNKNOWN);
+                member.setRole(Member.Role.ROLE_UNKNOWN);
             } else if (protobuf.getRole() == 1) {
-                obj.setRole(Member.Role.ROLE_OWNER);
+                member.setRole(Member.Role.ROLE_OWNER);
             } else if (protobuf.getRole() == 2) {
-                obj.setRole(Member.Role.ROLE_ADMIN);
+                member.setRole(Member.Role.ROLE_ADMIN);
             } else if (protobuf.getRole() == 4) {
-                obj.setRole(Member.Role.ROLE_MEMBER);
+                member.setRole(Member.Role.ROLE_MEMBER);
             } else {
-                return obj;
+                return member;
             }
         }
-        return obj;
+        return member;
     }
 
     public static List<Member> copyMentionedMemberList(List<CommModel.Member> mentionedMemberList) {

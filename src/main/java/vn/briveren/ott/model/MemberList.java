@@ -27,45 +27,45 @@ public class MemberList extends ItemCollection<Member> {
     /**
      * Merges into an existing member; absent fields, including telco, keep their old values.
      */
-    public static void copy(Member obj, CommModel.Member protobuf) {
+    public static void copy(Member member, CommModel.Member protobuf) {
         if(protobuf.hasName()) {
             // A local contact matching the member's tel overrides the protobuf name; the lookup
             // runs on getTel() even when hasTel() is false.
             Contact contact = OttRepository.getInstance().getContactDataSource().
                     getContactWithTel(protobuf.getTel());
             if (contact!=null)
-                obj.setName(contact.getName());
+                member.setName(contact.getName());
             else
-                obj.setName(protobuf.getName());
+                member.setName(protobuf.getName());
         }
         if (protobuf.hasAvatar())
-            obj.setAvatar(SessionManager.getInstance().getSession()
+            member.setAvatar(SessionManager.getInstance().getSession()
                     .getImageBaseUrl() + "/" + protobuf.getAvatar() + "_thumb.png");
         // Stored as ms since last seen; 2,678,400,000 (31 days) when absent.
-        obj.setLastSeen(
+        member.setLastSeen(
                 protobuf.hasLastSeen()
                         ? System.currentTimeMillis() - protobuf.getLastSeen()
                         : 2678400000L);
         if (protobuf.hasViettalkUser())
-            obj.setViettalk_user(protobuf.getViettalkUser());
+            member.setViettalk_user(protobuf.getViettalkUser());
         if (protobuf.hasFollow())
-            obj.setFollow(protobuf.getFollow());
+            member.setFollow(protobuf.getFollow());
         if (protobuf.hasTel())
-            obj.setTel(protobuf.getTel());
+            member.setTel(protobuf.getTel());
         if (protobuf.hasTelco())
-            obj.setTelco(protobuf.getTelco());
+            member.setTelco(protobuf.getTelco());
         if (protobuf.hasUserName())
-            obj.setUserName(protobuf.getUserName());
+            member.setUserName(protobuf.getUserName());
         // Codes 0, 1, 2 and 4 map to roles; any other code keeps the previous role.
         if (protobuf.hasRole()) {
             if (protobuf.getRole() == 0) {
-                obj.setRole(Member.Role.ROLE_UNKNOWN);
+                member.setRole(Member.Role.ROLE_UNKNOWN);
             } else if (protobuf.getRole() == 1) {
-                obj.setRole(Member.Role.ROLE_OWNER);
+                member.setRole(Member.Role.ROLE_OWNER);
             } else if (protobuf.getRole() == 2) {
-                obj.setRole(Member.Role.ROLE_ADMIN);
+                member.setRole(Member.Role.ROLE_ADMIN);
             } else if (protobuf.getRole() == 4) {
-                obj.setRole(Member.Role.ROLE_MEMBER);
+                member.setRole(Member.Role.ROLE_MEMBER);
             } else {
                 return;
             }

@@ -27,53 +27,53 @@ public class CallMessage extends BaseMessage
 	public long duration = -7505L;
 	public String tempPhone = null;
 	public static CallMessage convertFrom( CommModel.CallMessage protoBuf ) {
-		CallMessage obj = new CallMessage();
+		CallMessage callMessage = new CallMessage();
 		// Caller and callee ids arrive as hex and are stored as Base64. revertFrom parses them
 		// back from Base64.
-		obj.setCaller( Base64Util.hexToBase64( protoBuf.getCallerId() ) );
-		obj.setCallee( Base64Util.hexToBase64( protoBuf.getCalleeId() ) );
+		callMessage.setCaller( Base64Util.hexToBase64( protoBuf.getCallerId() ) );
+		callMessage.setCallee( Base64Util.hexToBase64( protoBuf.getCalleeId() ) );
 		if (protoBuf.hasDuration()) {
-			obj.setDuration( protoBuf.getDuration() );
+			callMessage.setDuration( protoBuf.getDuration() );
 		} else {
 			AppLog.tagApp().detailError( "call message had not duration" );
 		}
 		// Codes 0 to 3 select a type. Any other code leaves type null.
 		switch ( protoBuf.getType() ) {
 			case 0:
-				obj.setType( Call.Type.A2A );
+				callMessage.setType( Call.Type.A2A );
 				break;
 			case 1: 
-				obj.setType( Call.Type.A2P );
+				callMessage.setType( Call.Type.A2P );
 				break;
 			case 2:
-				obj.setType( Call.Type.P2A );
+				callMessage.setType( Call.Type.P2A );
 				break;
 			case 3:
-				obj.setType( Call.Type.GROUP );
+				callMessage.setType( Call.Type.GROUP );
 				break;
 			default:
 				break;
 		}
 		if (protoBuf.hasTempPhone()) {
-			obj.setTempPhone( protoBuf.getTempPhone() );
+			callMessage.setTempPhone( protoBuf.getTempPhone() );
 		}
-		return obj;
+		return callMessage;
 	}
 	
-	public static CommModel.CallMessage revertFrom( CallMessage obj ) {
+	public static CommModel.CallMessage revertFrom( CallMessage callMessage ) {
 		CommModel.CallMessage.Builder protoBuildCallMessage = CommModel.CallMessage.newBuilder();
 		
 		// A null argument is logged and yields null instead of a message.
-		if (obj != null) {
-			protoBuildCallMessage.setCallerId( Base64Util.parseBase64( obj.getCaller() ) );
-			protoBuildCallMessage.setCalleeId( Base64Util.parseBase64( obj.getCallee() ) );
+		if (callMessage != null) {
+			protoBuildCallMessage.setCallerId( Base64Util.parseBase64( callMessage.getCaller() ) );
+			protoBuildCallMessage.setCalleeId( Base64Util.parseBase64( callMessage.getCallee() ) );
 			// type must be set, because a null type throws NullPointerException on ordinal().
-			protoBuildCallMessage.setType( obj.getType().ordinal() );
-			if (obj.getDuration() != -7505L) {
-				protoBuildCallMessage.setDuration( obj.getDuration() );
+			protoBuildCallMessage.setType( callMessage.getType().ordinal() );
+			if (callMessage.getDuration() != -7505L) {
+				protoBuildCallMessage.setDuration( callMessage.getDuration() );
 			}
-			if (obj.getTempPhone() != null) {
-				protoBuildCallMessage.setTempPhone( obj.getTempPhone() );
+			if (callMessage.getTempPhone() != null) {
+				protoBuildCallMessage.setTempPhone( callMessage.getTempPhone() );
 			}
 			
 			return protoBuildCallMessage.build();

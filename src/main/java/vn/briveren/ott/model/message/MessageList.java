@@ -44,23 +44,23 @@ public class MessageList extends ItemCollection<Message> {
      * Keeps the list ascending by compareMessage. Every check is strict, so a value equal to one
      * already in a sorted list is never added.
      */
-    public static void addToListMention(ArrayList<String> arrayList, String str) {
-        if (arrayList.size() == 0) {
-            arrayList.add(str);
+    public static void addToListMention(ArrayList<String> messageIds, String messageId) {
+        if (messageIds.size() == 0) {
+            messageIds.add(messageId);
             return;
         }
-        if (compareMessage(str, arrayList.get(0))) {
-            arrayList.add(0, str);
+        if (compareMessage(messageId, messageIds.get(0))) {
+            messageIds.add(0, messageId);
             return;
         }
-        if (compareMessage(arrayList.get(arrayList.size() - 1), str)) {
-            arrayList.add(str);
+        if (compareMessage(messageIds.get(messageIds.size() - 1), messageId)) {
+            messageIds.add(messageId);
             return;
         }
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (i < arrayList.size() - 1) {
-                if (compareMessage(str, arrayList.get(i + 1)) && compareMessage(arrayList.get(i), str)) {
-                    arrayList.add(i + 1, str);
+        for (int i = 0; i < messageIds.size(); i++) {
+            if (i < messageIds.size() - 1) {
+                if (compareMessage(messageId, messageIds.get(i + 1)) && compareMessage(messageIds.get(i), messageId)) {
+                    messageIds.add(i + 1, messageId);
                     return;
                 }
             }
@@ -84,13 +84,13 @@ public class MessageList extends ItemCollection<Message> {
     }
 
     /**
-     * True only when str sorts strictly before str2. A shorter decoded id always comes first,
+     * True only when firstId sorts strictly before secondId. A shorter decoded id always comes first,
      * equal lengths compare byte by byte as unsigned values, and equal ids give false. [0x7F]
      * against [0x80] is true, since 127 < 128, even though the signed byte 0x80 is -128.
      */
-    public static boolean compareMessage(String str, String str2) {
-        byte[] bytes = Base64Util.parseBase64(str).toByteArray();
-        byte[] bytes2 = Base64Util.parseBase64(str2).toByteArray();
+    public static boolean compareMessage(String firstId, String secondId) {
+        byte[] bytes = Base64Util.parseBase64(firstId).toByteArray();
+        byte[] bytes2 = Base64Util.parseBase64(secondId).toByteArray();
         int[] unsignedBytes = Utils.toUnsignedBytes(bytes);
         int[] unsignedBytes2 = Utils.toUnsignedBytes(bytes2);
         if (bytes.length > bytes2.length) {
@@ -126,29 +126,29 @@ public class MessageList extends ItemCollection<Message> {
         return null;
     }
 
-    public static String convertMentionMessage(Map<Integer, String> map, List<Member> list, String str) {
-        for (Member member : list) {
+    public static String convertMentionMessage(Map<Integer, String> map, List<Member> members, String text) {
+        for (Member member : members) {
             // The token is "<@" plus the member id without its last two characters plus ">". A
             // 24-character id gives the 22 characters that valuesMention reads. quoteReplacement
             // keeps '$' and '\' in names literal, and only the first match per member is replaced.
-            str = str.replaceFirst(Pattern.quote(AppHelper.concatThreeStrings("<@", member.getId().substring(0, member.getId().length() - 2), ">")), Matcher.quoteReplacement(member.getName()));
+            text = text.replaceFirst(Pattern.quote(AppHelper.concatThreeStrings("<@", member.getId().substring(0, member.getId().length() - 2), ">")), Matcher.quoteReplacement(member.getName()));
         }
-        return str;
+        return text;
     }
 
-    public static List<String> convertNewPosition(List<Integer> list, List<Member> list2) {
+    public static List<String> convertNewPosition(List<Integer> positions, List<Member> members) {
         List<String> mList = null;
         try {
             mList = new ArrayList<>();
-            // Positions are paired with members by index. If list is shorter than list2, the
+            // Positions are paired with members by index. If positions is shorter than members, the
             // exception is caught and the positions built so far are returned.
-            for (int i = 0; i < list2.size(); i++) {
-                int oldPo = list.get(i);
+            for (int i = 0; i < members.size(); i++) {
+                int oldPo = positions.get(i);
                 for (int j = i - 1; j >= 0; j--) {
                     // Each earlier mention replaced a 25-character token ("<@" + 22 + ">") with a
                     // name, which shifts later offsets by the name length minus 25. Tokens at 0
                     // and 30 with a first name "An" give 0 and 7.
-                    oldPo += (list2.get(j).getName().length() - 25);
+                    oldPo += (members.get(j).getName().length() - 25);
                 }
                 mList.add(String.valueOf(oldPo));
             }
@@ -158,14 +158,14 @@ public class MessageList extends ItemCollection<Message> {
         return mList;
     }
 
-    public static List<String> convertNewPositionString(List<String> list, List<Member> list2) {
+    public static List<String> convertNewPositionString(List<String> positions, List<Member> members) {
         List<String> mList = null;
         try {
             mList = new ArrayList<>();
-            for (int i = 0; i < list2.size(); i++) {
-                int oldPo = Integer.parseInt(list.get(i));
+            for (int i = 0; i < members.size(); i++) {
+                int oldPo = Integer.parseInt(positions.get(i));
                 for (int j = i - 1; j >= 0; j--) {
-                    oldPo += (list2.get(j).getName().length() - 25);
+                    oldPo += (members.get(j).getName().length() - 25);
                 }
                 mList.add(String.valueOf(oldPo));
             }

@@ -71,7 +71,7 @@ public class DeleteConversationOperation extends TCPOperation {
         AppLog.tagApp().d("Process reply: DeleteConversation");
         // This error string is kept when the reply has no type or no extension. Only a successful
         // reply replaces it.
-        int str = R.string.system_error;
+        int messageResId = R.string.system_error;
 
         // Metadata is posted first, before the reply type is checked, so its listeners fire on
         // every reply, including errors.
@@ -84,7 +84,7 @@ public class DeleteConversationOperation extends TCPOperation {
             AppLog.tagApp().detailError("DeleteConversationOperation has not type");
         } else if (reply.getType() != 0) {
             AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper.newBuilderFromString("DeleteConversationOperation type: ")));
-            str = replyGeneralErrorType(reply.getType());
+            messageResId = replyGeneralErrorType(reply.getType());
         } else if (reply.hasExtension(CommChat.DeleteConversation.iD)) {
             CommChat.DeleteConversation.Reply deleteConversation = reply.getExtension(CommChat.DeleteConversation.iD);
             for (int i = 0; i < deleteConversation.getChatIdCount(); i++) {
@@ -135,13 +135,13 @@ public class DeleteConversationOperation extends TCPOperation {
                 deleteBus.post(new DeleteChatEvent());
             }
             // This value replaces the error string only on the success path.
-            str = -7505;
+            messageResId = -7505;
         } else {
             AppLog.tagApp().e("DeleteConversationOperation has not Extension");
         }
         EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
-            resultBus.post(new Level(str));
+            resultBus.post(new Level(messageResId));
         }
 
     }

@@ -95,12 +95,12 @@ public class GetChatsOperation extends TCPOperation {
 
     @Override
     public void processReply(CommModel.Reply reply) {
-        int str = R.string.system_error;
+        int messageResId = R.string.system_error;
         if (!reply.hasType()) {
             AppLog.tagApp().detailError("GetChatsOperation has not type");
         } else if (reply.getType() != 0) {
             AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper.newBuilderFromString("GetChatsOperation type: ")));
-            str = replyGeneralErrorType(reply.getType());
+            messageResId = replyGeneralErrorType(reply.getType());
         } else if (reply.hasExtension(CommChat.GetChats.iD)) {
             AppLog.tagApp().e("GetChatsOperation Process reply:");
 
@@ -135,12 +135,12 @@ public class GetChatsOperation extends TCPOperation {
             }
             // saveToDb runs even when there is no session.
             SessionManager.getInstance().saveToDb();
-            str = -7505;
+            messageResId = -7505;
         }
 
         // The result is posted on every path. It carries -7505 on success and an error string
         // otherwise.
-        Message2 resultEvent = new Message2(str);
+        Message2 resultEvent = new Message2(messageResId);
         EventBus resultBus = EventService.getInstance().eventBus;
         if (resultBus != null) {
             resultBus.post(resultEvent);

@@ -20,7 +20,7 @@ public class SipServiceNotification {
    */
   private static final int ID_CALLING = 2;
 
-  public static void debug(Context context, String str) {
+  public static void debug(Context context, String message) {
     }
 
   /**

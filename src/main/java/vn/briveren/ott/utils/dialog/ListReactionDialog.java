@@ -76,13 +76,13 @@ public class ListReactionDialog extends BottomSheetDialogFragment implements Vie
         // Fragments are added in getReactionCount() order, so tab i + 1 belongs to entry i. The
         // tab loop below depends on this order.
         for (ReactCount item : message.getReactionCount()) {
-            Fragment fragment2 = new SmileFragment();
-            Bundle bundle2 = new Bundle();
+            Fragment reactionFragment = new SmileFragment();
+            Bundle reactionArgs = new Bundle();
             // Each per-reaction tab gets the full member list plus the emoji id under "id".
-            bundle2.putSerializable("listreact", (Serializable) listReactionMember);
-            bundle2.putString("id", item.getIconEmojiId());
-            fragment2.setArguments(bundle2);
-            reactionAdapter.addFragment(fragment2, item.getIconEmojiId());
+            reactionArgs.putSerializable("listreact", (Serializable) listReactionMember);
+            reactionArgs.putString("id", item.getIconEmojiId());
+            reactionFragment.setArguments(reactionArgs);
+            reactionAdapter.addFragment(reactionFragment, item.getIconEmojiId());
             reactionAdapter.notifyDataSetChanged();
         }
         mBinding.viewpagerReaction.setAdapter(reactionAdapter);

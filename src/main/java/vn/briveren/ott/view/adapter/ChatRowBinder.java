@@ -709,16 +709,16 @@ public class ChatRowBinder {
             String stringSave = AppPrefManager.getInstance().getString(message.getId(), "");
             if (stringSave != null && !stringSave.isEmpty()) {
                 MetaData parsed = (new Gson()).fromJson(stringSave, (Type) (MetaData.class));
-                MetaData j2 = Primitives.wrap(MetaData.class).cast(parsed);
+                MetaData linkPreview = Primitives.wrap(MetaData.class).cast(parsed);
                 //Check link cover null
 
-                if (j2.getImageurl() == null || j2.getImageurl().isEmpty()) {
+                if (linkPreview.getImageurl() == null || linkPreview.getImageurl().isEmpty()) {
                     tvLink.setText(LinkUtils.shortenLinks(textMessage.getText()));
                     tvLink.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.GONE);
                 } else {
                     linearLayout.setBackground(message.isMine() ? androidx.core.content.ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_ott_bubble_me_transparent) : androidx.core.content.ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_ott_bubble_friend_transparent));
-                    bindLink(imvTitleLink, imvCover, imvIcon, j2);
+                    bindLink(imvTitleLink, imvCover, imvIcon, linkPreview);
                     tvLink.setVisibility(View.GONE);
                     relativeLayout.setVisibility(View.VISIBLE);
                 }

@@ -60,6 +60,6 @@ public interface CreateConversationContract {
 
         void onBackButton();
 
-        void search(String str);
+        void search(String query);
     }
 }

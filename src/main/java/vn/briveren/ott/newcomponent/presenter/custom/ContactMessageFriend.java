@@ -234,8 +234,8 @@ public class ContactMessageFriend extends LinearLayout {
                     .Status.MSG_SENDING || message.getStatus() == Message.Status.MSG_SEND_ERROR) {
                 return;
             }
-            Context context1 = binding.getRoot().getContext();
-            ChatRowBinder.click(context1, v, message);
+            Context rootContext = binding.getRoot().getContext();
+            ChatRowBinder.click(rootContext, v, message);
         });
 
         binding.friendMessage.setOnLongClickListener(view -> {

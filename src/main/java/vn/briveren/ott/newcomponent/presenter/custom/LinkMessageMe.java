@@ -182,7 +182,7 @@ public class LinkMessageMe extends RelativeLayout {
 
         // Listeners below are set on every bind, so each one captures the message bound last.
         AppChatItemLinkMeBinding mBindingLinkMe = mBinding.meLinkView.getBinding();
-        Context context1 = mBindingLinkMe.getRoot().getContext();
+        Context rootContext = mBindingLinkMe.getRoot().getContext();
         mBindingLinkMe.tvLinkTimestamp.setVisibility(View.VISIBLE);
 
         mBindingLinkMe.tvLinkTimestamp.setText(Utils.timeInChat(chatMessage.getTime()));
@@ -202,7 +202,7 @@ public class LinkMessageMe extends RelativeLayout {
                     if (Utils.isUrlJoinGroup(url)) {
                         LinkViewItem.processJoinGroupLinkClick(url);
                     } else if (Utils.isUrl(url)) {
-                        LinkUtils.openLink(context1, url);
+                        LinkUtils.openLink(rootContext, url);
                     }
                 }
             } catch (Exception e) {
@@ -220,7 +220,7 @@ public class LinkMessageMe extends RelativeLayout {
                     if (Utils.isUrlJoinGroup(url)) {
                         LinkViewItem.processJoinGroupLinkClick(url);
                     } else if (Utils.isUrl(url)) {
-                        LinkUtils.openLink(context1, url);
+                        LinkUtils.openLink(rootContext, url);
                     }
                 }
             } catch (Exception e) {

@@ -151,9 +151,9 @@ public class BubbleCreateGroupEditText extends FlowLayout implements View.OnClic
     public void initLayout(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         // 2 dp gap between bubbles and between rows, e.g. density 3.0 gives 6 px.
-        int r5 = ((int) (2.0f * density));
-        setHorizontalSpacing(r5);
-        setVerticalSpacing(r5);
+        int spacing = ((int) (2.0f * density));
+        setHorizontalSpacing(spacing);
+        setVerticalSpacing(spacing);
 
         inflater = LayoutInflater.from(context);
         inputMethod = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));

@@ -721,8 +721,8 @@ public abstract class BaseChatFragment extends BaseChatActionFragment implements
         }
     }
 
-    private void markReadMessage(String id, String messageId, ArrayList<String> list, int i1) {
-        new MarkReadMessageOperation(id, messageId, list, i1, 1).fire();
+    private void markReadMessage(String chatId, String messageId, ArrayList<String> messageIds, int type) {
+        new MarkReadMessageOperation(chatId, messageId, messageIds, type, 1).fire();
     }
 
     /**
