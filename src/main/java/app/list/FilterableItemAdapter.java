@@ -30,8 +30,7 @@ public abstract class FilterableItemAdapter<T extends ItemCollection> extends Ba
         if (filterList == null) {
             return 0;
         }
-        int listSize = filterList.mapSize();
-        return listSize;
+        return filterList.mapSize();
     }
 
     @Override

@@ -23,8 +23,7 @@ public abstract class ItemListAdapter<T extends ItemCollection> extends BaseAdap
         if (filterList == null) {
             return 0;
         }
-        int listSize = filterList.mapSize();
-        return listSize;
+        return filterList.mapSize();
     }
 
     @Override

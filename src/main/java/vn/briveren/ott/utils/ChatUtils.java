@@ -78,8 +78,7 @@ public class ChatUtils {
     }
 
     public static String getVoiceUrl(String voiceId, boolean isRequestDbFirst) {
-        String voiceUrl = voiceId;
-        return voiceUrl;
+        return voiceId;
     }
 
     // Remove only host

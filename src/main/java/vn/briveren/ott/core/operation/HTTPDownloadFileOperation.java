@@ -20,7 +20,6 @@ public abstract class HTTPDownloadFileOperation extends HTTPGetOperation {
 
     @Override
     public OkHttpClient getClient() {
-        OkHttpClient client2 = HttpClientProvider.getInstance().newClient();
-        return client2;
+        return HttpClientProvider.getInstance().newClient();
     }
 }
