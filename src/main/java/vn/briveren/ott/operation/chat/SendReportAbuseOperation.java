@@ -92,14 +92,14 @@ public class SendReportAbuseOperation extends HTTPMultipartOperation {
             return;
         }
         AppLog.tagApp().e("Process reply: SendReportAbuseOperation");
-        CommSocial.SendReportAbuse.Reply reply1 = reply.getExtension(CommSocial.SendReportAbuse.iD);
+        CommSocial.SendReportAbuse.Reply reportReply = reply.getExtension(CommSocial.SendReportAbuse.iD);
 
         // The callback is optional. Without it the reply status is only logged.
         if (callback != null) {
-            callback.onResponse(reply1);
+            callback.onResponse(reportReply);
         }
 
-        Log.e(TAG, "processReply: " + reply1.getStatus());
+        Log.e(TAG, "processReply: " + reportReply.getStatus());
 
         ArrayList<ChatList> chatList = new ArrayList<>();
     }

@@ -50,18 +50,18 @@ public class ListEmojiOperation extends TCPOperation {
             AppLog.tagApp().detailError("  Replay  ok: ");
             // A LinkedHashMap keeps icons in reply order, group by group. A repeated id keeps its
             // first position but takes the later icon.
-            Map<String, Icon> icon1 = new LinkedHashMap<String, Icon>();
+            Map<String, Icon> iconsById = new LinkedHashMap<String, Icon>();
             for (int i = 0; i < replay.getEmojiList().size(); i++) {
                 for (int j = 0; j < replay.getEmojiList().get(i).getIconsList().size(); j++) {
                     Icon icon = Icon.copy(replay.getEmojiList().get(i).getIconsList().get(j));
                     AppLog.tagApp().detailError(new StringBuilder("  icon : ").append(icon.getId()).append(" URL ").append(replay.getEmojiList().get(i).getIconsList().get(j).getUrl()).toString());
-                    icon1.put(icon.getId(), icon);
+                    iconsById.put(icon.getId(), icon);
                 }
             }
 
             // This runs only on the success path. On any failure ChatManager's list is left as it
             // was.
-            ChatManager.getInstance().setListIcon(icon1);
+            ChatManager.getInstance().setListIcon(iconsById);
         }
 
         EventBus eventBus = EventService.getInstance().eventBus;

@@ -124,9 +124,9 @@ public class ListReactionsOperation extends TCPOperation {
             // A failure decoding either id gives no request bytes.
             return null;
         }
-        CommMessage.ListReactions.Request request1 = request.build();
-        Log.e("ListReactionsOperation", "request = " + request1.toString());
-        return request1.toByteArray();
+        CommMessage.ListReactions.Request builtRequest = request.build();
+        Log.e("ListReactionsOperation", "request = " + builtRequest.toString());
+        return builtRequest.toByteArray();
     }
 
 
