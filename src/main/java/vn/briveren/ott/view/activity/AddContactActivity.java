@@ -116,12 +116,12 @@ public class AddContactActivity extends BaseToolbarActivity implements View.OnCl
         tvScanQRcode.setOnClickListener(this);
         edtName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 inputLayoutName.setError(null);
                 inputLayoutName.setErrorEnabled(false);
             }
@@ -133,12 +133,12 @@ public class AddContactActivity extends BaseToolbarActivity implements View.OnCl
         });
         edtNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 inputLayoutPhone.setError(null);
                 inputLayoutPhone.setErrorEnabled(false);
             }

@@ -167,7 +167,7 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String filterString = charSequence.toString();
                 ContactList contactListForSearch = ContactManager.getInstance().getAllContactList();
                 Log.e("filterString ", " " + " " + filterString + " leghth: " + filterString.length() + " contactListForSearch: " + contactListForSearch.mapSize());

@@ -812,12 +812,12 @@ public class SearchMemberActivity extends BaseToolbarActivity implements  View.O
 
         search.getBubbleContactEditext().addTextChangeListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence cs, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
 
 
                 String filterString = cs.toString();

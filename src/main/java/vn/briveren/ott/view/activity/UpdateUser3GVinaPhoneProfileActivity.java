@@ -89,11 +89,11 @@ public class UpdateUser3GVinaPhoneProfileActivity extends BaseActivity implement
         }
         tvUsername.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence currentName, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence currentName, int start, int before, int count) {
                 // Runs on every edit: update this field's flag, then recompute whether submit is
                 // enabled.
                 isUsernameEmpty = TextUtils.isEmpty(currentName.toString());
@@ -106,11 +106,11 @@ public class UpdateUser3GVinaPhoneProfileActivity extends BaseActivity implement
         });
         tvPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence currentPassword, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence currentPassword, int start, int before, int count) {
                 isPasswordEmpty = TextUtils.isEmpty(currentPassword.toString());
                 setBtnSubmitState();
             }

@@ -149,7 +149,7 @@ public class EditSlideImageActivity extends BaseActivity {
 
             mImagePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 

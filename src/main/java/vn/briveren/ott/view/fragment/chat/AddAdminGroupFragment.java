@@ -458,7 +458,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

@@ -256,7 +256,7 @@ public class AddMemberFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
