@@ -5,6 +5,6 @@ public class TimedRecord {
     /**
      * The arguments are not stored, and the object holds no fields.
      */
-    public TimedRecord(long l, int i) {
+    public TimedRecord(long uniqueId, int protocol) {
     }
 }

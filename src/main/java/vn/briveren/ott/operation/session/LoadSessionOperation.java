@@ -40,7 +40,7 @@ public class LoadSessionOperation extends OperationTask {
 		}
 	}
 
-	public void setShareFile(boolean b) {
-		isShareFile=b;
+	public void setShareFile(boolean shareFile) {
+		isShareFile=shareFile;
 	}
 }

@@ -9,8 +9,8 @@ public class LeaseGetNumberStoreLoadMoreEvent {
 
     public CommMynumber.GetNumberStore.Reply reply;
 
-    public LeaseGetNumberStoreLoadMoreEvent(CommMynumber.GetNumberStore.Reply r) {
-        this.reply = r;
+    public LeaseGetNumberStoreLoadMoreEvent(CommMynumber.GetNumberStore.Reply reply) {
+        this.reply = reply;
     }
 
     public CommMynumber.GetNumberStore.Reply getReply() {

@@ -9,8 +9,8 @@ public class LeaseRandomNumberEvent {
 
     public CommMynumber.RandNumberStore.Reply reply;
 
-    public LeaseRandomNumberEvent(CommMynumber.RandNumberStore.Reply r) {
-        this.reply = r;
+    public LeaseRandomNumberEvent(CommMynumber.RandNumberStore.Reply reply) {
+        this.reply = reply;
     }
 
     public CommMynumber.RandNumberStore.Reply getReply() {

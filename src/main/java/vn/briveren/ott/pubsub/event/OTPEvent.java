@@ -8,8 +8,8 @@ import vn.briveren.ott.core.protobuf.comm.CommProfile;
 public class OTPEvent {
     public CommProfile.RequestOTP.Reply reply;
 
-    public OTPEvent(CommProfile.RequestOTP.Reply r) {
-        this.reply = r;
+    public OTPEvent(CommProfile.RequestOTP.Reply reply) {
+        this.reply = reply;
     }
 
     public CommProfile.RequestOTP.Reply getReply() {

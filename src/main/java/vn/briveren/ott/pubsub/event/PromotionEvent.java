@@ -9,8 +9,8 @@ public class PromotionEvent {
 
     public CommAccount.GetPromotionInfo.Reply reply;
 
-    public PromotionEvent(CommAccount.GetPromotionInfo.Reply r) {
-        this.reply = r;
+    public PromotionEvent(CommAccount.GetPromotionInfo.Reply reply) {
+        this.reply = reply;
     }
 
     public CommAccount.GetPromotionInfo.Reply getReply() {

@@ -726,7 +726,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
         }
     }
 
-    public void search(String s) {
+    public void search(String query) {
 
     }
 

@@ -11,9 +11,9 @@ public class BubbleEditTextDeleteListener implements Animation.AnimationListener
     public final IconBubbleView bubbleView;
     public final int position;
 
-    public BubbleEditTextDeleteListener(BubbleEditText bubbleEditText, int i, IconBubbleView bubbleView) {
+    public BubbleEditTextDeleteListener(BubbleEditText bubbleEditText, int position, IconBubbleView bubbleView) {
         this.bubbleEditText = bubbleEditText;
-        this.position = i;
+        this.position = position;
         this.bubbleView = bubbleView;
     }
 

@@ -9,9 +9,9 @@ public class BubbleEditTextHideListener implements Animation.AnimationListener {
     public final BubbleEditText bubbleEditText;
     public final int position;
 
-    public BubbleEditTextHideListener(BubbleEditText bubbleEditText, int i) {
+    public BubbleEditTextHideListener(BubbleEditText bubbleEditText, int position) {
         this.bubbleEditText = bubbleEditText;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class BubbleListMemberEditTextDeleteListener implements Animation.Animati
     public final IconBubbleListMemberView bubbleView;
     public final int position;
 
-    public BubbleListMemberEditTextDeleteListener(BubbleListMemberEditText bubbleEditText, int i, IconBubbleListMemberView bubbleView) {
+    public BubbleListMemberEditTextDeleteListener(BubbleListMemberEditText bubbleEditText, int position, IconBubbleListMemberView bubbleView) {
         this.bubbleEditText = bubbleEditText;
-        this.position = i;
+        this.position = position;
         this.bubbleView = bubbleView;
     }
 

@@ -10,9 +10,9 @@ public class BubbleListMemberEditTextHideListener implements Animation.Animation
     public final BubbleListMemberEditText bubbleEditText;
     public final int position;
 
-    public BubbleListMemberEditTextHideListener(BubbleListMemberEditText bubbleEditText, int i) {
+    public BubbleListMemberEditTextHideListener(BubbleListMemberEditText bubbleEditText, int position) {
         this.bubbleEditText = bubbleEditText;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

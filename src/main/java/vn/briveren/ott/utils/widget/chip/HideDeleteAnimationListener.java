@@ -11,10 +11,10 @@ public class HideDeleteAnimationListener implements Animation.AnimationListener 
     public final int index;
     public final IconBubbleChatView bubble;
 
-    public HideDeleteAnimationListener(BubbleChatEditText owner, int index, IconBubbleChatView v) {
+    public HideDeleteAnimationListener(BubbleChatEditText owner, int index, IconBubbleChatView bubble) {
         this.owner = owner;
         this.index = index;
-        this.bubble = v;
+        this.bubble = bubble;
     }
 
     @Override
