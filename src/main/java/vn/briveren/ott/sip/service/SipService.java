@@ -923,8 +923,7 @@ public class SipService extends BaseService {
                 .build();
         mSession.setMetadata(new MediaMetadataCompat.Builder().build());
         mSession.setPlaybackState(state);
-        // Stream type 0 is AudioManager.STREAM_VOICE_CALL.
-        mSession.setPlaybackToLocal(0);//volume stream for media session
+        mSession.setPlaybackToLocal(AudioManager.STREAM_VOICE_CALL);//volume stream for media session
         if (!mSession.isActive()) {
             mSession.setActive(true);
         }

@@ -42,9 +42,9 @@ public class BubbleListMemberViewContainer extends ScrollView {
         super.onLayout(changed, l, t, r, b);
         if (scrollToBottom) {
             scrollToBottom = false;
-            // 130 is View.FOCUS_DOWN. The scroll waits for this layout so it sees the new content
-            // height, and then the cursor is moved to the end of the field.
-            fullScroll(130);
+            // The scroll waits for this layout so it sees the new content height, and then the
+            // cursor is moved to the end of the field.
+            fullScroll(ScrollView.FOCUS_DOWN);
             bubbleEditText.showCursor();
         }
     }
