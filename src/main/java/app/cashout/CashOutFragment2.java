@@ -663,7 +663,7 @@ public class CashOutFragment2 extends Fragment {
             } else {
                 try {
                     Object parsed = new Gson().fromJson(responseString, (Type) CashOutInforResponse.class);
-                    CashOutInforResponse inforResponse = (CashOutInforResponse) Primitives.wrap(CashOutInforResponse.class)
+                    CashOutInforResponse inforResponse = Primitives.wrap(CashOutInforResponse.class)
                             .cast(parsed);
                     if (inforResponse != null) {
                         // Only "00" counts as success. It opens CashOutFragment with the amount,

@@ -263,7 +263,7 @@ public class MyGiftFragment extends Fragment {
             else {
                 try {
                     JsonConverter parser = new JsonConverter();
-                    ActiveVoucherResponse result = (ActiveVoucherResponse) com.google.gson.internal.Primitives.wrap(ActiveVoucherResponse.class).cast(parser.fromJson(json, (Type) ActiveVoucherResponse.class));
+                    ActiveVoucherResponse result = com.google.gson.internal.Primitives.wrap(ActiveVoucherResponse.class).cast(parser.fromJson(json, (Type) ActiveVoucherResponse.class));
 
                     AlertTwoButtonDialog twoButtonsDialog;
 

@@ -766,7 +766,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                                     try {
                                         CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
                                         checkTransactionTask = new CheckTransactionTask(request);
-                                        CheckTransactionStatusResponseV2 checkResult = new Gson().fromJson((String) checkTransactionTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
+                                        CheckTransactionStatusResponseV2 checkResult = new Gson().fromJson(checkTransactionTask.execute(new String[0]).get(), CheckTransactionStatusResponseV2.class);
                                         statusResponse = checkResult;
 
                                         Log.e("DEVLOG", "====result: " + (checkResult.getErrorCode() == null ? "" : checkResult.getErrorCode()));

@@ -697,12 +697,12 @@ public class FenbeNoApi {
             // The API version segment, when configured, is looked up by the base URL
             HttpPost httpPost = new HttpPost(new StringBuilder().append(app.util2.WalletUtils.serverUrl("rest/price_policy_manager/"))
                     .append(AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") == null ? ""
-                            : (String) AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
+                            : AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
                     .append("inquire_price_policy").toString());
 
             Log.e("------API-Policy", new StringBuilder().append("https://api.payment.example/rest/price_policy_manager/")
                     .append(AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") == null ? ""
-                            : (String) AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
+                            : AppConstants.apiVersions.get("https://api.fenbeno.vn/rest/price_policy_manager/") + "/")
                     .append("inquire_price_policy").toString());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ACTION", (Object) pricePolicy.getAction());

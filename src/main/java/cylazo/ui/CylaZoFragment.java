@@ -94,8 +94,8 @@ public class CylaZoFragment extends Fragment {
 
             tab1Text = (UIV3TextView) rootView.findViewById(R.id.tvTab1);
             tab2Text = (UIV3TextView) rootView.findViewById(R.id.tvTab2);
-            tab1Indicator = (View) rootView.findViewById(R.id.vTab1);
-            tab2Indicator = (View) rootView.findViewById(R.id.vTab2);
+            tab1Indicator = rootView.findViewById(R.id.vTab1);
+            tab2Indicator = rootView.findViewById(R.id.vTab2);
             pager = (ViewPager)rootView.findViewById(R.id.view_pager);
 
             rootView.findViewById(R.id.rlTab1).setOnClickListener(new View.OnClickListener() {

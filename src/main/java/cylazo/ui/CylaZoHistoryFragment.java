@@ -172,7 +172,7 @@ public class CylaZoHistoryFragment extends Fragment {
                 try {
                     Gson gson = new Gson();
                     Object object = gson.fromJson(s, (Type) GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(object);
+                    GetRemindResponse response = com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(object);
 
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("00")) {

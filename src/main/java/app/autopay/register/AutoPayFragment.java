@@ -518,7 +518,7 @@ public class AutoPayFragment extends Fragment {
                         HomeItem home = iterator.next();
                         if (home.getServiceCode().equalsIgnoreCase("TOPUP")) {
                             viewHolder.titleText.setText(home.getName());
-                            ((ImageRequest) ImageLoader.with(getContext()).load(home.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(viewHolder.icon);
+                            ImageLoader.with(getContext()).load(home.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet).into(viewHolder.icon);
                             break;
                         }
                     }
@@ -535,7 +535,7 @@ public class AutoPayFragment extends Fragment {
                             HomeItem homeItem = it.next();
                             if (homeItem.getServiceCode().equalsIgnoreCase(serviceCode)) {
                                 viewHolder.titleText.setText(homeItem.getName());
-                                ((ImageRequest) ImageLoader.with(getContext()).load(homeItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(viewHolder.icon);
+                                ImageLoader.with(getContext()).load(homeItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet).into(viewHolder.icon);
                                 break;
                             }
                         }
@@ -546,7 +546,7 @@ public class AutoPayFragment extends Fragment {
                                 HomeItem homeItemTmp = it.next();
                                 if (homeItemTmp.getServiceCode().equalsIgnoreCase("ELECTRIC")) {
                                     viewHolder.titleText.setText(homeItemTmp.getName());
-                                    ((ImageRequest) ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(viewHolder.icon);
+                                    ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet).into(viewHolder.icon);
                                     break;
                                 }
                             }
@@ -557,7 +557,7 @@ public class AutoPayFragment extends Fragment {
                                     HomeItem homeItemTmp = it.next();
                                     if (homeItemTmp.getServiceCode().equalsIgnoreCase("ELECTRIC")) {
                                         viewHolder.titleText.setText(homeItemTmp.getName());
-                                        ((ImageRequest) ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(viewHolder.icon);
+                                        ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet).into(viewHolder.icon);
                                         break;
                                     }
                                 }
@@ -567,7 +567,7 @@ public class AutoPayFragment extends Fragment {
                                     HomeItem homeItemTmp = it.next();
                                     if (homeItemTmp.getServiceCode().equalsIgnoreCase("WATER")) {
                                         viewHolder.titleText.setText(homeItemTmp.getName());
-                                        ((ImageRequest) ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(viewHolder.icon);
+                                        ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet).into(viewHolder.icon);
                                         break;
                                     }
                                 }
@@ -578,7 +578,7 @@ public class AutoPayFragment extends Fragment {
                                 HomeItem homeItemTmp = it.next();
                                 if (homeItemTmp.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE")) {
                                     viewHolder.titleText.setText(homeItemTmp.getName());
-                                    ((ImageRequest) ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(viewHolder.icon);
+                                    ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet).into(viewHolder.icon);
                                     break;
                                 }
                             }
@@ -589,7 +589,7 @@ public class AutoPayFragment extends Fragment {
                             HomeItem homeItemTmp = it.next();
                             if (homeItemTmp.getServiceCode().equalsIgnoreCase("")) {
                                 viewHolder.titleText.setText(homeItemTmp.getName());
-                                ((ImageRequest) ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(viewHolder.icon);
+                                ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet).into(viewHolder.icon);
                                 break;
                             }
                         }
@@ -599,7 +599,7 @@ public class AutoPayFragment extends Fragment {
                             HomeItem homeItemTmp = it.next();
                             if (homeItemTmp.getServiceCode().equalsIgnoreCase("")) {
                                 viewHolder.titleText.setText(homeItemTmp.getName());
-                                ((ImageRequest) ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet)).into(viewHolder.icon);
+                                ImageLoader.with(getContext()).load(homeItemTmp.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet).into(viewHolder.icon);
                                 break;
                             }
                         }
@@ -1016,7 +1016,7 @@ public class AutoPayFragment extends Fragment {
             }
             try {
                 Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
+                InquirePartnerElectricResponse responseBill2 = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 if (responseBill2 == null) {
                     dialog.setMessage((CharSequence) "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                     dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, () -> { }));
@@ -1100,7 +1100,7 @@ public class AutoPayFragment extends Fragment {
             }
             try {
                 Object responseBill2 = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill3 = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill2);
+                InquirePartnerElectricResponse responseBill3 = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill2);
                 OneButtonDialog oneButtonDialog;
                 View.OnClickListener callback;
                 if (responseBill3 == null) {
@@ -1212,7 +1212,7 @@ public class AutoPayFragment extends Fragment {
             }
             try {
                 Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
+                InquirePartnerElectricResponse responseBill2 = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 if (responseBill2 == null) {
                     dialog.setMessage((CharSequence) "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                     dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, () -> { }));
@@ -1294,7 +1294,7 @@ public class AutoPayFragment extends Fragment {
             }
             try {
                 Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill2 = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
+                InquirePartnerElectricResponse responseBill2 = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 String message;
                 if (responseBill2 == null) {
                     messageDialog = new MessageDialog(getActivity());
@@ -1392,7 +1392,7 @@ public class AutoPayFragment extends Fragment {
                 InquireResponseV2 obj;
                 try {
                     Object parsed = new JsonConverter().fromJson(str, (Type) InquireResponseV2.class);
-                    obj = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
+                    obj = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                     obj = null;
@@ -1536,7 +1536,7 @@ public class AutoPayFragment extends Fragment {
             MessageDialog messageDialog;
             if (str != null && !"".equalsIgnoreCase(str)) {
                 Object parsed = AppHelper.fromJson(str, InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseBill = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                InquirePartnerElectricResponse responseBill = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                 if (responseBill == null) {
                     messageDialog = new MessageDialog(getActivity());
                     messageDialog.setButtonText(getActivity().getString(StringIds.dialog_ok_button));

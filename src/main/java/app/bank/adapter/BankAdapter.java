@@ -59,7 +59,7 @@ public class BankAdapter extends BaseAdapter implements Filterable {
             return null;
         }
         if (filteredBanks.get(position) instanceof Bank) {
-            return (Bank) filteredBanks.get(position);
+            return filteredBanks.get(position);
         }
         return null;
     }

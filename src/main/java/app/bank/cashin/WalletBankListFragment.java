@@ -361,7 +361,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
             this.dialog.dismiss();
             if (accounts != null && accounts.size() > 0) {
                 // Only the first returned account is considered the current link.
-                selectedWalletBank = (WalletBankCustom) accounts.get(0);
+                selectedWalletBank = accounts.get(0);
             }
 
             // A null tempBank or a bank id of 0 or less ends the task with nothing shown beyond

@@ -390,7 +390,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                 };
                 // The banks are shown at once. When the account list arrives, the adapter is
                 // rebuilt with the active bank code found there.
-                BankAdapter adapter = new BankAdapter(getActivity(), (List<Bank>) data, listener, activeBankCode);
+                BankAdapter adapter = new BankAdapter(getActivity(), data, listener, activeBankCode);
                 gridView.setAdapter(adapter);
                 bankListTask = new LoadBankListTask() {
                     @Override
@@ -413,7 +413,7 @@ public class WalletBankListFragment2 extends Fragment implements ResponseListene
                         }
 
                         AppHelper.logAppendedStringAlt(AppHelper.newBuilderFromString("bankCodeActive: "), activeBankCode, "===BANKLOG");
-                        gridView.setAdapter(new BankAdapter(getActivity(), (List<Bank>) data, listener, activeBankCode));
+                        gridView.setAdapter(new BankAdapter(getActivity(), data, listener, activeBankCode));
                     }
                 };
                 bankListTask.execute();

@@ -569,7 +569,7 @@ public class BillIdFragment extends Fragment {
             }
             try {
                 Object parsed = new Gson().fromJson(response, (Type) InquireResponseV2.class);
-                inquireResponse = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
+                inquireResponse = JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
 
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());

@@ -728,7 +728,7 @@ public class BillPaymentFragment extends Fragment {
                     InquireResponseV2 response;
                     try {
                         Object parsed = new JsonConverter().fromJson(input, (Type) InquireResponseV2.class);
-                        response = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
+                        response = JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
                     } catch (Exception e) {
                         Log.e("", e.getMessage());
                         response = null;
@@ -832,7 +832,7 @@ public class BillPaymentFragment extends Fragment {
                     }
                 } else {
                     Object parsed = AppHelper.fromJsonUntyped(input, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(parsed);
 
                     if (response == null) {
                         dialog = new OneButtonDialog(getContext());

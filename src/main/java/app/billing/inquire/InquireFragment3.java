@@ -153,8 +153,8 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                         // A single province needs no selection: inquire right away
                         if (list.size() == 1) {
                             InquireFragment3.this.province = new Province();
-                            InquireFragment3.this.province.setProvinceId(((BillDetail) list.get(0)).getPeriodId());
-                            InquireFragment3.this.province.setProvinceName(((BillDetail) list.get(0)).getAdditionInfo());
+                            InquireFragment3.this.province.setProvinceId(list.get(0).getPeriodId());
+                            InquireFragment3.this.province.setProvinceName(list.get(0).getAdditionInfo());
                             InquireFragment3.requestInquiry(InquireFragment3.this);
                             return;
                         }

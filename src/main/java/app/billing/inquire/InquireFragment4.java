@@ -421,7 +421,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                 InquireResponseV2 inquireResponse;
                 try {
                     Object parsed = new Gson().fromJson(response, (Type) InquireResponseV2.class);
-                    inquireResponse = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
+                    inquireResponse = JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                     inquireResponse = null;

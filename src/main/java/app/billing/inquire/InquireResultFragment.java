@@ -167,12 +167,9 @@ public class InquireResultFragment extends Fragment {
             if (this.activity == null) {
                 this.activity = getActivity();
             }
-            SimpleTarget first = (((SimpleTarget
-                        .Builder) (((SimpleTarget
-                        .Builder) (((SimpleTarget
-                            .Builder) (new SimpleTarget
-                            .Builder(this.activity)).setPoint(rootView.findViewById(AppResources.ViewIds.ivSettingBill)))).setRadius(240f))).setTitle("")
-                            .setDescription(""))
+            SimpleTarget first = new SimpleTarget
+                            .Builder(this.activity).setPoint(rootView.findViewById(AppResources.ViewIds.ivSettingBill)).setRadius(240f).setTitle("")
+                            .setDescription("")
                             .setOnSpotlightStartedListener(new OnTargetStateChangedListener<SimpleTarget>() {
                     @Override
                     public void onStarted(SimpleTarget target) {
@@ -183,7 +180,7 @@ public class InquireResultFragment extends Fragment {
                     public void onEnded(SimpleTarget target) {
 
                     }
-                }))
+                })
                             .build();
 
             Spotlight spotlight = Spotlight.with(this.activity)
@@ -221,7 +218,7 @@ public class InquireResultFragment extends Fragment {
                         view.bindBill(serviceType, q, null, false, false, true);
 
                         View divider = new View(getContext());
-                        int margin = (int) getResources().getDimensionPixelOffset(AppResources.DimenResources.dimen_12_dp);
+                        int margin = getResources().getDimensionPixelOffset(AppResources.DimenResources.dimen_12_dp);
                         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 margin

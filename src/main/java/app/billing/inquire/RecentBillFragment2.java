@@ -192,7 +192,7 @@ public class RecentBillFragment2 extends Fragment {
                 try {
                     Gson parser = new Gson();
                     Object parsed = parser.fromJson(result, (Type)GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse)JsonUtils.wrap(GetRemindResponse.class).cast(parsed);
+                    GetRemindResponse response = JsonUtils.wrap(GetRemindResponse.class).cast(parsed);
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("00")) {
                             List<RemindGroupItems> groups = response.getRemindGroupItems();
@@ -312,7 +312,7 @@ public class RecentBillFragment2 extends Fragment {
                 try {
                     Gson parser = new Gson();
                     Object parsed = parser.fromJson(result, (Type)InquireResponseV2.class);
-                    inquire = (InquireResponseV2)JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
+                    inquire = JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                 }

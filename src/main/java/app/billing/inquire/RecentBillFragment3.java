@@ -379,7 +379,7 @@ public class RecentBillFragment3 extends Fragment {
 
             try {
                 Type dType = GetRemindResponse.class;
-                GetRemindResponse getRemindResponse = ((GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(new Gson().fromJson(s, dType)));
+                GetRemindResponse getRemindResponse = JsonUtils.wrap(GetRemindResponse.class).cast(new Gson().fromJson(s, dType));
                 if(getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                     if(getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
                         List<RemindGroupItems> remindGroupItemsList = getRemindResponse.getRemindGroupItems();

@@ -196,7 +196,7 @@ public class RecentBillFragment4 extends Fragment {
             } else {
                 try {
                     Gson jsonParser = new Gson();
-                    GetRemindResponse getRemindResponse = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(jsonParser.fromJson(results, (Type) GetRemindResponse.class));
+                    GetRemindResponse getRemindResponse = JsonUtils.wrap(GetRemindResponse.class).cast(jsonParser.fromJson(results, (Type) GetRemindResponse.class));
 
                     if (getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                         if (getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
@@ -304,7 +304,7 @@ public class RecentBillFragment4 extends Fragment {
 
             try {
                 Gson jsonParser = new Gson();
-                response = (RegisterMemberPackageResponse) jsonParser.fromJson(xmlData, RegisterMemberPackageResponse.class);
+                response = jsonParser.fromJson(xmlData, RegisterMemberPackageResponse.class);
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
             }
@@ -412,7 +412,7 @@ public class RecentBillFragment4 extends Fragment {
 
             try {
                 Gson jsonParser = new Gson();
-                inquireResponse = (CheckBillResponse) jsonParser.fromJson(xmlData, CheckBillResponse.class);
+                inquireResponse = jsonParser.fromJson(xmlData, CheckBillResponse.class);
             } catch (Exception ex) {
                 Log.e("", ex.getMessage());
             }
@@ -572,7 +572,7 @@ public class RecentBillFragment4 extends Fragment {
 
                     try {
                         Gson jsonParser = new Gson();
-                        inquireResponse = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(jsonParser.fromJson(result, (Type) InquireResponseV2.class));
+                        inquireResponse = JsonUtils.wrap(InquireResponseV2.class).cast(jsonParser.fromJson(result, (Type) InquireResponseV2.class));
                     } catch (Exception ex) {
                         Log.e("", ex.getMessage());
                     }
@@ -697,7 +697,7 @@ public class RecentBillFragment4 extends Fragment {
                         dialog.show();
                     }
                 } else {
-                    final InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(AppHelper.fromJsonUntyped(result, InquirePartnerElectricResponse.class));
+                    final InquirePartnerElectricResponse inquirePartnerElectricResponse = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(AppHelper.fromJsonUntyped(result, InquirePartnerElectricResponse.class));
 
                     if (inquirePartnerElectricResponse != null) {
                         if (inquirePartnerElectricResponse.getResponseCode().equalsIgnoreCase("00")) {

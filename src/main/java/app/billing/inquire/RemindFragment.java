@@ -149,7 +149,7 @@ public class RemindFragment extends Fragment {
             }
 
             try {
-                GetRemindResponse responseData = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(new Gson().fromJson(result, (Type) GetRemindResponse.class));
+                GetRemindResponse responseData = JsonUtils.wrap(GetRemindResponse.class).cast(new Gson().fromJson(result, (Type) GetRemindResponse.class));
                 if (responseData != null && responseData.getErrorCode() != null) {
                     if (responseData.getErrorCode().equalsIgnoreCase("00")) {
                         remindItems.clear();

@@ -154,7 +154,7 @@ public class BillDetailFragment extends Fragment {
                     // total, with an empty month.
                     if (this.inquireResponse.getBillDetailList() != null && this.inquireResponse.getBillDetailList().size() > 0) {
                         for (int i = 0; i < this.inquireResponse.getBillDetailList().size(); i++) {
-                            BillDetail info = (BillDetail) this.inquireResponse.getBillDetailList().get(i);
+                            BillDetail info = this.inquireResponse.getBillDetailList().get(i);
                             sumAmountValue = sumAmountValue + Long.parseLong(info.getBillAmount());
                             details.add(info);
                         }

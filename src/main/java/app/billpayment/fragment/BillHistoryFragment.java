@@ -395,7 +395,7 @@ public class BillHistoryFragment extends Fragment {
                 InquireResponseV2 inquireResponse = null;
                 try {
                     Object parsedResult = new Gson().fromJson(output, (Type) InquireResponseV2.class);
-                    inquireResponse = (InquireResponseV2) JsonUtils.wrap(
+                    inquireResponse = JsonUtils.wrap(
                             InquireResponseV2.class
                     ).cast(parsedResult);
                 } catch (Exception ex) {
@@ -609,7 +609,7 @@ public class BillHistoryFragment extends Fragment {
                 // bill detail list, decides whether there is anything to pay.
                 if (serviceTypeE.equalsIgnoreCase("32")) {
                     Object parsedResult = AppHelper.fromJsonUntyped(output, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) JsonUtils.wrap(
+                    InquirePartnerElectricResponse inquireResponse = JsonUtils.wrap(
                             InquirePartnerElectricResponse.class
                     ).cast(parsedResult);
 
@@ -703,7 +703,7 @@ public class BillHistoryFragment extends Fragment {
                     try {
                         Gson jsonParser = new Gson();
                         Object parsedResult = jsonParser.fromJson(output, (Type) InquireResponseV2.class);
-                        inquireResponse = (InquireResponseV2) JsonUtils.wrap(
+                        inquireResponse = JsonUtils.wrap(
                                 InquireResponseV2.class
                         ).cast(parsedResult);
                     } catch (Exception ex) {

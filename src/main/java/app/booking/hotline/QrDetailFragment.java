@@ -248,7 +248,7 @@ public class QrDetailFragment extends Fragment {
 				// throwing.
 				if (jsonData != null & !"".equalsIgnoreCase(jsonData)) {
 					Logger.log(TAG, LogCategory.UI, "------OUT = " + jsonData);
-					CheckQrCodeHccResponse checkQrCodeHccResponse = (CheckQrCodeHccResponse) com.google.gson.internal.Primitives
+					CheckQrCodeHccResponse checkQrCodeHccResponse = com.google.gson.internal.Primitives
 							.wrap(CheckQrCodeHccResponse.class)
 							.cast(new Gson().fromJson(jsonData, (Type) CheckQrCodeHccResponse.class));
 					if (checkQrCodeHccResponse != null) {
@@ -358,7 +358,7 @@ public class QrDetailFragment extends Fragment {
 			if (jsonData != null & !"".equalsIgnoreCase(jsonData)) {
 				try {
 					InquirePartnerElectricResponse inquirePartnerResponse =
-							(InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(jsonData,
+							com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(jsonData,
 											(Type) InquirePartnerElectricResponse.class));
 					if (inquirePartnerResponse == null) {
 						final app.ui.dialog4.MessageDialog messageDialog = new app.ui.dialog4.MessageDialog(getActivity());

@@ -456,7 +456,7 @@ public class TopupWebFragment extends Fragment {
                                 transactionTask = new CheckTransactionTask(requestV2);
                                 String result = null;
                                 try {
-                                    result = (String) transactionTask.execute(new String[0]).get();
+                                    result = transactionTask.execute(new String[0]).get();
 
                                     Gson gson = new Gson();
                                     statusResponse = gson.fromJson(result, CheckTransactionStatusResponseV2.class);
@@ -686,13 +686,13 @@ public class TopupWebFragment extends Fragment {
                                             .getListPaymentTransaction().size() > 0) {
                                         Log.e("TXDEBUG",
                                                 "====TransactionStatus==== "
-                                                        + ((PaymentTransaction) statusResult
+                                                        + statusResult
                                                         .getListPaymentTransaction()
-                                                        .get(0))
+                                                        .get(0)
                                                         .getTransactionStatus());
-                                        if (((PaymentTransaction) statusResult
+                                        if (statusResult
                                                 .getListPaymentTransaction()
-                                                .get(0))
+                                                .get(0)
                                                 .getTransactionStatus() == 0) {
                                             stopped = true;
                                             try {
@@ -700,7 +700,7 @@ public class TopupWebFragment extends Fragment {
                                             } catch (Exception ex) {
 
                                             }
-                                            topupTask = new TopupRequestTask(sumAmount + "", supplierValue, ((PaymentTransaction) statusResult.getListPaymentTransaction().get(0)).getPartnerTransactionId());
+                                            topupTask = new TopupRequestTask(sumAmount + "", supplierValue, statusResult.getListPaymentTransaction().get(0).getPartnerTransactionId());
                                             topupTask.execute();
                                         }
                                     }

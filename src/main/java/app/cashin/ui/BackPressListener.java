@@ -11,9 +11,8 @@ public class BackPressListener implements  ActionCallback {
 
 		    @Override
 		    public void onAction() {
-		    	OtpCashInTask fragment1 = (OtpCashInTask) owner; 
 		    	// This leaves the screen through the outer fragment's activity once the OTP limit
 		    	// is reached.
-		    	fragment1.cashInFragment.getActivity().onBackPressed();
+		    	owner.cashInFragment.getActivity().onBackPressed();
 		    }
 		}

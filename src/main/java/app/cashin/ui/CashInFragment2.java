@@ -969,7 +969,7 @@ public class CashInFragment2 extends Fragment {
                 CashInFragment2.getNoteCashin(CashInFragment2.this).setVisibility(View.GONE);
                 // The first linked bank becomes both the selected and the connected bank. Any bank
                 // set from saved data before this is overwritten.
-                selectedBank = (WalletBankCustom) wrapper.get(0);
+                selectedBank = wrapper.get(0);
                 double fee = 0;
                 List<TransactionFee> _transactionFees = AppConstants.transactionFeesA;
                 if (_transactionFees != null && _transactionFees.size() > 0) {
@@ -992,9 +992,9 @@ public class CashInFragment2 extends Fragment {
                     CashInFragment2.this.rbBankConnected.setChecked(true);
                     CashInFragment2.this.hasConnectedBank = true;
                     CashInFragment2.setConnectedBank(CashInFragment2.this, new WalletBankCustom());
-                    WalletBankCustom connectedBank2 = (WalletBankCustom) wrapper.get(0);
+                    WalletBankCustom connectedBank2 = wrapper.get(0);
                     CashInFragment2.setConnectedBank(CashInFragment2.this, connectedBank2);
-                    CashInFragment2.this.tvBankConnectedName.setText(((WalletBankCustom) wrapper.get(0)).getCode());
+                    CashInFragment2.this.tvBankConnectedName.setText(wrapper.get(0).getCode());
                     if (fee == 0) {
 
                         CashInFragment2.this.tvFeeConnected.setText("Miễn phí");
@@ -1005,7 +1005,7 @@ public class CashInFragment2 extends Fragment {
                         CashInFragment2.this.tvFeeConnected.setTextColor(CashInFragment2.this.getResources().getColor(ColorResources.colorTextGray));
                     }
 
-                    String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + ((WalletBankCustom) wrapper.get(0)).getCode() + ".png";
+                    String bankIconPath = "https://wallet.example/img_app/thumbnail_bank/" + wrapper.get(0).getCode() + ".png";
                     com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(CashInFragment2.this.getActivity()).load(bankIconPath).placeholder(DrawableResources.icon_bank_noname)).centerCrop()).dontAnimate();
                     req.into(CashInFragment2.this.ivBankConnected);
                     CashInFragment2.this.lnListBankConnected.setVisibility(View.GONE);

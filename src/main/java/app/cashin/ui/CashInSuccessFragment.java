@@ -198,7 +198,7 @@ public class CashInSuccessFragment extends Fragment {
             if (response != null) {
                 try {
                     SessionManager2.getInstance(CashInSuccessFragment.this.getActivity())
-                            .setAvailableBalance("" + ((WalletAccount)response.getData().getWalletAccount().get(0)).getAvailableBalance());
+                            .setAvailableBalance("" + response.getData().getWalletAccount().get(0).getAvailableBalance());
                 } catch (Exception e) {
                 }
 

@@ -54,7 +54,7 @@ public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements 
     */
    public boolean hasChosenItem(ArrayList<VimoChoseTrainBottomSheet> items) {
       for(int index = 0; index < items.size(); ++index) {
-         if (((VimoChoseTrainBottomSheet)items.get(index)).isChose()) {
+         if (items.get(index).isChose()) {
             return true;
          }
       }
@@ -97,10 +97,10 @@ public class ChoseTrainBottomSheet extends BottomSheetDialogFragment implements 
    public void onSheetSelected(int position) {
       boolean hasChosen;
       int background;
-      if (((VimoChoseTrainBottomSheet)this.trains.get(position)).isChose()) {
-         ((VimoChoseTrainBottomSheet)this.trains.get(position)).setChose(false);
+      if (this.trains.get(position).isChose()) {
+         this.trains.get(position).setChose(false);
       } else {
-         ((VimoChoseTrainBottomSheet)this.trains.get(position)).setChose(true);
+         this.trains.get(position).setChose(true);
       }
 
       if (this.hasChosenItem(this.trains)) {

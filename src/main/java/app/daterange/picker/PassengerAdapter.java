@@ -109,7 +109,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         for (int i2 = 0; i2 < searchTrain.getNumberPassenger(); i2++) {
             // Only passengers whose type code is not 0 are added, so positions in inputDataList
             // need not match row positions.
-            if (((VimoHanhKhach) searchTrain.getVimoHanhKhachArrayList().get(i2)).getMaPT() != 0) {
+            if (searchTrain.getVimoHanhKhachArrayList().get(i2).getMaPT() != 0) {
                 this.inputDataList.add(buildPromoInput(i2));
                 usePromo = true;
             }
@@ -145,7 +145,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         }
         holder.nameEdit.clearFocus();
         holder.idEdit.clearFocus();
-        Seat seat = (Seat) this.searchTrain.getGoWay().getSeatArrayList().get(position);
+        Seat seat = this.searchTrain.getGoWay().getSeatArrayList().get(position);
         // This resets the field to the prompt. The type 2 and 13 branches overwrite it with the
         // stored date, which may be "" and then shows an empty field.
         holder.dobText.setText("Chọn ngày sinh");
@@ -153,25 +153,25 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         // match sets them and breaks. With an empty type list the three containers keep whatever
         // state the recycled holder had.
         for (int i2 = 0; i2 < this.searchTrain.getDoiTuongKHArrayList().size(); i2++) {
-            if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == ((DoiTuongKH) this.searchTrain.getDoiTuongKHArrayList().get(i2)).getMaPT()) {
+            if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == this.searchTrain.getDoiTuongKHArrayList().get(i2).getMaPT()) {
                 holder.nameContainer.setVisibility(View.VISIBLE);
                 holder.idContainer.setVisibility(View.VISIBLE);
                 // Only types 2 and 13 show a birth date. Type 2 is the only matched type whose ID
                 // field is hidden.
-                if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 2 || ((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 13) {
+                if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 2 || this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 13) {
                     holder.dobContainer.setVisibility(View.VISIBLE);
                     holder.nameContainer.setVisibility(View.VISIBLE);
-                    if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 2) {
+                    if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 2) {
                         holder.dobLabelText.setText("Ngày tháng năm sinh (áp dụng dưới 10 tuổi)");
                         holder.dobText.setText(this.backBirthDates.get(position));
-                    } else if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 13) {
+                    } else if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 13) {
                         holder.dobLabelText.setText("Ngày tháng năm sinh (áp dụng từ 60 tuổi trở lên)");
                         holder.dobText.setText(this.goBirthDates.get(position));
                     }
                 } else {
                     holder.dobContainer.setVisibility(View.GONE);
                 }
-                if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 2) {
+                if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 2) {
                     holder.idContainer.setVisibility(View.GONE);
                     break;
                 }
@@ -188,7 +188,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         holder.goSeatText.setText(AppHelper.newBuilderFromString("Toa ").append(seat.getToaSo()).append("").toString());
         if (!this.searchTrain.isOneWay()) {
             // On round trips the back seat list must also have an entry at this position.
-            Seat seatBack = (Seat) this.searchTrain.getBackWay().getSeatArrayList().get(position);
+            Seat seatBack = this.searchTrain.getBackWay().getSeatArrayList().get(position);
             holder.backCarNumberText.setText(seatBack.getChoSo() + "");
             holder.backSeatText.setText(AppHelper.newBuilderFromString("Toa ").append(seatBack.getToaSo()).append("").toString());
         }
@@ -197,11 +197,11 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         // last one wins. A rate below 100 adds 100 minus the rate, e.g. a rate of 75 shows "<name>
         // - Giảm 25%".
         for (int j = 0; j < this.searchTrain.getDoiTuongKHArrayList().size(); j++) {
-            if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == ((DoiTuongKH) this.searchTrain.getDoiTuongKHArrayList().get(j)).getMaPT()) {
-                if (((DoiTuongKH) this.searchTrain.getDoiTuongKHArrayList().get(j)).getTyLe() >= 100) {
-                    holder.passengerInfoText.setText(((DoiTuongKH) this.searchTrain.getDoiTuongKHArrayList().get(j)).getTenPTOnline());
+            if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == this.searchTrain.getDoiTuongKHArrayList().get(j).getMaPT()) {
+                if (this.searchTrain.getDoiTuongKHArrayList().get(j).getTyLe() >= 100) {
+                    holder.passengerInfoText.setText(this.searchTrain.getDoiTuongKHArrayList().get(j).getTenPTOnline());
                 } else {
-                    holder.passengerInfoText.setText(AppHelper.newBuilderFromStrings(((DoiTuongKH) this.searchTrain.getDoiTuongKHArrayList().get(j)).getTenPTOnline(), " - Giảm ").append(100 - ((DoiTuongKH) this.searchTrain.getDoiTuongKHArrayList().get(j)).getTyLe()).append("%").toString());
+                    holder.passengerInfoText.setText(AppHelper.newBuilderFromStrings(this.searchTrain.getDoiTuongKHArrayList().get(j).getTenPTOnline(), " - Giảm ").append(100 - this.searchTrain.getDoiTuongKHArrayList().get(j).getTyLe()).append("%").toString());
                 }
                 checkSuccess = true;
             }
@@ -226,8 +226,8 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                 holder.goDiscountText.setText("Chính sách khuyến mãi chiều đi");
             } else {
                 StringBuilder builder = AppHelper.newBuilderFromString("Giảm - ");
-                AppHelper.appendFormattedNumber(this.priceFormat, ((VimoKhuyenMaiDataResult) this.goPromoList.get(position).getCalcListKhuyenMai().get(this.goPromoList.get(position).getKhuyenMaiNumber())).getCalcKhuyenMai().getGiamGiaTG() * 1000, builder, "đ ");
-                builder.append(((VimoKhuyenMai) ((VimoKhuyenMaiDataResult) this.goPromoList.get(position).getCalcListKhuyenMai().get(this.goPromoList.get(position).getKhuyenMaiNumber())).getListKhuyenMaiIDApDung().get(0)).getTenKhuyenMai());
+                AppHelper.appendFormattedNumber(this.priceFormat, this.goPromoList.get(position).getCalcListKhuyenMai().get(this.goPromoList.get(position).getKhuyenMaiNumber()).getCalcKhuyenMai().getGiamGiaTG() * 1000, builder, "đ ");
+                builder.append(this.goPromoList.get(position).getCalcListKhuyenMai().get(this.goPromoList.get(position).getKhuyenMaiNumber()).getListKhuyenMaiIDApDung().get(0).getTenKhuyenMai());
                 holder.goDiscountText.setText(builder.toString());
             }
         } else {
@@ -240,8 +240,8 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                 holder.backDiscountText.setText("Chính sách khuyến mãi chiều về");
             } else {
                 StringBuilder builder = AppHelper.newBuilderFromString("Giảm - ");
-                AppHelper.appendFormattedNumber(this.priceFormat, ((VimoKhuyenMaiDataResult) this.backPromoList.get(position).getCalcListKhuyenMai().get(this.backPromoList.get(position).getKhuyenMaiNumber())).getCalcKhuyenMai().getGiamGiaTG() * 1000, builder, "đ ");
-                builder.append(((VimoKhuyenMai) ((VimoKhuyenMaiDataResult) this.backPromoList.get(position).getCalcListKhuyenMai().get(this.backPromoList.get(position).getKhuyenMaiNumber())).getListKhuyenMaiIDApDung().get(0)).getTenKhuyenMai());
+                AppHelper.appendFormattedNumber(this.priceFormat, this.backPromoList.get(position).getCalcListKhuyenMai().get(this.backPromoList.get(position).getKhuyenMaiNumber()).getCalcKhuyenMai().getGiamGiaTG() * 1000, builder, "đ ");
+                builder.append(this.backPromoList.get(position).getCalcListKhuyenMai().get(this.backPromoList.get(position).getKhuyenMaiNumber()).getListKhuyenMaiIDApDung().get(0).getTenKhuyenMai());
                 holder.backDiscountText.setText(builder.toString());
             }
         } else {
@@ -251,20 +251,20 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         // writes the text back into the passenger at its position; the reverse order would copy
         // this name into the previously bound passenger.
         holder.nameWatcher.position = position;
-        holder.nameEdit.setText(((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getHoTen());
+        holder.nameEdit.setText(this.searchTrain.getVimoHanhKhachArrayList().get(position).getHoTen());
         // Same ordering rule as for the name field.
         holder.idWatcher.position = position;
-        holder.idEdit.setText(((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getSoGiayTo());
+        holder.idEdit.setText(this.searchTrain.getVimoHanhKhachArrayList().get(position).getSoGiayTo());
         holder.goDiscountContainer.setOnClickListener(new ShowPromotionClickListener(this, position));
         holder.backDiscountContainer.setOnClickListener(new PromoClickListener(this, position));
         // Type codes other than 1, 2, 12 and 13 leave whatever icon the recycled holder had.
-        if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 1) {
+        if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 1) {
             holder.passengerTypeIcon.setImageResource(R.drawable.src_assets_images_ic_normal_person);
-        } else if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 2) {
+        } else if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 2) {
             holder.passengerTypeIcon.setImageResource(R.drawable.src_assets_images_ic_child);
-        } else if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 12) {
+        } else if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 12) {
             holder.passengerTypeIcon.setImageResource(R.drawable.src_assets_images_ic_student);
-        } else if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() == 13) {
+        } else if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == 13) {
             holder.passengerTypeIcon.setImageResource(R.drawable.src_assets_images_ic_old_person);
         }
     }
@@ -297,8 +297,8 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
 
     @Override
     public void onTypeSelected(int position, DoiTuongKH selectedCustomer) {
-        if (((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT() != selectedCustomer.getMaPT()) {
-            ((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).setMaPT(selectedCustomer.getMaPT());
+        if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() != selectedCustomer.getMaPT()) {
+            this.searchTrain.getVimoHanhKhachArrayList().get(position).setMaPT(selectedCustomer.getMaPT());
             this.promoLoader.show();
             this.inputDataList = new ArrayList<>();
             this.inputDataList.add(buildPromoInput(position));
@@ -327,10 +327,10 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                 VimoCalcListKhuyenMai calcListKM = calcListKhuyenMai.get(i);
                 if (!(calcListKM == null || calcListKM.getCalcListKhuyenMai() == null || calcListKM.getCalcListKhuyenMai().size() <= 0)) {
                     for (int j = 0; j < calcListKM.getCalcListKhuyenMai().size(); j++) {
-                        VimoKhuyenMaiDataResult calcKM = (VimoKhuyenMaiDataResult) calcListKM.getCalcListKhuyenMai().get(j);
+                        VimoKhuyenMaiDataResult calcKM = calcListKM.getCalcListKhuyenMai().get(j);
                         k = 0;
                         while (k < this.searchTrain.getGoWay().getSeatArrayList().size()) {
-                            if (calcKM.getTicketID() == ((Seat) this.searchTrain.getGoWay().getSeatArrayList().get(k)).getTicketId() && calcKM.getListKhuyenMaiIDApDung() != null && calcKM.getListKhuyenMaiIDApDung().size() > 0) {
+                            if (calcKM.getTicketID() == this.searchTrain.getGoWay().getSeatArrayList().get(k).getTicketId() && calcKM.getListKhuyenMaiIDApDung() != null && calcKM.getListKhuyenMaiIDApDung().size() > 0) {
                                 this.goPromoList.get(k).getCalcListKhuyenMai().add(calcKM);
                                 notifyDataSetChanged();
                             }
@@ -339,7 +339,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
                         if (!this.searchTrain.isOneWay()) {
                             k = 0;
                             while (k < this.searchTrain.getGoWay().getSeatArrayList().size()) {
-                                if (calcKM.getTicketID() == ((Seat) this.searchTrain.getBackWay().getSeatArrayList().get(k)).getTicketId() && calcKM.getListKhuyenMaiIDApDung() != null && calcKM.getListKhuyenMaiIDApDung().size() > 0) {
+                                if (calcKM.getTicketID() == this.searchTrain.getBackWay().getSeatArrayList().get(k).getTicketId() && calcKM.getListKhuyenMaiIDApDung() != null && calcKM.getListKhuyenMaiIDApDung().size() > 0) {
                                     this.backPromoList.get(k).getCalcListKhuyenMai().add(calcKM);
                                     notifyDataSetChanged();
                                 }
@@ -422,10 +422,10 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         this.promoInputData.setGetDichVu(true);
         this.promoInputData.setInputKhuyenMaiInfo(this.promoInfo);
         this.promoInputData.setInputKhuyenMaiUserInfo(this.promoUserInfo);
-        Seat goSeat = (Seat) this.searchTrain.getGoWay().getSeatArrayList().get(position);
+        Seat goSeat = this.searchTrain.getGoWay().getSeatArrayList().get(position);
         VimoKhuyenMaiInput goInput = new VimoKhuyenMaiInput();
         goInput.setLoaiCho(goSeat.getLoaiCho());
-        goInput.setMaPT(((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT());
+        goInput.setMaPT(this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT());
         goInput.setToaSo(goSeat.getToaSo());
         goInput.setToaXe(goSeat.getToaXe());
         goInput.setChoSo(goSeat.getChoSo());
@@ -433,7 +433,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         goInput.setGiaVe(goSeat.getGiaVe());
         goInput.setRefTicketID(null);
         if (!this.searchTrain.isOneWay()) {
-            goInput.setRefTicketID(((Seat) this.searchTrain.getBackWay().getSeatArrayList().get(position)).getTicketId());
+            goInput.setRefTicketID(this.searchTrain.getBackWay().getSeatArrayList().get(position).getTicketId());
         }
         goInput.setVeChieuVe(false);
         goInput.setMacTau(this.searchTrain.getGoWay().getVimoTrain().getMacTau());
@@ -450,16 +450,16 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         this.promoInputData.getListInputKhuyenMaiVeDetail().clear();
         this.promoInputData.getListInputKhuyenMaiVeDetail().add(goInput);
         if (!this.searchTrain.isOneWay()) {
-            Seat backSeat = (Seat) this.searchTrain.getBackWay().getSeatArrayList().get(position);
+            Seat backSeat = this.searchTrain.getBackWay().getSeatArrayList().get(position);
             VimoKhuyenMaiInput backInput = new VimoKhuyenMaiInput();
             backInput.setLoaiCho(backSeat.getLoaiCho());
-            backInput.setMaPT(((VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position)).getMaPT());
+            backInput.setMaPT(this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT());
             backInput.setToaSo(backSeat.getToaSo());
             backInput.setToaXe(backSeat.getToaXe());
             backInput.setChoSo(backSeat.getChoSo());
             backInput.setTicketID(backSeat.getTicketId());
             backInput.setGiaVe(backSeat.getGiaVe());
-            backInput.setRefTicketID(((Seat) this.searchTrain.getGoWay().getSeatArrayList().get(position)).getTicketId());
+            backInput.setRefTicketID(this.searchTrain.getGoWay().getSeatArrayList().get(position).getTicketId());
             backInput.setVeChieuVe(true);
             backInput.setMacTau(this.searchTrain.getBackWay().getVimoTrain().getMacTau());
             backInput.setNgayDi(this.searchTrain.getBackWay().getVimoTrain().getNgayDiInformat());
@@ -489,7 +489,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
             int month = c.get(2);
             int day = c.get(5);
             final SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-            final VimoHanhKhach passenger = (VimoHanhKhach) this.searchTrain.getVimoHanhKhachArrayList().get(position);
+            final VimoHanhKhach passenger = this.searchTrain.getVimoHanhKhachArrayList().get(position);
             Calendar birthdayTicketBack = Calendar.getInstance();
             birthdayTicketBack.setTime(df.parse(this.searchTrain.getGoWay().getVimoTrain().getNgayDiInTrainformat()));
             DatePickerDialog d = new DatePickerDialog(this.context, new DatePickerDialog.OnDateSetListener() {
@@ -579,7 +579,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            ((VimoHanhKhach) PassengerAdapter.this.searchTrain.getVimoHanhKhachArrayList().get(position)).setSoGiayTo(s.toString());
+            PassengerAdapter.this.searchTrain.getVimoHanhKhachArrayList().get(position).setSoGiayTo(s.toString());
         }
 
         @Override
@@ -603,7 +603,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            ((VimoHanhKhach) PassengerAdapter.this.searchTrain.getVimoHanhKhachArrayList().get(position)).setHoTen(s.toString());
+            PassengerAdapter.this.searchTrain.getVimoHanhKhachArrayList().get(position).setHoTen(s.toString());
         }
 
         @Override

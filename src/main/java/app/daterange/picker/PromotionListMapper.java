@@ -50,7 +50,7 @@ public final class PromotionListMapper implements io.reactivex.functions.Functio
                Log.e("data_khuyen_mai", response.getOptions());
                Gson dataParser = new Gson();
                String dataJson = stations.getData();
-               VimoCalcListKhuyenMai promotion = (VimoCalcListKhuyenMai)dataParser.fromJson(dataJson, VimoCalcListKhuyenMai.class);
+               VimoCalcListKhuyenMai promotion = dataParser.fromJson(dataJson, VimoCalcListKhuyenMai.class);
                promotions.add(promotion);
             }
          }

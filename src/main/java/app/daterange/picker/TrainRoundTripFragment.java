@@ -120,7 +120,7 @@ public class TrainRoundTripFragment extends Fragment implements View.OnClickList
                 // The picker takes its date and listener through static fields, so both must be
                 // set before show. A null start date is passed on as is.
                 DateRangeBottomSheet.selectedDate = startDate;
-                DateRangeBottomSheet.listener = (DateRangeBottomSheet.DateSelectionListener) listener;
+                DateRangeBottomSheet.listener = listener;
                 datePicker = new DateRangeBottomSheet();
                 datePicker.show(getActivity().getSupportFragmentManager(), "mGiftCardBottomSheetFragment");
             }

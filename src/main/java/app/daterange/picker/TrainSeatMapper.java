@@ -64,7 +64,7 @@ public final class TrainSeatMapper implements io.reactivex.functions.Function {
                if (result != null && result.getChoChinhs() != null && result.getChoChinhs().size() > 0) {
                   // Only the first seat's DMToaXeVatLyId is read, so every seat in this result is
                   // counted under that one wagon.
-                  int wagonId = ((Seat)result.getChoChinhs().get(0)).DMToaXeVatLyId;
+                  int wagonId = result.getChoChinhs().get(0).DMToaXeVatLyId;
                   Iterator seats = result.getChoChinhs().iterator();
 
                   // 1 when the wagon has at least one priced seat with status 3

@@ -297,9 +297,9 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
                             nameImage.append(imageUrl);
 
-                            ((ImageRequest) ImageLoader.with(getContext())
+                            ImageLoader.with(getContext())
                                     .load(nameImage.toString())
-                                    .placeholder(DrawableResources.ic_profile_service))
+                                    .placeholder(DrawableResources.ic_profile_service)
                                     .into(imageView);
                             break;
                         }
@@ -339,7 +339,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             nextButton.updateState(false, false);
             progressDialog = new LoadingDialog(getActivity());
 
-            rootLayout = (View) rootView.findViewById(ViewIds.root);
+            rootLayout = rootView.findViewById(ViewIds.root);
 
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 

@@ -178,7 +178,7 @@ public class RecentRemindFragment extends Fragment {
             } else {
                 try {
                     Object getRemindContractResponse = new Gson().fromJson(response, (Type) GetRemindResponse.class);
-                    GetRemindResponse getRemindContractResponse2 = (GetRemindResponse) Primitives.wrap(GetRemindResponse.class).cast(getRemindContractResponse);
+                    GetRemindResponse getRemindContractResponse2 = Primitives.wrap(GetRemindResponse.class).cast(getRemindContractResponse);
 
                     if (getRemindContractResponse2 != null && getRemindContractResponse2.getErrorCode() != null) {
                         if (getRemindContractResponse2.getErrorCode().equalsIgnoreCase("")) {

@@ -95,7 +95,7 @@ public class WaterCompanyDetailSheet extends BottomSheetDialogFragment {
         // One "- district" line per location, each ending in a newline. Two locations A and B give
         // "- A\n- B\n"; an empty list gives empty text.
         for (int i = 0; i < company.getLocations().size(); i++) {
-            sb.append("- ").append(((WaterInforLocationData) company.getLocations().get(i)).getDistrict()).append("\n");
+            sb.append("- ").append(company.getLocations().get(i).getDistrict()).append("\n");
         }
         addressText.setText(sb.toString());
         tabOneText.applyStyle(5);

@@ -367,7 +367,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
             if (!"".equalsIgnoreCase(result) & resultOk) {
                 try {
-                    InquirePartnerElectricResponse inquireResponse = (InquirePartnerElectricResponse) new Gson().fromJson(result, InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquireResponse = new Gson().fromJson(result, InquirePartnerElectricResponse.class);
                     if (inquireResponse == null) {
                         final OneButtonDialog inquireErrorDialog = new OneButtonDialog(getActivity());
                         inquireErrorDialog.setTitle("");

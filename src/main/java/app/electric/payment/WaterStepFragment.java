@@ -166,7 +166,7 @@ public class WaterStepFragment extends Fragment {
             }
          });
          List<ServiceDetail> waterList = new ArrayList();
-         ConfigServiceResponse responseReg = (ConfigServiceResponse)AppHelper.newConfigServiceHelper().fromJson(this.paymentHelper.getConfigService(), ConfigServiceResponse.class);
+         ConfigServiceResponse responseReg = AppHelper.newConfigServiceHelper().fromJson(this.paymentHelper.getConfigService(), ConfigServiceResponse.class);
          if (responseReg != null && responseReg.getListServiceGroup() != null && responseReg.getListServiceGroup().size() > 0) {
             List<ServiceGroup> serviceGroupReg = responseReg.getListServiceGroup();
             Iterator groupIterator = serviceGroupReg.iterator();

@@ -354,7 +354,7 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
             } else {
                 try {
                     Object tempResult = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(tempResult);
+                    InquirePartnerElectricResponse response = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(tempResult);
                     if (response != null) {
                         if (response.getResponseCode() == null) {
                             return;

@@ -146,8 +146,8 @@ public class EvnStepOneFragment extends Fragment {
 
             tabOneTitle = (UIV3TextView) rootView.findViewById(R.id.tvTab1);
             tabTwoTitle = (UIV3TextView) rootView.findViewById(R.id.tvTab2);
-            tabOneIndicator = (View) rootView.findViewById(R.id.vTab1);
-            tabTwoIndicator = (View) rootView.findViewById(R.id.vTab2);
+            tabOneIndicator = rootView.findViewById(R.id.vTab1);
+            tabTwoIndicator = rootView.findViewById(R.id.vTab2);
             pager = (ViewPager) rootView.findViewById(R.id.view_pager);
 
             rootView.findViewById(R.id.rlTab1).setOnClickListener(new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class EvnStepOneFragment extends Fragment {
                     // The map is saved only when errorCode is "00". The raw response string is
                     // stored, not the parsed object. A null errorCode throws and is logged.
                     Object parsed = new Gson().fromJson(result, (Type) EVNMapProvince.class);
-                    EVNMapProvince data = (EVNMapProvince) com.google.gson.internal.Primitives.wrap(EVNMapProvince.class).cast(parsed);
+                    EVNMapProvince data = com.google.gson.internal.Primitives.wrap(EVNMapProvince.class).cast(parsed);
                     if (data != null && data.errorCode.equalsIgnoreCase("00")) {
                         appSession.editor.putString("keyEvnMapProvince", result);
                         // commit writes synchronously, so the map is persisted before the version

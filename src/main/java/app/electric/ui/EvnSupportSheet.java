@@ -85,10 +85,10 @@ public class EvnSupportSheet extends BottomSheetDialogFragment {
         rootView = inflater.inflate(R.layout.bottom_sheet_evn_support, container, false);
         tabOneTitle = (UIV3TextView) rootView.findViewById(R.id.tvTab1);
         tabTwoTitle = (UIV3TextView) rootView.findViewById(R.id.tvTab2);
-        tabOneIndicator = (View) rootView.findViewById(R.id.vTab1);
-        tabTwoIndicator = (View) rootView.findViewById(R.id.vTab2);
-        codeLayout = (View) rootView.findViewById(R.id.llCode);
-        addressLayout = (View) rootView.findViewById(R.id.llAddress);
+        tabOneIndicator = rootView.findViewById(R.id.vTab1);
+        tabTwoIndicator = rootView.findViewById(R.id.vTab2);
+        codeLayout = rootView.findViewById(R.id.llCode);
+        addressLayout = rootView.findViewById(R.id.llAddress);
 
         // The starting state must match what the rlTab1 handler sets. Indicator visibility is not
         // set here, so the layout's initial values stand until a tab is clicked.

@@ -563,7 +563,7 @@ public class RecentRemindFragment extends Fragment {
                 dialog.show();
             } else {
                 try {
-                    GetRemindResponse response = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(new Gson()
+                    GetRemindResponse response = JsonUtils.wrap(GetRemindResponse.class).cast(new Gson()
                             .fromJson(s, (Type) GetRemindResponse.class));
 
                     if (response != null && response.getErrorCode() != null) {
@@ -736,7 +736,7 @@ public class RecentRemindFragment extends Fragment {
             }
 
             try {
-                final InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class));
+                final InquirePartnerElectricResponse response = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class));
                 if (response != null) {
                     if (response.getResponseCode() == null) {
                         return;

@@ -155,7 +155,7 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                         statusTask = new BookingStatusTask(requestBooking);
                         // get() blocks this main-thread callback until the status task finishes.
                         // The progress dialog stays up for that whole wait.
-                        bookingStatusResponse = (GetBookingStatusResponse) statusTask.execute(new String[0]).get();
+                        bookingStatusResponse = statusTask.execute(new String[0]).get();
                     }
                     catch (InterruptedException e1) {
                         e1.printStackTrace();

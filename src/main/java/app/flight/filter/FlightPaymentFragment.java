@@ -1362,7 +1362,7 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                     // get() makes the tick wait for the status call to finish, so
                                     // each decision below uses this tick's result and not an
                                     // earlier one.
-                                    String result = (String) statusTask.execute().get();
+                                    String result = statusTask.execute().get();
 
                                     Gson gson = new Gson();
                                     response = gson.fromJson(result, CheckTransactionStatusResponseV2.class);

@@ -157,14 +157,14 @@ public class OtpInputFragment extends Fragment
 
         try
         {
-            otpId = (String) getArguments().getString("otpId");
+            otpId = getArguments().getString("otpId");
             responseData5 = (CreateTransactionResponse) getArguments().getSerializable("createTransactionResponse");
-            String cardSerial = (String) getArguments().getString("customerId");
-            String cardCode = (String) getArguments().getString("paymentType");
+            String cardSerial = getArguments().getString("customerId");
+            String cardCode = getArguments().getString("paymentType");
             int amount4 = getArguments().getInt("fee");
             String feePercent = null;
             if (getArguments().getString("feePercent") != null) {
-                feePercent = (String) getArguments().getString("feePercent");
+                feePercent = getArguments().getString("feePercent");
             }
         }
         catch (Exception e)

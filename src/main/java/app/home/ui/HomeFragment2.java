@@ -405,7 +405,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                 ConfigServiceResponse configResponse = new ConfigServiceResponse();
                 String json = configStore.getConfigService();
                 Gson parser = new Gson();
-                configResponse = (ConfigServiceResponse) parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
+                configResponse = parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
                 serviceGroups = configResponse.getListServiceGroup();
                 banners = configResponse.getListBanner();
                 Gson parser1 = new Gson();
@@ -823,7 +823,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                     if (!TextUtils.isEmpty(selectedItem.getConfig())) {
                                         DallenorInstance dallenorInstance = new DallenorInstance();
                                         Gson jsonParser = new Gson();
-                                        dallenorInstance = (DallenorInstance) jsonParser.fromJson(selectedItem.getConfig(), DallenorInstance.class);
+                                        dallenorInstance = jsonParser.fromJson(selectedItem.getConfig(), DallenorInstance.class);
                                         Intent dallenorActivityIntent = new Intent(HomeFragment2.this.getActivity(), DallenorActivity.class);
                                         dallenorActivityIntent.putExtra("URL", dallenorInstance.url);
                                         startActivity(dallenorActivityIntent);
@@ -1065,7 +1065,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                             Gson parser = new Gson();
                                             // The Dallenor URL is read from the stored config string,
                                             // not from the in-memory groups.
-                                            configResponse = (ConfigServiceResponse) parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
+                                            configResponse = parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
                                             if (configResponse != null && configResponse.getListServiceGroup() != null && configResponse.getListServiceGroup().size() > 0) {
                                                 for (ServiceGroup serviceGroup : configResponse.getListServiceGroup()) {
                                                     if (serviceGroup != null && serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
@@ -1076,7 +1076,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                                                     if (service.getConfig() != null) {
                                                                         DallenorInstance dallenorInstance = new DallenorInstance();
                                                                         Gson jsonParser = new Gson();
-                                                                        dallenorInstance = (DallenorInstance) jsonParser.fromJson(service.getConfig(), DallenorInstance.class);
+                                                                        dallenorInstance = jsonParser.fromJson(service.getConfig(), DallenorInstance.class);
                                                                         intent = new Intent(HomeFragment2.this.getActivity(), DallenorActivity.class);
                                                                         try {
                                                                             intent.putExtra("URL", dallenorInstance.url);
@@ -1445,10 +1445,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
         fragment.ll_title.setTranslationY(-fragment.topSpace * percentage);
         // The labels scale from 13sp down to 0. At 0.5 they are 6.5sp, and at full collapse they
         // are hidden by the block below anyway.
-        fragment.tabTitle1.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (13 * (1 - percentage)));
-        fragment.tabTitle2.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (13 * (1 - percentage)));
-        fragment.tabTitle3.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (13 * (1 - percentage)));
-        fragment.tabTitle4.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (13 * (1 - percentage)));
+        fragment.tabTitle1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13 * (1 - percentage));
+        fragment.tabTitle2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13 * (1 - percentage));
+        fragment.tabTitle3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13 * (1 - percentage));
+        fragment.tabTitle4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13 * (1 - percentage));
 
         // The exact float comparison holds at full collapse because offset and scroll range are
         // equal ints there, and x / x is exactly 1.0. Any partial collapse takes the else branch
@@ -1947,7 +1947,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                     Gson parser = new Gson();
                     // The stored string is re-read and re-parsed instead of using the parsed
                     // response. If storing failed, the old stored config is what gets rendered.
-                    configResponse = (ConfigServiceResponse) parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
+                    configResponse = parser.fromJson(configStore.getConfigService(), ConfigServiceResponse.class);
                     Gson parser1 = new Gson();
                     allServiceCustomizeJson = parser1.toJson(configResponse, new app.core.otp.ConfigServiceTypeToken().getType());
                     serviceGroups = configResponse.getListServiceGroup();

@@ -14,7 +14,7 @@ public abstract class FusedLocationCallbackStub extends LocationBinderStub imple
         // they count as unhandled.
         switch(code) {
             case 1:
-                this.onResult((StatusResult) ParcelUtil.readParcelable(data, StatusResult.CREATOR));
+                this.onResult(ParcelUtil.readParcelable(data, StatusResult.CREATOR));
                 return true;
             case 2:
                 this.onDone();

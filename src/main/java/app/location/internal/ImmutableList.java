@@ -159,7 +159,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         if(index >= 0 && index <= size) {
             // An empty list gets the shared EMPTY_ITERATOR; the range check has already forced
             // index to 0.
-            return (ImmutableListIterator) (this.isEmpty() ? EMPTY_ITERATOR : new ImmutableListItr(this, index));
+            return this.isEmpty() ? EMPTY_ITERATOR : new ImmutableListItr(this, index);
         } else {
             throw new IndexOutOfBoundsException(CommonUtil.positionIndexMessage(index, size, "index"));
         }

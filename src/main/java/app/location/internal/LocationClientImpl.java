@@ -236,7 +236,7 @@ public final class LocationClientImpl extends GmsClient {
             finally {
                 parcel.recycle();
             }
-            Location location = (Location) ParcelUtil.readParcelable(reply, Location.CREATOR);
+            Location location = ParcelUtil.readParcelable(reply, Location.CREATOR);
             reply.recycle();
             // The fallback always completes with a success status and whatever Location the reply
             // held.

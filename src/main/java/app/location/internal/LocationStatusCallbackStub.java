@@ -19,8 +19,8 @@ public abstract class LocationStatusCallbackStub extends LocationBinderStub impl
         if(code == 1) {
             // Status is read before Location because arguments come in the order they were
             // written. The subclass must be a LocationStatusListener.
-            TaskUtil.setResultOrApiException((Status) ParcelUtil.readParcelable(data, Status.CREATOR),
-                    (Location) ParcelUtil.readParcelable(data, Location.CREATOR),
+            TaskUtil.setResultOrApiException(ParcelUtil.readParcelable(data, Status.CREATOR),
+                    ParcelUtil.readParcelable(data, Location.CREATOR),
                     ((LocationStatusListener) this).completion);
             return true;
         } else {

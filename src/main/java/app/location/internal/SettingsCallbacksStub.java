@@ -14,7 +14,7 @@ public abstract class SettingsCallbacksStub extends LocationBinderStub implement
         // Only code 1 is handled. The result goes straight to the listener, so the instance must
         // be a SettingsCallbackStub.
         if (code == 1) {
-            LocationSettingsResult result = (LocationSettingsResult) ParcelUtil.readParcelable(data, LocationSettingsResult.CREATOR);
+            LocationSettingsResult result = ParcelUtil.readParcelable(data, LocationSettingsResult.CREATOR);
             ((SettingsCallbackStub) this).listener.setResult(result);
             return true;
         } else {

@@ -230,7 +230,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                     bundle.putString("provinceId", provinceId);
                     // Amounts travel as int extras, so the long total is narrowed here.
                     bundle.putInt("sumAmount", (int) sumAmount);
-                    bundle.putInt("discountAmount", (int) discountAmount);
+                    bundle.putInt("discountAmount", discountAmount);
                     // Uses the selected bank object's code when one is present; the plain bankCode
                     // field is used only when it is null.
                     bundle.putString("bankCode", bankCustom != null ? bankCustom.getCode() : bankCode);
@@ -893,7 +893,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 InitLocalWithCardResponseV2 response;
                 try {
                     Object parsed = new Gson().fromJson(data, (Type) InitLocalWithCardResponseV2.class);
-                    response = (InitLocalWithCardResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithCardResponseV2.class).cast(parsed);
+                    response = com.google.gson.internal.Primitives.wrap(InitLocalWithCardResponseV2.class).cast(parsed);
                 } catch (Exception mException) {
                     Log.e("-----LOI: ", mException.getMessage());
                     response = null;
@@ -910,7 +910,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 : response.getMerchantOrderId());
                         bundle.putString("provinceId", provinceCode);
                         bundle.putInt("sumAmount", (int) sumAmount);
-                        bundle.putInt("discountAmount", (int) discountAmount);
+                        bundle.putInt("discountAmount", discountAmount);
                         bundle.putString("paymentSelected", paymentMethod);
                         bundle.putString("bankCode", bankCustom.getCode());
                         bundle.putString("receivePhone", receivePhone);
@@ -937,7 +937,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 intent.putExtra("merchantOrderId", cardRequest.getFirstTime() ? cardRequest.getMerchantOrderId() : response.getMerchantOrderId());
                                 intent.putExtra("transactionId", getTransactionId(PaymentDetailFragment.this));
                                 intent.putExtra("sumAmount", (int) sumAmount);
-                                intent.putExtra("discountAmount", (int) discountAmount);
+                                intent.putExtra("discountAmount", discountAmount);
                                 intent.putExtra("walletBankCustom", bankCustom);
                                 intent.putExtra("paymentType", paymentType);
                                 intent.putExtra("paymentSelected", paymentMethod);
@@ -1217,7 +1217,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                 bundle.putString("provinceId", provinceCode);
                                 bundle.putString("transactionId", getTransactionId(PaymentDetailFragment.this));
                                 bundle.putInt("sumAmount", (int) sumAmount);
-                                bundle.putInt("discountAmount", (int) discountAmount);
+                                bundle.putInt("discountAmount", discountAmount);
                                 bundle.putString("bankCode", bankCode);
                                 bundle.putString("supplierValue", supplierValue);
                                 bundle.putString("supplierName", supplierName);

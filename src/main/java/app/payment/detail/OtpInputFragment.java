@@ -175,7 +175,7 @@ public class OtpInputFragment extends Fragment {
         dialogBuilder1.setCancelable(false);
         dialogBuilder1.setTitle(getResources().getString(AppResources.StringRes.phone_ban_dialog_title));
 
-        app.ui.dialog4.ImageTwoButtonDialog confirmDialog = (app.ui.dialog4.ImageTwoButtonDialog) dialogBuilder1;
+        app.ui.dialog4.ImageTwoButtonDialog confirmDialog = dialogBuilder1;
         if (confirmDialog.negativeButton != null) {
             confirmDialog.negativeButton.setText("Bỏ qua");
         }

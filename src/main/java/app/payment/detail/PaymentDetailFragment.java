@@ -1676,7 +1676,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                                     // Only InterruptedException and ExecutionException are caught
                                     // here. When they occur, result keeps the value from the
                                     // previous tick.
-                                    String temp = (String) checkStatusTask.execute().get();
+                                    String temp = checkStatusTask.execute().get();
 
                                     result = new Gson().fromJson(temp, CheckTransactionStatusResponseV2.class);
                                     Log.e("PAYDEBUG", "====result: " + result);

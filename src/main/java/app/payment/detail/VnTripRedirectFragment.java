@@ -231,7 +231,7 @@ public class VnTripRedirectFragment extends Fragment implements WalletWebViewCli
             try {
                 Gson gson = new Gson();
 
-                VnTripGetUrlRedirectResponse vnTripGetUrlRedirectResponse = (VnTripGetUrlRedirectResponse) Primitives.wrap(VnTripGetUrlRedirectResponse.class).cast(gson.fromJson(result, (Type) VnTripGetUrlRedirectResponse.class));
+                VnTripGetUrlRedirectResponse vnTripGetUrlRedirectResponse = Primitives.wrap(VnTripGetUrlRedirectResponse.class).cast(gson.fromJson(result, (Type) VnTripGetUrlRedirectResponse.class));
                 if (vnTripGetUrlRedirectResponse == null || vnTripGetUrlRedirectResponse.getErrorCode() == null) {
                     messageDialog.setMessage("Không tìm thấy dữ liệu!");
                     messageDialog.show();

@@ -53,7 +53,7 @@ public class TopupResultHandler implements DebitCallback {
             // happens.
             if (debitObject == null){
                 listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-                ((MessageDialog) listener.paymentFragment.dialog).show();
+                listener.paymentFragment.dialog.show();
                 return;
             }
             // A null or empty otpId skips the OTP step, and the debit is treated as completed.
@@ -119,7 +119,7 @@ public class TopupResultHandler implements DebitCallback {
             Logger.LogCategory cat = Logger.LogCategory.UI;
             Logger.log(PaymentFragment.TAG, cat, "exception = " + e.getMessage());
             listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
+            MessageDialog dialog = listener.paymentFragment.dialog;
             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackOnClickNinth(this)));
             dialog.show();
         }
@@ -138,14 +138,14 @@ public class TopupResultHandler implements DebitCallback {
                 // The error code selects a message from mainResponseMessages, and an unknown code
                 // falls back to the busy message.
                 listener.paymentFragment.dialog.showMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(result.getErrorCode()));
-                MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
+                MessageDialog dialog = listener.paymentFragment.dialog;
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackOnClickTenth(this)));
                 dialog.show();
             } else {
                 // A null response has no error code to look up, so the generic busy message is
                 // used.
                 listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
+                MessageDialog dialog = listener.paymentFragment.dialog;
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackOnClickEleventh(this)));
                 dialog.show();
             }
@@ -153,7 +153,7 @@ public class TopupResultHandler implements DebitCallback {
             // Exceptions while building the message, including in the lookup, still end in the
             // busy dialog.
             listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
+            MessageDialog dialog = listener.paymentFragment.dialog;
             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackOnClickTwelfth(this)));
             dialog.show();
         }

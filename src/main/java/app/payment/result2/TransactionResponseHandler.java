@@ -169,17 +169,17 @@ public class TransactionResponseHandler implements DebitCallback {
                     } catch (Exception e) {
                         Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
                         this.listener.paymentFragment.dialog.setMessage("Giao dịch thành công");
-                        ((MessageDialog) this.listener.paymentFragment.dialog).show();
+                        this.listener.paymentFragment.dialog.show();
                     }
                 }
             } else {
                 this.listener.paymentFragment.dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                ((MessageDialog) this.listener.paymentFragment.dialog).show();
+                this.listener.paymentFragment.dialog.show();
             }
         } catch (Exception e) {
             Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "exception = " + e.getMessage());
             this.listener.paymentFragment.dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog messageDialog = (MessageDialog) this.listener.paymentFragment.dialog;
+            MessageDialog messageDialog = this.listener.paymentFragment.dialog;
             // The secondary callback is empty, so pressing the button does only what
             // DialogButtonListener itself does.
             messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SecondaryBackListenerA(this)));
@@ -197,19 +197,19 @@ public class TransactionResponseHandler implements DebitCallback {
                 this.listener.paymentFragment.dialog.setMessage(AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()) == null ?
                         "Hệ thống đang bận, vui lòng thử lại!" :
                         AppConstants.mainResponseMessages.get(transactionResponse.getErrorCode()));
-                MessageDialog messageDialog = (MessageDialog) this.listener.paymentFragment.dialog;
+                MessageDialog messageDialog = this.listener.paymentFragment.dialog;
                 messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SecondaryBackListenerB(this)));
                 messageDialog.show();
             } else {
                 this.listener.paymentFragment.dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog messageDialog = (MessageDialog) this.listener.paymentFragment.dialog;
+                MessageDialog messageDialog = this.listener.paymentFragment.dialog;
                 messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SecondaryBackListenerC(this)));
                 messageDialog.show();
             }
         } catch (Exception e) {
             // Any failure while building the message still ends in the busy dialog.
             this.listener.paymentFragment.dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog messageDialog = (MessageDialog) this.listener.paymentFragment.dialog;
+            MessageDialog messageDialog = this.listener.paymentFragment.dialog;
             messageDialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new SecondaryBackListenerD(this)));
             messageDialog.show();
         }

@@ -51,7 +51,7 @@ public class TransferResultHandler implements DebitCallback {
             // No button listener is bound here, so the previously set one stays active.
             if (debitObject == null){
                 listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-                ((MessageDialog) listener.paymentFragment.dialog).show();
+                listener.paymentFragment.dialog.show();
                 return;
             }
             // Only a non-null, non-empty otpId routes to the OTP screen.
@@ -103,7 +103,7 @@ public class TransferResultHandler implements DebitCallback {
                 } catch (Exception ex) {
                     Logger.log(PaymentFragment.TAG, Logger.LogCategory.UI, "exception = " + ex.getMessage());
                     listener.paymentFragment.dialog.setMessage("Giao dịch thành công");
-                    ((MessageDialog) listener.paymentFragment.dialog).show();
+                    listener.paymentFragment.dialog.show();
                 }
             }
         } catch (Exception e) {
@@ -112,7 +112,7 @@ public class TransferResultHandler implements DebitCallback {
             Logger.LogCategory cat = Logger.LogCategory.UI;
             Logger.log(PaymentFragment.TAG, cat, "exception = " + e.getMessage());
             listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
+            MessageDialog dialog = listener.paymentFragment.dialog;
             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressListenerA(this)));
             dialog.show();
         }
@@ -131,13 +131,13 @@ public class TransferResultHandler implements DebitCallback {
                 // The message comes from mainResponseMessages by error code, and a missing entry
                 // falls back to the busy text.
                 listener.paymentFragment.dialog.showMessage(AppConstants.mainResponseMessages.get(result.getErrorCode()) == null ? "Hệ thống đang bận, vui lòng thử lại!" : AppConstants.mainResponseMessages.get(result.getErrorCode()));
-                MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
+                MessageDialog dialog = listener.paymentFragment.dialog;
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressListenerB(this)));
                 dialog.show();
             } else {
                 // Without a response there is no code to look up, so the busy text is used.
                 listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-                MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
+                MessageDialog dialog = listener.paymentFragment.dialog;
                 dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressListenerC(this)));
                 dialog.show();
             }
@@ -145,7 +145,7 @@ public class TransferResultHandler implements DebitCallback {
             // Exceptions while preparing the dialog still show the busy text with a back-press
             // button.
             listener.paymentFragment.dialog.showMessage("Hệ thống đang bận, vui lòng thử lại!");
-            MessageDialog dialog = (MessageDialog) listener.paymentFragment.dialog;
+            MessageDialog dialog = listener.paymentFragment.dialog;
             dialog.button.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BackPressListenerD(this)));
             dialog.show();
         }

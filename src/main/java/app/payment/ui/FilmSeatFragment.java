@@ -189,7 +189,7 @@ public class FilmSeatFragment extends Fragment {
                 try {
                     Gson parser1 = new Gson();
                     Object parsed = parser1.fromJson(result, (Type) GetSeatFilmResponse.class);
-                    GetSeatFilmResponse error = (GetSeatFilmResponse) com.google.gson.internal.Primitives.wrap(GetSeatFilmResponse.class).cast(parsed);
+                    GetSeatFilmResponse error = com.google.gson.internal.Primitives.wrap(GetSeatFilmResponse.class).cast(parsed);
                     MessageDialog messageDialog = null;
 
                     // No parsed response gives a "not found" dialog whose button runs

@@ -131,7 +131,7 @@ public class WaterFragment extends Fragment {
                     // The result is parsed into the electric response type, and only its code,
                     // bill amount and description are read. Any parse or cast failure lands in the
                     // catch, which logs and shows the busy message.
-                    InquirePartnerElectricResponse inquireWaterResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives
+                    InquirePartnerElectricResponse inquireWaterResponse = com.google.gson.internal.Primitives
                             .wrap(InquirePartnerElectricResponse.class).cast(
                                     new Gson().fromJson(result,
                                             (Type) InquirePartnerElectricResponse.class));

@@ -179,7 +179,7 @@ public class QrPaymentSuccessFragment extends Fragment {
         }
         // Only the first item's note is shown. A null note shows as empty text.
         if (request != null && request.getItem() != null && request.getItem().size() > 0 && request.getItem().get(0) != null) {
-            String note = ((QrItem) request.getItem().get(0)).getNote() == null ? "" : ((QrItem) request.getItem().get(0)).getNote();
+            String note = request.getItem().get(0).getNote() == null ? "" : request.getItem().get(0).getNote();
             noteView.setText(note);
         }
         TextView sumAmountView = view.findViewById(AppResources.ViewIds.tvSumAmount);

@@ -374,7 +374,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(request.getServiceId().equalsIgnoreCase("221")){
                         CharSequence content = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                         if(response == null){
@@ -507,7 +507,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     CharSequence content = "";
                     if(response == null){
                         OneButtonDialog mDialog = new OneButtonDialog(context);
@@ -642,7 +642,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     CharSequence content = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if(response != null){
                         if(response.getResponseCode().equalsIgnoreCase("00")){
@@ -797,7 +797,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     CharSequence content = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if(response != null){
                         if(response.getResponseCode().equalsIgnoreCase("00")){
@@ -920,7 +920,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         final OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1039,7 +1039,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1154,7 +1154,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         final OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1284,7 +1284,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
             if (success != null && !"".equalsIgnoreCase(success)) {
                 try {
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1391,7 +1391,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 try {
                     OneButtonDialog mDialog;
                     Object parsed = new Gson().fromJson(success, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(response == null){
                         mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1443,7 +1443,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                             }
                             mDialog = new OneButtonDialog(context);
                             mDialog.setTitle("");
-                            mDialog.setMessage((CharSequence) sequence);
+                            mDialog.setMessage(sequence);
                             mDialog.confirmButton.setText(app.text.StringUtils.a(""));
                             mDialog.confirmButton.setOnClickListener(
                                             new DialogButtonListener(mDialog, new EmptyClickListener())
@@ -1566,7 +1566,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                 CharSequence defaultErrorMessage = "Không tìm thấy thông tin khách hàng";
                 if(resultServiceCode.equalsIgnoreCase("32")){
                     Object parsed = AppHelper.fromJsonUntyped(success, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse inquirePartnerResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if(inquirePartnerResponse == null){
                         OneButtonDialog mDialog = new OneButtonDialog(context);
                         mDialog.setTitle("");
@@ -1655,7 +1655,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     InquireResponse inquireResponse = null;
                     try{
                         Object parsed = new Gson().fromJson(success, (Type) InquireResponseV2.class);
-                        inquireResponseV2 = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
+                        inquireResponseV2 = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                     }
                     catch(Exception w){
                         Log.e("",w.getMessage());

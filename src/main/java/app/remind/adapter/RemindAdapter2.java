@@ -175,7 +175,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             if (s != null & !"".equalsIgnoreCase(s)) {
                 try {
                     Object o = new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (response != null) {
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             if (response.getBillAmount() != null) {
@@ -335,7 +335,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             if (s != null & !"".equalsIgnoreCase(s)) {
                 try {
                     Object o = new Gson().fromJson(s, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (response != null) {
                         if (response.getResponseCode().equalsIgnoreCase("00")) {
                             if (response.getBillAmount() != null) {
@@ -525,7 +525,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
 
                 if (serviceCode.equalsIgnoreCase("32")) {
                     Object o = AppHelper.fromJsonUntyped(response, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse billingResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
+                    InquirePartnerElectricResponse billingResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (billingResponse != null) {
                         if (billingResponse.getResponseCode().equalsIgnoreCase("00")) {
                             if (billingResponse.getBillAmount() != null) {
@@ -618,7 +618,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
                     InquireResponseV2 inquireResponseV2 = null;
                     try {
                         Object o = new Gson().fromJson(response, (Type) InquireResponseV2.class);
-                        inquireResponseV2 = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(o);
+                        inquireResponseV2 = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(o);
                     } catch (Exception ex) {
                         Log.e("", ex.getMessage());
                     }
@@ -801,7 +801,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
                     Object o = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
+                    InquirePartnerElectricResponse electricBillingResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (electricBillingResponse != null) {
                         if (electricBillingResponse.getResponseCode() != null) {
                             if (electricBillingResponse.getResponseCode().equalsIgnoreCase("00")) {
@@ -960,7 +960,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
                     Object o = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
+                    InquirePartnerElectricResponse electricBillingResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (electricBillingResponse != null) {
                         if (electricBillingResponse.getResponseCode() != null) {
                             if (electricBillingResponse.getResponseCode().equalsIgnoreCase("00")) {
@@ -1096,7 +1096,7 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
                     Object o = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse electricBillingResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
+                    InquirePartnerElectricResponse electricBillingResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(o);
                     if (electricBillingResponse != null) {
                         if (electricBillingResponse.getResponseCode() != null) {
                             String message = "Hóa đơn chưa phát sinh cước hoặc đã được thanh toán. Bạn vui lòng chọn Hóa đơn khác";

@@ -84,7 +84,7 @@ public class RemindAdapter extends BaseSearchAdapter
 
 	public Object getItem(int position)
 	{
-		return (RemindItem) data.get(position);
+		return data.get(position);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class RemindAdapter extends BaseSearchAdapter
 
 		ViewHolder holder = (ViewHolder) rowView.getTag();
 		
-		final RemindItem transaction = (RemindItem) data.get(position);
+		final RemindItem transaction = data.get(position);
 		
 		// A recycled row keeps the visibility left by its previous item, so these views are hidden
 		// first and shown again below only when the item has the matching value.
@@ -353,7 +353,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				{
 					Gson jsonParser = new Gson();
 					Object jsonObject = jsonParser.fromJson(content, (Type) InquirePartnerElectricResponse.class);
-					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
+					InquirePartnerElectricResponse responseObject = Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
 
 					if(responseObject == null)
 					{
@@ -485,7 +485,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				{
 					Gson jsonParser = new Gson();
 					Object jsonObject = jsonParser.fromJson(content, (Type) InquirePartnerElectricResponse.class);
-					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
+					InquirePartnerElectricResponse responseObject = Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
 
 					if(responseObject == null)
 					{
@@ -670,7 +670,7 @@ public class RemindAdapter extends BaseSearchAdapter
 				if(type.equalsIgnoreCase("32"))
 				{
 					Object jsonObject = AppHelper.fromJsonUntyped(content, InquirePartnerElectricResponse.class);
-					InquirePartnerElectricResponse responseObject = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
+					InquirePartnerElectricResponse responseObject = Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
 
 					if(responseObject == null)
 					{
@@ -765,7 +765,7 @@ public class RemindAdapter extends BaseSearchAdapter
 					try
 					{
 						Object jsonObject = jsonParser.fromJson(content, (Type) InquireResponseV2.class);
-						inquireResponse = (InquireResponseV2) Primitives.wrap(InquireResponseV2.class).cast(jsonObject);
+						inquireResponse = Primitives.wrap(InquireResponseV2.class).cast(jsonObject);
 					}catch (Exception ex)
 					{
 						Log.e("-----LOI: ", ex.getMessage());

@@ -314,7 +314,7 @@ public class RemindListFragment extends Fragment {
             try {
                 // Any exception thrown from here to the end of the try, including during parsing,
                 // ends in the generic "busy" dialog in the catch below.
-                GetRemindResponse response = (GetRemindResponse) com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(jsonStr, (Type) GetRemindResponse.class));
+                GetRemindResponse response = com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(jsonStr, (Type) GetRemindResponse.class));
                 // The error code "00" (any case) is the only success code.
                 if (response != null && response.getErrorCode() != null
                         && response.getErrorCode().equalsIgnoreCase("00")) {
@@ -479,7 +479,7 @@ public class RemindListFragment extends Fragment {
             }
             // Unlike the list load, this parse is not inside a try/catch, so an exception from it
             // propagates out of onPostExecute.
-            DeleteRemindByIdResponse response = (DeleteRemindByIdResponse) com.google.gson.internal.Primitives.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(jsonStr, DeleteRemindByIdResponse.class));
+            DeleteRemindByIdResponse response = com.google.gson.internal.Primitives.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(jsonStr, DeleteRemindByIdResponse.class));
             if (response != null && response.getErrorCode() != null
                     && response.getErrorCode().equalsIgnoreCase("00")) {
                 // Removes the reminder by its inquire id, not by the swiped position, which an

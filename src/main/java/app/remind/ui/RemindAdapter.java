@@ -131,7 +131,7 @@ public class RemindAdapter extends BaseSearchAdapter {
     }
 
     public Object getItem(int position) {
-        return (RemindItem) this.reminders.get(position);
+        return this.reminders.get(position);
     }
 
     public long getItemId(int position) {
@@ -145,7 +145,7 @@ public class RemindAdapter extends BaseSearchAdapter {
         }
 
         ItemViewHolder holder = (ItemViewHolder) view.getTag();
-        RemindItem remindItem = (RemindItem) this.reminders.get(pos);
+        RemindItem remindItem = this.reminders.get(pos);
         holder.noAmountView.setVisibility(8);
         holder.paymentView.setVisibility(View.GONE);
         holder.paymentView.setTag(Integer.valueOf(pos));
@@ -153,7 +153,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             if (remindItem.getServiceCode().equalsIgnoreCase("1")) {
                 holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n vi\u1ec5n th\u00f4ng");
                 if (this.logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("BILLPAYMENT_V2"))) {
-                    com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
+                    com.bumptech.glide.Glide.with(this.activity).load(this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
                     holder.supplierView.setText((CharSequence) this.serviceNames.get("BILLPAYMENT_V2"));
                 } else {
                     holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.icon_payment_bill));
@@ -161,7 +161,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             } else if (remindItem.getServiceCode().equalsIgnoreCase("2")) {
                 holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n vi\u1ec5n th\u00f4ng");
                 if (this.logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("BILLPAYMENT_V2"))) {
-                    com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
+                    com.bumptech.glide.Glide.with(this.activity).load(this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
                     holder.supplierView.setText((CharSequence) this.serviceNames.get("BILLPAYMENT_V2"));
                 } else {
                     holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.icon_payment_bill));
@@ -170,7 +170,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 if (remindItem.getServiceProviderCode().equalsIgnoreCase("")) {
                     holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n \u0111i\u1ec7n");
                     if (this.logoUrls.containsKey("ELECTRIC") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("ELECTRIC"))) {
-                        com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("ELECTRIC")).into(holder.iconView);
+                        com.bumptech.glide.Glide.with(this.activity).load(this.logoUrls.get("ELECTRIC")).into(holder.iconView);
                         holder.supplierView.setText((CharSequence) this.serviceNames.get("ELECTRIC"));
                     } else {
                         holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.ic_electric));
@@ -178,7 +178,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 } else if (remindItem.getServiceProviderCode().equalsIgnoreCase("")) {
                     holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n vi\u1ec5n th\u00f4ng");
                     if (this.logoUrls.containsKey("BILLPAYMENT_V2") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("BILLPAYMENT_V2"))) {
-                        com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
+                        com.bumptech.glide.Glide.with(this.activity).load(this.logoUrls.get("BILLPAYMENT_V2")).into(holder.iconView);
                         holder.supplierView.setText((CharSequence) this.serviceNames.get("BILLPAYMENT_V2"));
                     } else {
                         holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.icon_payment_bill));
@@ -186,7 +186,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 } else if (remindItem.getProvinceId() != null && remindItem.getProvinceId().equalsIgnoreCase("WATER")) {
                     holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n n\u01b0\u1edbc");
                     if (this.logoUrls.containsKey("WATER") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("WATER"))) {
-                        com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("WATER")).into(holder.iconView);
+                        com.bumptech.glide.Glide.with(this.activity).load(this.logoUrls.get("WATER")).into(holder.iconView);
                         holder.supplierView.setText((CharSequence) this.serviceNames.get("WATER"));
                     } else {
                         holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.icon_payment_bill));
@@ -195,7 +195,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             } else if (remindItem.getServiceCode().equalsIgnoreCase("100")) {
                 holder.supplierView.setText("Thanh to\u00e1n ti\u1ec1n \u0111i\u1ec7n");
                 if (this.logoUrls.containsKey("ELECTRIC") && !TextUtils.isEmpty((CharSequence) this.logoUrls.get("ELECTRIC"))) {
-                    com.bumptech.glide.Glide.with(this.activity).load((String) this.logoUrls.get("ELECTRIC")).into(holder.iconView);
+                    com.bumptech.glide.Glide.with(this.activity).load(this.logoUrls.get("ELECTRIC")).into(holder.iconView);
                     holder.supplierView.setText((CharSequence) this.serviceNames.get("ELECTRIC"));
                 } else {
                     holder.iconView.setImageDrawable(this.activity.getResources().getDrawable(DrawableResources.ic_electric));
@@ -228,7 +228,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             holder.paymentView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     int position = ((Integer) v.getTag()).intValue();
-                    RemindItem remindItem = (RemindItem) RemindAdapter.this.reminders.get(position);
+                    RemindItem remindItem = RemindAdapter.this.reminders.get(position);
                     String provinceValue;
                     if (remindItem.getServiceCode().equalsIgnoreCase("1")) {
                         provinceValue = remindItem.getProvinceId();
@@ -389,7 +389,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 OneButtonDialog dialog;
                 Fragment fragment;
                 if (serviceCode.equalsIgnoreCase("32")) {
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(AppHelper.fromJsonUntyped(result, InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(AppHelper.fromJsonUntyped(result, InquirePartnerElectricResponse.class));
                     if (response == null) {
                         // cuoi cung that bai thi hien thi dialog loi
                         dialog = new OneButtonDialog(activity);
@@ -457,7 +457,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                     InquireResponseV2 inquireResponseV2 = null;
                     try {
                         Object responseV2 = new Gson().fromJson(result, (Type) InquireResponseV2.class);
-                        inquireResponseV2 = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(responseV2);
+                        inquireResponseV2 = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(responseV2);
                     } catch (Exception ex) {
                         Log.e("", ex.getMessage());
                     }
@@ -628,7 +628,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             if (!"".equalsIgnoreCase(result) & checkNull) {
                 InquirePartnerElectricResponse inquirePartnerElectricResponse;
                 try {
-                    inquirePartnerElectricResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class)
+                    inquirePartnerElectricResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class)
                             .cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
                     if (inquirePartnerElectricResponse == null) {
                         // cuoi cung that bai thi hien thi dialog loi
@@ -748,7 +748,7 @@ public class RemindAdapter extends BaseSearchAdapter {
             if (!"".equalsIgnoreCase(result) & checkNull) {
                 InquirePartnerElectricResponse inquirePartnerElectricResponse;
                 try {
-                    inquirePartnerElectricResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class)
+                    inquirePartnerElectricResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class)
                             .cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
                     if (inquirePartnerElectricResponse == null) {
                         // cuoi cung that bai thi hien thi dialog loi

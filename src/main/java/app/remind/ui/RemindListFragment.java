@@ -286,7 +286,7 @@ public class RemindListFragment extends Fragment {
                 dialog.showDialog();
             } else {
                 try {
-                    GetRemindResponse data = (GetRemindResponse) com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(response, (Type) GetRemindResponse.class));
+                    GetRemindResponse data = com.google.gson.internal.Primitives.wrap(GetRemindResponse.class).cast(new Gson().fromJson(response, (Type) GetRemindResponse.class));
                     if (data != null && data.getErrorCode() != null) {
                         if (data.getErrorCode().equalsIgnoreCase("00")) {
                             reminds.clear();
@@ -431,7 +431,7 @@ public class RemindListFragment extends Fragment {
                 dialog.okButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new NoOpClickListenerH()));
                 dialog.showDialog();
             } else {
-                DeleteRemindByIdResponse data = (DeleteRemindByIdResponse) com.google.gson.internal.Primitives.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(response, DeleteRemindByIdResponse.class));
+                DeleteRemindByIdResponse data = com.google.gson.internal.Primitives.wrap(DeleteRemindByIdResponse.class).cast(AppHelper.fromJsonUntyped(response, DeleteRemindByIdResponse.class));
                 if (data != null && data.getErrorCode() != null) {
                     if (data.getErrorCode().equalsIgnoreCase("00")) {
                         for (int i = 0; i < reminds.size(); i++) {

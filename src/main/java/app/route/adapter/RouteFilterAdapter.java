@@ -95,7 +95,7 @@ public class RouteFilterAdapter extends ArrayAdapter<String> implements View.OnC
             // such clicks are ignored.
             if (position < 0 || position >= getCount()) return;
 
-            String text = (String) items.get(position);
+            String text = items.get(position);
 
             if (((CheckBox) v).isChecked()) {
                 // Checking adds the string even if it is already present, so the list can hold

@@ -453,7 +453,7 @@ public class PhoneInputFragment extends Fragment implements ResponseListener {
                     // Same API 24 split as the agreement text.
                     title = Html.fromHtml(getString(StringIds.phone_exist) + "<font color=#057aff> Tiếp tục", Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    title = (Spanned) Html.fromHtml(getString(StringIds.phone_exist) + "<font color=#057aff> Tiếp tục");
+                    title = Html.fromHtml(getString(StringIds.phone_exist) + "<font color=#057aff> Tiếp tục");
 
                 }
                 confirmDialog.setContent(title);

@@ -196,7 +196,7 @@ public class BookingTrainDetailFragment extends Fragment {
                     int id = context.getResources().getIdentifier(WalletUtils.getIconName(serviceCode), "drawable", context.getPackageName());
                     // The local drawable found from the service code is the placeholder for the
                     // remote logo loaded from logoUrl.
-                    ImageRequest request = (ImageRequest) ImageLoader.with(getContext()).load(logoUrl).placeholder(id);
+                    ImageRequest request = ImageLoader.with(getContext()).load(logoUrl).placeholder(id);
                     request.into(imgService);
                 } catch (Exception e) {
                     e.printStackTrace();

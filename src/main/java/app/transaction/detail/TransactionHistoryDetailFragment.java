@@ -94,8 +94,8 @@ public class TransactionHistoryDetailFragment extends Fragment {
             } catch (Exception e) {
             }
 
-            View llUser = (View)rootView.findViewById(AppResources.ViewIds.llUser);
-            View llPromotion = (View)rootView.findViewById(AppResources.ViewIds.llPromotion);
+            View llUser = rootView.findViewById(AppResources.ViewIds.llUser);
+            View llPromotion = rootView.findViewById(AppResources.ViewIds.llPromotion);
             CustomTextView tvAmount = (CustomTextView) rootView.findViewById(AppResources.ViewIds.tvSumAmount);
             CustomTextView tvService = (CustomTextView) rootView.findViewById(AppResources.ViewIds.tvServiceName);
             CustomTextView tvTime = (CustomTextView) rootView.findViewById(AppResources.ViewIds.tvTime);

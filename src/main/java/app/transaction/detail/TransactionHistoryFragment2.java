@@ -117,7 +117,7 @@ public class TransactionHistoryFragment2 extends Fragment {
             View layout = null;
             // Rows are recycled, and a new row is inflated only when there is no view to reuse.
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater) getActivity()
+                LayoutInflater inflater = getActivity()
                         .getLayoutInflater();
                 layout = inflater.inflate(LayoutRes.item_list_transaction, null);
             }
@@ -412,7 +412,7 @@ public class TransactionHistoryFragment2 extends Fragment {
 
         for (int i = 0; i < keys.length; i++) {
             items.add(new Pair<String, List<TransactionHistory>>(keys[i],
-                    (List<TransactionHistory>) listTransactions.get(keys[i])));
+                    listTransactions.get(keys[i])));
 
         }
         showGroupedList(items);
@@ -439,7 +439,7 @@ public class TransactionHistoryFragment2 extends Fragment {
 
         for (int i = 0; i < keys.length; i++) {
             items.add(new Pair<String, List<TransactionHistory>>(keys[i],
-                    (List<TransactionHistory>) listTransactions.get(keys[i])));
+                    listTransactions.get(keys[i])));
 
         }
         showGroupedList(items);

@@ -267,7 +267,7 @@ public class BillInquiryFragment extends Fragment {
                 try {
                     Object parsed = new Gson().fromJson(responseString, (Type) InquirePartnerElectricResponse.class);
                     final InquirePartnerElectricResponse inquirePartnerResponse =
-                            (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                            Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     final MessageDialog dialog;
                     // A null parse result shows "no data" and stops. Nothing is saved in that
                     // case.

@@ -129,8 +129,8 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                                 imageUrl = imageParts[1];
                             }
                             imageBuilder.append(imageUrl);
-                            ((RequestBuilder) Glide.with(getContext()).load(imageBuilder.toString()).placeholder(DrawableResources.ic_profile_service)).into((ImageView) serviceIcon);
-                            ((RequestBuilder) Glide.with(getContext()).load(imageBuilder.toString()).placeholder(DrawableResources.ic_profile_service)).into((ImageView) avatarImage);
+                            ((RequestBuilder) Glide.with(getContext()).load(imageBuilder.toString()).placeholder(DrawableResources.ic_profile_service)).into(serviceIcon);
+                            ((RequestBuilder) Glide.with(getContext()).load(imageBuilder.toString()).placeholder(DrawableResources.ic_profile_service)).into(avatarImage);
                             break;
                         }
                     }
@@ -323,7 +323,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
 
     public void adjustForKeyboard(boolean keyboardVisible) {
         RectF buttonBounds = JsonUtils.getViewBounds(nextButton);
-        bottomOffset = (int) Math.abs(((float) buttonBounds.top) - buttonBounds.bottom);
+        bottomOffset = (int) Math.abs(buttonBounds.top - buttonBounds.bottom);
         if (keyboardVisible) {
             if (studentIdInput.getEditText().isFocused()) {
                 int keyboardPadding = keyboardHeight + bottomOffset;
@@ -429,7 +429,7 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
             boolean isSuccess = result != null;
             if (!"".equalsIgnoreCase(result) & isSuccess) {
                 try {
-                    InquirePartnerElectricResponse electricResponse = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse electricResponse = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
                     String warningMessage = "Không tìm thấy mã học sinh trên hệ thống. Vui lòng nhập mã khác hoặc xem lại danh mục các trường hỗ trợ thanh toán.";
                     if (electricResponse != null) {
                         if (electricResponse.getResponseCode().equalsIgnoreCase("00")) {

@@ -161,7 +161,7 @@ public class RemindHistoryFragment extends Fragment {
             } else {
                 try {
                     Object re = new Gson().fromJson(result, (Type) GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) Primitives.wrap(GetRemindResponse.class).cast(re);
+                    GetRemindResponse response = Primitives.wrap(GetRemindResponse.class).cast(re);
                     if (response != null && response.getErrorCode() != null) {
                         if (response.getErrorCode().equalsIgnoreCase("")) {
                             List<RemindGroupItems> groupItems = response.getRemindGroupItems();

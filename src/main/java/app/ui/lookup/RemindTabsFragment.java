@@ -212,7 +212,7 @@ public class RemindTabsFragment extends Fragment {
             if (!TextUtils.isEmpty(result)) {
                 try {
                     Object re = new Gson().fromJson(result, (Type) GetRemindResponse.class);
-                    GetRemindResponse response = (GetRemindResponse) Primitives.wrap(GetRemindResponse.class).cast(re);
+                    GetRemindResponse response = Primitives.wrap(GetRemindResponse.class).cast(re);
                     List<RemindItem> newList  = new ArrayList<>();
 
                     if (response != null && response.getErrorCode() != null

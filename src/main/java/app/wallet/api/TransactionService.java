@@ -86,7 +86,7 @@ public class TransactionService {
           WalletUtils.serverUrl("rest/wallet/")
               + (AppConstants.apiVersions.get(AppConstants.transactionFeePath) == null
                   ? ""
-                  : (String) AppConstants.apiVersions.get(AppConstants.transactionFeePath) + "/")
+                  : AppConstants.apiVersions.get(AppConstants.transactionFeePath) + "/")
               + AppConstants.transactionFeePath;
 
       sb.append("&requestDate=" + WalletUtils.urlEncode("" + currentDateandTime, "UTF-8"));
@@ -273,7 +273,7 @@ public class TransactionService {
           WalletUtils.serverUrl("rest/wallet/")
               + (AppConstants.apiVersions.get(AppConstants.cashOutInfoPath) == null
                   ? ""
-                  : (String) AppConstants.apiVersions.get(AppConstants.cashOutInfoPath) + "/")
+                  : AppConstants.apiVersions.get(AppConstants.cashOutInfoPath) + "/")
               + AppConstants.cashOutInfoPath;
 
       HttpPost httpPost = new HttpPost(strURL);
@@ -379,7 +379,7 @@ public class TransactionService {
           WalletUtils.serverUrl("rest/wallet/")
               + (AppConstants.apiVersions.get(AppConstants.feeLimitPath) == null
                   ? ""
-                  : (String) AppConstants.apiVersions.get(AppConstants.feeLimitPath) + "/")
+                  : AppConstants.apiVersions.get(AppConstants.feeLimitPath) + "/")
               + AppConstants.feeLimitPath;
 
       HttpPost httpPost = new HttpPost(strURL);

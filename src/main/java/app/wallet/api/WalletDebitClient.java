@@ -35,7 +35,7 @@ public class WalletDebitClient {
         HttpClient client = new DefaultHttpClient();
         try {
             String service = AppConstants.serviceNameMap.get(AppConstants.confirmDebitPath) == null ?
-                    "" : (String) AppConstants.serviceNameMap.get(AppConstants.confirmDebitPath) + "/";
+                    "" : AppConstants.serviceNameMap.get(AppConstants.confirmDebitPath) + "/";
             String url = WalletUtils.serverUrl("rest/wallet/") + service + AppConstants.confirmDebitPath;
             HttpPost post = new HttpPost(url);
             Log.e("------API", url);

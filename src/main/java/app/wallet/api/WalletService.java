@@ -390,7 +390,7 @@ public class WalletService {
 
             // An optional prefix taken from AppConstants.serviceNameMap. With no entry the URL is
             // ".../rest/wallet/<path>". With an entry "v1" it becomes ".../rest/wallet/v1/<path>".
-            String service = AppConstants.serviceNameMap.get(AppConstants.transferPath) == null ? "" : (String) AppConstants.serviceNameMap.get(AppConstants.transferPath) + "/";
+            String service = AppConstants.serviceNameMap.get(AppConstants.transferPath) == null ? "" : AppConstants.serviceNameMap.get(AppConstants.transferPath) + "/";
             String url = WalletUtils.serverUrl("rest/wallet/") + service + AppConstants.transferPath;
             // Parsing is skipped when the result is null, leaving result with none of the fields
             // below set.
@@ -427,7 +427,7 @@ public class WalletService {
 
             // Same optional prefix rule as the form transfer, keyed by transferV10Path.
             String service = AppConstants.serviceNameMap.get(AppConstants.transferV10Path) == null ? "" :
-                    (String) AppConstants.serviceNameMap.get(AppConstants.transferV10Path) + "/";
+                    AppConstants.serviceNameMap.get(AppConstants.transferV10Path) + "/";
             String url = WalletUtils.serverUrl("rest/wallet/") + service + AppConstants.transferV10Path;
             HttpPost post = new HttpPost(url);
 
@@ -526,7 +526,7 @@ public class WalletService {
 
             org.apache.http.client.HttpClient client = new DefaultHttpClient();
             String service = AppConstants.serviceNameMap.get(AppConstants.registerMobileMoneyPath) == null ?
-                    "" : (String) AppConstants.serviceNameMap.get(AppConstants.registerMobileMoneyPath) + "/";
+                    "" : AppConstants.serviceNameMap.get(AppConstants.registerMobileMoneyPath) + "/";
             String url = WalletUtils.serverUrl("rest/wallet/") + service + AppConstants.registerMobileMoneyPath;
             HttpPost post = new HttpPost(url);
             Log.e("------API", url);
@@ -595,7 +595,7 @@ public class WalletService {
             HttpConnectionParams.setSoTimeout(httpParams, 1000 * 30);
             org.apache.http.client.HttpClient client = new DefaultHttpClient(httpParams);
             String service = AppConstants.serviceNameMap.get("user/updateEmailAddress_V_3_0_0") == null ?
-                    "" : (String) AppConstants.serviceNameMap.get("user/updateEmailAddress_V_3_0_0") + "/";
+                    "" : AppConstants.serviceNameMap.get("user/updateEmailAddress_V_3_0_0") + "/";
             String url = WalletUtils.serverUrl("rest/wallet/") + service + "user/updateEmailAddress_V_3_0_0";
 
             HttpPost post = new HttpPost(url);

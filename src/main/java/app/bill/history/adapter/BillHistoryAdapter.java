@@ -258,7 +258,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                 if (serviceId.equalsIgnoreCase("32"))// partner mobile postpaid bill
                 {
                     Object parsed = AppHelper.fromJsonUntyped(result1, InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse paymentResponse = (InquirePartnerElectricResponse) com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                    InquirePartnerElectricResponse paymentResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if (paymentResponse == null) {
                         dialog = new MessageDialog(activity);
                         dialog.setButtonText(activity.getString(R.string.dialog_ok_button));
@@ -367,7 +367,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                     InquireResponseV2 inquireResponse = null;
                     try {
                         Object obj = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
-                        inquireResponse = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(obj);
+                        inquireResponse = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(obj);
                     } catch (Exception ex) {
                         Log.e("-----LOI: ", ex.getMessage());
                         inquireResponse = null;
@@ -612,7 +612,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                 InquireResponseV2 inquireResponse = null;
                 try {
                     Object obj = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
-                    inquireResponse = (InquireResponseV2) com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(obj);
+                    inquireResponse = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(obj);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     inquireResponse = null;

@@ -395,7 +395,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             loadingDialog.hideLoading();
             if (result != null && !"".equalsIgnoreCase(result)) {
                 try {
-                    InquirePartnerElectricResponse response = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse response = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class));
 
                     if (response == null) {
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());

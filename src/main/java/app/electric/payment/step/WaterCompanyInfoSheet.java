@@ -90,7 +90,7 @@ public class WaterCompanyInfoSheet extends BottomSheetDialogFragment {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < company.getLocations().size(); i++) {
             sb.append("- ");
-            sb.append(((WaterInforLocationData) company.getLocations().get(i)).getDistrict());
+            sb.append(company.getLocations().get(i).getDistrict());
             sb.append("\n");
         }
         addressText.setText(sb.toString());

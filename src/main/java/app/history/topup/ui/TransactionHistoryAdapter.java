@@ -103,7 +103,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
         Pair<String, List<TransactionHistory>> pair =
                 (Pair) this.filteredGroups.get(position);
         List<TransactionHistory> transactionHistories = (List) pair.second;
-        String title = (String) pair.first;
+        String title = pair.first;
 
 
         RecyclerView.Adapter adapter;

@@ -107,7 +107,6 @@ public class OtpInputFragment extends Fragment {
         cd.setCancelable(false);
         cd.setTitle(getResources().getString(AppResources.StringIds.phone_ban_dialog_title));
 
-        cd = (ConfirmDialog3) cd;
         if (cd.positiveButton != null) {
             cd.positiveButton.setText("Bỏ qua");
         }
@@ -263,7 +262,6 @@ public class OtpInputFragment extends Fragment {
         cd.setCancelable(false);
         cd.setTitle(getResources().getString(AppResources.StringIds.phone_ban_dialog_title));
 
-        cd = (ConfirmDialog3) cd;
         if (cd.positiveButton != null) {
             cd.positiveButton.setText("Bỏ qua");
         }

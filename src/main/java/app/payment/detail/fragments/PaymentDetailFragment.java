@@ -328,7 +328,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             statusCheckTask = new CheckTransactionTask(request);
                                             // get() waits for the check task's result, so each
                                             // tick parses the response of its own request.
-                                            String response = (String) statusCheckTask.execute().get();
+                                            String response = statusCheckTask.execute().get();
                                             JsonParser parser = new JsonParser();
                                             statusResponse = parser.fromJson(response, CheckTransactionStatusResponseV2.class);
                                             Log.e("QRPAYDBG", "====result: " + (statusResponse.getErrorCode() == null ? "" : statusResponse.getErrorCode()));
@@ -2107,7 +2107,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 InitLocalWithCardResponseV2 result;
                 try {
                     Object parsed = new JsonParser().fromJson(response, (Type) InitLocalWithCardResponseV2.class);
-                    result = (InitLocalWithCardResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithCardResponseV2.class).cast(parsed);
+                    result = com.google.gson.internal.Primitives.wrap(InitLocalWithCardResponseV2.class).cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     result = null;

@@ -366,7 +366,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                     Type dataType = null;
                     Object obj = null;
                     dataType = CheckQrCodeHccResponse.class;
-                    obj = parser.fromJson(result, (Type) dataType);
+                    obj = parser.fromJson(result, dataType);
 
                     CheckQrCodeHccResponse resObj = com.google.gson.internal.Primitives.wrap(CheckQrCodeHccResponse.class).cast(obj);
                     if (resObj == null)

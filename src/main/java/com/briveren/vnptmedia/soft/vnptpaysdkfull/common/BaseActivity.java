@@ -482,7 +482,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                                 data = new String(Base64.decode(data, Base64.URL_SAFE), StandardCharsets.UTF_8);
                                 Gson parser = new Gson();
                                 Object jsonObject = parser.fromJson(data, (Type) TokenDecrypt.class);
-                                TokenDecrypt obj = (TokenDecrypt) com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
+                                TokenDecrypt obj = com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
                                 obj.getIat();
                                 long expmills = obj.getExp();
 
@@ -625,7 +625,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     data = new String(Base64.decode(data, Base64.URL_SAFE), StandardCharsets.UTF_8);
                     Gson parser = new Gson();
                     Object jsonObject = parser.fromJson(data, (Type) TokenDecrypt.class);
-                    TokenDecrypt obj = (TokenDecrypt) com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
+                    TokenDecrypt obj = com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
                     obj.getIat();
                     long expmills = obj.getExp();
 

@@ -64,8 +64,8 @@ public class WinsetSearch extends SearchView {
             searchPlate = this.findViewById(searchViewSearchPlateId);
             editFrame = (LinearLayout) this.findViewById(searchViewEditFrameId);
 
-            int margin = (int) getResources().getDimensionPixelSize(DimenResources.winset_search_other_icon_margin_end);
-            int size = (int) getResources().getDimensionPixelSize(DimenResources.winset_search_icon_size);
+            int margin = getResources().getDimensionPixelSize(DimenResources.winset_search_other_icon_margin_end);
+            int size = getResources().getDimensionPixelSize(DimenResources.winset_search_icon_size);
 
             // Customize other icons on the SearchView.
             {
@@ -178,7 +178,7 @@ public class WinsetSearch extends SearchView {
         
             Drawable searchDarwable = getResources().getDrawable(DrawableResources.search_icon);
             if (searchDarwable != null) {
-                int size =(int) getResources().getDimensionPixelSize(DimenResources.winset_search_icon_size);
+                int size = getResources().getDimensionPixelSize(DimenResources.winset_search_icon_size);
                 // Bounds are set here to fix the icon's drawn size at the icon dimension.
                 searchDarwable.setBounds(0, 0, size, size);
                 // MULTIPLY tints the icon with the configured icon color.

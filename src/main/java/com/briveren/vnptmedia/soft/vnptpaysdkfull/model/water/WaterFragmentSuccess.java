@@ -167,7 +167,7 @@ public class WaterFragmentSuccess extends Fragment  {
                     StringBuilder sb = new StringBuilder();
                     if(mInquirePartnerWaterResponse.getBillDetails() != null) {
                         for (int i = 0; i < mInquirePartnerWaterResponse.getBillDetails().size(); i++) {
-                            BillDetail billDetail = (BillDetail) mInquirePartnerWaterResponse.getBillDetails().get(i);
+                            BillDetail billDetail = mInquirePartnerWaterResponse.getBillDetails().get(i);
                             String periodMonth = billDetail.getPeriodMonth();
                             sb.append(AppHelper.newBuilderFromString("Tháng ").append(periodMonth).toString());
                             if(i < mInquirePartnerWaterResponse.getBillDetails().size() -1){
@@ -178,7 +178,7 @@ public class WaterFragmentSuccess extends Fragment  {
                     waterMonth = sb.toString();
                     waterBillDate.setText(waterMonth);
                 } else {
-                    BillDetail billDetail = (BillDetail) mInquirePartnerWaterResponse.getBillDetails().get(0);
+                    BillDetail billDetail = mInquirePartnerWaterResponse.getBillDetails().get(0);
                     if(billDetail != null) {
                         waterMonth = AppHelper.newBuilderFromString("Tháng ").append(billDetail.getPeriodMonth()).toString();
                         waterBillDate.setText(waterMonth);

@@ -222,7 +222,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                 // The reply is nested JSON three levels deep. The envelope carries the response
                 // code and Options. Options is JSON holding Data. Data is the JSON of
                 // BookingDetailInfor.
-                InquirePartnerElectricResponse inquirePartnerElectricResponse = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonParser.fromJson(str, (Type) InquirePartnerElectricResponse.class));
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonParser.fromJson(str, (Type) InquirePartnerElectricResponse.class));
                 if (inquirePartnerElectricResponse == null) {
                     messageDialog = dialog;
                     messageDialog.setMessage((CharSequence) "Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
@@ -235,7 +235,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                     if ("00".equalsIgnoreCase(inquirePartnerElectricResponse.getResponseCode())) {
                         listStations = null;
                         if (!(inquirePartnerElectricResponse.getOptions() == null || "".equalsIgnoreCase(inquirePartnerElectricResponse.getOptions()))) {
-                            listStations = (ListStations) new Gson().fromJson(inquirePartnerElectricResponse.getOptions(), ListStations.class);
+                            listStations = new Gson().fromJson(inquirePartnerElectricResponse.getOptions(), ListStations.class);
                         }
                         // A missing or empty Options or Data counts as failure even when the code
                         // is "00".
@@ -250,7 +250,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                         }
                         jsonParser = new Gson();
                         setDetail(BookingTrainHistoryDetailActivity.this, new BookingDetailInfor());
-                        setDetail(BookingTrainHistoryDetailActivity.this, (BookingDetailInfor) jsonParser.fromJson(listStations.getData(), BookingDetailInfor.class));
+                        setDetail(BookingTrainHistoryDetailActivity.this, jsonParser.fromJson(listStations.getData(), BookingDetailInfor.class));
                         // showDetail runs inside the try. A null detail or BookingPerson, a short
                         // extra, or a non-numeric ticket id therefore ends in the catch below.
                         showDetail(BookingTrainHistoryDetailActivity.this);

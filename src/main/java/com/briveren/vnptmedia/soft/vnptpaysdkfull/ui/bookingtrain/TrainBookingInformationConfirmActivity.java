@@ -114,7 +114,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 intent.getStringExtra("search_train_data") : null;
         if (jsonSearchTrain != null) {
             Object object = gson.fromJson(jsonSearchTrain, (Type) SearchTrain.class);
-            searchTrain = (SearchTrain) Primitives.wrap(SearchTrain.class).cast(object);
+            searchTrain = Primitives.wrap(SearchTrain.class).cast(object);
         }
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(getString(R.string.dialog_ok_button));
@@ -747,7 +747,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                     BaseDialog baseDialog;
                     Gson gson = new Gson();
                     Object obj = gson.fromJson(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) Primitives.wrap(InquirePartnerElectricResponse.class).cast(obj);
+                    InquirePartnerElectricResponse responseObj = Primitives.wrap(InquirePartnerElectricResponse.class).cast(obj);
                     if (responseObj == null) {
                         baseDialog = messageDialog;
                         baseDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
@@ -755,7 +755,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                         return;
                     } else if (responseObj.getResponseCode().equalsIgnoreCase("00")) {
                         ListStations l = (responseObj.getOptions() == null || "".equalsIgnoreCase(responseObj.getOptions())) ? null :
-                                (ListStations) gson.fromJson(responseObj.getOptions(), ListStations.class);
+                                gson.fromJson(responseObj.getOptions(), ListStations.class);
                         if (l == null || l.getData() == null || "".equalsIgnoreCase(l.getData())) return;
                         Gson gson1 = new Gson();
                         VimoSaveBookingResult dataResult = gson1.fromJson(l.getData(), VimoSaveBookingResult.class);

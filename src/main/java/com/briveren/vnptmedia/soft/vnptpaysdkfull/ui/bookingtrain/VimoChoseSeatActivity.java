@@ -478,8 +478,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
     public void onSeatSeclected(int seatNumber, boolean selected, View view) {
         Seat seat = new Seat();
         for (int i = 0; i < seatResult.getChoChinhs().size(); i++) {
-            if (((Seat) seatResult.getChoChinhs().get(i)).getChoSo() == seatNumber) {
-                seat = (Seat) seatResult.getChoChinhs().get(i);
+            if (seatResult.getChoChinhs().get(i).getChoSo() == seatNumber) {
+                seat = seatResult.getChoChinhs().get(i);
             }
         }
         Button okButton;

@@ -199,7 +199,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
 
                 try {
                     Object parsed = new JsonParser().parseJson((String) result, (Type) InitLocalWithOtpResponseV2.class);
-                    initLocalWithOtpResponseV2 = (InitLocalWithOtpResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(parsed);
+                    initLocalWithOtpResponseV2 = com.google.gson.internal.Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                 }

@@ -268,7 +268,7 @@ public class ChooseTicketActivity extends BaseActivity {
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) GetListTicketTypeResponse.class);
-                    GetListTicketTypeResponse response = (GetListTicketTypeResponse) Primitives.wrap(GetListTicketTypeResponse.class).cast(parsed);
+                    GetListTicketTypeResponse response = Primitives.wrap(GetListTicketTypeResponse.class).cast(parsed);
                     // Rows are built only when the error code is "101" and a result list is
                     // present; any other code is silently ignored.
                     if (response != null && response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("101") && response.getGetListTicketTypeResponse() != null
@@ -479,7 +479,7 @@ public class ChooseTicketActivity extends BaseActivity {
             if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) AddTicketFilmResponse.class);
-                    AddTicketFilmResponse response = (AddTicketFilmResponse) Primitives.wrap(AddTicketFilmResponse.class).cast(parsed);
+                    AddTicketFilmResponse response = Primitives.wrap(AddTicketFilmResponse.class).cast(parsed);
                     // A body that parses to null gets a not-found message rather than the generic
                     // failure text.
                     if (response == null) {

@@ -160,8 +160,8 @@ public class FilmDetailActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < film.getFilmActors().size(); i++) {
                     // Joins names with ", " and no trailing separator; three actors give "A, B,
                     // C".
-                    actors.append(i == 0 ? ((Actor) film.getFilmActors().get(i)).getArtistName() :
-                            (", " + ((Actor) film.getFilmActors().get(i)).getArtistName()));
+                    actors.append(i == 0 ? film.getFilmActors().get(i).getArtistName() :
+                            (", " + film.getFilmActors().get(i).getArtistName()));
                 }
                 actorText.setVisibility(View.VISIBLE);
                 actorText.setText(actors.toString());

@@ -289,7 +289,7 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
                 Gson gson = new Gson();
                 try {
                     Object dataObj = gson.fromJson(successJson, (Type) InitLocalWithOtpResponseV2.class);
-                    result = (InitLocalWithOtpResponseV2) com.google.gson.internal.Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(dataObj);
+                    result = com.google.gson.internal.Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(dataObj);
                 } catch (Exception e) {
                     result = null;
                     Log.e("-----LOI: ", e.getMessage());

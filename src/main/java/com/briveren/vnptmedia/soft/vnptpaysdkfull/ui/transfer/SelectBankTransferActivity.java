@@ -82,7 +82,7 @@ public class SelectBankTransferActivity extends BaseActivity {
 
         });
 
-        recentLayout = (View) findViewById(ViewIds.llRecent);
+        recentLayout = findViewById(ViewIds.llRecent);
         recentGrid =  findViewById(ViewIds.gridviewRecent);
         bankGrid =  findViewById(ViewIds.gridview);
         bankGrid.setNumColumns(3);

@@ -1108,7 +1108,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
             InquireResponseV2 inquireRes = null;
             try {
                 Object obj = new Gson().fromJson(pay_info, (Type) InquireResponseV2.class);
-                inquireRes = (InquireResponseV2) Primitives.wrap(InquireResponseV2.class).cast(obj);
+                inquireRes = Primitives.wrap(InquireResponseV2.class).cast(obj);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
