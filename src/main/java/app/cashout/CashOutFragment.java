@@ -328,8 +328,8 @@ public class CashOutFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(final Object obj) {
-            CashOut res = (CashOut) obj;
+        public void onPostExecute(final Object result) {
+            CashOut res = (CashOut) result;
 
             // The field is cleared and the dialog dismissed before branching, so every result path
             // runs with the loading dialog closed.
@@ -651,8 +651,8 @@ public class CashOutFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            OtpSettingResult res = (OtpSettingResult) obj;
+        public void onPostExecute(Object result) {
+            OtpSettingResult res = (OtpSettingResult) result;
             otpTask = null;
             if (res != null) {
                 if(res.getErrorCode().equalsIgnoreCase("00")) {

@@ -452,8 +452,8 @@ public class CashOutFragment2 extends Fragment {
             });
             suggestGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    CardValue cardValue = suggestAdapter.cardValues.get(i);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    CardValue cardValue = suggestAdapter.cardValues.get(position);
                     // The raw value passes through the text watcher, which reformats it with
                     // grouping.
                     amountInput.setText(cardValue.getValue() + "");
@@ -467,10 +467,10 @@ public class CashOutFragment2 extends Fragment {
             });
             cashInGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Indexes the same cashInValues list that backs cashInGrid's adapter, so
                     // positions line up.
-                    CardValue cardValue = cashInValues.get(i);
+                    CardValue cardValue = cashInValues.get(position);
                     amountInput.setText(cardValue.getValue() + "");
                 }
             });

@@ -620,26 +620,26 @@ public class TopUpFragment extends Fragment {
             app.common.log.WalletUtils.setGridViewHeight(amountGrid);
             amountGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
                     try {
                         // cards listed in the promotion map cannot be selected
-                        if (!promotionDays.containsKey(cardValues.get(i).getValue())) {
+                        if (!promotionDays.containsKey(cardValues.get(position).getValue())) {
                             // uncheck the previously selected item
                             if (selectedPosition != -1) {
                                 ((PriceGridItemView) amountGrid.getChildAt(selectedPosition)).applyState(false, false);
                                 amountAdapter.selectedPositions.remove(amountAdapter.selectedPositions.get(0));
                             }
-                            selectedPosition = i;
+                            selectedPosition = position;
                             //check selected item
-                            if (selectedPosition == i) {
+                            if (selectedPosition == position) {
                                 ((PriceGridItemView) view).applyState(true, false);
-                                selectedAmount = cardValues.get(i).getValue();
+                                selectedAmount = cardValues.get(position).getValue();
                                 updateContinueButton();
-                                amountAdapter.selectedPositions.add(i);
+                                amountAdapter.selectedPositions.add(position);
                                 tvSumAmount.setText(amountFormat.format(selectedAmount) + "đ");
                             }
                             amountAdapter.notifyDataSetChanged();

@@ -303,9 +303,9 @@ public class TopupOtpFragment extends Fragment implements ResponseListener, View
 			pinEntry.setAnimateText(false);
 			pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
 				@Override
-				public void onPinEntered(CharSequence str) {
+				public void onPinEntered(CharSequence pin) {
 					Logger.log(TAG, LogCategory.UI, " onPinEntered");
-					otpValue = str.toString();
+					otpValue = pin.toString();
 
 
 					// send the debit request with the entered OTP

@@ -131,8 +131,8 @@ public class AutoPayFragment extends Fragment {
     public UIV3NavigationBar navigationBar;
     public MessageDialog dialog;
 
-    public static int dpToPx(AutoPayFragment autoPayFragment, int i) {
-        return (int) TypedValue.applyDimension(1, (float) i, autoPayFragment.getResources().getDisplayMetrics());
+    public static int dpToPx(AutoPayFragment autoPayFragment, int dp) {
+        return (int) TypedValue.applyDimension(1, (float) dp, autoPayFragment.getResources().getDisplayMetrics());
     }
 
     public final void loadVersionConfig() {
@@ -227,8 +227,8 @@ public class AutoPayFragment extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, @Nullable Bundle bundle) {
-        this.rootView = layoutInflater.inflate(LayoutRes.uiv3_auto_pay_fragment_list, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle bundle) {
+        this.rootView = inflater.inflate(LayoutRes.uiv3_auto_pay_fragment_list, container, false);
         this.navigationBar = (UIV3NavigationBar) this.rootView.findViewById(ViewIds.navigation);
         this.navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
@@ -488,17 +488,17 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public ReceiverData getItem(int i) {
-            return receivers.get(i);
+        public ReceiverData getItem(int position) {
+            return receivers.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return (long) position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup parent) {
             ReceiverViewHolder viewHolder;
             if (view == null) {
                 view = View.inflate(WalletApplication.getAppContext(), LayoutRes.item_list_autopay_service, null);
@@ -506,7 +506,7 @@ public class AutoPayFragment extends Fragment {
             } else {
                 viewHolder = (ReceiverViewHolder) view.getTag();
             }
-            ReceiverData item = receivers.get(i);
+            ReceiverData item = receivers.get(position);
             if (!(item == null || item.getServiceName() == null)) {
                 if (item.getServiceName().equalsIgnoreCase("33") || item.getServiceName().equalsIgnoreCase("115")) {
                     viewHolder.billPaymentLayout.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class AutoPayFragment extends Fragment {
                 viewHolder.paymentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final ReceiverData receiver = getItem(i);
+                        final ReceiverData receiver = getItem(position);
                         if (receiver.getServiceName().equalsIgnoreCase("1")) {
                             String serviceProvider = receiver.getServiceProvider();
                             String s = TextUtils.isEmpty(serviceProvider) ? "" : serviceProvider;
@@ -820,9 +820,9 @@ public class AutoPayFragment extends Fragment {
 
 
     @Override
-    public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
-        menuItem.getItemId();
-        return super.onOptionsItemSelected(menuItem);
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        item.getItemId();
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -837,8 +837,8 @@ public class AutoPayFragment extends Fragment {
         public LoadingDialog loadingDialog = new LoadingDialog(AutoPayFragment.this.getActivity());
         public long packageId;
 
-        public RegisterPackageTask(long j) {
-            this.packageId = j;
+        public RegisterPackageTask(long packageId) {
+            this.packageId = packageId;
         }
 
         @Override
@@ -847,7 +847,7 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public RegisterMemberPackageResponse doInBackground(String... strArr) {
+        public RegisterMemberPackageResponse doInBackground(String... params) {
             String response = JsonUtils.deleteReceiver(this.packageId);
             RegisterMemberPackageResponse responseMemberPackage;
             try {
@@ -907,8 +907,8 @@ public class AutoPayFragment extends Fragment {
         public LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         public final String phoneNumber;
 
-        public ListReceiverTask(String str) {
-            this.phoneNumber = str;
+        public ListReceiverTask(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
         }
 
         @Override
@@ -917,7 +917,7 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public ListReceiverResponse doInBackground(String... strArr) {
+        public ListReceiverResponse doInBackground(String... params) {
             String response = JsonUtils.getListReceiver(this.phoneNumber);
             ListReceiverResponse receiverResponse;
             try {
@@ -998,24 +998,24 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             String inquireBillByProvince = FenbeNoApi.inquireBillByProvince(this.waterRequest.getPAYMENTCODE(), this.waterRequest.getSERVICEPROVIDERID(), this.waterRequest.getSERVICEID(), "");
             AppHelper.sendConcatToSink("------OUT = ", inquireBillByProvince, AutoPayFragment.TAG, LogCategory.UI);
             return inquireBillByProvince;
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             this.loadingDialog.dismiss();
             waterBillTask = null;
-            if (str == null || "".equalsIgnoreCase(str)) {
+            if (result == null || "".equalsIgnoreCase(result)) {
                 dialog.setMessage((CharSequence) "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                 dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, () -> { }));
                 dialog.show();
                 return;
             }
             try {
-                Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
+                Object responseBill = new JsonConverter().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse responseBill2 = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 if (responseBill2 == null) {
                     dialog.setMessage((CharSequence) "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
@@ -1078,15 +1078,15 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             return FenbeNoApi.inquireBillByProvince(this.waterRequest.getCustomerId(), this.waterRequest.getServiceProviderId(), this.waterRequest.getServiceId(), "");
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             this.loadingDialog.dismiss();
             waterBillTask = null;
-            if (str == null || "".equalsIgnoreCase(str)) {
+            if (result == null || "".equalsIgnoreCase(result)) {
                 OneButtonDialog errorDialog = new OneButtonDialog(getContext());
                 errorDialog.setTitle("");
                 TextView textView = errorDialog.messageText;
@@ -1099,7 +1099,7 @@ public class AutoPayFragment extends Fragment {
                 return;
             }
             try {
-                Object responseBill2 = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
+                Object responseBill2 = new JsonConverter().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse responseBill3 = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill2);
                 OneButtonDialog oneButtonDialog;
                 View.OnClickListener callback;
@@ -1194,24 +1194,24 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             String inquireBillByProvince = FenbeNoApi.inquireBillByProvince(this.waterRequest.getPAYMENTCODE(), this.waterRequest.getSERVICEPROVIDERID(), this.waterRequest.getSERVICEID(), "");
             AppHelper.sendConcatToSink("------OUT = ", inquireBillByProvince, AutoPayFragment.TAG, LogCategory.UI);
             return inquireBillByProvince;
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             this.loadingDialog.dismiss();
             waterBillTask = null;
-            if (str == null || "".equalsIgnoreCase(str)) {
+            if (result == null || "".equalsIgnoreCase(result)) {
                 dialog.setMessage((CharSequence) "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
                 dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, () -> { }));
                 dialog.show();
                 return;
             }
             try {
-                Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
+                Object responseBill = new JsonConverter().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse responseBill2 = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 if (responseBill2 == null) {
                     dialog.setMessage((CharSequence) "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i.");
@@ -1274,16 +1274,16 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             return FenbeNoApi.inquireBillByProvince(this.waterRequest.getCustomerId(), this.waterRequest.getServiceProviderId(), this.waterRequest.getServiceId(), "");
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             this.loadingDialog.dismiss();
             electricInquireTask = null;
             MessageDialog messageDialog;
-            if (str == null || "".equalsIgnoreCase(str)) {
+            if (result == null || "".equalsIgnoreCase(result)) {
                 messageDialog = new MessageDialog(getActivity());
                 messageDialog.setButtonText(getActivity().getString(StringIds.dialog_ok_button));
                 messageDialog.setTitle(getActivity().getString(StringIds.error_dialog_title));
@@ -1293,7 +1293,7 @@ public class AutoPayFragment extends Fragment {
                 return;
             }
             try {
-                Object responseBill = new JsonConverter().fromJson(str, (Type) InquirePartnerElectricResponse.class);
+                Object responseBill = new JsonConverter().fromJson(result, (Type) InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse responseBill2 = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(responseBill);
                 String message;
                 if (responseBill2 == null) {
@@ -1349,10 +1349,10 @@ public class AutoPayFragment extends Fragment {
         public final String serviceType;
         public final String customerCode;
 
-        public InquireTask(String str, String str2, String str3, String str4) {
-            this.provinceId = str.trim();
-            this.serviceType = str3.trim();
-            this.customerCode = str2.trim();
+        public InquireTask(String provinceId, String customerCode, String serviceType, String str4) {
+            this.provinceId = provinceId.trim();
+            this.serviceType = serviceType.trim();
+            this.customerCode = customerCode.trim();
             str4.trim();
         }
 
@@ -1363,7 +1363,7 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             if ("1".equalsIgnoreCase(this.serviceType)) {
                 inquireId = FenbeNoApi.inquireBillByProvince(this.customerCode, this.provinceId, this.serviceType, "");
             } else {
@@ -1384,14 +1384,14 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             inquireTask = null;
             this.loadingDialog.dismiss();
             MessageDialog messageDialog;
-            if (str != null && !"".equalsIgnoreCase(str)) {
+            if (result != null && !"".equalsIgnoreCase(result)) {
                 InquireResponseV2 obj;
                 try {
-                    Object parsed = new JsonConverter().fromJson(str, (Type) InquireResponseV2.class);
+                    Object parsed = new JsonConverter().fromJson(result, (Type) InquireResponseV2.class);
                     obj = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
@@ -1504,10 +1504,10 @@ public class AutoPayFragment extends Fragment {
         public final String providerCode;
         public final String customerCode;
 
-        public MobifoneInquireTask(String str, String str2, String str3) {
-            this.serviceType = str.trim();
-            this.providerCode = str2.trim();
-            this.customerCode = str3.trim();
+        public MobifoneInquireTask(String serviceType, String providerCode, String customerCode) {
+            this.serviceType = serviceType.trim();
+            this.providerCode = providerCode.trim();
+            this.customerCode = customerCode.trim();
         }
 
         @Override
@@ -1517,7 +1517,7 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             String result = FenbeNoApi.inquireBillByProvince(this.customerCode, this.providerCode, "3", "");
             Log.e("------OUT", result);
             return result;
@@ -1530,12 +1530,12 @@ public class AutoPayFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             mobifoneTask = null;
             this.loadingDialog.dismiss();
             MessageDialog messageDialog;
-            if (str != null && !"".equalsIgnoreCase(str)) {
-                Object parsed = AppHelper.fromJson(str, InquirePartnerElectricResponse.class);
+            if (result != null && !"".equalsIgnoreCase(result)) {
+                Object parsed = AppHelper.fromJson(result, InquirePartnerElectricResponse.class);
                 InquirePartnerElectricResponse responseBill = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                 if (responseBill == null) {
                     messageDialog = new MessageDialog(getActivity());

@@ -443,7 +443,7 @@ public class AutoPayFragment extends Fragment {
 
         amountGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, final View view, final int position, long l) {
+            public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                 if (null != view) {
                     // Hides the keyboard so it does not cover the grid after a tap.
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

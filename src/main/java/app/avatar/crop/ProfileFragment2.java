@@ -130,7 +130,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 // the avatar fields before touching storage.
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         String str = " - failed to create file.";
                         ProfileFragment2.this.avatarView.setImageDrawable(ProfileFragment2.this.getResources().getDrawable(R.drawable.uiv3_avatar));
                         ProfileFragment2.this.avatarUri = null;
@@ -206,10 +206,10 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             }
 
             @Override
-            public void onImageChosen(Intent intent, String str) {
+            public void onImageChosen(Intent intent, String filePath) {
                 try {
                     Glide.with(ProfileFragment2.this.getActivity()).load(ProfileFragment2.this.avatarView);
-                    ProfileFragment2.this.loadAvatar(str);
+                    ProfileFragment2.this.loadAvatar(filePath);
                     ProfileFragment2.this.avatarDialog.dismissDialog();
                     ProfileFragment2.this.avatarDialog = null;
                 } catch (Exception ignored) {
@@ -223,8 +223,8 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
      * Posts to the avatar view's queue, so CropSaveTask runs later on the UI thread rather than
      * inside the caller.
      */
-    public final void loadAvatar(String str) {
-        this.avatarView.post(new CropSaveTask(this, str));
+    public final void loadAvatar(String filePath) {
+        this.avatarView.post(new CropSaveTask(this, filePath));
     }
 
     @Override
@@ -284,10 +284,10 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Reads the same session fields as onResume, so the views can be filled before the first
         // resume.
-        View inflate = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.profile_fragment_main_v2, viewGroup, false);
+        View inflate = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.profile_fragment_main_v2, container, false);
         this.userSession = SessionManager2.getInstance(getActivity());
         this.userId = this.userSession.getUserId();
         this.fullName = this.userSession.getUsername();
@@ -672,7 +672,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         }
 
         @Override
-        public PrePaidCardInfoResult doInBackground(String... strArr) {
+        public PrePaidCardInfoResult doInBackground(String... params) {
             PrepaidCardService prepaidCardService = new PrepaidCardService();
             PrePaidCardInfoResult prePaidCardInfoResult = null;
             try {
@@ -762,7 +762,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         }
 
         @Override
-        public PrePaidCardInfoResult doInBackground(String... strArr) {
+        public PrePaidCardInfoResult doInBackground(String... params) {
             PrepaidCardService prepaidCardService = new PrepaidCardService();
             UploadFileRequest uploadFileRequest = new UploadFileRequest();
             uploadFileRequest.setWalletId(this.ownerId);

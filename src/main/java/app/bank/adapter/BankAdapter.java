@@ -72,7 +72,7 @@ public class BankAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public View getView(final int position, View convertView,
-                        final ViewGroup viewGroup) {
+                        final ViewGroup parent) {
         LayoutInflater vi = LayoutInflater.from(context);
         // A fresh row is inflated on every call and convertView is never reused, so no alpha or
         // listener carries over from another bank.
@@ -103,10 +103,10 @@ public class BankAdapter extends BaseAdapter implements Filterable {
     public Filter getFilter() {
         return new Filter() {
             @Override
-            public Filter.FilterResults performFiltering(CharSequence charSequence) {
+            public Filter.FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 // A null or empty query restores the full list object itself, not a copy.
-                if (charSequence == null || charSequence.length() == 0) {
+                if (constraint == null || constraint.length() == 0) {
                     filterResults.values = banks;
                     filterResults.count = banks.size();
                 } else {
@@ -117,13 +117,13 @@ public class BankAdapter extends BaseAdapter implements Filterable {
                         // and lower-cased, passes containsNormalized against the query; later
                         // checks are skipped after a hit, so each bank is added at most once, in
                         // original order.
-                        if (!TextUtils.isEmpty(object.code) && AppHelper.containsNormalized(charSequence, WalletUtils.removeDiacritics(object.code).toLowerCase())) {
+                        if (!TextUtils.isEmpty(object.code) && AppHelper.containsNormalized(constraint, WalletUtils.removeDiacritics(object.code).toLowerCase())) {
                             isExisted = true;
                         }
-                        if (!isExisted && !TextUtils.isEmpty(object.name) && AppHelper.containsNormalized(charSequence, WalletUtils.removeDiacritics(object.name).toLowerCase())) {
+                        if (!isExisted && !TextUtils.isEmpty(object.name) && AppHelper.containsNormalized(constraint, WalletUtils.removeDiacritics(object.name).toLowerCase())) {
                             isExisted = true;
                         }
-                        if (!isExisted && !TextUtils.isEmpty(object.nameAscii) && AppHelper.containsNormalized(charSequence, WalletUtils.removeDiacritics(object.nameAscii).toLowerCase())) {
+                        if (!isExisted && !TextUtils.isEmpty(object.nameAscii) && AppHelper.containsNormalized(constraint, WalletUtils.removeDiacritics(object.nameAscii).toLowerCase())) {
                             isExisted = true;
                         }
                         if (isExisted) {
@@ -140,7 +140,7 @@ public class BankAdapter extends BaseAdapter implements Filterable {
             }
 
             @Override
-            public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+            public void publishResults(CharSequence constraint, Filter.FilterResults filterResults) {
                 // The whole shown list is replaced before rows are refreshed.
                 filteredBanks = (List<Bank>) filterResults.values;
                 notifyDataSetChanged();

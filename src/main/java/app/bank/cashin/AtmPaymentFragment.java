@@ -735,8 +735,8 @@ public class AtmPaymentFragment extends Fragment {
         // so the last assignment for a type wins.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                app.common.log.WalletUtils.hideKeyboard(getActivity(), adapterView);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                app.common.log.WalletUtils.hideKeyboard(getActivity(), parent);
                 Bank bank = (Bank) listView.getItemAtPosition(position);
                 selectedBankCode = bank.getBankCode();
                 // Shown before the request is built. CreateTransactionTask shows it again and

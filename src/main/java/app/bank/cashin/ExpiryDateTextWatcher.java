@@ -25,14 +25,14 @@ public class  ExpiryDateTextWatcher
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         boolean valid;
         boolean correctDate;
         String editText;
         valid = false;
         correctDate = true;
-        editText = charSequence.toString();
+        editText = s.toString();
         try {
             int expectedLength = this.input.getFormat().length();
             // before == 0 means text was only added. The slash is appended when the second digit

@@ -25,11 +25,11 @@ public class  FormattedExpiryDateTextWatcher
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         boolean valid;
         boolean correctDate;
-        String editText = charSequence.toString();
+        String editText = s.toString();
 
         final int expectedLength = this.input.getFormat().length();
 

@@ -161,15 +161,15 @@ public class BillIdFragment extends Fragment {
             idErrorView.setVisibility(View.GONE);
             billIdInput.addTextWatcher(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updateNextButtonState();
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) { }
+                public void afterTextChanged(Editable s) { }
             });
 
             rootView.findViewById(AppResources.ViewIds.lnProvince).setOnClickListener(new View.OnClickListener() {

@@ -243,9 +243,9 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         if (rootView == null) {
-            this.rootView = inflater.inflate(LayoutRes.fragment_static_step_one_new_inquire_uiv3, viewGroup, false);
+            this.rootView = inflater.inflate(LayoutRes.fragment_static_step_one_new_inquire_uiv3, container, false);
             try {
                 if (getArguments() != null) {
                     autopay = getArguments().getBoolean("AUTOPAY");
@@ -275,15 +275,15 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
             phoneInput.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             phoneInput.setTittleHintAndWatcher("Mã thanh toán/số thuê bao", "Nhập mã thanh toán/số thuê bao", new TextWatcher() {
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     InquireFragment3.refreshNextButton(InquireFragment3.this);
                 }
             });
@@ -460,7 +460,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public Object doInBackground(String... strArr) {
+        public Object doInBackground(String... params) {
             String jsonString = JsonUtils.registerMemberPackage(this.request);
             RegisterMemberPackageResponse registerMemberPackageResponse = null;
             try {
@@ -478,9 +478,9 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
+        public void onPostExecute(Object result) {
             String str = "Hệ thống đang bận, vui lòng thử lại!";
-            RegisterMemberPackageResponse registerMemberPackageResponse = (RegisterMemberPackageResponse) obj;
+            RegisterMemberPackageResponse registerMemberPackageResponse = (RegisterMemberPackageResponse) result;
             InquireFragment3.this.registerTask = null;
             this.progressDialog.hideLoading();
 

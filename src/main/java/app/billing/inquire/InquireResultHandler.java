@@ -33,8 +33,8 @@ public class InquireResultHandler implements GenericCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        InquireResponseV2 response = (InquireResponseV2) obj;
+    public void onSuccess(Object result) {
+        InquireResponseV2 response = (InquireResponseV2) result;
         host.loadingDialog.dismiss();
         if (host.autopay) {
             String autopayCode = host.paymentCode;

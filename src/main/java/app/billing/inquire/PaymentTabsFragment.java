@@ -105,11 +105,11 @@ public class PaymentTabsFragment extends Fragment {
         // Lật trang thì phải phản hồi đầu vào liền
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float v, int positionOffsetPixels) {}
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tab1Label.applyStyle(5);
                     tab1Label.setTextColor(getResources().getColor(ColorResources.primary_500));
                     tab2Label.applyStyle(24);

@@ -162,7 +162,7 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                         PostpaidInquireFragment.this.updateNextButtonState();
                     }
                 }
@@ -809,10 +809,10 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
 
     public RegisterPackageTask registerTask;
 
-    public void adjustForKeyboard(boolean z) {
+    public void adjustForKeyboard(boolean keyboardVisible) {
         RectF viewBounds = JsonUtils.getViewBounds(this.nextButton);
         this.buttonHeight = (int) Math.abs(viewBounds.top - viewBounds.bottom);
-        if (z) {
+        if (keyboardVisible) {
             // Pad the content so the focused input stays visible above the keyboard and the button
             if (this.phoneInput.getEditText().isFocused()) {
                 this.contentView.setPadding(0, 0, 0, this.buttonHeight + this.keyboardHeight + JsonUtils.dpToPx(84.0f, getContext()));

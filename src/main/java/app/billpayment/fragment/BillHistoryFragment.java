@@ -162,8 +162,8 @@ public class BillHistoryFragment extends Fragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Customer2 bill2 = (Customer2) listView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Customer2 bill2 = (Customer2) listView.getItemAtPosition(position);
                 String provinceId = bill2.provinceId;
                 String customerId = bill2.customerId;
                 String serviceType = bill2.type;

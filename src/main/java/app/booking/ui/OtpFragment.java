@@ -202,9 +202,9 @@ public class OtpFragment extends Fragment {
             pinEntry.setOnPinEnteredListener(
                     new PinEntryEditText.OnPinEnteredListener() {
                         @Override
-                        public void onPinEntered(CharSequence str) {
+                        public void onPinEntered(CharSequence pin) {
                             Logger.logDebug(TAG, LogCategory.UI, " onPinEntered");
-                            pinCode = str.toString();
+                            pinCode = pin.toString();
                             // When offline, the PIN is kept in pinCode but no request is sent. The
                             // dialog is only shown while the activity is alive, so a finishing
                             // activity gets no window.

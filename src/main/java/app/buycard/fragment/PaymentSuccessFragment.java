@@ -63,9 +63,9 @@ public class PaymentSuccessFragment extends Fragment {
     public TopupSuccess topupSuccess = new TopupSuccess();
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Not attached here; the fragment manager adds the returned view itself.
-        View inflate = LayoutInflater.from(getActivity()).inflate(LayoutRes.buycard_fragment_payment_success, viewGroup, false);
+        View inflate = LayoutInflater.from(getActivity()).inflate(LayoutRes.buycard_fragment_payment_success, container, false);
         new Calligrapher(getActivity()).setFont(inflate, "OpenSans-Regular.ttf");
         // With no arguments the exception is caught and logged, and topupSuccess and cards keep
         // their defaults. A missing key makes getSerializable return null instead.
@@ -166,9 +166,9 @@ public class PaymentSuccessFragment extends Fragment {
     }
 
     // Prepares the lucky draw dialog; its button opens the promotions only for logged-in users.
-    private void showPopup(String str, Drawable drawable) {
+    private void showPopup(String title, Drawable drawable) {
         MessageDialog dialog = new MessageDialog(getActivity());
-        dialog.setTitle(str);
+        dialog.setTitle(title);
         dialog.setIcon(drawable);
         this.popupDialog = dialog;
         if (SessionManager2.getInstance(getActivity()).isLoggedIn()) {

@@ -253,7 +253,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 				pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
 
 					@Override
-					public void onPinEntered(CharSequence str) {
+					public void onPinEntered(CharSequence pin) {
 						Logger.logMessage(TAG, LogCategory.UI, " onPinEntered");
 
 						// A pin completed right after a rejected character is not submitted. The
@@ -264,7 +264,7 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 							return;
 						}
 
-						otpValue = str.toString();
+						otpValue = pin.toString();
 						if (otpValue != null) {
 
 							app.ui.dialog4.MessageDialog dialog;
@@ -348,8 +348,8 @@ public class CashInOtpFragment extends Fragment implements ResponseListener, Vie
 	}
 
 	public boolean processingPayment = false;
-	public static String getCustomerCode(CashInOtpFragment f){
-		return f.customerCode;
+	public static String getCustomerCode(CashInOtpFragment fragment){
+		return fragment.customerCode;
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -100,8 +100,8 @@ public class DallenorWebFragment extends Fragment {
         return rootView;
     }
 
-    public static void loadPage(DallenorWebFragment obj) {
-        obj.webView.loadUrl(obj.url);
+    public static void loadPage(DallenorWebFragment fragment) {
+        fragment.webView.loadUrl(fragment.url);
     }
 
     public class RedirectTask extends AsyncTask<String, String, String> {

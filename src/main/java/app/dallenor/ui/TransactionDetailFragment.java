@@ -211,8 +211,8 @@ public class TransactionDetailFragment extends Fragment {
         return view;
     }
 
-    public static void onDetailClicked(final TransactionDetailFragment obj) {
-        obj.openDetailActivity();
+    public static void onDetailClicked(final TransactionDetailFragment fragment) {
+        fragment.openDetailActivity();
     }
 
     public final void openDetailActivity() {

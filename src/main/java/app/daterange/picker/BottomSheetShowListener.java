@@ -20,7 +20,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     }
 
     @Override
-    public void onShow(DialogInterface dialogInterface) {
+    public void onShow(DialogInterface dialog) {
         BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout)bottomSheet.findViewById(com.google.android.material.R.id.design_bottom_sheet));
         behavior.setSkipCollapsed(true);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

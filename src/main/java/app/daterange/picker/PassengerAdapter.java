@@ -583,7 +583,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
         }
 
         @Override
@@ -607,7 +607,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
         }
 
         @Override

@@ -36,12 +36,12 @@ public class ToaXeAdapter extends RecyclerView.Adapter implements Filterable {
 		// coaches with a null value never match.
 		return new Filter() {
 			@Override
-			public FilterResults performFiltering(CharSequence charSequence) {
+			public FilterResults performFiltering(CharSequence constraint) {
 				FilterResults filterResults=new FilterResults();
-				if(charSequence!=null && charSequence.length()!=0) {
+				if(constraint!=null && constraint.length()!=0) {
 					ArrayList<ToaXe> suggestions = new ArrayList<>();
 					for (ToaXe value : items) {
-						if (charSequence.toString().isEmpty() || (value.getNhomChoWeb() != null && value.getNhomChoWeb().equalsIgnoreCase(charSequence.toString()))) {
+						if (constraint.toString().isEmpty() || (value.getNhomChoWeb() != null && value.getNhomChoWeb().equalsIgnoreCase(constraint.toString()))) {
 							suggestions.add(value);
 						}
 					}
@@ -57,7 +57,7 @@ public class ToaXeAdapter extends RecyclerView.Adapter implements Filterable {
 				return filterResults;
 			}
 			@Override
-			public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+			public void publishResults(CharSequence constraint, FilterResults filterResults) {
 				// Any filter resets the highlight to the first visible coach, whatever was chosen
 				// before.
 				selectedIndex = 0;

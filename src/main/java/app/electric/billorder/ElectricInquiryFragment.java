@@ -316,19 +316,19 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
 
             customerIdInput.setTittleHintAndWatcher("", "", new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
 
-                    if (editable.toString().length() > 0) {
+                    if (s.toString().length() > 0) {
                         nextButton.updateState(true, true);
                     } else {
                         nextButton.updateState(false, false);

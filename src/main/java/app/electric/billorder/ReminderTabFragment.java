@@ -102,13 +102,13 @@ public class ReminderTabFragment extends Fragment {
 
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float v, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    if (i == 0) {
+                public void onPageSelected(int position) {
+                    if (position == 0) {
                         tvTab1.applyStyle(5);
                         tvTab1.setTextColor(getResources().getColor(AppResources.ColorResources.primary_500));
                         tvTab2.applyStyle(24);
@@ -126,7 +126,7 @@ public class ReminderTabFragment extends Fragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

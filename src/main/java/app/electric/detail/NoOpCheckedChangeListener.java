@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 public class NoOpCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
     }
 }

@@ -445,10 +445,10 @@ public class RecentRemindFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         localStore = new AppPreferences(getContext());
         if (rootView == null) {
-            rootView = layoutInflater.inflate(R.layout.fragment_evn_step_one_new_history_uiv3, viewGroup, false);
+            rootView = inflater.inflate(R.layout.fragment_evn_step_one_new_history_uiv3, container, false);
 
             recentList = (RecyclerView) rootView.findViewById(R.id.rvRecent);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());

@@ -52,18 +52,18 @@ public class ExpandableFilterAdapter extends BaseFilterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter, parent, false);
         return new ItemHolder(view, this);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Skips binding while items are unset or the position is beyond the list.
-        if (this.items == null || i >= this.items.size()) return;
+        if (this.items == null || position >= this.items.size()) return;
         ItemHolder holder = (ItemHolder) viewHolder;
-        holder.label.setText(this.items.get(i).getName());
-        boolean selected = this.selectedPositions.contains(i);
+        holder.label.setText(this.items.get(position).getName());
+        boolean selected = this.selectedPositions.contains(position);
         holder.label.setChecked(selected);
     }
 

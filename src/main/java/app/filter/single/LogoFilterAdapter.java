@@ -35,25 +35,25 @@ public class LogoFilterAdapter extends BaseFilterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter_primary, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_primary, parent, false);
         return new LogoHolder(view, this);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LogoHolder holder = (LogoHolder) viewHolder;
         // items must be non-null here. Unlike ExpandableFilterAdapter, this method does no check.
-        holder.label.setText(this.items.get(i).getName());
+        holder.label.setText(this.items.get(position).getName());
 
         // Position 0 is special-cased whatever the item's content.
-        if (i == 0) {
+        if (position == 0) {
             holder.logo.setBackgroundResource(R.drawable.vinaphone_logo);
         } else {
             holder.logo.setBackgroundResource(R.drawable.vnpt_province);
         }
 
-        boolean selected = this.selectedPositions.contains(i);
+        boolean selected = this.selectedPositions.contains(position);
         if (selected) {
             holder.label.setChecked(true);
         } else {

@@ -36,8 +36,8 @@ public class TypefaceFilterAdapter extends BaseFilterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter_single, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_single, parent, false);
         // Reloaded from assets for every new holder and shared by all bound rows. The font file
         // must be present in assets, or loading throws.
         typeface = Typeface.createFromAsset(view.getContext().getAssets(), "OpenSans-Bold.ttf");
@@ -45,39 +45,39 @@ public class TypefaceFilterAdapter extends BaseFilterAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TypefaceHolder holder = (TypefaceHolder) viewHolder;
-        holder.label.setText(this.items.get(i).getName());
+        holder.label.setText(this.items.get(position).getName());
         holder.label.setTypeface(typeface);
         // The logo set depends on the list size and on its first entry
         if (items != null && items.size() <= 3) {
             // With at most three items, the first item's name, compared ignoring case, picks
             // between two logo sets. get(0) exists whenever a row is bound.
             if (items.get(0).getName().equalsIgnoreCase("Điện thoại cố định")) {
-                if (i == 0) {
+                if (position == 0) {
                     holder.logo.setBackgroundResource(R.drawable.phone);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     holder.logo.setBackgroundResource(R.drawable.mobile);
-                } else if (i == 2) {
+                } else if (position == 2) {
                     holder.logo.setBackgroundResource(R.drawable.internet);
                 } else {
                     holder.logo.setBackgroundResource(R.drawable.vnpt);
                 }
             } else {
-                if (i == 0) {
+                if (position == 0) {
                     holder.logo.setBackgroundResource(R.drawable.vinaphone_logo);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     holder.logo.setBackgroundResource(R.drawable.mobi);
-                } else if (i == 2) {
+                } else if (position == 2) {
                     holder.logo.setBackgroundResource(R.drawable.viettel);
                 } else {
                     holder.logo.setBackgroundResource(R.drawable.vnpt);
                 }
             }
         } else if (items != null && items.size() <= 8) {
-            if (i == 0) {
+            if (position == 0) {
                 holder.logo.setBackgroundResource(R.drawable.vinaphone_logo);
-            } else if (i == 1) {
+            } else if (position == 1) {
                 holder.logo.setBackgroundResource(R.drawable.mobi);
             } else {
                 holder.logo.setBackgroundResource(R.drawable.vnpt_province);
@@ -88,7 +88,7 @@ public class TypefaceFilterAdapter extends BaseFilterAdapter {
         }
 
 
-        boolean selected = this.selectedPositions.contains(i);
+        boolean selected = this.selectedPositions.contains(position);
         if (selected) {
             holder.label.setChecked(true);
         } else {

@@ -236,9 +236,9 @@ public class OtpInputFragment extends Fragment
             this.pinEntry.setAnimateText(false);
             this.pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.logDebug(OtpInputFragment.TAG, LogCategory.UI, " onPinEntered");
-                    String str3 = str.toString();
+                    String str3 = pin.toString();
                     enteredPin = str3;
                     // Without a network no task starts. The user sees a message and can enter the
                     // PIN again.

@@ -520,15 +520,15 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
     private LinearLayout notLoginLayout;
     private ArrayList<AHBottomNavigationItem> homeTabItems = new ArrayList<AHBottomNavigationItem>();
 
-    public static void trackServiceClick(HomeFragment2 homeFragment2, String str1, String str2) {
+    public static void trackServiceClick(HomeFragment2 homeFragment2, String svcCode, String svcName) {
         if (homeFragment2.getActivity() != null)
-            ((HomeActivity) homeFragment2.getActivity()).trackServiceClick(str1, str2);
+            ((HomeActivity) homeFragment2.getActivity()).trackServiceClick(svcCode, svcName);
 
     }
 
-    public static void trackBannerClick(HomeFragment2 homeFragment2, String str1, String str2) {
+    public static void trackBannerClick(HomeFragment2 homeFragment2, String bannerCode, String contentUrl) {
         if (homeFragment2.getActivity() != null)
-            ((HomeActivity) homeFragment2.getActivity()).trackBannerClick(str1, str2);
+            ((HomeActivity) homeFragment2.getActivity()).trackBannerClick(bannerCode, contentUrl);
 
     }
 

@@ -46,9 +46,9 @@ public class BuyDataDetailFragment extends Fragment {
     public String phone;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         if (this.rootView == null) {
-            this.rootView = layoutInflater.inflate(LayoutRes.fragment_buy_vnp_data_detail, viewGroup, false);
+            this.rootView = inflater.inflate(LayoutRes.fragment_buy_vnp_data_detail, container, false);
             this.detail = (GetJalriLorConfigDataDetail) getArguments().getSerializable("");
             this.phone = getArguments().getString("");
             ((UIV3TextView) this.rootView.findViewById(ViewIds.tvTitle)).setText(this.detail.getName() + "" + this.detail.getPeriod());

@@ -54,19 +54,19 @@ public class PackageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PackageViewHolder(this.inflater.inflate(LayoutRes.item_list_buy_vnp_detail, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PackageViewHolder(this.inflater.inflate(LayoutRes.item_list_buy_vnp_detail, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PackageViewHolder packageViewHolder = (PackageViewHolder) viewHolder;
-        GetJalriLorConfigDataDetail getJalriLorConfigDataDetail = this.details.get(i);
+        GetJalriLorConfigDataDetail getJalriLorConfigDataDetail = this.details.get(position);
         packageViewHolder.titleView.setText(getJalriLorConfigDataDetail.getName() + " - " + getJalriLorConfigDataDetail.getPeriod());
-        packageViewHolder.registerView.setTag(Integer.valueOf(i));
+        packageViewHolder.registerView.setTag(Integer.valueOf(position));
         packageViewHolder.registerView.setOnClickListener(new RegisterClickListener(this));
         packageViewHolder.descView.setText(getJalriLorConfigDataDetail.getDescription());
-        packageViewHolder.itemView.setTag(Integer.valueOf(i));
+        packageViewHolder.itemView.setTag(Integer.valueOf(position));
         packageViewHolder.itemView.setOnClickListener(new ItemClickListener(this));
         long price = 0;
         try {

@@ -188,9 +188,9 @@ public class OtpInputFragment extends Fragment
             pinEntry.clear();
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.log(TAG, LogCategory.UI, " onPinEntered");
-                    enteredPin = str.toString();
+                    enteredPin = pin.toString();
 
                     if (NetworkUtils.isConnected(getActivity())) {
                         ((BaseActivity) getActivity()).showProgressDialog(true);

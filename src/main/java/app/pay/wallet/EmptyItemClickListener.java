@@ -13,7 +13,7 @@ public class EmptyItemClickListener implements AdapterView.OnItemClickListener
      * Set where a listener is required but a tap should change nothing.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
 		//--- Do nothing
     }

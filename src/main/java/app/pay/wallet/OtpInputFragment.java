@@ -225,9 +225,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             pinEntryEditText.setAnimateText(false);
             this.pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence charSequence) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.log(OtpInputFragment.TAG, Logger.LogCategory.UI, " onPinEntered");
-                    OtpInputFragment.this.enteredPin = charSequence.toString();
+                    OtpInputFragment.this.enteredPin = pin.toString();
                     // Verification runs only with a network. The wait dialog stays up until
                     // OtpVerifyTask.onPostExecute dismisses it.
                     if (NetworkUtils.isNetworkAvailable(OtpInputFragment.this.getActivity())) {

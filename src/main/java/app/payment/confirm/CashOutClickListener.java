@@ -16,7 +16,7 @@ public class CashOutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View view) {
         Intent intent = new Intent(activity, ActivityCashOutBegin.class);
         intent.putExtra("GO_HOME", true);
         activity.startActivity(intent);

@@ -20,7 +20,7 @@ public class TransferClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View view) {
         Intent intent = null;
         // Reopens the transfer screen matching the result's source; other values do nothing
         if (activity.itemCount == 0) {

@@ -127,9 +127,9 @@ public class OtpInputFragment extends Fragment {
             pinEntry.setAnimateText(false);
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.log(TAG, LogCategory.UI, " onPinEntered");
-                    enteredOtp = str.toString();
+                    enteredOtp = pin.toString();
 
                     // call api
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {

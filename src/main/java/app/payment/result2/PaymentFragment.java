@@ -553,56 +553,56 @@ public class PaymentFragment extends Fragment {
 
     // Accessors read by ConfirmClickListener and the result handlers of this package.
 
-    public static String getPromoCode(PaymentFragment f) { return f.paymentType; }
-    public static String getServiceId(PaymentFragment f) { return f.paymentSelected; }
-    public static String getCustomerName(PaymentFragment f) { return f.bankConnectType; }
-    public static String getAccountName(PaymentFragment f) { return f.serviceType; }
-    public static String getServiceName(PaymentFragment f) { return f.historyDetail; }
-    public static String getServiceType(PaymentFragment f) { return f.billingInquireResponse; }
-    public static String getMobileNumber(PaymentFragment f) { return f.receivePhone; }
-    public static String getBankCode(PaymentFragment f) { return f.supplierValue; }
-    public static String getCustomerCode(PaymentFragment f) { return f.supplierName; }
-    public static String getProviderCode(PaymentFragment f) { return f.merchantOrderId; }
-    public static String getTransactionId(PaymentFragment f) { return f.transactionId; }
-    public static String getCustomerAddress(PaymentFragment f) { return f.transactionId; }
-    public static String getSelectedBankCode(PaymentFragment f) { return f.bankCode; }
-    public static String getPaymentMethod(PaymentFragment f) { return f.provinceId; }
-    public static String getOrderCode(PaymentFragment f) { return f.trainSearchData; }
-    public static String getCount(PaymentFragment f) { return f.walletId; }
-    public static String getAmountText(PaymentFragment f) { return f.userId; }
-    public static String getCardNumber(PaymentFragment f) { return f.userAgent; }
-    public static String getExpiryDate(PaymentFragment f) { return f.deviceInfo; }
-    public static String getSelectedOption(PaymentFragment f) { return f.selectedOption; }
-    public static int getDiscount(PaymentFragment f) { return f.discountAmount; }
-    public static int getRetryCount(PaymentFragment f) { return f.fee2; }
-    public static int getSelectedAmount(PaymentFragment f) { return f.channel; }
-    public static List<GiftCard> getSelectedGiftCards(PaymentFragment f) { return f.selectedGiftCards; }
-    public static SessionManager2 getPaymentManager(PaymentFragment f) { return SessionManager2.getInstance(f.getActivity()); }
-    public static InitResponse getInitResponse(PaymentFragment f) { return f.initResponse; }
-    public static CreateTransactionResponse getTransactionResponse(PaymentFragment f) { return f.transactionResponse; }
-    public static CreateTransactionRequest getTransactionRequest(PaymentFragment f) { return f.transactionRequest; }
-    public static InquirePartnerResponse getPartnerInquiry(PaymentFragment f) { return f.inquirePartnerResponse; }
-    public static InquireResponse getInquireResponse(PaymentFragment f) { return f.inquireResponse; }
-    public static InquirePartnerElectricResponse getElectricInquiry(PaymentFragment f) { return f.electricResponse; }
-    public static MyTvNetIntent getTvIntent(PaymentFragment f) { return f.myTvNetIntent; }
-    public static WaterCompany getWaterCompany(PaymentFragment f) { return f.waterCompany; }
-    public static BillDetail getBillDetail(PaymentFragment f) { return f.billDetail; }
-    public static Student getStudent(PaymentFragment f) { return f.student; }
-    public static DallenorData getDallenorData(PaymentFragment f) { return f.dallenorData; }
-    public static QrContent2 getFormHelper(PaymentFragment f) { return f.qrContent; }
-    public static WalletBankCustom getWalletBank(PaymentFragment f) { return f.walletBank; }
-    public static NestedTransactionAdapter getVoucherTask(PaymentFragment f) { return f.voucherTask; }
-    public static void setVoucherTask(PaymentFragment f, NestedTransactionAdapter task) { f.voucherTask = task; }
-    public static WalletTask getWalletTask(PaymentFragment f) { return f.walletTask; }
-    public static void setWalletTask(PaymentFragment f, WalletTask task) { f.walletTask = task; }
+    public static String getPromoCode(PaymentFragment fragment) { return fragment.paymentType; }
+    public static String getServiceId(PaymentFragment fragment) { return fragment.paymentSelected; }
+    public static String getCustomerName(PaymentFragment fragment) { return fragment.bankConnectType; }
+    public static String getAccountName(PaymentFragment fragment) { return fragment.serviceType; }
+    public static String getServiceName(PaymentFragment fragment) { return fragment.historyDetail; }
+    public static String getServiceType(PaymentFragment fragment) { return fragment.billingInquireResponse; }
+    public static String getMobileNumber(PaymentFragment fragment) { return fragment.receivePhone; }
+    public static String getBankCode(PaymentFragment fragment) { return fragment.supplierValue; }
+    public static String getCustomerCode(PaymentFragment fragment) { return fragment.supplierName; }
+    public static String getProviderCode(PaymentFragment fragment) { return fragment.merchantOrderId; }
+    public static String getTransactionId(PaymentFragment fragment) { return fragment.transactionId; }
+    public static String getCustomerAddress(PaymentFragment fragment) { return fragment.transactionId; }
+    public static String getSelectedBankCode(PaymentFragment fragment) { return fragment.bankCode; }
+    public static String getPaymentMethod(PaymentFragment fragment) { return fragment.provinceId; }
+    public static String getOrderCode(PaymentFragment fragment) { return fragment.trainSearchData; }
+    public static String getCount(PaymentFragment fragment) { return fragment.walletId; }
+    public static String getAmountText(PaymentFragment fragment) { return fragment.userId; }
+    public static String getCardNumber(PaymentFragment fragment) { return fragment.userAgent; }
+    public static String getExpiryDate(PaymentFragment fragment) { return fragment.deviceInfo; }
+    public static String getSelectedOption(PaymentFragment fragment) { return fragment.selectedOption; }
+    public static int getDiscount(PaymentFragment fragment) { return fragment.discountAmount; }
+    public static int getRetryCount(PaymentFragment fragment) { return fragment.fee2; }
+    public static int getSelectedAmount(PaymentFragment fragment) { return fragment.channel; }
+    public static List<GiftCard> getSelectedGiftCards(PaymentFragment fragment) { return fragment.selectedGiftCards; }
+    public static SessionManager2 getPaymentManager(PaymentFragment fragment) { return SessionManager2.getInstance(fragment.getActivity()); }
+    public static InitResponse getInitResponse(PaymentFragment fragment) { return fragment.initResponse; }
+    public static CreateTransactionResponse getTransactionResponse(PaymentFragment fragment) { return fragment.transactionResponse; }
+    public static CreateTransactionRequest getTransactionRequest(PaymentFragment fragment) { return fragment.transactionRequest; }
+    public static InquirePartnerResponse getPartnerInquiry(PaymentFragment fragment) { return fragment.inquirePartnerResponse; }
+    public static InquireResponse getInquireResponse(PaymentFragment fragment) { return fragment.inquireResponse; }
+    public static InquirePartnerElectricResponse getElectricInquiry(PaymentFragment fragment) { return fragment.electricResponse; }
+    public static MyTvNetIntent getTvIntent(PaymentFragment fragment) { return fragment.myTvNetIntent; }
+    public static WaterCompany getWaterCompany(PaymentFragment fragment) { return fragment.waterCompany; }
+    public static BillDetail getBillDetail(PaymentFragment fragment) { return fragment.billDetail; }
+    public static Student getStudent(PaymentFragment fragment) { return fragment.student; }
+    public static DallenorData getDallenorData(PaymentFragment fragment) { return fragment.dallenorData; }
+    public static QrContent2 getFormHelper(PaymentFragment fragment) { return fragment.qrContent; }
+    public static WalletBankCustom getWalletBank(PaymentFragment fragment) { return fragment.walletBank; }
+    public static NestedTransactionAdapter getVoucherTask(PaymentFragment fragment) { return fragment.voucherTask; }
+    public static void setVoucherTask(PaymentFragment fragment, NestedTransactionAdapter task) { fragment.voucherTask = task; }
+    public static WalletTask getWalletTask(PaymentFragment fragment) { return fragment.walletTask; }
+    public static void setWalletTask(PaymentFragment fragment, WalletTask task) { fragment.walletTask = task; }
 
     /** The booked train of a VIMO payment, parsed from its JSON; null when there is none. */
-    public static SearchTrain getSearchTrain(PaymentFragment f) {
-        if (TextUtils.isEmpty(f.trainSearchData)) {
+    public static SearchTrain getSearchTrain(PaymentFragment fragment) {
+        if (TextUtils.isEmpty(fragment.trainSearchData)) {
             return null;
         }
         try {
-            return new Gson().fromJson(f.trainSearchData, SearchTrain.class);
+            return new Gson().fromJson(fragment.trainSearchData, SearchTrain.class);
         } catch (Exception e) {
             return null;
         }

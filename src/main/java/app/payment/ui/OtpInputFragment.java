@@ -260,9 +260,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             pinEntry.clear();
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.logMessage(TAG, LogCategory.UI, " onPinEntered");
-                    enteredPin = str.toString();
+                    enteredPin = pin.toString();
                     // The request is built and sent only while the network is available. Offline,
                     // a notice is shown instead, and only if the activity is still alive.
                     if (WalletUtils.isNetworkAvailable(getActivity())) {

@@ -246,12 +246,12 @@ public class WaterFragment extends Fragment {
     public final InputFilter filter;
     {
         this.filter = new InputFilter() {
-            public CharSequence filter(CharSequence charSequence, int start,
-                                       int end, Spanned spanned, int i2, int i3) {
+            public CharSequence filter(CharSequence source, int start,
+                                       int end, Spanned spanned, int dstart, int dend) {
                 StringBuilder filtered = new StringBuilder(end - start);
                 boolean keepOriginal = true;
                 for (int i = start; i < end; i++) {
-                    char c = charSequence.charAt(i);
+                    char c = source.charAt(i);
                     if (WaterFragment.this.isLetterOrDigit(c)) {
                         filtered.append(c);
                     } else {
@@ -263,10 +263,10 @@ public class WaterFragment extends Fragment {
                 if (keepOriginal) {
                     return null;
                 }
-                if (charSequence instanceof Spanned) {
+                if (source instanceof Spanned) {
                     SpannableString sp = new SpannableString(filtered);
                     TextUtils.copySpansFrom(
-                            (Spanned) charSequence, start, filtered.length(),
+                            (Spanned) source, start, filtered.length(),
                             null, sp, 0);
                     return sp;
                 }
@@ -329,15 +329,15 @@ public class WaterFragment extends Fragment {
 
         this.customerId = viewFragment.findViewById(ViewIds.customerId);
         this.customerId.addTextChangedListener(new TextWatcher() {
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 WaterFragment.this.enableOption();
             }
         });

@@ -289,20 +289,20 @@ public class PromotionServiceFragment extends Fragment {
         searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // Filtering uses the trimmed text, so a whitespace-only entry shows the full list.
                 filterServices(searchInput.getText().toString().trim());
-                Logger.log(TAG, Logger.LogCategory.UI, "editable = " + editable.toString());
+                Logger.log(TAG, Logger.LogCategory.UI, "editable = " + s.toString());
                 Logger.log(TAG, Logger.LogCategory.UI, "searchTextview= " + searchInput.getText().toString());
 
                 Logger.log(TAG, Logger.LogCategory.UI, "searchTextview trimmed= " + searchInput.getText().toString().trim());

@@ -96,10 +96,10 @@ public class PromotionServiceSearchFragment extends Fragment {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // Filtering uses trimmed text, so a query of only spaces shows every service.
                 filterServices(searchInput.getText().toString().trim());
-                Logger.log(TAG, Logger.LogCategory.UI, "editable = " + editable.toString());
+                Logger.log(TAG, Logger.LogCategory.UI, "editable = " + s.toString());
                 Logger.log(TAG, Logger.LogCategory.UI, "searchTextview= " + searchInput.getText().toString());
                 Logger.log(TAG, Logger.LogCategory.UI, "searchTextview trimmed= " + searchInput.getText().toString().trim());
             }

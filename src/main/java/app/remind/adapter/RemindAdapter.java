@@ -174,9 +174,9 @@ public class RemindAdapter extends RecyclerView.Adapter {
         
     }
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder dataObjectHolder1, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder dataObjectHolder1, final int position) {
         ItemViewHolder dh = (ItemViewHolder)dataObjectHolder1;
-        RemindItem item = items.get(i);
+        RemindItem item = items.get(position);
         // Defaults
         dh.supplierView.setVisibility(View.GONE);
         dh.billIdView.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class RemindAdapter extends RecyclerView.Adapter {
                         .into(dh.icon);
             }
 
-            dh.itemView.setTag(i);
+            dh.itemView.setTag(position);
             dh.itemView.setOnClickListener(new RemindItemClickListener(this, item));
         }
     }

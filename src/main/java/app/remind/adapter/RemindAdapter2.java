@@ -120,8 +120,8 @@ public class RemindAdapter2 extends RecyclerView.Adapter<RemindAdapter2.RemindVi
     }
 
     @Override
-    public RemindAdapter2.RemindViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = inflater.inflate(LayoutRes.item_list_recent_uiv3, viewGroup, false);
+    public RemindAdapter2.RemindViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = inflater.inflate(LayoutRes.item_list_recent_uiv3, parent, false);
         RemindAdapter2.RemindViewHolder vh = new RemindAdapter2.RemindViewHolder(v);
         return vh;
     }

@@ -18,7 +18,7 @@ public class WalletBankClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View view) {
         adapter.listener.onWalletBankSelected(walletBank);
     }
 }

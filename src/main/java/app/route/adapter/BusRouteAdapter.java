@@ -68,25 +68,25 @@ public class BusRouteAdapter extends ArrayAdapter<SearchRouteData> {
     }
 
     @Override
-    public SearchRouteData getItem(int i) {
+    public SearchRouteData getItem(int position) {
 
         if (routes != null) {
-            return routes.get(i);
+            return routes.get(position);
         }
 
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
 
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vg) {
+    public View getView(int position, View v, ViewGroup vg) {
 
-        SearchRouteData item = getItem(i);
+        SearchRouteData item = getItem(position);
         // Every call inflates a new row and never reuses the passed view, so nothing carries over
         // from another row. The holder field is overwritten each time.
         holder = new BusRouteViewHolder();

@@ -45,25 +45,25 @@ public class RouteFilterAdapter extends ArrayAdapter<String> implements View.OnC
     }
 
     @Override
-    public String getItem(int i) {
+    public String getItem(int position) {
 
         if (items != null) {
-            return items.get(i);
+            return items.get(position);
         }
 
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
 
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vg) {
+    public View getView(int position, View v, ViewGroup vg) {
 
-        String busFilter = getItem(i);
+        String busFilter = getItem(position);
 
         RouteFilterViewHolder holder;
 
@@ -79,7 +79,7 @@ public class RouteFilterAdapter extends ArrayAdapter<String> implements View.OnC
         }
         // The row position is stored in the checkbox tag so onClick can find the string this
         // box belongs to.
-        holder.checkBox.setTag(i);
+        holder.checkBox.setTag(position);
         holder.contentText.setText(busFilter);
         holder.checkBox.setChecked(selectedItems != null && selectedItems.contains(busFilter));
 

@@ -76,8 +76,8 @@ public class FingerprintDialog extends BaseDialogFragment implements View.OnClic
   }
 
   @Override
-  public void onDismiss(DialogInterface dialogInterface) {
-    super.onDismiss(dialogInterface);
+  public void onDismiss(DialogInterface dialog) {
+    super.onDismiss(dialog);
     if (fingerprintHelper != null && fingerprintHelper.cancellationSignal != null) {
       fingerprintHelper.cancellationSignal.cancel();
       fingerprintHelper.cancellationSignal = null;

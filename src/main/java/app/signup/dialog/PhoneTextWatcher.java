@@ -19,20 +19,20 @@ public class PhoneTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
 
   }
 
   @Override
-  public void afterTextChanged(Editable editable) {
+  public void afterTextChanged(Editable s) {
     // A length of 10 or 11 shows the active background. Any other length, including empty, shows
     // the disabled one.
-    if (editable.length() >= 10 && editable.length() <= 11) {
+    if (s.length() >= 10 && s.length() <= 11) {
       TwoButtonDialogBuilder builder = fragment.dialogBuilder;
       if (builder == null) {
         return;

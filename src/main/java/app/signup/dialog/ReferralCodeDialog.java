@@ -106,7 +106,7 @@ public class ReferralCodeDialog extends BaseDialogFragment implements View.OnCli
             .newInstance(ErrorDialog.ErrorType.NETWORK_ERROR, 0,
                 new ReferralErrorCallback(), new DialogInterface.OnCancelListener() {
                   @Override
-                  public void onCancel(DialogInterface dialogInterface) {
+                  public void onCancel(DialogInterface dialog) {
                     dismissDialog();
                   }
                 });

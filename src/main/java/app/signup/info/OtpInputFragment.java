@@ -264,14 +264,14 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
         otpController.responseListener = this;
         pinEnteredListener = new PinEntryEditText.OnPinEnteredListener() {
             @Override
-            public void onPinEntered(final CharSequence str) {
+            public void onPinEntered(final CharSequence pin) {
                 Logger.log(TAG, Logger.LogCategory.UI, " onPinEntered");
-                pinCode = str.toString();
+                pinCode = pin.toString();
                 // Empty input is ignored and sends no request.
                 if (pinCode == null || pinCode.equals("")) {
                     return;
                 }
-                pinCode = str.toString();
+                pinCode = pin.toString();
                 if (isAdded() && NetworkUtils.isNetworkAvailable(getActivity())) {
                     ((BaseActivity) getActivity()).showProgressDialog(true);
                     // The endpoint passed here is what onSuccess compares against to choose the

@@ -66,7 +66,7 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
 
     public TextWatcher passwordWatcher = new TextWatcher() {
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
             // Any edit marks the field through its tag, as focus changes also do.
             passwordInput.setTag(Boolean.valueOf(true));
             if (passwordDirty) {

@@ -461,7 +461,7 @@ public class TransactionHistoryFragment2 extends Fragment {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long rowId) {
                 Bundle bundle = new Bundle();
                 TransactionHistory transaction = (TransactionHistory) listView.getItemAtPosition(position);

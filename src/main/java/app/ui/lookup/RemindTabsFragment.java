@@ -109,13 +109,13 @@ public class RemindTabsFragment extends Fragment {
 
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float v, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    if (i == 0) {
+                public void onPageSelected(int position) {
+                    if (position == 0) {
                         tabOneText.applyStyle(5);
                         tabOneText.setTextColor(getResources().getColor(ColorResources.primary_500));
 
@@ -137,7 +137,7 @@ public class RemindTabsFragment extends Fragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

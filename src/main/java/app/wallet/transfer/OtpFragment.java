@@ -97,9 +97,9 @@ public class OtpFragment extends Fragment {
             pinEntry.activate();
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.log(TAG, Logger.LogCategory.UI, " onPinEntered");
-                    otpValue = str.toString();
+                    otpValue = pin.toString();
                     // Only the WALLET payment type submits anything; other types ignore the
                     // entered PIN.
                     if (paymentType.equalsIgnoreCase("WALLET")) {

@@ -20,10 +20,10 @@ public class RegionCompanyFilter extends Filter
     }
 
     @Override
-    public FilterResults performFiltering(CharSequence charSequence) {
+    public FilterResults performFiltering(CharSequence constraint) {
         FilterResults filterResults = new FilterResults();
         List<WaterCompany> filteredList = new ArrayList<>();
-        if (charSequence == null || charSequence.length() == 0) {
+        if (constraint == null || constraint.length() == 0) {
             for (WaterCompany company : adapter.companies) {
                 if (company.getRegion() == adapter.region) {
                     filteredList.add(company);
@@ -33,8 +33,8 @@ public class RegionCompanyFilter extends Filter
         else {
             for (WaterCompany company : adapter.companies) {
                 if (company.getRegion() == adapter.region &&
-                    (AppHelper.containsNormalized(charSequence, WalletUtils.removeDiacritics(company.getCompanyName()).toLowerCase()) ||
-                    AppHelper.containsNormalized(charSequence, WalletUtils.removeDiacritics(company.getCompanyCode()).toLowerCase())))
+                    (AppHelper.containsNormalized(constraint, WalletUtils.removeDiacritics(company.getCompanyName()).toLowerCase()) ||
+                    AppHelper.containsNormalized(constraint, WalletUtils.removeDiacritics(company.getCompanyCode()).toLowerCase())))
                 {
                     filteredList.add(company);
                 }
@@ -47,7 +47,7 @@ public class RegionCompanyFilter extends Filter
     }
 
     @Override
-    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+    public void publishResults(CharSequence constraint, FilterResults filterResults) {
         this.adapter.filteredCompanies = (List<WaterCompany>) filterResults.values;
         this.adapter.notifyDataSetChanged();
     }

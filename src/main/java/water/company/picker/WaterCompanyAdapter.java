@@ -91,15 +91,15 @@ public class WaterCompanyAdapter extends RecyclerView.Adapter implements Filtera
     public Filter getFilter() {
         return new Filter() {
             @Override
-            public FilterResults performFiltering(CharSequence charSequence) {
+            public FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
-                if (charSequence == null || charSequence.length() == 0) {
+                if (constraint == null || constraint.length() == 0) {
                     filterResults.values = companies;
                     filterResults.count = companies.size();
                 } else {
                     List<WaterCompany> filteredList = new ArrayList<>();
                     for (WaterCompany company : companies) {
-                        if (AppHelper.containsNormalized(charSequence, WalletUtils.removeDiacritics(company.getCompanyName()).toLowerCase()) || AppHelper.containsNormalized(charSequence, WalletUtils.removeDiacritics(company.getCompanyCode()).toLowerCase())) {
+                        if (AppHelper.containsNormalized(constraint, WalletUtils.removeDiacritics(company.getCompanyName()).toLowerCase()) || AppHelper.containsNormalized(constraint, WalletUtils.removeDiacritics(company.getCompanyCode()).toLowerCase())) {
                             filteredList.add(company);
                         }
                     }
@@ -111,7 +111,7 @@ public class WaterCompanyAdapter extends RecyclerView.Adapter implements Filtera
             }
 
             @Override
-            public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            public void publishResults(CharSequence constraint, FilterResults filterResults) {
                 filteredCompanies = (List<WaterCompany>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -22,10 +22,10 @@ public class BillAdapter extends BaseAdapter {
     public List<BillDetail> bills;
     public String serviceType = "1";
 
-    public BillAdapter(Activity activity2, List<BillDetail> list, String str) {
+    public BillAdapter(Activity activity2, List<BillDetail> list, String serviceType) {
         this.activity = activity2;
         this.bills = list;
-        this.serviceType = str;
+        this.serviceType = serviceType;
     }
 
     @Override
@@ -34,17 +34,17 @@ public class BillAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.bills.get(i);
+    public Object getItem(int position) {
+        return this.bills.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         BillViewHolder billViewHolder;
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         DecimalFormat decimalFormat = new DecimalFormat("###,###");
@@ -60,7 +60,7 @@ public class BillAdapter extends BaseAdapter {
         } else {
             billViewHolder = (BillViewHolder) view.getTag();
         }
-        BillDetail billDetail = this.bills.get(i);
+        BillDetail billDetail = this.bills.get(position);
         String str;
         // Without a bill month, the label depends on the service type.
         if (billDetail.getBillMonth() == null || billDetail.getBillMonth().trim().equalsIgnoreCase("")) {

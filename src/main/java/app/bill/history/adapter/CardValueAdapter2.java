@@ -32,24 +32,24 @@ public class CardValueAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.cards.get(i);
+    public Object getItem(int position) {
+        return this.cards.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         SuggestGridItemView item;
         if (view == null) {
             item = new SuggestGridItemView(this.context);
         } else {
             item = (SuggestGridItemView) view;
         }
-            item.bind(this.cards.get(i).getValue(), this.cards.get(i).getDiscountValue(), false, false);
+            item.bind(this.cards.get(position).getValue(), this.cards.get(position).getDiscountValue(), false, false);
         return item;
     }
 }

@@ -27,8 +27,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> {
     }
 
     @Override
-    public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.LayoutRes.list_contact_item, viewGroup, false);
+    public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.list_contact_item, parent, false);
         ContactViewHolder viewHolder = new ContactViewHolder(view);
 
         return viewHolder;

@@ -32,17 +32,17 @@ public class MonthAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.months.get(i);
+    public Object getItem(int position) {
+        return this.months.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         new DecimalFormat("###,###");
         if (this.inflater == null) {
             this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
@@ -50,8 +50,8 @@ public class MonthAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(LayoutRes.list_month_row, (ViewGroup) null);
         }
-        ((TextView) view.findViewById(ViewIds.tvMonth)).setText(this.months.get(i).getsMonth());
-        ((ImageView) view.findViewById(ViewIds.ivCheck)).setVisibility(this.months.get(i).getSelected() > 0 ? 0 : 8);
+        ((TextView) view.findViewById(ViewIds.tvMonth)).setText(this.months.get(position).getsMonth());
+        ((ImageView) view.findViewById(ViewIds.ivCheck)).setVisibility(this.months.get(position).getSelected() > 0 ? 0 : 8);
         return view;
     }
 }

@@ -42,17 +42,17 @@ public class NotificationAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.notifications.get(i);
+    public Object getItem(int position) {
+        return this.notifications.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (this.inflater == null) {
             this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
         }
@@ -73,9 +73,9 @@ public class NotificationAdapter extends BaseAdapter {
                 NotificationAdapter.this.activity.startActivity(new Intent(NotificationAdapter.this.activity, IdentificationActivity.class));
             }
         });
-        titleText.setText(this.notifications.get(i).getTitle());
-        contentText.setText(this.notifications.get(i).getContent());
-        String createdDate = this.notifications.get(i).getCreatedDate();
+        titleText.setText(this.notifications.get(position).getTitle());
+        contentText.setText(this.notifications.get(position).getContent());
+        String createdDate = this.notifications.get(position).getCreatedDate();
         if (createdDate == null || createdDate.equalsIgnoreCase("")) {
             timeText.setText("");
         } else {
@@ -85,19 +85,19 @@ public class NotificationAdapter extends BaseAdapter {
             sb.append(split[0]);
             timeText.setText(sb.toString());
         }
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             linearLayout.setBackground(this.activity.getDrawable(DrawableResources.uiv3_drop_shadow));
         } else {
             linearLayout.setBackground(this.activity.getDrawable(DrawableResources.custom_bg_neutral_200));
         }
-        if (this.notifications.get(i).getRawData() == null || "".equalsIgnoreCase(this.notifications.get(i).getRawData())) {
+        if (this.notifications.get(position).getRawData() == null || "".equalsIgnoreCase(this.notifications.get(position).getRawData())) {
             imageView2.setVisibility(8);
         } else {
             imageView2.setVisibility(0);
         }
-        if (!TextUtils.isEmpty(this.notifications.get(i).getRawData()) && (this.notifications.get(i).getRawData().contains("verify_user_online_fail") || this.notifications.get(i).getRawData().contains("verify_user_online_success"))) {
+        if (!TextUtils.isEmpty(this.notifications.get(position).getRawData()) && (this.notifications.get(position).getRawData().contains("verify_user_online_fail") || this.notifications.get(position).getRawData().contains("verify_user_online_success"))) {
             try {
-                NotificationRawDataBig notificationRawDataBig = new Gson().fromJson(this.notifications.get(i).getRawData(), NotificationRawDataBig.class);
+                NotificationRawDataBig notificationRawDataBig = new Gson().fromJson(this.notifications.get(position).getRawData(), NotificationRawDataBig.class);
                 if (notificationRawDataBig != null && notificationRawDataBig.system.equalsIgnoreCase("WALLET") && notificationRawDataBig.typeCode.equalsIgnoreCase("")) {
                     NotificationIden notificationIden = new Gson().fromJson(notificationRawDataBig.data, NotificationIden.class);
                     if (notificationIden != null && !TextUtils.isEmpty(notificationIden.stepCode)) {

@@ -47,17 +47,17 @@ public class PromotionAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.vouchers.get(i);
+    public Object getItem(int position) {
+        return this.vouchers.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (this.inflater == null) {
             this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
         }
@@ -70,15 +70,15 @@ public class PromotionAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) view.findViewById(ViewIds.ivLogo);
         TextView textView4 = (TextView) view.findViewById(ViewIds.tvCount);
         ImageView imageView2 = (ImageView) view.findViewById(ViewIds.ivCount);
-        if (this.vouchers.get(i).getImage() != null && !"".equalsIgnoreCase(this.vouchers.get(i).getImage())) {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.vouchers.get(i).getImage())
+        if (this.vouchers.get(position).getImage() != null && !"".equalsIgnoreCase(this.vouchers.get(position).getImage())) {
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.vouchers.get(position).getImage())
                     .placeholder(DrawableResources.bkg_default_vouncher)).error(DrawableResources.bkg_default_vouncher)).centerCrop()).dontAnimate()).into(imageView);
         }
-        textView.setText(this.vouchers.get(i).getTitle());
+        textView.setText(this.vouchers.get(position).getTitle());
         String str2 = "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date parse = simpleDateFormat.parse(this.vouchers.get(i).getExpiredDate());
+            Date parse = simpleDateFormat.parse(this.vouchers.get(position).getExpiredDate());
             str2 = new SimpleDateFormat("dd/MM/yyyy").format(parse);
             Calendar instance = Calendar.getInstance();
             Calendar instance2 = Calendar.getInstance();
@@ -103,7 +103,7 @@ public class PromotionAdapter extends BaseAdapter {
             AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(" - exception = "), "APPLOG", Logger.LogCategory.UI);
         }
         textView2.setText(str2 + "");
-        if (this.vouchers.get(i).getStatus() == null || !this.vouchers.get(i).getStatus().equalsIgnoreCase("ACTIVE")) {
+        if (this.vouchers.get(position).getStatus() == null || !this.vouchers.get(position).getStatus().equalsIgnoreCase("ACTIVE")) {
             textView3.setVisibility(8);
             textView3.setClickable(false);
         } else {
@@ -112,10 +112,10 @@ public class PromotionAdapter extends BaseAdapter {
             textView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyVoucherDetail myVoucherDetail = PromotionAdapter.this.vouchers.get(i);
+                    MyVoucherDetail myVoucherDetail = PromotionAdapter.this.vouchers.get(position);
                     AppConstants.selectedGift = new GiftCard(myVoucherDetail.getId(), "", myVoucherDetail.getTitle(), 1, myVoucherDetail.getCreateDate(), myVoucherDetail.getExpiredDate(), myVoucherDetail.getVoucherValueFixed(), myVoucherDetail.getTitle(), myVoucherDetail.getDescription(), myVoucherDetail.getVoucherValuePercent(), myVoucherDetail.getVoucherValueMax(), myVoucherDetail.getVoucherValue());
                     Bundle bundle = new Bundle();
-                    bundle.putString("listServiceId", PromotionAdapter.this.vouchers.get(i).getServiceCode());
+                    bundle.putString("listServiceId", PromotionAdapter.this.vouchers.get(position).getServiceCode());
                     Fragment fragment = new PromotionServiceFragment();
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = AppHelper.beginFragmentTransaction((FragmentActivity) PromotionAdapter.this.activity, null);

@@ -60,17 +60,17 @@ public class SupplierAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return supplierValues.get(i);
+    public Object getItem(int position) {
+        return supplierValues.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
 
         SupplierGridItemView supplierGridItemView = null;
         // The recycled view is cast directly, which holds because this adapter only creates
@@ -81,15 +81,15 @@ public class SupplierAdapter extends BaseAdapter {
             supplierGridItemView = (SupplierGridItemView) view;
         }
 
-        Drawable iconDrawable = this.iconDrawables[i];
+        Drawable iconDrawable = this.iconDrawables[position];
         String iconUrl = "";
 
-        // contains(i) boxes the index to Integer, so the list must hold Integer positions to
+        // contains(position) boxes the index to Integer, so the list must hold Integer positions to
         // match.
-        boolean highlight = this.selectedPositions.contains(i);
+        boolean highlight = this.selectedPositions.contains(position);
 
         // Only the presence of the value as a key matters; the map's values are not read here.
-        boolean disable = this.valueMap.containsKey(supplierValues.get(i).getValue());
+        boolean disable = this.valueMap.containsKey(supplierValues.get(position).getValue());
 
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(supplierGridItemView.getContext()).asBitmap()
                 .load(iconUrl).placeholder(iconDrawable)).centerCrop()).dontAnimate()).into(supplierGridItemView.iconView);

@@ -109,26 +109,26 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
     }
 
     @Override
-    public TvServiceItem getItem(int i) {
+    public TvServiceItem getItem(int position) {
         List<TvServiceItem> list = this.services;
         if (list != null) {
-            return list.get(i);
+            return list.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         TvServiceViewHolder tvServiceViewHolder;
-        TvServiceItem item = getItem(i);
+        TvServiceItem item = getItem(position);
         if (view == null) {
             tvServiceViewHolder = new TvServiceViewHolder();
-            view = LayoutInflater.from(getContext()).inflate(LayoutRes.tv_service_item, viewGroup, false);
+            view = LayoutInflater.from(getContext()).inflate(LayoutRes.tv_service_item, parent, false);
             tvServiceViewHolder.nameText = (TextView) view.findViewById(ViewIds.tv_service_name);
             tvServiceViewHolder.iconImage = (ImageView) view.findViewById(ViewIds.tv_service_icon);
             tvServiceViewHolder.detailImage = (ImageView) view.findViewById(ViewIds.tv_service_detail);
@@ -136,9 +136,9 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
             tvServiceViewHolder.nameText.setText(item.getName());
             tvServiceViewHolder.iconImage.setImageDrawable(this.context.getResources().getDrawable(item.getDrawable()));
             tvServiceViewHolder.detailImage.setOnClickListener(this);
-            tvServiceViewHolder.detailImage.setTag(Integer.valueOf(i));
+            tvServiceViewHolder.detailImage.setTag(Integer.valueOf(position));
             tvServiceViewHolder.itemLayout.setOnClickListener(this);
-            tvServiceViewHolder.itemLayout.setTag(Integer.valueOf(i));
+            tvServiceViewHolder.itemLayout.setTag(Integer.valueOf(position));
             view.setTag(tvServiceViewHolder);
         } else {
             tvServiceViewHolder = (TvServiceViewHolder) view.getTag();

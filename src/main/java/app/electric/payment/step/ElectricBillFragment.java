@@ -203,10 +203,10 @@ public class ElectricBillFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(final String str) {
+        protected void onPostExecute(final String result) {
             loadingDialog.dismiss();
 
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(result)) {
                 final OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setTitle("");
                 if (dialog.messageView != null)
@@ -222,7 +222,7 @@ public class ElectricBillFragment extends Fragment {
             } else {
                 try {
                     Gson gson = new Gson();
-                    GetRemindResponse response = JsonUtils.wrap(GetRemindResponse.class).cast(gson.fromJson(str, (Type) GetRemindResponse.class));
+                    GetRemindResponse response = JsonUtils.wrap(GetRemindResponse.class).cast(gson.fromJson(result, (Type) GetRemindResponse.class));
                     if (response == null || response.getErrorCode() == null) {
                         return;
                     }
@@ -569,12 +569,12 @@ public class ElectricBillFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(final String str) {
+        protected void onPostExecute(final String result) {
             loadingDialog.dismiss();
             inquireTask = null;
             int strLength = 0;
-            if (str != null) strLength = str.length();
-            if ("".equalsIgnoreCase(str) | strLength == 0) {
+            if (result != null) strLength = result.length();
+            if ("".equalsIgnoreCase(result) | strLength == 0) {
                 final OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 dialog.setTitle("");
                 if (dialog.messageView != null)
@@ -590,7 +590,7 @@ public class ElectricBillFragment extends Fragment {
                 try {
                     Gson gson = new Gson();
                     InquirePartnerElectricResponse response = JsonUtils.wrap(InquirePartnerElectricResponse.class).
-                            cast(gson.fromJson(str, (Type) InquirePartnerElectricResponse.class));
+                            cast(gson.fromJson(result, (Type) InquirePartnerElectricResponse.class));
                     if (response == null) {
                         OneButtonDialog dialog = new OneButtonDialog(getActivity());
                         dialog.setTitle("");

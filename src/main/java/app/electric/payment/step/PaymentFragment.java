@@ -209,17 +209,17 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             customerIdInput.getEditText().setFilters(new InputFilter[] { alphanumericFilter,new InputFilter.LengthFilter(20),new InputFilter.AllCaps() });
             customerIdInput.setData(new TextWatcher() {
                 @Override
-                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
                     updateSubmitButton(PaymentFragment.this);
                 }
             });

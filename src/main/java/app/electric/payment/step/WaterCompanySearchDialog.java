@@ -169,18 +169,18 @@ public class WaterCompanySearchDialog extends BottomSheetDialogFragment {
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 clearButton.setVisibility(count <= 0 ? View.INVISIBLE : View.VISIBLE);
-                query = charSequence.toString().trim();
+                query = s.toString().trim();
                 applyFilter();
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

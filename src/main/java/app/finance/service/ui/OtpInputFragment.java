@@ -93,8 +93,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     public String sessionToken = "", deviceId = "";
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View rootView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutRes.signup_fragment_input_otp, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutRes.signup_fragment_input_otp, container, false);
         loadingDialog = new app.common.dialog.loading.LoadingDialog(getActivity());
         ImageView back = (ImageView) rootView.findViewById(AppResources.ViewIds.backImg);
         back.setOnClickListener(new View.OnClickListener() {
@@ -223,12 +223,12 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             pinEntry.setAnimateText(false);
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.logDebug(TAG, LogCategory.UI, " onPinEntered");
                     WalletUtils.hideKeyboard(getActivity(), pinEntry);
                     // transactionResponse must be non-null here. Without the
                     // createTransactionResponse argument, this dereference throws.
-                    enteredOtp = str.toString();
+                    enteredOtp = pin.toString();
                     // Without a network no request is sent. The user sees a dialog and must enter
                     // the code again.
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {

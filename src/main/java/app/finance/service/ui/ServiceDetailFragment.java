@@ -51,11 +51,11 @@ public class ServiceDetailFragment extends Fragment {
     public String customerId = "";
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = layoutInflater.inflate(
+        View rootView = inflater.inflate(
                 AppResources.LayoutRes.finance_service_detail_fragment,
-                viewGroup,
+                container,
                 false
         );
 

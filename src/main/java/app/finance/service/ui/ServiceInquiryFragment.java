@@ -56,11 +56,11 @@ public class ServiceInquiryFragment extends Fragment {
     public InquiryTask inquiryTask;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = layoutInflater.inflate(
+        View rootView = inflater.inflate(
                 AppResources.LayoutRes.finance_service_fragment,
-                viewGroup,
+                container,
                 false
         );
 

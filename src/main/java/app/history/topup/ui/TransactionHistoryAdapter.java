@@ -194,8 +194,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
     public Filter getFilter() {
         return new Filter() {
             @Override
-            public FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+            public FilterResults performFiltering(CharSequence constraint) {
+                String charString = constraint.toString();
                 FilterResults filterResults = new FilterResults();
                 int i = 0;
                 if (charString.isEmpty()) {
@@ -248,7 +248,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
             }
 
             @Override
-            public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            public void publishResults(CharSequence constraint, FilterResults filterResults) {
                 TransactionHistoryAdapter.this.filteredGroups.clear();
                 TransactionHistoryAdapter.this.filteredGroups.addAll((Collection) filterResults.values);
 

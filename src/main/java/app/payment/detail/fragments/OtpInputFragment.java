@@ -201,9 +201,9 @@ public class OtpInputFragment extends Fragment {
             pinEntry.clearText();
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     WalletUtils.hideKeyboard(getActivity(), pinEntry);
-                    otpValue = str.toString();
+                    otpValue = pin.toString();
 
                     // Connectivity is checked before the progress dialog opens, so the offline
                     // path never leaves a spinner on screen. The entered OTP stays in otpValue.

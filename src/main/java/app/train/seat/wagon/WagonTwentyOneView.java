@@ -121,10 +121,10 @@ public class WagonTwentyOneView extends BaseSeatView {
      * a caller's later edits show in the next redraw.
      */
     @Override
-    public void bindSeats(List<Seat> l, OnSeatSeclected callBack) {
+    public void bindSeats(List<Seat> seatList, OnSeatSeclected callBack) {
         seatListener = callBack;
-        seats = l;
-        for (Seat seat : l
+        seats = seatList;
+        for (Seat seat : seatList
         ) {
 
 

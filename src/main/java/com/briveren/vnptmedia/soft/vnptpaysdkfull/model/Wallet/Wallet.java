@@ -190,7 +190,7 @@ public class Wallet implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeInt(walletUserId);
         parcel.writeInt(settingId);

@@ -144,10 +144,10 @@ public class WalletAccount extends BaseItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The superclass part goes first, matching the super(in.readLong()) call at the start of
         // the parcel constructor.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeLong(walletId);
         parcel.writeLong(availableBalance);
         parcel.writeLong(waitingBalance);

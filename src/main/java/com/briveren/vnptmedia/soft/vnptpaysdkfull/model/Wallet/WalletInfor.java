@@ -121,12 +121,12 @@ public class WalletInfor implements Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The order here is walletUser, wallet, accounts, customerInfo, and it is the only order
         // the parcel constructor accepts.
-        parcel.writeParcelable(walletUser, i);
-        parcel.writeParcelable(wallet, i);
+        parcel.writeParcelable(walletUser, flags);
+        parcel.writeParcelable(wallet, flags);
         parcel.writeTypedList(listWalletAccount);
-        parcel.writeParcelable(customerInfo, i);
+        parcel.writeParcelable(customerInfo, flags);
     }
 }

@@ -127,6 +127,6 @@ public class PaymentBillRequest implements Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
     }
 }

@@ -131,7 +131,7 @@ public class CarBookingSearchRouteRequest implements Serializable, Parcelable{
      * readString carry null through.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(action);
         parcel.writeString(version);
         parcel.writeString(partnerId);

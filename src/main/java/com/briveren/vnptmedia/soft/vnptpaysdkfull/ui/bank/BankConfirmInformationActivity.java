@@ -63,8 +63,8 @@ public class BankConfirmInformationActivity extends BaseActivity implements Resp
    */
   public InputFilter alphanumericFilter = new InputFilter() {
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-      if (!"".equals(charSequence.toString()) && !AppHelper.matchesPattern("^[a-zA-Z0-9]+$", charSequence)) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int dstart, int dend) {
+      if (!"".equals(source.toString()) && !AppHelper.matchesPattern("^[a-zA-Z0-9]+$", source)) {
         // The keyboard toggle is skipped when the no-suggestions flag is already set.
         final boolean forcePassword = (idInput.getInputType() & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
         if (!forcePassword) {
@@ -74,7 +74,7 @@ public class BankConfirmInformationActivity extends BaseActivity implements Resp
           idInput.setInputType(inputType);
         }
         invalidCharRejected = true;
-        return AppHelper.subSequenceTrimmed(charSequence, i1, 0);
+        return AppHelper.subSequenceTrimmed(source, end, 0);
       }
       // Reset on accepted input so a later valid edit is not wiped.
       invalidCharRejected = false;
@@ -141,15 +141,15 @@ public class BankConfirmInformationActivity extends BaseActivity implements Resp
     });
     nameInput.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
 
       @Override
-      public void afterTextChanged(Editable editable) {
+      public void afterTextChanged(Editable s) {
         onInputChanged(BankConfirmInformationActivity.this);
       }
     });
@@ -171,22 +171,22 @@ public class BankConfirmInformationActivity extends BaseActivity implements Resp
     });
     idInput.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
 
       @Override
-      public void afterTextChanged(Editable editable) {
+      public void afterTextChanged(Editable s) {
         // The empty text set here fires this watcher again; it passes the pattern and refreshes
         // the button.
         if (invalidCharRejected) {
           invalidCharRejected = false;
           idInput.setText("");
         } else {
-          if (TextUtils.isEmpty(editable.toString()) || Pattern.compile("^[a-zA-Z0-9]+$").matcher(editable).matches()) {
+          if (TextUtils.isEmpty(s.toString()) || Pattern.compile("^[a-zA-Z0-9]+$").matcher(s).matches()) {
             onInputChanged(BankConfirmInformationActivity.this);
           } else {
             idInput.setText("");

@@ -171,7 +171,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 			pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
 
 				@Override
-				public void onPinEntered(CharSequence str) {
+				public void onPinEntered(CharSequence pin) {
 
 					Logger.logCategory(TAG2, Logger.LogCategory.UI, " onPinEntered");
 
@@ -183,7 +183,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 						return;
 					}
 
-					otpCode = str.toString();
+					otpCode = pin.toString();
 					if (otpCode != null) {
 						// An all-blank code shows an error dialog and makes no network call.
 						if (otpCode.trim().equalsIgnoreCase("")) {

@@ -119,9 +119,9 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
             pinEntry.setAnimateText(false);
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.log(TAG4, Logger.LogCategory.UI, " onPinEntered");
-                    otpCode = str.toString();
+                    otpCode = pin.toString();
                     app.common.log.WalletUtils.hideKeyboard(BillPaymentConfirmBankOtpPaymentActivity.this, pinEntry);
 
                     progressHelper.show();

@@ -135,8 +135,8 @@ public class BillPaymentSearchProvinceActivity extends BaseActivity implements A
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Province chosen = (Province) listView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Province chosen = (Province) listView.getItemAtPosition(position);
         Intent intent = new Intent();
         intent.putExtra("provinceObject", chosen);
         setResult(RESULT_OK, intent);

@@ -94,9 +94,9 @@ public class BookingBusConfirmBankOtpPaymentActivity extends BaseActivity {
             pinEntry.setAnimateText(false);
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.log(TAG, LogCategory.UI, " onPinEntered");
-                    otpCode = str.toString();
+                    otpCode = pin.toString();
                     paymentTask = new OtpPaymentTask(bankInfo.getCardNumber(),
                             bankInfo.getCode(), bankInfo.getCardNumber(), otpCode);
                     paymentTask.execute();

@@ -133,9 +133,9 @@ public class BookingBusSearchDestinationActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void afterTextChanged(Editable editable) {
+			public void afterTextChanged(Editable s) {
 				loadDestinations(searchInput.getText().toString().trim());
-				Logger.log(TAG6, Logger.LogCategory.UI, "editable = " + editable.toString());
+				Logger.log(TAG6, Logger.LogCategory.UI, "editable = " + s.toString());
 				Logger.log(TAG6, Logger.LogCategory.UI, "searchTextview= " + searchInput.getText().toString());
 				Logger.log(TAG6, Logger.LogCategory.UI, "searchTextview trimmed= " + searchInput.getText().toString().trim());
 			}

@@ -180,8 +180,8 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         public final LoadingDialog loadingDialog = new LoadingDialog(BookingTrainHistoryDetailActivity.this);
         public String requestData;
 
-        public BookingTrainDetailTask(String str) {
-            this.requestData = str;
+        public BookingTrainDetailTask(String requestData) {
+            this.requestData = requestData;
         }
 
         @Override
@@ -199,7 +199,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             String newBuilderFromString;
             String concatToSink;
             String str2;
@@ -209,7 +209,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
             Button button;
             loadingDialog.dismiss();
             // All failure paths show the same message, but each binds a different callback to OK.
-            if (str == null || "".equalsIgnoreCase(str)) {
+            if (result == null || "".equalsIgnoreCase(result)) {
                 messageDialog = dialog;
                 messageDialog.setMessage((CharSequence) "Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
                 dialogButtonListener = new DialogButtonListener(messageDialog, new FinishCallbackC(this));
@@ -222,7 +222,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                 // The reply is nested JSON three levels deep. The envelope carries the response
                 // code and Options. Options is JSON holding Data. Data is the JSON of
                 // BookingDetailInfor.
-                InquirePartnerElectricResponse inquirePartnerElectricResponse = Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonParser.fromJson(str, (Type) InquirePartnerElectricResponse.class));
+                InquirePartnerElectricResponse inquirePartnerElectricResponse = Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonParser.fromJson(result, (Type) InquirePartnerElectricResponse.class));
                 if (inquirePartnerElectricResponse == null) {
                     messageDialog = dialog;
                     messageDialog.setMessage((CharSequence) "Không lấy được thông tin vé tàu, vui lòng thử lại sau.");

@@ -155,7 +155,7 @@ public class SaveBookingActivity extends BaseActivity {
         companyPhoneEdit = findViewById(ViewIds.edit_text_company_phone);
         invoiceYesButton.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
                 if (b) {
                     invoiceRequested = true;
                     invoiceLayout.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class SaveBookingActivity extends BaseActivity {
         });
         invoiceNoButton.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
                 if (b) {
                     invoiceRequested = false;
                     companyNameEdit.setText("");

@@ -108,9 +108,9 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
         pinEntry.setMaxLength(6);
         pinEnteredListener = new PinEntryEditText.OnPinEnteredListener() {
             @Override
-            public void onPinEntered(CharSequence str) {
+            public void onPinEntered(CharSequence pin) {
                 Logger.debug(className, Logger.LogCategory.UI, " onPinEntered");
-                enteredPin = str.toString();
+                enteredPin = pin.toString();
                 // An empty entry shows the network dialog and sends no request.
                 if (enteredPin == null || enteredPin.equals("")) {
                     Logger.logWarning(className, Logger.LogCategory.UI, "Network is not available");
@@ -122,7 +122,7 @@ public class ConfirmOtpEmailActivity extends BaseActivity implements BaseControl
                     networkDialog.show();
                     return;
                 }
-                enteredPin = str.toString();
+                enteredPin = pin.toString();
                 // Returns silently, without a dialog, once the activity is destroyed or no longer
                 // valid.
                 if (isDestroyed() || !WalletUtils.isActivityAlive(ConfirmOtpEmailActivity.this)) {

@@ -88,11 +88,11 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
             public String lastFormattedText = "";
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Empty or "0" only changes the button's look. The click handler checks the same
                 // condition again before returning a result.
@@ -108,7 +108,7 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
                     continueButton.setBackground(getResources().getDrawable(DrawableResources.ripple_effect_button_share));
                 }
                 // Clearing the field restores the initial suggestion list.
-                if (charSequence.toString().equals("") == true) {
+                if (s.toString().equals("") == true) {
 
 
                     List<CardValue> cashInValues = new ArrayList<>();
@@ -117,13 +117,13 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
                         adapter.replaceItems(cashInValues);
                     } catch (Exception e) {
                     }
-                } else if (charSequence.toString().equals(lastFormattedText)) {
+                } else if (s.toString().equals(lastFormattedText)) {
                     //.... do nothing
                 } else {
-                    updateSuggestions(charSequence.toString());
+                    updateSuggestions(s.toString());
                     suggestGrid.setVisibility(View.VISIBLE);
                     suggestGrid.setExpanded(true);
-                    String text = charSequence.toString();
+                    String text = s.toString();
                     // Separators are stripped and the digits capped at 8. For example,
                     // "123,456,789" becomes "12345678", which is formatted in the device locale.
                     String cleanString = text.replaceAll("[^0-9]", "");
@@ -145,14 +145,14 @@ public class MyQrCodeEditAmountActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
 
         suggestGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 CardValue item = adapter.cardValues.get(position);
                 // setText runs the watcher, which makes the grid visible again. The grid is hidden

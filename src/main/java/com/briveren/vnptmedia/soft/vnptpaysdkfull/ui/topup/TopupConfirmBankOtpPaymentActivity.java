@@ -118,9 +118,9 @@ public class TopupConfirmBankOtpPaymentActivity extends BaseActivity {
             pinEntry.clearText();
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence pin) {
                     Logger.logError(CLASS_NAME, Logger.LogCategory.UI, " onPinEntered");
-                    otpCode = "" + str.toString();
+                    otpCode = "" + pin.toString();
                     app.common.log.WalletUtils.hideKeyboard(TopupConfirmBankOtpPaymentActivity.this, pinEntry);
                     loadingDialog.show();
                     if(paymentType != null && (paymentType.equalsIgnoreCase("TOPUP") || paymentType.equalsIgnoreCase("WATER") || paymentType.equalsIgnoreCase("ELECTRIC")

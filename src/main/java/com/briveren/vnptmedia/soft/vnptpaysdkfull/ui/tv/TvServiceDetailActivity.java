@@ -162,12 +162,12 @@ public class TvServiceDetailActivity extends BaseActivity implements View.OnClic
 
     public TextWatcher inputWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Only emptiness is checked here: empty input disables the button and hides the mobile
             // warning, and any text enables it and hides the invalid-info message. The MyTV email
             // check from onCreate is not reapplied.
@@ -187,7 +187,7 @@ public class TvServiceDetailActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
 
         }
     };

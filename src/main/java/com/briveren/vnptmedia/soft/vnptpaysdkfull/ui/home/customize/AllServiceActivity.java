@@ -287,11 +287,11 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         + new String(alphabetPart6, 0, alphabetPart6.length)
         + new String(alphabetPart7, 0, alphabetPart7.length);
 
-    public String removeDiacritics(String str) {
-        str = str.toLowerCase();
-        Character[] result = new Character[str.length()];
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
+    public String removeDiacritics(String text) {
+        text = text.toLowerCase();
+        Character[] result = new Character[text.length()];
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
             char replacement = 'a';
             if (c < 'a' || c > 'z') {
                 if (c != ' ') {
@@ -323,11 +323,11 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
                     replacement = ' ';
                 }
                 if (c != ' ') {
-                    str = str.replace(c, replacement);
+                    text = text.replace(c, replacement);
                 }
             }
         }
-        return str;
+        return text;
     }
 
     public void filterServices(String keyword) {

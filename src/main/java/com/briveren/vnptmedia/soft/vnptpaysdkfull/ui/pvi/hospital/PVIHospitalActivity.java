@@ -173,11 +173,11 @@ public class PVIHospitalActivity extends BaseActivity {
 
     /**
      * Resets all three tabs to normal and both indicators to gray. It then marks earlier steps
-     * finished and the current one active. For example, i = 1 gives tab one finished, tab two
+     * finished and the current one active. For example, position = 1 gives tab one finished, tab two
      * active, and indicatorOne in the main color. Values outside 0 to 2 leave everything in the
      * reset state.
      */
-    public final void selectTab(int i) {
+    public final void selectTab(int position) {
         tabOne.setBackgroundResource(DrawableResources.bkg_normal);
         tabTwo.setBackgroundResource(DrawableResources.bkg_normal);
         tabThree.setBackgroundResource(DrawableResources.bkg_normal);
@@ -191,7 +191,7 @@ public class PVIHospitalActivity extends BaseActivity {
         indicatorOne.setBackgroundResource(ColorResources.colorTextGray);
         indicatorTwo.setBackgroundResource(ColorResources.colorTextGray);
 
-        switch (i) {
+        switch (position) {
             case 0:
                 tabOneTitle.setTextColor(mainColor);
                 tabOne.setBackgroundResource(DrawableResources.bkg_active);
