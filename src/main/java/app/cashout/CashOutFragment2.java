@@ -68,6 +68,7 @@ import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
+import android.content.Context;
 
 /**
  * Cash-out amount screen. It loads the first linked bank, takes per-transaction limits from the
@@ -460,7 +461,7 @@ public class CashOutFragment2 extends Fragment {
                     if (amountInput.isFocused() && getContext() != null) {
                         // "input_method" is the input method service name. The keyboard is hidden
                         // only if the field still has focus.
-                        InputMethodManager imm = (InputMethodManager)getContext().getSystemService("input_method");
+                        InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                     }
                 }

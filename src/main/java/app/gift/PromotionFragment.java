@@ -40,6 +40,7 @@ import p.o.c.w.JsonUtils;
 import app.text.StringUtils;
 import app.util2.AppConstants;
 import app.session.SessionManager2;
+import android.app.Activity;
 
 public class PromotionFragment extends Fragment implements VoucherSelectListener {
     public boolean needsRefresh;
@@ -146,7 +147,7 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
                 this.viewPager.setCurrentItem(1, false);
             } catch (Exception ignored) {

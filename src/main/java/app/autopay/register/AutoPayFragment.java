@@ -132,7 +132,7 @@ public class AutoPayFragment extends Fragment {
     public MessageDialog dialog;
 
     public static int dpToPx(AutoPayFragment autoPayFragment, int dp) {
-        return (int) TypedValue.applyDimension(1, (float) dp, autoPayFragment.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, autoPayFragment.getResources().getDisplayMetrics());
     }
 
     public final void loadVersionConfig() {

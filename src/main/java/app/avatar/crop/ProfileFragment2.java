@@ -65,6 +65,8 @@ import app.dialog.ConfirmDialog2;
 import app.common.dialog.loading.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
+import android.content.Context;
+import android.app.Activity;
 /**
  * Profile screen showing the user's details, wallet level, balance and prepaid card, with avatar
  * change and delete. Avatar upload results arrive through onSuccess and onFailure.
@@ -189,7 +191,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                         }
                         // Reached on both branches, so the host activity reports RESULT_OK (-1)
                         // even without a network. getActivity() must be non-null here.
-                        ProfileFragment2.this.getActivity().setResult(-1);
+                        ProfileFragment2.this.getActivity().setResult(Activity.RESULT_OK);
                     }
                 };
                 int dimensionPixelSize = ProfileFragment2.this.getResources().getDimensionPixelSize(R.dimen.dialog_padding_left);
@@ -260,7 +262,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         if (this.cardToken == null || "".equalsIgnoreCase(this.cardToken)) {
             new CardInfoTask(this.userSession.getWalletId(), Long.parseLong(this.userId), this.phoneNumber).execute(new String[0]);
         } else {
-            this.prePaidCardLayout.setVisibility(0);
+            this.prePaidCardLayout.setVisibility(View.VISIBLE);
             if (this.cardNumberHidden) {
                 // Only the last four digits of the card are shown
                 String str = "**** **** **** **** ";
@@ -303,7 +305,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             }
         });
         this.qrCodeView = (ImageView) inflate.findViewById(R.id.ivQrCode);
-        this.qrCodeView.setVisibility(8);
+        this.qrCodeView.setVisibility(View.GONE);
         this.qrCodeView.setOnClickListener(new QrClickListener());
         this.walletLevelLayout = (LinearLayout) inflate.findViewById(R.id.lnWalletLevel);
         ((TextView) inflate.findViewById(R.id.tvViewDetail)).setOnClickListener(new View.OnClickListener() {
@@ -323,7 +325,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             // other value hides the row. A null level throws and is ignored, which leaves the row
             // as the layout defines it.
             if (this.userSession.getWalletLevel2().equalsIgnoreCase("1") || this.userSession.getWalletLevel2().equalsIgnoreCase("2")) {
-                this.walletLevelLayout.setVisibility(0);
+                this.walletLevelLayout.setVisibility(View.VISIBLE);
                 this.walletLevelOneView.setBackground(getResources().getDrawable(R.drawable.custom_bg_cashin_1));
                 this.walletLevelOneView.setTextColor(getResources().getColor(R.color.white));
                 this.walletLevelTwoView.setBackground(getResources().getDrawable(R.drawable.bkg_active));
@@ -331,7 +333,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 this.walletLevelThreeView.setBackground(getResources().getDrawable(R.drawable.bkg_active));
                 this.walletLevelThreeView.setTextColor(getResources().getColor(R.color.colorTextPrimary));
             } else if (this.userSession.getWalletLevel2().equalsIgnoreCase("3") || this.userSession.getWalletLevel2().equalsIgnoreCase("4")) {
-                this.walletLevelLayout.setVisibility(0);
+                this.walletLevelLayout.setVisibility(View.VISIBLE);
                 this.walletLevelOneView.setBackground(getResources().getDrawable(R.drawable.bkg_active));
                 this.walletLevelOneView.setTextColor(getResources().getColor(R.color.colorTextPrimary));
                 this.walletLevelTwoView.setBackground(getResources().getDrawable(R.drawable.custom_bg_cashin_1));
@@ -339,7 +341,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 this.walletLevelThreeView.setBackground(getResources().getDrawable(R.drawable.bkg_active));
                 this.walletLevelThreeView.setTextColor(getResources().getColor(R.color.colorTextPrimary));
             } else if (this.userSession.getWalletLevel2().equalsIgnoreCase("5")) {
-                this.walletLevelLayout.setVisibility(0);
+                this.walletLevelLayout.setVisibility(View.VISIBLE);
                 this.walletLevelOneView.setBackground(getResources().getDrawable(R.drawable.bkg_active));
                 this.walletLevelOneView.setTextColor(getResources().getColor(R.color.colorTextPrimary));
                 this.walletLevelTwoView.setBackground(getResources().getDrawable(R.drawable.bkg_active));
@@ -347,7 +349,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 this.walletLevelThreeView.setBackground(getResources().getDrawable(R.drawable.custom_bg_cashin_1));
                 this.walletLevelThreeView.setTextColor(getResources().getColor(R.color.white));
             } else {
-                this.walletLevelLayout.setVisibility(8);
+                this.walletLevelLayout.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
@@ -359,8 +361,8 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             @Override
             public void onClick(View view) {
                 try {
-                    ((ClipboardManager) ProfileFragment2.this.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copy", ProfileFragment2.this.cardToken));
-                    Toast.makeText(ProfileFragment2.this.getActivity(), "Đã sao chép: " + ProfileFragment2.this.cardToken, 0).show();
+                    ((ClipboardManager) ProfileFragment2.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copy", ProfileFragment2.this.cardToken));
+                    Toast.makeText(ProfileFragment2.this.getActivity(), "Đã sao chép: " + ProfileFragment2.this.cardToken, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
             }
@@ -513,7 +515,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                     Button positiveButton = confirmDialog.positiveButton;
                     if (positiveButton != null) {
                         positiveButton.setText("Đăng nhập");
-                        confirmDialog.positiveButton.setVisibility(0);
+                        confirmDialog.positiveButton.setVisibility(View.VISIBLE);
                     }
                     // Both buttons send the user back to the home screen to sign in again
                     ActionCallback backCallback = new ActionCallback() {
@@ -595,7 +597,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                     if (ProfileFragment2.this.avatarDialog == null || !ProfileFragment2.this.avatarDialog.isShowing()) {
                         ProfileFragment2 profileFragment2 = ProfileFragment2.this;
                         profileFragment2.avatarDialog = AvatarChooserDialog.newInstance(profileFragment2.getActivity(), ProfileFragment2.this.avatarListener, ProfileFragment2.this.hasCustomAvatar, "avatar_chooser", "/avatar_temp.png", ProfileFragment2.this.getResources().getDimensionPixelSize(R.dimen.dialog_padding_left), ProfileFragment2.this.getResources().getDimensionPixelSize(R.dimen.dialog_padding_top));
-                        ((InputMethodManager) ProfileFragment2.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(ProfileFragment2.this.avatarView.getWindowToken(), 0);
+                        ((InputMethodManager) ProfileFragment2.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ProfileFragment2.this.avatarView.getWindowToken(), 0);
                         BaseDialogFragment.showDialog(ProfileFragment2.this.getActivity(), ProfileFragment2.this.avatarDialog);
                         return;
                     }
@@ -626,7 +628,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 }
             });
         } else {
-            this.confirmAccountLayout.setVisibility(8);
+            this.confirmAccountLayout.setVisibility(View.GONE);
         }
         ((LinearLayout) inflate.findViewById(R.id.logout)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -637,7 +639,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 AppConstants.luckyDraws = null;
                 SessionManager2.getInstance(ProfileFragment2.this.getActivity()).setLoggedIn(false);
                 Intent intent = new Intent(ProfileFragment2.this.getActivity(), ActivityHome.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ProfileFragment2.this.startActivity(intent);
             }
         });
@@ -691,9 +693,9 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             // so later resumes skip this fetch. "112", "111" or "900" also log the user out and
             // show the session-expired dialog.
             if (prePaidCardInfoResult == null || prePaidCardInfoResult.getErrorCode() == null) {
-                ProfileFragment2.this.prePaidCardLayout.setVisibility(8);
+                ProfileFragment2.this.prePaidCardLayout.setVisibility(View.GONE);
             } else if (prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("00")) {
-                ProfileFragment2.this.prePaidCardLayout.setVisibility(0);
+                ProfileFragment2.this.prePaidCardLayout.setVisibility(View.VISIBLE);
                 if (prePaidCardInfoResult.getData() != null) {
                     try {
                         ProfileFragment2.this.cardToken = prePaidCardInfoResult.getData().getCardToken();
@@ -702,7 +704,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                     }
                 }
             } else {
-                ProfileFragment2.this.prePaidCardLayout.setVisibility(8);
+                ProfileFragment2.this.prePaidCardLayout.setVisibility(View.GONE);
                 if (prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("112") || prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("111") || prePaidCardInfoResult.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager2.getInstance(ProfileFragment2.this.getActivity()).setLoggedIn(false);
                     WalletUtils.showSessionExpiredDialog(ProfileFragment2.this.getActivity(), prePaidCardInfoResult.getErrorCode());
@@ -711,10 +713,10 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             // This final check decides visibility whatever branch ran above: the card row shows
             // only when a non-empty token is known.
             if (ProfileFragment2.this.cardToken == null || "".equalsIgnoreCase(ProfileFragment2.this.cardToken)) {
-                ProfileFragment2.this.prePaidCardLayout.setVisibility(8);
+                ProfileFragment2.this.prePaidCardLayout.setVisibility(View.GONE);
                 return;
             }
-            ProfileFragment2.this.prePaidCardLayout.setVisibility(0);
+            ProfileFragment2.this.prePaidCardLayout.setVisibility(View.VISIBLE);
             if (ProfileFragment2.this.cardNumberHidden) {
                 String str = "**** **** **** **** ";
                 if (ProfileFragment2.this.cardToken.length() > 4) {
@@ -790,7 +792,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 Button button = messageDialog.positiveButton;
                 if (button != null) {
                     button.setText("Bỏ qua");
-                    messageDialog.positiveButton.setVisibility(0);
+                    messageDialog.positiveButton.setVisibility(View.VISIBLE);
                 }
                 messageDialog.setTitle(ProfileFragment2.this.getString(R.string.app_name));
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
@@ -860,7 +862,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         if (response2 != null) {
             String errorCode = response2.errorCode;
             if (errorCode != null && errorCode.equals("00") && apiRequest.equals(ApiEndpoint.UPLOAD_FILE)) {
-                getActivity().setResult(-1);
+                getActivity().setResult(Activity.RESULT_OK);
                 String urlPrefix = " - url = ";
                 // Mode 0 follows a deletion, so the cached JPEG is removed and the stored path
                 // cleared instead of saving.
@@ -907,7 +909,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         Button button = messageDialog.positiveButton;
         if (button != null) {
             button.setText("Bỏ qua");
-            messageDialog.positiveButton.setVisibility(0);
+            messageDialog.positiveButton.setVisibility(View.VISIBLE);
         }
         messageDialog.setTitle(getString(R.string.app_name));
         if (response2 != null) {

@@ -735,7 +735,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                     intent.putExtra("bankCode", bank.getCode());
                     intent.putExtra("bankId", bank.getId());
                     intent.putExtra("processingPayment", processingPayment);
-                    getActivity().setResult(-1, intent);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 } else {
                     Fragment cashInFragment = new CashInFragment2();

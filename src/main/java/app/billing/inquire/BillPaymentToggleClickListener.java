@@ -17,11 +17,11 @@ public class BillPaymentToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.isReady) {
             this.activity.isReady = false;
-            this.activity.allMyBillRecycler.setVisibility(8);
+            this.activity.allMyBillRecycler.setVisibility(View.GONE);
             this.activity.expandBillIcon.setBackground(this.activity.getDrawable(AppResources.DrawableResources.ic_arrow_down));
         } else {
             this.activity.isReady = true;
-            this.activity.allMyBillRecycler.setVisibility(0);
+            this.activity.allMyBillRecycler.setVisibility(View.VISIBLE);
             this.activity.expandBillIcon.setBackground(this.activity.getDrawable(AppResources.DrawableResources.ic_arrow_up));
         }
     }

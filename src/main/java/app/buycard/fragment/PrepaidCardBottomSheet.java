@@ -20,6 +20,7 @@ import app.util.AppHelper;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import android.content.Context;
 
 /**
  * Shows the details of a purchased prepaid card. With several cards, only the first is displayed.
@@ -44,7 +45,7 @@ public class PrepaidCardBottomSheet extends BottomSheetDialogFragment {
                 // Failures such as a detached activity are swallowed, so nothing is copied and no
                 // toast appears.
                 try {
-                    ((ClipboardManager) PrepaidCardBottomSheet.this.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copy", PrepaidCardBottomSheet.this.cardNumberView.getText()));
+                    ((ClipboardManager) PrepaidCardBottomSheet.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copy", PrepaidCardBottomSheet.this.cardNumberView.getText()));
                     Toast.makeText(PrepaidCardBottomSheet.this.getActivity(), "Đã sao chép: " + PrepaidCardBottomSheet.this.cardNumberView.getText(), Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
@@ -54,7 +55,7 @@ public class PrepaidCardBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    ((ClipboardManager) PrepaidCardBottomSheet.this.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copy", PrepaidCardBottomSheet.this.serialNumberView.getText()));
+                    ((ClipboardManager) PrepaidCardBottomSheet.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copy", PrepaidCardBottomSheet.this.serialNumberView.getText()));
                     Toast.makeText(PrepaidCardBottomSheet.this.getActivity(), "Đã sao chép: " + PrepaidCardBottomSheet.this.serialNumberView.getText(), Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
@@ -64,7 +65,7 @@ public class PrepaidCardBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    ((ClipboardManager) PrepaidCardBottomSheet.this.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copy", PrepaidCardBottomSheet.this.topupQueryView.getText()));
+                    ((ClipboardManager) PrepaidCardBottomSheet.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copy", PrepaidCardBottomSheet.this.topupQueryView.getText()));
                     Toast.makeText(PrepaidCardBottomSheet.this.getActivity(), "Đã sao chép: " + PrepaidCardBottomSheet.this.topupQueryView.getText(), Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }

@@ -39,7 +39,7 @@ public class TopupCountdownTimer extends CountDownTimer {
         info.putSerializable("listCards", (Serializable) this.response.getCardDetailList());
         intent.putExtra("BUNDLE", info);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.owner.fragment.startActivity(intent);
     }
 

@@ -33,6 +33,7 @@ import java.text.DecimalFormat;
 import java.util.Iterator;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
+import android.app.Activity;
 
 public class CashInSuccessFragment extends Fragment {
     public DecimalFormat amountFormat;
@@ -157,12 +158,12 @@ public class CashInSuccessFragment extends Fragment {
             public void onClick(View view) {
                 if (!CashInSuccessFragment.this.processingPayment) {
                     Intent intent = new Intent(CashInSuccessFragment.this.getContext(), ActivityHome.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     CashInSuccessFragment.this.startActivity(intent);
                 } else {
                     Intent data = new Intent();
                     data.putExtra("processingPayment", CashInSuccessFragment.this.processingPayment);
-                    CashInSuccessFragment.this.getActivity().setResult(-1, data);
+                    CashInSuccessFragment.this.getActivity().setResult(Activity.RESULT_OK, data);
                 }
 
                 CashInSuccessFragment.this.getActivity().finish();

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.anwarshahriar.calligrapher.Calligrapher;
+import android.app.Activity;
 
 public class TopUpWebViewFragment extends Fragment {
     public String bankCode;
@@ -200,14 +201,14 @@ public class TopUpWebViewFragment extends Fragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch(requestCode) {
                 case 1:
                     boolean processingPayment = intent.getBooleanExtra("processingPayment", false);
                     if (processingPayment) {
                         Intent data = new Intent();
                         data.putExtra("processingPayment", this.processingPayment);
-                        this.getActivity().setResult(-1, data);
+                        this.getActivity().setResult(Activity.RESULT_OK, data);
                         this.getActivity().finish();
                     }
                 default:
@@ -255,7 +256,7 @@ public class TopUpWebViewFragment extends Fragment {
                             intent.putExtra("paymentType", "CASHIN");
                             intent.putExtra("processingPayment", TopUpWebViewFragment.this.processingPayment);
                             if (!TopUpWebViewFragment.this.processingPayment) {
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 TopUpWebViewFragment.this.startActivity(intent);
                             } else {
                                 TopUpWebViewFragment.this.startActivityForResult(intent, 1);

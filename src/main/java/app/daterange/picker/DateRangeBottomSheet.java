@@ -99,7 +99,7 @@ public class DateRangeBottomSheet extends BottomSheetDialogFragment implements V
       this.flipper = (ViewFlipper)this.rootView.findViewById(AppResources.ViewIds.drp_viewFlipper);
       this.calendarView = (CalendarView2)this.rootView.findViewById(AppResources.ViewIds.drp_calStartDate);
       this.startDateView = (TextView)this.rootView.findViewById(AppResources.ViewIds.drp_tvStartDate);
-      ((TextView)this.rootView.findViewById(AppResources.ViewIds.drp_tvEndDate)).setVisibility(8);
+      ((TextView)this.rootView.findViewById(AppResources.ViewIds.drp_tvEndDate)).setVisibility(View.GONE);
       // Dates can be picked up to six months ahead
       Calendar maxDate = Calendar.getInstance();
       // Field 2 is Calendar.MONTH. For example, opened on 15 March, the last selectable day is 15

@@ -141,7 +141,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         // 4 is View.INVISIBLE, so the back-way area keeps its space. Nothing here makes it visible
         // again, so once a holder hides it, it stays hidden.
         if (this.searchTrain.isOneWay()) {
-            holder.backSwapContainer.setVisibility(4);
+            holder.backSwapContainer.setVisibility(View.INVISIBLE);
         }
         holder.nameEdit.clearFocus();
         holder.idEdit.clearFocus();

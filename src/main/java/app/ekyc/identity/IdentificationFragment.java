@@ -55,6 +55,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import android.app.Activity;
 
 /**
  * Step that captures the front and back of the identity card and hands both files and the KYC data
@@ -519,7 +520,7 @@ public class IdentificationFragment extends Fragment implements WalletInfoCallba
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so a cancelled capture changes nothing.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             onImageCaptured(pickingFront ? frontPath : backPath);
         }
     }

@@ -48,7 +48,7 @@ public class PackageAdapter extends RecyclerView.Adapter {
     }
 
     public PackageAdapter(Context context, ArrayList<GetJalriLorConfigDataDetail> arrayList, PackageListener packageListener) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.details = arrayList;
         this.listener = packageListener;
     }

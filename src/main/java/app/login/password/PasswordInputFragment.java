@@ -221,7 +221,7 @@ public class PasswordInputFragment extends Fragment implements View.OnClickListe
                 return;
             }
             Intent intent1 = new Intent(getActivity(), ActivityHome.class);
-            intent1.setFlags(268468224);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent1);
         }
     }

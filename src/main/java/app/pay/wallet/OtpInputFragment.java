@@ -118,7 +118,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             }
             // Home opens on "00" even if the response carried no data.
             Intent intent = new Intent(getActivity(), ActivityHome.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }
@@ -144,7 +144,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         Button negativeButton = this.networkDialog.negativeButton;
         if (negativeButton != null) {
             negativeButton.setText("Liên hệ");
-            this.networkDialog.negativeButton.setVisibility(0);
+            this.networkDialog.negativeButton.setVisibility(View.VISIBLE);
         }
         // Skip: closes the wait dialog and restarts at the home screen.
         this.networkDialog.positiveButton.setOnClickListener(new ConfirmDialog3.PositiveClickListener(this.networkDialog, new ActionCallback() {
@@ -152,7 +152,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             public void onAction() {
                 OtpInputFragment.this.waitDialog.dismiss();
                 Intent intent = new Intent(OtpInputFragment.this.getActivity(), ActivityHome.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 OtpInputFragment.this.startActivity(intent);
             }
         }));
@@ -281,7 +281,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         }
         int i = this.wrongAttempts + 1;
         this.wrongAttempts = i;
-        this.errorTextView.setVisibility(0);
+        this.errorTextView.setVisibility(View.VISIBLE);
         if (response != null) {
             this.errorTextView.setText(response.errorDescription);
             AppHelper.logAppendedString(AppHelper.newBuilderFromString("errorCode = "), response.errorCode, TAG);
@@ -290,7 +290,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         this.pinEntry.postDelayed(new Runnable() {
             @Override
             public void run() {
-                OtpInputFragment.this.errorTextView.setVisibility(8);
+                OtpInputFragment.this.errorTextView.setVisibility(View.GONE);
             }
         }, 5000L);
         // The ban dialog opens only on exactly the second failure; later failures only show the
@@ -387,7 +387,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             this.sessionManager.getAvailableBalance2();
             this.userId = this.sessionManager.getLinkedAccount();
         }
-        String macAddress = ((WifiManager) getActivity().getApplicationContext().getSystemService("wifi")).getConnectionInfo().getMacAddress();
+        String macAddress = ((WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
         // deviceId is pipe-separated: uuid|uuid|serial|release|mac|1|uuid, with getUuid called
         // three times. Example: "u|u|S|R|M|1|u".
         StringBuilder sb = new StringBuilder();

@@ -70,7 +70,7 @@ public class TopupSuccessCallback implements WalletInfoTask.WalletInfoCallback {
             intent.putExtra("topupSuccess", topupSuccess);
             intent.putExtra("paymentType", "MYDATA");
             intent.putExtra("sumAmountGiftCard", parentFragment.fragment.giftAmount);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             parentFragment.fragment.startActivity(intent);
         } catch (Exception e) {
             // Any failure while building or launching the receipt is only logged, and the user

@@ -46,7 +46,7 @@ public class WalletPaymentCallback implements WalletInfoTask.WalletInfoCallback 
             intent.putExtra("topupSuccess", topupSuccess);
             intent.putExtra("paymentType", "MYDATA");
             intent.putExtra("sumAmountGiftCard", fragment.sumAmountGiftCard);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             fragment.startActivity(intent);
         } catch (Exception e) {
             AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString("exception = "), OtpInputFragment.TAG, Logger.LogCategory.UI);

@@ -794,8 +794,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
             if (response != null) {
                 // Any failure that carries a response hides the gift row. With a null response the
                 // visibility is left alone.
-                giftCodeLayout.setVisibility(8);
-                giftCodeDivider.setVisibility(8);
+                giftCodeLayout.setVisibility(View.GONE);
+                giftCodeDivider.setVisibility(View.GONE);
             }
         }
     }
@@ -807,8 +807,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
      */
     public final void updateUi() {
         if (!paymentSelected.equalsIgnoreCase("WALLET")) {
-            giftCodeLayout.setVisibility(8);
-            giftCodeDivider.setVisibility(8);
+            giftCodeLayout.setVisibility(View.GONE);
+            giftCodeDivider.setVisibility(View.GONE);
         }
 
         if (paymentSelected.equalsIgnoreCase("WALLET")) {
@@ -824,8 +824,8 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
                     if (NetworkUtils.isConnected(getActivity())) {
                         new VoucherListTask().execute();
                     } else {
-                        giftCodeLayout.setVisibility(8);
-                        giftCodeDivider.setVisibility(8);
+                        giftCodeLayout.setVisibility(View.GONE);
+                        giftCodeDivider.setVisibility(View.GONE);
                         messageDialog.setMessage((CharSequence) getString(R.string.str_network));
                         messageDialog.show();
                     }

@@ -146,7 +146,7 @@ public class RemindAdapter extends BaseSearchAdapter {
 
         ItemViewHolder holder = (ItemViewHolder) view.getTag();
         RemindItem remindItem = this.reminders.get(pos);
-        holder.noAmountView.setVisibility(8);
+        holder.noAmountView.setVisibility(View.GONE);
         holder.paymentView.setVisibility(View.GONE);
         holder.paymentView.setTag(Integer.valueOf(pos));
         if (remindItem != null) {
@@ -214,13 +214,13 @@ public class RemindAdapter extends BaseSearchAdapter {
 
             if (TextUtils.isEmpty(remindItem.getAmount()) || remindItem.getAmount().equalsIgnoreCase("0")) {
                 holder.noAmountView.setVisibility(View.VISIBLE);
-                holder.paymentView.setVisibility(8);
+                holder.paymentView.setVisibility(View.GONE);
             } else {
                 try {
                     int amount = Integer.valueOf(remindItem.getAmount()).intValue();
                     holder.moneyView.setText(this.amountFormat.format((long) amount) + "");
                     holder.paymentView.setVisibility(View.VISIBLE);
-                    holder.noAmountView.setVisibility(8);
+                    holder.noAmountView.setVisibility(View.GONE);
                 } catch (Exception e) {
                 }
             }

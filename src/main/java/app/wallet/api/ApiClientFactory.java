@@ -20,6 +20,7 @@ import retrofit2.Retrofit;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import android.content.Context;
 
 public class ApiClientFactory {
     /**
@@ -41,7 +42,7 @@ public class ApiClientFactory {
                 ongoing.addHeader("Feature-Code", AppConstants.sessionToken);
                 ongoing.addHeader("Authorization", "Bearer <APPGW_ACCESS_TOKEN>");
                 // The MAC address and phone lookups are made but their results are not used
-                ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService("wifi"))
+                ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                         .getConnectionInfo().getMacAddress();
                 if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() != null) {
                     SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();

@@ -15,6 +15,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.transaction.MonthItem;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import android.content.Context;
 
 public class MonthAdapter extends BaseAdapter {
     public Activity activity;
@@ -45,7 +46,7 @@ public class MonthAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         new DecimalFormat("###,###");
         if (this.inflater == null) {
-            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         if (view == null) {
             view = this.inflater.inflate(LayoutRes.list_month_row, (ViewGroup) null);

@@ -25,6 +25,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.identification.Identificati
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.UIV3TextView;
 
 import java.util.List;
+import android.content.Context;
 
 public class NotificationAdapter extends BaseAdapter {
     public Activity activity;
@@ -54,7 +55,7 @@ public class NotificationAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (this.inflater == null) {
-            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         if (view == null) {
             view = this.inflater.inflate(LayoutRes.list_notification_row, (ViewGroup) null);
@@ -66,7 +67,7 @@ public class NotificationAdapter extends BaseAdapter {
         ImageView imageView2 = (ImageView) view.findViewById(ViewIds.arrow);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.lnRow);
         final View againView = view.findViewById(ViewIds.rlAgain);
-        againView.setVisibility(8);
+        againView.setVisibility(View.GONE);
         ((UIV3TextView) view.findViewById(ViewIds.tvAgain)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,9 +92,9 @@ public class NotificationAdapter extends BaseAdapter {
             linearLayout.setBackground(this.activity.getDrawable(DrawableResources.custom_bg_neutral_200));
         }
         if (this.notifications.get(position).getRawData() == null || "".equalsIgnoreCase(this.notifications.get(position).getRawData())) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         } else {
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.notifications.get(position).getRawData()) && (this.notifications.get(position).getRawData().contains("verify_user_online_fail") || this.notifications.get(position).getRawData().contains("verify_user_online_success"))) {
             try {
@@ -102,25 +103,25 @@ public class NotificationAdapter extends BaseAdapter {
                     NotificationIden notificationIden = new Gson().fromJson(notificationRawDataBig.data, NotificationIden.class);
                     if (notificationIden != null && !TextUtils.isEmpty(notificationIden.stepCode)) {
                         if (notificationIden.stepCode.equalsIgnoreCase("verify_user_online_fail")) {
-                            againView.setVisibility(0);
+                            againView.setVisibility(View.VISIBLE);
                             SessionManager2.getInstance(this.activity).setKycStatus(2);
                         } else if (notificationIden.stepCode.equalsIgnoreCase("verify_user_online_success")) {
-                            againView.setVisibility(8);
+                            againView.setVisibility(View.GONE);
                             SessionManager2.getInstance(this.activity).setKycStatus(1);
                         } else {
-                            againView.setVisibility(8);
+                            againView.setVisibility(View.GONE);
                         }
                     } else {
-                        againView.setVisibility(8);
+                        againView.setVisibility(View.GONE);
                     }
                 } else {
-                    againView.setVisibility(8);
+                    againView.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                againView.setVisibility(8);
+                againView.setVisibility(View.GONE);
             }
         } else {
-            againView.setVisibility(8);
+            againView.setVisibility(View.GONE);
         }
         return view;
     }

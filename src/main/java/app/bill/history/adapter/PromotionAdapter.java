@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import android.content.Context;
 
 public class PromotionAdapter extends BaseAdapter {
     public Activity activity;
@@ -59,7 +60,7 @@ public class PromotionAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (this.inflater == null) {
-            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         if (view == null) {
             view = this.inflater.inflate(LayoutRes.list_promotion_row, (ViewGroup) null);
@@ -104,7 +105,7 @@ public class PromotionAdapter extends BaseAdapter {
         }
         textView2.setText(str2 + "");
         if (this.vouchers.get(position).getStatus() == null || !this.vouchers.get(position).getStatus().equalsIgnoreCase("ACTIVE")) {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
             textView3.setClickable(false);
         } else {
             textView3.setText("");

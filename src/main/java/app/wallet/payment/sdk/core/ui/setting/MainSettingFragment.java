@@ -221,7 +221,7 @@ public class MainSettingFragment extends Fragment {
         this.fingerSwitch = view.findViewById(app.res2.ViewIds.switch_button_finger);
         LinearLayout fingerLayout = view.findViewById(app.res2.ViewIds.lnFinger);
         if (this.fingerSwitch != null) {
-            FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService("fingerprint");
+            FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
             // The fingerprint row appears only if the device has the hardware and at least one
             // enrolled fingerprint. Otherwise it stays hidden and its switch gets no listener.
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {

@@ -250,7 +250,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 } else {
                     List<ToaXe> toaXes = response.toaXes;
                     if (toaXes != null && toaXes.size() > 0) {
-                        VimoChoseSeatActivity.this.noTrainView.setVisibility(8);
+                        VimoChoseSeatActivity.this.noTrainView.setVisibility(View.GONE);
                         VimoChoseSeatActivity.this.wagons.addAll(response.toaXes);
                         VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
                         activity.wagonAdapter = new ToaXeAdapter(activity, activity.wagons, 0, activity);
@@ -259,7 +259,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                         VimoChoseSeatActivity.this.onItemSelected(0);
                     } else {
                         VimoChoseSeatActivity.this.seatContainer.removeAllViews();
-                        VimoChoseSeatActivity.this.noTrainView.setVisibility(0);
+                        VimoChoseSeatActivity.this.noTrainView.setVisibility(View.VISIBLE);
                     }
                     VimoChoseSeatActivity.this.loadingDialog.dismiss();
                 }
@@ -457,7 +457,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
             }
         });
         findViewById(R.id.rela_chose_seat_layout);
-        (noTrainView = findViewById(R.id.llNoTrain)).setVisibility(8);
+        (noTrainView = findViewById(R.id.llNoTrain)).setVisibility(View.GONE);
         // Runs while nothing is selected, so the continue bar starts hidden.
         updateSelectedSeats();
         loadWagons();
@@ -635,9 +635,9 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
     public void onListFiltered() {
         seatContainer.removeAllViews();
         if (wagonAdapter.getItemCount() <= 0) {
-            noTrainView.setVisibility(0);
+            noTrainView.setVisibility(View.VISIBLE);
         } else {
-            noTrainView.setVisibility(8);
+            noTrainView.setVisibility(View.GONE);
             onItemSelected(0);
         }
     }
@@ -776,14 +776,14 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         // handlers read it at click time.
         seatWagonIds = new ArrayList<>();
         if (selectedTickets.size() <= 0) {
-            continueLayout.setVisibility(8);
+            continueLayout.setVisibility(View.GONE);
         } else {
-            continueLayout.setVisibility(0);
+            continueLayout.setVisibility(View.VISIBLE);
             // 4 is INVISIBLE, so hidden slots still keep their space in the row.
-            customerOneText.setVisibility(4);
-            customerTwoText.setVisibility(4);
-            customerThreeText.setVisibility(4);
-            customerFourText.setVisibility(4);
+            customerOneText.setVisibility(View.INVISIBLE);
+            customerTwoText.setVisibility(View.INVISIBLE);
+            customerThreeText.setVisibility(View.INVISIBLE);
+            customerFourText.setVisibility(View.INVISIBLE);
             int total = 0;
             // Only the first four seats get a slot, but every seat counts toward the total. Prices
             // 350 and 420 give 770, shown as 770,000 after the ×1000.
@@ -791,7 +791,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                 seatWagonIds.add(Integer.valueOf(selectedSeats.get(i).getDMToaXeVatLyId()));
                 total += selectedSeats.get(i).getGiaVe();
                 if (i == 0) {
-                    customerOneText.setVisibility(0);
+                    customerOneText.setVisibility(View.VISIBLE);
                     customerOneText.setText("" + selectedSeats.get(i).getChoSo());
                     customerOneText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -802,7 +802,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     });
                 }
                 if (i == 1) {
-                    customerTwoText.setVisibility(0);
+                    customerTwoText.setVisibility(View.VISIBLE);
                     customerTwoText.setText("" + selectedSeats.get(i).getChoSo());
                     customerTwoText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -813,7 +813,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     });
                 }
                 if (i == 2) {
-                    customerThreeText.setVisibility(0);
+                    customerThreeText.setVisibility(View.VISIBLE);
                     customerThreeText.setText("" + selectedSeats.get(i).getChoSo());
                     customerThreeText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -824,7 +824,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                     });
                 }
                 if (i == 3) {
-                    customerFourText.setVisibility(0);
+                    customerFourText.setVisibility(View.VISIBLE);
                     customerFourText.setText("" + selectedSeats.get(i).getChoSo());
                     customerFourText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -974,7 +974,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                             }
                         } else {
                             Toast.makeText(VimoChoseSeatActivity.this, "Error addticket" + response.getResponseCode(),
-                                    0).show();
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e1) {

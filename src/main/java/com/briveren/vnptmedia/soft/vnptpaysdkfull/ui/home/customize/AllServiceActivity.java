@@ -105,6 +105,7 @@ import app.callback.ActionCallback;
 import p.o.c.w.JsonUtils;
 import com.google.gson.internal.Primitives;
 import app.text.StringUtils;
+import android.app.Activity;
 
 public class AllServiceActivity extends BaseActivity implements AllServiceAdapter.OnServiceClickListener {
     public TabSelectedListener tabSelectedListener = new TabSelectedListener();
@@ -973,7 +974,7 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
         super.onActivityResult(requestCode, resultCode, data);
         sessionManager2 = SessionManager2.getInstance(this);
         userPhone = sessionManager2.getPhone();
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Intent activityResultIntent;
             if (AppConstants.selectedBusDate.equalsIgnoreCase("MYDATA")) {
                 String carrier = WalletUtils.getCarrier(userPhone);

@@ -35,6 +35,7 @@ import app.session.SessionManager2;
 import app.util.AppHelper;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import android.content.Context;
 
 /**
  * Lets the user type a promotion code or pick a voucher from the list. Picking a voucher fills the
@@ -238,7 +239,7 @@ public class EnterCodeActivity extends BaseActivity implements View.OnClickListe
 
     public void showKeyboard() {
         try {
-            ((InputMethodManager) getSystemService("input_method"))
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .toggleSoftInput(2, 0);
         } catch (Exception e) {
         }
