@@ -50,6 +50,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import android.text.InputType;
 
 public class VallaRioStepOneFragment extends Fragment {
     public View rootView;
@@ -256,7 +257,7 @@ public class VallaRioStepOneFragment extends Fragment {
                 public void afterTextChanged(Editable s) {}
             };
             phoneInput.setTittleHintAndWatcher(title, hint, textWatcher);
-            phoneInput.getEditText().setInputType(2);
+            phoneInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
             phoneInput.getEditText().setFilters(new InputFilter[] {new InputFilter.LengthFilter(10)});
 
             // Notes

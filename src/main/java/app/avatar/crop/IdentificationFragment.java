@@ -208,7 +208,7 @@ public class IdentificationFragment extends Fragment {
                 // FROM_HTML_MODE_LEGACY needs API 24; older versions use the one-argument
                 // fromHtml. The string resource receives the red HTML question as its first format
                 // argument.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     tvNoteSeabank.setMovementMethod(LinkMovementMethod.getInstance());
                     tvNoteSeabank.setText(Html.fromHtml(String.format(getResources().getString(StringIds.agreement_seabank_prepaid),
                             "<font color=#FF4949>Bạn đã có tài khoản ngân hàng SeaBank?</font>"), Html.FROM_HTML_MODE_LEGACY));

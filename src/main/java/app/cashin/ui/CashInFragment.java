@@ -182,7 +182,7 @@ public class CashInFragment extends Fragment {
 			 agreementView = rootView.findViewById(ViewIds.agreementTextview);
 			 // The flagged Html.fromHtml overload exists only from API 24. Older versions use the
 			 // one-argument form to build the same linked text.
-			 if (Build.VERSION.SDK_INT >= 24) {
+			 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				 agreementView.setMovementMethod(LinkMovementMethod.getInstance());
 				 agreementView.setText( Html.fromHtml( getResources().getString(StringIds.agreement_signup, new Object[] { AppHelper.appendResourceStringWithSuffix(getResources(), StringIds.term_of_service_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='wallet://app.example/bill/help/dieukhoan'>"), "</a></font>"), AppHelper.appendResourceString(getResources(), StringIds.policy_fenbeno, AppHelper.newBuilderFromString("<font color=#057aff><a href='wallet://app.example/bill/help/chinhsachquyenriengtu'>")) }) + "</a></font> của Sample Wallet" , Html.FROM_HTML_MODE_LEGACY));
 			 } else {

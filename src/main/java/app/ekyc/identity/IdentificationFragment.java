@@ -420,14 +420,14 @@ public class IdentificationFragment extends Fragment implements WalletInfoCallba
                         IdentificationFragment.this.launchCamera();
                         return;
                     }
-                    ActivityCompat.requestPermissions(IdentificationFragment.this.getActivity(), Build.VERSION.SDK_INT >= 18 ? new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 2);
+                    ActivityCompat.requestPermissions(IdentificationFragment.this.getActivity(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 2);
                 } else if (imageType.equalsIgnoreCase("BACK")) {
                     if (WalletUtils.hasPermissions(IdentificationFragment.this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
                         IdentificationFragment.this.pickingFront = false;
                         IdentificationFragment.this.launchCamera();
                         return;
                     }
-                    ActivityCompat.requestPermissions(IdentificationFragment.this.getActivity(), Build.VERSION.SDK_INT >= 18 ? new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 2);
+                    ActivityCompat.requestPermissions(IdentificationFragment.this.getActivity(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 2);
                 }
             }
         });

@@ -31,6 +31,7 @@ import p.o.c.w.JsonUtils;
 import app.common.log.NetworkUtils;
 import app.res2.AppResources;
 import app.ui.dialog4.OneButtonDialog;
+import android.text.InputType;
 
 public class BuyDataStepOneFragment extends Fragment {
 
@@ -171,7 +172,7 @@ public class BuyDataStepOneFragment extends Fragment {
 
                 }
             });
-            phoneInput.getEditText().setInputType(2);
+            phoneInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
             phoneInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         }
         return rootView;

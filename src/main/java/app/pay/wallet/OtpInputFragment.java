@@ -54,6 +54,7 @@ import app.ui.dialog5.BaseDialogFragment;
 import app.util.AppHelper;
 import app.util2.AppConstants;
 import app.wallet.api.WalletService;
+import android.text.InputType;
 
 /**
  * Fragment for OTP input and verification.
@@ -217,7 +218,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         });
         // Six-character PIN; a completed entry starts verification in onPinEntered.
         this.pinEntry = (PinEntryEditText) view.findViewById(ViewIds.txt_pin_entry1);
-        this.pinEntry.setInputType(2);
+        this.pinEntry.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.pinEntry.setMaxLength(6);
         new WalletUserController(getActivity()).listener = this;
         PinEntryEditText pinEntryEditText = this.pinEntry;

@@ -597,7 +597,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             Spanned spanned;
             // API 24 and up take the variant with a flags argument. Both branches build the same
             // two linked spans for terms and privacy policy.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 agreementView.setMovementMethod(LinkMovementMethod.getInstance());
                 String agreement = getResources().getString(R.string.agreement_payment);
                 Object[] args = new Object[2];

@@ -226,7 +226,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
                 }
                 // API 24 and above take a mode flag. Older versions only have the single-argument
                 // fromHtml.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     resendView.setText(Html.fromHtml(getResources().getString(StringIds.resend_otp) + " <font color=#057aff>(" + millisUntilFinished / 1000 + "s)",Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     resendView.setText(Html.fromHtml(getResources().getString(StringIds.resend_otp) + " <font color=#057aff>(" + millisUntilFinished / 1000 + "s)"));
@@ -241,7 +241,7 @@ public class OtpInputFragment extends Fragment implements View.OnClickListener, 
 
                 // Only from here on can resendView deliver clicks to onClick.
                 resendView.setClickable(true);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     resendView.setText(Html.fromHtml(AppHelper.newBuilderFromString("<font color=#057aff>").append(getResources().getString(StringIds.resend_otp_again)).toString(), Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     resendView.setText(Html.fromHtml(AppHelper.newBuilderFromString("<font color=#057aff>").append(getResources().getString(StringIds.resend_otp_again)).toString()));

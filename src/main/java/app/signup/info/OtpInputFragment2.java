@@ -34,6 +34,7 @@ import remote.error.NetworkException;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialog;
 import app.callback.ActionCallback;
+import android.text.InputType;
 /**
  * Screen where the user types the OTP for signup or for password reset. A verified code leads to
  * OtpVerifiedFragment. Two wrong codes bring up a dialog whose OK button leaves the screen.
@@ -286,7 +287,7 @@ public class OtpInputFragment2 extends Fragment implements View.OnClickListener,
             }
         }.start();
         pinEntry = view.findViewById(ViewIds.txt_pin_entry1);
-        pinEntry.setInputType(2);
+        pinEntry.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Input is capped at six characters.
         pinEntry.setMaxLength(6);
         otpPresenter = new WalletUserController(getActivity());

@@ -30,6 +30,7 @@ import app.ui.changepassword.PasswordEntryFragment;
 import app.session.SessionManager2;
 import app.common.dialog.loading.LoadingDialog;
 import app.res2.AppResources;
+import android.view.Gravity;
 
 /**
  * Settings screen for the PIN, password change, the OTP amount limit and the fingerprint switch.
@@ -511,14 +512,13 @@ public class MainSettingFragment extends Fragment {
         }
 
         /**
-         * A new row view is built on every call and convertView is not reused. Gravity 16 is
-         * Gravity.CENTER_VERTICAL.
+         * A new row view is built on every call and convertView is not reused.
          */
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             TextView textView = new TextView(getContext());
             textView.setPadding(20, 20, 20, 20);
             textView.setTextSize(15.0f);
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setText(MainSettingFragment.this.amountLabels[position]);
             textView.setTextColor(MainSettingFragment.this.getResources().getColor(app.res2.ColorResources.colorBlue));
             return textView;
@@ -547,7 +547,7 @@ public class MainSettingFragment extends Fragment {
             TextView textView = new TextView(getContext());
             textView.setPadding(20, 20, 20, 20);
             textView.setTextSize(15.0f);
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setText(MainSettingFragment.this.typeLabels[position]);
             textView.setTextColor(MainSettingFragment.this.getResources().getColor(app.res2.ColorResources.colorTextGray));
             return textView;
