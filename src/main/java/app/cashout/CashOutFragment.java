@@ -643,11 +643,11 @@ public class CashOutFragment extends Fragment {
 
             }
 
-            Object obj = AppHelper.fromJson(res, OtpSettingResult.class);
+            Object parsed = AppHelper.fromJson(res, OtpSettingResult.class);
 
             Log.e("------OUTCheckOtp", "".toLowerCase());
 
-            return obj;
+            return parsed;
         }
 
         @Override

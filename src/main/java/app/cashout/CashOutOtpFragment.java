@@ -575,10 +575,10 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                         // if none parse the available balance is saved as "0". Without "#",
                         // "a|b|100" stores "100" unparsed as both values. A null or empty string,
                         // or one with no separator at all, leaves the session untouched.
-                        String str = bankConnectResponse.getAvailableBalance();
-                        if (!TextUtils.isEmpty(str)) {
-                            if (str.contains("#")) {
-                                String[] arrays = str.split("#");
+                        String balanceText = bankConnectResponse.getAvailableBalance();
+                        if (!TextUtils.isEmpty(balanceText)) {
+                            if (balanceText.contains("#")) {
+                                String[] arrays = balanceText.split("#");
                                 if (arrays != null && arrays.length > 0) {
                                     long availableBalance = 0;
                                     try {
@@ -611,8 +611,8 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                                     sessionManager.setAvailableBalance(availableBalance + "");
                                 }
                             } else {
-                                if (str.contains("|")) {
-                                    String[] arraysTmp = str.split("\\|");
+                                if (balanceText.contains("|")) {
+                                    String[] arraysTmp = balanceText.split("\\|");
                                     if (arraysTmp.length >= 2) {
                                         Context context = WalletApplication.getAppContext();
                                         SessionManager2 sessionManager = SessionManager2.getInstance(context);

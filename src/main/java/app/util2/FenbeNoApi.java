@@ -808,11 +808,11 @@ public class FenbeNoApi {
         String stringResult = "";
         transactionID = AppHelper.appendTimestamp(new StringBuilder(), transactionID);
 
-        StringBuilder str = AppHelper.newBuilderFromFiveStrings("ADVANCED_AIR_SHOPPING|", flightNumber, "|", action, "|");
-        AppHelper.appendFourStrings(str, transactionID, "|", "1", "|");
-        AppHelper.appendFourStrings(str, from, "|", to, "|");
-        AppHelper.appendFourStrings(str, date1, "|", date2, "|ADT|");
-        String convertedString = AppHelper.appendDecryptedKey(new HidingUtil(), str.append(passList.get(0).getQuantity()).append("|CNN|").append(passList.get(1).getQuantity()).append("|INF|").append(passList.get(2).getQuantity()).append("|"));
+        StringBuilder request = AppHelper.newBuilderFromFiveStrings("ADVANCED_AIR_SHOPPING|", flightNumber, "|", action, "|");
+        AppHelper.appendFourStrings(request, transactionID, "|", "1", "|");
+        AppHelper.appendFourStrings(request, from, "|", to, "|");
+        AppHelper.appendFourStrings(request, date1, "|", date2, "|ADT|");
+        String convertedString = AppHelper.appendDecryptedKey(new HidingUtil(), request.append(passList.get(0).getQuantity()).append("|CNN|").append(passList.get(1).getQuantity()).append("|INF|").append(passList.get(2).getQuantity()).append("|"));
         Log.e("----inquireRequest: ", AppUtils.sha256Hex(convertedString));
 
         try {

@@ -1389,23 +1389,23 @@ public class AutoPayFragment extends Fragment {
             this.loadingDialog.dismiss();
             MessageDialog messageDialog;
             if (result != null && !"".equalsIgnoreCase(result)) {
-                InquireResponseV2 obj;
+                InquireResponseV2 inquire;
                 try {
                     Object parsed = new JsonConverter().fromJson(result, (Type) InquireResponseV2.class);
-                    obj = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
+                    inquire = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
-                    obj = null;
+                    inquire = null;
                 }
-                if (obj == null) {
+                if (inquire == null) {
                     messageDialog = new MessageDialog(getActivity());
                     messageDialog.setButtonText(getActivity().getString(StringIds.dialog_ok_button));
                     messageDialog.setTitle(getActivity().getString(StringIds.error_dialog_title));
                     messageDialog.setMessage((CharSequence) "");
                     messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(messageDialog, () -> { }));
-                } else if (obj.getResponseCode() != null && obj.getResponseCode().equalsIgnoreCase("00")) {
+                } else if (inquire.getResponseCode() != null && inquire.getResponseCode().equalsIgnoreCase("00")) {
                     Type type = new BillDetailListType().getType();
-                    List list = (List) new JsonConverter().fromJson(obj.billDetails, type);
+                    List list = (List) new JsonConverter().fromJson(inquire.billDetails, type);
                     ArrayList<BillDetail> billDetails = new ArrayList<>();
                     if (list != null) {
                         for (BillDetailV2 convertToBillDetail : (List<BillDetailV2>) list) {
@@ -1413,19 +1413,19 @@ public class AutoPayFragment extends Fragment {
                             AppHelper.fillBillDetailAndAdd(convertToBillDetail, billDetail, billDetails, billDetail);
                         }
                     }
-                    obj.setBillDetails(billDetails);
-                    if (obj.getBillDetails() != null) {
-                        if (obj.getBillDetails().size() > 0) {
+                    inquire.setBillDetails(billDetails);
+                    if (inquire.getBillDetails() != null) {
+                        if (inquire.getBillDetails().size() > 0) {
                             loadingDialog.dismiss();
-                            inquireId = obj.getInquireId();
+                            inquireId = inquire.getInquireId();
                             InquireResponse inquireResponse = new InquireResponse();
-                            inquireResponse.setBillAmount(obj.getBillAmount());
-                            inquireResponse.setCustomerId(obj.getPaymentCode());
-                            inquireResponse.setCustomerName(obj.getNameCustomer());
-                            inquireResponse.setCustomerAddress(obj.getAddressCustomer());
-                            inquireResponse.setBillDetailList(obj.getBillDetails());
-                            inquireResponse.setInquireResponseV2(obj);
-                            inquireResponse.setRegionId(obj.getRegionId());
+                            inquireResponse.setBillAmount(inquire.getBillAmount());
+                            inquireResponse.setCustomerId(inquire.getPaymentCode());
+                            inquireResponse.setCustomerName(inquire.getNameCustomer());
+                            inquireResponse.setCustomerAddress(inquire.getAddressCustomer());
+                            inquireResponse.setBillDetailList(inquire.getBillDetails());
+                            inquireResponse.setInquireResponseV2(inquire);
+                            inquireResponse.setRegionId(inquire.getRegionId());
                             try {
                                 if (this.serviceType.equalsIgnoreCase("2")) {
                                     inquireResponse.setCustomerId(this.customerCode);
@@ -1470,13 +1470,13 @@ public class AutoPayFragment extends Fragment {
                         messageDialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(messageDialog, () -> { }));
                     }
                 } else {
-                    if (obj.getResponseCode() == null || !obj.getResponseCode().equalsIgnoreCase("08")) {
+                    if (inquire.getResponseCode() == null || !inquire.getResponseCode().equalsIgnoreCase("08")) {
                         MessageDialog errorDialog = new MessageDialog(getActivity());
                         errorDialog.setButtonText(getActivity().getString(StringIds.dialog_ok_button));
                         errorDialog.setTitle(getActivity().getString(StringIds.error_dialog_title));
-                        errorDialog.setMessage(AppConstants.partnerResponseMessages.get(obj.getResponseCode()) == null
+                        errorDialog.setMessage(AppConstants.partnerResponseMessages.get(inquire.getResponseCode()) == null
                                 ? "Kh\u00f4ng t\u00ecm th\u1ea5y th\u00f4ng tin kh\u00e1ch h\u00e0ng"
-                                : (CharSequence) AppConstants.partnerResponseMessages.get(obj.getResponseCode()));
+                                : (CharSequence) AppConstants.partnerResponseMessages.get(inquire.getResponseCode()));
                         errorDialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(errorDialog, () -> { }));
                         errorDialog.show();
                         return;

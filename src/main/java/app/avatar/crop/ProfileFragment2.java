@@ -133,7 +133,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String str = " - failed to create file.";
+                        String errorMessage = " - failed to create file.";
                         ProfileFragment2.this.avatarView.setImageDrawable(ProfileFragment2.this.getResources().getDrawable(R.drawable.uiv3_avatar));
                         ProfileFragment2.this.avatarUri = null;
                         ProfileFragment2.this.hasCustomAvatar = false;
@@ -170,7 +170,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                                     SessionManager2.getInstance(ProfileFragment2.this.getActivity()).setAvatarExternalPath(saveAvatar, "");
                                     Logger.log(ProfileFragment2.TAG, Logger.LogCategory.UI, urlPrefix + saveAvatar);
                                 } catch (IOException ignored) {
-                                    Logger.logError(ProfileFragment2.TAG, Logger.LogCategory.UI, str);
+                                    Logger.logError(ProfileFragment2.TAG, Logger.LogCategory.UI, errorMessage);
                                 }
                             }
                         } else {
@@ -265,20 +265,20 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             this.prePaidCardLayout.setVisibility(View.VISIBLE);
             if (this.cardNumberHidden) {
                 // Only the last four digits of the card are shown
-                String str = "**** **** **** **** ";
+                String maskedCard = "**** **** **** **** ";
                 // A token of four characters or fewer shows only the mask. For example,
                 // "1234567890123456" shows as "**** **** **** **** 3456".
                 if (this.cardToken.length() > 4) {
                     try {
                         String token = this.cardToken;
                         StringBuilder sb = new StringBuilder();
-                        sb.append(str);
+                        sb.append(maskedCard);
                         sb.append(token.substring(token.length() - 4));
-                        str = sb.toString();
+                        maskedCard = sb.toString();
                     } catch (Exception ignored) {
                     }
                 }
-                this.cardNumberView.setText(str);
+                this.cardNumberView.setText(maskedCard);
             } else {
                 this.cardNumberView.setText(this.cardToken);
             }
@@ -381,18 +381,18 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 }
                 ProfileFragment2.this.cardNumberHidden = true;
                 imageView.setBackground(ProfileFragment2.this.getResources().getDrawable(R.drawable.hide));
-                String str = "**** **** **** **** ";
+                String maskedCard = "**** **** **** **** ";
                 if (ProfileFragment2.this.cardToken.length() > 4) {
                     try {
                         String token = ProfileFragment2.this.cardToken;
                         StringBuilder sb = new StringBuilder();
-                        sb.append(str);
+                        sb.append(maskedCard);
                         sb.append(token.substring(ProfileFragment2.this.cardToken.length() - 4));
-                        str = sb.toString();
+                        maskedCard = sb.toString();
                     } catch (Exception ignored) {
                     }
                 }
-                ProfileFragment2.this.cardNumberView.setText(str);
+                ProfileFragment2.this.cardNumberView.setText(maskedCard);
             }
         });
         ((TextView) inflate.findViewById(R.id.tvEmail)).setText(this.email);
@@ -718,18 +718,18 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             }
             ProfileFragment2.this.prePaidCardLayout.setVisibility(View.VISIBLE);
             if (ProfileFragment2.this.cardNumberHidden) {
-                String str = "**** **** **** **** ";
+                String maskedCard = "**** **** **** **** ";
                 if (ProfileFragment2.this.cardToken.length() > 4) {
                     try {
                         String token = ProfileFragment2.this.cardToken;
                         StringBuilder sb = new StringBuilder();
-                        sb.append(str);
+                        sb.append(maskedCard);
                         sb.append(token.substring(token.length() - 4));
-                        str = sb.toString();
+                        maskedCard = sb.toString();
                     } catch (Exception ignored) {
                     }
                 }
-                ProfileFragment2.this.cardNumberView.setText(str);
+                ProfileFragment2.this.cardNumberView.setText(maskedCard);
                 return;
             }
             ProfileFragment2.this.cardNumberView.setText(ProfileFragment2.this.cardToken);
@@ -900,7 +900,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
 
     @Override
     public void onFailure(int requestCode, ErrorCode errorCode, Response2 response2) {
-        String str = "Hệ thống đang bận, vui lòng thử lại!";
+        String message = "Hệ thống đang bận, vui lòng thử lại!";
         // The host activity is cast to BaseActivity, so this fragment must be hosted by one.
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
@@ -916,10 +916,10 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             // Uses the message mapped to the server's error code. An unknown code or a null
             // response keeps the generic busy text.
             if (AppConstants.mainResponseMessages.get(response2.errorCode) != null) {
-                str = AppConstants.mainResponseMessages.get(response2.errorCode);
+                message = AppConstants.mainResponseMessages.get(response2.errorCode);
             }
         }
-        messageDialog.setMessage(str);
+        messageDialog.setMessage(message);
         ErrorDismissListener errorDismissListener = new ErrorDismissListener();
         messageDialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, errorDismissListener));
         messageDialog.show();

@@ -365,7 +365,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
         public void onPostExecute(Object pendingBill) {
             CheckBillResponse checkBillResponse = (CheckBillResponse) pendingBill;
             this.progressDialog.hideLoading();
-            String str1 = "Hệ thống đang bận, vui lòng thử lại!";
+            String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
             MessageDialog dialog;
             if (checkBillResponse != null && checkBillResponse.getErrorCode() != null) {
 
@@ -408,9 +408,9 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                     }
                     dialog4.setTitleText(getString(StringIds.app_name));
                     if (checkBillResponse.getErrorDescription() != null) {
-                        str1 = checkBillResponse.getErrorDescription();
+                        errorMessage = checkBillResponse.getErrorDescription();
                     }
-                    dialog4.setMessage(str1);
+                    dialog4.setMessage(errorMessage);
                     dialog4.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog4, new AutoPayCallback(this)));
                     dialog4.showDialog();
 
@@ -422,9 +422,9 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                     }
                     dialog5.setTitleText(getString(StringIds.app_name));
                     if (checkBillResponse.getErrorDescription() != null) {
-                        str1 = checkBillResponse.getErrorDescription();
+                        errorMessage = checkBillResponse.getErrorDescription();
                     }
-                    dialog5.setMessage(str1);
+                    dialog5.setMessage(errorMessage);
                     dialog5.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog5, new EmptyCallbackA2()));
                     dialog5.showDialog();
                 }
@@ -479,7 +479,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
 
         @Override
         public void onPostExecute(Object result) {
-            String str = "Hệ thống đang bận, vui lòng thử lại!";
+            String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
             RegisterMemberPackageResponse registerMemberPackageResponse = (RegisterMemberPackageResponse) result;
             InquireFragment3.this.registerTask = null;
             this.progressDialog.hideLoading();
@@ -519,9 +519,9 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                 }
                 dialog4.setTitleText(getString(StringIds.app_name));
                 if (registerMemberPackageResponse.getErrorDescription() != null) {
-                    str = registerMemberPackageResponse.getErrorDescription();
+                    errorMessage = registerMemberPackageResponse.getErrorDescription();
                 }
-                dialog4.setMessage(str);
+                dialog4.setMessage(errorMessage);
                 dialog4.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog4, new EmptyCallbackD()));
                 dialog4.showDialog();
             }

@@ -200,18 +200,18 @@ public class RecentBillFragment extends Fragment
                             List<RemindGroupItems> remindGroupItems = getRemindResponse.getRemindGroupItems();
                             List<RemindItem> remindItems = new ArrayList<>();
                             if (remindGroupItems != null && remindGroupItems.size() > 0) {
-                                for (RemindGroupItems obj : remindGroupItems) {
-                                    String strCount = obj.getCount();
+                                for (RemindGroupItems remindGroup : remindGroupItems) {
+                                    String strCount = remindGroup.getCount();
                                     if (!TextUtils.isEmpty(strCount)) {
                                         try {
                                             if (Integer.valueOf(strCount) > 0) {
-                                                List<RemindItem> items = obj.getListItems();
+                                                List<RemindItem> items = remindGroup.getListItems();
                                                 if (items != null && items.size() > 0) {
                                                     for (RemindItem item : items) {
-                                                        item.setServiceCode(obj.getServiceCode());
+                                                        item.setServiceCode(remindGroup.getServiceCode());
                                                         item.setServiceProviderCode(
-                                                            obj.getServiceProviderCode());
-                                                        item.setGroupName(obj.getGroupName());
+                                                            remindGroup.getServiceProviderCode());
+                                                        item.setGroupName(remindGroup.getGroupName());
                                                         if (item.getServiceCode().equalsIgnoreCase("1")) {
                                                             remindItems.add(item);
                                                         }
@@ -385,9 +385,9 @@ public class RecentBillFragment extends Fragment
                             List<BillDetail> lstBillDetail = new ArrayList<>();
                             if (lst != null) {
                                 BillDetail temp;
-                                for (BillDetailV2 obj : lst) {
+                                for (BillDetailV2 billDetail : lst) {
                                     temp = new BillDetail();
-                                    AppHelper.fillBillDetailAndAdd(obj, temp, lstBillDetail, temp);
+                                    AppHelper.fillBillDetailAndAdd(billDetail, temp, lstBillDetail, temp);
                                 }
                             }
                             InquireResponseV2.setBillDetails(lstBillDetail);

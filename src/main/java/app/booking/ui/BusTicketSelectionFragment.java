@@ -126,13 +126,13 @@ public class BusTicketSelectionFragment extends Fragment implements View.OnClick
                                             @Override
                                             public void onRouteSelected(SearchRouteData datum) {
 
-                                                JSONObject obj = new JSONObject();
+                                                JSONObject params = new JSONObject();
                                                 try {
-                                                    obj.put("trip_code", datum.getRoute().getSchedules().get(0).getTripCode());
+                                                    params.put("trip_code", datum.getRoute().getSchedules().get(0).getTripCode());
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
-                                                String dataInput = obj.toString();
+                                                String dataInput = params.toString();
 
                                                 GetCommonRequest request = new GetCommonRequest("VXR_GET_SEAT_MAP", "2643", "39", "VEXERE", "", "", "1.0.6", dataInput, "");
                                                 JsonUtils.sendRequest(request, getActivity(), new GetCommonCallback() {

@@ -132,17 +132,17 @@ public class PaymentSuccessFragment extends Fragment {
             } catch (Exception ignored) {
             }
             this.receivedPhone.setText(this.topupSuccess.getPhoneNumber());
-            String str = "";
+            String time = "";
             try {
                 // The server time must match this pattern. If parsing fails, the time field is
                 // shown empty.
                 Date parse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(this.topupSuccess.getTime());
                 if (parse != null) {
-                    str = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(parse);
+                    time = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(parse);
                 }
             } catch (Exception ignored) {
             }
-            this.receivedTime.setText(str);
+            this.receivedTime.setText(time);
             try {
                 // If reading or formatting the voucher fails, the discount field stays blank.
                 int voucherValue = this.topupSuccess.getVoucherValue();

@@ -1870,9 +1870,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
             try {
                 HttpPost postRequest = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/config/getConfig"));
                 Log.e("------API", "https://api.walletapp.example/rest/appgw/v1.0.0/config/getConfig");
-                JSONObject obj = new JSONObject();
-                obj.put("secureCode", (Object) thumbPrint2);
-                jsonObject = obj.toString();
+                JSONObject requestBody = new JSONObject();
+                requestBody.put("secureCode", (Object) thumbPrint2);
+                jsonObject = requestBody.toString();
                 StringEntity strEntity = new StringEntity(jsonObject);
                 postRequest.setEntity(strEntity);
                 postRequest.setHeader("Accept", "application/json");

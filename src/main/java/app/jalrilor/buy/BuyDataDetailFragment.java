@@ -95,12 +95,12 @@ public class BuyDataDetailFragment extends Fragment {
 
                             @Override
                             public void onFailure(GetCommonResponse param2GetCommonResponse) {
-                                String str1 = "";
+                                String errorMessage = "";
                                 if (param2GetCommonResponse != null && !TextUtils.isEmpty(param2GetCommonResponse.getErrorDescription()))
-                                    str1 = param2GetCommonResponse.getErrorDescription();
+                                    errorMessage = param2GetCommonResponse.getErrorDescription();
                                 OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                                 oneButtonDialog.setTitle("");
-                                oneButtonDialog.setMessage(str1);
+                                oneButtonDialog.setMessage(errorMessage);
                                 oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                 View.OnClickListener backClickListener = new View.OnClickListener() {

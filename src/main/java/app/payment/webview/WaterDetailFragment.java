@@ -185,8 +185,8 @@ public class WaterDetailFragment extends Fragment {
                                 checkBox.setEnabled(false);
 
                                 TextView textPeriod = new CustomTextView(getContext());
-                                String str = "Tháng " + billDetail.getPeriodMonth();
-                                SpannableString spannableString = new SpannableString(str);
+                                String monthLabel = "Tháng " + billDetail.getPeriodMonth();
+                                SpannableString spannableString = new SpannableString(monthLabel);
                                 spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorTextGray)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // The month label and the amount each take weight 0.3. The
                                 // box-and-label group takes 0.7.

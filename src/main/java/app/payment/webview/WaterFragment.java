@@ -352,15 +352,15 @@ public class WaterFragment extends Fragment {
         if (configServiceResponse != null) {
             List<ServiceGroup> listServiceGroup = configServiceResponse.getListServiceGroup();
             if (listServiceGroup != null && listServiceGroup.size() > 0) {
-                for (ServiceGroup obj : listServiceGroup) {
-                    if (obj != null)
-                        if (obj.getListService() != null && obj.getListService().size() > 0)
-                            for (ServiceConfig obj1 : obj.getListService()) {
-                                if (obj1.getServiceCode().equalsIgnoreCase("WATER")) {
+                for (ServiceGroup serviceGroup : listServiceGroup) {
+                    if (serviceGroup != null)
+                        if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0)
+                            for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
+                                if (serviceConfig.getServiceCode().equalsIgnoreCase("WATER")) {
                                     try {
-                                        if(obj1.getConfig() != null){
+                                        if(serviceConfig.getConfig() != null){
                                             com.google.gson.reflect.TypeToken<List<ServiceDetail>> serviceDetailListType = new ServiceDetailListType();
-                                            lstServiceDetail = (List<ServiceDetail>) new Gson().fromJson(obj1.getConfig(), serviceDetailListType.getType());
+                                            lstServiceDetail = (List<ServiceDetail>) new Gson().fromJson(serviceConfig.getConfig(), serviceDetailListType.getType());
                                         }
                                     } catch (Exception e) {
                                     }
@@ -533,10 +533,10 @@ public class WaterFragment extends Fragment {
             customerId.setText(id);
             String supplierCode = notificationRemind.serviceProviderId;
             boolean matched = false;
-            for(WaterCompany obj : AppConstants.waterCompanies) {
-                if(obj.getCompanyCode().equalsIgnoreCase(supplierCode)) {
+            for(WaterCompany company : AppConstants.waterCompanies) {
+                if(company.getCompanyCode().equalsIgnoreCase(supplierCode)) {
                     matched = true;
-                    waterCompany = obj;
+                    waterCompany = company;
                     tvCompanyName.setText(TextUtils.isEmpty(waterCompany.getCompanyName()) ? "" : waterCompany.getCompanyName());
                     customerId.setHint(TextUtils.isEmpty(waterCompany.getCompanySearchQuery()) ? "" : waterCompany.getCompanySearchQuery());
                     companyCode = TextUtils.isEmpty(waterCompany.getCompanyCode()) ? "" : waterCompany.getCompanyCode();

@@ -44,13 +44,11 @@ public class TextEditor {
         if (range.start <= 0 || range.start > this.text.length()) {
             prefix = "";
         } else {
-            String str = this.text;
-            prefix = str.substring(0, range.start);
+            prefix = this.text.substring(0, range.start);
         }
         String suffix;
         if (range.end >= 0 && range.end < this.text.length()) {
-            String str2 = this.text;
-            suffix = str2.substring(range.end, this.text.length());
+            suffix = this.text.substring(range.end, this.text.length());
         } else {
             suffix = "";
         }

@@ -142,12 +142,12 @@ public class TransactionHistoryFragment2 extends Fragment {
             try{
                 // split drops trailing empty fields, so "1#a#b#" gives three fields and takes the
                 // type-based branch.
-                String[] str = record.getDetail().split("#");
-                if (str.length >= 4) {
-                    String serviceCode = str[0];
-                    String customerCode = str[1];
-                    String partnerTransId = str[2];
-                    String digitalReceipt = str[3];
+                String[] detailParts = record.getDetail().split("#");
+                if (detailParts.length >= 4) {
+                    String serviceCode = detailParts[0];
+                    String customerCode = detailParts[1];
+                    String partnerTransId = detailParts[2];
+                    String digitalReceipt = detailParts[3];
                     String serverName = "";
                     // Matching is by substring, so any type containing TRANSFER lands here before
                     // the cash-in and cash-out checks.
@@ -472,12 +472,12 @@ public class TransactionHistoryFragment2 extends Fragment {
                     return;
                 }
                 Fragment f =null;
-                String[] str = transaction.getDetail().split("#");
+                String[] detailParts = transaction.getDetail().split("#");
                 // Three fields are enough here, while row binding needs four. A record with
                 // exactly three fields is shown by type but opened by service code.
-                if (str.length >= 3) {
+                if (detailParts.length >= 3) {
                     // The first detail field is the service code, which picks the detail screen
-                    String serviceCode = str[0];
+                    String serviceCode = detailParts[0];
                         switch (serviceCode) {
                             case "1":
                             case "2":

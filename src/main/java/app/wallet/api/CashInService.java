@@ -345,11 +345,11 @@ public class CashInService {
      */
     public CashIn cashInWallet(CashInRequest request) {
         StringBuilder builder = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/"));
-        Object obj = AppConstants.serviceNameMap.get(AppConstants.cashInWithoutLinkingPath);
+        Object serviceName = AppConstants.serviceNameMap.get(AppConstants.cashInWithoutLinkingPath);
         String result = "";
         // When serviceNameMap has an entry for the path, that entry and a "/" go between
         // ".../rest/wallet/" and the path. With no entry, the path follows the base directly.
-        String url = builder.append(obj == null ? "" : AppHelper.appendTwoStrings(new StringBuilder(), AppConstants.serviceNameMap.get(AppConstants.cashInWithoutLinkingPath), "/")).append(AppConstants.cashInWithoutLinkingPath).toString();
+        String url = builder.append(serviceName == null ? "" : AppHelper.appendTwoStrings(new StringBuilder(), AppConstants.serviceNameMap.get(AppConstants.cashInWithoutLinkingPath), "/")).append(AppConstants.cashInWithoutLinkingPath).toString();
         // The requestId is random and is part of the hash, so no two calls produce the same secure
         // code.
         String requestId = UUID.randomUUID().toString();

@@ -61,22 +61,22 @@ public class BillAdapter extends BaseAdapter {
             billViewHolder = (BillViewHolder) view.getTag();
         }
         BillDetail billDetail = this.bills.get(position);
-        String str;
+        String monthLabel;
         // Without a bill month, the label depends on the service type.
         if (billDetail.getBillMonth() == null || billDetail.getBillMonth().trim().equalsIgnoreCase("")) {
             if (this.serviceType.equalsIgnoreCase("2")) {
-                str = "";
+                monthLabel = "";
             } else if (this.serviceType.equalsIgnoreCase("7")) {
-                str = "\u0110i\u1ec7n tho\u1ea1i c\u1ed1 \u0111\u1ecbnh";
+                monthLabel = "\u0110i\u1ec7n tho\u1ea1i c\u1ed1 \u0111\u1ecbnh";
             } else if (this.serviceType.equalsIgnoreCase("8")) {
-                str = "Internet";
+                monthLabel = "Internet";
             } else {
-                str = "";
+                monthLabel = "";
             }
         } else {
-            str = AppHelper.newBuilderFromString("Th\u00e1ng ").append(billDetail.getBillMonth().trim()).toString();
+            monthLabel = AppHelper.newBuilderFromString("Th\u00e1ng ").append(billDetail.getBillMonth().trim()).toString();
         }
-        billViewHolder.monthText.setText(str);
+        billViewHolder.monthText.setText(monthLabel);
         billViewHolder.amountText.setText(decimalFormat.format(Long.parseLong(billDetail.getBillAmount())) + "");
         return view;
     }

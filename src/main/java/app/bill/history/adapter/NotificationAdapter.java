@@ -64,7 +64,7 @@ public class NotificationAdapter extends BaseAdapter {
         UIV3TextView contentText = (UIV3TextView) view.findViewById(ViewIds.tvContent);
         UIV3TextView timeText = (UIV3TextView) view.findViewById(ViewIds.tvTime);
         ImageView imageView = (ImageView) view.findViewById(ViewIds.ivLogo);
-        ImageView imageView2 = (ImageView) view.findViewById(ViewIds.arrow);
+        ImageView arrowView = (ImageView) view.findViewById(ViewIds.arrow);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.lnRow);
         final View againView = view.findViewById(ViewIds.rlAgain);
         againView.setVisibility(View.GONE);
@@ -92,9 +92,9 @@ public class NotificationAdapter extends BaseAdapter {
             linearLayout.setBackground(this.activity.getDrawable(DrawableResources.custom_bg_neutral_200));
         }
         if (this.notifications.get(position).getRawData() == null || "".equalsIgnoreCase(this.notifications.get(position).getRawData())) {
-            imageView2.setVisibility(View.GONE);
+            arrowView.setVisibility(View.GONE);
         } else {
-            imageView2.setVisibility(View.VISIBLE);
+            arrowView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.notifications.get(position).getRawData()) && (this.notifications.get(position).getRawData().contains("verify_user_online_fail") || this.notifications.get(position).getRawData().contains("verify_user_online_success"))) {
             try {

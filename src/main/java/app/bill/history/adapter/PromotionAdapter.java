@@ -66,21 +66,21 @@ public class PromotionAdapter extends BaseAdapter {
             view = this.inflater.inflate(LayoutRes.list_promotion_row, (ViewGroup) null);
         }
         TextView textView = (TextView) view.findViewById(ViewIds.tvTitle);
-        TextView textView2 = (TextView) view.findViewById(ViewIds.tvContent);
-        TextView textView3 = (TextView) view.findViewById(ViewIds.tvTime);
+        TextView contentView = (TextView) view.findViewById(ViewIds.tvContent);
+        TextView timeView = (TextView) view.findViewById(ViewIds.tvTime);
         ImageView imageView = (ImageView) view.findViewById(ViewIds.ivLogo);
-        TextView textView4 = (TextView) view.findViewById(ViewIds.tvCount);
-        ImageView imageView2 = (ImageView) view.findViewById(ViewIds.ivCount);
+        TextView countView = (TextView) view.findViewById(ViewIds.tvCount);
+        ImageView countIcon = (ImageView) view.findViewById(ViewIds.ivCount);
         if (this.vouchers.get(position).getImage() != null && !"".equalsIgnoreCase(this.vouchers.get(position).getImage())) {
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.vouchers.get(position).getImage())
                     .placeholder(DrawableResources.bkg_default_vouncher)).error(DrawableResources.bkg_default_vouncher)).centerCrop()).dontAnimate()).into(imageView);
         }
         textView.setText(this.vouchers.get(position).getTitle());
-        String str2 = "";
+        String expiryDate = "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date parse = simpleDateFormat.parse(this.vouchers.get(position).getExpiredDate());
-            str2 = new SimpleDateFormat("dd/MM/yyyy").format(parse);
+            expiryDate = new SimpleDateFormat("dd/MM/yyyy").format(parse);
             Calendar instance = Calendar.getInstance();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTime(parse);
@@ -93,24 +93,24 @@ public class PromotionAdapter extends BaseAdapter {
             instance2.set(13, 0);
             instance2.set(14, 0);
             if (instance2.getTimeInMillis() < instance.getTimeInMillis()) {
-                textView4.setText("");
-                imageView2.setBackgroundResource(DrawableResources.ic_hethan);
+                countView.setText("");
+                countIcon.setBackgroundResource(DrawableResources.ic_hethan);
             } else {
                 long days = TimeUnit.MILLISECONDS.toDays(instance2.getTimeInMillis() - instance.getTimeInMillis());
-                textView4.setText(days + "");
-                imageView2.setBackgroundResource(DrawableResources.ic_ngay);
+                countView.setText(days + "");
+                countIcon.setBackgroundResource(DrawableResources.ic_ngay);
             }
         } catch (Exception e) {
             AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(" - exception = "), "APPLOG", Logger.LogCategory.UI);
         }
-        textView2.setText(str2 + "");
+        contentView.setText(expiryDate + "");
         if (this.vouchers.get(position).getStatus() == null || !this.vouchers.get(position).getStatus().equalsIgnoreCase("ACTIVE")) {
-            textView3.setVisibility(View.GONE);
-            textView3.setClickable(false);
+            timeView.setVisibility(View.GONE);
+            timeView.setClickable(false);
         } else {
-            textView3.setText("");
-            textView3.setClickable(true);
-            textView3.setOnClickListener(new View.OnClickListener() {
+            timeView.setText("");
+            timeView.setClickable(true);
+            timeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyVoucherDetail myVoucherDetail = PromotionAdapter.this.vouchers.get(position);

@@ -170,11 +170,11 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
 
         // The total is shown as negative. amountFormat groups thousands, so 1500000 shows as
         // 1,500,000 where the locale uses commas. The label depends on isTopup.
-        String str = "-";
+        String minusSign = "-";
         if (isTopup) {
-            holder.titleView.setTitleMoneyValues(title, AppHelper.appendFormattedNumberToString(amountFormat, j, AppHelper.newBuilderFromString(str), " đ"), "Nạp:");
+            holder.titleView.setTitleMoneyValues(title, AppHelper.appendFormattedNumberToString(amountFormat, j, AppHelper.newBuilderFromString(minusSign), " đ"), "Nạp:");
         } else {
-            holder.titleView.setTitleMoneyValues(title, AppHelper.appendFormattedNumberToString(amountFormat, j, AppHelper.newBuilderFromString(str), " đ"), "Chi:");
+            holder.titleView.setTitleMoneyValues(title, AppHelper.appendFormattedNumberToString(amountFormat, j, AppHelper.newBuilderFromString(minusSign), " đ"), "Chi:");
         }
 
         if (this.showHeader) {

@@ -79,9 +79,9 @@ public class HospitalStepThreeFragment extends Fragment {
 
         TextView tvService = view.findViewById(ViewIds.tvService);
 
-        String str = AppHelper.concatTwoStrings("Khi nhấn Tiếp tục, bạn đồng ý với ", "Điều khoản và Điều lệ sử dụng dịch vụ Acme");
+        String termsText = AppHelper.concatTwoStrings("Khi nhấn Tiếp tục, bạn đồng ý với ", "Điều khoản và Điều lệ sử dụng dịch vụ Acme");
 
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(termsText);
 
         // The first 34 characters are the lead-in text, the rest is the clickable terms link
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.black)), 0, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

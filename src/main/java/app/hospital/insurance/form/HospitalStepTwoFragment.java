@@ -144,12 +144,12 @@ public class HospitalStepTwoFragment extends Fragment {
             // original. For example, "900,000đ" has length 8 and the newline sits at index 8, so
             // the gray strikethrough starts at 9.
             if (sum < currentTab) {
-                String str = AppHelper.concatThreeStrings(sumAmountStr, "\n", currentTabStr);
+                String amountText = AppHelper.concatThreeStrings(sumAmountStr, "\n", currentTabStr);
 
-                SpannableString spannableString = new SpannableString(str);
+                SpannableString spannableString = new SpannableString(amountText);
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 0, sumAmountStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorGray)), sumAmountStr.length() + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new StrikethroughSpan(), sumAmountStr.length() + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorGray)), sumAmountStr.length() + 1, amountText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StrikethroughSpan(), sumAmountStr.length() + 1, amountText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 feeView.setText(spannableString);
             } else {

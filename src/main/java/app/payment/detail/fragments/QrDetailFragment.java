@@ -364,11 +364,11 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                     Logger.log(TAG, Logger.LogCategory.UI, "------OUT = " + result);
                     Gson parser = new Gson();
                     Type dataType = null;
-                    Object obj = null;
+                    Object parsed = null;
                     dataType = CheckQrCodeHccResponse.class;
-                    obj = parser.fromJson(result, dataType);
+                    parsed = parser.fromJson(result, dataType);
 
-                    CheckQrCodeHccResponse resObj = com.google.gson.internal.Primitives.wrap(CheckQrCodeHccResponse.class).cast(obj);
+                    CheckQrCodeHccResponse resObj = com.google.gson.internal.Primitives.wrap(CheckQrCodeHccResponse.class).cast(parsed);
                     if (resObj == null)
                         return;
                     if (resObj.getErrorCode().equals("00")) {

@@ -101,26 +101,26 @@ public class FinanceServiceCommon {
                 Logger.log(TAG, Logger.LogCategory.UI,"------EX = " + e.getMessage());
             }
 
-            JSONObject obj = new JSONObject();
+            JSONObject requestBody = new JSONObject();
 
-            obj.put("ACTION", (Object) inquireRequest.getACTION());
-            obj.put("VERSION", (Object) inquireRequest.getVERSION());
-            obj.put("PARTNER_ID", (Object) inquireRequest.getPARTNERID());
-            obj.put("SERVICE_ID", (Object) inquireRequest.getSERVICEID());
-            obj.put("SERVICE_PROVIDER_ID", (Object) inquireRequest.getSERVICEPROVIDERID());
-            obj.put("PAYMENT_CODE", (Object) inquireRequest.getPAYMENTCODE());
+            requestBody.put("ACTION", (Object) inquireRequest.getACTION());
+            requestBody.put("VERSION", (Object) inquireRequest.getVERSION());
+            requestBody.put("PARTNER_ID", (Object) inquireRequest.getPARTNERID());
+            requestBody.put("SERVICE_ID", (Object) inquireRequest.getSERVICEID());
+            requestBody.put("SERVICE_PROVIDER_ID", (Object) inquireRequest.getSERVICEPROVIDERID());
+            requestBody.put("PAYMENT_CODE", (Object) inquireRequest.getPAYMENTCODE());
 
             // This order is independent of the signed string, where BILL_MONTH precedes
             // CHANNEL_ID. Reordering these lines does not change SECURE_CODE.
-            obj.put("CHANNEL_ID", (Object) inquireRequest.getCHANNELID());
-            obj.put("BILL_MONTH", (Object) inquireRequest.getBILLMONTH());
-            obj.put("TRANS_REQUEST_ID", (Object) inquireRequest.getTRANSREQUESTID());
+            requestBody.put("CHANNEL_ID", (Object) inquireRequest.getCHANNELID());
+            requestBody.put("BILL_MONTH", (Object) inquireRequest.getBILLMONTH());
+            requestBody.put("TRANS_REQUEST_ID", (Object) inquireRequest.getTRANSREQUESTID());
             // These two must stay after the signing block, because that block is what sets them.
-            obj.put("TRANS_DATE_TIME", (Object) inquireRequest.getTRANSDATETIME());
-            obj.put("SECURE_CODE", (Object) inquireRequest.getSECURECODE());
+            requestBody.put("TRANS_DATE_TIME", (Object) inquireRequest.getTRANSDATETIME());
+            requestBody.put("SECURE_CODE", (Object) inquireRequest.getSECURECODE());
 
 
-            String json = obj.toString();
+            String json = requestBody.toString();
 
             Logger.log(TAG, Logger.LogCategory.UI,"====JSON: " + json);
 

@@ -100,8 +100,8 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 		phoneNumber = getIntent().getStringExtra("phoneNumber");
 		// Numbers of five characters or fewer are shown only as the six asterisks.
 		if (phoneNumber.length() > 5) {
-			StringBuilder str = AppHelper.newBuilderFromString("******");
-			maskedPhone = AppHelper.appendSubstringToEnd(phoneNumber, 6, str);
+			StringBuilder mask = AppHelper.newBuilderFromString("******");
+			maskedPhone = AppHelper.appendSubstringToEnd(phoneNumber, 6, mask);
 		}
 
 		otpDescView = (TextView) findViewById(ViewIds.tvOtpDes);

@@ -317,8 +317,8 @@ public class BillPaymentConfirmBankOtpPaymentActivity extends BaseActivity {
 
                 InitLocalWithOtpResponseV2 response = null;
                 try {
-                    Object obj = parse.fromJson(resp, (Type) InitLocalWithOtpResponseV2.class);
-                    response = Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(obj);
+                    Object parsed = parse.fromJson(resp, (Type) InitLocalWithOtpResponseV2.class);
+                    response = Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("-----LOI: ", e.getMessage());
                 }

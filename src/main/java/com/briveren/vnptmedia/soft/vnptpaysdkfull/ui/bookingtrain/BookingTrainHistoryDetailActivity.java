@@ -308,31 +308,31 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         bookingTrainHistoryDetailActivity.detailView.setText(bookingTrainHistoryDetailActivity.detail.BookingPerson.SoGiayTo);
         bookingTrainHistoryDetailActivity.emailView.setText(bookingTrainHistoryDetailActivity.detail.BookingPerson.Email);
         bookingTrainHistoryDetailActivity.phoneView.setText(bookingTrainHistoryDetailActivity.detail.BookingPerson.Mobile);
-        List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        List goBookings = new ArrayList();
+        List returnBookings = new ArrayList();
         // Field [6] is read without a length check, but [7] is checked. String.split drops
         // trailing empty fields, so an extra ending in "#" with no return ids yields length 7.
         if (!split[6].isEmpty()) {
             // '|' must be escaped because split takes a regex. For example, "101||102" gives
             // "101", "", "102", and the empty part is skipped.
-            for (String str : split[6].split("\\|")) {
-                if (!TextUtils.isEmpty(str)) {
+            for (String goTicketId : split[6].split("\\|")) {
+                if (!TextUtils.isEmpty(goTicketId)) {
                     for (BookingInfo bookingInfo : bookingTrainHistoryDetailActivity.detail.BookingInfos) {
                         // Long.valueOf throws NumberFormatException on a non-numeric id.
                         // longValue() makes this a numeric comparison, not a reference comparison.
-                        if (bookingInfo.TicketId == Long.valueOf(str).longValue()) {
-                            arrayList.add(bookingInfo);
+                        if (bookingInfo.TicketId == Long.valueOf(goTicketId).longValue()) {
+                            goBookings.add(bookingInfo);
                         }
                     }
                 }
             }
         }
         if (split.length >= 8 && !split[7].isEmpty()) {
-            for (String str2 : split[7].split("\\|")) {
-                if (!TextUtils.isEmpty(str2)) {
+            for (String returnTicketId : split[7].split("\\|")) {
+                if (!TextUtils.isEmpty(returnTicketId)) {
                     for (BookingInfo bookingInfo2 : bookingTrainHistoryDetailActivity.detail.BookingInfos) {
-                        if (bookingInfo2.TicketId == Long.valueOf(str2).longValue()) {
-                            arrayList2.add(bookingInfo2);
+                        if (bookingInfo2.TicketId == Long.valueOf(returnTicketId).longValue()) {
+                            returnBookings.add(bookingInfo2);
                         }
                     }
                 }
@@ -343,14 +343,14 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         String[] split4;
         // The return section appears only if at least one return ticket matched. Its header uses
         // the first match and the times in field [5].
-        if (arrayList2.isEmpty()) {
+        if (returnBookings.isEmpty()) {
             bookingTrainHistoryDetailActivity.backLayout.setVisibility(View.GONE);
         } else {
             bookingTrainHistoryDetailActivity.backLayout.setVisibility(View.VISIBLE);
             // Field [5] needs at least three parts. For example, "08:00|12:30|4h30" gives start
             // 08:00, end 12:30 and duration 4h30.
             split2 = split[5].split("\\|");
-            BookingInfo bookingInfo3 = (BookingInfo) arrayList2.get(0);
+            BookingInfo bookingInfo3 = (BookingInfo) returnBookings.get(0);
             AppHelper.setTextViewWithString(AppHelper.newBuilderFromString("Chiều về: Tàu "), bookingInfo3.MacTau, bookingTrainHistoryDetailActivity.backName);
             split3 = split2;
             // The date is formatted from epoch millis in the device time zone as dd/MM/yyyy, so
@@ -364,7 +364,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
             bookingTrainHistoryDetailActivity.backEndPalace.setText(bookingInfo3.TenGaDen);
             // Rows are appended without clearing the container, so a second call would add another
             // set.
-            for (BookingInfo bookingInfo4 : (List<BookingInfo>) arrayList2) {
+            for (BookingInfo bookingInfo4 : (List<BookingInfo>) returnBookings) {
                 View spacer = new View(bookingTrainHistoryDetailActivity);
                 // Width -1 is MATCH_PARENT. The height of 5 is raw pixels, not dp.
                 spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, 5));
@@ -377,13 +377,13 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         }
         // When no outbound ticket matched, the method returns here, after the return section is
         // already filled.
-        if (arrayList.isEmpty()) {
+        if (goBookings.isEmpty()) {
             bookingTrainHistoryDetailActivity.goLayout.setVisibility(View.GONE);
             return;
         }
         bookingTrainHistoryDetailActivity.goLayout.setVisibility(View.VISIBLE);
         split2 = split[4].split("\\|");
-        BookingInfo bookingInfo5 = (BookingInfo) arrayList.get(0);
+        BookingInfo bookingInfo5 = (BookingInfo) goBookings.get(0);
         AppHelper.setTextViewWithString(AppHelper.newBuilderFromString("Chiều đi: Tàu "), bookingInfo5.MacTau, bookingTrainHistoryDetailActivity.goName);
         split3 = split2;
         bookingTrainHistoryDetailActivity.goTime.setText(AppHelper.newBuilderFromString("Khởi hành: ").append(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(bookingInfo5.NgayDi.getTime()))).toString());
@@ -393,7 +393,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         bookingTrainHistoryDetailActivity.goMovingTime.setText(split4[2]);
         bookingTrainHistoryDetailActivity.goStartPalace.setText(bookingInfo5.TenGaDi);
         bookingTrainHistoryDetailActivity.goEndPalace.setText(bookingInfo5.TenGaDen);
-        for (BookingInfo bookingInfo6 : (List<BookingInfo>) arrayList) {
+        for (BookingInfo bookingInfo6 : (List<BookingInfo>) goBookings) {
             View spacer = new View(bookingTrainHistoryDetailActivity);
             spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, 5));
             spacer.setBackgroundColor(bookingTrainHistoryDetailActivity.getResources().getColor(ColorResources.transparent));

@@ -746,8 +746,8 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
                 try {
                     BaseDialog baseDialog;
                     Gson gson = new Gson();
-                    Object obj = gson.fromJson(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse responseObj = Primitives.wrap(InquirePartnerElectricResponse.class).cast(obj);
+                    Object parsed = gson.fromJson(result, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse responseObj = Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if (responseObj == null) {
                         baseDialog = messageDialog;
                         baseDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");

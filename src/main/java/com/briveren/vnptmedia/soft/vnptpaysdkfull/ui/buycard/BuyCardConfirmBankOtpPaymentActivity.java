@@ -348,10 +348,10 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                     if(paymentType != null && paymentType.equalsIgnoreCase("BUYCARD") ||
                             paymentType.equalsIgnoreCase("VNTRIP") ||
                             paymentType.equalsIgnoreCase("MYDATA")) {
-                        String str = AppHelper.normalizeAndReplaceTwice("-", "", " ", "");
+                        String requestDate = AppHelper.normalizeAndReplaceTwice("-", "", " ", "");
 
-                        str = str.replaceAll(":", "");
-                        str = str.trim();
+                        requestDate = requestDate.replaceAll(":", "");
+                        requestDate = requestDate.trim();
 
                         String issueDate = "";
                         if(bankCustom.getIssueDate() != null) {
@@ -372,7 +372,7 @@ public class BuyCardConfirmBankOtpPaymentActivity extends BaseActivity {
                         } catch (Exception ex) {}
 
                         localOtpTask = new LocalOtpTask(new InitLocalWithOtpRequestV2(merchantOrderId, bankCustom.getAccountName(),
-                                bankCustom.getCardNumber(), bankCustom.getCardNumber(), otpCode, str, issueDate, ""));
+                                bankCustom.getCardNumber(), bankCustom.getCardNumber(), otpCode, requestDate, issueDate, ""));
                         localOtpTask.execute();
                     } else {
                         bankOtpTask = new BankOtpTask(bankCustom.getCardNumber(), bankCustom.getCode(), bankCustom.getCardNumber(), otpCode);

@@ -164,25 +164,25 @@ public class FilmActivity extends BaseActivity {
                     Object object = parser.fromJson(response, (Type) GetListFilmResponse.class);
                     // For a non-primitive class, wrap returns the class itself, so this is a plain
                     // checked cast.
-                    GetListFilmResponse obj = Primitives.wrap(GetListFilmResponse.class).cast(object);
+                    GetListFilmResponse filmListResponse = Primitives.wrap(GetListFilmResponse.class).cast(object);
                     // Gson can return null, for example for whitespace-only text. That case shows
                     // the dialog with NoOpCallback.
-                    if (obj != null) {
+                    if (filmListResponse != null) {
 
                         // Only error code "101" fills the lists. Any other code shows the partner
                         // message mapped to that code, or a default text when none is mapped. A
                         // null error code throws here and ends in the catch below.
-                        if (obj.getErrorCode().equalsIgnoreCase("101")) {
-                            if (obj.getListFilmResponse() != null) {
-                                if (obj.getListFilmResponse().getResult() != null) {
+                        if (filmListResponse.getErrorCode().equalsIgnoreCase("101")) {
+                            if (filmListResponse.getListFilmResponse() != null) {
+                                if (filmListResponse.getListFilmResponse().getResult() != null) {
                                     // Status 2 goes to comingSoonFilms and status 1 goes to
                                     // showingFilms. Films with any other status are dropped. The
                                     // lists are only appended to, never cleared.
-                                    for (int i = 0; i < obj.getListFilmResponse().getResult().size(); i++) {
-                                        if (obj.getListFilmResponse().getResult().get(i).getStatusId() == 2) {
-                                            comingSoonFilms.add(obj.getListFilmResponse().getResult().get(i));
-                                        } else if (obj.getListFilmResponse().getResult().get(i).getStatusId() == 1) {
-                                            showingFilms.add(obj.getListFilmResponse().getResult().get(i));
+                                    for (int i = 0; i < filmListResponse.getListFilmResponse().getResult().size(); i++) {
+                                        if (filmListResponse.getListFilmResponse().getResult().get(i).getStatusId() == 2) {
+                                            comingSoonFilms.add(filmListResponse.getListFilmResponse().getResult().get(i));
+                                        } else if (filmListResponse.getListFilmResponse().getResult().get(i).getStatusId() == 1) {
+                                            showingFilms.add(filmListResponse.getListFilmResponse().getResult().get(i));
                                         }
                                     }
 
@@ -221,7 +221,7 @@ public class FilmActivity extends BaseActivity {
                                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
                                     if (dialog.titleText != null)
                                         dialog.titleText.setText("Thông Báo");
-                                    dialog.setMessage(AppConstants.partnerResponseMessages.get(obj.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(obj.getErrorCode()) : "Không tìm thấy dữ liệu");
+                                    dialog.setMessage(AppConstants.partnerResponseMessages.get(filmListResponse.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(filmListResponse.getErrorCode()) : "Không tìm thấy dữ liệu");
                                     DismissCallback closeAction = new DismissCallback();
                                     DialogButtonListener listener = new DialogButtonListener(dialog, closeAction);
                                     dialog.okButton.setOnClickListener(listener);
@@ -232,7 +232,7 @@ public class FilmActivity extends BaseActivity {
                                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
                                 if (dialog.titleText != null)
                                     dialog.titleText.setText("Thông Báo");
-                                dialog.setMessage(AppConstants.partnerResponseMessages.get(obj.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(obj.getErrorCode()) : "Không tìm thấy dữ liệu");
+                                dialog.setMessage(AppConstants.partnerResponseMessages.get(filmListResponse.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(filmListResponse.getErrorCode()) : "Không tìm thấy dữ liệu");
                                 DismissCallback closeAction = new DismissCallback();
                                 DialogButtonListener listener = new DialogButtonListener(dialog, closeAction);
                                 dialog.okButton.setOnClickListener(listener);
@@ -243,7 +243,7 @@ public class FilmActivity extends BaseActivity {
                             dialog.setButtonText(getString(StringIds.dialog_ok_button));
                             if (dialog.titleText != null)
                                 dialog.titleText.setText("Thông Báo");
-                            dialog.setMessage(AppConstants.partnerResponseMessages.get(obj.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(obj.getErrorCode()) : "Không tìm thấy dữ liệu");
+                            dialog.setMessage(AppConstants.partnerResponseMessages.get(filmListResponse.getErrorCode()) != null ? AppConstants.partnerResponseMessages.get(filmListResponse.getErrorCode()) : "Không tìm thấy dữ liệu");
                             DismissCallback closeAction = new DismissCallback();
                             DialogButtonListener listener = new DialogButtonListener(dialog, closeAction);
                             dialog.okButton.setOnClickListener(listener);
@@ -331,13 +331,13 @@ public class FilmActivity extends BaseActivity {
                 try {
                     Gson parser = new Gson();
                     Object object = parser.fromJson(response, (Type) GetLocationResponse.class);
-                    GetLocationResponse obj = Primitives.wrap(GetLocationResponse.class).cast(object);
-                    if (obj != null) {
-                        if (obj.getErrorCode() != null && obj.getErrorCode().equalsIgnoreCase("101")) {
-                            if (obj.getLocations() != null) {
+                    GetLocationResponse locationResponse = Primitives.wrap(GetLocationResponse.class).cast(object);
+                    if (locationResponse != null) {
+                        if (locationResponse.getErrorCode() != null && locationResponse.getErrorCode().equalsIgnoreCase("101")) {
+                            if (locationResponse.getLocations() != null) {
                                 // Overwrites the static value shared across the app each time a
                                 // "101" response with locations arrives.
-                                AppConstants.filmLocations = obj.getLocations().getFilmLocations();
+                                AppConstants.filmLocations = locationResponse.getLocations().getFilmLocations();
                             }
                         }
                     }

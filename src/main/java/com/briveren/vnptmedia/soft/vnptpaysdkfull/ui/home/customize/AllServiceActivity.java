@@ -1108,8 +1108,8 @@ public class AllServiceActivity extends BaseActivity implements AllServiceAdapte
 
             InquireResponseV2 inquireRes = null;
             try {
-                Object obj = new Gson().fromJson(pay_info, (Type) InquireResponseV2.class);
-                inquireRes = Primitives.wrap(InquireResponseV2.class).cast(obj);
+                Object parsed = new Gson().fromJson(pay_info, (Type) InquireResponseV2.class);
+                inquireRes = Primitives.wrap(InquireResponseV2.class).cast(parsed);
             } catch (Exception e) {
                 Log.e("", e.getMessage());
             }
