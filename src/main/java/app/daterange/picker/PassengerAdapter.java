@@ -485,9 +485,9 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
     public void showBirthDatePicker(final int position) {
         try {
             Calendar c = Calendar.getInstance();
-            int year = c.get(1);
-            int month = c.get(2);
-            int day = c.get(5);
+            int year = c.get(Calendar.YEAR);
+            int month = c.get(Calendar.MONTH);
+            int day = c.get(Calendar.DAY_OF_MONTH);
             final SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             final VimoHanhKhach passenger = this.searchTrain.getVimoHanhKhachArrayList().get(position);
             Calendar birthdayTicketBack = Calendar.getInstance();

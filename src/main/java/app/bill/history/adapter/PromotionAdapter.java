@@ -84,14 +84,14 @@ public class PromotionAdapter extends BaseAdapter {
             Calendar instance = Calendar.getInstance();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTime(parse);
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
-            instance2.set(11, 0);
-            instance2.set(12, 0);
-            instance2.set(13, 0);
-            instance2.set(14, 0);
+            instance.set(Calendar.HOUR_OF_DAY, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
+            instance2.set(Calendar.HOUR_OF_DAY, 0);
+            instance2.set(Calendar.MINUTE, 0);
+            instance2.set(Calendar.SECOND, 0);
+            instance2.set(Calendar.MILLISECOND, 0);
             if (instance2.getTimeInMillis() < instance.getTimeInMillis()) {
                 countView.setText("");
                 countIcon.setBackgroundResource(DrawableResources.ic_hethan);
