@@ -88,7 +88,7 @@ public class ElectricBillStepTwoFragment extends Fragment implements View.OnClic
                                 LinearLayout ll = new LinearLayout(getContext());
 
                                 LinearLayout.LayoutParams layoutParams =
-                                        new LinearLayout.LayoutParams(-1, 100, 1.0f);
+                                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100, 1.0f);
                                 ll.setLayoutParams(layoutParams);
                                 ll.setOrientation(LinearLayout.HORIZONTAL);
 

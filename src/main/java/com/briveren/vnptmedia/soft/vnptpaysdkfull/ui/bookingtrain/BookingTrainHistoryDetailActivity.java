@@ -367,7 +367,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
             for (BookingInfo bookingInfo4 : (List<BookingInfo>) returnBookings) {
                 View spacer = new View(bookingTrainHistoryDetailActivity);
                 // Width -1 is MATCH_PARENT. The height of 5 is raw pixels, not dp.
-                spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, 5));
+                spacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 5));
                 spacer.setBackgroundColor(bookingTrainHistoryDetailActivity.getResources().getColor(ColorResources.transparent));
                 bookingTrainHistoryDetailActivity.backContent.addView(spacer);
                 BookingHistoryItemView bookingHistoryItemView = new BookingHistoryItemView(bookingTrainHistoryDetailActivity);
@@ -395,7 +395,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         bookingTrainHistoryDetailActivity.goEndPalace.setText(bookingInfo5.TenGaDen);
         for (BookingInfo bookingInfo6 : (List<BookingInfo>) goBookings) {
             View spacer = new View(bookingTrainHistoryDetailActivity);
-            spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, 5));
+            spacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 5));
             spacer.setBackgroundColor(bookingTrainHistoryDetailActivity.getResources().getColor(ColorResources.transparent));
             bookingTrainHistoryDetailActivity.goContent.addView(spacer);
             BookingHistoryItemView bookingHistoryItemView = new BookingHistoryItemView(bookingTrainHistoryDetailActivity);

@@ -411,7 +411,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
         wagonDescText = (CustomTextView) findViewById(R.id.text_chose_seat_toa_xe_dien_giai);
         seatContainer = (RelativeLayout) findViewById(R.id.rela_seat_layout);
         // -1 is MATCH_PARENT in both directions, so each wagon view fills the seat container.
-        seatLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        seatLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         continueLayout = (RelativeLayout) findViewById(R.id.relate_chose_seat_continue);
         customerOneText = (CustomTextView) findViewById(R.id.text_chose_seat_cuntomer_one);
         customerTwoText = (CustomTextView) findViewById(R.id.text_chose_seat_cuntomer_two);
@@ -562,7 +562,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
     public void showSeatPopup(View view, Seat seat, VimoTicket ticket) {
         View popupView = getLayoutInflater().inflate(R.layout.layout_chose_seat_popup_empty_seat, null);
         // makeMeasureSpec(0, 0) is UNSPECIFIED, measuring the popup at its natural size.
-        popupView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         Rect rect = new Rect();
