@@ -874,23 +874,23 @@ public class AutoPayFragment extends Fragment {
                 onResume();
             } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("112") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("111") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("102") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("900")) {
                 SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                MessageDialog dialog3 = new MessageDialog(getActivity());
-                dialog3.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                dialog3.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
-                dialog3.setMessage((CharSequence) "H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                dialog3.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog3, new ShowProgressCallbackP(this)));
-                dialog3.show();
+                MessageDialog dialog = new MessageDialog(getActivity());
+                dialog.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
+                dialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage((CharSequence) "H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
+                dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, new ShowProgressCallbackP(this)));
+                dialog.show();
             } else {
-                MessageDialog dialog2 = new MessageDialog(getActivity());
-                Button okButton = dialog2.okButton;
+                MessageDialog dialog = new MessageDialog(getActivity());
+                Button okButton = dialog.okButton;
                 if (okButton != null) {
                     okButton.setText("");
-                    dialog2.okButton.setVisibility(View.VISIBLE);
+                    dialog.okButton.setVisibility(View.VISIBLE);
                 }
-                dialog2.setTitle(getString(StringIds.app_name));
-                dialog2.setMessage((CharSequence) (registerMemberPackageResponse.getErrorDescription() != null ? registerMemberPackageResponse.getErrorDescription() : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!"));
-                dialog2.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog2, () -> { }));
-                dialog2.show();
+                dialog.setTitle(getString(StringIds.app_name));
+                dialog.setMessage((CharSequence) (registerMemberPackageResponse.getErrorDescription() != null ? registerMemberPackageResponse.getErrorDescription() : "H\u1ec7 th\u1ed1ng \u0111ang b\u1eadn, vui l\u00f2ng th\u1eed l\u1ea1i!"));
+                dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, () -> { }));
+                dialog.show();
             }
         }
 
@@ -960,12 +960,12 @@ public class AutoPayFragment extends Fragment {
                 setupSwipeMenu();
             } else if (listPackageResponse.getErrorCode().equalsIgnoreCase("112") || listPackageResponse.getErrorCode().equalsIgnoreCase("102") || listPackageResponse.getErrorCode().equalsIgnoreCase("111") || listPackageResponse.getErrorCode().equalsIgnoreCase("900")) {
                 SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                MessageDialog dialog2 = new MessageDialog(getActivity());
-                dialog2.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                dialog2.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
-                dialog2.setMessage((CharSequence) "H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
-                dialog2.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog2, new ShowProgressCallbackK(this)));
-                dialog2.show();
+                MessageDialog dialog = new MessageDialog(getActivity());
+                dialog.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
+                dialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage((CharSequence) "H\u1ebft phi\u00ean l\u00e0m vi\u1ec7c, vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i \u0111\u1ec3 s\u1eed d\u1ee5ng d\u1ecbch v\u1ee5.");
+                dialog.okButton.setOnClickListener(new MessageDialog.ButtonListener(dialog, new ShowProgressCallbackK(this)));
+                dialog.show();
             } else {
                 getNoBillLayout(AutoPayFragment.this).setVisibility(View.VISIBLE);
                 getMenuListView(AutoPayFragment.this).setVisibility(View.GONE);

@@ -827,15 +827,15 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 // Any other code still opens IdentificationFragment, with the page index but
                 // without data.
                 IdentificationFragment identificationFragment2 = new IdentificationFragment();
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 if (ProfileFragment2.this.userSession == null || ProfileFragment2.this.userSession.getWalletLevel2() == null) {
                     page = 2;
                 } else if (!ProfileFragment2.this.userSession.getWalletLevel2().equalsIgnoreCase("1") && !ProfileFragment2.this.userSession.getWalletLevel2().equalsIgnoreCase("2")) {
                     page = (ProfileFragment2.this.userSession == null || ProfileFragment2.this.userSession.getWalletLevel2() == null || (!ProfileFragment2.this.userSession.getWalletLevel2().equalsIgnoreCase("3") && !ProfileFragment2.this.userSession.getWalletLevel2().equalsIgnoreCase("4"))) ? 2 : 1;
                 }
-                bundle2.putInt("SELECTED_PAGE_NUMBER", page);
-                bundle2.putInt("FRAGMENT_POSITION", page);
-                identificationFragment2.setArguments(bundle2);
+                bundle.putInt("SELECTED_PAGE_NUMBER", page);
+                bundle.putInt("FRAGMENT_POSITION", page);
+                identificationFragment2.setArguments(bundle);
                 FragmentTransaction transaction2 = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction2.addToBackStack(null);
                 transaction2.replace(R.id.fragment, identificationFragment2, null);

@@ -485,21 +485,21 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
             this.progressDialog.hideLoading();
 
             if (registerMemberPackageResponse == null || registerMemberPackageResponse.getErrorCode() == null) {
-                MessageDialog dialog2 = new MessageDialog(InquireFragment3.this.getActivity());
-                dialog2.setButtonText(getString(StringIds.dialog_ok_button));
-                dialog2.setTitleText(getString(StringIds.app_name));
-                dialog2.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog2.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new EmptyCallbackH()));
-                dialog2.showDialog();
+                MessageDialog dialog = new MessageDialog(InquireFragment3.this.getActivity());
+                dialog.setButtonText(getString(StringIds.dialog_ok_button));
+                dialog.setTitleText(getString(StringIds.app_name));
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallbackH()));
+                dialog.showDialog();
             } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("00")) {
-                OneButtonDialog dialog3 = new OneButtonDialog(InquireFragment3.this.getContext());
-                dialog3.setTitleText("");
-                TextView m = dialog3.messageView;
+                OneButtonDialog dialog = new OneButtonDialog(InquireFragment3.this.getContext());
+                dialog.setTitleText("");
+                TextView m = dialog.messageView;
                 if (m != null) m.setText("Bạn đã đăng ký thanh toán tự động thành công.");
-                dialog3.confirmButton.setText(StringUtils.safeString(""));
-                dialog3.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
-                dialog3.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog3, new AutoPayButtonListener(this)));
-                dialog3.showDialog();
+                dialog.confirmButton.setText(StringUtils.safeString(""));
+                dialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new AutoPayButtonListener(this)));
+                dialog.showDialog();
 
             } else if (registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("112") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("111") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("102") || registerMemberPackageResponse.getErrorCode().equalsIgnoreCase("900")) {
                 // Session expired: log out and ask the user to sign in again
@@ -512,18 +512,18 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                 dialog.showDialog();
 
             } else {
-                MessageDialog dialog4 = new MessageDialog(InquireFragment3.this.getActivity());
-                if (dialog4.okButton != null) {
-                    dialog4.okButton.setText("");
-                    dialog4.okButton.setVisibility(View.VISIBLE);
+                MessageDialog dialog = new MessageDialog(InquireFragment3.this.getActivity());
+                if (dialog.okButton != null) {
+                    dialog.okButton.setText("");
+                    dialog.okButton.setVisibility(View.VISIBLE);
                 }
-                dialog4.setTitleText(getString(StringIds.app_name));
+                dialog.setTitleText(getString(StringIds.app_name));
                 if (registerMemberPackageResponse.getErrorDescription() != null) {
                     errorMessage = registerMemberPackageResponse.getErrorDescription();
                 }
-                dialog4.setMessage(errorMessage);
-                dialog4.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog4, new EmptyCallbackD()));
-                dialog4.showDialog();
+                dialog.setMessage(errorMessage);
+                dialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new EmptyCallbackD()));
+                dialog.showDialog();
             }
         }
 

@@ -649,12 +649,12 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                     response.getErrorCode().equalsIgnoreCase("102") ||
                     response.getErrorCode().equalsIgnoreCase("900")) {
                 SessionManager2.getInstance(InquireFragment4.this.getActivity()).setLoggedIn(false);
-                final MessageDialog dialog2 = new MessageDialog(InquireFragment4.this.getActivity());
-                dialog2.setPositiveText(InquireFragment4.this.getActivity().getString(StringIds.bus_exceed_choose_accept));
-                dialog2.setTitle(InquireFragment4.this.getActivity().getString(StringIds.phone_ban_dialog_title));
-                dialog2.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                dialog2.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new CheckBillSessionExpiredClickListener(this)));
-                dialog2.show();
+                final MessageDialog dialog = new MessageDialog(InquireFragment4.this.getActivity());
+                dialog.setPositiveText(InquireFragment4.this.getActivity().getString(StringIds.bus_exceed_choose_accept));
+                dialog.setTitle(InquireFragment4.this.getActivity().getString(StringIds.phone_ban_dialog_title));
+                dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new CheckBillSessionExpiredClickListener(this)));
+                dialog.show();
 
             } else if (response.getErrorCode().equalsIgnoreCase("34")) {
 
@@ -752,12 +752,12 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                         registerResponse.getErrorCode().equalsIgnoreCase("102") ||
                         registerResponse.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager2.getInstance(InquireFragment4.this.getActivity()).setLoggedIn(false);
-                    final MessageDialog dialog2 = new MessageDialog(InquireFragment4.this.getActivity());
-                    dialog2.setPositiveText(InquireFragment4.this.getActivity().getString(StringIds.bus_exceed_choose_accept));
-                    dialog2.setTitle(InquireFragment4.this.getActivity().getString(StringIds.phone_ban_dialog_title));
-                    dialog2.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog2.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new RegisterSessionExpiredClickListener(this)));
-                    dialog2.show();
+                    final MessageDialog dialog = new MessageDialog(InquireFragment4.this.getActivity());
+                    dialog.setPositiveText(InquireFragment4.this.getActivity().getString(StringIds.bus_exceed_choose_accept));
+                    dialog.setTitle(InquireFragment4.this.getActivity().getString(StringIds.phone_ban_dialog_title));
+                    dialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new RegisterSessionExpiredClickListener(this)));
+                    dialog.show();
                 } else {
                     MessageDialog messageDialog = new MessageDialog(InquireFragment4.this.getActivity());
                     if (messageDialog.positiveButton != null) {

@@ -61,7 +61,7 @@ public class InquiryResponseCallback implements GenericCallback {
             owner.pendingText = inquireResponse.getInquireId();
             InquireResponse response = new InquireResponse();
             response.setBillAmount(inquireResponse.getBillAmount());
-            Fragment fragment4 = AppHelper.fillInquireResponse(response, owner.paymentCode, inquireResponse, inquireResponse);
+            Fragment fragment = AppHelper.fillInquireResponse(response, owner.paymentCode, inquireResponse, inquireResponse);
             Bundle bundle = new Bundle();
             StringBuilder serviceName = AppHelper.newBuilderFromString("");
             AppHelper.putProvinceName(owner.province, serviceName, bundle, "provinceName");
@@ -70,10 +70,10 @@ public class InquiryResponseCallback implements GenericCallback {
             bundle.putString("customerId", owner.paymentCode);
             bundle.putSerializable("inquireResponse", response);
             bundle.putString("billingInquireResponse", owner.pendingText);
-            fragment4.setArguments(bundle);
+            fragment.setArguments(bundle);
             FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.addToBackStack(null);
-            transaction.add(ViewIds.fragment, fragment4, null);
+            transaction.add(ViewIds.fragment, fragment, null);
             transaction.commit();
         } else {
             final OneButtonDialog oneButtonDialog = new OneButtonDialog(owner.getContext());
@@ -108,7 +108,7 @@ public class InquiryResponseCallback implements GenericCallback {
                     owner.pendingText = inquireResponse.getInquireId();
                     final InquireResponse response = new InquireResponse();
                     response.setBillAmount(inquireResponse.getBillAmount());
-                    Fragment fragment4 = AppHelper.fillInquireResponse(response, owner.paymentCode, inquireResponse, inquireResponse);
+                    Fragment fragment = AppHelper.fillInquireResponse(response, owner.paymentCode, inquireResponse, inquireResponse);
                     Bundle bundle = new Bundle();
                     StringBuilder serviceName = AppHelper.newBuilderFromString("");
                     AppHelper.putProvinceName(owner.province, serviceName, bundle, "provinceName");
@@ -117,10 +117,10 @@ public class InquiryResponseCallback implements GenericCallback {
                     bundle.putString("customerId", owner.paymentCode);
                     bundle.putSerializable("inquireResponse", response);
                     bundle.putString("billingInquireResponse", owner.pendingText);
-                    fragment4.setArguments(bundle);
+                    fragment.setArguments(bundle);
                     FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack(null);
-                    transaction.add(ViewIds.fragment, fragment4, null);
+                    transaction.add(ViewIds.fragment, fragment, null);
                     transaction.commit();
                     return;
                 }

@@ -189,18 +189,18 @@ public class RecentBillFragment3 extends Fragment {
             }
 
             if ("".equalsIgnoreCase(s) | !isChuaNop) {
-                OneButtonDialog dialog1 = new OneButtonDialog(getContext());
-                dialog1.setTitle("");
-                if (dialog1.messageText != null) {
-                    dialog1.messageText.setText("");
+                OneButtonDialog dialog = new OneButtonDialog(getContext());
+                dialog.setTitle("");
+                if (dialog.messageText != null) {
+                    dialog.messageText.setText("");
                 }
-                dialog1.confirmButton.setText(StringUtils.normalize(""));
-                dialog1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog1, new SingleActionListener() {
+                dialog.confirmButton.setText(StringUtils.normalize(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SingleActionListener() {
                     @Override
                     public void action() {
                     }
                 }));
-                dialog1.show();
+                dialog.show();
                 return;
             }
             try {
@@ -212,19 +212,19 @@ public class RecentBillFragment3 extends Fragment {
                 inquireResponseV2 = null;
             }
             if (inquireResponseV2 == null) {
-                OneButtonDialog dialog1 = new OneButtonDialog(getContext());
-                dialog1.setTitle("");
-                if (dialog1.messageText != null) {
-                    dialog1.messageText.setText("");
+                OneButtonDialog dialog = new OneButtonDialog(getContext());
+                dialog.setTitle("");
+                if (dialog.messageText != null) {
+                    dialog.messageText.setText("");
                 }
-                dialog1.confirmButton.setText(StringUtils.normalize(""));
-                dialog1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog1, new SingleActionListener() {
+                dialog.confirmButton.setText(StringUtils.normalize(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SingleActionListener() {
                     @Override
                     public void action() {
 
                     }
                 }));
-                dialog1.show();
+                dialog.show();
             } else if (inquireResponseV2.getResponseCode() != null && inquireResponseV2.getResponseCode().equalsIgnoreCase("00")) {
                 progressDialog.dismiss();
                 if (autopay) {
@@ -238,18 +238,18 @@ public class RecentBillFragment3 extends Fragment {
                     return;
                 }
                 if (inquireResponseV2.getBillAmount() == null) {
-                    OneButtonDialog dialog1 = new OneButtonDialog(getContext());
-                    dialog1.setTitle("");
-                    if (dialog1.messageText != null) {
-                        dialog1.messageText.setText("");
+                    OneButtonDialog dialog = new OneButtonDialog(getContext());
+                    dialog.setTitle("");
+                    if (dialog.messageText != null) {
+                        dialog.messageText.setText("");
                     }
-                    dialog1.confirmButton.setText(StringUtils.normalize(""));
-                    dialog1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog1, new SingleActionListener() {
+                    dialog.confirmButton.setText(StringUtils.normalize(""));
+                    dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SingleActionListener() {
                         @Override
                         public void action() {
                         }
                     }));
-                    dialog1.show();
+                    dialog.show();
                     return;
                 }
                 Type t = new BillDetailListType().getType();
@@ -313,17 +313,17 @@ public class RecentBillFragment3 extends Fragment {
                     transaction.commit();
                 }
             } else {
-                OneButtonDialog dialog1 = new OneButtonDialog(getContext());
-                dialog1.setTitle("");
-                dialog1.setMessage(AppConstants.bankResponseMessages.get(inquireResponseV2.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : AppConstants.bankResponseMessages.get(inquireResponseV2.getResponseCode()));
-                dialog1.confirmButton.setText(StringUtils.normalize(""));
-                dialog1.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog1, new SingleActionListener() {
+                OneButtonDialog dialog = new OneButtonDialog(getContext());
+                dialog.setTitle("");
+                dialog.setMessage(AppConstants.bankResponseMessages.get(inquireResponseV2.getResponseCode()) == null ? "Không tìm thấy thông tin khách hàng" : AppConstants.bankResponseMessages.get(inquireResponseV2.getResponseCode()));
+                dialog.confirmButton.setText(StringUtils.normalize(""));
+                dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new SingleActionListener() {
                     @Override
                     public void action() {
 
                     }
                 }));
-                dialog1.show();
+                dialog.show();
             }
         }
     }
@@ -573,7 +573,7 @@ public class RecentBillFragment3 extends Fragment {
         @Override
         public void onPostExecute(CheckBillResponse responseCode) {
             progressDialog.dismiss();
-            MessageDialog dialog2;
+            MessageDialog dialog;
             if (responseCode != null && responseCode.getErrorCode()!=null) {
                 if (responseCode.getErrorCode().equalsIgnoreCase("00")) {
                     RegisterMemberListPackageRequest request = new RegisterMemberListPackageRequest(AppHelper.appendRandomUuid(new StringBuilder(), ""),
@@ -583,56 +583,56 @@ public class RecentBillFragment3 extends Fragment {
                     registerTask = new RegisterPackageTask(request);
                     registerTask.execute();
                 } else if (responseCode.getErrorCode().equalsIgnoreCase("35")) {
-                    final AlertTwoButtonDialog dialog1 = new AlertTwoButtonDialog(getContext());
-                    dialog1.setTitle(getString(StringIds.phone_ban_dialog_title));
-                    if (dialog1.messageText != null) {
-                        dialog1.messageText.setText("");
+                    final AlertTwoButtonDialog confirmDialog = new AlertTwoButtonDialog(getContext());
+                    confirmDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                    if (confirmDialog.messageText != null) {
+                        confirmDialog.messageText.setText("");
                     }
-                    AppHelper.setButtonDecodedText("", dialog1.negativeButton, dialog1);
-                    dialog1.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
-                    dialog1.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog1, new app.remind.adapter.EmptyClickListener()));
-                    dialog1.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog1, new RecentBill3AutoPayClickListener(this)));
-                    dialog1.show();
+                    AppHelper.setButtonDecodedText("", confirmDialog.negativeButton, confirmDialog);
+                    confirmDialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
+                    confirmDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(confirmDialog, new app.remind.adapter.EmptyClickListener()));
+                    confirmDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(confirmDialog, new RecentBill3AutoPayClickListener(this)));
+                    confirmDialog.show();
                 } else if (responseCode.getErrorCode().equalsIgnoreCase("112") || responseCode.getErrorCode().equalsIgnoreCase("111") ||responseCode.getErrorCode().equalsIgnoreCase("102") || responseCode.getErrorCode().equalsIgnoreCase("900")) {
                     // session expired
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    dialog2 = new MessageDialog(getActivity());
-                    dialog2.setConfirmText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                    dialog2.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
-                    dialog2.setMessage((CharSequence) "Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new BaseActivityErrorCallback(this)));
-                    dialog2.show();
+                    dialog = new MessageDialog(getActivity());
+                    dialog.setConfirmText(getActivity().getString(StringIds.bus_exceed_choose_accept));
+                    dialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
+                    dialog.setMessage((CharSequence) "Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new BaseActivityErrorCallback(this)));
+                    dialog.show();
                 } else if (responseCode.getErrorCode().equalsIgnoreCase("34")) {
-                    dialog2 = new MessageDialog(getActivity());
-                    Button okBtn = dialog2.confirmButton;
+                    dialog = new MessageDialog(getActivity());
+                    Button okBtn = dialog.confirmButton;
                     if (okBtn != null) {
                         okBtn.setText("");
-                        dialog2.confirmButton.setVisibility(View.VISIBLE);
+                        dialog.confirmButton.setVisibility(View.VISIBLE);
                     }
-                    dialog2.setTitle(getString(StringIds.app_name));
-                    dialog2.setMessage(responseCode.getErrorDescription() != null ? (CharSequence) responseCode.getErrorDescription() : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new OpenAutoPayFromDetailCallback(this)));
-                    dialog2.show();
+                    dialog.setTitle(getString(StringIds.app_name));
+                    dialog.setMessage(responseCode.getErrorDescription() != null ? (CharSequence) responseCode.getErrorDescription() : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new OpenAutoPayFromDetailCallback(this)));
+                    dialog.show();
                 }
                 else {
-                    dialog2 = new MessageDialog(getActivity());
-                    Button okBtn = dialog2.confirmButton;
+                    dialog = new MessageDialog(getActivity());
+                    Button okBtn = dialog.confirmButton;
                     if (okBtn != null) {
                         okBtn.setText("");
-                        dialog2.confirmButton.setVisibility(View.VISIBLE);
+                        dialog.confirmButton.setVisibility(View.VISIBLE);
                     }
-                    dialog2.setTitle(getString(StringIds.app_name));
-                    dialog2.setMessage(responseCode.getErrorDescription() != null ? (CharSequence) responseCode.getErrorDescription() : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new NoOpCallbackF()));
-                    dialog2.show();
+                    dialog.setTitle(getString(StringIds.app_name));
+                    dialog.setMessage(responseCode.getErrorDescription() != null ? (CharSequence) responseCode.getErrorDescription() : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NoOpCallbackF()));
+                    dialog.show();
                 }
             } else {
-                dialog2 = new MessageDialog(getActivity());
-                dialog2.setConfirmText(getString(StringIds.dialog_ok_button));
-                dialog2.setTitle(getString(StringIds.app_name));
-                dialog2.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new NoOpCallback4()));
-                dialog2.show();
+                dialog = new MessageDialog(getActivity());
+                dialog.setConfirmText(getString(StringIds.dialog_ok_button));
+                dialog.setTitle(getString(StringIds.app_name));
+                dialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                dialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new NoOpCallback4()));
+                dialog.show();
             }
         }
     }

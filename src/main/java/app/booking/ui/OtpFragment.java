@@ -176,9 +176,9 @@ public class OtpFragment extends Fragment {
             @Override
             public void onAction() {
                 loadingDialog.dismiss();
-                Intent intent3 = new Intent(getActivity(), ActivityHome.class);
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent3);
+                Intent intent = new Intent(getActivity(), ActivityHome.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
             }
         }));
         confirmDialog.negativeButton.setOnClickListener(new ConfirmDialog3.ConfirmNegativeListener(confirmDialog, new ActionCallback() {

@@ -565,12 +565,12 @@ public class CashInFragment2 extends Fragment {
 
                             // kiem tra bank, de lay  code
                             if (selectedBank.getCode() != null && selectedBank.getCode().equalsIgnoreCase("TPBANK")) {
-                                Bundle bundle3 = new Bundle();
+                                Bundle bundle = new Bundle();
                                 RedirectWebFragment fragment = new RedirectWebFragment();
-                                bundle3.putString("action", "CONNECTBANK");
-                                bundle3.putString("urlRedirect", "https://ebank.tpb.vn/retail/v8/");
-                                bundle3.putBoolean("processingPayment", processingPayment);
-                                fragment.setArguments(bundle3);
+                                bundle.putString("action", "CONNECTBANK");
+                                bundle.putString("urlRedirect", "https://ebank.tpb.vn/retail/v8/");
+                                bundle.putBoolean("processingPayment", processingPayment);
+                                fragment.setArguments(bundle);
                                 FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
                                 transaction3.addToBackStack((String) null);
                                 transaction3.replace(ViewIds.fragment, fragment, null);
@@ -578,30 +578,30 @@ public class CashInFragment2 extends Fragment {
                             } else {
                                 if (selectedBank.getCode() != null && hasConnectedBank &&
                                         selectedBank.getCode().equalsIgnoreCase("EXIMBANK")) {// Eximbank
-                                    Intent intent3 = new Intent(CashInFragment2.this.getActivity(), WebviewBankActivity.class);
-                                    intent3.putExtra("action", "CASHIN");
-                                    intent3.putExtra("processingPayment", processingPayment);
-                                    intent3.putExtra("urlRedirect", "https://ebanking.eximbank.com.vn/ibcn/faces/login.jspx");
+                                    Intent intent = new Intent(CashInFragment2.this.getActivity(), WebviewBankActivity.class);
+                                    intent.putExtra("action", "CASHIN");
+                                    intent.putExtra("processingPayment", processingPayment);
+                                    intent.putExtra("urlRedirect", "https://ebanking.eximbank.com.vn/ibcn/faces/login.jspx");
                                     // The activity is started for a result only while a payment is
                                     // in progress, so onActivityResult with request code 1 only
                                     // handles that path.
                                     if (!processingPayment) {
-                                        startActivity(intent3);
+                                        startActivity(intent);
                                     } else {
-                                        startActivityForResult(intent3, 1);
+                                        startActivityForResult(intent, 1);
                                     }
 
                                 } else {
 
-                                    Bundle bundle3 = new Bundle();
+                                    Bundle bundle = new Bundle();
                                     CashInFragment fragment = new CashInFragment();
                                     // clean passed validation above, so it parses as an int within
                                     // the selected bank's limits.
-                                    bundle3.putInt("sumAmount", Integer.parseInt(clean));
-                                    bundle3.putBoolean("bankConnected", hasConnectedBank);
-                                    bundle3.putBoolean("processingPayment", processingPayment);
-                                    bundle3.putSerializable("walletBankConnected", selectedBank);
-                                    fragment.setArguments(bundle3);
+                                    bundle.putInt("sumAmount", Integer.parseInt(clean));
+                                    bundle.putBoolean("bankConnected", hasConnectedBank);
+                                    bundle.putBoolean("processingPayment", processingPayment);
+                                    bundle.putSerializable("walletBankConnected", selectedBank);
+                                    fragment.setArguments(bundle);
                                     FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
                                     transaction3.addToBackStack((String) null);
                                     transaction3.replace(ViewIds.fragment, fragment, null);
@@ -620,12 +620,12 @@ public class CashInFragment2 extends Fragment {
             guide.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle bundle5 = new Bundle();
+                    Bundle bundle = new Bundle();
                     RedirectWebFragment fragment = new RedirectWebFragment();
-                    bundle5.putString("action", "FEE");
-                    bundle5.putString("title", "Biểu phí và hạn mức");
-                    bundle5.putString("urlRedirect", "https://wallet.example/bill/help/bieuphi#cashin");
-                    fragment.setArguments(bundle5);
+                    bundle.putString("action", "FEE");
+                    bundle.putString("title", "Biểu phí và hạn mức");
+                    bundle.putString("urlRedirect", "https://wallet.example/bill/help/bieuphi#cashin");
+                    fragment.setArguments(bundle);
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack((String) null);
                     transaction.replace(ViewIds.fragment, fragment, null);

@@ -137,12 +137,12 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
     @Override
     public void onFailure(int i, BaseController.ErrorCode errorCode2, Response2 response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
-        MessageDialog dialog2 = new MessageDialog(getActivity());
-        dialog2.setButtonText(getString(AppResources.Strings.dialog_ok_button));
-        dialog2.setTitle(getString(AppResources.Strings.phone_ban_dialog_title));
-        dialog2.setMessage(response == null ? "" : response.errorDescription);
-        dialog2.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog2, new EmptyCallback()));
-        dialog2.show();
+        MessageDialog dialog = new MessageDialog(getActivity());
+        dialog.setButtonText(getString(AppResources.Strings.dialog_ok_button));
+        dialog.setTitle(getString(AppResources.Strings.phone_ban_dialog_title));
+        dialog.setMessage(response == null ? "" : response.errorDescription);
+        dialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog, new EmptyCallback()));
+        dialog.show();
     }
 
     public class UploadTask extends AsyncTask<String, Void, KycResponse> {

@@ -187,11 +187,11 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                                     bundle.putString("customerId", customerIdInput.getText());
                                 }
 
-                                Fragment fragment2 = new BillOrderStepTwoFragment();
-                                fragment2.setArguments(bundle);
+                                Fragment fragment = new BillOrderStepTwoFragment();
+                                fragment.setArguments(bundle);
                                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 fragmentTransaction.addToBackStack((String) null);
-                                fragmentTransaction.replace(ViewIds.fragment, fragment2, null);
+                                fragmentTransaction.replace(ViewIds.fragment, fragment, null);
                                 fragmentTransaction.commit();
                             }
                         } else {

@@ -70,13 +70,13 @@ public class RemindItemClickHandler implements RemindAdapter.OnRemindClickListen
                 owner.fragment.new InquireElectricTask(request).execute();
             }
         } else {
-            OneButtonDialog dialog1 = new OneButtonDialog(owner.fragment.getActivity());
-            dialog1.setTitle("");
-            dialog1.setButtonText(owner.fragment.getString(StringIds.str_network));
-            dialog1.confirmButton.setText(StringUtils.normalize(""));
+            OneButtonDialog dialog = new OneButtonDialog(owner.fragment.getActivity());
+            dialog.setTitle("");
+            dialog.setButtonText(owner.fragment.getString(StringIds.str_network));
+            dialog.confirmButton.setText(StringUtils.normalize(""));
             NoOpPlaceholderClickListener listener = new NoOpPlaceholderClickListener();
-            dialog1.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog1, listener));
-            dialog1.show();
+            dialog.confirmButton.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, listener));
+            dialog.show();
         }
     }
 }

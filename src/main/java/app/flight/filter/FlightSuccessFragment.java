@@ -270,11 +270,11 @@ public class FlightSuccessFragment extends Fragment {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent5 = new Intent(FlightSuccessFragment.this.getActivity(), ActivityHome.class);
+                Intent intent = new Intent(FlightSuccessFragment.this.getActivity(), ActivityHome.class);
                 // NEW_TASK together with CLEAR_TASK drops the current task, so Back cannot return
                 // to the payment or success screens.
-                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                FlightSuccessFragment.this.startActivity(intent5);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                FlightSuccessFragment.this.startActivity(intent);
             }
         });
 

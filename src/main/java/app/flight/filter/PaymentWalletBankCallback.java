@@ -86,11 +86,11 @@ public class PaymentWalletBankCallback implements PaymentMethodCallback {
                 bundle.putSerializable("inboundObject", paymentFragment.inboundObject);
                 bundle.putSerializable("inquirePartnerResponse", paymentFragment.partnerResponse);
 
-                final Fragment fragment2 = new AtmPaymentFragment();
-                fragment2.setArguments(bundle);
+                final Fragment atmFragment = new AtmPaymentFragment();
+                atmFragment.setArguments(bundle);
                 final FragmentTransaction fragmentTransaction2 = paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction2.addToBackStack((String) null);
-                fragmentTransaction2.add(R.id.fragment, fragment2, null);
+                fragmentTransaction2.add(R.id.fragment, atmFragment, null);
                 fragmentTransaction2.commit();
                 break;
             // Unlike ATM, VISA passes no flight times, order request or flight objects.
@@ -100,11 +100,11 @@ public class PaymentWalletBankCallback implements PaymentMethodCallback {
                 bundle.putInt("channelId", paymentFragment.channelId);
                 bundle.putString("paymentSelected", paymentFragment.paymentSelected);
                 bundle.putSerializable("inquirePartnerResponse", paymentFragment.partnerResponse);
-                final Fragment fragment3 = new BankListPaymentFragment();
-                fragment3.setArguments(bundle);
+                final Fragment bankListFragment = new BankListPaymentFragment();
+                bankListFragment.setArguments(bundle);
                 final FragmentTransaction fragmentTransaction3 = paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction3.addToBackStack((String) null);
-                fragmentTransaction3.add(R.id.fragment, fragment3, null);
+                fragmentTransaction3.add(R.id.fragment, bankListFragment, null);
                 fragmentTransaction3.commit();
                 break;
         }

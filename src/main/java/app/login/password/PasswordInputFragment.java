@@ -220,9 +220,9 @@ public class PasswordInputFragment extends Fragment implements View.OnClickListe
                 getActivity().finish();
                 return;
             }
-            Intent intent1 = new Intent(getActivity(), ActivityHome.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), ActivityHome.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
         }
     }
 

@@ -155,9 +155,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     @Override
                     public void onAction() {
                         progressDialog.dismiss();
-                        Intent intent1 = new Intent(getActivity(), ActivityHome.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ActivityHome.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                     }
                 }.onAction()));
 
@@ -168,9 +168,9 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     @Override
                     public void onAction() {
                         progressDialog.dismiss();
-                        Intent intent1 = new Intent("android.intent.action.DIAL");
-                        intent1.setData(Uri.parse("tel:18000000"));
-                        startActivity(intent1);
+                        Intent intent = new Intent("android.intent.action.DIAL");
+                        intent.setData(Uri.parse("tel:18000000"));
+                        startActivity(intent);
                     }
                 }.onAction()));
 

@@ -273,11 +273,11 @@ public class WaterDetailFragment extends Fragment {
                     // Runs before the next screen is built. Because it blocks, the customer is
                     // stored before navigation.
                     runInsertTask(WaterDetailFragment.this, "VNPT", response.getPaymentCode(), "");
-                    Bundle bundle1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     Fragment fragment = new PaymentMethodFragment();
 
                     if (response != null) {
-                        bundle1.putSerializable("inquirePartnerResponse", new InquirePartnerResponse(response.getResponseCode(),
+                        bundle.putSerializable("inquirePartnerResponse", new InquirePartnerResponse(response.getResponseCode(),
                                 response.getDescription(),
                                 response.getSecureCodeCode(),
                                 response.getTransResponseId(),
@@ -286,21 +286,21 @@ public class WaterDetailFragment extends Fragment {
                                 response.getServiceId(),
                                 response.getPaymentCode(),
                                 response.getBillAmount()));
-                        bundle1.putSerializable("inquirePartnerWaterResponse", response);
-                        bundle1.putString("serviceType", response.getServiceId());
-                        bundle1.putString("customerId", accountCode);
+                        bundle.putSerializable("inquirePartnerWaterResponse", response);
+                        bundle.putString("serviceType", response.getServiceId());
+                        bundle.putString("customerId", accountCode);
                     }
                     // Carries the same total shown in tvSumAmount. It is 0 when no response or no
                     // bills were loaded.
-                    bundle1.putInt("sumAmount", tongTien);
+                    bundle.putInt("sumAmount", tongTien);
                     // provinceId holds the same company code that runInsertTask saves.
                     if (mWaterCompany != null) {
-                        bundle1.putString("provinceId", mWaterCompany.getCompanyCode());
-                        bundle1.putSerializable("waterCompany", mWaterCompany);
+                        bundle.putString("provinceId", mWaterCompany.getCompanyCode());
+                        bundle.putSerializable("waterCompany", mWaterCompany);
                     }
-                    bundle1.putString("paymentType", "WATER");
+                    bundle.putString("paymentType", "WATER");
 
-                    fragment.setArguments(bundle1);
+                    fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.addToBackStack((String) null);
                     fragmentTransaction.replace(R.id.fragment, fragment, null);

@@ -404,15 +404,15 @@ public class RemindListFragment extends Fragment {
                 } else {
                     // Any other code shows the server's description, or the generic text when the
                     // description is null.
-                    MessageDialog dialog1 = new MessageDialog(getActivity());
-                    if (dialog1.positiveButton != null) {
-                        dialog1.positiveButton.setText("Bỏ qua");
-                        dialog1.positiveButton.setVisibility(View.VISIBLE);
+                    MessageDialog dialog = new MessageDialog(getActivity());
+                    if (dialog.positiveButton != null) {
+                        dialog.positiveButton.setText("Bỏ qua");
+                        dialog.positiveButton.setVisibility(View.VISIBLE);
                     }
-                    dialog1.setTitle(getString(AppResources.StringIds.app_name));
-                    dialog1.setMessage(response.getErrorDescription() == null ? "Hệ thống đang bận, vui lòng thử lại!" : response.getErrorDescription());
-                    dialog1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog1, new ShowDialogActionFourth(this)));
-                    dialog1.show();
+                    dialog.setTitle(getString(AppResources.StringIds.app_name));
+                    dialog.setMessage(response.getErrorDescription() == null ? "Hệ thống đang bận, vui lòng thử lại!" : response.getErrorDescription());
+                    dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ShowDialogActionFourth(this)));
+                    dialog.show();
                 }
             } catch (Exception e) {
                 MessageDialog dialog = new MessageDialog(getActivity());
@@ -519,15 +519,15 @@ public class RemindListFragment extends Fragment {
                 dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new app.billing.inquire.EmptyActionCallback()));
                 dialog.show();
             } else {
-                MessageDialog dialog1 = new MessageDialog(getActivity());
-                if (dialog1.positiveButton != null) {
-                    dialog1.positiveButton.setText("Bỏ qua");
-                    dialog1.positiveButton.setVisibility(View.VISIBLE);
+                MessageDialog dialog = new MessageDialog(getActivity());
+                if (dialog.positiveButton != null) {
+                    dialog.positiveButton.setText("Bỏ qua");
+                    dialog.positiveButton.setVisibility(View.VISIBLE);
                 }
-                dialog1.setTitle(getString(AppResources.StringIds.app_name));
-                dialog1.setMessage(response.getErrorDescription() == null ? "Hệ thống đang bận, vui lòng thử lại!" : response.getErrorDescription());
-                dialog1.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog1, new ShowDialogActionAlt(this)));
-                dialog1.show();
+                dialog.setTitle(getString(AppResources.StringIds.app_name));
+                dialog.setMessage(response.getErrorDescription() == null ? "Hệ thống đang bận, vui lòng thử lại!" : response.getErrorDescription());
+                dialog.positiveButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog, new ShowDialogActionAlt(this)));
+                dialog.show();
             }
         }
 

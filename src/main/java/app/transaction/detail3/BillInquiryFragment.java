@@ -303,7 +303,7 @@ public class BillInquiryFragment extends Fragment {
                             // Kept in the field as well as being passed to the detail screen under
                             // "billingInquireResponse".
                             inquireId = inquirePartnerResponse.getInquireId();
-                            Fragment fragment1 = new VneduDetailFragment();
+                            Fragment fragment = new VneduDetailFragment();
 
                             // The constructor arguments are positional, so the copied fields must
                             // stay in this order.
@@ -321,11 +321,11 @@ public class BillInquiryFragment extends Fragment {
                             Bundle args = new Bundle();
                             args.putSerializable("inquirePartnerResponse", inquirePartnerResponse1);
                             args.putString("billingInquireResponse", inquireId);
-                            fragment1.setArguments(args);
+                            fragment.setArguments(args);
 
                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                             transaction.addToBackStack((String) null);
-                            transaction.add(ViewIds.fragment, fragment1, null);
+                            transaction.add(ViewIds.fragment, fragment, null);
                             transaction.commit();
                         } else {
                             dialog = new MessageDialog(getContext());

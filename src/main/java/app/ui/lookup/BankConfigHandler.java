@@ -51,9 +51,9 @@ public class BankConfigHandler implements ConfigBankCallback {
                 this.sheet.schoolList.setAdapter(this.sheet.schoolAdapter);
                 this.sheet.navigationLevel = 2;
             } catch (Exception e) {
-                BaseDialog<OneButtonDialog> dialog2 = new OneButtonDialog(this.sheet.getContext());
-                dialog2.setMessage("");
-                OneButtonDialog active2 = (OneButtonDialog) dialog2;
+                BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(this.sheet.getContext());
+                dialog.setMessage("");
+                OneButtonDialog active2 = (OneButtonDialog) dialog;
                 TextView titleView2 = active2.titleText;
                 if (titleView2 != null) {
                     titleView2.setText("");

@@ -147,14 +147,14 @@ public class RemindTabsFragment extends Fragment {
 
     public final void initPages(boolean showTab) {
         if (fragments.isEmpty()) {
-            InquireFragment fragment1 = new InquireFragment();
-            fragment1.setArguments(getArguments());
+            InquireFragment inquireFragment = new InquireFragment();
+            inquireFragment.setArguments(getArguments());
 
-            RemindHistoryFragment fragment2 = new RemindHistoryFragment();
-            fragment2.setArguments(getArguments());
+            RemindHistoryFragment historyFragment = new RemindHistoryFragment();
+            historyFragment.setArguments(getArguments());
 
-            fragments.add(fragment1);
-            fragments.add(fragment2);
+            fragments.add(inquireFragment);
+            fragments.add(historyFragment);
             FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
             viewPager.setAdapter(adapter);
             if (showTab) {

@@ -186,8 +186,7 @@ public class TransactionDetailFragment  extends Fragment {
 
                         dialog.positiveButton.setText(getString(StringIds.bus_exceed_choose_accept));
                         final CancelPromptCallback cancelCallback = new CancelPromptCallback();
-                        final app.ui.dialog4.AlertTwoButtonDialog dialog2 = dialog;
-                        dialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(dialog2, v1 -> cancelCallback.onAction()));
+                        dialog.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(dialog, v1 -> cancelCallback.onAction()));
 
 
                         // Opens WelcomeActivity with loginForView set, without finishing this
@@ -200,8 +199,7 @@ public class TransactionDetailFragment  extends Fragment {
                                 startActivity(intent);
                             }
                         };
-                        final app.ui.dialog4.AlertTwoButtonDialog dialog3 = dialog;
-                        dialog.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(dialog3, v1 -> loginCallback.onAction()));
+                        dialog.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(dialog, v1 -> loginCallback.onAction()));
                         dialog.show();
                     }
                 }

@@ -133,8 +133,7 @@ public SessionManager2 appState;
                     dialog.setMessage(AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(walletUserResponse.getErrorCode()) : message);
                     // The callback's a() is empty.
                     final ErrorCodeDialogCallback callbackFunc = new ErrorCodeDialogCallback();
-                    final app.ui.dialog4.MessageDialog dialog2 = dialog;
-                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog2, callbackFunc));
+                    dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, callbackFunc));
                     dialog.setButtonText((getString(StringIds.dialog_ok_button)));
                     dialog.show();
 
@@ -150,8 +149,7 @@ public SessionManager2 appState;
                         dialog.setTitle((getString(StringIds.phone_ban_dialog_title)));
                         dialog.setMessage((CharSequence) "Không tìm thấy thông tin người dùng. Vui lòng thử lại.");
                         final UserNotFoundDialogCallback callbackFunc = new UserNotFoundDialogCallback();
-                        final app.ui.dialog4.MessageDialog dialog2 = dialog;
-                        dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog2, callbackFunc));
+                        dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, callbackFunc));
                         dialog.setButtonText((getString(StringIds.dialog_ok_button)));
                         dialog.show();
                     }
@@ -163,8 +161,7 @@ public SessionManager2 appState;
                 dialog.setTitle((getString(StringIds.phone_ban_dialog_title)));
                 dialog.setMessage(message);
                 final ServerDownDialogCallback callbackFunc = new ServerDownDialogCallback();
-                final app.ui.dialog4.MessageDialog dialog2 = dialog;
-                dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog2, callbackFunc));
+                dialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(dialog, callbackFunc));
                 dialog.setButtonText((getString(StringIds.dialog_ok_button)));
                 dialog.show();
 

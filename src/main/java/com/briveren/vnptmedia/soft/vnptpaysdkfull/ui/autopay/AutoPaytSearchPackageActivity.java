@@ -236,17 +236,17 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
             // A null response or null error code ends here with the busy dialog. The return keeps
             // the getErrorCode() calls below from running on null.
             if (response == null || response.getErrorCode() == null) {
-                MessageDialog dialog1 = new MessageDialog(AutoPaytSearchPackageActivity.this);
-                dialog1.setButtonText(AutoPaytSearchPackageActivity.this.getString(StringIds.dialog_ok_button));
-                dialog1.setTitle(AutoPaytSearchPackageActivity.this.getString(StringIds.app_name));
-                dialog1.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                dialog1.actionButton.setOnClickListener(
+                MessageDialog dialog = new MessageDialog(AutoPaytSearchPackageActivity.this);
+                dialog.setButtonText(AutoPaytSearchPackageActivity.this.getString(StringIds.dialog_ok_button));
+                dialog.setTitle(AutoPaytSearchPackageActivity.this.getString(StringIds.app_name));
+                dialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                dialog.actionButton.setOnClickListener(
                         new MessageDialog.DialogButtonListener(
-                                dialog1,
+                                dialog,
                                 new FinishSearchActivityAltAction(this)
                         )
                 );
-                dialog1.show();
+                dialog.show();
                 return;
             }
 

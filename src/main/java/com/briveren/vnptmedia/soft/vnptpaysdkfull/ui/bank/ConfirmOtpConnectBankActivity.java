@@ -386,19 +386,19 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 					startActivity(intent);
 
 				} else if (result.getErrorCode().equalsIgnoreCase("181")) {
-					MessageDialog dialog1 = new MessageDialog(ConfirmOtpConnectBankActivity.this);
-					Button actionButton = dialog1.actionButton;
+					MessageDialog dialog = new MessageDialog(ConfirmOtpConnectBankActivity.this);
+					Button actionButton = dialog.actionButton;
 
 					if (actionButton != null) {
 						actionButton.setText("Bỏ qua");
 						actionButton.setVisibility(View.VISIBLE);
 					}
-					dialog1.setTitle(getString(StringIds.phone_ban_dialog_title));
+					dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
 					// The server code picks a known message. Unknown codes keep the busy message.
 					message = AppConstants.mainResponseMessages.get(result.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(result.getErrorCode()) : message;
-					dialog1.setMessage(message);
-					dialog1.actionButton.setOnClickListener(new DialogButtonListener(dialog1, new FinishActivityActionA(this)));
-					dialog1.show();
+					dialog.setMessage(message);
+					dialog.actionButton.setOnClickListener(new DialogButtonListener(dialog, new FinishActivityActionA(this)));
+					dialog.show();
 
 				} else if (result.getErrorCode().equalsIgnoreCase("112")
 						|| result.getErrorCode().equalsIgnoreCase("111")
@@ -520,18 +520,18 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 				// "00" shows a success message whose button runs FinishActivityActionC.
 				if (result.getErrorCode().equalsIgnoreCase("00")) {
 
-					MessageDialog dialog1 = new MessageDialog(ConfirmOtpConnectBankActivity.this);
-					Button actionButton_ = dialog1.actionButton;
+					MessageDialog dialog = new MessageDialog(ConfirmOtpConnectBankActivity.this);
+					Button actionButton_ = dialog.actionButton;
 					if (actionButton_ != null) {
 						actionButton_.setText("Đồng Ý");
 						actionButton_.setVisibility(View.VISIBLE);
 					}
 
-					dialog1.setTitle(getString(StringIds.phone_ban_dialog_title));
+					dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
 					message = "Đăng ký thanh toán online thành công!";
-					dialog1.setMessage(message);
-					dialog1.actionButton.setOnClickListener(new DialogButtonListener(dialog1, new FinishActivityActionC(this)));
-					dialog1.show();
+					dialog.setMessage(message);
+					dialog.actionButton.setOnClickListener(new DialogButtonListener(dialog, new FinishActivityActionC(this)));
+					dialog.show();
 				} else if (result.getErrorCode().equalsIgnoreCase("181")
 						|| result.getErrorCode().equalsIgnoreCase("117")) {
 					MessageDialog dialog = new MessageDialog(ConfirmOtpConnectBankActivity.this);

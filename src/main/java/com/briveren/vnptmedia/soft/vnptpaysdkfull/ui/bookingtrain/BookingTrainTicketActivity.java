@@ -374,10 +374,10 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     fromNotSelectedLayout.setVisibility(View.GONE);
                     // Both tab pages are told about the new station so they agree whichever tab is
                     // shown.
-                    BookingTrainRoundTripFragment fragment1 = (BookingTrainRoundTripFragment) pagerAdapter.getPage(0);
-                    fragment1.updateStartStation(fromStation);
-                    TrainRoundTripFragment fragment2 = (TrainRoundTripFragment) pagerAdapter.getPage(1);
-                    fragment2.onStartStationChanged(fromStation);
+                    BookingTrainRoundTripFragment bookingFragment = (BookingTrainRoundTripFragment) pagerAdapter.getPage(0);
+                    bookingFragment.updateStartStation(fromStation);
+                    TrainRoundTripFragment trainFragment = (TrainRoundTripFragment) pagerAdapter.getPage(1);
+                    trainFragment.onStartStationChanged(fromStation);
                     // When the departure is picked and no arrival is set yet, the picker opens
                     // again for the arrival. It reuses code 1 so the result comes back here as
                     // type TO.
@@ -396,10 +396,10 @@ public class BookingTrainTicketActivity extends BaseActivity implements View.OnC
                     String maGa = selectedStation.getMaGa();
                     searchTrain.setEndStation(maGa);
                     searchTrain.setTenGaDen(selectedStation.getTenGa());
-                    BookingTrainRoundTripFragment fragment1 = (BookingTrainRoundTripFragment) pagerAdapter.getPage(0);
-                    fragment1.updateEndStation(toStation);
-                    TrainRoundTripFragment fragment2 = (TrainRoundTripFragment) pagerAdapter.getPage(1);
-                    fragment2.onEndStationChanged(toStation);
+                    BookingTrainRoundTripFragment bookingFragment = (BookingTrainRoundTripFragment) pagerAdapter.getPage(0);
+                    bookingFragment.updateEndStation(toStation);
+                    TrainRoundTripFragment trainFragment = (TrainRoundTripFragment) pagerAdapter.getPage(1);
+                    trainFragment.onEndStationChanged(toStation);
                 }
             }
         }
