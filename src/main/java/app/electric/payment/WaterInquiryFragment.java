@@ -89,7 +89,7 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     String companyCode = "";
 
 
-    private int h = 0;
+    private int buttonHeight = 0;
     private int kbH = 0;
     private boolean willBeCollapsed = false;
 
@@ -324,11 +324,11 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
 
     public void onKeyboardToggled(boolean opened) {
         RectF r = JsonUtils.getViewBounds(nextButton);
-        h = (int) Math.abs(r.top - r.bottom);
+        buttonHeight = (int) Math.abs(r.top - r.bottom);
         if (opened) {
             if (customerIdView.getEditText().isFocused()) {
                 int bottomHeight = JsonUtils.dpToPx(84f, getContext());
-                contentView.setPadding(0, 0, 0, h + kbH + bottomHeight);
+                contentView.setPadding(0, 0, 0, buttonHeight + kbH + bottomHeight);
                 svScrollView.smoothScrollTo(0, customerIdView.getTop());
             }
         } else {
