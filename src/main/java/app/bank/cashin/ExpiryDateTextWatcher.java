@@ -78,9 +78,9 @@ public class  ExpiryDateTextWatcher
     final AutoCompleteTextView view;
 
 
-    public ExpiryDateTextWatcher(Input paramInput, AutoCompleteTextView paramAutoCompleteTextView)
+    public ExpiryDateTextWatcher(Input input, AutoCompleteTextView view)
     {
-        input = paramInput;
-        view = paramAutoCompleteTextView;
+        this.input = input;
+        this.view = view;
 }
 }

@@ -104,9 +104,9 @@ public class  FormattedExpiryDateTextWatcher
     final Input input;
     final AutoCompleteTextView view;
 
-    public FormattedExpiryDateTextWatcher(Input paramInput, AutoCompleteTextView paramAutoCompleteTextView)
+    public FormattedExpiryDateTextWatcher(Input input, AutoCompleteTextView view)
     {
-        input = paramInput;
-        view = paramAutoCompleteTextView;
+        this.input = input;
+        this.view = view;
     }
 }

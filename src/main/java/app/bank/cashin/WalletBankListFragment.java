@@ -242,7 +242,7 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
 
         myIvIntroduce.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 Bundle myBundle = new Bundle();
                 Fragment nf = new CardIntroduceFragment();
                 myBundle.putBoolean("isCashinNow", true);

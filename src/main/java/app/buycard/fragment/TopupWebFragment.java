@@ -133,7 +133,7 @@ public class TopupWebFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 // Call the onBackPressed method of the fragment's activity
                 getActivity().onBackPressed();
             }

@@ -15,11 +15,11 @@ public class BankConfigCallback implements ConfigBankCallback {
     public final UIV3BuyJalriLorActivity activity;
 
     @Override
-    public void onErrorCode(String paramString) {
+    public void onErrorCode(String errorCode) {
     }
 
     @Override
-    public void onFailure(ConfigBankResponseNew paramConfigBankResponse) {
+    public void onFailure(ConfigBankResponseNew response) {
         OneButtonDialog oneButtonDialog = new OneButtonDialog(this.activity);
         oneButtonDialog.setTitle("");
         TextView messageView = oneButtonDialog.messageView;
@@ -31,11 +31,11 @@ public class BankConfigCallback implements ConfigBankCallback {
     }
 
     @Override
-    public void onSuccess(ConfigBankResponseNew paramConfigBankResponse) {
+    public void onSuccess(ConfigBankResponseNew response) {
         try {
-            if (paramConfigBankResponse != null && paramConfigBankResponse.getData() != null)
+            if (response != null && response.getData() != null)
                 this.activity.allData =
-                        (new Gson()).fromJson(paramConfigBankResponse.getData(), GetJalriLorConfigAllData.class);
+                        (new Gson()).fromJson(response.getData(), GetJalriLorConfigAllData.class);
             return;
         } catch (Exception exception) {
             OneButtonDialog oneButtonDialog = new OneButtonDialog(this.activity);

@@ -72,12 +72,12 @@ public class BuyDataDetailFragment extends Fragment {
             UIV3NavigationBar uIV3NavigationBar = (UIV3NavigationBar) this.rootView.findViewById(ViewIds.nbTitle);
             uIV3NavigationBar.setTittle("");
             uIV3NavigationBar.setBackClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View view) {
                     BuyDataDetailFragment.this.getActivity().onBackPressed();
                 }
             });
             this.rootView.findViewById(ViewIds.btnRegister).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View param1View) {
+                public void onClick(View view) {
                     if (NetworkUtils.isConnected(BuyDataDetailFragment.this.getContext())) {
                         JSONObject jsonObject = new JSONObject();
                         try {
@@ -90,21 +90,21 @@ public class BuyDataDetailFragment extends Fragment {
                         GetCommonRequest getCommonRequest = new GetCommonRequest("", "", "", "", "", "", jsonObject.toString(), "");
                         JsonUtils.sendRequest(getCommonRequest, BuyDataDetailFragment.this.getContext(), new GetCommonCallback() {
                             @Override
-                            public void onErrorCode(String param2String) {
+                            public void onErrorCode(String errorCode) {
                             }
 
                             @Override
-                            public void onFailure(GetCommonResponse param2GetCommonResponse) {
+                            public void onFailure(GetCommonResponse response) {
                                 String errorMessage = "";
-                                if (param2GetCommonResponse != null && !TextUtils.isEmpty(param2GetCommonResponse.getErrorDescription()))
-                                    errorMessage = param2GetCommonResponse.getErrorDescription();
+                                if (response != null && !TextUtils.isEmpty(response.getErrorDescription()))
+                                    errorMessage = response.getErrorDescription();
                                 OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                                 oneButtonDialog.setTitle("");
                                 oneButtonDialog.setMessage(errorMessage);
                                 oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                 oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                 View.OnClickListener backClickListener = new View.OnClickListener() {
-                                    public void onClick(View param3View) {
+                                    public void onClick(View view) {
                                         BuyDataDetailFragment.this.getActivity().onBackPressed();
                                     }
                                 };
@@ -113,8 +113,8 @@ public class BuyDataDetailFragment extends Fragment {
                             }
 
                             @Override
-                            public void onSuccess(GetCommonResponse param2GetCommonResponse) {
-                                if (TextUtils.isEmpty(param2GetCommonResponse.getDataOutput())) {
+                            public void onSuccess(GetCommonResponse response) {
+                                if (TextUtils.isEmpty(response.getDataOutput())) {
                                     OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                                     oneButtonDialog.setTitle("");
                                     TextView messageView = oneButtonDialog.messageView;
@@ -123,14 +123,14 @@ public class BuyDataDetailFragment extends Fragment {
                                     oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                     oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                     View.OnClickListener backClickListener = new View.OnClickListener() {
-                                        public void onClick(View param3View) {
+                                        public void onClick(View view) {
                                             BuyDataDetailFragment.this.getActivity().onBackPressed();
                                         }
                                     };
                                     oneButtonDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, backClickListener));
                                     oneButtonDialog.show();
                                 } else {
-                                    GetAndCheckPackageResponseData data = (new Gson()).fromJson(param2GetCommonResponse.getDataOutput(), GetAndCheckPackageResponseData.class);
+                                    GetAndCheckPackageResponseData data = (new Gson()).fromJson(response.getDataOutput(), GetAndCheckPackageResponseData.class);
                                     if (data == null || data.getResult() == null) {
                                         OneButtonDialog oneButtonDialog = new OneButtonDialog(BuyDataDetailFragment.this.getContext());
                                         oneButtonDialog.setTitle("");
@@ -140,7 +140,7 @@ public class BuyDataDetailFragment extends Fragment {
                                         oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                         View.OnClickListener backClickListener = new View.OnClickListener() {
-                                            public void onClick(View param3View) {
+                                            public void onClick(View view) {
                                                 BuyDataDetailFragment.this.getActivity().onBackPressed();
                                             }
                                         };
@@ -155,7 +155,7 @@ public class BuyDataDetailFragment extends Fragment {
                                         oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                         View.OnClickListener backClickListener = new View.OnClickListener() {
-                                            public void onClick(View param3View) {
+                                            public void onClick(View view) {
                                                 BuyDataDetailFragment.this.getActivity().onBackPressed();
                                             }
                                         };
@@ -181,7 +181,7 @@ public class BuyDataDetailFragment extends Fragment {
                                         oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                                         oneButtonDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                         View.OnClickListener backClickListener = new View.OnClickListener() {
-                                            public void onClick(View param3View) {
+                                            public void onClick(View view) {
                                                 BuyDataDetailFragment.this.getActivity().onBackPressed();
                                             }
                                         };

@@ -52,9 +52,9 @@ public class TvServiceDetailActivity extends BaseActivity implements View.OnClic
     public LinearLayout guideLayout;
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(LayoutRes.tv_service_detail_fragment);
         customerInput = findViewById(ViewIds.customerInput);
         mobileWarningText = findViewById(ViewIds.tvWarningMobilePhone);
