@@ -62,7 +62,7 @@ public class CashOutSuccessFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layoutInflater = LayoutInflater.from(getActivity()).inflate(app.res2.LayoutRes.cashout_fragment_success, container, false);
+        View rootView = LayoutInflater.from(getActivity()).inflate(app.res2.LayoutRes.cashout_fragment_success, container, false);
 
 
         CashIn cashInResponse;
@@ -78,15 +78,15 @@ public class CashOutSuccessFragment extends Fragment {
             Log.e("====ex", ex.getMessage());
         }
 
-        TextView tvAmount = layoutInflater.findViewById(app.res2.ViewIds.tvAmount);
+        TextView tvAmount = rootView.findViewById(app.res2.ViewIds.tvAmount);
         tvAmount.setText(AppHelper.appendFormattedNumberToString(amountFormat, sumAmount, new StringBuilder(), "Đ"));
-        sumAmountView = layoutInflater.findViewById(app.res2.ViewIds.tvSumAmount);
+        sumAmountView = rootView.findViewById(app.res2.ViewIds.tvSumAmount);
 
-        TextView bankAccountView = layoutInflater.findViewById(app.res2.ViewIds.tvBankAccount);
+        TextView bankAccountView = rootView.findViewById(app.res2.ViewIds.tvBankAccount);
         // Shows the bank code, then the card number as masked by WalletUtils.
         bankAccountView.setText(bankAccount.getCode() + " " + WalletUtils.maskLastDigits(bankAccount.getCardNumber()));
 
-        this.feeView = layoutInflater.findViewById(app.res2.ViewIds.tvFee);
+        this.feeView = rootView.findViewById(app.res2.ViewIds.tvFee);
         int resolvedFee = this.fee;
         Resources resources = getActivity().getResources();
         // Only a positive fee is shown as an amount. A zero or negative fee shows the fixed label
@@ -102,7 +102,7 @@ public class CashOutSuccessFragment extends Fragment {
         // is zero or negative.
         this.sumAmountView.setText(AppHelper.appendFormattedNumberToString(this.amountFormat, this.sumAmount + resolvedFee, new StringBuilder(), "đ"));
 
-        continueButton = layoutInflater.findViewById(app.res2.ViewIds.continue_button);
+        continueButton = rootView.findViewById(app.res2.ViewIds.continue_button);
         continueButton.setClickable(false);
         // The balance refresh starts as soon as the view is built.
         new BalanceLoadTask(userToken).execute();
@@ -114,7 +114,7 @@ public class CashOutSuccessFragment extends Fragment {
             }
         });
 
-        return layoutInflater;
+        return rootView;
 
     }
 

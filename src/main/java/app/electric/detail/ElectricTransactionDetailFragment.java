@@ -246,18 +246,18 @@ public class ElectricTransactionDetailFragment extends Fragment {
                                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                                     layout.addView(textView);
 
-                                    CustomTextView textView2 = new CustomTextView(getContext());
+                                    CustomTextView amountView = new CustomTextView(getContext());
                                     StringBuilder builder = new StringBuilder();
                                     builder.append(amountFormat.format(price) + "đ");
-                                    textView2.setText(builder.toString());
-                                    textView2.setTextColor(ContextCompat.getColor(getContext(), ColorResources.colorBlue));
+                                    amountView.setText(builder.toString());
+                                    amountView.setTextColor(ContextCompat.getColor(getContext(), ColorResources.colorBlue));
                                     LinearLayout.LayoutParams tvParam2 = new LinearLayout.LayoutParams(0,
                                             LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f);
-                                    textView2.setPadding(0, 0, psize, 0);
-                                    textView2.setLayoutParams(tvParam2);
-                                    textView2.setGravity(Gravity.END);
-                                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-                                    layout.addView(textView2);
+                                    amountView.setPadding(0, 0, psize, 0);
+                                    amountView.setLayoutParams(tvParam2);
+                                    amountView.setGravity(Gravity.END);
+                                    amountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
+                                    layout.addView(amountView);
 
                                     detailLayout.addView(layout);
                                 } catch (Exception e) {
