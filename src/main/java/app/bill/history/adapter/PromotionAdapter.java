@@ -58,7 +58,7 @@ public class PromotionAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
         if (this.inflater == null) {
             this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
@@ -66,57 +66,57 @@ public class PromotionAdapter extends BaseAdapter {
             view = this.inflater.inflate(LayoutRes.list_promotion_row, (ViewGroup) null);
         }
         TextView textView = (TextView) view.findViewById(ViewIds.tvTitle);
-        TextView contentView = (TextView) view.findViewById(ViewIds.tvContent);
-        TextView timeView = (TextView) view.findViewById(ViewIds.tvTime);
+        TextView textView2 = (TextView) view.findViewById(ViewIds.tvContent);
+        TextView textView3 = (TextView) view.findViewById(ViewIds.tvTime);
         ImageView imageView = (ImageView) view.findViewById(ViewIds.ivLogo);
-        TextView countView = (TextView) view.findViewById(ViewIds.tvCount);
-        ImageView countIcon = (ImageView) view.findViewById(ViewIds.ivCount);
-        if (this.vouchers.get(position).getImage() != null && !"".equalsIgnoreCase(this.vouchers.get(position).getImage())) {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.vouchers.get(position).getImage())
+        TextView textView4 = (TextView) view.findViewById(ViewIds.tvCount);
+        ImageView imageView2 = (ImageView) view.findViewById(ViewIds.ivCount);
+        if (this.vouchers.get(i).getImage() != null && !"".equalsIgnoreCase(this.vouchers.get(i).getImage())) {
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(this.vouchers.get(i).getImage())
                     .placeholder(DrawableResources.bkg_default_vouncher)).error(DrawableResources.bkg_default_vouncher)).centerCrop()).dontAnimate()).into(imageView);
         }
-        textView.setText(this.vouchers.get(position).getTitle());
-        String expiryDate = "";
+        textView.setText(this.vouchers.get(i).getTitle());
+        String str2 = "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date parse = simpleDateFormat.parse(this.vouchers.get(position).getExpiredDate());
-            expiryDate = new SimpleDateFormat("dd/MM/yyyy").format(parse);
+            Date parse = simpleDateFormat.parse(this.vouchers.get(i).getExpiredDate());
+            str2 = new SimpleDateFormat("dd/MM/yyyy").format(parse);
             Calendar instance = Calendar.getInstance();
             Calendar instance2 = Calendar.getInstance();
             instance2.setTime(parse);
-            instance.set(Calendar.HOUR_OF_DAY, 0);
-            instance.set(Calendar.MINUTE, 0);
-            instance.set(Calendar.SECOND, 0);
-            instance.set(Calendar.MILLISECOND, 0);
-            instance2.set(Calendar.HOUR_OF_DAY, 0);
-            instance2.set(Calendar.MINUTE, 0);
-            instance2.set(Calendar.SECOND, 0);
-            instance2.set(Calendar.MILLISECOND, 0);
+            instance.set(11, 0);
+            instance.set(12, 0);
+            instance.set(13, 0);
+            instance.set(14, 0);
+            instance2.set(11, 0);
+            instance2.set(12, 0);
+            instance2.set(13, 0);
+            instance2.set(14, 0);
             if (instance2.getTimeInMillis() < instance.getTimeInMillis()) {
-                countView.setText("");
-                countIcon.setBackgroundResource(DrawableResources.ic_hethan);
+                textView4.setText("");
+                imageView2.setBackgroundResource(DrawableResources.ic_hethan);
             } else {
                 long days = TimeUnit.MILLISECONDS.toDays(instance2.getTimeInMillis() - instance.getTimeInMillis());
-                countView.setText(days + "");
-                countIcon.setBackgroundResource(DrawableResources.ic_ngay);
+                textView4.setText(days + "");
+                imageView2.setBackgroundResource(DrawableResources.ic_ngay);
             }
         } catch (Exception e) {
             AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(" - exception = "), "APPLOG", Logger.LogCategory.UI);
         }
-        contentView.setText(expiryDate + "");
-        if (this.vouchers.get(position).getStatus() == null || !this.vouchers.get(position).getStatus().equalsIgnoreCase("ACTIVE")) {
-            timeView.setVisibility(View.GONE);
-            timeView.setClickable(false);
+        textView2.setText(str2 + "");
+        if (this.vouchers.get(i).getStatus() == null || !this.vouchers.get(i).getStatus().equalsIgnoreCase("ACTIVE")) {
+            textView3.setVisibility(8);
+            textView3.setClickable(false);
         } else {
-            timeView.setText("");
-            timeView.setClickable(true);
-            timeView.setOnClickListener(new View.OnClickListener() {
+            textView3.setText("");
+            textView3.setClickable(true);
+            textView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyVoucherDetail myVoucherDetail = PromotionAdapter.this.vouchers.get(position);
+                    MyVoucherDetail myVoucherDetail = PromotionAdapter.this.vouchers.get(i);
                     AppConstants.selectedGift = new GiftCard(myVoucherDetail.getId(), "", myVoucherDetail.getTitle(), 1, myVoucherDetail.getCreateDate(), myVoucherDetail.getExpiredDate(), myVoucherDetail.getVoucherValueFixed(), myVoucherDetail.getTitle(), myVoucherDetail.getDescription(), myVoucherDetail.getVoucherValuePercent(), myVoucherDetail.getVoucherValueMax(), myVoucherDetail.getVoucherValue());
                     Bundle bundle = new Bundle();
-                    bundle.putString("listServiceId", PromotionAdapter.this.vouchers.get(position).getServiceCode());
+                    bundle.putString("listServiceId", PromotionAdapter.this.vouchers.get(i).getServiceCode());
                     Fragment fragment = new PromotionServiceFragment();
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = AppHelper.beginFragmentTransaction((FragmentActivity) PromotionAdapter.this.activity, null);

@@ -482,9 +482,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                                 data = new String(Base64.decode(data, Base64.URL_SAFE), StandardCharsets.UTF_8);
                                 Gson parser = new Gson();
                                 Object jsonObject = parser.fromJson(data, (Type) TokenDecrypt.class);
-                                TokenDecrypt tokenDecrypt = com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
-                                tokenDecrypt.getIat();
-                                long expmills = tokenDecrypt.getExp();
+                                TokenDecrypt obj = (TokenDecrypt) com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
+                                obj.getIat();
+                                long expmills = obj.getExp();
 
                                 long iat = System.currentTimeMillis() / 1000L;
                                 long remainSeconds = (expmills - iat);
@@ -625,9 +625,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     data = new String(Base64.decode(data, Base64.URL_SAFE), StandardCharsets.UTF_8);
                     Gson parser = new Gson();
                     Object jsonObject = parser.fromJson(data, (Type) TokenDecrypt.class);
-                    TokenDecrypt tokenDecrypt = com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
-                    tokenDecrypt.getIat();
-                    long expmills = tokenDecrypt.getExp();
+                    TokenDecrypt obj = (TokenDecrypt) com.google.gson.internal.Primitives.wrap(TokenDecrypt.class).cast(jsonObject);
+                    obj.getIat();
+                    long expmills = obj.getExp();
 
                     long iat = System.currentTimeMillis() / 1000L;
                     long remainSeconds = (expmills - iat);
