@@ -25,11 +25,11 @@ public class CardValueAdapter extends BaseAdapter {
     public CardValueAdapter(List<CardValue> cardValues, HashMap<Integer, Integer> valueCounts, Activity activity, boolean multiSelect) {
         this.cardValues = cardValues;
         this.activity = activity;
-        List<Integer> arrayList = new ArrayList<>();
-        this.selectedPositions = arrayList;
+        List<Integer> selected = new ArrayList<>();
+        this.selectedPositions = selected;
         // Position 4 is preselected, which is the fifth item. A list with fewer items shows
         // nothing selected.
-        arrayList.add(4);
+        selected.add(4);
         this.valueCounts = valueCounts;
         this.multiSelect = multiSelect;
     }
@@ -37,11 +37,11 @@ public class CardValueAdapter extends BaseAdapter {
     public CardValueAdapter(List<CardValue> cardValues, HashMap<Integer, Integer> valueCounts, Activity activity, boolean multiSelect, int defaultPosition) {
         this.cardValues = cardValues;
         this.activity = activity;
-        List<Integer> arrayList = new ArrayList<>();
-        this.selectedPositions = arrayList;
+        List<Integer> selected = new ArrayList<>();
+        this.selectedPositions = selected;
         // The position is added even if it is negative. A negative value can never match a
         // position, so nothing is highlighted.
-        arrayList.add(Integer.valueOf(defaultPosition));
+        selected.add(Integer.valueOf(defaultPosition));
         this.valueCounts = valueCounts;
         this.multiSelect = multiSelect;
     }

@@ -24,11 +24,11 @@ public class CardValueListAdapter extends BaseAdapter {
     public CardValueListAdapter(List<CardValue> cardValues, HashMap<Integer, Integer> valueCounts, Activity activity, boolean multiSelect, int defaultPosition) {
         this.cardValues = cardValues;
         this.activity = activity;
-        List<Integer> arrayList = new ArrayList<>();
-        this.selectedPositions = arrayList;
+        List<Integer> selected = new ArrayList<>();
+        this.selectedPositions = selected;
         // a negative position means nothing is preselected
         if (defaultPosition >= 0) {
-            arrayList.add(Integer.valueOf(defaultPosition));
+            selected.add(Integer.valueOf(defaultPosition));
         }
         this.valueCounts = valueCounts;
         this.multiSelect = multiSelect;

@@ -26,10 +26,10 @@ public class CardValueTextAdapter extends BaseAdapter {
     public CardValueTextAdapter(List<CardValue> cardValues, HashMap<Integer, Integer> valueCounts, Activity activity) {
         this.cardValues = cardValues;
         this.activity = activity;
-        List<Integer> arrayList = new ArrayList<>();
-        this.selectedPositions = arrayList;
+        List<Integer> selected = new ArrayList<>();
+        this.selectedPositions = selected;
         // Position 0, the first item, is preselected.
-        arrayList.add(0);
+        selected.add(0);
         this.valueCounts = valueCounts;
     }
 

@@ -23,10 +23,10 @@ public class SingleCardValueAdapter extends BaseAdapter {
     public SingleCardValueAdapter(List<CardValue> cardValues, HashMap<Integer, Integer> valueCounts, Activity activity) {
         this.cardValues = cardValues;
         this.activity = activity;
-        List<Integer> arrayList = new ArrayList<>();
-        this.selectedPositions = arrayList;
+        List<Integer> selected = new ArrayList<>();
+        this.selectedPositions = selected;
         // Position 1, the second item, is always preselected.
-        arrayList.add(1);
+        selected.add(1);
         this.valueCounts = valueCounts;
     }
 

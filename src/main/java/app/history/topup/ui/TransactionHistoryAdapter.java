@@ -203,8 +203,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
                     i = TransactionHistoryAdapter.this.groups.size();
                 } else {
                     Iterator it;
-                    ArrayList arrayList = new ArrayList();
-                    Map hashMap = new HashMap<String, List<TransactionHistory>>();
+                    ArrayList matchedGroups = new ArrayList();
+                    Map groupsByTitle = new HashMap<String, List<TransactionHistory>>();
                     // An exception ends the scan. The groups matched up to that point are still
                     // returned.
                     try {
@@ -221,26 +221,26 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
                                 }
                                 // A group is created only when its first match is found, so the
                                 // original group order is kept. Groups with the same title are
-                                // merged into the first one's list, because hashMap is keyed by
+                                // merged into the first one's list, because groupsByTitle is keyed by
                                 // title.
-                                if (hashMap.get(pair.first) == null) {
-                                    List arrayList2 = new ArrayList();
-                                    hashMap.put((String) pair.first, (List<TransactionHistory>)arrayList2);
-                                    arrayList.add(new Pair(pair.first, arrayList2));
+                                if (groupsByTitle.get(pair.first) == null) {
+                                    List matches = new ArrayList();
+                                    groupsByTitle.put((String) pair.first, (List<TransactionHistory>)matches);
+                                    matchedGroups.add(new Pair(pair.first, matches));
                                 }
-                                ((List) hashMap.get(pair.first)).add(transactionHistory);
+                                ((List) groupsByTitle.get(pair.first)).add(transactionHistory);
                             }
                         }
 
-                        for (ListIterator listIterator = arrayList.listIterator(); listIterator.hasNext(); ) {
+                        for (ListIterator listIterator = matchedGroups.listIterator(); listIterator.hasNext(); ) {
                             if (((List) ((Pair) listIterator.next()).second).isEmpty()) {
                                 listIterator.remove();
                             }
                         }
                     } catch (Exception unused) {
                     }
-                    filterResults.values = arrayList;
-                    i = arrayList.size();
+                    filterResults.values = matchedGroups;
+                    i = matchedGroups.size();
                 }
 
                 filterResults.count = i;
