@@ -612,8 +612,8 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
         this.confirmAccountLayout = (LinearLayout) inflate.findViewById(R.id.lnConfirmAccount);
         // With no ID number, the row stays visible and opens the profile form focused on that
         // field. Otherwise the row is hidden.
-        String str = this.linkedAccountId;
-        if (str == null || str.equals("")) {
+        String accountId = this.linkedAccountId;
+        if (accountId == null || accountId.equals("")) {
             this.confirmAccountLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -366,8 +366,8 @@ public class BillHistoryAdapter extends BaseAdapter {
                     // telecom bill
                     InquireResponseV2 inquireResponse = null;
                     try {
-                        Object obj = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
-                        inquireResponse = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(obj);
+                        Object parsed = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
+                        inquireResponse = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                     } catch (Exception ex) {
                         Log.e("-----LOI: ", ex.getMessage());
                         inquireResponse = null;
@@ -434,8 +434,8 @@ public class BillHistoryAdapter extends BaseAdapter {
                     // entries for the detail screen.
                     Type billType = new BillDetailListType().getType();
 
-                    Object obj = new Gson().fromJson(inquireResponse.billDetails, billType);
-                    List<BillDetailV2> billDetailsList = (List<BillDetailV2>) obj;
+                    Object parsedDetails = new Gson().fromJson(inquireResponse.billDetails, billType);
+                    List<BillDetailV2> billDetailsList = (List<BillDetailV2>) parsedDetails;
 
                     ArrayList<BillDetail> billDetails = new ArrayList<>();
                     BillDetail tmp;
@@ -611,8 +611,8 @@ public class BillHistoryAdapter extends BaseAdapter {
 
                 InquireResponseV2 inquireResponse = null;
                 try {
-                    Object obj = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
-                    inquireResponse = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(obj);
+                    Object parsed = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
+                    inquireResponse = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     inquireResponse = null;
@@ -677,8 +677,8 @@ public class BillHistoryAdapter extends BaseAdapter {
                 // A null parse leaves an empty list, which is reported as no remaining debt.
                 Type billType = new BillDetailListTypeAlt().getType();
 
-                Object obj = new Gson().fromJson(inquireResponse.billDetails, billType);
-                List<BillDetailV2> billDetailsList = (List<BillDetailV2>) obj;
+                Object parsedDetails = new Gson().fromJson(inquireResponse.billDetails, billType);
+                List<BillDetailV2> billDetailsList = (List<BillDetailV2>) parsedDetails;
 
                 ArrayList<BillDetail> billDetails = new ArrayList<>();
                 BillDetail tmp;
