@@ -240,10 +240,8 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                         // Second failure: fall back to the wagons already on the train and select
                         // the first one.
                         activity.wagons.addAll(activity.train.getToaXes());
-                        VimoChoseSeatActivity activity1 = VimoChoseSeatActivity.this;
-                        activity1.wagonAdapter = new ToaXeAdapter(activity1, activity1.wagons, 0, activity1);
-                        VimoChoseSeatActivity activity2 = VimoChoseSeatActivity.this;
-                        activity2.wagonRecycler.setAdapter(activity2.wagonAdapter);
+                        activity.wagonAdapter = new ToaXeAdapter(activity, activity.wagons, 0, activity);
+                        activity.wagonRecycler.setAdapter(activity.wagonAdapter);
                         VimoChoseSeatActivity.this.loadingDialog.dismiss();
                         VimoChoseSeatActivity.this.onItemSelected(0);
                     }
@@ -254,8 +252,7 @@ public class VimoChoseSeatActivity extends BaseActivity implements ToaXeAdapter.
                         VimoChoseSeatActivity.this.wagons.addAll(response.toaXes);
                         VimoChoseSeatActivity activity = VimoChoseSeatActivity.this;
                         activity.wagonAdapter = new ToaXeAdapter(activity, activity.wagons, 0, activity);
-                        VimoChoseSeatActivity activity1 = VimoChoseSeatActivity.this;
-                        activity1.wagonRecycler.setAdapter(activity1.wagonAdapter);
+                        activity.wagonRecycler.setAdapter(activity.wagonAdapter);
                         VimoChoseSeatActivity.this.onItemSelected(0);
                     } else {
                         VimoChoseSeatActivity.this.seatContainer.removeAllViews();
