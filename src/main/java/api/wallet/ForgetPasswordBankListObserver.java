@@ -36,17 +36,17 @@ public final class ForgetPasswordBankListObserver implements Observer<GetListBan
         if(model != null) {
             if (listener != null) {
                 if (model.getErrorCode().equals("00"))
-                    ((BankListCallback) listener).onSuccess(model);
+                    listener.onSuccess(model);
                 else
-                    ((BankListCallback) listener).onFailure(model);
-            } else ((BankListCallback) listener).onFailure(null);
+                    listener.onFailure(model);
+            } else listener.onFailure(null);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if(loader.isShowing()) loader.dismiss();
-        ((BankListCallback) listener).onFailure(null);
+        listener.onFailure(null);
     }
 
     @Override

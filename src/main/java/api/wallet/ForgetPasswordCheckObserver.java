@@ -33,10 +33,10 @@ public final class ForgetPasswordCheckObserver implements Observer<CheckUserToCh
             if (listener != null) {
                 // Reads the code via getErrorCode(); only "00" counts as success.
                 if (model.getErrorCode().equals("00"))
-                    ((CheckUserCallback) listener).onSuccess(model);
+                    listener.onSuccess(model);
                 else
-                    ((CheckUserCallback) listener).onFailure(model);
-            } else ((CheckUserCallback) listener).onFailure(null);
+                    listener.onFailure(model);
+            } else listener.onFailure(null);
         }
     }
 
@@ -44,7 +44,7 @@ public final class ForgetPasswordCheckObserver implements Observer<CheckUserToCh
     public void onError(Throwable e) {
         // Dismissed first so the loader is closed before the failure callback runs.
         if(loader.isShowing()) loader.dismiss();
-        ((CheckUserCallback) listener).onFailure(null);
+        listener.onFailure(null);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
 
         recentRecycler = (RecyclerView) view.findViewById(AppResources.ViewIds.recycle_recent);
         recentRecycler.setNestedScrollingEnabled(false);
-        contactsLayout = (View) view.findViewById(AppResources.ViewIds.rlContact);
+        contactsLayout = view.findViewById(AppResources.ViewIds.rlContact);
         contactsRecycler = (RecyclerView) view.findViewById(AppResources.ViewIds.recycle_contacts);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
@@ -228,8 +228,8 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
         searchWarningText = (UIV3TextView) view.findViewById(AppResources.ViewIds.text_search_warning);
         searchWarningText.setVisibility(View.GONE);
 
-        emptySearchView = (View) view.findViewById(AppResources.ViewIds.llEmptySearch);
-        phoneLayout = (View) view.findViewById(AppResources.ViewIds.llPhone);
+        emptySearchView = view.findViewById(AppResources.ViewIds.llEmptySearch);
+        phoneLayout = view.findViewById(AppResources.ViewIds.llPhone);
         inputEmptyText = (UIV3TextView) view.findViewById(AppResources.ViewIds.tvInputEmpty);
         nameText = (UIV3TextView) view.findViewById(AppResources.ViewIds.text_name);
         phoneText = (UIV3TextView) view.findViewById(AppResources.ViewIds.text_phone);

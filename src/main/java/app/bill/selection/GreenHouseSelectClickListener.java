@@ -52,7 +52,7 @@ public class GreenHouseSelectClickListener implements View.OnClickListener {
                 // Bỏ chọn: chỉ giữ các kỳ đứng trước kỳ này
                 selectionView.totalAmount = 0;
                 for (int i = 0; i < position; i++) {
-                    BillDetailGreenHouse house = (BillDetailGreenHouse) listener.bills.get(i);
+                    BillDetailGreenHouse house = listener.bills.get(i);
                     listener.selectionView.totalAmount += Integer.valueOf(house.Amount).intValue();
                 }
                 for (int i = 0; i < listener.selectionView.itemViews.size(); i++) {
@@ -67,7 +67,7 @@ public class GreenHouseSelectClickListener implements View.OnClickListener {
                 // Chọn: chọn tất cả các kỳ tới kỳ này
                 listener.selectionView.totalAmount = 0;
                 for (int i = 0; i <= position; i++) {
-                    BillDetailGreenHouse house = (BillDetailGreenHouse) listener.bills.get(i);
+                    BillDetailGreenHouse house = listener.bills.get(i);
                     listener.selectionView.totalAmount += Integer.valueOf(house.Amount).intValue();
                 }
                 for (int i = 0; i < listener.selectionView.itemViews.size(); i++) {

@@ -524,7 +524,7 @@ public class WalletUtils {
      * Treats duration as minutes, so 125 gives "2h 5m".
      */
     public static String formatDuration(long duration) {
-        long hour = (long) duration / 60;
+        long hour = duration / 60;
         long min = duration - hour * 60;
 
         return hour + "h " + min + "m";

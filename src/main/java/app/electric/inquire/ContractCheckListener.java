@@ -30,14 +30,14 @@ public class ContractCheckListener implements CompoundButton.OnCheckedChangeList
                 for (int i = 0; i < list.selectedPeriodIds.size(); i++) {
                     // The position indexes billInfo's details, so that list must be in the same
                     // order the adapter was bound with.
-                    if (((BillDetail) list.inquireResponse.getBillDetails().get(position)).getPeriodId()
+                    if (list.inquireResponse.getBillDetails().get(position).getPeriodId()
                             .equalsIgnoreCase(list.selectedPeriodIds.get(i))) {
                         alreadySelected = true;
                         break;
                     }
                 }
                 if (!alreadySelected) {
-                    list.selectedPeriodIds.add(((BillDetail) list.inquireResponse.getBillDetails().get(position)).getPeriodId());
+                    list.selectedPeriodIds.add(list.inquireResponse.getBillDetails().get(position).getPeriodId());
                     if (list.selectedPeriodIds.size() > 0) {
                         list.continueButton.updateState(true, true);
                     }
@@ -48,7 +48,7 @@ public class ContractCheckListener implements CompoundButton.OnCheckedChangeList
             // Only the first match is removed. This is enough because checking never adds
             // duplicates.
             for (int i = 0; i < list.selectedPeriodIds.size(); i++) {
-                if (((BillDetail) list.inquireResponse.getBillDetails().get(position)).getPeriodId()
+                if (list.inquireResponse.getBillDetails().get(position).getPeriodId()
                         .equalsIgnoreCase(list.selectedPeriodIds.get(i))) {
                     list.selectedPeriodIds.remove(i);
                     break;

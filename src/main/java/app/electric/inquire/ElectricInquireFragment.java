@@ -261,7 +261,7 @@ public class ElectricInquireFragment extends Fragment implements View.OnClickLis
             if (inquireResponse != null & !"".equalsIgnoreCase(inquireResponse)) {
                 try {
                     Gson jsonParser = new Gson();
-                    InquirePartnerElectricResponse billResponse = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(jsonParser.fromJson(inquireResponse, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse billResponse = InquirePartnerElectricResponse.class.cast(jsonParser.fromJson(inquireResponse, (Type) InquirePartnerElectricResponse.class));
                     if (billResponse == null) {
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
                         oneButtonDialog.setTitle("");

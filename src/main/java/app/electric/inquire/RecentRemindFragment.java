@@ -211,7 +211,7 @@ public class RecentRemindFragment extends Fragment {
 			} else {
 				try {
 					Gson parser = new Gson();
-					GetRemindResponse remindResponse = (GetRemindResponse) GetRemindResponse.class.cast(parser.fromJson(result, (Type) GetRemindResponse.class));
+					GetRemindResponse remindResponse = GetRemindResponse.class.cast(parser.fromJson(result, (Type) GetRemindResponse.class));
 					if (remindResponse != null && remindResponse.getErrorCode() != null) {
 						if(remindResponse.getErrorCode().equalsIgnoreCase("")) {
 							List<RemindGroupItems> listRemind = remindResponse.getRemindGroupItems();
@@ -350,7 +350,7 @@ public class RecentRemindFragment extends Fragment {
 			if (isOk) {
 				try {
 					Gson parser = new Gson();
-					InquirePartnerElectricResponse inquirePartnerResponse = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(parser.fromJson(response, (Type) InquirePartnerElectricResponse.class));
+					InquirePartnerElectricResponse inquirePartnerResponse = InquirePartnerElectricResponse.class.cast(parser.fromJson(response, (Type) InquirePartnerElectricResponse.class));
 
 					if (inquirePartnerResponse == null) {
 						OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());

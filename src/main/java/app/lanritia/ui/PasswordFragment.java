@@ -222,14 +222,14 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
         super.onActivityCreated(savedInstanceState);
         this.viewModel = new ViewModelProvider(this).get(LanriTiaRequestViewModel.class);
         this.viewModel.otpResult.observe(getViewLifecycleOwner(), stringStringPair -> {
-            switch ((String) stringStringPair.first) {
+            switch (stringStringPair.first) {
                 case "00": {
                     Fragment fragment = new app.login.password.OtpInputFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNumber", this.phoneNumber);
                     bundle.putString("password", this.passwordInput.getText());
-                    if (!"".equalsIgnoreCase((String) stringStringPair.second)) {
-                        bundle.putString("", (String) stringStringPair.second);
+                    if (!"".equalsIgnoreCase(stringStringPair.second)) {
+                        bundle.putString("", stringStringPair.second);
                     }
                     bundle.putString("action", this.action);
                     Log.d("PasswordFragment", "jdoe action: " + this.action);

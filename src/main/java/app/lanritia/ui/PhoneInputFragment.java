@@ -230,7 +230,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
         this.viewModel = new ViewModelProvider(this).get(LanriTiaRequestViewModel.class);
         this.viewModel.otpResult.observe(this.getViewLifecycleOwner(), (d) -> {
             Timber.d("janedoe description: " + AppConstants.mainResponseMessages.get(d.first));
-            switch ((String) d.first) {
+            switch (d.first) {
                 case "03": {
                     this.submitPhoneNumber();
                     break;
@@ -247,7 +247,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
-                    dialog.setTitle((String) "");
+                    dialog.setTitle("");
                     TextView messageView = dialog.messageView;
                     if (messageView != null) {
                         messageView.setText(spannableString);
@@ -273,7 +273,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                 }
                 case "02": {
                     AlertTwoButtonDialog phoneDialog = new AlertTwoButtonDialog(getContext());
-                    phoneDialog.setTitle((String) getString(StringIds.phone_ban_dialog_title));
+                    phoneDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                     phoneDialog.negativeButton.setText(StringUtils.normalize(""));
                     phoneDialog.applyNegativeStyle();
                     phoneDialog.positiveButton.setText(StringUtils.normalize(""));
@@ -295,7 +295,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                 }
                 case "00": {
                     try {
-                        String otpId = (String) d.second;
+                        String otpId = d.second;
                         SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", 0);
                         prefs.edit();
                         Gson gson = new Gson();
@@ -448,7 +448,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                                 if (item2.getServiceCode().equalsIgnoreCase("REGISTER")) {
                                     if (item2.getStatus() != 1) {
                                         AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(getContext());
-                                        alertTwoButtonDialog.setTitle((String) "");
+                                        alertTwoButtonDialog.setTitle("");
                                         TextView messageView = alertTwoButtonDialog.messageView;
                                         if (messageView != null) {
                                             messageView.setText("");
@@ -580,7 +580,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
                 AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
-                dialog.setTitle((String) "");
+                dialog.setTitle("");
                 TextView messageView = dialog.messageView;
                 if (messageView != null) {
                     messageView.setText(spannableString);
@@ -622,7 +622,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
     }
     public final void showOpenAppDialog() {
         AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(getContext());
-        alertTwoButtonDialog.setTitle((String) "");
+        alertTwoButtonDialog.setTitle("");
         TextView messageView = alertTwoButtonDialog.messageView;
         if (messageView != null) {
             messageView.setText("");

@@ -100,7 +100,7 @@ public class MyTvTransactionDetailFragment extends Fragment {
             } catch (Exception e) {
             }
 
-            return (Long) AppHelper.logLongSum(result, "", "------OUTresult", result);
+            return AppHelper.logLongSum(result, "", "------OUTresult", result);
         }
 
         @Override

@@ -435,7 +435,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                     CheckTransactionStatusRequestV2 checkRequestV2 = new CheckTransactionStatusRequestV2(merchantOrderId);
 
                                     statusRequestTask = new CheckTransactionTask(checkRequestV2);
-                                    statusResponse = new Gson().fromJson((String) statusRequestTask.execute(new String[0]).get(),
+                                    statusResponse = new Gson().fromJson(statusRequestTask.execute(new String[0]).get(),
                                             CheckTransactionStatusResponseV2.class);
 
                                     String statusCode = "";
@@ -2182,7 +2182,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                 InitLocalWithCardResponseV2 response;
                 try {
                     Object parsed = new Gson().fromJson(s, (Type) InitLocalWithCardResponseV2.class);
-                    response = (InitLocalWithCardResponseV2) InitLocalWithCardResponseV2.class.cast(parsed);
+                    response = InitLocalWithCardResponseV2.class.cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
                     response = null;

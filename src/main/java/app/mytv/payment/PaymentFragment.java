@@ -97,7 +97,7 @@ public class PaymentFragment extends Fragment {
                             try {
                                 CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
                                 checkStatusTask = new CheckTransactionTask(request);
-                                String strResult = (String) checkStatusTask.execute(new String[0]).get();
+                                String strResult = checkStatusTask.execute(new String[0]).get();
                                 statusResponse = new Gson().fromJson(strResult, CheckTransactionStatusResponseV2.class);
                                 Log.e("DEVLOG", "====result: " + statusResponse);
                             } catch (InterruptedException e) {

@@ -243,7 +243,7 @@ public class PtiWebFragment extends Fragment {
                 try {
                     Gson gson = new Gson();
                     Object object = gson.fromJson(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse result_state = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(object);
+                    InquirePartnerElectricResponse result_state = InquirePartnerElectricResponse.class.cast(object);
 
                     if (result_state == null) {
                         final OneButtonDialog oneButtonDialog_ket_thuc = new OneButtonDialog(getActivity());
@@ -260,7 +260,7 @@ public class PtiWebFragment extends Fragment {
 
                                 String old_option_detail = result_state.getOptions();
 
-                                PtiData ptiData = (PtiData) gson.fromJson(old_option_detail, PtiData.class);
+                                PtiData ptiData = gson.fromJson(old_option_detail, PtiData.class);
 
                                 String productName = TextUtils.isEmpty(ptiData.getData().getProduct().getName()) ? "" : ptiData.getData().getProduct().getName();
                                 String providerName = TextUtils.isEmpty(ptiData.getData().getProduct().getProviderName()) ? "" : ptiData.getData().getProduct().getProviderName();

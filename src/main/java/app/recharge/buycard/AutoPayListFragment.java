@@ -153,7 +153,7 @@ public class AutoPayListFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ReceiverData data = (ReceiverData) receivers.get(position);
+                ReceiverData data = receivers.get(position);
                 if (data != null && data.getServiceName() != null) {
 
                     if (data.getServiceName().equalsIgnoreCase("33")
@@ -254,7 +254,7 @@ public class AutoPayListFragment extends Fragment {
 
                         confirmDialog2BaseDialog.setMessage("Bạn có muốn hủy nạp tiền điện thoại tự động không ?");
 
-                        ConfirmDialog2 confirmDialog2 = (ConfirmDialog2) confirmDialog2BaseDialog;
+                        ConfirmDialog2 confirmDialog2 = confirmDialog2BaseDialog;
                         if (confirmDialog2.cancelButton != null) {
                             confirmDialog2.cancelButton.setText("Không");
                         }
@@ -345,7 +345,7 @@ public class AutoPayListFragment extends Fragment {
             }
             viewHolder = (ViewHolder) view.getTag();
 
-            ReceiverData data = (ReceiverData) receivers.get(position);
+            ReceiverData data = receivers.get(position);
 
             if (data != null && data.getServiceName() != null) {
 

@@ -117,7 +117,7 @@ public class TopupFragment2 extends Fragment {
             } catch (Exception e) {
             }
             long j2 = j;
-            return (Long) AppHelper.logLongSum(j, "", "------OUTresult", j2);
+            return AppHelper.logLongSum(j, "", "------OUTresult", j2);
         }
 
         @Override

@@ -371,7 +371,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             } else {
                 try {
                     Gson gson = new Gson();
-                    InquirePartnerElectricResponse inputResponse = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(gson.fromJson(result, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inputResponse = InquirePartnerElectricResponse.class.cast(gson.fromJson(result, (Type) InquirePartnerElectricResponse.class));
 
                     if (inputResponse == null) {
                         //error
@@ -510,7 +510,7 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
             } else {
                 try {
                     Gson gson = new Gson();
-                    GetRemindResponse getRemindResponse = (GetRemindResponse) GetRemindResponse.class.cast(
+                    GetRemindResponse getRemindResponse = GetRemindResponse.class.cast(
                             gson.fromJson(result, (Type) GetRemindResponse.class));
                     if (getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                         if (getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {

@@ -127,7 +127,7 @@ public class TopupFragment extends Fragment {
                         // Only the first record is offered for prefill, and fillPhoneIfValid drops
                         // it if its carrier is not recognised. Any exception is swallowed so the
                         // autocomplete list below is still set.
-                        String defaultNumber = ((Customer2) loaded.get(0)).customerId;
+                        String defaultNumber = loaded.get(0).customerId;
                         fillPhoneIfValid(defaultNumber);
                     } catch (Exception e) {
 
@@ -610,7 +610,7 @@ public class TopupFragment extends Fragment {
             if (this.selectedIndex >= this.cardValues.size()) {
                 this.selectedIndex = -1;
             }
-            this.selectedAmount = this.selectedIndex != -1 ? ((CardValue) this.cardValues.get(this.selectedIndex)).getValue() : 0;
+            this.selectedAmount = this.selectedIndex != -1 ? this.cardValues.get(this.selectedIndex).getValue() : 0;
             refreshContinueButton();
             // A non-empty number with an unknown carrier or fewer than 10 characters shows the
             // alert, and an empty field hides both messages. Visibility 0 is VISIBLE and 8 is
@@ -696,7 +696,7 @@ public class TopupFragment extends Fragment {
                         // Keeps a single selection: the previously selected cell is reset and its
                         // position removed before the new one is recorded. Any exception is logged
                         // and the selection is left as it was.
-                        if (!mMap.containsKey(Integer.valueOf(((CardValue) TopupFragment.this.cardValues.get(location)).getValue()))) {
+                        if (!mMap.containsKey(Integer.valueOf(TopupFragment.this.cardValues.get(location).getValue()))) {
                             if (TopupFragment.this.selectedIndex != -1) {
                                 ((PriceGridItemView) TopupFragment.this.gridView.getChildAt(TopupFragment.this.selectedIndex)).applyState(false, false);
                                 TopupFragment.this.adapter.selectedPositions.remove(TopupFragment.this.adapter.selectedPositions.get(0));
@@ -704,7 +704,7 @@ public class TopupFragment extends Fragment {
                             TopupFragment.this.selectedIndex = location;
                             if (TopupFragment.this.selectedIndex == location) {
                                 ((PriceGridItemView) view).applyState(true, false);
-                                TopupFragment.this.selectedAmount = ((CardValue) TopupFragment.this.cardValues.get(location)).getValue();
+                                TopupFragment.this.selectedAmount = TopupFragment.this.cardValues.get(location).getValue();
                                 TopupFragment.this.refreshContinueButton();
                                 TopupFragment.this.adapter.selectedPositions.add(Integer.valueOf(location));
                             }

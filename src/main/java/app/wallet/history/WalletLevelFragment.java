@@ -123,7 +123,7 @@ public class WalletLevelFragment extends Fragment {
             }
 
         }
-        View btnUpgradeLevel = (View) scroll.findViewById(R.id.cvIden);
+        View btnUpgradeLevel = scroll.findViewById(R.id.cvIden);
         btnUpgradeLevel.setOnClickListener(new View.OnClickListener()
         {
             @Override

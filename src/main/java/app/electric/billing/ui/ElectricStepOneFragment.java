@@ -173,7 +173,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
             try {
                 Object parsed = new Gson().fromJson(response, (Type) InquirePartnerElectricResponse.class);
-                InquirePartnerElectricResponse responseObj = (InquirePartnerElectricResponse) JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(parsed);
+                InquirePartnerElectricResponse responseObj = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(parsed);
 
                 if (responseObj == null) {
                     b = new OneButtonDialog(getContext());
@@ -421,7 +421,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
             recyclerView.addItemDecoration(divider);
 
             recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-            recentLayout = (View) rootView.findViewById(AppResources.ViewIds.llRecent);
+            recentLayout = rootView.findViewById(AppResources.ViewIds.llRecent);
             recentLayout.setVisibility(View.GONE);
             recyclerView.setNestedScrollingEnabled(false);
 
@@ -492,7 +492,7 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                     Gson jsonParser = new Gson();
                     Object parsed = jsonParser.fromJson(response, (Type) GetRemindResponse.class);
 
-                    GetRemindResponse responseObj = (GetRemindResponse) JsonUtils.wrap(GetRemindResponse.class).cast(parsed);
+                    GetRemindResponse responseObj = JsonUtils.wrap(GetRemindResponse.class).cast(parsed);
 
                     if (responseObj == null) {
                         return;

@@ -328,7 +328,7 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
             if (s != null & !"".equalsIgnoreCase(s)) {
                 try {
                     Gson jsonParser = new Gson();
-                    InquirePartnerElectricResponse inquireData = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(jsonParser.fromJson(s, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquireData = InquirePartnerElectricResponse.class.cast(jsonParser.fromJson(s, (Type) InquirePartnerElectricResponse.class));
 
                     if (inquireData == null) {
                         dialog = new OneButtonDialog(getContext());

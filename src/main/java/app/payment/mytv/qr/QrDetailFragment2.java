@@ -204,7 +204,7 @@ public class QrDetailFragment2 extends Fragment {
 
                 Gson jsonParser = new Gson();
                 Object parsedObject = jsonParser.fromJson(result, (Type) CheckQrCodeHccResponse.class);
-                CheckQrCodeHccResponse checkQrCodeResponse = (CheckQrCodeHccResponse) CheckQrCodeHccResponse.class.cast(parsedObject);
+                CheckQrCodeHccResponse checkQrCodeResponse = CheckQrCodeHccResponse.class.cast(parsedObject);
 
                 if (checkQrCodeResponse == null) {
                     return;

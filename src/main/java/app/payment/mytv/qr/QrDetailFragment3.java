@@ -448,7 +448,7 @@ public class QrDetailFragment3 extends Fragment implements AmountCounterView.Amo
                     Logger.logMessage(TAG, Logger.LogCategory.UI, "------OUT = " + result);
                     JsonParser mParser = new JsonParser();
                     Object parsed = mParser.fromJson(result, (Type) CheckQrCodeHccResponse.class);
-                    CheckQrCodeHccResponse response = (CheckQrCodeHccResponse) JsonUtils.wrap(CheckQrCodeHccResponse.class).cast(parsed);
+                    CheckQrCodeHccResponse response = JsonUtils.wrap(CheckQrCodeHccResponse.class).cast(parsed);
                     if (response == null) {
                         return;
                     }

@@ -246,7 +246,7 @@ public class QrDetailFragment4 extends Fragment {
                 try {
                     Gson parser = new Gson();
                     Object o = parser.fromJson(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response2 = (InquirePartnerElectricResponse) InquirePartnerElectricResponse.class.cast(o);
+                    InquirePartnerElectricResponse response2 = InquirePartnerElectricResponse.class.cast(o);
                     if (response2 == null) {
                         // System error: show error dialog
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -443,7 +443,7 @@ public class QrDetailFragment4 extends Fragment {
 
                     Gson parser = new Gson();
                     Object o = parser.fromJson(response, (Type) CheckQrCodeHccResponse.class);
-                    CheckQrCodeHccResponse response2 = (CheckQrCodeHccResponse) CheckQrCodeHccResponse.class.cast(o);
+                    CheckQrCodeHccResponse response2 = CheckQrCodeHccResponse.class.cast(o);
 
                     if (response2 == null) {
                         return;

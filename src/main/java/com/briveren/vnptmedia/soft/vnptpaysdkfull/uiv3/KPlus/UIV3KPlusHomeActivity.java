@@ -257,7 +257,7 @@ public class UIV3KPlusHomeActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     Object response = gson.fromJson(result, (Type) GetRemindResponse.class);
-                    GetRemindResponse getRemindResponse = (GetRemindResponse) GetRemindResponse.class.cast(response);
+                    GetRemindResponse getRemindResponse = GetRemindResponse.class.cast(response);
                     if (getRemindResponse != null && getRemindResponse.getErrorCode() != null) {
                         if (getRemindResponse.getErrorCode().equalsIgnoreCase("00")) {
                             List<RemindGroupItems> listGroup = getRemindResponse.getRemindGroupItems();

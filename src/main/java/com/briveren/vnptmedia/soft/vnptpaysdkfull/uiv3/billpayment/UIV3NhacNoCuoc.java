@@ -42,11 +42,11 @@ public class UIV3NhacNoCuoc extends BaseActivity {
         setContentView(LayoutRes.activity_uiv3_nhac_no_cuoc);
         tab1Layout = (RelativeLayout) findViewById(ViewIds.rela_tab1);
         tab1Text = (UIV3TextView) findViewById(ViewIds.text_tab1);
-        tab1Line = (View) findViewById(ViewIds.tabline_1);
+        tab1Line = findViewById(ViewIds.tabline_1);
 
         tab2Layout = (RelativeLayout) findViewById(ViewIds.rela_tab2);
         tab2Text = (UIV3TextView) findViewById(ViewIds.text_tab2);
-        tab2Line = (View) findViewById(ViewIds.tabline_2);
+        tab2Line = findViewById(ViewIds.tabline_2);
 
         // Both fragments are created once here and reused on every tab switch, so each keeps the
         // same instance.

@@ -945,7 +945,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                 String requestDate = AppHelper.formatNow(new SimpleDateFormat(""));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
-                    String serviceName = AppConstants.serviceNameMap.get(AppConstants.cashOutCashPath) == null ? "" : (String) AppConstants.serviceNameMap.get(AppConstants.cashOutCashPath) + "/";
+                    String serviceName = AppConstants.serviceNameMap.get(AppConstants.cashOutCashPath) == null ? "" : AppConstants.serviceNameMap.get(AppConstants.cashOutCashPath) + "/";
                     String urlString = WalletUtils.serverUrl("rest/wallet/")
                             + serviceName
                             + AppConstants.cashOutCashPath;

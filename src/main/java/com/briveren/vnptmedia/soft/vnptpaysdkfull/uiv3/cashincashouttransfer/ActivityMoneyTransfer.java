@@ -1001,7 +1001,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     AppConstants.transactionFeesB = new ArrayList<>();
                     try {
                         for (int i = 0; i < objRes.getData().getListTransactionLimit().size(); i++) {
-                            TransactionFee item = (TransactionFee) objRes.getData().getListTransactionLimit().get(i);
+                            TransactionFee item = objRes.getData().getListTransactionLimit().get(i);
                             AppConstants.transactionFeesB.add(item);
                         }
                     } catch (Exception ignored) {
@@ -1068,7 +1068,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     AppConstants.transactionFeesA = new ArrayList<>();
                     try {
                         for (int i = 0; i < objRes.getData().size(); i++) {
-                            TransactionFee item = (TransactionFee) objRes.getData().get(i);
+                            TransactionFee item = objRes.getData().get(i);
                             AppConstants.transactionFeesA.add(item);
                         }
                     } catch (Exception ignored) {

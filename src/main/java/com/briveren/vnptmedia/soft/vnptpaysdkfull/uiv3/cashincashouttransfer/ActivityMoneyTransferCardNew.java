@@ -869,11 +869,11 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
         accountInput = findViewById(ViewIds.tvAccountId);
         accountInput.setCheckAccount(true);
         accountInput.setHintText("");
-        nameLayout = (View) findViewById(ViewIds.llName);
+        nameLayout = findViewById(ViewIds.llName);
         nameLayout.setVisibility(GONE);
         accountNameInput = findViewById(ViewIds.tvAccountName);
         bankNameInput = findViewById(ViewIds.tvBankName);
-        saveLayout = (View) findViewById(ViewIds.llBankSave);
+        saveLayout = findViewById(ViewIds.llBankSave);
 
         accountInput.setTextChangeListenner(new TextWatcher() {
             @Override
@@ -1283,7 +1283,7 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                 try {
                     // Copy the fetched fees into the shared list
                     for (int i = 0; i < transactionFee.getData().size(); i++) {
-                        TransactionFee obj = (TransactionFee) transactionFee.getData().get(i);
+                        TransactionFee obj = transactionFee.getData().get(i);
                         AppConstants.transactionFeesA.add(obj);
                     }
                 } catch (Exception e) {

@@ -1637,7 +1637,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                     AppConstants.transactionFeesA = new ArrayList<>();
                     try {
                         for (int i = 0; i < listTransactionFee.getData().size(); i++) {
-                            TransactionFee transactionFee = (TransactionFee) listTransactionFee.getData().get(i);
+                            TransactionFee transactionFee = listTransactionFee.getData().get(i);
                             AppConstants.transactionFeesA.add(transactionFee);
                         }
                     } catch (Exception e) {
@@ -1705,7 +1705,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                     AppConstants.transactionFeesB = new ArrayList<>();
                     try {
                         for (int i = 0; i < transactionFee.getData().getListTransactionLimit().size(); i++) {
-                            TransactionFee transactionFee1 = (TransactionFee) transactionFee.getData().getListTransactionLimit().get(i);
+                            TransactionFee transactionFee1 = transactionFee.getData().getListTransactionLimit().get(i);
                             AppConstants.transactionFeesB.add(transactionFee1);
                         }
                     }catch (Exception e){

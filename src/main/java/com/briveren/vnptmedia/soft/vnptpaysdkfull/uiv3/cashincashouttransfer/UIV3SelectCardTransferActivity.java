@@ -95,7 +95,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
         checkButton = (UIV3Button) findViewById(ViewIds.btnCheck);
         checkButton.updateState(false, false);
-        ((UIV3Button) checkButton).setOnClickListener(new View.OnClickListener() {
+        checkButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final CheckInforTransferIbftRequestV2 ctIbftRequest2 = new CheckInforTransferIbftRequestV2();
                 ctIbftRequest2.setReceiveAcc(accountInput.getText().trim().replaceAll(" ", ""));

@@ -2069,7 +2069,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         final String[] split = userSession.getLinkedAccount().split("\\.");
                         String base64EncodedBody = split[1];
                         String body = new String(Base64.decode(base64EncodedBody, Base64.URL_SAFE), StandardCharsets.UTF_8);
-                        TokenDecrypt tokenDecrypt = (TokenDecrypt) TokenDecrypt.class.cast(new Gson().fromJson(body, (Type) TokenDecrypt.class));
+                        TokenDecrypt tokenDecrypt = TokenDecrypt.class.cast(new Gson().fromJson(body, (Type) TokenDecrypt.class));
                         tokenDecrypt.getIat();
                         long exp = tokenDecrypt.getExp();
                         long now = System.currentTimeMillis() / 1000L;
@@ -2285,7 +2285,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     final String[] split = userSession.getLinkedAccount().split("\\.");
                     String base64EncodedBody = split[1];
                     String body = new String(Base64.decode(base64EncodedBody, Base64.URL_SAFE), StandardCharsets.UTF_8);
-                    TokenDecrypt tokenDecrypt = (TokenDecrypt) TokenDecrypt.class.cast(new Gson().fromJson(body, (Type) TokenDecrypt.class));
+                    TokenDecrypt tokenDecrypt = TokenDecrypt.class.cast(new Gson().fromJson(body, (Type) TokenDecrypt.class));
                     tokenDecrypt.getIat();
                     long exp = tokenDecrypt.getExp();
                     long now = System.currentTimeMillis() / 1000L;
@@ -4154,7 +4154,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 try {
                     Object parsed = new Gson().fromJson(resultJson, (Type) CheckMMCCBSResponse.class);
                     CheckMMCCBSResponse response =
-                            (CheckMMCCBSResponse) JsonUtils.wrap(CheckMMCCBSResponse.class).cast(parsed);
+                            JsonUtils.wrap(CheckMMCCBSResponse.class).cast(parsed);
                     // Error codes "00" and "257" both count as success, provided data is present.
                     if (response.getErrorCode() != null
                             && (response.getErrorCode().equalsIgnoreCase("00") || response.getErrorCode().equalsIgnoreCase("257")) && response.getData() != null) {
@@ -4379,7 +4379,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     Gson jsonParser = new Gson();
 
 
-                    GetBannerResponse obj = (GetBannerResponse) GetBannerResponse.class.cast(jsonParser.fromJson(result, (Type) GetBannerResponse.class));
+                    GetBannerResponse obj = GetBannerResponse.class.cast(jsonParser.fromJson(result, (Type) GetBannerResponse.class));
 
                     if (obj != null && !TextUtils.isEmpty(obj.getErrorCode())
                             && obj.getErrorCode().equalsIgnoreCase("00")
@@ -4590,7 +4590,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     Gson jsonParser = new Gson();
                     Object realCopy = jsonParser.fromJson(result, (Type) InquireResponseV2.class);
 
-                    inquireResp = (InquireResponseV2) InquireResponseV2.class.cast(realCopy);
+                    inquireResp = InquireResponseV2.class.cast(realCopy);
                 } catch (Exception ex) {
                     Log.e("", ex.getMessage());
                 }
@@ -4603,7 +4603,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
                         if (inquireResp.getOptions() != null && !inquireResp.getOptions().equalsIgnoreCase("")) {
                             Gson jsonParser = new Gson();
-                            DataResponse ob = (DataResponse) jsonParser.fromJson(inquireResp.getOptions(), DataResponse.class);
+                            DataResponse ob = jsonParser.fromJson(inquireResp.getOptions(), DataResponse.class);
                             if (ob != null) {
                                 if (!TextUtils.isEmpty(ob.getUrl())) {
                                     Intent intent = new Intent(getActivity(), UIV3VietlottWebviewActivity.class);
@@ -4661,7 +4661,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         public Result doInBackground(String... params) {
             String raw = JsonUtils.readWalletJson();
             try {
-                return (Result) new Gson().fromJson(raw, Result.class);
+                return new Gson().fromJson(raw, Result.class);
             } catch (Exception e2) {
                 // The parse failure is only logged; returning null makes onPostExecute treat the
                 // result as not "00".
@@ -4747,7 +4747,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             Log.e("getconfig_task", json);
             ConfigServiceResponse response = null;
             try {
-                response = (ConfigServiceResponse) new Gson().fromJson(json, ConfigServiceResponse.class);
+                response = new Gson().fromJson(json, ConfigServiceResponse.class);
             } catch (Exception e2) {
                 Log.e("-----LOI: ", e2.getMessage());
             }
@@ -4811,32 +4811,32 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 // updateHomeViews is not called.
                 if (serviceGroups != null && serviceGroups.size() > 0 && homeServices != null && homeServices.size() > 0) {
                     for (int i2 = 0; i2 < serviceGroups.size(); i2++) {
-                        ServiceGroup service = (ServiceGroup) serviceGroups.get(i2);
+                        ServiceGroup service = serviceGroups.get(i2);
                         for (int j2 = 0; j2 < service.getListService().size(); j2++) {
                             // gridThreshold counts every service outside subgroup 1 with
                             // position 1 or 3, whatever its isHomeEnable. serviceConfigs only
                             // gets the enabled ones. Three such services with one disabled give a
                             // count of 3 and two list entries.
-                            if (((ServiceConfig) service.getListService().get(j2)).getSubGroupId() != 1 && (((ServiceConfig) service.getListService().get(j2)).getPositionInSdk() == 1 || ((ServiceConfig) service.getListService().get(j2)).getPositionInSdk() == 3)) {
+                            if (service.getListService().get(j2).getSubGroupId() != 1 && (service.getListService().get(j2).getPositionInSdk() == 1 || service.getListService().get(j2).getPositionInSdk() == 3)) {
                                 gridThreshold++;
                             }
-                            timber.log.Timber.d("jdoe service: " + ((ServiceConfig) service.getListService().get(j2)).getServiceCode(), new Object[0]);
-                            if (((ServiceConfig) service.getListService().get(j2)).getSubGroupId() != 1 && (((ServiceConfig) service.getListService().get(j2)).getPositionInSdk() == 1 || ((ServiceConfig) service.getListService().get(j2)).getPositionInSdk() == 3) && ((ServiceConfig) service.getListService().get(j2)).getIsHomeEnable() == 1) {
+                            timber.log.Timber.d("jdoe service: " + service.getListService().get(j2).getServiceCode(), new Object[0]);
+                            if (service.getListService().get(j2).getSubGroupId() != 1 && (service.getListService().get(j2).getPositionInSdk() == 1 || service.getListService().get(j2).getPositionInSdk() == 3) && service.getListService().get(j2).getIsHomeEnable() == 1) {
                                 // The TELEVISION entry is expanded rather than added. Each item in
                                 // its config string becomes its own ServiceConfig, with the
                                 // parent's subgroup id and name and the item's own priority. A
                                 // config with 4 items adds 4 entries.
-                                if (((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("TELEVISION")) {
+                                if (service.getListService().get(j2).getServiceCode().equalsIgnoreCase("TELEVISION")) {
                                     Type typeOf = new TvAllServiceListType().getType();
-                                    List<TvAllServiceItem> list = (List) new Gson().fromJson(((ServiceConfig) service.getListService().get(j2)).getConfig(), typeOf);
+                                    List<TvAllServiceItem> list = (List) new Gson().fromJson(service.getListService().get(j2).getConfig(), typeOf);
                                     for (int i = 0; i < list.size(); i++) {
-                                        TvAllServiceItem a2 = (TvAllServiceItem) list.get(i);
+                                        TvAllServiceItem a2 = list.get(i);
                                         ServiceConfig sc = new ServiceConfig();
                                         sc.setImgUrl(a2.getImgUrl());
                                         sc.setServiceName(a2.getServiceName());
                                         sc.setServiceCode(a2.getServiceCode());
-                                        sc.setSubGroupId(((ServiceConfig) service.getListService().get(j2)).getSubGroupId());
-                                        sc.setSubGroupName(((ServiceConfig) service.getListService().get(j2)).getSubGroupName());
+                                        sc.setSubGroupId(service.getListService().get(j2).getSubGroupId());
+                                        sc.setSubGroupName(service.getListService().get(j2).getSubGroupName());
                                         sc.setSubGroupPriority(a2.getPriority());
                                         serviceConfigs.add(sc);
                                     }
@@ -4845,7 +4845,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                 }
                             // Menu membership is decided by service code, case-insensitively, for a service that is
                             // not in the home list (as onCreateView builds both lists from the stored config).
-                            } else if (((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("LINKING_BANK") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("TRANSACTION_HISTORY") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("HELP") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("DEPOSIT") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("WITHDRAW") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("ACCOUNT_DETAIL") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("TRANSFER_TO_WALLET") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("MY_QR") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("TRANSFER_VIA_QR") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("CHECKOUT_VIA_QR") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("INTRO_GUIDE") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("LOGOUT") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("PROFILE") || ((ServiceConfig) service.getListService().get(j2)).getServiceCode().equalsIgnoreCase("UNLINKING_WALLET")) {
+                            } else if (service.getListService().get(j2).getServiceCode().equalsIgnoreCase("LINKING_BANK") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("TRANSACTION_HISTORY") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("HELP") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("DEPOSIT") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("WITHDRAW") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("ACCOUNT_DETAIL") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("TRANSFER_TO_WALLET") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("MY_QR") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("TRANSFER_VIA_QR") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("CHECKOUT_VIA_QR") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("INTRO_GUIDE") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("LOGOUT") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("PROFILE") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("UNLINKING_WALLET")) {
                                 filteredServices.add(service.getListService().get(j2));
                                 // Sorting after each add keeps filteredServices in comparator
                                 // order at every step.
@@ -4893,7 +4893,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 AppConstants.transactionFeesA = new ArrayList<>();
                 try {
                     for (int i2 = 0; i2 < result.getData().size(); i2++) {
-                        TransactionFee tFee = (TransactionFee) result.getData().get(i2);
+                        TransactionFee tFee = result.getData().get(i2);
                         AppConstants.transactionFeesA.add(tFee);
                     }
                 } catch (Exception e2) {
@@ -4928,7 +4928,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 AppConstants.transactionFeesB = new ArrayList<>();
                 try {
                     for (int i2 = 0; i2 < result.getData().getListTransactionLimit().size(); i2++) {
-                        TransactionFee tFee = (TransactionFee) result.getData().getListTransactionLimit().get(i2);
+                        TransactionFee tFee = result.getData().getListTransactionLimit().get(i2);
                         AppConstants.transactionFeesB.add(tFee);
                     }
                 } catch (Exception e2) {

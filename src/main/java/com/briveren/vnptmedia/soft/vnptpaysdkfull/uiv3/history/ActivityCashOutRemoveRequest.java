@@ -153,7 +153,7 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
             if (result != null) {
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) ConfirmCashOutCashResponse.class);
-                    return (ConfirmCashOutCashResponse) ConfirmCashOutCashResponse.class.cast(parsed);
+                    return ConfirmCashOutCashResponse.class.cast(parsed);
                 } catch (Exception ignored) {
                 }
             }

@@ -296,7 +296,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
                     AppConstants.transactionFeesA = new ArrayList();
                     try {
                         for (int i = 0; i < response.getData().getListTransactionLimit().size(); i++) {
-                            AppConstants.transactionFeesA.add((TransactionFee) response.getData().getListTransactionLimit().get(i));
+                            AppConstants.transactionFeesA.add(response.getData().getListTransactionLimit().get(i));
                         }
                     } catch (Exception ex) {
                         // keep the entries read so far
@@ -331,7 +331,7 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
                     AppConstants.transactionFeesB = new ArrayList();
                     try {
                         for (int i = 0; i < listTransactionFee.getData().size(); i++) {
-                            AppConstants.transactionFeesB.add((TransactionFee) listTransactionFee.getData().get(i));
+                            AppConstants.transactionFeesB.add(listTransactionFee.getData().get(i));
                         }
                     } catch (Exception ex) {
                         // keep the entries read so far

@@ -355,7 +355,7 @@ public class ActivityIdentifiOnline extends BaseActivity {
             }
 
             try {
-                RegisterEkycResponse result = (RegisterEkycResponse) RegisterEkycResponse.class.cast(new Gson().fromJson(response, (Type) RegisterEkycResponse.class));
+                RegisterEkycResponse result = RegisterEkycResponse.class.cast(new Gson().fromJson(response, (Type) RegisterEkycResponse.class));
                 if (result == null) {
                     OneButtonDialog nullResponseDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                     nullResponseDialog.setTitle("");

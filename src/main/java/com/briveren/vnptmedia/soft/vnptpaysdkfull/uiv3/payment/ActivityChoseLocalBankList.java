@@ -914,9 +914,9 @@ public class ActivityChoseLocalBankList extends BaseActivity {
             StringBuilder periodBuilder = new StringBuilder();
             for (int i = 0; i < electricResponse.getBillDetails().size(); i++) {
               if (!TextUtils.isEmpty(
-                  ((BillDetail) electricResponse.getBillDetails().get(i)).getPeriodMonth())) {
+                  electricResponse.getBillDetails().get(i).getPeriodMonth())) {
                 periodBuilder.append(
-                    ((BillDetail) electricResponse.getBillDetails().get(i)).getPeriodMonth());
+                    electricResponse.getBillDetails().get(i).getPeriodMonth());
               }
               if (i < electricResponse.getBillDetails().size() - 1) {
                 periodBuilder.append("; ");
@@ -1008,7 +1008,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
           try {
             if (inquirePartnerWaterResponse.getBillDetails() != null
                 && inquirePartnerWaterResponse.getBillDetails().size() > 0) {
-              waterBillDetail = (BillDetail) inquirePartnerWaterResponse.getBillDetails().get(0);
+              waterBillDetail = inquirePartnerWaterResponse.getBillDetails().get(0);
             }
           } catch (Exception ignored) {
           }
@@ -1033,7 +1033,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
         if (inquirePartnerWaterResponse.getBillDetails() != null) {
           for (int i = 0; i < inquirePartnerWaterResponse.getBillDetails().size(); i++) {
             monthsBuilder.append(
-                ((BillDetail) inquirePartnerWaterResponse.getBillDetails().get(i)).getPeriodMonth());
+                inquirePartnerWaterResponse.getBillDetails().get(i).getPeriodMonth());
             if (i < inquirePartnerWaterResponse.getBillDetails().size() - 1) {
               monthsBuilder.append("|");
             }

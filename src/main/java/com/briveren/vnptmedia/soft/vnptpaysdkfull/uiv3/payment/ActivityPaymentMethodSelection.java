@@ -975,7 +975,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                         new Gson();
                         description = inquirePartnerWaterResponse.getInquireId();
                         if (inquirePartnerWaterResponse.getBillDetails() != null && inquirePartnerWaterResponse.getBillDetails().size() > 0) {
-                            waterBillDetail = (BillDetail) inquirePartnerWaterResponse.getBillDetails().get(0);
+                            waterBillDetail = inquirePartnerWaterResponse.getBillDetails().get(0);
                         }
                     } catch (Exception e) {
                     }
@@ -994,7 +994,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                     StringBuilder monthBuilder = new StringBuilder();
                     if (inquirePartnerWaterResponse.getBillDetails() != null) {
                         for (int i = 0; i < inquirePartnerWaterResponse.getBillDetails().size(); i++) {
-                            monthBuilder.append(((BillDetail) inquirePartnerWaterResponse.getBillDetails().get(i)).getPeriodMonth());
+                            monthBuilder.append(inquirePartnerWaterResponse.getBillDetails().get(i).getPeriodMonth());
                             if (i < inquirePartnerWaterResponse.getBillDetails().size() - 1) {
                                 monthBuilder.append("|");
                             }
@@ -1294,8 +1294,8 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                         && inquirePartnerElectricResponse.getBillDetails().size() > 0) {
                     StringBuilder monthBuilder = new StringBuilder();
                     for (int i = 0; i < inquirePartnerElectricResponse.getBillDetails().size(); i++) {
-                        if (!TextUtils.isEmpty(((BillDetail) inquirePartnerElectricResponse.getBillDetails().get(i)).getPeriodMonth())) {
-                            monthBuilder.append(((BillDetail) inquirePartnerElectricResponse.getBillDetails().get(i)).getPeriodMonth());
+                        if (!TextUtils.isEmpty(inquirePartnerElectricResponse.getBillDetails().get(i).getPeriodMonth())) {
+                            monthBuilder.append(inquirePartnerElectricResponse.getBillDetails().get(i).getPeriodMonth());
                         }
                         if (i < inquirePartnerElectricResponse.getBillDetails().size() - 1) {
                             monthBuilder.append("; ");
@@ -1634,9 +1634,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                         String seatTickets = "";
                         for (int i = 0; i < train.getGoWay().getSeatArrayList().size(); i++) {
                             if (i == 0) {
-                                seatTickets = seatTickets + ((Seat) train.getGoWay().getSeatArrayList().get(i)).getTicketId();
+                                seatTickets = seatTickets + train.getGoWay().getSeatArrayList().get(i).getTicketId();
                             } else {
-                                seatTickets = seatTickets + "|" + ((Seat) train.getGoWay().getSeatArrayList().get(i)).getTicketId();
+                                seatTickets = seatTickets + "|" + train.getGoWay().getSeatArrayList().get(i).getTicketId();
                             }
                         }
                         historyDetail = historyDetail + seatTickets;
@@ -1646,9 +1646,9 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                         String seatTickets = "";
                         for (int i = 0; i < train.getBackWay().getSeatArrayList().size(); i++) {
                             if (i == 0) {
-                                seatTickets = seatTickets + ((Seat) train.getBackWay().getSeatArrayList().get(i)).getTicketId();
+                                seatTickets = seatTickets + train.getBackWay().getSeatArrayList().get(i).getTicketId();
                             } else {
-                                seatTickets = seatTickets + "|" + ((Seat) train.getBackWay().getSeatArrayList().get(i)).getTicketId();
+                                seatTickets = seatTickets + "|" + train.getBackWay().getSeatArrayList().get(i).getTicketId();
                             }
                         }
                         historyDetail = historyDetail + seatTickets;
@@ -2040,7 +2040,7 @@ public class ActivityPaymentMethodSelection extends BaseActivity {
                 GlobalData.mobileMoneyChecked = true;
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) CheckMMCCBSResponse.class);
-                    CheckMMCCBSResponse checkMMCCBSResponse = (CheckMMCCBSResponse) CheckMMCCBSResponse.class.cast(parsed);
+                    CheckMMCCBSResponse checkMMCCBSResponse = CheckMMCCBSResponse.class.cast(parsed);
                     if (checkMMCCBSResponse.getErrorCode() != null && (checkMMCCBSResponse.getErrorCode().equalsIgnoreCase("00")
                             || checkMMCCBSResponse.getErrorCode().equalsIgnoreCase("257")) && checkMMCCBSResponse.getData() != null) {
                         AppConstants.mmCcbsResponse = checkMMCCBSResponse;

@@ -235,7 +235,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 				InitLocalWithOtpResponseV2 res;
 				try{
 					Object json = new Gson().fromJson(s, (Type) InitLocalWithOtpResponseV2.class);
-					res = (InitLocalWithOtpResponseV2) Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(json);
+					res = Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(json);
 				}catch (Exception e){
 					Log.e("-----LOI: ",e.getMessage());
 					res = null;

@@ -388,8 +388,8 @@ public class UIV3WalletActivityNew extends BaseActivity {
         }
         // Tạo mốc ++++
         // Map cho loại 1
-        int maxPaymentLevel2Block = (int) (maxPaymentLevel2 / 1000000);
-        int cashinLimit = (int) (maxCashInLevel2 / 1000000);
+        int maxPaymentLevel2Block = maxPaymentLevel2 / 1000000;
+        int cashinLimit = maxCashInLevel2 / 1000000;
         Map<Integer, Integer> map1 = new HashMap<>();
         map1.put(0, maxPaymentLevel2Block);
         map1.put(1, cashinLimit); // Tiền nạp
@@ -398,11 +398,11 @@ public class UIV3WalletActivityNew extends BaseActivity {
         map1.put(4, 0);
         // Map cho loại 2
         Map<Integer, Integer> map2 = new HashMap<>();
-        int maxPaymentLevel34Block = (int) (maxPaymentLevel34 / 1000000);
-        int maxCashInLevel34Block = (int) (maxCashInLevel34 / 1000000);
-        int maxCashoutLevel34Block = (int) (maxCashOutLevel34 / 1000000);
-        int maxTransferLevel34Block = (int) (maxTransferLevel34 / 1000000);
-        int maxReceiveLevel34Block = (int) (maxReceiveLevel34 / 1000000);
+        int maxPaymentLevel34Block = maxPaymentLevel34 / 1000000;
+        int maxCashInLevel34Block = maxCashInLevel34 / 1000000;
+        int maxCashoutLevel34Block = maxCashOutLevel34 / 1000000;
+        int maxTransferLevel34Block = maxTransferLevel34 / 1000000;
+        int maxReceiveLevel34Block = maxReceiveLevel34 / 1000000;
         map2.put(0, maxPaymentLevel34Block); // số mốc 1
         map2.put(1, maxCashInLevel34Block); // số mốc 2
         map2.put(2, maxCashoutLevel34Block); // số mốc 3
@@ -410,11 +410,11 @@ public class UIV3WalletActivityNew extends BaseActivity {
         map2.put(4, maxReceiveLevel34Block); // số mốc 5
 
         // Map cho loại 3
-        int maxPaymentLevel5Block = (int) (maxPaymentLevel5 / 1000000);
-        int maxCashInLevel5Block = (int) (maxCashInLevel5 / 1000000);
-        int maxCashoutLevel5Block = (int) (maxCashOutLevel5 / 1000000);
-        int maxTransferLevel5Block = (int) (maxTransferLevel5 / 1000000);
-        int maxReceiveLevel5Block = (int) (maxReceiveLevel5 / 1000000);
+        int maxPaymentLevel5Block = maxPaymentLevel5 / 1000000;
+        int maxCashInLevel5Block = maxCashInLevel5 / 1000000;
+        int maxCashoutLevel5Block = maxCashOutLevel5 / 1000000;
+        int maxTransferLevel5Block = maxTransferLevel5 / 1000000;
+        int maxReceiveLevel5Block = maxReceiveLevel5 / 1000000;
         Map<Integer, Integer> map3 = new HashMap<>();
         map3.put(0, maxPaymentLevel5Block); // số mốc 1
         map3.put(1, maxCashInLevel5Block); // số mốc 2

@@ -216,7 +216,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
             // detail. Any other code, empty input or parse exception turns it off.
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    CheckMMCCBSResponse response = (CheckMMCCBSResponse) CheckMMCCBSResponse.class.cast(new Gson().fromJson(json, (Type) CheckMMCCBSResponse.class));
+                    CheckMMCCBSResponse response = CheckMMCCBSResponse.class.cast(new Gson().fromJson(json, (Type) CheckMMCCBSResponse.class));
 
                     if (response.getErrorCode() != null
                             && (response.getErrorCode().equalsIgnoreCase("00")

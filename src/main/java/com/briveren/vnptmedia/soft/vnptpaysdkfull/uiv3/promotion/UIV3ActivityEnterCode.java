@@ -342,7 +342,7 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
         nextButton = (UIV3Button)findViewById(ViewIds.btnNext);
         nextButton.setOnClickListener(UIV3ActivityEnterCode.this);
         nextButton.updateState(false, false);
-        clearButton = (View) findViewById(ViewIds.ivClear);
+        clearButton = findViewById(ViewIds.ivClear);
         clearButton.setOnClickListener(UIV3ActivityEnterCode.this);
 
         codeInput.addTextChangedListener(new TextWatcher() {

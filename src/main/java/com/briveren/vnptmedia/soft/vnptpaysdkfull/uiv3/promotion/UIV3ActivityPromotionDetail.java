@@ -303,11 +303,11 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                         }
                         MessageDialog messageDialog = new MessageDialog(this);
                         if (messageDialog.confirmButton != null) {
-                            ((MessageDialog) messageDialog).confirmButton.setText("");
-                            ((MessageDialog) messageDialog).confirmButton.setVisibility(View.VISIBLE);
+                            messageDialog.confirmButton.setText("");
+                            messageDialog.confirmButton.setVisibility(View.VISIBLE);
                         }
                         if (messageDialog.titleText != null) {
-                            ((MessageDialog) messageDialog).titleText.setText("");
+                            messageDialog.titleText.setText("");
                         }
                         messageDialog.setMessage((CharSequence) "Dịch vụ này chỉ dành cho thuê bao Vinaphone");
                         messageDialog.confirmButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new ActionCallback() {
@@ -317,7 +317,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                                 UIV3ActivityPromotionDetail.this.startActivity(intent);
                             }
                         }));
-                        ((MessageDialog) messageDialog).show();
+                        messageDialog.show();
                         return;
                     }
                     requestLogin(38, true);
@@ -680,11 +680,11 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
             } else {
                 MessageDialog messageDialog = new MessageDialog(this);
                 if (messageDialog.confirmButton != null) {
-                    ((MessageDialog) messageDialog).confirmButton.setText("");
-                    ((MessageDialog) messageDialog).confirmButton.setVisibility(View.VISIBLE);
+                    messageDialog.confirmButton.setText("");
+                    messageDialog.confirmButton.setVisibility(View.VISIBLE);
                 }
                 if (messageDialog.titleText != null) {
-                    ((MessageDialog) messageDialog).titleText.setText("");
+                    messageDialog.titleText.setText("");
                 }
                 messageDialog.setMessage((CharSequence) "Dịch vụ này chỉ dành cho thuê bao Vinaphone");
                 messageDialog.confirmButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new ActionCallback() {
@@ -694,7 +694,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                         UIV3ActivityPromotionDetail.this.startActivity(intent);
                     }
                 }));
-                ((MessageDialog) messageDialog).show();
+                messageDialog.show();
                 return;
             }
         } else if (intExtra != 39) {
@@ -759,11 +759,11 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 } else {
                     MessageDialog messageDialog = new MessageDialog(this);
                     if (messageDialog.confirmButton != null) {
-                        ((MessageDialog) messageDialog).confirmButton.setText("");
-                        ((MessageDialog) messageDialog).confirmButton.setVisibility(View.VISIBLE);
+                        messageDialog.confirmButton.setText("");
+                        messageDialog.confirmButton.setVisibility(View.VISIBLE);
                     }
                     if (messageDialog.titleText != null) {
-                        ((MessageDialog) messageDialog).titleText.setText("");
+                        messageDialog.titleText.setText("");
                     }
                     messageDialog.setMessage((CharSequence) "Dịch vụ này chỉ dành cho thuê bao Vinaphone");
                     messageDialog.confirmButton.setOnClickListener(new MessageDialog.ButtonClickListener(messageDialog, new ActionCallback() {
@@ -773,7 +773,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                             UIV3ActivityPromotionDetail.this.startActivity(intent);
                         }
                     }));
-                    ((MessageDialog) messageDialog).show();
+                    messageDialog.show();
                     return;
                 }
             } else if (intExtra != 39) {
@@ -866,7 +866,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 InquireResponseV2 inquireResponseV2;
                 try {
                     Object parsed = new JsonParser().fromJson(str, (Type) InquireResponseV2.class);
-                    inquireResponseV2 = (InquireResponseV2) JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
+                    inquireResponseV2 = JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                     inquireResponseV2 = null;

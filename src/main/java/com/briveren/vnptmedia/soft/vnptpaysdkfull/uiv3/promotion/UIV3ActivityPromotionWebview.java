@@ -256,7 +256,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                         } else {
                             // Ask to login
                             AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-                            dialog.setDialogTitle((String) getString(StringIds.phone_ban_dialog_title));
+                            dialog.setDialogTitle(getString(StringIds.phone_ban_dialog_title));
                             if (dialog.messageView != null) {
                                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                             }
@@ -281,7 +281,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                         } else {
                             // Ask to login
                             AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-                            dialog.setDialogTitle((String) getString(StringIds.phone_ban_dialog_title));
+                            dialog.setDialogTitle(getString(StringIds.phone_ban_dialog_title));
                             if (dialog.messageView != null) {
                                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                             }
@@ -374,7 +374,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     } else {
                         // Ask to login
                         AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-                        dialog.setDialogTitle((String) getString(StringIds.phone_ban_dialog_title));
+                        dialog.setDialogTitle(getString(StringIds.phone_ban_dialog_title));
                         if (dialog.messageView != null) {
                             dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                         }
@@ -401,7 +401,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     } else {
                         // Ask to login
                         AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-                        dialog.setDialogTitle((String) getString(StringIds.phone_ban_dialog_title));
+                        dialog.setDialogTitle(getString(StringIds.phone_ban_dialog_title));
                         if (dialog.messageView != null) {
                             dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
                         }
@@ -950,7 +950,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             }
         } else {
             final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(UIV3ActivityPromotionWebview.this);
-            dialog.setDialogTitle((String) this.getString(StringIds.phone_ban_dialog_title));
+            dialog.setDialogTitle(this.getString(StringIds.phone_ban_dialog_title));
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }
@@ -1006,7 +1006,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             }
         } else {
             final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(this);
-            dialog.setDialogTitle((String) this.getString(StringIds.phone_ban_dialog_title));
+            dialog.setDialogTitle(this.getString(StringIds.phone_ban_dialog_title));
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }
@@ -1061,7 +1061,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
             }
         } else {
             final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(this);
-            dialog.setDialogTitle((String) this.getString(StringIds.phone_ban_dialog_title));
+            dialog.setDialogTitle(this.getString(StringIds.phone_ban_dialog_title));
             if (dialog.messageView != null) {
                 dialog.messageView.setText((CharSequence) "B\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp \u0111\u1ec3 s\u1eed d\u1ee5ng t\u00ednh n\u0103ng");
             }

@@ -1614,7 +1614,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 new ObjectMapper(null, null, null);
                 try {
                     Object parsed = new Gson().fromJson(result, (Type) ProvinceResponse.class);
-                    ProvinceResponse pr = (ProvinceResponse) ProvinceResponse.class.cast(parsed);
+                    ProvinceResponse pr = ProvinceResponse.class.cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());
                 }
@@ -1777,7 +1777,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
 
                 try {
                     Object response = new Gson().fromJson(result, (Type) InquireResponseV2.class);
-                    inquireResponseV2 = (InquireResponseV2) InquireResponseV2.class.cast(response);
+                    inquireResponseV2 = InquireResponseV2.class.cast(response);
                 } catch (Exception ex) {
                     Log.e("", ex.getMessage());
                     inquireResponseV2 = null;
@@ -1840,7 +1840,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 long total = 0;
                                 if (inquireResponse.getBillDetailList() != null && inquireResponse.getBillDetailList().size() > 0) {
                                     for (int i = 0; i < inquireResponse.getBillDetailList().size(); i++) {
-                                        total += Long.parseLong(((BillDetail) inquireResponse.getBillDetailList().get(i)).getBillAmount());
+                                        total += Long.parseLong(inquireResponse.getBillDetailList().get(i).getBillAmount());
                                     }
                                 } else {
                                     total = Long.parseLong(inquireResponse.getBillAmount());

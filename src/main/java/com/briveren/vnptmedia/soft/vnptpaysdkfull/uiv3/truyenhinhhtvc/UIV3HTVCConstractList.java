@@ -104,9 +104,9 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
         String sb = stringBuilder.append(activity.inquireResponse.getNameCustomer()).append("#").append(new Gson().toJson(listBillDetail)).toString();
         int amountSum = 0;
         for (int i = 0; i < listBillDetail.size(); i++) {
-            int parseInt = Integer.parseInt(((BillDetail) listBillDetail.get(i)).getPeriodAmount());
+            int parseInt = Integer.parseInt(listBillDetail.get(i).getPeriodAmount());
             amountSum += parseInt;
-            activity.billingInquireResponse = new StringBuilder().append(activity.billingInquireResponse).append(((BillDetail) listBillDetail.get(i)).getPeriodId()).append(",").toString();
+            activity.billingInquireResponse = new StringBuilder().append(activity.billingInquireResponse).append(listBillDetail.get(i).getPeriodId()).append(",").toString();
         }
         String billingInquire = activity.billingInquireResponse;
         activity.billingInquireResponse = billingInquire.substring(0, billingInquire.length() - 1);
@@ -132,9 +132,9 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
             return null;
         }
         for (int i = 0; i < inquireResponse.getBillDetails().size(); i++) {
-            String periodId = ((BillDetail) inquireResponse.getBillDetails().get(i)).getPeriodId();
+            String periodId = inquireResponse.getBillDetails().get(i).getPeriodId();
             for (int j = 0; j < selectedPeriodIds.size(); j++) {
-                if (((String) selectedPeriodIds.get(j)).equalsIgnoreCase(periodId)) {
+                if (selectedPeriodIds.get(j).equalsIgnoreCase(periodId)) {
                     selectedBillDetails.add(inquireResponse.getBillDetails().get(i));
                 }
             }

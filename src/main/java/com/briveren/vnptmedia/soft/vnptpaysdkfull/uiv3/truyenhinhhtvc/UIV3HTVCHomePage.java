@@ -157,7 +157,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
             if (!"".equalsIgnoreCase(result) & d) {
                 try {
                     Object o1 = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerKPlus = (InquirePartnerElectricResponse)InquirePartnerElectricResponse.class.cast(o1);
+                    InquirePartnerElectricResponse inquirePartnerKPlus = InquirePartnerElectricResponse.class.cast(o1);
                     if (inquirePartnerKPlus == null) {
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                         oneButtonDialog.setTitleText("");
@@ -217,7 +217,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                         oneButtonDialog.setTitleText("");
                         oneButtonDialog.setMessageText((AppConstants.partnerResponseMessages.get(inquirePartnerKPlus.getResponseCode()) != null
-                                ? (String) AppConstants.partnerResponseMessages.get(inquirePartnerKPlus.getResponseCode())
+                                ? AppConstants.partnerResponseMessages.get(inquirePartnerKPlus.getResponseCode())
                                 : ""));
                         oneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                         oneButtonDialog.confirmButton.setOnClickListener(

@@ -136,7 +136,7 @@ public class UIV3VNShopHome extends BaseActivity {
             if ((jsonResponse == null) || ("".equalsIgnoreCase(jsonResponse))) {
                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                 dialog.setTitleText("");
-                dialog.setMessageText((String) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
+                dialog.setMessageText(UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
                 dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener()));
                 dialog.showDialog();
@@ -152,7 +152,7 @@ public class UIV3VNShopHome extends BaseActivity {
                     // System Error
                     OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                     dialog.setTitleText("");
-                    dialog.setMessageText((String) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
+                    dialog.setMessageText(UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
                     dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener()));
                     dialog.showDialog();
@@ -186,7 +186,7 @@ public class UIV3VNShopHome extends BaseActivity {
             if ((jsonResponse == null) | ("".equalsIgnoreCase(jsonResponse))) {
                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                 dialog.setTitleText("");
-                dialog.setMessageText((String) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
+                dialog.setMessageText(UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
                 dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                 dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener()));
                 dialog.showDialog();
@@ -227,7 +227,7 @@ public class UIV3VNShopHome extends BaseActivity {
                     // System Error
                     OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                     dialog.setTitleText("");
-                    dialog.setMessageText((String) UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
+                    dialog.setMessageText(UIV3VNShopHome.this.getString(StringIds.text_alert_system_error));
                     dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                     dialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog, new EmptyClickListener()));
                     dialog.showDialog();

@@ -69,10 +69,10 @@ public class UIV3IndentifiProgressBar extends RelativeLayout {
         highIndicatorParams.setMarginStart(interval * levelHigh);
         highIndicator.setLayoutParams(highIndicatorParams);
         RelativeLayout.LayoutParams lowIndicatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lowIndicatorParams.setMarginStart((int) (interval * (levelLow)));
+        lowIndicatorParams.setMarginStart(interval * levelLow);
         lowIndicator.setLayoutParams(lowIndicatorParams);
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        indicatorParams.setMarginStart((int) (interval * (levelNormal)));
+        indicatorParams.setMarginStart(interval * levelNormal);
         normalIndicator.setLayoutParams(indicatorParams);
         progressBar1.setMax(levelHigh);
         progressBar1.setProgress(currentProgress);

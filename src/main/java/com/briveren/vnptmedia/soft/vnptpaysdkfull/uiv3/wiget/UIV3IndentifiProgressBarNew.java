@@ -70,10 +70,10 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
         // (1000 - 24) / 50 = 19, so level 10 sits at 190.
         interval = interval / this.max;
         RelativeLayout.LayoutParams lowIndicatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lowIndicatorParams.setMarginStart((int) (interval * (levelLow)));
+        lowIndicatorParams.setMarginStart(interval * levelLow);
         lowIndicator.setLayoutParams(lowIndicatorParams);
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        indicatorParams.setMarginStart((int) (interval * (level)));
+        indicatorParams.setMarginStart(interval * level);
         mainIndicator.setLayoutParams(indicatorParams);
         progressBar1.setMax(this.max);
         progressBar1.setProgress(level);
@@ -108,7 +108,7 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
         int interval = width - JsonUtils.dpToPx(16, getContext()) / 2;
         interval = interval / this.max;
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        indicatorParams.setMarginStart((int) (interval * (level)));
+        indicatorParams.setMarginStart(interval * level);
         tempIndicator.setLayoutParams(indicatorParams);
         progressBar1.setMax(this.max);
         progressBar1.setProgress(note);
@@ -149,7 +149,7 @@ public class UIV3IndentifiProgressBarNew extends RelativeLayout {
         tempIndicator.setNormal(note);
         int interval = width - tempIndicator.getLengthText() - JsonUtils.dpToPx(16, getContext()) / 2;
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        indicatorParams.setMarginStart((int) (interval));
+        indicatorParams.setMarginStart(interval);
         tempIndicator.setLayoutParams(indicatorParams);
         progressBar1.setMax(max);
         progressBar1.setProgress(note);

@@ -173,7 +173,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
                 for (int i = 0; i < areaList.size(); i++) {
                     VietnamAirlineArea airlineArea = areaList.get(i);
                     for(int j = 0; j < airlineArea.getLocation().size(); j ++ ) {
-                        VietnamAirlineLocation location = (VietnamAirlineLocation) airlineArea.getLocation().get(j);
+                        VietnamAirlineLocation location = airlineArea.getLocation().get(j);
 
                         if (location.getCode_location().equalsIgnoreCase(selectedLocation.getCode_location())) {
                             airlineArea.getLocation().remove(j);

@@ -371,7 +371,7 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
             String s = (String) o;
             if (!TextUtils.isEmpty(s)) {
                 try {
-                    VientNamAirlineNewConfig response = (VientNamAirlineNewConfig) JsonUtils.wrap(VientNamAirlineNewConfig.class)
+                    VientNamAirlineNewConfig response = JsonUtils.wrap(VientNamAirlineNewConfig.class)
                             .cast(new JsonParser().fromJson(s, (Type) VientNamAirlineNewConfig.class));
                     // Only error code "00" is accepted. Any other reply leaves the stored config
                     // and version unchanged.

@@ -393,7 +393,7 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
       } else {
         try {
           Object o1 = new JsonParser().fromJson(response, (Type) VietnamAirlineBookingResult.class);
-          VietnamAirlineBookingResult bookingResult = (VietnamAirlineBookingResult) JsonUtils.wrap(VietnamAirlineBookingResult.class).cast(o1);
+          VietnamAirlineBookingResult bookingResult = JsonUtils.wrap(VietnamAirlineBookingResult.class).cast(o1);
           String errorCode = bookingResult.getErrorCode();
           if (errorCode != null && errorCode.equalsIgnoreCase("00")) {
             Intent intent = new Intent(UIV3VNAEnterInformationPersonalActivity.this, UIV3VNAPaymentInformationActivity.class);

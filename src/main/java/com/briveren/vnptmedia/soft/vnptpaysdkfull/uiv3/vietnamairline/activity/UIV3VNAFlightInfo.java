@@ -220,7 +220,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
             }
 
             try {
-                VietNameAirlineFlightInfoResult res = (VietNameAirlineFlightInfoResult) JsonUtils
+                VietNameAirlineFlightInfoResult res = JsonUtils
                         .wrap(VietNameAirlineFlightInfoResult.class).cast(new JsonParser().fromJson(s, (Type) VietNameAirlineFlightInfoResult.class));
                 String errorCode = res.getErrorCode();
                 OneButtonDialog dialog;

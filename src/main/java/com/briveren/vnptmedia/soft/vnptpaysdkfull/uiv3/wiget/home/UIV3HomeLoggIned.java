@@ -249,7 +249,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         bannerContainer = (RelativeLayout) rootView.findViewById(ViewIds.bannerContainer);
         bigBannerLayout = (RelativeLayout) rootView.findViewById(ViewIds.bigBannerContainer);
         supportLayout = (RelativeLayout) rootView.findViewById(ViewIds.supportContainer);
-        verticalLine = (View) rootView.findViewById(ViewIds.vertical_line);
+        verticalLine = rootView.findViewById(ViewIds.vertical_line);
 
         // The dark theme leaves bigBannerLayout's background untouched. Only the light theme
         // paints it.

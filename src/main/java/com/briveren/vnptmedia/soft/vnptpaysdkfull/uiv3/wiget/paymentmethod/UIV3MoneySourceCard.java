@@ -82,7 +82,7 @@ public class UIV3MoneySourceCard extends RelativeLayout {
         bottomContainer = (RelativeLayout) findViewById(ViewIds.bottom_container);
         bottomText = (UIV3TextView) findViewById(ViewIds.bottom_text);
         switchButton = (SwitchButton) findViewById(ViewIds.switch_button);
-        line = (View) findViewById(ViewIds.line);
+        line = findViewById(ViewIds.line);
     }
 
     /**
