@@ -15,7 +15,7 @@ public class CashInHomeNavigator implements app.callback.ActionCallback {
     @Override
     public void onAction() {
         Intent ac = new Intent(this.activity, ActivityHome.class);
-        ac.setFlags(268468224);
+        ac.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(ac);
     }
 }

@@ -153,8 +153,8 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
             });
             this.emptyView = this.rootView.findViewById(AppResources.ViewIds.llEmpty);
             this.recentLayout = this.rootView.findViewById(AppResources.ViewIds.rlRecent);
-            this.recentLayout.setVisibility(8);
-            this.emptyView.setVisibility(8);
+            this.recentLayout.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
             this.rootView.findViewById(AppResources.ViewIds.llContact).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
@@ -194,8 +194,8 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
         ArrayList<UIV3Contacts> savedContacts = new Gson().fromJson(sharedPreferences.getString("keyRecentContacs", null), type);
         this.recentContacts = savedContacts;
         if (savedContacts != null && !savedContacts.isEmpty()) {
-            this.emptyView.setVisibility(8);
-            this.recentLayout.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.recentLayout.setVisibility(View.VISIBLE);
             // Show at most the first 8 recent contacts
             ArrayList<UIV3Contacts> shownContacts = new ArrayList<>();
             if (this.recentContacts.size() > 8) {
@@ -214,8 +214,8 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
             }));
             return;
         }
-        this.emptyView.setVisibility(0);
-        this.recentLayout.setVisibility(8);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.recentLayout.setVisibility(View.GONE);
     }
 
     @Override // app.core.otp.ResponseListener

@@ -200,7 +200,7 @@ public class HtvcStepTwoFragment extends Fragment {
 
                     View spacer = new View(getContext());
                     int heightPx = getResources().getDimensionPixelOffset(AppResources.DimenResources.dimen_12_dp);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, heightPx);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightPx);
                     spacer.setLayoutParams(layoutParams);
                     spacer.setBackgroundColor(getResources().getColor(AppResources.ColorResources.transparent));
                     llDetai.addView(billDetailView);

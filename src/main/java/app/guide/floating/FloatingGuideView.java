@@ -31,7 +31,7 @@ public class FloatingGuideView extends RelativeLayout {
         this.parent = parent;
         // -2 is WRAP_CONTENT. The -1 passed to addRule is RelativeLayout.TRUE, which pins the
         // button to the parent's right edge.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.rightMargin = (int) app.util2.WalletUtils.dpToPixels(getContext(), 15.0F);
         params.topMargin = (int) app.util2.WalletUtils.dpToPixels(getContext(), 80.0F);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);

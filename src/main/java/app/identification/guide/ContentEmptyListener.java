@@ -21,8 +21,8 @@ public final class ContentEmptyListener implements View.OnClickListener {
 			IdentificationFragment2 identificationFragment2 = ((ContentChoiceHandler) this.callback).group.fragment;
 			identificationFragment2.selectedIdType = 1;
 			identificationFragment2.idTypeInput.setContent("");
-			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(8);
-			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(0);
+			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(View.GONE);
+			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(View.VISIBLE);
 			((ContentChoiceHandler) this.callback).group.fragment.updateSubmitState();
 		}
 	}

@@ -21,8 +21,8 @@ public final class ContentStatusListener implements View.OnClickListener {
 			IdentificationFragment2 identificationFragment2 = ((ContentChoiceHandler) this.callback).group.fragment;
 			identificationFragment2.selectedIdType = 2;
 			identificationFragment2.idTypeInput.setContent("");
-			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(0);
-			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(0);
+			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(View.VISIBLE);
+			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(View.VISIBLE);
 			((ContentChoiceHandler) this.callback).group.fragment.updateSubmitState();
 		}
 	}

@@ -21,8 +21,8 @@ public final class ContentZeroListener implements View.OnClickListener {
 			IdentificationFragment2 identificationFragment2 = ((ContentChoiceHandler) this.callback).group.fragment;
 			identificationFragment2.selectedIdType = 0;
 			identificationFragment2.idTypeInput.setContent("Ch\u1ee9ng Minh Nh\u00e2n D\u00e2n");
-			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(8);
-			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(8);
+			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(View.GONE);
+			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(View.GONE);
 			((ContentChoiceHandler) this.callback).group.fragment.updateSubmitState();
 		}
 	}

@@ -270,7 +270,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     alertTwoButtonDialog2.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog2, new DismissClickListenerN()));
                     alertTwoButtonDialog2.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog2, new ChangeDeviceContinueListener(this, stringStringPair)));
                     String str = this.viewModel.lastMessage;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         alertTwoButtonDialog2.setMessage(Html.fromHtml(str + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", 0));
                     } else {
                         alertTwoButtonDialog2.setMessage(Html.fromHtml(str + "<font color=#057aff> Ti\u1ebfp t\u1ee5c"));
@@ -415,12 +415,12 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                         }
                     }
                     if (this.action.equalsIgnoreCase("LOGIN_V3")) {
-                        getActivity().setResult(-1);
+                        getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                         return;
                     }
                     Intent intent3 = new Intent(getContext(), ActivityHome.class);
-                    intent3.setFlags(268468224);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent3);
                 }
             } else {

@@ -1,5 +1,6 @@
 package app.mytv.payment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -356,7 +357,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         // handled as a return from cash-in: the balance is reloaded from the session and the view
         // refreshed. Any other result is read as a card-payment return carrying urlRedirect and
         // merchantOrderId.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (data != null && data.getBooleanExtra("processingPayment", false)) {
                 activeBalance = SessionManager2.getInstance(getActivity()).getAvailableBalance();
                 // The session balance must be a numeric string here, or parseLong throws.
@@ -1296,7 +1297,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             Spanned spanned;
             // Both branches build the same link text. From API 24, Html.fromHtml takes a flags
             // argument, and only formatHtml is given one (0).
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 agreementView.setMovementMethod(LinkMovementMethod.getInstance());
                 String agreement = getResources().getString(R.string.agreement_payment);
                 Object[] links = new Object[2];

@@ -78,7 +78,7 @@ public class PaymentFragment extends Fragment {
                         MessageDialog messageDialog = new MessageDialog(PaymentFragment.this.getActivity());
                         if (messageDialog.okButton != null) {
                             messageDialog.okButton.setText(string2);
-                            messageDialog.okButton.setVisibility(0);
+                            messageDialog.okButton.setVisibility(View.VISIBLE);
                         }
                         messageDialog.setTitle(PaymentFragment.this.getString(StringIds.app_name));
                         messageDialog.setMessage(string);
@@ -188,7 +188,7 @@ public class PaymentFragment extends Fragment {
                             intent.putExtra("inquirePartnerResponse", PaymentFragment.this.partnerResponse);
                             intent.putExtra("paymentType", PaymentFragment.this.paymentType);
                             intent.putExtra("bankCode", PaymentFragment.this.bankCode);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             PaymentFragment.this.startActivity(intent);
                         }
                     }
@@ -202,7 +202,7 @@ public class PaymentFragment extends Fragment {
                 MessageDialog messageDialog = new MessageDialog(PaymentFragment.this.getActivity());
                 if (messageDialog.okButton != null) {
                     messageDialog.okButton.setText("B\u1ecf qua");
-                    messageDialog.okButton.setVisibility(0);
+                    messageDialog.okButton.setVisibility(View.VISIBLE);
                 }
                 messageDialog.setTitle(PaymentFragment.this.getString(StringIds.app_name));
                 messageDialog.setMessage("Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng!");

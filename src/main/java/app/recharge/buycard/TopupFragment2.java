@@ -497,7 +497,7 @@ public class TopupFragment2 extends Fragment {
             // Only positive widths apply; zero or less keeps the layout's width. The new
             // LinearLayout params use wrap_content height and assume a LinearLayout parent.
             if (i > 0) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = i;
                 this.recyclerView.setLayoutParams(layoutParams);
             }
@@ -557,11 +557,11 @@ public class TopupFragment2 extends Fragment {
         // The amount grid appears only for exactly 10 characters and a detected carrier, though
         // startPayment would also accept 11.
         if (!TextUtils.isEmpty(str) && this.phoneNumber.length() == 10 && !WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("")) {
-            this.chooseAmountLayout.setVisibility(0);
-            this.noItemLayout.setVisibility(8);
+            this.chooseAmountLayout.setVisibility(View.VISIBLE);
+            this.noItemLayout.setVisibility(View.GONE);
         } else {
-            this.chooseAmountLayout.setVisibility(8);
-            this.noItemLayout.setVisibility(0);
+            this.chooseAmountLayout.setVisibility(View.GONE);
+            this.noItemLayout.setVisibility(View.VISIBLE);
         }
         refreshHeight();
     }

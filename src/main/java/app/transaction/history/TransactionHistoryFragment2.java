@@ -1,5 +1,6 @@
 package app.transaction.history;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -978,7 +979,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode -1 is Activity.RESULT_OK. A missing extra reads as false, which hides its
         // category.
-        if (resultCode == -1 && requestCode == 12345 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 12345 && data != null) {
 
             this.cashInEnabled = data.getBooleanExtra("IS_CASHIN", false);
             this.cashOutEnabled = data.getBooleanExtra("IS_CASHOUT", false);
@@ -1356,7 +1357,7 @@ public class TransactionHistoryFragment2 extends Fragment {
         // not start another one.
         if (getParentFragment() != null && (getParentFragment() instanceof TransactionHistoryFragment) && getParentFragment().getUserVisibleHint() && getParentFragment().isResumed() && !this.loading) {
             // 8 is View.GONE.
-            this.noHistoryView.setVisibility(8);
+            this.noHistoryView.setVisibility(View.GONE);
             this.loading = true;
             loadHistory();
         }

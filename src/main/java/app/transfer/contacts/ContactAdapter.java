@@ -98,14 +98,14 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Initials show only over a default avatar: 0 is VISIBLE and 8 is GONE. Both branches set
         // visibility and colour because holders are recycled.
         if (TextUtils.isEmpty(item.getUrl())) {
-            contactViewHolder.shortNameText.setVisibility(0);
+            contactViewHolder.shortNameText.setVisibility(View.VISIBLE);
             TextView view = contactViewHolder.shortNameText;
             Context ctx = this.context;
             // The avatar picked by remainder 3 (img_contact_4) gets neural_900 text, and every
             // other default avatar gets white.
             view.setTextColor(ContextCompat.getColor(ctx, tmp != 3 ? ColorResources.white : ColorResources.neural_900));
         } else {
-            contactViewHolder.shortNameText.setVisibility(8);
+            contactViewHolder.shortNameText.setVisibility(View.GONE);
             contactViewHolder.shortNameText.setTextColor(ContextCompat.getColor(this.context, ColorResources.neural_900));
         }
         contactViewHolder.nameText.setText(item.getContactsName());

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -146,11 +147,11 @@ public class PasswordChangeFragment extends Fragment implements ResponseListener
                 passwordHidden = !passwordHidden;
                 if (passwordHidden) {
                     hidePasswordIcon.setImageResource(R.drawable.hide);
-                    passwordInput.setInputType(0x00000001 | 0x00000080);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     hidePasswordIcon.setImageResource(R.drawable.eye);
                     // visible password variation
-                    passwordInput.setInputType(0x00000001 | 0x00000090);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 passwordInput.setSelection(passwordInput.length());
             }

@@ -2,6 +2,7 @@ package app.ui.changepassword;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,11 +123,11 @@ public class PasswordEntryFragment extends Fragment {
                 passwordHidden = !passwordHidden;
                 if (passwordHidden) {
                     hidePasswordIcon.setImageResource(R.drawable.hide);
-                    passwordInput.setInputType(0x00000001 | 0x00000080);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     hidePasswordIcon.setImageResource(R.drawable.eye);
                     // visible password variation
-                    passwordInput.setInputType(0x00000001 | 0x00000090);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 passwordInput.setSelection(passwordInput.length());
             }

@@ -1,5 +1,6 @@
 package app.ui.topup;
 
+import android.text.InputType;
 import com.google.gson.Gson;
 import android.Manifest;
 import android.content.ContentResolver;
@@ -500,7 +501,7 @@ public class TopupFragment extends Fragment {
             this.phoneInput = (UIV3AutocompleteEditTextBox) this.rootView.findViewById(ViewIds.tvReceivePhone);
             this.phoneInput.setFilters(12);
             // Input type 2 is InputType.TYPE_CLASS_NUMBER.
-            this.phoneInput.setInputType(2);
+            this.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.phoneInput.setTextTittle(getString(StringIds.text_account));
             this.phoneInput.setHint("Nhập " + getString(StringIds.text_account).toLowerCase());
             ((ImageView) this.rootView.findViewById(ViewIds.ivContact)).setOnClickListener(new View.OnClickListener() {
@@ -594,7 +595,7 @@ public class TopupFragment extends Fragment {
                                 TopupFragment.this.startActivity(i);
                             }
                         } else {
-                            TopupFragment.this.alertTitleView.setVisibility(0);
+                            TopupFragment.this.alertTitleView.setVisibility(View.VISIBLE);
                             TopupFragment.this.alertTitleView.setText("Số thuê bao không đúng. Bạn vui lòng kiểm tra lại");
                         }
                     }
@@ -621,14 +622,14 @@ public class TopupFragment extends Fragment {
                     try {
                         if (!s.toString().trim().replaceAll(" ", "").equals("")) {
                             if (WalletUtils.detectCarrier(s.toString().trim().replaceAll(" ", "")).equalsIgnoreCase("") || s.toString().trim().replaceAll(" ", "").length() < 10) {
-                                TopupFragment.this.alertTitleView.setVisibility(0);
+                                TopupFragment.this.alertTitleView.setVisibility(View.VISIBLE);
                                 TopupFragment.this.alertTitleView.setText("Số thuê bao không đúng. Bạn vui lòng kiểm tra lại");
                             } else {
-                                TopupFragment.this.alertTitleView.setVisibility(8);
+                                TopupFragment.this.alertTitleView.setVisibility(View.GONE);
                             }
                         } else {
-                            TopupFragment.this.warningView.setVisibility(8);
-                            TopupFragment.this.alertTitleView.setVisibility(8);
+                            TopupFragment.this.warningView.setVisibility(View.GONE);
+                            TopupFragment.this.alertTitleView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                     }

@@ -54,8 +54,8 @@ public class WalletPagerAdapter2 extends PagerAdapter {
             if (!isActive) {
                 // The literals are View.GONE (8) and View.VISIBLE (0). Only one of the two layouts
                 // is shown at a time.
-                w.activeLayout.setVisibility(8);
-                w.inactiveLayout.setVisibility(0);
+                w.activeLayout.setVisibility(View.GONE);
+                w.inactiveLayout.setVisibility(View.VISIBLE);
                 w.phoneInactiveText.setText(WalletUtils.formatNumberGrouped(sessionManager.getPhone()));
             } else {
                 // Wallet level "5" picks the alternate active background. The comparison ignores
@@ -65,8 +65,8 @@ public class WalletPagerAdapter2 extends PagerAdapter {
                 } else {
                     w.activeLayout.setBackgroundResource(DrawableResources.bkg_wallet_detail_active);
                 }
-                w.activeLayout.setVisibility(0);
-                w.inactiveLayout.setVisibility(8);
+                w.activeLayout.setVisibility(View.VISIBLE);
+                w.inactiveLayout.setVisibility(View.GONE);
                 // The balance string must parse as a long, or parseLong throws. The format groups
                 // thousands, e.g. 1234567 becomes "1,234,567 đ"; the separator follows the default
                 // locale.
@@ -91,8 +91,8 @@ public class WalletPagerAdapter2 extends PagerAdapter {
                         w.errorInactiveText.setText("Chưa cập nhật thông tin");
                     }
                 }
-                w.activeLayout.setVisibility(8);
-                w.inactiveLayout.setVisibility(0);
+                w.activeLayout.setVisibility(View.GONE);
+                w.inactiveLayout.setVisibility(View.VISIBLE);
                 w.phoneInactiveText.setText(WalletUtils.formatNumberGrouped(sessionManager.getPhone()));
             } else if (sessionManager.getStatusMM() == 1) {
                 w.stateText.setText("Tài khoản đang hoạt động");
@@ -101,13 +101,13 @@ public class WalletPagerAdapter2 extends PagerAdapter {
                 } else {
                     w.activeLayout.setBackgroundResource(DrawableResources.bkg_mm_detail_active);
                 }
-                w.activeLayout.setVisibility(0);
-                w.inactiveLayout.setVisibility(8);
+                w.activeLayout.setVisibility(View.VISIBLE);
+                w.inactiveLayout.setVisibility(View.GONE);
                 w.amountText.setText("Số dư: " + new DecimalFormat("###,###").format(Long.parseLong(sessionManager.getAvailableBalanceMM())) + " đ");
             } else if (sessionManager.getStatusMM() != 9) {
                 w.errorInactiveText.setText("Tài khoản tạm khóa");
-                w.activeLayout.setVisibility(8);
-                w.inactiveLayout.setVisibility(0);
+                w.activeLayout.setVisibility(View.GONE);
+                w.inactiveLayout.setVisibility(View.VISIBLE);
                 w.phoneInactiveText.setText("Số dư: " + new DecimalFormat("###,###").format(Long.parseLong(sessionManager.getAvailableBalanceMM())) + " đ");
             }
         }

@@ -1,5 +1,6 @@
 package app.bank.connect.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class OtpConfirmResultClickListener implements View.OnClickListener {
         intent.putExtra("processingPayment", ownerListener.outer.isProcessingPayment);
         // -1 is Activity.RESULT_OK. The caller receives the account result, the bank and the
         // processing flag under these extra keys, so renaming a key breaks whatever reads it.
-        ownerListener.outer.setResult(-1, intent);
+        ownerListener.outer.setResult(Activity.RESULT_OK, intent);
         ownerListener.outer.finish();
     }
 }

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -123,7 +124,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         phoneNumberInput.setHintText("Nhập Số Điện Thoại");
         phoneNumberInput.setFilters(12);
         // Input type 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard shows digits only.
-        phoneNumberInput.setInputType(2);
+        phoneNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneNumberInput.applyFontStyle(4);
         scrollView = findViewById(R.id.scroll);
         rootLayout = findViewById(R.id.root);

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 100 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 100 && intent != null) {
             this.selectedBank = (TransferIBFTBank) intent.getParcelableExtra("bank");
             proceedWithBank();
         }
@@ -198,7 +199,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                 } else {
                     shownBanks.addAll(recentBanks);
                 }
-                this.recentLayout.setVisibility(0);
+                this.recentLayout.setVisibility(View.VISIBLE);
                 BankListAdapter bankListAdapter = new BankListAdapter(this, shownBanks, new BankItemClickListener2() {
                     @Override
                     public void onBankClick(TransferIBFTBank transferIBFTBank, int position) {
@@ -387,7 +388,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
         if (this.callFromChange) {
             Intent intent = new Intent();
             intent.putExtra("bank", this.selectedBank);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -142,7 +143,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                 UIV3SelectCardTransferActivity.submitTransfer(UIV3SelectCardTransferActivity.this);
                                 Intent ic = new Intent();
                                 ic.putExtra("bank", transferInfo);
-                                setResult(-1, ic);
+                                setResult(Activity.RESULT_OK, ic);
                                 finish();
                             }
                         }
@@ -235,7 +236,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                             UIV3SelectCardTransferActivity.this.pendingSubmit = false;
                             Intent ic = new Intent();
                             ic.putExtra("bank", transferInfo);
-                            UIV3SelectCardTransferActivity.this.setResult(-1, ic);
+                            UIV3SelectCardTransferActivity.this.setResult(Activity.RESULT_OK, ic);
                             UIV3SelectCardTransferActivity.this.finish();
                             return;
                         }
@@ -285,7 +286,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                     UIV3SelectCardTransferActivity.submitTransfer(UIV3SelectCardTransferActivity.this);
                                     Intent ic = new Intent();
                                     ic.putExtra("bank", transferInfo);
-                                    setResult(-1, ic);
+                                    setResult(Activity.RESULT_OK, ic);
                                     finish();
                                 }
                             }
@@ -441,7 +442,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 }
             }
             if (!ibftBanks.isEmpty()) {
-                recentLayout.setVisibility(0);
+                recentLayout.setVisibility(View.VISIBLE);
                 recentList.setAdapter(new RecentBankAdapter(this, ibftBanks, new BankSelectListener2() {
                     @Override
                     public void selectBank(TransferIBFTBank bank) {
@@ -491,7 +492,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                         UIV3SelectCardTransferActivity.submitTransfer(UIV3SelectCardTransferActivity.this);
                                         Intent ic = new Intent();
                                         ic.putExtra("bank", transferInfo);
-                                        setResult(-1, ic);
+                                        setResult(Activity.RESULT_OK, ic);
                                         finish();
                                     }
                                 }

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.cashincashouttransfer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -282,7 +283,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
                                             if (callFromMoney) {
                                                 Intent intent = new Intent();
                                                 intent.putExtra("bank", selectedBank);
-                                                setResult(-1, intent);
+                                                setResult(Activity.RESULT_OK, intent);
                                                 finish();
                                             } else {
                                                 Intent intent = new Intent(UIV3SelectRecentBankTransferActivity.this, ActivityMoneyTransferNew.class);

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.history;
 
+import android.text.InputType;
 import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import android.os.AsyncTask;
@@ -294,11 +295,11 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         this.getWindow().getDecorView().setSystemUiVisibility(8192);
         this.setTouchClearsFocus(false);
         this.otpInput = this.findViewById(ViewIds.edit_otp);
-        this.otpInput.setInputType(2);
+        this.otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.otpInput.setFilters(6);
         this.otpInput.setHintText("");
         this.continueButton.updateState(false, false);
-        this.resendOtpText.setVisibility(8);
+        this.resendOtpText.setVisibility(View.GONE);
         UIV3TextView otpWarningText = this.findViewById(ViewIds.text_otp_warning);
         this.otpInput.setOnTextChangeListenner(new TextWatcher() {
             @Override

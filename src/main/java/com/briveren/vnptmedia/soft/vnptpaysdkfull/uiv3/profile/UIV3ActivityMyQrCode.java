@@ -185,7 +185,7 @@ public class UIV3ActivityMyQrCode
             pkg = AppConfig.fileProviderAuthority;
         }
         Uri photoURI = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -137,7 +138,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
 
         paymentCodeBox.setTittleColor(ColorResources.neural_900);
         paymentCodeBox.resetStyle();
-        paymentCodeBox.setInputType(144);
+        paymentCodeBox.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         paymentCodeBox.setFilter(new InputFilter[]{new CodeInputFilter()});
         paymentCodeBox.addTextChangeListener(new TextWatcher() {
             @Override
@@ -161,7 +162,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
         });
         amountBox.setTittleColor(ColorResources.neural_900);
         amountBox.resetStyle();
-        amountBox.setInputType(2);
+        amountBox.setInputType(InputType.TYPE_CLASS_NUMBER);
         amountBox.addMoneyTextChangeListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

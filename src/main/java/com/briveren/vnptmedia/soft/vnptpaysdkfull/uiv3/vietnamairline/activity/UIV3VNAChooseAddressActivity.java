@@ -99,7 +99,7 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
                 // restores the recent section and hides the button again.
                 if (charSequence.length() > 0) {
                     recentLayout.setVisibility(View.GONE);
-                    clearButton.setVisibility(0);
+                    clearButton.setVisibility(View.VISIBLE);
                 } else {
                     recentLayout.setVisibility(View.VISIBLE);
                     clearButton.setVisibility(View.INVISIBLE);
