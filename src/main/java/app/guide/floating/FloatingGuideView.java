@@ -29,12 +29,11 @@ public class FloatingGuideView extends RelativeLayout {
 
     public void show(ViewGroup parent, View.OnClickListener onClickListener) {
         this.parent = parent;
-        // -2 is WRAP_CONTENT. The -1 passed to addRule is RelativeLayout.TRUE, which pins the
-        // button to the parent's right edge.
+        // RelativeLayout.TRUE pins the button to the parent's right edge.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.rightMargin = (int) app.util2.WalletUtils.dpToPixels(getContext(), 15.0F);
         params.topMargin = (int) app.util2.WalletUtils.dpToPixels(getContext(), 80.0F);
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         setLayoutParams(params);
 
         setOnClickListener(onClickListener);

@@ -352,7 +352,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 1 is used both by the cash-in screen opened from
+        // Request code 1 is used both by the cash-in screen opened from
         // the warning link and by the bank OTP activity. A result with processingPayment=true is
         // handled as a return from cash-in: the balance is reloaded from the session and the view
         // refreshed. Any other result is read as a card-payment return carrying urlRedirect and

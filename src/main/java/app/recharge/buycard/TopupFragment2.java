@@ -1,6 +1,7 @@
 package app.recharge.buycard;
 
 import com.google.gson.Gson;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -106,28 +107,27 @@ public class TopupFragment2 extends Fragment {
         }
 
         @Override
-        public Long doInBackground(String... strArr) {
-            long j = -1;
+        public Long doInBackground(String... params) {
+            long result = -1;
             try {
                 if (TopupFragment2.this.queryRecord(this.provider, this.phoneNumber, this.channel) != null) {
-                    j = 0;
+                    result = 0;
                 } else {
-                    j = TopupFragment2.this.insertRecord(this.provider, this.phoneNumber, this.channel);
+                    result = TopupFragment2.this.insertRecord(this.provider, this.phoneNumber, this.channel);
                 }
             } catch (Exception e) {
             }
-            long j2 = j;
-            return AppHelper.logLongSum(j, "", "------OUTresult", j2);
+            return AppHelper.logLongSum(result, "", "------OUTresult", result);
         }
 
         @Override
-        public void onPostExecute(Long l) {
+        public void onPostExecute(Long result) {
             // Clearing the field lets the next payment start a new save; onCancelled does the
             // same.
             setSaveTask(TopupFragment2.this, null);
-            Log.e("------OUTresult-----", "" + l);
-            if (l.longValue() <= 0) {
-                l.longValue();
+            Log.e("------OUTresult-----", "" + result);
+            if (result.longValue() <= 0) {
+                result.longValue();
             }
         }
 
@@ -204,32 +204,32 @@ public class TopupFragment2 extends Fragment {
         topupFragment2.startActivity(intent);
     }
 
-    public void loadPromotions(String str) {
-        this.phoneNumber = str;
+    public void loadPromotions(String phone) {
+        this.phoneNumber = phone;
         // Discounts load only for exactly 10 characters with the promotion switched on. Otherwise
         // the banner is hidden, and showDiscount reloads the price list itself.
-        if (TextUtils.isEmpty(str) || this.phoneNumber.length() != 10 || !this.promotionEnabled) {
+        if (TextUtils.isEmpty(phone) || this.phoneNumber.length() != 10 || !this.promotionEnabled) {
             showDiscount(false, "");
             return;
         }
         GetRechargeDataConfigData getRechargeDataConfigData = AppConstants.rechargeDataConfig;
         String detectCarrier = WalletUtils.detectCarrier(this.phoneNumber);
         // Only GPC, VMS and VIETEL map to a provider id here; HTC and GMOBILE get none.
-        String str2 = detectCarrier.equalsIgnoreCase("GPC") ? "VNP" : detectCarrier.equalsIgnoreCase("VMS") ? "MB" : detectCarrier.equalsIgnoreCase("VIETEL") ? "VTL" : "";
+        String providerId = detectCarrier.equalsIgnoreCase("GPC") ? "VNP" : detectCarrier.equalsIgnoreCase("VMS") ? "MB" : detectCarrier.equalsIgnoreCase("VIETEL") ? "VTL" : "";
         if (getRechargeDataConfigData == null || getRechargeDataConfigData.getTopup() == null) {
             showDiscount(false, "");
             return;
         }
         List<CardValue> arrayList = new ArrayList<>();
-        float f = 0.0f;
+        float discountRate = 0.0f;
         for (RechargeProviderData rechargeProviderData : getRechargeDataConfigData.getTopup()) {
-            if (rechargeProviderData.getProviderId().equalsIgnoreCase(str2)) {
+            if (rechargeProviderData.getProviderId().equalsIgnoreCase(providerId)) {
                 for (DiscountData discountData : rechargeProviderData.getDiscount()) {
                     // The first discount entry for channel 1 sets the rate. If there is none, the
                     // rate stays 0 and prices are undiscounted. A non-numeric channel id throws
                     // out of this method.
                     if (Integer.parseInt(discountData.getChannel_id()) == 1) {
-                        f = Float.parseFloat(discountData.getDiscount_value());
+                        discountRate = Float.parseFloat(discountData.getDiscount_value());
                         break;
                     }
                 }
@@ -238,7 +238,7 @@ public class TopupFragment2 extends Fragment {
                     CardValue cardValue = new CardValue();
                     cardValue.setValue(intValue);
                     // Same rule as in onCreate: 10000 at 5 gives 9500, and fractions are dropped.
-                    cardValue.setDiscountValue((int) (((float) intValue) - ((((float) intValue) * f) / 100.0f)));
+                    cardValue.setDiscountValue((int) (((float) intValue) - ((((float) intValue) * discountRate) / 100.0f)));
                     cardValue.setGodenDay(true);
                     arrayList.add(cardValue);
                 }
@@ -254,10 +254,10 @@ public class TopupFragment2 extends Fragment {
                 // The VNP banner shows the truncated integer percent, so 5.5 shows as 5. Other
                 // providers pass float text such as "5.5". That non-empty text stops showDiscount
                 // from reloading prices.
-                if (this.promotionEnabled && str2.equalsIgnoreCase("VNP")) {
-                    showDiscount(true, AppHelper.newBuilderFromString("").append((int) f).toString());
-                } else if (f > 0.0f) {
-                    showDiscount(false, "" + f);
+                if (this.promotionEnabled && providerId.equalsIgnoreCase("VNP")) {
+                    showDiscount(true, AppHelper.newBuilderFromString("").append((int) discountRate).toString());
+                } else if (discountRate > 0.0f) {
+                    showDiscount(false, "" + discountRate);
                 } else {
                     showDiscount(false, "");
                 }
@@ -291,8 +291,8 @@ public class TopupFragment2 extends Fragment {
                                     if (!(buyCardProvider == null || buyCardProvider.listPrice == null)) {
                                         List<CardValue> arrayList = new ArrayList<>();
                                         float valueOf = Float.valueOf(buyCardProvider.promotion_wallet);
-                                        for (String str : buyCardProvider.listPrice) {
-                                            int intValue = Integer.valueOf(str);
+                                        for (String price : buyCardProvider.listPrice) {
+                                            int intValue = Integer.valueOf(price);
                                             CardValue cardValue = new CardValue();
                                             cardValue.setValue(intValue);
                                             // The wallet promotion is a percentage off, truncated
@@ -342,19 +342,19 @@ public class TopupFragment2 extends Fragment {
      * no-promotion case (false with empty text) rebuilds prices, and that needs the adapter from
      * onCreateView.
      */
-    public final void showDiscount(boolean z, String str) {
-        ((UIV3RechargeActivity) getActivity()).showGoldenDayBanner(z, str);
-        if (!z && TextUtils.isEmpty(str)) {
-            String str2 = WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("GPC") ? "VNP" : WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("VMS") ? "MB" : WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("VIETEL") ? "VTL" : "";
+    public final void showDiscount(boolean goldenDay, String discount) {
+        ((UIV3RechargeActivity) getActivity()).showGoldenDayBanner(goldenDay, discount);
+        if (!goldenDay && TextUtils.isEmpty(discount)) {
+            String providerId = WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("GPC") ? "VNP" : WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("VMS") ? "MB" : WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("VIETEL") ? "VTL" : "";
             GetRechargeDataConfigData getRechargeDataConfigData = AppConstants.rechargeDataConfig;
             if (!(getRechargeDataConfigData == null || getRechargeDataConfigData.getTopup() == null)) {
                 List<CardValue> arrayList = new ArrayList<>();
-                float f = 0.0f;
+                float discountRate = 0.0f;
                 for (RechargeProviderData rechargeProviderData : AppConstants.rechargeDataConfig.getTopup()) {
-                    if (rechargeProviderData.getProviderId().equalsIgnoreCase(str2)) {
+                    if (rechargeProviderData.getProviderId().equalsIgnoreCase(providerId)) {
                         for (DiscountData discountData : rechargeProviderData.getDiscount()) {
                             if (Integer.parseInt(discountData.getChannel_id()) == 1) {
-                                f = Float.parseFloat(discountData.getDiscount_value());
+                                discountRate = Float.parseFloat(discountData.getDiscount_value());
                                 break;
                             }
                         }
@@ -362,7 +362,7 @@ public class TopupFragment2 extends Fragment {
                             int intValue = price;
                             CardValue cardValue = new CardValue();
                             cardValue.setValue(intValue);
-                            cardValue.setDiscountValue((int) (((float) intValue) - ((((float) intValue) * f) / 100.0f)));
+                            cardValue.setDiscountValue((int) (((float) intValue) - ((((float) intValue) * discountRate) / 100.0f)));
                             cardValue.setGodenDay(true);
                             arrayList.add(cardValue);
                         }
@@ -452,21 +452,21 @@ public class TopupFragment2 extends Fragment {
             @Override
             public void onClick(View view) {
                 TextView textView;
-                String str;
+                String label;
                 if (TopupFragment2.this.expanded) {
                     TopupFragment2.this.expanded = false;
                     TopupFragment2.this.adapter.cards = TopupFragment2.this.collapsedValues;
                     TopupFragment2.this.adapter.notifyDataSetChanged();
                     textView = TopupFragment2.this.expandText;
-                    str = "Xem mệnh giá khác";
+                    label = "Xem mệnh giá khác";
                 } else {
                     TopupFragment2.this.expanded = true;
                     TopupFragment2.this.adapter.cards = TopupFragment2.this.expandedValues;
                     TopupFragment2.this.adapter.notifyDataSetChanged();
                     textView = TopupFragment2.this.expandText;
-                    str = "Thu gọn";
+                    label = "Thu gọn";
                 }
-                textView.setText(str);
+                textView.setText(label);
                 // The row count changes with the list, so the tab height is measured again.
                 TopupFragment2.this.refreshHeight();
             }
@@ -474,9 +474,9 @@ public class TopupFragment2 extends Fragment {
         return this.rootView;
     }
 
-    public long insertRecord(String str, String str2, String str3) {
+    public long insertRecord(String service, String customerId, String type) {
         CustomerDao customerDao = new CustomerDao(getActivity());
-        long insertCustomer = customerDao.insertCustomer(str, str2, str3, "");
+        long insertCustomer = customerDao.insertCustomer(service, customerId, type, "");
         AppHelper.logStringLong("===========: ", insertCustomer, "recorddb");
         return insertCustomer;
     }
@@ -484,21 +484,21 @@ public class TopupFragment2 extends Fragment {
     /**
      * A new DAO per call; InsertRecordTask calls this on its background thread.
      */
-    public Customer2 queryRecord(String str, String str2, String str3) {
+    public Customer2 queryRecord(String serviceName, String customerId, String type) {
         CustomerDao customerDao = new CustomerDao(getActivity());
-        Customer2 findCustomerByType = customerDao.findCustomerByType(str, str2, str3);
+        Customer2 findCustomerByType = customerDao.findCustomerByType(serviceName, customerId, type);
         Log.e("recorddb", "===========: " + findCustomerByType);
         return findCustomerByType;
     }
 
-    public void setRecyclerWidth(int i) {
+    public void setRecyclerWidth(int width) {
         try {
-            Log.e("WIDTH=== ", "" + i);
+            Log.e("WIDTH=== ", "" + width);
             // Only positive widths apply; zero or less keeps the layout's width. The new
             // LinearLayout params use wrap_content height and assume a LinearLayout parent.
-            if (i > 0) {
+            if (width > 0) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.width = i;
+                layoutParams.width = width;
                 this.recyclerView.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
@@ -552,11 +552,11 @@ public class TopupFragment2 extends Fragment {
         });
     }
 
-    public void updateForPhone(String str) {
-        this.phoneNumber = str;
+    public void updateForPhone(String phone) {
+        this.phoneNumber = phone;
         // The amount grid appears only for exactly 10 characters and a detected carrier, though
         // startPayment would also accept 11.
-        if (!TextUtils.isEmpty(str) && this.phoneNumber.length() == 10 && !WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("")) {
+        if (!TextUtils.isEmpty(phone) && this.phoneNumber.length() == 10 && !WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("")) {
             this.chooseAmountLayout.setVisibility(View.VISIBLE);
             this.noItemLayout.setVisibility(View.GONE);
         } else {
@@ -567,10 +567,10 @@ public class TopupFragment2 extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         getActivity();
-        // -1 is Activity.RESULT_OK; any other result is only logged.
-        if (i2 != -1) {
+        // Any result other than RESULT_OK is only logged.
+        if (resultCode != Activity.RESULT_OK) {
             Log.e("ContactFragment", "Failed to pick contact");
         }
     }

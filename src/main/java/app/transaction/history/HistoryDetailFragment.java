@@ -209,14 +209,14 @@ public class HistoryDetailFragment extends Fragment{
             }
 
             try {
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText("");
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText("");
 
-                textView2.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
-                textView2.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
-                confirmPanel.addSplitRow(textView,textView2);
+                valueText.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
+                valueText.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -224,18 +224,18 @@ public class HistoryDetailFragment extends Fragment{
             confirmPanel.addTwoTextRow(getString(StringIds.text_tranId),transaction.getTransactionId());
             confirmPanel.addTwoTextRow(getString(StringIds.tv_time),timeOvertoReadable.toString());
             try {
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText(getString(StringIds.text_fee));
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText(getString(StringIds.text_fee));
                 if(transaction.getFee()==null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")){
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
-                    textView2.setText("");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
+                    valueText.setText("");
                 }else {
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
-                    textView2.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
+                    valueText.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
                 }
-                confirmPanel.addSplitRow(textView,textView2);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -257,18 +257,18 @@ public class HistoryDetailFragment extends Fragment{
 
             try {
 
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText("");
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText("");
 
-                textView2.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
-                textView2.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
-
-
+                valueText.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
+                valueText.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
 
 
-                confirmPanel.addSplitRow(textView,textView2);
+
+
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -276,18 +276,18 @@ public class HistoryDetailFragment extends Fragment{
             confirmPanel.addTwoTextRow(getString(StringIds.text_tranId),transaction.getTransactionId());
             confirmPanel.addTwoTextRow(getString(StringIds.tv_time),timeOvertoReadable.toString());
             try {
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText(getString(StringIds.text_fee));
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText(getString(StringIds.text_fee));
                 if(transaction.getFee()==null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")){
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
-                    textView2.setText("");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
+                    valueText.setText("");
                 }else {
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
-                    textView2.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
+                    valueText.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
                 }
-                confirmPanel.addSplitRow(textView,textView2);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -309,16 +309,16 @@ public class HistoryDetailFragment extends Fragment{
 
             try {
 
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText("");
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText("");
 
-                textView2.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
-                textView2.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
+                valueText.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
+                valueText.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
 
 
-                confirmPanel.addSplitRow(textView,textView2);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -326,18 +326,18 @@ public class HistoryDetailFragment extends Fragment{
             confirmPanel.addTwoTextRow(getString(StringIds.text_tranId),transaction.getTransactionId());
             confirmPanel.addTwoTextRow(getString(StringIds.tv_time),timeOvertoReadable.toString());
             try {
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText(getString(StringIds.text_fee));
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText(getString(StringIds.text_fee));
                 if(transaction.getFee()==null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")){
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
-                    textView2.setText("");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
+                    valueText.setText("");
                 }else {
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
-                    textView2.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
+                    valueText.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
                 }
-                confirmPanel.addSplitRow(textView,textView2);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -360,16 +360,16 @@ public class HistoryDetailFragment extends Fragment{
 
             try {
 
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText("");
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText("");
 
-                textView2.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
-                textView2.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
+                valueText.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
+                valueText.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
 
 
-                confirmPanel.addSplitRow(textView,textView2);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -377,18 +377,18 @@ public class HistoryDetailFragment extends Fragment{
             confirmPanel.addTwoTextRow(getString(StringIds.text_tranId),transaction.getTransactionId());
             confirmPanel.addTwoTextRow(getString(StringIds.tv_time),timeOvertoReadable.toString());
             try {
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText(getString(StringIds.text_fee));
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText(getString(StringIds.text_fee));
                 if(transaction.getFee()==null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")){
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
-                    textView2.setText("");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
+                    valueText.setText("");
                 }else {
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
-                    textView2.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
+                    valueText.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
                 }
-                confirmPanel.addSplitRow(textView,textView2);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -418,14 +418,14 @@ public class HistoryDetailFragment extends Fragment{
                 }
 
                 try {
-                    UIV3TextView textView = new UIV3TextView(getContext());
-                    UIV3TextView textView2 = new UIV3TextView(getContext());
-                    textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                    textView.setText("");
+                    UIV3TextView labelText = new UIV3TextView(getContext());
+                    UIV3TextView valueText = new UIV3TextView(getContext());
+                    labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                    labelText.setText("");
 
-                    textView2.setText(formatter.format(Long.valueOf(transaction.getAmount())) + "");
-                    textView2.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
-                    confirmPanel.addSplitRow(textView,textView2);
+                    valueText.setText(formatter.format(Long.valueOf(transaction.getAmount())) + "");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
+                    confirmPanel.addSplitRow(labelText,valueText);
                 }catch (Exception e){
 
                 }
@@ -433,18 +433,18 @@ public class HistoryDetailFragment extends Fragment{
                 confirmPanel.addTwoTextRow(getString(StringIds.text_tranId),transaction.getTransactionId());
                 confirmPanel.addTwoTextRow(getString(StringIds.tv_time),timeOvertoReadable.toString());
                 try {
-                    UIV3TextView textView = new UIV3TextView(getContext());
-                    UIV3TextView textView2 = new UIV3TextView(getContext());
-                    textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                    textView.setText(getString(StringIds.text_fee));
+                    UIV3TextView labelText = new UIV3TextView(getContext());
+                    UIV3TextView valueText = new UIV3TextView(getContext());
+                    labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                    labelText.setText(getString(StringIds.text_fee));
                     if(transaction.getFee()==null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")){
-                        textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
-                        textView2.setText("");
+                        valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
+                        valueText.setText("");
                     }else {
-                        textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
-                        textView2.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
+                        valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
+                        valueText.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
                     }
-                    confirmPanel.addSplitRow(textView,textView2);
+                    confirmPanel.addSplitRow(labelText,valueText);
                 }catch (Exception e){
 
                 }
@@ -555,15 +555,15 @@ public class HistoryDetailFragment extends Fragment{
 
                     try {
 
-                        UIV3TextView textView = new UIV3TextView(getContext());
-                        UIV3TextView textView2 = new UIV3TextView(getContext());
-                        textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                        textView.setText(statusLabel);
+                        UIV3TextView labelText = new UIV3TextView(getContext());
+                        UIV3TextView valueText = new UIV3TextView(getContext());
+                        labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                        labelText.setText(statusLabel);
 
-                        textView2.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
-                        textView2.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
+                        valueText.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
+                        valueText.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
 
-                        confirmPanel.addSplitRow(textView,textView2);
+                        confirmPanel.addSplitRow(labelText,valueText);
 
                     }catch (Exception e){
 
@@ -573,18 +573,18 @@ public class HistoryDetailFragment extends Fragment{
                     confirmPanel.addTwoTextRow(getString(StringIds.tv_time),timeOvertoReadable.toString());
                     try {
 
-                        UIV3TextView textView = new UIV3TextView(getContext());
-                        UIV3TextView textView2 = new UIV3TextView(getContext());
-                        textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                        textView.setText(getString(StringIds.text_fee));
+                        UIV3TextView labelText = new UIV3TextView(getContext());
+                        UIV3TextView valueText = new UIV3TextView(getContext());
+                        labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                        labelText.setText(getString(StringIds.text_fee));
                         if(transaction.getFee()==null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")){
-                            textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
-                            textView2.setText("");
+                            valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
+                            valueText.setText("");
                         }else {
-                            textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
-                            textView2.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
+                            valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
+                            valueText.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
                         }
-                        confirmPanel.addSplitRow(textView,textView2);
+                        confirmPanel.addSplitRow(labelText,valueText);
                     }catch (Exception e){
 
                     }
@@ -650,15 +650,15 @@ public class HistoryDetailFragment extends Fragment{
 
                     try {
 
-                        UIV3TextView textView = new UIV3TextView(getContext());
-                        UIV3TextView textView2 = new UIV3TextView(getContext());
-                        textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                        textView.setText(statusLabel);
+                        UIV3TextView labelText = new UIV3TextView(getContext());
+                        UIV3TextView valueText = new UIV3TextView(getContext());
+                        labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                        labelText.setText(statusLabel);
 
-                        textView2.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
-                        textView2.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
+                        valueText.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
+                        valueText.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
 
-                        confirmPanel.addSplitRow(textView,textView2);
+                        confirmPanel.addSplitRow(labelText,valueText);
 
                     }catch (Exception e){
 
@@ -668,18 +668,18 @@ public class HistoryDetailFragment extends Fragment{
                     confirmPanel.addTwoTextRow(getString(StringIds.tv_time),timeOvertoReadable.toString());
                     try {
 
-                        UIV3TextView textView = new UIV3TextView(getContext());
-                        UIV3TextView textView2 = new UIV3TextView(getContext());
-                        textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                        textView.setText(getString(StringIds.text_fee));
+                        UIV3TextView labelText = new UIV3TextView(getContext());
+                        UIV3TextView valueText = new UIV3TextView(getContext());
+                        labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                        labelText.setText(getString(StringIds.text_fee));
                         if(transaction.getFee()==null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")){
-                            textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
-                            textView2.setText("");
+                            valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
+                            valueText.setText("");
                         }else {
-                            textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
-                            textView2.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
+                            valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
+                            valueText.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
                         }
-                        confirmPanel.addSplitRow(textView,textView2);
+                        confirmPanel.addSplitRow(labelText,valueText);
                     }catch (Exception e){
 
                     }
@@ -728,14 +728,14 @@ public class HistoryDetailFragment extends Fragment{
 
             try {
 
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText(statusLabel);
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText(statusLabel);
 
-                textView2.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
-                textView2.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
-                confirmPanel.addSplitRow(textView,textView2);
+                valueText.setText(formatter.format(Long.valueOf(transaction.getFinalAmount())) + "");
+                valueText.setFontStyle(UIV3TextView.FontWeight.BOLD,16, ColorResources.primary_500);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }
@@ -749,18 +749,18 @@ public class HistoryDetailFragment extends Fragment{
             confirmPanel.addTwoTextRow(getString(StringIds.tv_time),timeOvertoReadable.toString());
             try {
 
-                UIV3TextView textView = new UIV3TextView(getContext());
-                UIV3TextView textView2 = new UIV3TextView(getContext());
-                textView.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
-                textView.setText(getString(StringIds.text_fee));
+                UIV3TextView labelText = new UIV3TextView(getContext());
+                UIV3TextView valueText = new UIV3TextView(getContext());
+                labelText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.neural_600);
+                labelText.setText(getString(StringIds.text_fee));
                 if(transaction.getFee()==null || transaction.getFee().equalsIgnoreCase("") || transaction.getFee().equalsIgnoreCase("0")){
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
-                    textView2.setText("");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.sematic_success_500);
+                    valueText.setText("");
                 }else {
-                    textView2.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
-                    textView2.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
+                    valueText.setFontStyle(UIV3TextView.FontWeight.REGULAR,14, ColorResources.primary_500);
+                    valueText.setText(formatter.format(Long.parseLong(transaction.getFee())) + "");
                 }
-                confirmPanel.addSplitRow(textView,textView2);
+                confirmPanel.addSplitRow(labelText,valueText);
             }catch (Exception e){
 
             }

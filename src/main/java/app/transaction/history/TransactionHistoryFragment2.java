@@ -977,7 +977,7 @@ public class TransactionHistoryFragment2 extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. A missing extra reads as false, which hides its
+        // A missing extra reads as false, which hides its
         // category.
         if (resultCode == Activity.RESULT_OK && requestCode == 12345 && data != null) {
 
@@ -1356,7 +1356,6 @@ public class TransactionHistoryFragment2 extends Fragment {
         // load is running. loading is set before the call, so a repeated resume during a load does
         // not start another one.
         if (getParentFragment() != null && (getParentFragment() instanceof TransactionHistoryFragment) && getParentFragment().getUserVisibleHint() && getParentFragment().isResumed() && !this.loading) {
-            // 8 is View.GONE.
             this.noHistoryView.setVisibility(View.GONE);
             this.loading = true;
             loadHistory();

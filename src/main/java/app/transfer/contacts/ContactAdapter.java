@@ -95,7 +95,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
         contactViewHolder.shortNameText.setText(shortname);
-        // Initials show only over a default avatar: 0 is VISIBLE and 8 is GONE. Both branches set
+        // Initials show only over a default avatar. Both branches set
         // visibility and colour because holders are recycled.
         if (TextUtils.isEmpty(item.getUrl())) {
             contactViewHolder.shortNameText.setVisibility(View.VISIBLE);

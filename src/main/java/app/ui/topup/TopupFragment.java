@@ -1,5 +1,6 @@
 package app.ui.topup;
 
+import android.app.Activity;
 import android.text.InputType;
 import com.google.gson.Gson;
 import android.Manifest;
@@ -111,7 +112,7 @@ public class TopupFragment extends Fragment {
         }
 
         @Override
-        public Object doInBackground(String... strArr) {
+        public Object doInBackground(String... params) {
 
             List<Customer2> records = new CustomerDao(getActivity()).getCustomersByServiceAndType(phone, channel);
             return records;
@@ -176,7 +177,7 @@ public class TopupFragment extends Fragment {
         }
 
         @Override
-        public Object doInBackground(String... strArr) {
+        public Object doInBackground(String... params) {
             String detectedMsisdn = "";
             try {
                 // On failure the result stays "", which onPostExecute ignores.
@@ -223,10 +224,10 @@ public class TopupFragment extends Fragment {
         /**
          * Argument order is provider, phone, type.
          */
-        public InsertTask(String str, String str2, String str3) {
-            this.provider = str;
-            this.phone = str2;
-            this.type = str3;
+        public InsertTask(String provider, String phone, String type) {
+            this.provider = provider;
+            this.phone = phone;
+            this.type = type;
         }
 
         @Override
@@ -234,7 +235,7 @@ public class TopupFragment extends Fragment {
         }
 
         @Override
-        public Object doInBackground(String... strArr) {
+        public Object doInBackground(String... params) {
             // The result is 0 when the record already exists, the id from insertCustomer after an
             // insert, and -1 if either call throws.
             long lResult = -1;
@@ -247,18 +248,17 @@ public class TopupFragment extends Fragment {
 
             } catch (Exception e) {
             }
-            long result = lResult;
-            return AppHelper.logLongSum(lResult, "", "------OUTresult", result);
+            return AppHelper.logLongSum(lResult, "", "------OUTresult", lResult);
         }
 
         @Override
         public void onPostExecute(Object result) {
-            Long l = (Long) result;
+            Long rowId = (Long) result;
 
             insertTask = null;
-            Log.e("------OUTresult-----", l + "");
-            if (l <= 0) {
-                l.longValue();
+            Log.e("------OUTresult-----", rowId + "");
+            if (rowId <= 0) {
+                rowId.longValue();
             }
         }
 
@@ -290,18 +290,17 @@ public class TopupFragment extends Fragment {
     }
 
     /**
-     * Handles the contact picker result for request code 1. A result code of -1 is
-     * Activity.RESULT_OK.
+     * Handles the contact picker result for request code 1.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         getActivity();
-        if (i2 == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String number = null;
-            if (i == 1) {
-                if (intent != null) {
+            if (requestCode == 1) {
+                if (data != null) {
                     try {
-                        Uri contactData = intent.getData();
+                        Uri contactData = data.getData();
                         ContentResolver contentResolver = getActivity().getContentResolver();
                         Cursor c = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                         if (c != null && c.getCount() > 0) {
@@ -500,7 +499,6 @@ public class TopupFragment extends Fragment {
             this.warningView = (TextView) this.rootView.findViewById(ViewIds.tvWarningMobilePhone);
             this.phoneInput = (UIV3AutocompleteEditTextBox) this.rootView.findViewById(ViewIds.tvReceivePhone);
             this.phoneInput.setFilters(12);
-            // Input type 2 is InputType.TYPE_CLASS_NUMBER.
             this.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.phoneInput.setTextTittle(getString(StringIds.text_account));
             this.phoneInput.setHint("Nhập " + getString(StringIds.text_account).toLowerCase());
@@ -614,8 +612,7 @@ public class TopupFragment extends Fragment {
             this.selectedAmount = this.selectedIndex != -1 ? this.cardValues.get(this.selectedIndex).getValue() : 0;
             refreshContinueButton();
             // A non-empty number with an unknown carrier or fewer than 10 characters shows the
-            // alert, and an empty field hides both messages. Visibility 0 is VISIBLE and 8 is
-            // GONE.
+            // alert, and an empty field hides both messages.
             this.phoneInput.addTextWatcher(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {

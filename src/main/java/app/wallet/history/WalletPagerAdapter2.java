@@ -52,8 +52,7 @@ public class WalletPagerAdapter2 extends PagerAdapter {
             w.activeIcon.setImageResource(DrawableResources.ic_wallet_my_wallet);
             w.inactiveIcon.setImageResource(DrawableResources.ic_wallet_my_wallet);
             if (!isActive) {
-                // The literals are View.GONE (8) and View.VISIBLE (0). Only one of the two layouts
-                // is shown at a time.
+                // Only one of the two layouts is shown at a time.
                 w.activeLayout.setVisibility(View.GONE);
                 w.inactiveLayout.setVisibility(View.VISIBLE);
                 w.phoneInactiveText.setText(WalletUtils.formatNumberGrouped(sessionManager.getPhone()));

@@ -22,7 +22,7 @@ public class OtpConfirmResultClickListener implements View.OnClickListener {
         intent.putExtra("walletBankAccountResult", this.walletBankAccountResult);
         intent.putExtra("walletBankCustom", ownerListener.outer.bankCustom);
         intent.putExtra("processingPayment", ownerListener.outer.isProcessingPayment);
-        // -1 is Activity.RESULT_OK. The caller receives the account result, the bank and the
+        // The caller receives the account result, the bank and the
         // processing flag under these extra keys, so renaming a key breaks whatever reads it.
         ownerListener.outer.setResult(Activity.RESULT_OK, intent);
         ownerListener.outer.finish();

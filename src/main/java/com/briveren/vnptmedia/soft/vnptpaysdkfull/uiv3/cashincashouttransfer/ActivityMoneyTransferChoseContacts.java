@@ -123,7 +123,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         phoneNumberInput.applyTextStyle(UIV3EditText.TextWeight.BOLD, 18, R.color.neural_900);
         phoneNumberInput.setHintText("Nhập Số Điện Thoại");
         phoneNumberInput.setFilters(12);
-        // Input type 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard shows digits only.
+        // The keyboard shows digits only.
         phoneNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneNumberInput.applyFontStyle(4);
         scrollView = findViewById(R.id.scroll);

@@ -161,8 +161,8 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
         mScannerView.stopCamera();
     }
 
-    public void dismissDialog(String str) {
-        DialogFragment dialogFragment = (DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag(str);
+    public void dismissDialog(String tag) {
+        DialogFragment dialogFragment = (DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag(tag);
         if (dialogFragment != null) {
             dialogFragment.dismiss();
         }
@@ -811,71 +811,71 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
         String length = "";
         String tag = "";
         while (!sContent.trim().isEmpty()) {
-            String obj = "";
+            String value = "";
             String rest;
             try {
                 tag = sContent.substring(0, 2);
-                String g2 = sContent.substring(2);
-                length = g2.substring(0, 2);
-                rest = g2.substring(2);
-                obj = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
+                String lengthAndValue = sContent.substring(2);
+                length = lengthAndValue.substring(0, 2);
+                rest = lengthAndValue.substring(2);
+                value = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
             } catch (Exception ex) {
                 rest = "";
             }
             switch (tag) {
                 case "00":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>version: " + obj);
-                    qrContent2.version = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>version: " + value);
+                    qrContent2.version = value;
                     break;
                 case "01":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>method: " + obj);
-                    qrContent2.method = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>method: " + value);
+                    qrContent2.method = value;
                     break;
                 case "26":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchant: " + obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchant: " + value);
                     break;
                 case "52":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + obj);
-                    qrContent2.merchantId = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + value);
+                    qrContent2.merchantId = value;
                     break;
                 case "53":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    qrContent2.currency = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + value);
+                    qrContent2.currency = value;
                     break;
                 case "54":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    qrContent2.currencyCode = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + value);
+                    qrContent2.currencyCode = value;
                     break;
                 case "58":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>country: " + obj);
-                    qrContent2.countryCode = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>country: " + value);
+                    qrContent2.countryCode = value;
                     break;
                 case "59":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + obj);
-                    qrContent2.merchantName = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + value);
+                    qrContent2.merchantName = value;
                     break;
                 case "60":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>province: " + obj);
-                    qrContent2.provinceCode = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>province: " + value);
+                    qrContent2.provinceCode = value;
                     break;
                 case "61":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + obj);
-                    qrContent2.postalCode = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + value);
+                    qrContent2.postalCode = value;
                     break;
                 case "62": {
-                    Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + value);
                     qrContent2.serviceCode = "62";
                     Log.e("===DevQR", ">>>>>>>>>>>>>getMoreInfo: ");
                     String subLength = "";
                     String subTag = "";
-                    while (!obj.trim().isEmpty()) {
+                    while (!value.trim().isEmpty()) {
                         String subValue = "";
                         String subRest;
                         try {
-                            subTag = obj.substring(0, 2);
-                            String g4 = obj.substring(2);
-                            subLength = g4.substring(0, 2);
-                            subRest = g4.substring(2);
+                            subTag = value.substring(0, 2);
+                            String subLengthAndValue = value.substring(2);
+                            subLength = subLengthAndValue.substring(0, 2);
+                            subRest = subLengthAndValue.substring(2);
                             subValue = subRest.substring(0, (Integer.parseInt(subLength) <= subRest.length()) ? Integer.parseInt(subLength) : subRest.length());
                         } catch (Exception e2) {
                             subRest = "";
@@ -920,31 +920,31 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 break;
                         }
                         if (!subRest.equalsIgnoreCase("") && subRest.length() >= Integer.parseInt(subLength)) {
-                            obj = subRest.substring(Integer.parseInt(subLength));
+                            value = subRest.substring(Integer.parseInt(subLength));
                         } else {
-                            obj = "";
+                            value = "";
                         }
                     }
                     break;
                 }
                 case "63":
-                    Log.e("===DevQR", "" + obj);
-                    qrContent2.crcFlag = obj;
+                    Log.e("===DevQR", "" + value);
+                    qrContent2.crcFlag = value;
                     break;
                 case "80": {
-                    Log.e("===DevQR", ">>>>>>>>>>>>>term: " + obj);
-                    qrContent2.term = obj;
-                    Log.e("===DevQR", ">>>>>>>>>>>>>getMoreInfo: " + obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>term: " + value);
+                    qrContent2.term = value;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>getMoreInfo: " + value);
                     String subTag = "";
                     String subLength = "";
-                    while (!obj.trim().isEmpty()) {
+                    while (!value.trim().isEmpty()) {
                         String subValue = "";
                         String subRest;
                         try {
-                            subTag = obj.substring(0, 2);
-                            String g9 = obj.substring(2);
-                            subLength = g9.substring(0, 2);
-                            subRest = g9.substring(2);
+                            subTag = value.substring(0, 2);
+                            String subLengthAndValue = value.substring(2);
+                            subLength = subLengthAndValue.substring(0, 2);
+                            subRest = subLengthAndValue.substring(2);
                             subValue = subRest.substring(0, (Integer.parseInt(subLength) <= subRest.length()) ? Integer.parseInt(subLength) : subRest.length());
                         } catch (Exception e4) {
                             subRest = "";
@@ -975,27 +975,27 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 break;
                         }
                         if (!subRest.equalsIgnoreCase("") && subRest.length() >= Integer.parseInt(subLength)) {
-                            obj = subRest.substring(Integer.parseInt(subLength));
+                            value = subRest.substring(Integer.parseInt(subLength));
                         } else {
-                            obj = "";
+                            value = "";
                         }
                     }
                     break;
                 }
                 case "81": {
-                    Log.e("===DevQR", ">>>>>>>>>>>>>additionInformation: " + obj);
-                    qrContent2.additionalData = obj;
-                    Log.e("===DevQR", ">>>>>>>>>>>>>getMoreInfo: " + obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>additionInformation: " + value);
+                    qrContent2.additionalData = value;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>getMoreInfo: " + value);
                     String subLength = "";
                     String subTag = "";
-                    while (!obj.trim().isEmpty()) {
+                    while (!value.trim().isEmpty()) {
                         String subValue = "";
                         String subRest;
                         try {
-                            subTag = obj.substring(0, 2);
-                            String g7 = obj.substring(2);
-                            subLength = g7.substring(0, 2);
-                            subRest = g7.substring(2);
+                            subTag = value.substring(0, 2);
+                            String subLengthAndValue = value.substring(2);
+                            subLength = subLengthAndValue.substring(0, 2);
+                            subRest = subLengthAndValue.substring(2);
                             subValue = subRest.substring(0, (Integer.parseInt(subLength) <= subRest.length()) ? Integer.parseInt(subLength) : subRest.length());
                         } catch (Exception e3) {
                             subRest = "";
@@ -1007,9 +1007,9 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             qrContent2.detailInfo = subValue;
                         }
                         if (!subRest.equalsIgnoreCase("") && subRest.length() >= Integer.parseInt(subLength)) {
-                            obj = subRest.substring(Integer.parseInt(subLength));
+                            value = subRest.substring(Integer.parseInt(subLength));
                         } else {
-                            obj = "";
+                            value = "";
                         }
                     }
                     break;
@@ -1040,9 +1040,9 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 String rest;
                 try {
                     String tag = remaining.substring(0, 2);
-                    String g2 = remaining.substring(2);
-                    length = g2.substring(0, 2);
-                    rest = g2.substring(2);
+                    String lengthAndValue = remaining.substring(2);
+                    length = lengthAndValue.substring(0, 2);
+                    rest = lengthAndValue.substring(2);
                     String value = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
                     switch (tag) {
                         case "26":
@@ -1077,75 +1077,75 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
         boolean keepParsing = true;
         String tag = "";
         while (!sContent.trim().isEmpty()) {
-            String obj = "";
+            String value = "";
             String rest;
             try {
                 tag = sContent.substring(0, 2);
-                String g2 = sContent.substring(2);
-                length = g2.substring(0, 2);
-                rest = g2.substring(2);
-                obj = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
+                String lengthAndValue = sContent.substring(2);
+                length = lengthAndValue.substring(0, 2);
+                rest = lengthAndValue.substring(2);
+                value = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
             } catch (Exception ex) {
                 rest = "";
             }
             switch (tag) {
                 case "00":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>version: " + obj);
-                    qrContent2.version = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>version: " + value);
+                    qrContent2.version = value;
                     break;
                 case "01":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>method: " + obj);
-                    qrContent2.method = obj;
-                    if (!obj.equals("11") && !obj.equals("12")) {
+                    Log.e("===DevQR", ">>>>>>>>>>>>>method: " + value);
+                    qrContent2.method = value;
+                    if (!value.equals("11") && !value.equals("12")) {
                         rest = "";
                     }
                     break;
                 case "26":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchant: " + obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchant: " + value);
                     break;
                 case "52":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + obj);
-                    qrContent2.merchantId = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + value);
+                    qrContent2.merchantId = value;
                     break;
                 case "53":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    qrContent2.currency = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + value);
+                    qrContent2.currency = value;
                     break;
                 case "54":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    qrContent2.currencyCode = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + value);
+                    qrContent2.currencyCode = value;
                     break;
                 case "58":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>country: " + obj);
-                    qrContent2.countryCode = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>country: " + value);
+                    qrContent2.countryCode = value;
                     break;
                 case "59":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + obj);
-                    qrContent2.merchantName = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + value);
+                    qrContent2.merchantName = value;
                     break;
                 case "60":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>province: " + obj);
-                    qrContent2.provinceCode = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>province: " + value);
+                    qrContent2.provinceCode = value;
                     break;
                 case "61":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + obj);
-                    qrContent2.postalCode = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + value);
+                    qrContent2.postalCode = value;
                     break;
                 case "62": {
-                    Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + value);
                     qrContent2.serviceCode = "62";
                     Log.e("===DevQR", ">>>>>>>>>>>>>getMoreInfo: ");
                     keepParsing = true;
                     String subTag = "";
                     String subLength = "";
-                    while (!obj.trim().isEmpty()) {
+                    while (!value.trim().isEmpty()) {
                         String subValue = "";
                         String subRest;
                         try {
-                            subTag = obj.substring(0, 2);
-                            String g4 = obj.substring(2);
-                            subLength = g4.substring(0, 2);
-                            subRest = g4.substring(2);
+                            subTag = value.substring(0, 2);
+                            String subLengthAndValue = value.substring(2);
+                            subLength = subLengthAndValue.substring(0, 2);
+                            subRest = subLengthAndValue.substring(2);
                             subValue = subRest.substring(0, (Integer.parseInt(subLength) <= subRest.length()) ? Integer.parseInt(subLength) : subRest.length());
                         } catch (Exception e3) {
                             subRest = "";
@@ -1195,20 +1195,20 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             break;
                         }
                         if (!subRest.equalsIgnoreCase("") && subRest.length() >= Integer.parseInt(subLength)) {
-                            obj = subRest.substring(Integer.parseInt(subLength));
+                            value = subRest.substring(Integer.parseInt(subLength));
                         } else {
-                            obj = "";
+                            value = "";
                         }
                     }
                     break;
                 }
                 case "63":
-                    Log.e("===DevQR", "" + obj);
-                    qrContent2.crcFlag = obj;
+                    Log.e("===DevQR", "" + value);
+                    qrContent2.crcFlag = value;
                     break;
                 case "80":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>term: " + obj);
-                    qrContent2.term = obj;
+                    Log.e("===DevQR", ">>>>>>>>>>>>>term: " + value);
+                    qrContent2.term = value;
                     break;
                 default:
                     rest = "";
@@ -1237,9 +1237,9 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 String rest;
                 try {
                     String tag = remaining.substring(0, 2);
-                    String g2 = remaining.substring(2);
-                    length = g2.substring(0, 2);
-                    rest = g2.substring(2);
+                    String lengthAndValue = remaining.substring(2);
+                    length = lengthAndValue.substring(0, 2);
+                    rest = lengthAndValue.substring(2);
                     String versionValue = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
                     switch (tag) {
                         case "00":
@@ -1280,9 +1280,9 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                         String rest;
                         try {
                             String tag = sContent.substring(0, 2);
-                            String g2 = sContent.substring(2);
-                            length = g2.substring(0, 2);
-                            rest = g2.substring(2);
+                            String lengthAndValue = sContent.substring(2);
+                            length = lengthAndValue.substring(0, 2);
+                            rest = lengthAndValue.substring(2);
                             String mdrMerchant = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
                             if (tag.equals("26")) {
                                 isGUID = true;
@@ -1313,61 +1313,61 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
         String length = "";
         String tag = "";
         while (!sContent.trim().isEmpty()) {
-            String obj = "";
+            String value = "";
             String rest;
             try {
                 tag = sContent.substring(0, 2);
-                String g2 = sContent.substring(2);
-                length = g2.substring(0, 2);
-                rest = g2.substring(2);
-                obj = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
+                String lengthAndValue = sContent.substring(2);
+                length = lengthAndValue.substring(0, 2);
+                rest = lengthAndValue.substring(2);
+                value = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
             } catch (Exception ex) {
                 rest = "";
             }
             switch (tag) {
                 case "00":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>version: " + obj);
-                    qrContent.setVersion(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>version: " + value);
+                    qrContent.setVersion(value);
                     break;
                 case "01":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>method: " + obj);
-                    qrContent.setMethod(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>method: " + value);
+                    qrContent.setMethod(value);
                     break;
                 case "26":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchant: " + obj);
-                    qrContent.setMerchant(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchant: " + value);
+                    qrContent.setMerchant(value);
                     break;
                 case "52":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + obj);
-                    qrContent.setMerchantValue(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantId: " + value);
+                    qrContent.setMerchantValue(value);
                     break;
                 case "53":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + obj);
-                    qrContent.setCurrency(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>currentcy: " + value);
+                    qrContent.setCurrency(value);
                     break;
                 case "58":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>country: " + obj);
-                    qrContent.setContry(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>country: " + value);
+                    qrContent.setContry(value);
                     break;
                 case "59":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + obj);
-                    qrContent.setMerchantName(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>merchantName: " + value);
+                    qrContent.setMerchantName(value);
                     break;
                 case "60":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>province: " + obj);
-                    qrContent.setProvince(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>province: " + value);
+                    qrContent.setProvince(value);
                     break;
                 case "61":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + obj);
-                    qrContent.setPostalCode(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>postalCode: " + value);
+                    qrContent.setPostalCode(value);
                     break;
                 case "62":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + obj);
-                    qrContent.setMoreInfo(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>moreInfo: " + value);
+                    qrContent.setMoreInfo(value);
                     break;
                 case "63":
-                    Log.e("===DevQR", "" + obj);
-                    qrContent.setCrc(obj);
+                    Log.e("===DevQR", "" + value);
+                    qrContent.setCrc(value);
                     break;
                 default:
                     rest = "";
@@ -1387,33 +1387,33 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
         String length = "";
         String tag = "";
         while (!consumerInfo.trim().isEmpty()) {
-            String obj = "";
+            String value = "";
             String rest;
             try {
                 tag = consumerInfo.substring(0, 2);
-                String g2 = consumerInfo.substring(2);
-                length = g2.substring(0, 2);
-                rest = g2.substring(2);
-                obj = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
+                String lengthAndValue = consumerInfo.substring(2);
+                length = lengthAndValue.substring(0, 2);
+                rest = lengthAndValue.substring(2);
+                value = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
             } catch (Exception e) {
                 rest = "";
             }
             switch (tag) {
                 case "01":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>billNumber: " + obj);
-                    qrInfo.setBillNumber(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>billNumber: " + value);
+                    qrInfo.setBillNumber(value);
                     break;
                 case "06":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>ConsumerID: " + obj);
-                    qrInfo.setConsumerId(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>ConsumerID: " + value);
+                    qrInfo.setConsumerId(value);
                     break;
                 case "07":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>TerminalID: " + obj);
-                    qrInfo.setTerminalId(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>TerminalID: " + value);
+                    qrInfo.setTerminalId(value);
                     break;
                 case "08":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>Purpose: " + obj);
-                    qrInfo.setPurpose(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>Purpose: " + value);
+                    qrInfo.setPurpose(value);
                     break;
                 default:
                     rest = "";
@@ -1433,14 +1433,14 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
         String tag = "";
         String length = "";
         while (!consumerInfo.trim().isEmpty()) {
-            String obj = "";
+            String value = "";
             String rest;
             try {
                 tag = consumerInfo.substring(0, 2);
-                String g2 = consumerInfo.substring(2);
-                length = g2.substring(0, 2);
-                rest = g2.substring(2);
-                obj = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
+                String lengthAndValue = consumerInfo.substring(2);
+                length = lengthAndValue.substring(0, 2);
+                rest = lengthAndValue.substring(2);
+                value = rest.substring(0, (Integer.parseInt(length) <= rest.length()) ? Integer.parseInt(length) : rest.length());
                 Log.e("===DevQR", ">>>>>>>>>>TAG: " + tag);
             } catch (Exception e) {
                 Log.e("===DevQR", ">>>>>>>>>>EXXX: " + tag);
@@ -1448,40 +1448,40 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
             }
             switch (tag) {
                 case "01":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>billNumber: " + obj);
-                    qrInfo.setBillNumber(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>billNumber: " + value);
+                    qrInfo.setBillNumber(value);
                     break;
                 case "06":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>ConsumerID: " + obj);
-                    qrInfo.setConsumerId(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>ConsumerID: " + value);
+                    qrInfo.setConsumerId(value);
                     break;
                 case "07":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>TerminalID: " + obj);
-                    qrInfo.setTerminalId(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>TerminalID: " + value);
+                    qrInfo.setTerminalId(value);
                     break;
                 case "08":
-                    Log.e("===DevQR", ">>>>>>>>>>>>>Purpose: " + obj);
-                    qrInfo.setPurpose(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>>>>Purpose: " + value);
+                    qrInfo.setPurpose(value);
                     break;
                 case "50":
-                    Log.e("===DevQR", "" + obj);
-                    qrInfo.setProductId(obj);
+                    Log.e("===DevQR", "" + value);
+                    qrInfo.setProductId(value);
                     break;
                 case "51":
-                    Log.e("===DevQR", "" + obj);
-                    qrInfo.setMemberKey(obj);
+                    Log.e("===DevQR", "" + value);
+                    qrInfo.setMemberKey(value);
                     break;
                 case "52":
-                    Log.e("===DevQR", ">>>>>>>>>>NgaySuDung: " + obj);
-                    qrInfo.setDayOfUse(obj);
+                    Log.e("===DevQR", ">>>>>>>>>>NgaySuDung: " + value);
+                    qrInfo.setDayOfUse(value);
                     break;
                 case "53":
-                    Log.e("===DevQR", "" + obj);
-                    qrInfo.setPrice(obj);
+                    Log.e("===DevQR", "" + value);
+                    qrInfo.setPrice(value);
                     break;
                 case "54":
-                    Log.e("===DevQR", "" + obj);
-                    qrInfo.setPackageName(obj);
+                    Log.e("===DevQR", "" + value);
+                    qrInfo.setPackageName(value);
                     break;
                 default:
                     break;
