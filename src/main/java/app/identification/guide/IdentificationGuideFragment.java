@@ -106,7 +106,7 @@ public class IdentificationGuideFragment extends Fragment {
         this.handler.postDelayed(this.slideRunnable, 2600L);
         this.continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 IdentificationGuideFragment.this.continueToIdentification();
             }
         });
@@ -176,7 +176,7 @@ public class IdentificationGuideFragment extends Fragment {
         this.tab2Text.applyStyle(9);
         this.tab1Text.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 // Acts only when switching from the other tab; tapping the active tab does
                 // nothing.
                 if (IdentificationGuideFragment.this.currentTab == 1) {
@@ -205,7 +205,7 @@ public class IdentificationGuideFragment extends Fragment {
         });
         this.tab2Text.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 if (IdentificationGuideFragment.this.currentTab == 0) {
                     IdentificationGuideFragment.this.currentTab = 1;
                     IdentificationGuideFragment.this.tab1Text.applyStyle(9);

@@ -55,14 +55,14 @@ public class PromotionPagerAdapter extends PagerAdapter {
     /**
      * instantiateItem returns the page view itself as the key, so identity comparison is enough.
      */
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(LayoutRes.view_suggest_promotion_item, viewGroup, false);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View inflate = this.inflater.inflate(LayoutRes.view_suggest_promotion_item, container, false);
         ImageView imageView = (ImageView) inflate.findViewById(ViewIds.itemImage);
-        VoucherConfigDetail voucherConfigDetail = this.items.get(i);
+        VoucherConfigDetail voucherConfigDetail = this.items.get(position);
         int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(DimenResources.dimen_6dp);
         // With a null or empty image URL no load starts and the layout's own image stays.
         if (voucherConfigDetail.getImage() != null && !"".equalsIgnoreCase(voucherConfigDetail.getImage())) {
@@ -117,7 +117,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
         ((UIV3TextView) inflate.findViewById(ViewIds.tvArea)).setText("2. Ph\u1ea1m vi: To\u00e0n qu\u1ed1c");
         // The position is kept in the tag so the click handler can look up the voucher when the
         // tap happens.
-        inflate.setTag(Integer.valueOf(i));
+        inflate.setTag(Integer.valueOf(position));
         inflate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (PromotionPagerAdapter.this.listener != null) {
@@ -127,12 +127,12 @@ public class PromotionPagerAdapter extends PagerAdapter {
         });
         // PagerAdapter rule: the page must be added to the container here and removed again in
         // destroyItem.
-        viewGroup.addView(inflate);
+        container.addView(inflate);
         return inflate;
     }
 
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     public interface PromotionClickListener {

@@ -12,20 +12,20 @@ public class RechargeTabListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         InputTextNew input;
-        String str;
+        String title;
         // Each page sets the input height from its own owner field; indexes above 2 change
         // nothing.
-        if (i == 0) {
+        if (position == 0) {
             this.owner.setInputHeight(this.owner.lookupRetries);
             // The title changes only once the number, trimmed and without spaces, has at least 10
             // characters. Shorter input keeps any title page 1 set.
@@ -34,20 +34,20 @@ public class RechargeTabListener implements ViewPager.OnPageChangeListener {
                 // number, ignoring case.
                 if (!this.owner.session.isLoggedIn() || this.owner.savedPhone == null || !this.owner.savedPhone.equalsIgnoreCase(this.owner.phoneInput.getText().trim().replaceAll(" ", ""))) {
                     input = this.owner.phoneInput;
-                    str = "Số Điện Thoại";
+                    title = "Số Điện Thoại";
                 } else {
                     input = this.owner.phoneInput;
-                    str = "Số Điện Thoại Của Tôi";
+                    title = "Số Điện Thoại Của Tôi";
                 }
-                input.setTextTittle(str);
+                input.setTextTittle(title);
                 return;
             }
             return;
-        } else if (i == 1) {
+        } else if (position == 1) {
             this.owner.setInputHeight(this.owner.pendingRequests);
             this.owner.phoneInput.setTextTittle("Số Điện Thoại Nhận Mã Thẻ");
             return;
-        } else if (i == 2) {
+        } else if (position == 2) {
             this.owner.setInputHeight(this.owner.lastStatus);
             return;
         } else {

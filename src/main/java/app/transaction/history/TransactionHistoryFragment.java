@@ -96,14 +96,14 @@ public class TransactionHistoryFragment extends Fragment {
 
       viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
           // update the tab indicators according to the selection
-          if (i == 0) {
+          if (position == 0) {
             tabOneText.applyStyle(5);
             tabOneText.setTextColor(getResources().getColor(AppResources.ColorResources.primary_500));
 
@@ -125,7 +125,7 @@ public class TransactionHistoryFragment extends Fragment {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
       });

@@ -87,7 +87,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
     public String contentAgain = "";
 
     @Override
-    public void onSuccess(int i, ApiRequest apiRequest, Response2 response) {
+    public void onSuccess(int requestId, ApiRequest apiRequest, Response2 response) {
         loadingDialog.dismiss();
         try {
             if (response != null) {
@@ -106,7 +106,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 }
             }
         } catch (Exception e) {
-            onFailure(i, BaseController.ErrorCode.INVALID_RESPONSE, null);
+            onFailure(requestId, BaseController.ErrorCode.INVALID_RESPONSE, null);
         }
         if (!TextUtils.isEmpty(receiverId)) {
             cashInput.getUiv3EditText().setText(initialAmount);

@@ -319,7 +319,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     }
 
     @Override
-    public void onSuccess(int i, ApiRequest apiRequest, Response2 response) {
+    public void onSuccess(int requestId, ApiRequest apiRequest, Response2 response) {
         showProgressDialog(false);
         try {
             // Only error code "00" counts as success. Any other code is just logged.
@@ -370,7 +370,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
             }
         } catch (Exception ex) {
             // With a null response, onFailure only hides the progress dialog. No warning is shown.
-            onFailure(i, ErrorCode.INVALID_RESPONSE, null);
+            onFailure(requestId, ErrorCode.INVALID_RESPONSE, null);
         }
     }
 

@@ -162,7 +162,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                 TransferIBFTBank transferIBFTBank = new TransferIBFTBank();
                 String value = customer2.customerId;
                 try {
-                    value = new String(Base64.decode(value, 2), StandardCharsets.UTF_8);
+                    value = new String(Base64.decode(value, Base64.NO_WRAP), StandardCharsets.UTF_8);
                 } catch (Exception ignored) {
                 }
                 // Stored as account#fullName#ibftId#bankCode#bankName
@@ -349,7 +349,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] objArr) {
+        public Object doInBackground(Object[] params) {
             CustomerDao customerDao = new CustomerDao(UIV3SelectBankTransferNewActivity.this);
             List<Customer2> customers = customerDao.getCustomersByServiceAndType(this.category, this.key);
             if (customers != null && customers.size() > 0) {
@@ -357,12 +357,12 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                 boolean changed = false;
                 for (Customer2 customer2 : customers) {
                     if (customer2.customerId.contains("#") && customer2.customerId.split("#").length == 5) {
-                        String str = customer2.customerId;
+                        String customerId = customer2.customerId;
                         try {
-                            str = Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), 2);
+                            customerId = Base64.encodeToString(customerId.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                         } catch (Exception ignored) {
                         }
-                        customer2.customerId = str;
+                        customer2.customerId = customerId;
                         changed = true;
                     }
                 }
@@ -374,8 +374,8 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            UIV3SelectBankTransferNewActivity.this.bindRecentBanks((List) obj);
+        public void onPostExecute(Object result) {
+            UIV3SelectBankTransferNewActivity.this.bindRecentBanks((List) result);
         }
 
         @Override

@@ -418,7 +418,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 TransferIBFTBank ibftBank = new TransferIBFTBank();
                 String customerId = customer2.customerId;
                 try {
-                    byte[] decode = Base64.decode(customerId, 2);
+                    byte[] decode = Base64.decode(customerId, Base64.NO_WRAP);
                     customerId = new String(decode, StandardCharsets.UTF_8);
                 } catch (Exception e) {
                 }

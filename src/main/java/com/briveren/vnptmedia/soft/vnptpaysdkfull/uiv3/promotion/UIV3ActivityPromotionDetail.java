@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.promotion;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -110,8 +111,8 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
         fragmentTransaction.commit();
     }
 
-    public void openService(String str) {
-        HomeItem findHomeItem = WalletUtils.findHomeItem(this, str);
+    public void openService(String serviceCode) {
+        HomeItem findHomeItem = WalletUtils.findHomeItem(this, serviceCode);
         if (findHomeItem != null) {
             Intent intent;
             TvServiceItem tvServiceItem;
@@ -627,11 +628,11 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
     }
 
     @Override
-    public void restartRefreshTimer(int intExtra) {
+    public void restartRefreshTimer(int requestCode) {
         Intent intent;
-        if (intExtra == 29) {
+        if (requestCode == 29) {
             intent = new Intent(this, UIV3VNAHomeActivity.class);
-        } else if (intExtra == 31) {
+        } else if (requestCode == 31) {
             if (this.dialogHelper.isShowAlertVietlott()) {
                 new InquiryTask("VIETLOTT", this.userSession.getPhone(), "111", "").execute(new String[0]);
                 return;
@@ -654,27 +655,27 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
             alertTwoButtonDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(alertTwoButtonDialog, positiveListener));
             alertTwoButtonDialog.show();
             return;
-        } else if (intExtra == 32) {
+        } else if (requestCode == 32) {
             if (this.userSession.getCustomerInforId() <= 0 || this.userSession.getStatus() != 1 || TextUtils.isEmpty(this.userSession.getUsername()) || TextUtils.isEmpty(this.userSession.getIdNumber())) {
                 showAccountCheckDialog();
                 return;
             }
             return;
-        } else if (intExtra == 2020) {
+        } else if (requestCode == 2020) {
             return;
-        } else if (intExtra == 34) {
+        } else if (requestCode == 34) {
             intent = new Intent(this, PVIActivity.class);
-        } else if (intExtra == 35) {
+        } else if (requestCode == 35) {
             if (this.userSession.getCustomerInforId() <= 0 && !this.userSession.isEkycSuccess() && this.userSession.getKycStatus() != 1) {
                 intent = new Intent(this, UIV3IdentifiAccount.class);
             } else {
                 intent = new Intent(this, ActivityLoanOnlineSeabank.class);
             }
-        } else if (intExtra == 36) {
+        } else if (requestCode == 36) {
             intent = new Intent(this, UIV3AutoPayActivity.class);
-        } else if (intExtra == 37) {
+        } else if (requestCode == 37) {
             intent = new Intent(this, UIV3VNShopHome.class);
-        } else if (intExtra == 38) {
+        } else if (requestCode == 38) {
             if (WalletUtils.detectCarrier(this.userSession.getPhone()).equalsIgnoreCase("")) {
                 intent = new Intent(this, UIV3MydataActivity.class);
             } else {
@@ -697,7 +698,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 messageDialog.show();
                 return;
             }
-        } else if (intExtra != 39) {
+        } else if (requestCode != 39) {
             return;
         } else {
             intent = new Intent(this, UIV3AutoPaySettingActivity.class);
@@ -706,13 +707,13 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int intExtra, int intExtra2, Intent intent) {
-        super.onActivityResult(intExtra, intExtra2, intent);
-        if (intExtra2 == -1) {
-            Intent intent2;
-            if (intExtra == 29) {
-                intent2 = new Intent(this, UIV3VNAHomeActivity.class);
-            } else if (intExtra == 31) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            Intent intent;
+            if (requestCode == 29) {
+                intent = new Intent(this, UIV3VNAHomeActivity.class);
+            } else if (requestCode == 31) {
                 if (this.dialogHelper.isShowAlertVietlott()) {
                     new InquiryTask("VIETLOTT", this.userSession.getPhone(), "111", "").execute(new String[0]);
                     return;
@@ -735,27 +736,27 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 alertTwoButtonDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(alertTwoButtonDialog, positiveListener));
                 alertTwoButtonDialog.show();
                 return;
-            } else if (intExtra == 32) {
+            } else if (requestCode == 32) {
                 if (this.userSession.getCustomerInforId() <= 0 || this.userSession.getStatus() != 1 || TextUtils.isEmpty(this.userSession.getUsername()) || TextUtils.isEmpty(this.userSession.getIdNumber())) {
                     showAccountCheckDialog();
                     return;
                 }
                 return;
-            } else if (intExtra == 34) {
-                intent2 = new Intent(this, PVIActivity.class);
-            } else if (intExtra == 35) {
+            } else if (requestCode == 34) {
+                intent = new Intent(this, PVIActivity.class);
+            } else if (requestCode == 35) {
                 if (this.userSession.getCustomerInforId() <= 0 && !this.userSession.isEkycSuccess() && this.userSession.getKycStatus() != 1) {
-                    intent2 = new Intent(this, UIV3IdentifiAccount.class);
+                    intent = new Intent(this, UIV3IdentifiAccount.class);
                 } else {
-                    intent2 = new Intent(this, ActivityLoanOnlineSeabank.class);
+                    intent = new Intent(this, ActivityLoanOnlineSeabank.class);
                 }
-            } else if (intExtra == 36) {
-                intent2 = new Intent(this, UIV3AutoPayActivity.class);
-            } else if (intExtra == 37) {
-                intent2 = new Intent(this, UIV3VNShopHome.class);
-            } else if (intExtra == 38) {
+            } else if (requestCode == 36) {
+                intent = new Intent(this, UIV3AutoPayActivity.class);
+            } else if (requestCode == 37) {
+                intent = new Intent(this, UIV3VNShopHome.class);
+            } else if (requestCode == 38) {
                 if (WalletUtils.detectCarrier(this.userSession.getPhone()).equalsIgnoreCase("")) {
-                    intent2 = new Intent(this, UIV3MydataActivity.class);
+                    intent = new Intent(this, UIV3MydataActivity.class);
                 } else {
                     MessageDialog messageDialog = new MessageDialog(this);
                     if (messageDialog.confirmButton != null) {
@@ -776,12 +777,12 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                     messageDialog.show();
                     return;
                 }
-            } else if (intExtra != 39) {
+            } else if (requestCode != 39) {
                 return;
             } else {
-                intent2 = new Intent(this, UIV3AutoPaySettingActivity.class);
+                intent = new Intent(this, UIV3AutoPaySettingActivity.class);
             }
-            startActivity(intent2);
+            startActivity(intent);
         }
     }
 
@@ -850,22 +851,22 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             String BillPaymentInquire = FenbeNoApi.inquireBillByProvince(this.userId, this.paymentType, this.serviceType, "");
             Log.e("------OUT", BillPaymentInquire);
             return BillPaymentInquire;
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             this.progressDialog.dismiss();
-            boolean z = str != null;
+            boolean hasResult = result != null;
             OneButtonDialog messageDialog;
             OneButtonDialog.ConfirmClickListener dialogButtonListener;
-            if (!"".equalsIgnoreCase(str) & z) {
+            if (!"".equalsIgnoreCase(result) & hasResult) {
                 InquireResponseV2 inquireResponseV2;
                 try {
-                    Object parsed = new JsonParser().fromJson(str, (Type) InquireResponseV2.class);
+                    Object parsed = new JsonParser().fromJson(result, (Type) InquireResponseV2.class);
                     inquireResponseV2 = JsonUtils.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception e) {
                     Log.e("", e.getMessage());

@@ -60,10 +60,10 @@ public class UIV3HTVCActivity extends BaseActivity {
     public boolean shouldHideStatusBar() { return true; }
 
     @Override
-    public void restartRefreshTimer(int i) {
-        Object obj = fragmentManager.findFragmentById(ViewIds.fragment);
-        if (obj instanceof HtvcStepOneFragment) {
-                ((HtvcStepOneFragment) obj).refreshBillList();
+    public void restartRefreshTimer(int requestCode) {
+        Object fragment = fragmentManager.findFragmentById(ViewIds.fragment);
+        if (fragment instanceof HtvcStepOneFragment) {
+                ((HtvcStepOneFragment) fragment).refreshBillList();
         }
     }
 

@@ -70,10 +70,10 @@ public class UIV4RechargeBottomBar extends LinearLayout {
         textview_history = view.findViewById(ViewIds.text_history);
     }
     /**
-     * First resets all three tabs to the disabled icon and neutral colour, then highlights tab i.
-     * This leaves exactly one tab highlighted. Any i outside 0 to 2 leaves all three disabled.
+     * First resets all three tabs to the disabled icon and neutral colour, then highlights the given tab.
+     * This leaves exactly one tab highlighted. Any tab outside 0 to 2 leaves all three disabled.
      */
-    public void setIconDisable(int i){
+    public void setIconDisable(int tab){
         TopupIcon.setImageResource(DrawableResources.uiv4_ic_topup_disable);
         BuycardIcon.setImageResource(DrawableResources.uiv4_ic_buycard_disable);
         HistoryIcon.setImageResource(DrawableResources.uiv4_ic_history_disable);
@@ -82,15 +82,15 @@ public class UIV4RechargeBottomBar extends LinearLayout {
         textview_history.setTextColor(this.getContext().getResources().getColor(ColorResources.neural_600));
 
 
-        if (i == 0){
+        if (tab == 0){
             TopupIcon.setImageResource(DrawableResources.uiv4_ic_topup_active);
             textview_topup.setTextColor(this.getContext().getResources().getColor(ColorResources.primary_600));
         }
-        if (i == 1){
+        if (tab == 1){
             BuycardIcon.setImageResource(DrawableResources.uiv4_ic_buycard_active);
             textview_buycard.setTextColor(this.getContext().getResources().getColor(ColorResources.primary_600));
         }
-        if (i == 2){
+        if (tab == 2){
             HistoryIcon.setImageResource(DrawableResources.uiv4_ic_history_active);
             textview_history.setTextColor(this.getContext().getResources().getColor(ColorResources.primary_600));
         }
