@@ -398,10 +398,10 @@ public class TransferOtpFragment extends Fragment {
             public void onSuccess(TransferIbftResponse response) {
                 // setup otp
                 TransferIbftResponseData data = response.data;
-                String str = String.valueOf(data.getOtpId());
+                String otpIdText = String.valueOf(data.getOtpId());
                 // String.valueOf turns a null id into "null", so null, empty and the literal
                 // "null" are all treated as missing.
-                boolean isInvalidOtpId = data.getOtpId() == null || "".equalsIgnoreCase(str) || str.equals("null");
+                boolean isInvalidOtpId = data.getOtpId() == null || "".equalsIgnoreCase(otpIdText) || otpIdText.equals("null");
                 if (!isInvalidOtpId) {
                     // Keeping the new response makes Continue send the fresh otpId.
                     transferResponse = response;
@@ -643,10 +643,10 @@ public class TransferOtpFragment extends Fragment {
                         WalletUtils.updateBalanceFromPayment(result.getData());
                     } catch (Exception e) {}
 
-                    String str = String.valueOf(result.getOtpId());
+                    String otpIdText = String.valueOf(result.getOtpId());
                     // The same null, empty and "null" check as the IBFT path. An otpId on success
                     // means a new OTP was issued, so the user stays here to enter it.
-                    boolean isInvalidOtpId = result.getOtpId() == null || "".equalsIgnoreCase(str) || str.equals("null");
+                    boolean isInvalidOtpId = result.getOtpId() == null || "".equalsIgnoreCase(otpIdText) || otpIdText.equals("null");
                     if (!isInvalidOtpId) {
                         otpId = result.getOtpId();
                         TransferOtpFragment.this.transaction.setOtpTransferId(result.getOtpId());
@@ -877,8 +877,8 @@ public class TransferOtpFragment extends Fragment {
 
                     // setup otp
                     TransferIbftResponseData data = response.data;
-                    String str = String.valueOf(data.getOtpId());
-                    boolean isInvalidOtpId = data.getOtpId() == null || "".equalsIgnoreCase(str) || str.equals("null");
+                    String otpIdText = String.valueOf(data.getOtpId());
+                    boolean isInvalidOtpId = data.getOtpId() == null || "".equalsIgnoreCase(otpIdText) || otpIdText.equals("null");
                     if (!isInvalidOtpId) {
                         transferResponse = response;
                         TransferOtpFragment.this.transferResponseData = TransferOtpFragment.this.transferResponse.data;

@@ -269,11 +269,11 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     alertTwoButtonDialog2.positiveButton.setText(app.text.StringUtils.a(""));
                     alertTwoButtonDialog2.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog2, new DismissClickListenerN()));
                     alertTwoButtonDialog2.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog2, new ChangeDeviceContinueListener(this, stringStringPair)));
-                    String str = this.viewModel.lastMessage;
+                    String message = this.viewModel.lastMessage;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        alertTwoButtonDialog2.setMessage(Html.fromHtml(str + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", 0));
+                        alertTwoButtonDialog2.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", 0));
                     } else {
-                        alertTwoButtonDialog2.setMessage(Html.fromHtml(str + "<font color=#057aff> Ti\u1ebfp t\u1ee5c"));
+                        alertTwoButtonDialog2.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c"));
                     }
                     alertTwoButtonDialog2.showDialog();
                     return;

@@ -29,10 +29,10 @@ public class MultipartPayload implements Payload {
     for (Map.Entry<String, Object> kv : fields.entrySet()) {
       Object value = kv.getValue();
       if (value instanceof String) {
-        String str = (String) value;
+        String text = (String) value;
         writer.append(kv.getKey()).println('"');
         writer.println();
-        writer.println(str);
+        writer.println(text);
       }
     }
     // Flush before reading the bytes, or buffered characters are lost.

@@ -590,8 +590,8 @@ public class TransactionHistoryFragment2 extends Fragment {
                                     sb.append("#");
                                     sb.append(s[2]);
                                     sb.append("#");
-                                    String str0 = WalletUtils.toLegacyCarrierCode(s[1]);
-                                    if (TextUtils.isEmpty(str0)) {
+                                    String carrierCode = WalletUtils.toLegacyCarrierCode(s[1]);
+                                    if (TextUtils.isEmpty(carrierCode)) {
                                         sb.append(s[1]);
                                     } else {
                                         sb.append(WalletUtils.toLegacyCarrierCode(s[1]));
@@ -609,8 +609,8 @@ public class TransactionHistoryFragment2 extends Fragment {
                                     sb.append("#");
                                     sb.append(s[3]);
                                     sb.append("#");
-                                    String str0 = WalletUtils.toLegacyCarrierCode(s[2]);
-                                    if (TextUtils.isEmpty(str0)) {
+                                    String carrierCode = WalletUtils.toLegacyCarrierCode(s[2]);
+                                    if (TextUtils.isEmpty(carrierCode)) {
                                         sb.append(s[2]);
                                     } else {
                                         sb.append(WalletUtils.toLegacyCarrierCode(s[2]));

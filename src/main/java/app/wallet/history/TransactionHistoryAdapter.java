@@ -164,8 +164,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             boolean bill24_7;
             // The -1 limit keeps trailing empty fields, so positional indexes below stay stable.
             // For example, "53#a|b##" splits into 4 fields; without the limit it would give 2.
-            String[] str = item.getDetail().split("#", -1);
-            String code = str[0];
+            String[] fields = item.getDetail().split("#", -1);
+            String code = fields[0];
             // Only BANK_PAYMENT entries with one of the listed codes are treated as shifted. Every
             // other entry reads fields at their normal positions.
             if (item.getType() != null && item.getType().equalsIgnoreCase(TYPE_BANK_PAYMENT)) {
@@ -211,9 +211,9 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             } else {
                 bill24_7 = false;
             }
-            boolean otpCode = str.length > 0 && str[0].equalsIgnoreCase("53");
+            boolean otpCode = fields.length > 0 && fields[0].equalsIgnoreCase("53");
             // Entries without service detail, or credit/refund entries
-            if (str.length < 3 && !otpCode || item.getType().contains("ADDITIONAL_CREDIT") || item.getType().contains("VOID_REFUND") || item.getType().contains("REFUND_FULL") || item.getType().contains("REFUND_PARTIAL")) {
+            if (fields.length < 3 && !otpCode || item.getType().contains("ADDITIONAL_CREDIT") || item.getType().contains("VOID_REFUND") || item.getType().contains("REFUND_FULL") || item.getType().contains("REFUND_PARTIAL")) {
                 if(item.getType().contains("ADDITIONAL_CREDIT")) {
                     holder.titleView.setText("Nạp bù từ " + item.getBankId());
                     //Nguontiennap
@@ -273,7 +273,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                         } catch (Exception ex) {
                         }
                     } else if(arrReturnMoney[0].contains("DEBIT")){
-                        String paymentTypeCode = str[0];
+                        String paymentTypeCode = fields[0];
                         String serviceName = "";
 
                         if(paymentTypeCode.equalsIgnoreCase("56")) {
@@ -281,10 +281,10 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                         } else if(paymentTypeCode.equalsIgnoreCase("110")) {
                             // The refund path is entered regardless of field count, so a short
                             // detail throws here. The outer catch then leaves the title as it was.
-                            if(str[2].equalsIgnoreCase("MAFC")){
+                            if(fields[2].equalsIgnoreCase("MAFC")){
                                 serviceName ="Thanh toán dịch vụ Mirae Asset";
                             }else{
-                                serviceName ="Thanh toán dịch vụ " + str[3];
+                                serviceName ="Thanh toán dịch vụ " + fields[3];
                             }
                         } else if(paymentTypeCode.equalsIgnoreCase("112")) {
                             serviceName ="Thanh toán cước viễn thông VNTT";
@@ -311,16 +311,16 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     String moreInfo = item.getMoreInfo();
                     String[] arrReturnMoney = moreInfo.split("#");
                     if(arrReturnMoney[0].contains("DEBIT")){
-                        String paymentTypeCode = str[0];
+                        String paymentTypeCode = fields[0];
                         String serviceName = "";
 
                         if(paymentTypeCode.equalsIgnoreCase("56")) {
                             serviceName ="Thanh toán QR Code";
                         } else if(paymentTypeCode.equalsIgnoreCase("110")) {
-                            if(str[2].equalsIgnoreCase("MAFC")){
+                            if(fields[2].equalsIgnoreCase("MAFC")){
                                 serviceName ="Thanh toán dịch vụ Mirae Asset";
                             }else{
-                                serviceName ="Thanh toán dịch vụ " + str[3];
+                                serviceName ="Thanh toán dịch vụ " + fields[3];
                             }
                         } else if(paymentTypeCode.equalsIgnoreCase("112")) {
                             serviceName ="Thanh toán dịch vụ VNTT";
@@ -703,21 +703,21 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     }
                 }
             } else {
-                String serviceCode = str[0];
+                String serviceCode = fields[0];
                 // This branch is reached with at least 3 fields, or with a "53" code of any
                 // length. A lone "53" field makes str[1] throw, and the outer catch leaves the
                 // title empty.
-                String jobCode = str[1];
+                String jobCode = fields[1];
                 String jobCodeSub = "";
                 String billCustomer = "";
                 String billCustomerName = "";
                 String billCustomerAddress = "";
-                if (str.length >= 3) {
-                    jobCodeSub = str[2];
+                if (fields.length >= 3) {
+                    jobCodeSub = fields[2];
                 }
                 // billCustomer is filled only when there are exactly 4 fields.
-                if (str.length == 4) {
-                    billCustomer = str[3];
+                if (fields.length == 4) {
+                    billCustomer = fields[3];
                 }
 
                 if (bill24_7) {
@@ -727,56 +727,56 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                             try {
                                 // A detail with fewer than 15 fields throws here and leaves the
                                 // address empty.
-                                billCustomerAddress = str[14];
+                                billCustomerAddress = fields[14];
                             } catch (Exception r2) {
                             }
                         } else if (serviceCode.equalsIgnoreCase("10")) {
-                            billCustomerName = str[3];
+                            billCustomerName = fields[3];
                         } else if (serviceCode.equalsIgnoreCase("17")) {
-                            billCustomerName = str[3];
+                            billCustomerName = fields[3];
                         } else if (serviceCode.equalsIgnoreCase("3")) {
                         } else if (serviceCode.equalsIgnoreCase("9")) {
                             try {
                                 // A detail with fewer than 11 fields throws here and leaves the
                                 // name empty.
-                                billCustomerName = str[10];
+                                billCustomerName = fields[10];
                             } catch (Exception ex){}
                         } else if (serviceCode.equalsIgnoreCase("14")) {
-                            billCustomerName = str[2];
+                            billCustomerName = fields[2];
                         } else if (serviceCode.equalsIgnoreCase("1") || serviceCode.equalsIgnoreCase("2")) {
-                            billCustomerName = str[3];
+                            billCustomerName = fields[3];
                         } else if (serviceCode.equalsIgnoreCase("56") || serviceCode.equalsIgnoreCase("52")) {
                         } else if (serviceCode.equalsIgnoreCase("53")) {
                             // The "|" is escaped because split takes a regex. For example, a
                             // second field of "NAME|123" yields "NAME".
-                            billCustomerName = str[1].split("\\|")[0];
+                            billCustomerName = fields[1].split("\\|")[0];
                         } else if (serviceCode.equalsIgnoreCase("55")) {
-                            billCustomerName = str[2];
+                            billCustomerName = fields[2];
                         } else if (serviceCode.equalsIgnoreCase("20")) {
-                            billCustomerName = str[3];
+                            billCustomerName = fields[3];
                         } else if (serviceCode.equalsIgnoreCase("110") || serviceCode.equalsIgnoreCase("112") || serviceCode.equalsIgnoreCase("104") || serviceCode.equalsIgnoreCase("118")) {
                         } else if (serviceCode.equalsIgnoreCase("220")) {
-                            billCustomerName = str[2];
+                            billCustomerName = fields[2];
                         } else if (serviceCode.equalsIgnoreCase("221")) {
-                            billCustomerName = str[1];
+                            billCustomerName = fields[1];
                         } else if (serviceCode.equalsIgnoreCase("222")) {
-                            billCustomerName = str[1];
+                            billCustomerName = fields[1];
                         } else if (serviceCode.equalsIgnoreCase("51")) {
-                            billCustomerName = str[1];
+                            billCustomerName = fields[1];
                         }
                     }
                 } else {
                     if (serviceCode.equalsIgnoreCase("13")) {
                         try {
-                            billCustomerName = str[14];
+                            billCustomerName = fields[14];
                         } catch (Exception r3) {
                         }
                     } else if (serviceCode.equalsIgnoreCase("53")) {
-                        billCustomerName = str[1].split("\\|")[0];
+                        billCustomerName = fields[1].split("\\|")[0];
                     } else if (serviceCode.equalsIgnoreCase("55")) {
-                        billCustomerName = str[2];
+                        billCustomerName = fields[2];
                     } else if (serviceCode.equalsIgnoreCase("104")) {
-                        billCustomerName = str[2];
+                        billCustomerName = fields[2];
                     }
                 }
                 if (item.getType() != null && item.getType().equalsIgnoreCase(TYPE_BANK_PAYMENT)) {
@@ -816,23 +816,23 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     // The name therefore moves from str[3] to str[4], and the MAFC check from
                     // str[2] to str[3].
                     if (bill24_7) {
-                        if (str[3].equalsIgnoreCase("MAFC")) {
+                        if (fields[3].equalsIgnoreCase("MAFC")) {
                             holder.titleView.setText("Thanh toán Dịch vụ Mirae Asset");
                         } else {
-                            holder.titleView.setText("Thanh toán Dịch vụ " + str[4]);
+                            holder.titleView.setText("Thanh toán Dịch vụ " + fields[4]);
                         }
                     } else {
-                        if (str[2].equalsIgnoreCase("MAFC")) {
+                        if (fields[2].equalsIgnoreCase("MAFC")) {
                             holder.titleView.setText("Thanh toán Dịch vụ Mirae Asset");
                         } else {
-                            holder.titleView.setText("Thanh toán Dịch vụ " + str[3]);
+                            holder.titleView.setText("Thanh toán Dịch vụ " + fields[3]);
                         }
                     }
                 } else if (serviceCode.equalsIgnoreCase("112")) {
                     if (bill24_7) {
-                        String telCompanyName = str[4];
+                        String telCompanyName = fields[4];
                     } else {
-                        String telCompanyName = str[3];
+                        String telCompanyName = fields[3];
                     }
                     holder.titleView.setText("Thanh toán cước viễn thông VNTT");
                 } else if (serviceCode.equalsIgnoreCase("118")) {

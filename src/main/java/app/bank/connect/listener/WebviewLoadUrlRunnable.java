@@ -10,9 +10,9 @@ public class WebviewLoadUrlRunnable implements Runnable {
     public final RedirectWebFragment connectActivity;
     public final String url;
 
-    public WebviewLoadUrlRunnable(RedirectWebFragment connectActivity, String str) {
+    public WebviewLoadUrlRunnable(RedirectWebFragment connectActivity, String url) {
         this.connectActivity = connectActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -977,9 +977,9 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                     data.put("feeAmount", request.getFeeAmount());
                     data.put("totalAmount", request.getTotalAmount());
                     data.put("walletAccountType", request.getWalletAccountType());
-                    String str = data.toString();
-                    Log.e("------JSON", str);
-                    StringEntity se = new StringEntity(str);
+                    String json = data.toString();
+                    Log.e("------JSON", json);
+                    StringEntity se = new StringEntity(json);
                     httppost.setEntity(se);
                     httppost.setHeader("Accept", "application/json");
                     httppost.setHeader("Content-type", "application/json");

@@ -224,19 +224,19 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(CheckInforTransferIbftResponse checkInforTransferIbftResponse) {
-                                String str = "Hệ thống đang bận, vui lòng thử lại!";
+                                String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                                 UIV3SelectBankTransferNewActivity.this.pendingBank = null;
                                 try {
                                     if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(checkInforTransferIbftResponse.errorCode))) {
                                         if (!TextUtils.isEmpty(checkInforTransferIbftResponse.errorDescription)) {
-                                            str = checkInforTransferIbftResponse.errorDescription;
+                                            errorMessage = checkInforTransferIbftResponse.errorDescription;
                                         }
                                     } else {
-                                        str = AppConstants.mainResponseMessages.get(checkInforTransferIbftResponse.errorCode);
+                                        errorMessage = AppConstants.mainResponseMessages.get(checkInforTransferIbftResponse.errorCode);
                                     }
                                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                                     oneButtonDialog.setTitle("");
-                                    oneButtonDialog.setMessage(str);
+                                    oneButtonDialog.setMessage(errorMessage);
                                     oneButtonDialog.button.setText(StringUtils.resolve(""));
                                     oneButtonDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                     oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new ReceiverErrorDismissListener()));
@@ -244,7 +244,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                                 } catch (Exception ignored) {
                                     OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                                     oneButtonDialog2.setTitle("");
-                                    oneButtonDialog2.setMessage(str);
+                                    oneButtonDialog2.setMessage(errorMessage);
                                     oneButtonDialog2.button.setText(StringUtils.resolve(""));
                                     oneButtonDialog2.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                     oneButtonDialog2.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog2, new ReceiverCatchDismissListener()));
@@ -273,10 +273,10 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                     public void onBankSelected(Bank bank) {
                         if (bank.seabankIbftType == 4) {
                             try {
-                                String str = UIV3SelectBankTransferNewActivity.this.getString(StringIds.text_bank_maintain).replace("BANK_CODE", bank.code);
+                                String errorMessage = UIV3SelectBankTransferNewActivity.this.getString(StringIds.text_bank_maintain).replace("BANK_CODE", bank.code);
                                 OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                                 oneButtonDialog.setTitle(UIV3SelectBankTransferNewActivity.this.getString(StringIds.error_dialog_title));
-                                oneButtonDialog.setMessage(str);
+                                oneButtonDialog.setMessage(errorMessage);
                                 oneButtonDialog.button.setText(StringUtils.resolve(""));
                                 oneButtonDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_green);
                                 oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new MaintainDismissListener()));
@@ -299,19 +299,19 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(GetListBankIBFTResponse getListBankIBFTResponse) {
-                String str = "Hệ thống đang bận, vui lòng thử lại!";
+                String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                 UIV3SelectBankTransferNewActivity.this.loadingDialog.dismiss();
                 try {
                     if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(getListBankIBFTResponse.errorCode))) {
                         if (!TextUtils.isEmpty(getListBankIBFTResponse.errorDescription)) {
-                            str = getListBankIBFTResponse.errorDescription;
+                            errorMessage = getListBankIBFTResponse.errorDescription;
                         }
                     } else {
-                        str = AppConstants.mainResponseMessages.get(getListBankIBFTResponse.errorCode);
+                        errorMessage = AppConstants.mainResponseMessages.get(getListBankIBFTResponse.errorCode);
                     }
                     OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                     oneButtonDialog.setTitle("");
-                    oneButtonDialog.setMessage(str);
+                    oneButtonDialog.setMessage(errorMessage);
                     oneButtonDialog.button.setText(StringUtils.resolve(""));
                     oneButtonDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new BankListErrorDismissListener()));
@@ -319,7 +319,7 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                 } catch (Exception ignored) {
                     OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
                     oneButtonDialog2.setTitle("");
-                    oneButtonDialog2.setMessage(str);
+                    oneButtonDialog2.setMessage(errorMessage);
                     oneButtonDialog2.button.setText(StringUtils.resolve(""));
                     oneButtonDialog2.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     oneButtonDialog2.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog2, new BankListCatchDismissListener()));

@@ -151,24 +151,24 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(CheckInforTransferIbftResponse response) {
-                        String str = "";
+                        String errorMessage = "";
                         try {
                             if (response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("267")) {
-                                str = response.getErrorDescription();
+                                errorMessage = response.getErrorDescription();
                             } else {
-                                str = AppConstants.mainResponseMessages.get(response.errorCode);
-                                if (TextUtils.isEmpty(str)) {
-                                    str = response.getErrorDescription();
+                                errorMessage = AppConstants.mainResponseMessages.get(response.errorCode);
+                                if (TextUtils.isEmpty(errorMessage)) {
+                                    errorMessage = response.getErrorDescription();
                                 }
                             }
-                            if (TextUtils.isEmpty(str)) {
-                                str = "Hệ thống đang bận, vui lòng thử lại!";
+                            if (TextUtils.isEmpty(errorMessage)) {
+                                errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                             }
                         } catch (Exception e) {
                         }
                         OneButtonDialog errorDialog = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
                         errorDialog.setTitle("");
-                        errorDialog.setButtonText(str);
+                        errorDialog.setButtonText(errorMessage);
                         errorDialog.confirmButton.setText(StringUtils.toDisplayText(""));
                         errorDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                         errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, new CheckErrorDismissListener()));
@@ -294,24 +294,24 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(CheckInforTransferIbftResponse response) {
-                            String str = "";
+                            String errorMessage = "";
                             try {
                                 if (response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("267")) {
-                                    str = response.getErrorDescription();
+                                    errorMessage = response.getErrorDescription();
                                 } else {
-                                    str = AppConstants.mainResponseMessages.get(response.errorCode);
-                                    if (TextUtils.isEmpty(str)) {
-                                        str = response.getErrorDescription();
+                                    errorMessage = AppConstants.mainResponseMessages.get(response.errorCode);
+                                    if (TextUtils.isEmpty(errorMessage)) {
+                                        errorMessage = response.getErrorDescription();
                                     }
                                 }
-                                if (TextUtils.isEmpty(str)) {
-                                    str = "Hệ thống đang bận, vui lòng thử lại!";
+                                if (TextUtils.isEmpty(errorMessage)) {
+                                    errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                                 }
                             } catch (Exception e) {
                             }
                             OneButtonDialog errorDialog2 = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
                             errorDialog2.setTitle("");
-                            errorDialog2.setButtonText(str);
+                            errorDialog2.setButtonText(errorMessage);
                             errorDialog2.confirmButton.setText(StringUtils.toDisplayText(""));
                             errorDialog2.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                             errorDialog2.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog2, new ContinueErrorDismissListener()));
@@ -337,18 +337,18 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
             @Override
             public void onFailure(GetListBankIBFTResponse response) {
                 progressDialog9.dismiss();
-                String str = "Hệ thống đang bận, vui lòng thử lại!";
+                String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                 try {
                     if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(response.errorCode))) {
                         if (!TextUtils.isEmpty(response.errorDescription)) {
-                            str = response.errorDescription;
+                            errorMessage = response.errorDescription;
                         }
                     } else {
-                        str = AppConstants.mainResponseMessages.get(response.errorCode);
+                        errorMessage = AppConstants.mainResponseMessages.get(response.errorCode);
                     }
                     OneButtonDialog errorDialog = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
                     errorDialog.setTitle("");
-                    errorDialog.setButtonText(str);
+                    errorDialog.setButtonText(errorMessage);
                     errorDialog.confirmButton.setText(StringUtils.toDisplayText(""));
                     errorDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, new BankListErrorDismissListener()));
@@ -356,7 +356,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 } catch (Exception e) {
                     OneButtonDialog errorDialog2 = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
                     errorDialog2.setTitle("");
-                    errorDialog2.setButtonText(str);
+                    errorDialog2.setButtonText(errorMessage);
                     errorDialog2.confirmButton.setText(StringUtils.toDisplayText(""));
                     errorDialog2.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     errorDialog2.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog2, new BankListErrorRetryListener()));
@@ -500,24 +500,24 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(CheckInforTransferIbftResponse response) {
-                                String str = "";
+                                String errorMessage = "";
                                 try {
                                     if (response.getErrorCode() != null && response.getErrorCode().equalsIgnoreCase("267")) {
-                                        str = response.getErrorDescription();
+                                        errorMessage = response.getErrorDescription();
                                     } else {
-                                        str = AppConstants.mainResponseMessages.get(response.errorCode);
-                                        if (TextUtils.isEmpty(str)) {
-                                            str = response.getErrorDescription();
+                                        errorMessage = AppConstants.mainResponseMessages.get(response.errorCode);
+                                        if (TextUtils.isEmpty(errorMessage)) {
+                                            errorMessage = response.getErrorDescription();
                                         }
                                     }
-                                    if (TextUtils.isEmpty(str)) {
-                                        str = "Hệ thống đang bận, vui lòng thử lại!";
+                                    if (TextUtils.isEmpty(errorMessage)) {
+                                        errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                                     }
                                 } catch (Exception e) {
                                 }
                                 OneButtonDialog errorDialog = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
                                 errorDialog.setTitle("");
-                                errorDialog.setButtonText(str);
+                                errorDialog.setButtonText(errorMessage);
                                 errorDialog.confirmButton.setText(StringUtils.toDisplayText(""));
                                 errorDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                                 errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, new RecentCardErrorDismissListener()));
@@ -545,18 +545,18 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
             @Override
             public void onFailure(GetListBankIBFTResponse response) {
                 progressDialog9.dismiss();
-                String str = "Hệ thống đang bận, vui lòng thử lại!";
+                String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                 try {
                     if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(response.errorCode))) {
                         if (!TextUtils.isEmpty(response.errorDescription)) {
-                            str = response.errorDescription;
+                            errorMessage = response.errorDescription;
                         }
                     } else {
-                        str = AppConstants.mainResponseMessages.get(response.errorCode);
+                        errorMessage = AppConstants.mainResponseMessages.get(response.errorCode);
                     }
                     OneButtonDialog errorDialog = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
                     errorDialog.setTitle("");
-                    errorDialog.setButtonText(str);
+                    errorDialog.setButtonText(errorMessage);
                     errorDialog.confirmButton.setText(StringUtils.toDisplayText(""));
                     errorDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, new BankErrorDismissListener()));
@@ -564,7 +564,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 } catch (Exception e) {
                     OneButtonDialog errorDialog2 = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
                     errorDialog2.setTitle("");
-                    errorDialog2.setButtonText(str);
+                    errorDialog2.setButtonText(errorMessage);
                     errorDialog2.confirmButton.setText(StringUtils.toDisplayText(""));
                     errorDialog2.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
                     errorDialog2.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog2, new BankErrorRetryListener()));

@@ -395,18 +395,18 @@ public class ActivityIdentifiOnline extends BaseActivity {
                     return;
                 }
 
-                String s2 = getString(StringIds.text_alert_system_error);
+                String message = getString(StringIds.text_alert_system_error);
                 if (!TextUtils.isEmpty(result.getErrorCode())) {
                     if (AppConstants.mainResponseMessages.get(result.getErrorCode()) == null) {
-                        s2 = getString(StringIds.text_alert_system_error);
+                        message = getString(StringIds.text_alert_system_error);
                     } else {
-                        s2 = AppConstants.mainResponseMessages.get(result.getErrorCode());
+                        message = AppConstants.mainResponseMessages.get(result.getErrorCode());
                     }
                 }
 
                 OneButtonDialog eneButtonDialog = new OneButtonDialog(ActivityIdentifiOnline.this);
                 eneButtonDialog.setTitle("");
-                eneButtonDialog.setMessage(s2);
+                eneButtonDialog.setMessage(message);
                 eneButtonDialog.confirmButton.setText(app.text.StringUtils.a(""));
                 ErrorCodeClickListener errorCodeClickListener = new ErrorCodeClickListener();
                 eneButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(eneButtonDialog, errorCodeClickListener));

@@ -912,13 +912,13 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                                 // Values that could not be read stay empty
                             }
                             VietlottDataPayment vietlottDataPayment = new VietlottDataPayment(account, partner, money, transId, info, inquireResponseV2.getInquireId());
-                            String str4 = "111#" + account + "#VIETLOTT#" + money + "#" + info;
+                            String historyDetail = "111#" + account + "#VIETLOTT#" + money + "#" + info;
                             AppConstants.selectedProvince = null;
                             intent = new Intent(UIV3ActivityPromotionDetail.this, UIV3VietlottPaymentDetail.class);
                             intent.putExtra("serviceType", "111");
                             intent.putExtra("paymentType", "VIETLOTT");
                             intent.putExtra("sumAmount", Integer.parseInt(money));
-                            intent.putExtra("historyDetail", str4);
+                            intent.putExtra("historyDetail", historyDetail);
                             intent.putExtra("vietlottDataPayment", vietlottDataPayment);
                         }
                         UIV3ActivityPromotionDetail.this.startActivity(intent);

@@ -147,26 +147,26 @@ public class UIV3PVIThirdActivity extends BaseActivity {
         if (realFee < totalFee) {
             String temp = realMoneyString + "\n" + oldMoneyString;
 
-            SpannableString str = new SpannableString(temp);
+            SpannableString priceText = new SpannableString(temp);
 
-            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.color_pvi_main)),
+            priceText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.color_pvi_main)),
                     0, realMoneyString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.colorGray)),
+            priceText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.colorGray)),
                     realMoneyString.length() + 1, temp.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new StrikethroughSpan(),
+            priceText.setSpan(new StrikethroughSpan(),
                     realMoneyString.length() + 1, temp.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            moneyView.setText(str);
+            moneyView.setText(priceText);
         } else {
-            SpannableString str = new SpannableString(realMoneyString);
+            SpannableString priceText = new SpannableString(realMoneyString);
 
-            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.color_pvi_main)),
+            priceText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.color_pvi_main)),
                     0, realMoneyString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            moneyView.setText(str);
+            moneyView.setText(priceText);
         }
 
         // Builds one view per insured person, numbered from 1. At least one user is expected,

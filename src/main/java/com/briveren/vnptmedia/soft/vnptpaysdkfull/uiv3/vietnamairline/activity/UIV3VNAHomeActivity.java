@@ -470,8 +470,7 @@ public class UIV3VNAHomeActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String str = JsonUtils.requestVnaConfig(version + "");
-            return str;
+            return JsonUtils.requestVnaConfig(version + "");
         }
     }
 

@@ -118,7 +118,7 @@ public class UIV3MoneySourceCard extends RelativeLayout {
 
         // The amount is everything after the first accoutName.length() characters. Only that tail
         // is coloured and styled.
-        SpannableStringBuilder str = new SpannableStringBuilder(AppHelper.concatTwoStrings(accoutName, money));
+        SpannableStringBuilder styledText = new SpannableStringBuilder(AppHelper.concatTwoStrings(accoutName, money));
 
         // phí "Miễn phí" hiển thị màu xanh
         ForegroundColorSpan foregroundColorSpan = money.equalsIgnoreCase("Miễn phí")
@@ -127,9 +127,9 @@ public class UIV3MoneySourceCard extends RelativeLayout {
         StyleSpan b = new StyleSpan(Typeface.NORMAL);
         // An amount equal to "Miễn phí", in any case, is green and any other is the primary
         // colour. INCLUSIVE_EXCLUSIVE means text inserted at the span start also takes the style.
-        str.setSpan(foregroundColorSpan, accoutName.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        str.setSpan(b, accoutName.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        contentText.setText(str);
+        styledText.setSpan(foregroundColorSpan, accoutName.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(b, accoutName.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        contentText.setText(styledText);
     }
 
     /**
@@ -147,13 +147,13 @@ public class UIV3MoneySourceCard extends RelativeLayout {
             Glide.with(getContext()).load(resourceId).into(bankIcon);
         }
         bankIcon.setBackgroundResource(android.R.color.transparent);
-        SpannableStringBuilder str = new SpannableStringBuilder(AppHelper.concatTwoStrings(account, totalMoney));
+        SpannableStringBuilder styledText = new SpannableStringBuilder(AppHelper.concatTwoStrings(account, totalMoney));
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
         StyleSpan b = new StyleSpan(Typeface.NORMAL);
-        str.setSpan(foregroundColorSpan, account.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        str.setSpan(b, account.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        contentText.setText(str);
+        styledText.setSpan(foregroundColorSpan, account.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(b, account.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        contentText.setText(styledText);
     }
 
     /**

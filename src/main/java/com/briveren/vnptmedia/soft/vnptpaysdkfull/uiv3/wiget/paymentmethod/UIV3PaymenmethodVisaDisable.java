@@ -56,16 +56,15 @@ public class UIV3PaymenmethodVisaDisable extends RelativeLayout {
      * coloured.
      */
     public void setMoneyThreshole(String thresholdMoney) {
-        String str1 = " trên ";
-        String str2 = thresholdMoney;
-        String str3 = "đ";
-        String str4 = "Chỉ áp dụng cho giao dịch";
-        SpannableStringBuilder str = new SpannableStringBuilder(AppHelper.concatTwoStrings(str4, AppHelper.concatThreeStrings(str1, str2, str3)));
+        String separator = " trên ";
+        String currency = "đ";
+        String prefix = "Chỉ áp dụng cho giao dịch";
+        SpannableStringBuilder styledText = new SpannableStringBuilder(AppHelper.concatTwoStrings(prefix, AppHelper.concatThreeStrings(separator, thresholdMoney, currency)));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
         StyleSpan b = new StyleSpan(Typeface.NORMAL);
-        str.setSpan(foregroundColorSpan, str4.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        str.setSpan(b, str4.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        bottomText.setText(str);
+        styledText.setSpan(foregroundColorSpan, prefix.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(b, prefix.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        bottomText.setText(styledText);
     }
 
 }
