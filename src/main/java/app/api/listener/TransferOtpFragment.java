@@ -318,12 +318,12 @@ public class TransferOtpFragment extends Fragment {
 
             otpInput.setOnTextChangeListenner(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Spaces from the grouped display are removed before counting. For example,
                     // "123 456" becomes "123456", length 6, which enables Continue.
                     String x = s.toString().trim().replaceAll(" ", "");

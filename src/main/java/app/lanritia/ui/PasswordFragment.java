@@ -134,13 +134,13 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
             this.passwordInput.getEditText().setFilters(new InputFilter[]{this.noSpaceFilter});
             this.passwordInput.setOnTextChangeListenner(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     PasswordFragment.this.wrongPassWarning.setVisibility(View.GONE);
-                    if (charSequence.length() < 1) {
+                    if (s.length() < 1) {
                         PasswordFragment.this.continueButton.updateState(false, false);
                     } else {
                         PasswordFragment.this.continueButton.updateState(true, true);
@@ -148,7 +148,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
                 }
             });
             this.continueButton = (UIV3Button) this.rootView.findViewById(R.id.button_continue);

@@ -155,12 +155,12 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -301,9 +301,9 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                         Gson gson = new Gson();
                         String json = prefs.getString("configService", (String) null);
 
-                        ConfigServiceResponse obj = gson.fromJson(json, ConfigServiceResponse.class);
+                        ConfigServiceResponse configResponse = gson.fromJson(json, ConfigServiceResponse.class);
 
-                        List<ServiceGroup> listGroup = obj.getListServiceGroup();
+                        List<ServiceGroup> listGroup = configResponse.getListServiceGroup();
                         if (listGroup != null && listGroup.size() > 0) {
 
                             for (ServiceGroup item : listGroup) {
@@ -435,12 +435,12 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                     SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", 0);
                     prefs.edit();
                     Gson gson = new Gson();
-                    ConfigServiceResponse obj = new ConfigServiceResponse();
+                    ConfigServiceResponse configResponse = new ConfigServiceResponse();
                     String json = prefs.getString("configService", (String) null);
 
-                    obj = gson.fromJson(json, ConfigServiceResponse.class);
+                    configResponse = gson.fromJson(json, ConfigServiceResponse.class);
 
-                    List<ServiceGroup> listGroup = obj.getListServiceGroup();
+                    List<ServiceGroup> listGroup = configResponse.getListServiceGroup();
                     if (listGroup != null && listGroup.size() > 0) {
                         for (ServiceGroup item : listGroup) {
                             List<ServiceConfig> listService = item.getListService();

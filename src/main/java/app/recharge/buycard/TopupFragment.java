@@ -281,12 +281,12 @@ public class TopupFragment extends Fragment {
             }
             phoneInput.addTextWatcher(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                     try {
                         // Empty input clears the error. Otherwise the space-stripped text needs a
@@ -323,7 +323,7 @@ public class TopupFragment extends Fragment {
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
 
                 }
             });

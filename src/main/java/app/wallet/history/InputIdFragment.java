@@ -90,15 +90,15 @@ public class InputIdFragment extends Fragment implements BaseController.Response
 
             idInput.setOnTextChangeListenner(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Accepts 8 to 12 characters inclusive. Any other length, including empty,
                     // shows the error and disables Continue.
-                    if (charSequence.length() >= 8 && charSequence.length() <= 12) {
+                    if (s.length() >= 8 && s.length() <= 12) {
                         continueButton.updateState(true, true);
                         errorText.setVisibility(View.GONE);
                     } else {
@@ -109,7 +109,7 @@ public class InputIdFragment extends Fragment implements BaseController.Response
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
                 }
             });
             continueButton.setOnClickListener(new View.OnClickListener() {

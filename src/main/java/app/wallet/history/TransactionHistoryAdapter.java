@@ -705,7 +705,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             } else {
                 String serviceCode = fields[0];
                 // This branch is reached with at least 3 fields, or with a "53" code of any
-                // length. A lone "53" field makes str[1] throw, and the outer catch leaves the
+                // length. A lone "53" field makes fields[1] throw, and the outer catch leaves the
                 // title empty.
                 String jobCode = fields[1];
                 String jobCodeSub = "";
@@ -728,7 +728,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                                 // A detail with fewer than 15 fields throws here and leaves the
                                 // address empty.
                                 billCustomerAddress = fields[14];
-                            } catch (Exception r2) {
+                            } catch (Exception ignored) {
                             }
                         } else if (serviceCode.equalsIgnoreCase("10")) {
                             billCustomerName = fields[3];
@@ -769,7 +769,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     if (serviceCode.equalsIgnoreCase("13")) {
                         try {
                             billCustomerName = fields[14];
-                        } catch (Exception r3) {
+                        } catch (Exception ignored) {
                         }
                     } else if (serviceCode.equalsIgnoreCase("53")) {
                         billCustomerName = fields[1].split("\\|")[0];
@@ -813,8 +813,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                     holder.titleView.setText("Thanh toán QR Code");
                 } else if (serviceCode.equalsIgnoreCase("110")) {
                     // For bank-payment codes in the bill24_7 set, fields sit one position later.
-                    // The name therefore moves from str[3] to str[4], and the MAFC check from
-                    // str[2] to str[3].
+                    // The name therefore moves from fields[3] to fields[4], and the MAFC check from
+                    // fields[2] to fields[3].
                     if (bill24_7) {
                         if (fields[3].equalsIgnoreCase("MAFC")) {
                             holder.titleView.setText("Thanh toán Dịch vụ Mirae Asset");

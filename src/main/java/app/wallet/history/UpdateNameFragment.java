@@ -75,13 +75,13 @@ public class UpdateNameFragment extends Fragment{
 
             nameInput.setOnTextChangeListenner(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    if (charSequence.length() < 5) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (s.length() < 5) {
                         continueButton.updateState(false, false);
                     } else {
                         continueButton.updateState(true, true);
@@ -89,7 +89,7 @@ public class UpdateNameFragment extends Fragment{
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
 
                 }
             });

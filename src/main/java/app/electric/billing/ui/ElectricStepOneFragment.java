@@ -396,9 +396,9 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
 
-                    if (editable.toString().length() > 0) {
+                    if (s.toString().length() > 0) {
                         errorText.setVisibility(View.GONE);
                         setNextEnabled(ElectricStepOneFragment.this, true);
                     } else {

@@ -193,15 +193,15 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
         idInput.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         idInput.setTittleHintAndWatcher("", "", new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 boolean isCanNext = !AppHelper.isTitledEditTextEmpty(idInput);
                 nextButton.updateState(isCanNext, isCanNext);
             }

@@ -227,13 +227,13 @@ public class ActivityConnectBankOtp extends BaseActivity {
         UIV3TextView textError = (UIV3TextView) findViewById(ViewIds.text_otp_warning);
         otpInput.setOnTextChangeListenner(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if(charSequence.length() < 3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if(s.length() < 3) {
                     continueButton.updateState(false, false);
                 }
                 else {
@@ -242,7 +242,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

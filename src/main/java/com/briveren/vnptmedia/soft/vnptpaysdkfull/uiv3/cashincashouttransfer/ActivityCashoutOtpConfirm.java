@@ -337,12 +337,12 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
         UIV3TextView warningText = (UIV3TextView) findViewById(ViewIds.text_otp_warning);
         otpInput.setOnTextChangeListenner(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() < 6) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() < 6) {
                     continueButton.updateState(false, false);
                 } else {
                     continueButton.updateState(true, true);
@@ -350,7 +350,7 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

@@ -411,11 +411,11 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
             });
         } else {
@@ -475,11 +475,11 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 }
 
                 @Override
-                public void afterTextChanged(Editable editable) {
+                public void afterTextChanged(Editable s) {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
             });
         }

@@ -168,12 +168,12 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 new TextWatcher() {
                     @Override
                     public void beforeTextChanged(
-                            CharSequence charSequence, int i, int i1, int i2) {
+                            CharSequence s, int start, int count, int after) {
                         warningText.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // "091 234 5678" strips to 10 characters and enables the button. Raw text
                         // of 10 or more characters that does not strip to 10 also disables the
                         // button. Anything shorter disables it.
@@ -187,7 +187,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                     }
 
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                     }
                 });
 
@@ -284,17 +284,17 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 new TextWatcher() {
                     @Override
                     public void beforeTextChanged(
-                            CharSequence charSequence, int i, int i1, int i2) {
+                            CharSequence s, int start, int count, int after) {
                     }
 
                     @Override
                     public void onTextChanged(
-                            CharSequence charSequence, int i, int i1, int i2) {
-                        filterContacts(charSequence.toString());
+                            CharSequence s, int start, int before, int count) {
+                        filterContacts(s.toString());
                     }
 
                     @Override
-                    public void afterTextChanged(Editable editable) {
+                    public void afterTextChanged(Editable s) {
                     }
                 });
 

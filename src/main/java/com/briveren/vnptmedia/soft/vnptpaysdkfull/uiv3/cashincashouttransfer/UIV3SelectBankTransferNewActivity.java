@@ -107,25 +107,25 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
         });
         this.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ImageView imageView = UIV3SelectBankTransferNewActivity.this.clearButton;
                 int visibility = 4;
-                if (charSequence.length() > 0) {
+                if (s.length() > 0) {
                     visibility = 0;
                 }
                 imageView.setVisibility(visibility);
                 BankListAdapter2 bankListAdapter2 = UIV3SelectBankTransferNewActivity.this.bankAdapter;
                 if (bankListAdapter2 != null) {
-                    new BankFilter(bankListAdapter2).filter(charSequence.toString().trim());
+                    new BankFilter(bankListAdapter2).filter(s.toString().trim());
                 }
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
         this.bankRecycler = findViewById(ViewIds.rvBank);

@@ -151,18 +151,18 @@ public class FECreaditHomeActivity extends BaseActivity {
 
         inputBox.addTextChangeListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                int length = editable.toString().length();
+            public void afterTextChanged(Editable s) {
+                int length = s.toString().length();
                 continueButton.updateState(true, true);
             }
         });

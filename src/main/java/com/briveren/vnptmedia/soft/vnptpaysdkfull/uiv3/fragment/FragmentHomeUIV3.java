@@ -1558,20 +1558,20 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
                         break;
                     case 10: // my QR code
-                        Intent intent6 = new Intent(getContext(), UIV3ActivityMyQrCode.class);
-                        startActivity(intent6);
+                        Intent qrIntent = new Intent(getContext(), UIV3ActivityMyQrCode.class);
+                        startActivity(qrIntent);
                         break;
                     case 5: // transfer
                         Logger.log(TAG + " action", Logger.LogCategory.UI, "TRANSFER" + " " + "Chuyển tiền");
                         if (userSession.isLoggedIn()) {
                             if (userSession.getWalletAccountType() == 1) {
-                                Intent intent4 = new Intent(getActivity(), ActivityMoneyTransferStart.class);
-                                intent4.putExtra("sendWalletAccountType", 1);
-                                startActivityForResult(intent4, 11);
+                                Intent transferIntent = new Intent(getActivity(), ActivityMoneyTransferStart.class);
+                                transferIntent.putExtra("sendWalletAccountType", 1);
+                                startActivityForResult(transferIntent, 11);
                             } else if ((userSession.hasLinkedBank()) && (userSession.getLinkedBankType() == 1)) {
-                                Intent intent4 = new Intent(getActivity(), ActivityMoneyTransferStart.class);
-                                intent4.putExtra("sendWalletAccountType", 5);
-                                startActivityForResult(intent4, 11);
+                                Intent transferIntent = new Intent(getActivity(), ActivityMoneyTransferStart.class);
+                                transferIntent.putExtra("sendWalletAccountType", 5);
+                                startActivityForResult(transferIntent, 11);
                             }else {
                                 if ((userSession.getWalletId() > 0 && (userSession.getWalletAccountType() == 1) && (userSession.getAccountNumber() != null && userSession.getAccountName() != null) && (!userSession.getAccountNumber().isEmpty() && !userSession.getAccountName().isEmpty()))) {
                                     return;
@@ -1608,9 +1608,9 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         }
                         break;
                     case 11: // call center
-                        Intent intent3 = new Intent(Intent.ACTION_DIAL);
-                        intent3.setData(Uri.parse(""));
-                        startActivity(intent3);
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                        dialIntent.setData(Uri.parse(""));
+                        startActivity(dialIntent);
                         break;
                     case 2: // logout
                         AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getContext());
@@ -1703,8 +1703,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     case 7: // notifications
                         NotificationUtils2.getInstance().badgeCount.set(0);
                         NotificationUtils2.getInstance().updateBadge(getActivity());
-                        Intent intent2 = new Intent(getActivity(), NotificationActivity.class);
-                        startActivity(intent2);
+                        Intent notificationIntent = new Intent(getActivity(), NotificationActivity.class);
+                        startActivity(notificationIntent);
                         break;
                     case 12:
                         AppLauncher.open(FragmentHomeUIV3.this.getContext());
@@ -4379,12 +4379,12 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     Gson jsonParser = new Gson();
 
 
-                    GetBannerResponse obj = GetBannerResponse.class.cast(jsonParser.fromJson(result, (Type) GetBannerResponse.class));
+                    GetBannerResponse bannerResponse = GetBannerResponse.class.cast(jsonParser.fromJson(result, (Type) GetBannerResponse.class));
 
-                    if (obj != null && !TextUtils.isEmpty(obj.getErrorCode())
-                            && obj.getErrorCode().equalsIgnoreCase("00")
+                    if (bannerResponse != null && !TextUtils.isEmpty(bannerResponse.getErrorCode())
+                            && bannerResponse.getErrorCode().equalsIgnoreCase("00")
                     ) {
-                        List<GetBannerData> data = obj.getData();
+                        List<GetBannerData> data = bannerResponse.getData();
                         if (data != null && !data.isEmpty()) {
                             AppConstants.banners.addAll(data);
                             accountPanel.getUiv3HomeLoggIned().showBanners();

@@ -303,18 +303,18 @@ public class ActivityCashOutRemoveRequest extends BaseActivity {
         UIV3TextView otpWarningText = this.findViewById(ViewIds.text_otp_warning);
         this.otpInput.setOnTextChangeListenner(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 UIV3Button button;
                 boolean enabled = true;
-                if (text.length() < 1) {
+                if (s.length() < 1) {
                     button = ActivityCashOutRemoveRequest.this.continueButton;
                     enabled = false;
                 }

@@ -143,13 +143,13 @@ public class ActivityLoanOnlineCashOutConfirmBankOtp extends BaseActivity {
 
         otpInput.setOnTextChangeListenner(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String otp = charSequence.toString().trim().replaceAll(" ", "");
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String otp = s.toString().trim().replaceAll(" ", "");
                 otpWarningText.setVisibility(View.GONE);
 
                 if (otp.length() < 6) {
@@ -160,7 +160,7 @@ public class ActivityLoanOnlineCashOutConfirmBankOtp extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

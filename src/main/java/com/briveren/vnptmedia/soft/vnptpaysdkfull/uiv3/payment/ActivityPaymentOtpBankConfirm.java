@@ -137,13 +137,13 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 		UIV3TextView otpWarning = findViewById(ViewIds.text_otp_warning);
 		otpInput.setOnTextChangeListenner(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-				if(charSequence.length() < otpLength){
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				if(s.length() < otpLength){
 					continueButton.updateState(false,false);
 				}else {
 					continueButton.updateState(true,true);
@@ -151,7 +151,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 			}
 
 			@Override
-			public void afterTextChanged(Editable editable) {
+			public void afterTextChanged(Editable s) {
 
 			}
 		});

@@ -464,14 +464,14 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
 
         otpInput.setOnTextChangeListenner(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Spaces are stripped, so formatted text such as "123 456" counts as 6 digits.
-                String actualOtp = charSequence.toString().trim().replaceAll(" ", "");
+                String actualOtp = s.toString().trim().replaceAll(" ", "");
                 otpWarningText.setVisibility(View.GONE);
                 if (actualOtp.length() < 6) {
                     continueButton.updateState(false, false);
@@ -481,7 +481,7 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

@@ -114,10 +114,10 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             @Override
-            public void afterTextChanged(Editable editable) { }
+            public void afterTextChanged(Editable s) { }
         });
         gridSuggest.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

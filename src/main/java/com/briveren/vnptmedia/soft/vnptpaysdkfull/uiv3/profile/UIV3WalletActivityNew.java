@@ -346,42 +346,42 @@ public class UIV3WalletActivityNew extends BaseActivity {
         // Lưu lại
         List<TransactionFee> transactionFeesC = AppConstants.transactionFeesB;
         if (transactionFeesC != null && transactionFeesC.size() > 0) {
-            for (TransactionFee obj : AppConstants.transactionFeesB) {
-                if (obj.getWalletLevel().equalsIgnoreCase("2")) {
+            for (TransactionFee fee : AppConstants.transactionFeesB) {
+                if (fee.getWalletLevel().equalsIgnoreCase("2")) {
                     // Payment
-                    maxPaymentLevel2 = obj.getMaxPaymentPerDay();
-                    maxTransferLevel2 = obj.getMaxTransferPerDay();
-                    maxReceiveLevel2 = obj.getMaxTransferPerDay();
-                } else if (obj.getWalletLevel().equalsIgnoreCase("3") || obj.getWalletLevel().equalsIgnoreCase("4")) {
-                    maxPaymentLevel34 = obj.getMaxPaymentPerDay();
-                    maxTransferLevel34 = obj.getMaxTransferPerDay();
-                    maxReceiveLevel34 = obj.getMaxTransferPerDay();
+                    maxPaymentLevel2 = fee.getMaxPaymentPerDay();
+                    maxTransferLevel2 = fee.getMaxTransferPerDay();
+                    maxReceiveLevel2 = fee.getMaxTransferPerDay();
+                } else if (fee.getWalletLevel().equalsIgnoreCase("3") || fee.getWalletLevel().equalsIgnoreCase("4")) {
+                    maxPaymentLevel34 = fee.getMaxPaymentPerDay();
+                    maxTransferLevel34 = fee.getMaxTransferPerDay();
+                    maxReceiveLevel34 = fee.getMaxTransferPerDay();
 
-                } else if (obj.getWalletLevel().equalsIgnoreCase("5")) {
+                } else if (fee.getWalletLevel().equalsIgnoreCase("5")) {
                     // Payment
-                    maxPaymentLevel5 = obj.getMaxPaymentPerDay();
-                    maxTransferLevel5 = obj.getMaxTransferPerDay();
-                    maxReceiveLevel5 = obj.getMaxTransferPerDay();
+                    maxPaymentLevel5 = fee.getMaxPaymentPerDay();
+                    maxTransferLevel5 = fee.getMaxTransferPerDay();
+                    maxReceiveLevel5 = fee.getMaxTransferPerDay();
                 }
             }
         }
 
         List<TransactionFee> transactionFeesD = AppConstants.transactionFeesA;
         if (transactionFeesD != null && transactionFeesD.size() > 0) {
-            for (TransactionFee obj : AppConstants.transactionFeesA) {
-                if (obj.getBankId() == 165) {
-                    if (obj.getWalletLevel().equalsIgnoreCase("2")) {
+            for (TransactionFee fee : AppConstants.transactionFeesA) {
+                if (fee.getBankId() == 165) {
+                    if (fee.getWalletLevel().equalsIgnoreCase("2")) {
                         // Payment
-                        maxCashInLevel2 = obj.getMaxCashInPerDay();
-                        maxCashOutLevel2 = obj.getMaxCashOutPerDay();
-                    } else if (obj.getWalletLevel().equalsIgnoreCase("3") || obj.getWalletLevel().equalsIgnoreCase("4")) {
+                        maxCashInLevel2 = fee.getMaxCashInPerDay();
+                        maxCashOutLevel2 = fee.getMaxCashOutPerDay();
+                    } else if (fee.getWalletLevel().equalsIgnoreCase("3") || fee.getWalletLevel().equalsIgnoreCase("4")) {
                         // Payment
-                        maxCashInLevel34 = obj.getMaxCashInPerDay();
-                        maxCashOutLevel34 = obj.getMaxCashOutPerDay();
-                    } else if (obj.getWalletLevel().equalsIgnoreCase("5")) {
+                        maxCashInLevel34 = fee.getMaxCashInPerDay();
+                        maxCashOutLevel34 = fee.getMaxCashOutPerDay();
+                    } else if (fee.getWalletLevel().equalsIgnoreCase("5")) {
                         // Payment
-                        maxCashInLevel5 = obj.getMaxCashInPerDay();
-                        maxCashOutLevel5 = obj.getMaxCashOutPerDay();
+                        maxCashInLevel5 = fee.getMaxCashInPerDay();
+                        maxCashOutLevel5 = fee.getMaxCashOutPerDay();
                     }
                 }
             }

@@ -347,8 +347,8 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
 
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(final Editable editable) {
-                String aux = editable.toString();
+            public void afterTextChanged(final Editable s) {
+                String aux = s.toString();
 
                 if (aux.length() > 0) {
                     nextButton.updateState(true, true);
@@ -368,9 +368,9 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void beforeTextChanged(final CharSequence charSequence, int aux1, int aux2, int aux3) {}
+            public void beforeTextChanged(final CharSequence s, int aux1, int aux2, int aux3) {}
             @Override
-            public void onTextChanged(final CharSequence charSequence, int aux1, int aux2, int aux3) {}
+            public void onTextChanged(final CharSequence s, int aux1, int aux2, int aux3) {}
         });
 
         voucherRecycler = (RecyclerView)findViewById(ViewIds.rvList);

@@ -216,18 +216,18 @@ public class UIV3PVIThirdActivity extends BaseActivity {
         // re-evaluates the Continue button.
         nameBox.addTextChangeListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                personInfo.name = editable.toString();
+            public void afterTextChanged(Editable s) {
+                personInfo.name = s.toString();
                 personInfoViews.get(0).setPersonData(personInfo);
 
                 // updateListener is always the PviThirdActivityListener built in onCreate, so this
@@ -239,18 +239,18 @@ public class UIV3PVIThirdActivity extends BaseActivity {
 
         phoneBox.addTextChangeListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                personInfo.phone = editable.toString();
+            public void afterTextChanged(Editable s) {
+                personInfo.phone = s.toString();
                 personInfoViews.get(0).setPersonData(personInfo);
 
                 UIV3PVIThirdActivity activity = ((PviThirdActivityListener)updateListener).activity;
@@ -260,18 +260,18 @@ public class UIV3PVIThirdActivity extends BaseActivity {
 
         addressBox.addTextChangeListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                personInfo.address = editable.toString();
+            public void afterTextChanged(Editable s) {
+                personInfo.address = s.toString();
                 personInfoViews.get(0).setPersonData(personInfo);
 
                 UIV3PVIThirdActivity activity = ((PviThirdActivityListener)updateListener).activity;
@@ -281,18 +281,18 @@ public class UIV3PVIThirdActivity extends BaseActivity {
 
         emailBox.addTextChangeListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                personInfo.email = editable.toString();
+            public void afterTextChanged(Editable s) {
+                personInfo.email = s.toString();
                 personInfoViews.get(0).setPersonData(personInfo);
 
                 UIV3PVIThirdActivity activity = ((PviThirdActivityListener)updateListener).activity;
@@ -351,18 +351,18 @@ public class UIV3PVIThirdActivity extends BaseActivity {
 
         idBox.addTextChangeListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
-                personInfo.idNumber = editable.toString();
+            public void afterTextChanged(Editable s) {
+                personInfo.idNumber = s.toString();
                 personInfoViews.get(0).setPersonData(personInfo);
 
                 UIV3PVIThirdActivity activity = ((PviThirdActivityListener)updateListener).activity;

@@ -88,16 +88,16 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 View recentLayout = UIV3VNAChooseAddressActivity.this.recentLayout;
                 // Non-empty text hides the recent section and shows the clear button. Empty text
                 // restores the recent section and hides the button again.
-                if (charSequence.length() > 0) {
+                if (s.length() > 0) {
                     recentLayout.setVisibility(View.GONE);
                     clearButton.setVisibility(View.VISIBLE);
                 } else {
@@ -106,11 +106,11 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
                 }
                 // This runs on every change, including a change to empty text, so every area's
                 // expanded state is recomputed each time.
-                filterLocations(UIV3VNAChooseAddressActivity.this, charSequence.toString());
+                filterLocations(UIV3VNAChooseAddressActivity.this, s.toString());
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
 

@@ -266,8 +266,8 @@ public class UIV3CashInput extends RelativeLayout {
                 userWatcher.beforeTextChanged(s, start, count, after);
             }
 
-            public void afterTextChanged(Editable editable) {
-                userWatcher.afterTextChanged(editable);
+            public void afterTextChanged(Editable s) {
+                userWatcher.afterTextChanged(s);
                 // This debounces the formatting: each edit cancels the pending run, so it happens
                 // 350 ms after the last keystroke.
                 delayHandler.removeCallbacks(formatAmountRunnable);
@@ -417,8 +417,8 @@ public class UIV3CashInput extends RelativeLayout {
                 listenerV2.beforeTextChanged(s, start, count, after);
             }
 
-            public void afterTextChanged(Editable editable) {
-                listenerV2.afterTextChanged(editable);
+            public void afterTextChanged(Editable s) {
+                listenerV2.afterTextChanged(s);
                 delayHandlerV2.removeCallbacks(formatAndSpellRunnable);
                 // This uses its own handler and runnable, with the same 350 ms debounce as the
                 // plain watcher.

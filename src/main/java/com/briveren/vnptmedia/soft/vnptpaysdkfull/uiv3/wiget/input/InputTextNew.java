@@ -68,16 +68,16 @@ public class InputTextNew extends RelativeLayout {
      */
     public void addTextWatcher(TextWatcher watcher) {
         this.editText.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable editable) {
-                watcher.afterTextChanged(editable);
+            public void afterTextChanged(Editable s) {
+                watcher.afterTextChanged(s);
             }
 
-            public void beforeTextChanged(CharSequence s, int i, int b, int g) {
-                watcher.beforeTextChanged(s, i, b, g);
+            public void beforeTextChanged(CharSequence s, int start, int b, int g) {
+                watcher.beforeTextChanged(s, start, b, g);
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                watcher.onTextChanged(charSequence, i, i1, i2);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                watcher.onTextChanged(s, start, before, count);
                 try {
                     // Trimmed and with spaces removed, so separators added by formatting never
                     // count toward the 4-character threshold.
