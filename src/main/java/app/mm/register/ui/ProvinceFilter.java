@@ -19,8 +19,8 @@ public class ProvinceFilter extends Filter {
         this.adapter = adapter;
     }
     @Override
-    public FilterResults performFiltering(CharSequence charSequence) {
-        String charString = charSequence.toString();
+    public FilterResults performFiltering(CharSequence constraint) {
+        String charString = constraint.toString();
         FilterResults filterResults = new FilterResults();
         // An empty query returns the source list itself, not a copy.
         if (charString.isEmpty()) {
@@ -44,7 +44,7 @@ public class ProvinceFilter extends Filter {
     }
 
     @Override
-    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+    public void publishResults(CharSequence constraint, FilterResults filterResults) {
         // filteredList is a separate list from originalList, so clearing it first leaves the
         // source intact even when values is originalList.
         adapter.filteredList.clear();

@@ -374,9 +374,9 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
         if (transferType == 2 || transferType == 1) {
             cashInput.setTextChangeListennerV2(new UIV3CashInput.AmountChangeListener() {
                 @Override
-                public void onAmountChanged(CharSequence charSequence, int i, int i1, int i2, long amount) {
-                    if (charSequence.toString().length() > 0) {
-                        fillSuggestions(charSequence.toString());
+                public void onAmountChanged(CharSequence s, int start, int before, int count, long amount) {
+                    if (s.toString().length() > 0) {
+                        fillSuggestions(s.toString());
                     } else {
                         List<CardValue> cashInValues = new ArrayList<>();
                         cashInValues = CardsValue.getTransferValuesFirst();
@@ -386,7 +386,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
 
                         }
                     }
-                    if (charSequence.toString().length() > 0) {
+                    if (s.toString().length() > 0) {
                         if (amount <= Long.valueOf(walletBalance)) {
                             errorText.setVisibility(View.GONE);
                         } else {
@@ -421,9 +421,9 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
         } else {
             cashInput.setTextChangeListennerV2(new UIV3CashInput.AmountChangeListener() {
                 @Override
-                public void onAmountChanged(CharSequence charSequence, int i, int i1, int i2, long amount) {
-                    if (charSequence.toString().length() > 0) {
-                        fillSuggestions(charSequence.toString());
+                public void onAmountChanged(CharSequence s, int start, int before, int count, long amount) {
+                    if (s.toString().length() > 0) {
+                        fillSuggestions(s.toString());
                     } else {
                         List<CardValue> cashInValues = new ArrayList<>();
                         cashInValues = CardsValue.getTransferValuesFirst();
@@ -434,7 +434,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                         }
                     }
                     Log.e("", "" + amount);
-                    if (charSequence.toString().length() > 0) {
+                    if (s.toString().length() > 0) {
                         if (amount <= Long.valueOf(walletBalance)) {
                             errorText.setVisibility(View.GONE);
                         } else {

@@ -8,10 +8,10 @@ import app.util.AppHelper;
 public class NumberInputFilter implements InputFilter {
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-        if ("".equals(charSequence.toString()) || AppHelper.matchesPattern("", charSequence)) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        if ("".equals(source.toString()) || AppHelper.matchesPattern("", source)) {
             return null;
         }
-        return AppHelper.subSequenceTrimmed(charSequence, i1, 0);
+        return AppHelper.subSequenceTrimmed(source, end, 0);
     }
 }

@@ -70,7 +70,7 @@ public class UIV3CashInput extends RelativeLayout {
 
         void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2);
 
-        void onAmountChanged(CharSequence charSequence, int i, int i1, int i2, long amount);
+        void onAmountChanged(CharSequence s, int start, int before, int count, long amount);
     }
 
     public void setupContainerClick() {
