@@ -92,7 +92,7 @@ public class PaymentFragment extends Fragment {
                     }
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         if (!cancelled) {
                             try {
                                 CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);

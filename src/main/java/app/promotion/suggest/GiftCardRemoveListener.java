@@ -35,14 +35,14 @@ public class GiftCardRemoveListener implements View.OnClickListener {
             fragment.selectedGiftCards.remove(giftCard);
             // -1 when voucherValue is empty or not a number, so the percent or fixed value is used
             // instead.
-            long j = -1;
+            long giftCardValue = -1;
             try {
                 if (!TextUtils.isEmpty(giftCard.getVoucherValue())) {
-                    j = Long.valueOf(giftCard.getVoucherValue());
+                    giftCardValue = Long.valueOf(giftCard.getVoucherValue());
                 }
             } catch (Exception unused) {
             }
-            if (j <= 0) {
+            if (giftCardValue <= 0) {
 
                 // The percent applies to sum minus discount and is capped at valueMax. Example:
                 // 0.1 × (200000 − 50000) = 15000, and a cap of 10000 gives 10000.
@@ -50,32 +50,32 @@ public class GiftCardRemoveListener implements View.OnClickListener {
                     float amount = fragment.sumAmount - fragment.discountAmount;
                     float total = giftCard.getValuePercent() * amount;
                     if (total > giftCard.getValueMax()) {
-                        j = giftCard.getValueMax();
+                        giftCardValue = giftCard.getValueMax();
                     } else {
-                        j = (long) total;
+                        giftCardValue = (long) total;
                     }
                 } else {
-                    j = giftCard.getValue();
+                    giftCardValue = giftCard.getValue();
                 }
             }
-            fragment.channel -= j;
+            fragment.channel -= giftCardValue;
             StringBuilder sb = new StringBuilder();
 
             DecimalFormat decimalFormat = fragment.moneyFormat;
 
-            long j2 = fragment.sumAmount;
+            long sumAmount = fragment.sumAmount;
 
-            long j3 = j2 - fragment.discountAmount; //tổng chi phí - ưu đãi
+            long afterDiscount = sumAmount - fragment.discountAmount; //tổng chi phí - ưu đãi
 
             // Payable amount is sum − discount − adjustment + fee, floored at 0. Example: 200000 −
             // 50000 − 20000 + 5000 = 135000.
-            long j4 = j3 - fragment.channel + fragment.fee2;
+            long payable = afterDiscount - fragment.channel + fragment.fee2;
 
-            if (j4 < 0) {
-                j4 = 0;
+            if (payable < 0) {
+                payable = 0;
             }
 
-            fragment.showPayButton(AppHelper.appendFormattedNumberToString(decimalFormat, j4, sb, " đ"));
+            fragment.showPayButton(AppHelper.appendFormattedNumberToString(decimalFormat, payable, sb, " đ"));
             fragment.giftCodeDetailLayout.removeView(this.cardView);
 
             FragmentActivity activity = fragment.getActivity();

@@ -661,20 +661,20 @@ public class TransactionHistoryFragment2 extends Fragment {
             Iterator<TransactionHistory> it = historyListTemp.iterator();
             while (it.hasNext()) {
                 TransactionHistory history = it.next();
-                // b starts true, and each stage can only clear it. Status and type must be
+                // included starts true, and each stage can only clear it. Status and type must be
                 // non-null here, because this stage is outside the try.
-                boolean b = true;
+                boolean included = true;
 
                 // Filter by Transaction Status
                 if (history.getTransactionStatus().equalsIgnoreCase("0")) {
-                    if (!this.successEnabled) b = false;
+                    if (!this.successEnabled) included = false;
                 } else if (history.getTransactionStatus().equalsIgnoreCase("-2")
                         || history.getTransactionStatus().equalsIgnoreCase("-45")
                         || history.getTransactionStatus().equalsIgnoreCase("-85")) {
-                    if (!this.pendingEnabled) b = false;
+                    if (!this.pendingEnabled) included = false;
                 } else if (history.getTransactionStatus().equalsIgnoreCase("1")
                         || history.getTransactionStatus().equalsIgnoreCase("2")) {
-                    if (!this.processEnabled) b = false;
+                    if (!this.processEnabled) included = false;
                 } else if (!this.failEnabled
                         || history.getType().contains("ADDITIONAL_CREDIT")
                         || history.getType().contains("VOID_REFUND")
@@ -683,10 +683,10 @@ public class TransactionHistoryFragment2 extends Fragment {
                     // Any status not listed above counts as failed. Failed rows are hidden when
                     // failEnabled is off, and failed refund or additional-credit rows are always
                     // hidden.
-                    b = false;
+                    included = false;
                 }
 
-                if (!b) {
+                if (!included) {
                     continue;
                 }
 
@@ -694,13 +694,12 @@ public class TransactionHistoryFragment2 extends Fragment {
                 if (history.getType().equalsIgnoreCase("BANK_PAYMENT")) {
                     // Bank payments depend only on anotherEnabled and serviceEnabled, never on
                     // mmEnabled or walletEnabled.
-                    boolean z = this.anotherEnabled && this.serviceEnabled;
-                    b = z;
+                    included = this.anotherEnabled && this.serviceEnabled;
                 } else {
                     try {
                         // The -1 limit keeps trailing empty fields, so "3#c#" splits into three
                         // parts and counts as a service detail. Any exception in this stage, such
-                        // as from a null detail, is caught and leaves b as the status stage set
+                        // as from a null detail, is caught and leaves included as the status stage set
                         // it, so the row is shown.
                         String[] transactionDetailComponents = history.getDetail().split("#", -1);
                         boolean isRewardPayment = transactionDetailComponents.length > 0 && transactionDetailComponents[0].equalsIgnoreCase("53");
@@ -714,7 +713,7 @@ public class TransactionHistoryFragment2 extends Fragment {
                             // part of "53", and is not a refund type. Throughout this chain,
                             // account type "5" on either side selects mmEnabled and anything else
                             // selects walletEnabled.
-                            b = this.serviceEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.serviceEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
 
@@ -727,9 +726,9 @@ public class TransactionHistoryFragment2 extends Fragment {
                             // a success, pending or process status, because failed ones were
                             // dropped in the status stage.
                             if (!this.groupAnotherEnabled) {
-                                b = false;
+                                included = false;
                             } else {
-                                b = ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                                included = ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                         || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                         ? this.mmEnabled : this.walletEnabled);
                             }
@@ -739,19 +738,19 @@ public class TransactionHistoryFragment2 extends Fragment {
                             // TRANSFER_FROM_INTERNAL_ACCOUNT and TRANSFER_IBFT must be tested
                             // before the plain TRANSFER check, or they would be handled as
                             // ordinary transfers.
-                            b = this.receivedEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.receivedEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
 
                         } else if (history.getType().indexOf("TRANSFER_FROM_INTERNAL_ACCOUNT") >= 0) {
 
-                            b = this.receivedEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.receivedEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
 
                         } else if (history.getType().indexOf("TRANSFER_IBFT") >= 0) {
 
-                            b = this.transferEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.transferEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
 
@@ -761,12 +760,12 @@ public class TransactionHistoryFragment2 extends Fragment {
                             if (SessionManager2.getInstance(getContext()).getPhone().equalsIgnoreCase(history.getReceiveWalletUser())
                                     && history.getReceiveWalletUser().equalsIgnoreCase(history.getSendWalletUser())) { // Giao dịch nội bộ (rút/nạp)
 
-                                // If neither side has account type "5", b keeps the value the
+                                // If neither side has account type "5", included keeps the value the
                                 // status stage gave it.
                                 if (history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5")) { // Rút tiền
-                                    b = this.cashOutEnabled && (this.mmEnabled || this.walletEnabled);
+                                    included = this.cashOutEnabled && (this.mmEnabled || this.walletEnabled);
                                 } else if (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5")) { // Nạp tiền
-                                    b = this.cashInEnabled && (this.mmEnabled || this.walletEnabled);
+                                    included = this.cashInEnabled && (this.mmEnabled || this.walletEnabled);
                                 }
 
                             } else {
@@ -794,54 +793,54 @@ public class TransactionHistoryFragment2 extends Fragment {
                                 }
                                 // Example: a transfer the user sent from a non-"5" account is
                                 // hidden when either transferEnabled or walletEnabled is off.
-                                b = !typeHidden && !accountHidden;
+                                included = !typeHidden && !accountHidden;
                             }
 
                         } else if (history.getType().indexOf("CASH-IN") >= 0 || history.getType().indexOf("CASH_IN") >= 0) {
 
                             // Cash in
-                            b = this.cashInEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.cashInEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
 
                         } else if (history.getType().indexOf("CASH-OUT") >= 0 || history.getType().indexOf("CASH_OUT") >= 0) {
 
                             // Cash out
-                            b = this.cashOutEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.cashOutEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
 
                         } else if (history.getType().contains("CASH_IN_MOBILE_MONEY_FROM_SMCS")) {
-                            b = this.cashInEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.cashInEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
                         } else if (history.getType().contains("CASH_IN_AT_COUNTER")) {
-                            b = this.cashInEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.cashInEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
                         } else if (history.getType().contains("CASH_OUT_MOBILE_MONEY_FROM_SMCS")) {
-                            b = this.cashOutEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.cashOutEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
                         } else if (history.getType().contains("CASH_OUT_AT_COUNTER")) {
-                            b = this.cashOutEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.cashOutEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
                         } else if (history.getType().contains("CASH_OUT_CASH")) {
-                            b = this.cashOutEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.cashOutEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
                         } else {
                             // Any type that matches none of the branches above is treated as a
                             // service payment.
-                            b = this.serviceEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
+                            included = this.serviceEnabled && ((history.getSendWalletAccountType() != null && history.getSendWalletAccountType().equalsIgnoreCase("5"))
                                     || (history.getReceiveWalletAccountType() != null && history.getReceiveWalletAccountType().equalsIgnoreCase("5"))
                                     ? this.mmEnabled : this.walletEnabled);
                         }
                     } catch (Exception e) {
                     }
                 }
-                if (b) {
+                if (included) {
                     filtered.add(history);
                 }
             }

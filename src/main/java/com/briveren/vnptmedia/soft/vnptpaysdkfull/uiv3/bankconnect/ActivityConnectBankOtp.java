@@ -81,13 +81,13 @@ public class ActivityConnectBankOtp extends BaseActivity {
         }
         @Override
         public void run() {
-            long l3 = 120*1000 - (System.currentTimeMillis() - startTime);
-            if(l3 > 0) {
+            long remainingMillis = 120*1000 - (System.currentTimeMillis() - startTime);
+            if(remainingMillis > 0) {
                 canResend =false;
-                long l1 = l3;
-                l1 /= 1000;
+                long remainingSeconds = remainingMillis;
+                remainingSeconds /= 1000;
 
-                Spanned time = Html.fromHtml(l1 + ")" + " </font>");
+                Spanned time = Html.fromHtml(remainingSeconds + ")" + " </font>");
                 handler5.postDelayed(activity.countdownTask, 1000);
                 activity.resendText.setText(time);
 

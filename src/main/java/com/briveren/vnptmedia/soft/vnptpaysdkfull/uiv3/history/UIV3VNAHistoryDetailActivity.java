@@ -119,8 +119,8 @@ public class UIV3VNAHistoryDetailActivity extends BaseActivity {
                 // Only a trip type of exactly 1 means one-way. A value that fails to parse also
                 // leaves the booking one-way.
                 try {
-                    int i1 = Integer.parseInt(detailArray[1]);
-                    if (i1 != 1){
+                    int tripType = Integer.parseInt(detailArray[1]);
+                    if (tripType != 1){
                         oneWay = false;
                     }
                 }catch (Exception e){

@@ -153,11 +153,11 @@ public class UIV3HTVCHomePage extends BaseActivity {
         public void onPostExecute(Object object) {
             String result = (String) object;
             progressDialog15.dismiss();
-            boolean d = result != null;
-            if (!"".equalsIgnoreCase(result) & d) {
+            boolean hasResult = result != null;
+            if (!"".equalsIgnoreCase(result) & hasResult) {
                 try {
-                    Object o1 = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse inquirePartnerKPlus = InquirePartnerElectricResponse.class.cast(o1);
+                    Object parsed = new Gson().fromJson(result, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse inquirePartnerKPlus = InquirePartnerElectricResponse.class.cast(parsed);
                     if (inquirePartnerKPlus == null) {
                         OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3HTVCHomePage.this);
                         oneButtonDialog.setTitleText("");

@@ -66,9 +66,9 @@ public class UIV3CashInput extends RelativeLayout {
      * callers need not strip separators themselves.
      */
     public interface AmountChangeListener {
-        void afterTextChanged(Editable editable);
+        void afterTextChanged(Editable s);
 
-        void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2);
+        void beforeTextChanged(CharSequence s, int start, int count, int after);
 
         void onAmountChanged(CharSequence s, int start, int before, int count, long amount);
     }

@@ -72,8 +72,8 @@ public class InputTextNew extends RelativeLayout {
                 watcher.afterTextChanged(s);
             }
 
-            public void beforeTextChanged(CharSequence s, int start, int b, int g) {
-                watcher.beforeTextChanged(s, start, b, g);
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                watcher.beforeTextChanged(s, start, count, after);
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
