@@ -219,14 +219,14 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
     }
 
     @Override // app.core.otp.ResponseListener
-    public void onSuccess(int requestId, ApiRequest apiRequest, Response2 response2) {
+    public void onSuccess(int requestId, ApiRequest apiRequest, Response2 response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         try {
-            if (response2 != null && response2.errorCode.equals("00")) {
+            if (response != null && response.errorCode.equals("00")) {
                 // 0 when the account of type 1 exists but is not active
                 int accountActive = 1;
                 try {
-                    org.json.JSONArray accounts = response2.data.optJSONArray("listAccount");
+                    org.json.JSONArray accounts = response.data.optJSONArray("listAccount");
                     if (accounts != null && accounts.length() > 0) {
                         for (int index = 0; index < accounts.length(); index++) {
                             WalletAccount walletAccount = new Gson().fromJson(accounts.optString(index), WalletAccount.class);
@@ -242,7 +242,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                 }
                 String avatarUrl;
                 try {
-                    avatarUrl = response2.data.optString("urlAvatar", "");
+                    avatarUrl = response.data.optString("urlAvatar", "");
                 } catch (Exception ignored) {
                     avatarUrl = "";
                 }
@@ -258,7 +258,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
                     oneButtonDialog.show();
                     return;
                 }
-                String name = response2.data.optString("name", "");
+                String name = response.data.optString("name", "");
                 String contactPhone = this.phoneNumber;
                 UIV3Contacts contact = new UIV3Contacts(null, name, contactPhone);
                 if (!TextUtils.isEmpty(avatarUrl)) {
@@ -433,6 +433,6 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
     }
 
     @Override // app.core.otp.ResponseListener
-    public void onFailure(int requestId, ErrorCode errorCode, Response2 response2) {
+    public void onFailure(int requestId, ErrorCode errorCode, Response2 response) {
     }
 }

@@ -432,7 +432,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
     }
 
     @Override
-    public void onFailure(int requestCode, BaseController.ErrorCode errorCode, Response2 response2) {
+    public void onFailure(int requestCode, BaseController.ErrorCode errorCode, Response2 response) {
         if (this.hostActivity == null) {
             this.hostActivity = getActivity();
         }
@@ -447,12 +447,12 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
             threeButtonDialog.setButtonText(getString(R.string.dialog_ok_button));
             threeButtonDialog.confirmButton.setOnClickListener(new DialogButtonListener(threeButtonDialog, new NetworkErrorListener()));
             threeButtonDialog.showDialog();
-        } else if (response2 != null) {
+        } else if (response != null) {
             if (this.otpMode) {
-                if (response2.errorCode.equals("138")) {
+                if (response.errorCode.equals("138")) {
                     try {
                         this.otpAttempts++;
-                        OtpItem createResetOtpItem = this.otpController.toOtpItem(response2);
+                        OtpItem createResetOtpItem = this.otpController.toOtpItem(response);
                         Intent intent2 = new Intent(getContext(), ActivityFillOtp.class);
                         intent2.putExtra("phoneNumber", this.phoneNumber);
                         intent2.putExtra("", createResetOtpItem.getOtpId());
@@ -461,7 +461,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     } catch (Exception exception) {
                         Log.d("", "exception = " + exception.getMessage());
                     }
-                } else if (response2.errorCode.equalsIgnoreCase("139")) {
+                } else if (response.errorCode.equalsIgnoreCase("139")) {
                     ((BaseActivity) this.hostActivity).showProgressDialog(true);
                     this.otpController.getUserType(this.phoneNumber, "1", ApiEndpoint.CREATE_OTP_RESET_PASSWORD);
                 } else if (this.wrongOtpCount == 2) {
@@ -473,15 +473,15 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     threeButtonDialog2.confirmButton.setOnClickListener(new DialogButtonListener(threeButtonDialog2, new WrongOtpListener()));
                     threeButtonDialog2.showDialog();
                 } else {
-                    this.wrongPassWarning.setText(response2.errorDescription);
+                    this.wrongPassWarning.setText(response.errorDescription);
                     this.wrongPassWarning.setVisibility(View.VISIBLE);
                 }
-            } else if (response2.data == null || !(response2.errorCode.equals("902") || response2.errorCode.equals("901"))) {
-                if (response2.data == null || !response2.errorCode.equals("110")) {
-                    if (response2.data != null) {
-                        AppHelper.logObjectString(response2.data, new StringBuilder(" - response = "), "", Logger.LogCategory.UI);
+            } else if (response.data == null || !(response.errorCode.equals("902") || response.errorCode.equals("901"))) {
+                if (response.data == null || !response.errorCode.equals("110")) {
+                    if (response.data != null) {
+                        AppHelper.logObjectString(response.data, new StringBuilder(" - response = "), "", Logger.LogCategory.UI);
                     }
-                    this.wrongPassWarning.setText(response2.errorDescription);
+                    this.wrongPassWarning.setText(response.errorDescription);
                     this.wrongPassWarning.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -509,7 +509,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
             } else {
                 String otpId;
                 try {
-                    OtpItem createOtpItem = this.otpController.toOtpItem(response2);
+                    OtpItem createOtpItem = this.otpController.toOtpItem(response);
                     if (createOtpItem != null) {
                         otpId = createOtpItem.getOtpId();
                     } else {

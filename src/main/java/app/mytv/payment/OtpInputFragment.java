@@ -390,25 +390,25 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
      * Acts only on error code "00"; other codes change nothing here.
      */
     @Override
-    public void onSuccess(int respCode, ApiRequest apiRequest, Response2 response2)
+    public void onSuccess(int respCode, ApiRequest apiRequest, Response2 response)
     {
         WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
-        AppHelper.logObjectString(response2.data, AppHelper.newBuilderFromString(" - response = "),
+        AppHelper.logObjectString(response.data, AppHelper.newBuilderFromString(" - response = "),
                 TAG, Logger.LogCategory.UI);
-        if (response2.errorCode.equals("00"))
+        if (response.errorCode.equals("00"))
         {
             // Save info
             WalletInfor walletInfor = null;
-            if (response2.data != null)
+            if (response.data != null)
             {
                 // Parses the response data into WalletInfor and saves login info only when a
                 // wallet user is present, keeping the stored password.
                 Gson parser = new Gson();
-                walletInfor = parser.fromJson(response2.data.toString(), WalletInfor.class);
+                walletInfor = parser.fromJson(response.data.toString(), WalletInfor.class);
                 WalletUser walletUser = walletInfor.getWalletUser();
                 if (walletUser != null)
                 {
-                    SessionManager2.getInstance(getActivity()).saveLoginInfo(walletUser, walletInfor, response2.tokenRefresh, SessionManager2.getInstance(getActivity()).getPassword());
+                    SessionManager2.getInstance(getActivity()).saveLoginInfo(walletUser, walletInfor, response.tokenRefresh, SessionManager2.getInstance(getActivity()).getPassword());
                 }
             }
 
@@ -420,15 +420,15 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     }
 
     @Override
-    public void onFailure(int respCode, BaseController.ErrorCode errorCode, Response2 response2)
+    public void onFailure(int respCode, BaseController.ErrorCode errorCode, Response2 response)
     {
         // Each reported failure counts, including responses that carry no error description.
         wrongOtpCount++;
         errorText.setVisibility(View.VISIBLE);
-        if (response2 != null)
+        if (response != null)
         {
-            errorText.setText(response2.errorDescription);
-            AppHelper.logAppendedString(AppHelper.newBuilderFromString("errorCode = "), response2.errorCode,
+            errorText.setText(response.errorDescription);
+            AppHelper.logAppendedString(AppHelper.newBuilderFromString("errorCode = "), response.errorCode,
                     TAG);
         }
         // Hide the error text again after five seconds.

@@ -309,21 +309,21 @@ public class PtiWebFragment extends Fragment {
                                 // -- create billing code
                                 String billingCode = ptiData.getBillcode() + "," + amount;
 
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putString("serviceType", "224");
-                                bundle2.putString("paymentType", "");
-                                bundle2.putInt("sumAmount", Integer.valueOf(amount));
-                                bundle2.putSerializable("inquirePartnerResponse", result_state);
-                                bundle2.putString("billingInquireResponse", billingCode);
-                                bundle2.putSerializable("", ptiData);
-                                bundle2.putString("historyDetail", historyDetail);
-                                bundle2.putString("bankName", "");
-                                bundle2.putBoolean("isWallet", true);
-                                bundle2.putString("paymentSelected", "WALLET");
-                                bundle2.putInt("channelId", 1);
+                                Bundle paymentBundle = new Bundle();
+                                paymentBundle.putString("serviceType", "224");
+                                paymentBundle.putString("paymentType", "");
+                                paymentBundle.putInt("sumAmount", Integer.valueOf(amount));
+                                paymentBundle.putSerializable("inquirePartnerResponse", result_state);
+                                paymentBundle.putString("billingInquireResponse", billingCode);
+                                paymentBundle.putSerializable("", ptiData);
+                                paymentBundle.putString("historyDetail", historyDetail);
+                                paymentBundle.putString("bankName", "");
+                                paymentBundle.putBoolean("isWallet", true);
+                                paymentBundle.putString("paymentSelected", "WALLET");
+                                paymentBundle.putInt("channelId", 1);
 
                                 Intent newIntent = new Intent(getContext(), ActivityPaymentDetail.class);
-                                newIntent.putExtras(bundle2);
+                                newIntent.putExtras(paymentBundle);
 
                                 startActivity(newIntent);
 

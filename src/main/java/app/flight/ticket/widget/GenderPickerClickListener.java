@@ -75,25 +75,25 @@ public class GenderPickerClickListener implements View.OnClickListener {
 
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context, AppResources.StyleRes.AppBottomSheetDialogTheme);
 
-        View view1 = LayoutInflater.from(context)
+        View sheetView = LayoutInflater.from(context)
                 .inflate(AppResources.LayoutRes.vna_bottom_helper_string_list_for_vna_tittle, null);
 
-        ImageView closeBtn = view1.findViewById(AppResources.ViewIds.ivClose);
+        ImageView closeBtn = sheetView.findViewById(AppResources.ViewIds.ivClose);
         closeBtn.setOnClickListener(new DismissClickListenerC(dialog));
 
-        Button applyBtn = (UIV3Button) view1.findViewById(AppResources.ViewIds.btnApply);
-        RecyclerView recyclerView = view1.findViewById(AppResources.ViewIds.recycle);
+        Button applyBtn = (UIV3Button) sheetView.findViewById(AppResources.ViewIds.btnApply);
+        RecyclerView recyclerView = sheetView.findViewById(AppResources.ViewIds.recycle);
 
         StringListAdapter adapter = new StringListAdapter(context, list, index);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
-        UIV3TextView titleView = view1.findViewById(AppResources.ViewIds.tvTitle);
+        UIV3TextView titleView = sheetView.findViewById(AppResources.ViewIds.tvTitle);
         titleView.setText("Chọn danh xưng");
 
         applyBtn.setOnClickListener(new ConfirmSelectionClickListenerI(codeListener, adapter, dialog));
 
-        dialog.setContentView(view1);
+        dialog.setContentView(sheetView);
         dialog.show();
     }
 }

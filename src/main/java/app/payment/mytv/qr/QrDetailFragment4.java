@@ -246,8 +246,8 @@ public class QrDetailFragment4 extends Fragment {
                 try {
                     Gson parser = new Gson();
                     Object o = parser.fromJson(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse response2 = InquirePartnerElectricResponse.class.cast(o);
-                    if (response2 == null) {
+                    InquirePartnerElectricResponse electricResponse = InquirePartnerElectricResponse.class.cast(o);
+                    if (electricResponse == null) {
                         // System error: show error dialog
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
@@ -258,15 +258,15 @@ public class QrDetailFragment4 extends Fragment {
                         dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
                         dialog.show();
                     } else {
-                        if (response2.getResponseCode() != null) {
+                        if (electricResponse.getResponseCode() != null) {
                             try {
-                                if (response2.getOptions() != null) {
-                                    OptionInquire options = new Gson().fromJson(response2.getOptions(), OptionInquire.class);
+                                if (electricResponse.getOptions() != null) {
+                                    OptionInquire options = new Gson().fromJson(electricResponse.getOptions(), OptionInquire.class);
                                 }
                             } catch (Exception ignored) {
                             }
-                            if (response2.getResponseCode().equalsIgnoreCase("00")) {
-                                if (response2.getBillAmount() != null && response2.getBillAmount().equals("0")) {
+                            if (electricResponse.getResponseCode().equalsIgnoreCase("00")) {
+                                if (electricResponse.getBillAmount() != null && electricResponse.getBillAmount().equals("0")) {
                                     final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getActivity());
                                     dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                                     TextView messageView = dialog.messageView;
@@ -286,18 +286,18 @@ public class QrDetailFragment4 extends Fragment {
                                 } else {
                                     int amountInquired = -1;
                                     try {
-                                        amountInquired = Integer.valueOf(response2.getBillAmount());
+                                        amountInquired = Integer.valueOf(electricResponse.getBillAmount());
                                     } catch (Exception e) {
                                     }
 
                                     if (amountInquired == Integer.valueOf(qrContent.amount)) {
                                         final Intent pay = new Intent(getActivity(), ActivityPaymentMethodSelection.class);
 
-                                        pay.putExtra("serviceType", response2.getServiceCode());
+                                        pay.putExtra("serviceType", electricResponse.getServiceCode());
                                         pay.putExtra("paymentType", "MYTVSELTCARE");
                                         pay.putExtra("sumAmount", amountInquired);
                                         pay.putExtra("channelId", 1);
-                                        pay.putExtra("inquirePartnerElectricResponse", response2);
+                                        pay.putExtra("inquirePartnerElectricResponse", electricResponse);
                                         pay.putExtra("qrContent", qrContent);
                                         startActivity(pay);
                                     } else {
@@ -319,7 +319,7 @@ public class QrDetailFragment4 extends Fragment {
                                         dialog.show();
                                     }
                                 }
-                            } else if (response2.getResponseCode() == null) {
+                            } else if (electricResponse.getResponseCode() == null) {
                                 // System error: show error dialog
                                 OneButtonDialog dialog = new OneButtonDialog(getContext());
                                 dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
@@ -332,21 +332,21 @@ public class QrDetailFragment4 extends Fragment {
                             } else {
                                 // Error response from partner
                                 String message = "";
-                                if (response2.getResponseCode().equals("-99")) {
-                                    message = response2.getDescription();
-                                } else if (AppConstants.partnerResponseMessages.get(response2.getResponseCode()) != null) {
-                                    message = AppConstants.partnerResponseMessages.get(response2.getResponseCode());
+                                if (electricResponse.getResponseCode().equals("-99")) {
+                                    message = electricResponse.getDescription();
+                                } else if (AppConstants.partnerResponseMessages.get(electricResponse.getResponseCode()) != null) {
+                                    message = AppConstants.partnerResponseMessages.get(electricResponse.getResponseCode());
                                 }
 
                                 if (TextUtils.isEmpty(message)) {
-                                    message = response2.getDescription();
+                                    message = electricResponse.getDescription();
                                 }
 
                                 if (TextUtils.isEmpty(message)) {
                                     message = "Hệ thống đang bận, vui lòng thử lại";
                                 }
 
-                                if (response2.getResponseCode().equalsIgnoreCase("08")) {
+                                if (electricResponse.getResponseCode().equalsIgnoreCase("08")) {
                                     final AlertTwoButtonDialog dialog = new AlertTwoButtonDialog(getActivity());
                                     dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
                                     TextView messageView = dialog.messageView;
@@ -443,16 +443,16 @@ public class QrDetailFragment4 extends Fragment {
 
                     Gson parser = new Gson();
                     Object o = parser.fromJson(response, (Type) CheckQrCodeHccResponse.class);
-                    CheckQrCodeHccResponse response2 = CheckQrCodeHccResponse.class.cast(o);
+                    CheckQrCodeHccResponse qrResponse = CheckQrCodeHccResponse.class.cast(o);
 
-                    if (response2 == null) {
+                    if (qrResponse == null) {
                         return;
                     }
 
-                    String responseCode = response2.getErrorCode();
+                    String responseCode = qrResponse.getErrorCode();
                     if (responseCode.equals("00")) {
 
-                        String promotionValue = response2.getPromotionValue();
+                        String promotionValue = qrResponse.getPromotionValue();
                         if (TextUtils.isEmpty(promotionValue)) {
                             promotionValue = "0";
                         }
@@ -469,14 +469,14 @@ public class QrDetailFragment4 extends Fragment {
                         requestParams.put("request_id", (Object) qrContent.requestId);
                         requestParams.put("", (Object) values[4]);
 
-                        inquireTask = new InquireTask(requestParams.toString(), response2);
+                        inquireTask = new InquireTask(requestParams.toString(), qrResponse);
                         inquireTask.execute();
                     } else {
                         loadingDialog.dismiss();
 
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                        dialog.setMessage(response2.getErrorDescription());
+                        dialog.setMessage(qrResponse.getErrorDescription());
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
                         ErrorAcknowledgeClickListener b = new ErrorAcknowledgeClickListener();

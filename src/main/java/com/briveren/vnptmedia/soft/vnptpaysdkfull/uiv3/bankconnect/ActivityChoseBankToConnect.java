@@ -171,23 +171,23 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                             // instead.
                             if (!SessionManager2.getInstance(ActivityChoseBankToConnect.this).isEkycFailLimitReached()) {
                                 if (SessionManager2.getInstance(ActivityChoseBankToConnect.this).getKycStatus() == 0) {
-                                    ImageOneButtonDialog dialog2 = new ImageOneButtonDialog(ActivityChoseBankToConnect.this);
-                                    dialog2.setTitle("Gửi Hồ Sơ");
-                                    if (dialog2.messageText != null) {
-                                        dialog2.messageText.setText("Hồ sơ của bạn đã được gửi thành công. Chúng tôi sẽ gửi thông báo cho bạn khi thông tin tài khoản được xác thực.");
+                                    ImageOneButtonDialog submittedDialog = new ImageOneButtonDialog(ActivityChoseBankToConnect.this);
+                                    submittedDialog.setTitle("Gửi Hồ Sơ");
+                                    if (submittedDialog.messageText != null) {
+                                        submittedDialog.messageText.setText("Hồ sơ của bạn đã được gửi thành công. Chúng tôi sẽ gửi thông báo cho bạn khi thông tin tài khoản được xác thực.");
                                     }
-                                    dialog2.positiveButton.setText(StringUtils.normalizeText("Đồng Ý"));
-                                    dialog2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_blue);
-                                    dialog2.logoView.setBackgroundResource(R.drawable.fly);
+                                    submittedDialog.positiveButton.setText(StringUtils.normalizeText("Đồng Ý"));
+                                    submittedDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_blue);
+                                    submittedDialog.logoView.setBackgroundResource(R.drawable.fly);
                                     View.OnClickListener actionCallback = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
 
                                         }
                                     };
-                                    dialog2.positiveButton.setOnClickListener(new ImageDialogClickListener(dialog2, actionCallback));
+                                    submittedDialog.positiveButton.setOnClickListener(new ImageDialogClickListener(submittedDialog, actionCallback));
 
-                                    dialog2.show();
+                                    submittedDialog.show();
                                     return;
                                 }
                                 intent = new Intent(ActivityChoseBankToConnect.this,
@@ -539,23 +539,23 @@ public class ActivityChoseBankToConnect extends BaseActivity implements Response
                                     Intent intent;
                                     if (!SessionManager2.getInstance(ActivityChoseBankToConnect.this).isEkycFailLimitReached()) {
                                         if (SessionManager2.getInstance(ActivityChoseBankToConnect.this).getKycStatus() == 0) {
-                                            ImageOneButtonDialog dialog2 = new ImageOneButtonDialog(ActivityChoseBankToConnect.this);
-                                            dialog2.setTitle("Gửi Hồ Sơ");
-                                            if (dialog2.messageText != null) {
-                                                dialog2.messageText.setText("Hồ sơ của bạn đã được gửi thành công. Chúng tôi sẽ gửi thông báo cho bạn khi thông tin tài khoản được xác thực.");
+                                            ImageOneButtonDialog submittedDialog = new ImageOneButtonDialog(ActivityChoseBankToConnect.this);
+                                            submittedDialog.setTitle("Gửi Hồ Sơ");
+                                            if (submittedDialog.messageText != null) {
+                                                submittedDialog.messageText.setText("Hồ sơ của bạn đã được gửi thành công. Chúng tôi sẽ gửi thông báo cho bạn khi thông tin tài khoản được xác thực.");
                                             }
-                                            dialog2.positiveButton.setText(StringUtils.normalizeText("Đồng Ý"));
-                                            dialog2.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_blue);
-                                            dialog2.logoView.setBackgroundResource(R.drawable.fly);
+                                            submittedDialog.positiveButton.setText(StringUtils.normalizeText("Đồng Ý"));
+                                            submittedDialog.positiveButton.setBackgroundResource(R.drawable.bkg_uiv3_one_button_blue);
+                                            submittedDialog.logoView.setBackgroundResource(R.drawable.fly);
                                             View.OnClickListener actionCallback = new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
 
                                                 }
                                             };
-                                            dialog2.positiveButton.setOnClickListener(new ImageDialogClickListener(dialog2, actionCallback));
+                                            submittedDialog.positiveButton.setOnClickListener(new ImageDialogClickListener(submittedDialog, actionCallback));
 
-                                            dialog2.show();
+                                            submittedDialog.show();
                                             return;
                                         }
                                         intent = new Intent(ActivityChoseBankToConnect.this,

@@ -602,15 +602,15 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             intent = myDataIntent;
                             break;
                         } else {
-                            OneButtonDialog dialog2 = new OneButtonDialog(this);
-                            dialog2.setDialogTitle("");
-                            dialog2.setDialogMessage("D\u1ecbch v\u1ee5 n\u00e0y ch\u1ec9 d\u00e0nh cho thu\u00ea bao ExampleMobile");
-                            dialog2.setButtonText("");
-                            dialog2.setOnConfirmListener( v -> {
+                            OneButtonDialog carrierDialog = new OneButtonDialog(this);
+                            carrierDialog.setDialogTitle("");
+                            carrierDialog.setDialogMessage("D\u1ecbch v\u1ee5 n\u00e0y ch\u1ec9 d\u00e0nh cho thu\u00ea bao ExampleMobile");
+                            carrierDialog.setButtonText("");
+                            carrierDialog.setOnConfirmListener( v -> {
                                 Intent myDataIntent2 = new Intent(UIV3ActivityPromotionWebview.this, UIV3MydataActivity.class);
                                 startActivity(myDataIntent2);
                             });
-                            dialog2.showDialog();
+                            carrierDialog.showDialog();
                         }
                         break;
                     } else {

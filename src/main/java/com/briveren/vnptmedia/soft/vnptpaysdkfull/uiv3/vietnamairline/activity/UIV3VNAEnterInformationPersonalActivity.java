@@ -392,8 +392,8 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         dialog.showDialog();
       } else {
         try {
-          Object o1 = new JsonParser().fromJson(response, (Type) VietnamAirlineBookingResult.class);
-          VietnamAirlineBookingResult bookingResult = JsonUtils.wrap(VietnamAirlineBookingResult.class).cast(o1);
+          Object parsed = new JsonParser().fromJson(response, (Type) VietnamAirlineBookingResult.class);
+          VietnamAirlineBookingResult bookingResult = JsonUtils.wrap(VietnamAirlineBookingResult.class).cast(parsed);
           String errorCode = bookingResult.getErrorCode();
           if (errorCode != null && errorCode.equalsIgnoreCase("00")) {
             Intent intent = new Intent(UIV3VNAEnterInformationPersonalActivity.this, UIV3VNAPaymentInformationActivity.class);
