@@ -12,9 +12,9 @@ public class AdapterItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int intValue = (Integer) v.getTag();
-        adapter.listener.onBankSelected(adapter.filteredBanks.get(intValue));
-        String code = adapter.filteredBanks.get(intValue).code;
+        int position = (Integer) v.getTag();
+        adapter.listener.onBankSelected(adapter.filteredBanks.get(position));
+        String code = adapter.filteredBanks.get(position).code;
         adapter.notifyDataSetChanged();
     }
 }

@@ -100,9 +100,9 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (this.rootView == null) {
-            View inflate = layoutInflater.inflate(AppResources.LayoutRes.fragment_money_transfer_start_new, viewGroup, false);
-            this.rootView = inflate;
-            this.navigationBar = (UIV3NavigationBarV3) inflate.findViewById(AppResources.ViewIds.navigation);
+            View root = layoutInflater.inflate(AppResources.LayoutRes.fragment_money_transfer_start_new, viewGroup, false);
+            this.rootView = root;
+            this.navigationBar = (UIV3NavigationBarV3) root.findViewById(AppResources.ViewIds.navigation);
             this.navigationBar.setTittle("Chuyển Tiền");
             this.sendWalletAccountType = getArguments().getInt("sendWalletAccountType");
             this.navigationBar.setBackClickListener(new View.OnClickListener() {

@@ -73,15 +73,15 @@ public class PaymentFragment extends Fragment {
                             PaymentFragment.this.saveRecord(PaymentFragment.this.recordData);
                         } catch (Exception e3) {
                         }
-                        String string = "Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng!";
-                        String string2 = "B\u1ecf qua";
+                        String message = "Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng!";
+                        String buttonText = "B\u1ecf qua";
                         MessageDialog messageDialog = new MessageDialog(PaymentFragment.this.getActivity());
                         if (messageDialog.okButton != null) {
-                            messageDialog.okButton.setText(string2);
+                            messageDialog.okButton.setText(buttonText);
                             messageDialog.okButton.setVisibility(View.VISIBLE);
                         }
                         messageDialog.setTitle(PaymentFragment.this.getString(StringIds.app_name));
-                        messageDialog.setMessage(string);
+                        messageDialog.setMessage(message);
                         messageDialog.okButton.setOnClickListener(new DialogButtonListener(messageDialog, new ActionCallback() {
                             @Override
                             public void onAction() {

@@ -60,8 +60,8 @@ public class PromotionPagerAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        View inflate = this.inflater.inflate(LayoutRes.view_suggest_promotion_item, container, false);
-        ImageView imageView = (ImageView) inflate.findViewById(ViewIds.itemImage);
+        View itemView = this.inflater.inflate(LayoutRes.view_suggest_promotion_item, container, false);
+        ImageView imageView = (ImageView) itemView.findViewById(ViewIds.itemImage);
         VoucherConfigDetail voucherConfigDetail = this.items.get(position);
         int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(DimenResources.dimen_6dp);
         // With a null or empty image URL no load starts and the layout's own image stays.
@@ -69,7 +69,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
             com.bumptech.glide.Glide.with(this.context).load(voucherConfigDetail.getImage()).transform(new RoundedCorners(dimensionPixelSize)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(DrawableResources.bkg_default_promotion).placeholder(DrawableResources.bkg_default_promotion).into(imageView);
         }
 
-        ((UIV3TextView) inflate.findViewById(ViewIds.tvTitle)).setText(voucherConfigDetail.getTitle());
+        ((UIV3TextView) itemView.findViewById(ViewIds.tvTitle)).setText(voucherConfigDetail.getTitle());
         StringBuilder sb = new StringBuilder();
         String expiredDate = voucherConfigDetail.getExpiredDate();
         String startDate = voucherConfigDetail.getStartDate();
@@ -113,12 +113,12 @@ public class PromotionPagerAdapter extends PagerAdapter {
             }
         }
 
-        ((UIV3TextView) inflate.findViewById(ViewIds.tvTime)).setText(sb.toString());
-        ((UIV3TextView) inflate.findViewById(ViewIds.tvArea)).setText("2. Ph\u1ea1m vi: To\u00e0n qu\u1ed1c");
+        ((UIV3TextView) itemView.findViewById(ViewIds.tvTime)).setText(sb.toString());
+        ((UIV3TextView) itemView.findViewById(ViewIds.tvArea)).setText("2. Ph\u1ea1m vi: To\u00e0n qu\u1ed1c");
         // The position is kept in the tag so the click handler can look up the voucher when the
         // tap happens.
-        inflate.setTag(Integer.valueOf(position));
-        inflate.setOnClickListener(new View.OnClickListener() {
+        itemView.setTag(Integer.valueOf(position));
+        itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (PromotionPagerAdapter.this.listener != null) {
                     PromotionPagerAdapter.this.listener.onPromotionClick(PromotionPagerAdapter.this.items.get(((Integer) view.getTag()).intValue()));
@@ -127,8 +127,8 @@ public class PromotionPagerAdapter extends PagerAdapter {
         });
         // PagerAdapter rule: the page must be added to the container here and removed again in
         // destroyItem.
-        container.addView(inflate);
-        return inflate;
+        container.addView(itemView);
+        return itemView;
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -213,14 +213,14 @@ public class TopupFragment2 extends Fragment {
             return;
         }
         GetRechargeDataConfigData getRechargeDataConfigData = AppConstants.rechargeDataConfig;
-        String detectCarrier = WalletUtils.detectCarrier(this.phoneNumber);
+        String carrier = WalletUtils.detectCarrier(this.phoneNumber);
         // Only GPC, VMS and VIETEL map to a provider id here; HTC and GMOBILE get none.
-        String providerId = detectCarrier.equalsIgnoreCase("GPC") ? "VNP" : detectCarrier.equalsIgnoreCase("VMS") ? "MB" : detectCarrier.equalsIgnoreCase("VIETEL") ? "VTL" : "";
+        String providerId = carrier.equalsIgnoreCase("GPC") ? "VNP" : carrier.equalsIgnoreCase("VMS") ? "MB" : carrier.equalsIgnoreCase("VIETEL") ? "VTL" : "";
         if (getRechargeDataConfigData == null || getRechargeDataConfigData.getTopup() == null) {
             showDiscount(false, "");
             return;
         }
-        List<CardValue> arrayList = new ArrayList<>();
+        List<CardValue> values = new ArrayList<>();
         float discountRate = 0.0f;
         for (RechargeProviderData rechargeProviderData : getRechargeDataConfigData.getTopup()) {
             if (rechargeProviderData.getProviderId().equalsIgnoreCase(providerId)) {
@@ -240,9 +240,9 @@ public class TopupFragment2 extends Fragment {
                     // Same rule as in onCreate: 10000 at 5 gives 9500, and fractions are dropped.
                     cardValue.setDiscountValue((int) (((float) intValue) - ((((float) intValue) * discountRate) / 100.0f)));
                     cardValue.setGodenDay(true);
-                    arrayList.add(cardValue);
+                    values.add(cardValue);
                 }
-                this.expandedValues = arrayList;
+                this.expandedValues = values;
                 rebuildDisplayedValues();
                 // The adapter gets whichever list matches the current expand state.
                 if (this.expanded) {
@@ -289,8 +289,8 @@ public class TopupFragment2 extends Fragment {
                                 if (serviceConfig.getConfig() != null) {
                                     BuyCardProvider buyCardProvider = new Gson().fromJson(serviceConfig.getConfig(), BuyCardProvider.class);
                                     if (!(buyCardProvider == null || buyCardProvider.listPrice == null)) {
-                                        List<CardValue> arrayList = new ArrayList<>();
-                                        float valueOf = Float.valueOf(buyCardProvider.promotion_wallet);
+                                        List<CardValue> values = new ArrayList<>();
+                                        float promotionRate = Float.valueOf(buyCardProvider.promotion_wallet);
                                         for (String price : buyCardProvider.listPrice) {
                                             int intValue = Integer.valueOf(price);
                                             CardValue cardValue = new CardValue();
@@ -298,10 +298,10 @@ public class TopupFragment2 extends Fragment {
                                             // The wallet promotion is a percentage off, truncated
                                             // by the int cast. For example, 50000 at 2 gives
                                             // 49000, and 10001 at 2.5 gives 9750.
-                                            cardValue.setDiscountValue((int) (((float) intValue) - ((((float) intValue) * valueOf) / 100.0f)));
-                                            arrayList.add(cardValue);
+                                            cardValue.setDiscountValue((int) (((float) intValue) - ((((float) intValue) * promotionRate) / 100.0f)));
+                                            values.add(cardValue);
                                         }
-                                        this.expandedValues = arrayList;
+                                        this.expandedValues = values;
                                     }
                                     break;
                                 } else {
@@ -348,7 +348,7 @@ public class TopupFragment2 extends Fragment {
             String providerId = WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("GPC") ? "VNP" : WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("VMS") ? "MB" : WalletUtils.detectCarrier(this.phoneNumber).equalsIgnoreCase("VIETEL") ? "VTL" : "";
             GetRechargeDataConfigData getRechargeDataConfigData = AppConstants.rechargeDataConfig;
             if (!(getRechargeDataConfigData == null || getRechargeDataConfigData.getTopup() == null)) {
-                List<CardValue> arrayList = new ArrayList<>();
+                List<CardValue> values = new ArrayList<>();
                 float discountRate = 0.0f;
                 for (RechargeProviderData rechargeProviderData : AppConstants.rechargeDataConfig.getTopup()) {
                     if (rechargeProviderData.getProviderId().equalsIgnoreCase(providerId)) {
@@ -364,10 +364,10 @@ public class TopupFragment2 extends Fragment {
                             cardValue.setValue(intValue);
                             cardValue.setDiscountValue((int) (((float) intValue) - ((((float) intValue) * discountRate) / 100.0f)));
                             cardValue.setGodenDay(true);
-                            arrayList.add(cardValue);
+                            values.add(cardValue);
                         }
                         // If no provider matches, expandedValues keeps its earlier values.
-                        this.expandedValues = arrayList;
+                        this.expandedValues = values;
                     }
                 }
             }
@@ -476,9 +476,9 @@ public class TopupFragment2 extends Fragment {
 
     public long insertRecord(String service, String customerId, String type) {
         CustomerDao customerDao = new CustomerDao(getActivity());
-        long insertCustomer = customerDao.insertCustomer(service, customerId, type, "");
-        AppHelper.logStringLong("===========: ", insertCustomer, "recorddb");
-        return insertCustomer;
+        long rowId = customerDao.insertCustomer(service, customerId, type, "");
+        AppHelper.logStringLong("===========: ", rowId, "recorddb");
+        return rowId;
     }
 
     /**
@@ -486,9 +486,9 @@ public class TopupFragment2 extends Fragment {
      */
     public Customer2 queryRecord(String serviceName, String customerId, String type) {
         CustomerDao customerDao = new CustomerDao(getActivity());
-        Customer2 findCustomerByType = customerDao.findCustomerByType(serviceName, customerId, type);
-        Log.e("recorddb", "===========: " + findCustomerByType);
-        return findCustomerByType;
+        Customer2 customer = customerDao.findCustomerByType(serviceName, customerId, type);
+        Log.e("recorddb", "===========: " + customer);
+        return customer;
     }
 
     public void setRecyclerWidth(int width) {

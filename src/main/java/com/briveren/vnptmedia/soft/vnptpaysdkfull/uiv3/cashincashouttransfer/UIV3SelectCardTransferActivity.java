@@ -418,8 +418,8 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 TransferIBFTBank ibftBank = new TransferIBFTBank();
                 String customerId = customer2.customerId;
                 try {
-                    byte[] decode = Base64.decode(customerId, Base64.NO_WRAP);
-                    customerId = new String(decode, StandardCharsets.UTF_8);
+                    byte[] decoded = Base64.decode(customerId, Base64.NO_WRAP);
+                    customerId = new String(decoded, StandardCharsets.UTF_8);
                 } catch (Exception e) {
                 }
                 try {

@@ -112,15 +112,15 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
     }
 
     public void openService(String serviceCode) {
-        HomeItem findHomeItem = WalletUtils.findHomeItem(this, serviceCode);
-        if (findHomeItem != null) {
+        HomeItem homeItem = WalletUtils.findHomeItem(this, serviceCode);
+        if (homeItem != null) {
             Intent intent;
             TvServiceItem tvServiceItem;
             Bundle extras;
             BaseDialog<AlertTwoButtonDialog> baseDialog;
             AlertTwoButtonDialog alertTwoButtonDialog;
             View.OnClickListener positiveListener;
-            String servicesCode = findHomeItem.getServiceCode();
+            String servicesCode = homeItem.getServiceCode();
             // Map the service code to the index handled below
             int serviceIndex = -1;
             switch (servicesCode) {
@@ -293,7 +293,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 case 0:
                     intent = new Intent();
                     intent.setClass(this, TvServiceDetailActivity.class);
-                    tvServiceItem = new TvServiceItem(R.drawable.icon_mytvnet, findHomeItem.getName());
+                    tvServiceItem = new TvServiceItem(R.drawable.icon_mytvnet, homeItem.getName());
                     intent.putExtra("tvServiceItem", tvServiceItem);
                     break;
                 case 1:
@@ -342,7 +342,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 case 6:
                     intent = new Intent();
                     intent.setClass(this, UIV3VTVCabHomePage.class);
-                    tvServiceItem = new TvServiceItem(R.drawable.vtcab, findHomeItem.getName());
+                    tvServiceItem = new TvServiceItem(R.drawable.vtcab, homeItem.getName());
                     intent.putExtra("tvServiceItem", tvServiceItem);
                     break;
                 case 7:
@@ -355,7 +355,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 case 9:
                     intent = new Intent();
                     intent.setClass(this, ActivityDichVuCongQuocGia.class);
-                    tvServiceItem = new TvServiceItem(R.drawable.kplus, findHomeItem.getName());
+                    tvServiceItem = new TvServiceItem(R.drawable.kplus, homeItem.getName());
                     intent.putExtra("tvServiceItem", tvServiceItem);
                     break;
                 case 10:
@@ -388,7 +388,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 case 31:
                     intent = new Intent(this, UIV3FinanceActivity.class);
                     extras = new Bundle();
-                    extras.putSerializable("DATA", findHomeItem);
+                    extras.putSerializable("DATA", homeItem);
                     intent.putExtras(extras);
                     break;
                 case 19:
@@ -415,7 +415,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                     alertTwoButtonDialog.show();
                     return;
                 case 20:
-                    if (!TextUtils.isEmpty(findHomeItem.getConfig())) {
+                    if (!TextUtils.isEmpty(homeItem.getConfig())) {
                         intent = new Intent(this, UIV3VbiActivity.class);
                         break;
                     }
@@ -432,7 +432,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 case 24:
                     intent = new Intent(this, UIV3VetcActivity.class);
                     extras = new Bundle();
-                    extras.putSerializable("DATA", findHomeItem);
+                    extras.putSerializable("DATA", homeItem);
                     intent.putExtras(extras);
                     break;
                 case 25:
@@ -441,7 +441,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 case 26:
                     intent = new Intent(this, UIV3VnttActivity.class);
                     extras = new Bundle();
-                    extras.putSerializable("DATA", findHomeItem);
+                    extras.putSerializable("DATA", homeItem);
                     intent.putExtras(extras);
                     break;
                 case 27:
@@ -457,13 +457,13 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 case 29:
                     intent = new Intent();
                     intent.setClass(this, UIV3KPlusHomeActivity.class);
-                    tvServiceItem = new TvServiceItem(R.drawable.kplus, findHomeItem.getName());
+                    tvServiceItem = new TvServiceItem(R.drawable.kplus, homeItem.getName());
                     intent.putExtra("tvServiceItem", tvServiceItem);
                     break;
                 case 32:
-                    if (!TextUtils.isEmpty(findHomeItem.getConfig())) {
+                    if (!TextUtils.isEmpty(homeItem.getConfig())) {
                         new DallenorInstance();
-                        DallenorInstance dallenorInstance = new JsonParser().fromJson(findHomeItem.getConfig(), DallenorInstance.class);
+                        DallenorInstance dallenorInstance = new JsonParser().fromJson(homeItem.getConfig(), DallenorInstance.class);
                         intent = new Intent(this, DallenorActivity.class);
                         intent.putExtra("URL", dallenorInstance.url);
                         break;
@@ -526,7 +526,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                     return;
                 case 41:
                     intent = new Intent(this, FECreaditHomeActivity.class);
-                    intent.putExtra("serviceItem", findHomeItem);
+                    intent.putExtra("serviceItem", homeItem);
                     break;
                 case 42:
                     intent = new Intent(this, UIV3ActivityStatic.class);
@@ -534,7 +534,7 @@ public class UIV3ActivityPromotionDetail extends BaseActivity {
                 case 43:
                     intent = new Intent(this, UIV3EVNActivity.class);
                     extras = new Bundle();
-                    extras.putSerializable("DATA", findHomeItem);
+                    extras.putSerializable("DATA", homeItem);
                     intent.putExtras(extras);
                     break;
                 case 44:

@@ -104,8 +104,8 @@ public class UIV3HTVCConstractList extends AppCompatActivity {
         String sb = stringBuilder.append(activity.inquireResponse.getNameCustomer()).append("#").append(new Gson().toJson(listBillDetail)).toString();
         int amountSum = 0;
         for (int i = 0; i < listBillDetail.size(); i++) {
-            int parseInt = Integer.parseInt(listBillDetail.get(i).getPeriodAmount());
-            amountSum += parseInt;
+            int periodAmount = Integer.parseInt(listBillDetail.get(i).getPeriodAmount());
+            amountSum += periodAmount;
             activity.billingInquireResponse = new StringBuilder().append(activity.billingInquireResponse).append(listBillDetail.get(i).getPeriodId()).append(",").toString();
         }
         String billingInquire = activity.billingInquireResponse;
