@@ -27,7 +27,7 @@ public class WalletApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        getApplicationContext().getSharedPreferences("SDK_VnptWallet", 0).edit();
+        getApplicationContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).edit();
 
         try {
             // SystemProperties is read by reflection because it is not part of the public SDK. The

@@ -1,5 +1,6 @@
 package app.api.listener;
 
+import android.text.Spanned;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -584,8 +585,8 @@ public class TransferConfirmFragment extends Fragment {
                                         }catch (Exception e){}
                                         String notAuthMsg = "Định danh Online";
                                         SpannableString span0 = new SpannableString(AppHelper.concatTwoStrings("", notAuthMsg));
-                                        span0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)), 0, 9, 33);
-                                        span0.setSpan(AppHelper.applySpanAndCreateUnderline(span0, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 9, 33), 10, span0.length(), 33);
+                                        span0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        span0.setSpan(AppHelper.applySpanAndCreateUnderline(span0, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE), 10, span0.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         span0.setSpan(new ClickableSpan() {
                                             @Override
                                             public void onClick(View widget) {
@@ -597,8 +598,8 @@ public class TransferConfirmFragment extends Fragment {
 
                                         String ilinkMsg = "";
                                         SpannableString span1 = new SpannableString(AppHelper.concatTwoStrings(" hoặc ", ilinkMsg));
-                                        span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)), 0, 6, 33);
-                                        span1.setSpan(AppHelper.applySpanAndCreateUnderline(span1, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 6, 33), 7, span1.length(), 33);
+                                        span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        span1.setSpan(AppHelper.applySpanAndCreateUnderline(span1, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE), 7, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         span1.setSpan(new ClickableSpan() {
                                             @Override
                                             public void onClick(View widget) {
@@ -611,7 +612,7 @@ public class TransferConfirmFragment extends Fragment {
                                         String message1 = " để có thể sử dụng ví.";
 
                                         SpannableString span2 = new SpannableString(message1);
-                                        span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)),0, span2.toString().length(), 33);
+                                        span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)),0, span2.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                                         dialog.setTitle("");
                                         dialog.setMessage(TextUtils.concat(span0, span1, span2));
@@ -994,19 +995,19 @@ public class TransferConfirmFragment extends Fragment {
                     else if (result.getErrorCode().equalsIgnoreCase("235")){
                         String notAuthMsg = "Định danh Online";
                         SpannableString span0 = new SpannableString(AppHelper.concatTwoStrings("", notAuthMsg));
-                        span0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)), 0, 9, 33);
-                        span0.setSpan(AppHelper.applySpanAndCreateUnderline(span0, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 9, 33), 10, span0.length(), 33);
-                        span0.setSpan(new ConnectWalletSpan(this), 9, span0.length(), 33);
+                        span0.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        span0.setSpan(AppHelper.applySpanAndCreateUnderline(span0, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE), 10, span0.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        span0.setSpan(new ConnectWalletSpan(this), 9, span0.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         String ilinkMsg = "";
                         SpannableString span1 = new SpannableString(AppHelper.concatTwoStrings(" hoặc ", ilinkMsg));
-                        span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)), 0, 6, 33);
-                        span1.setSpan(AppHelper.applySpanAndCreateUnderline(span1, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 6, 33), 7, span1.length(), 33);
-                        span1.setSpan(new ListBankSpan(this), 6, span1.length(), 33);
+                        span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        span1.setSpan(AppHelper.applySpanAndCreateUnderline(span1, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE), 7, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        span1.setSpan(new ListBankSpan(this), 6, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         String message1 = " để có thể sử dụng ví.";
                         SpannableString span2 = new SpannableString(message1);
-                        span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)),0, span2.toString().length(), 33);
+                        span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)),0, span2.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");
                         dialog.setMessage(TextUtils.concat(span0, span1, span2));

@@ -92,7 +92,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
         } else {
             this.recentContacts.add(contact);
         }
-        SharedPreferences.Editor edit = getContext().getSharedPreferences("SDK_VnptWallet", 0).edit();
+        SharedPreferences.Editor edit = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).edit();
         edit.putString("keyRecentContacs", new Gson().toJson(this.recentContacts));
         edit.commit();
     }
@@ -188,7 +188,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         Type type = new RecentContactsTypeToken().getType();
         ArrayList<UIV3Contacts> savedContacts = new Gson().fromJson(sharedPreferences.getString("keyRecentContacs", null), type);

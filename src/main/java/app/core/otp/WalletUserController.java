@@ -131,7 +131,7 @@ public class WalletUserController extends BaseController {
     final ConfigServiceResponse[] configServiceResponse = {new ConfigServiceResponse()};
     // The cached service configuration is stored as JSON under "configService". If it parses to
     // null, registerConfig keeps its previous value.
-    SharedPreferences sharedPreferences = getPayload().getSharedPreferences("SDK_VnptWallet", 0);
+    SharedPreferences sharedPreferences = getPayload().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
     sharedPreferences.edit();
     configServiceResponse[0] = (ConfigServiceResponse) AppHelper.fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
     final Gson gson = new Gson();

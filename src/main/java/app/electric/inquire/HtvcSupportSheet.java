@@ -1,5 +1,6 @@
 package app.electric.inquire;
 
+import android.text.Spanned;
 import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -52,12 +53,12 @@ public class HtvcSupportSheet extends com.google.android.material.bottomsheet.Bo
         SpannableString spannableString = new SpannableString("Bạn vui lòng nhập Mã khách hàng theo hướng dẫn ở dưới đây.");
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), AppResources.ColorResources.primary_500));
         // Offsets 18 to 31 cover exactly "Mã khách hàng". If the sentence changes, both spans must
-        // be moved with it. Flag 33 is SPAN_INCLUSIVE_INCLUSIVE.
-        spannableString.setSpan(foregroundColorSpan, 18, 31, 33);
+        // be moved with it.
+        spannableString.setSpan(foregroundColorSpan, 18, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         // The bold span uses the same range as the colour span, so the highlighted words are both
         // coloured and bold.
-        spannableString.setSpan(boldSpan, 18, 31, 33);
+        spannableString.setSpan(boldSpan, 18, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setText(spannableString);
 
 

@@ -1,10 +1,12 @@
 package app.identification.guide;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -75,8 +77,8 @@ public class IdentificationGuideFragment extends Fragment {
                 "x\u00e1c th\u1ef1c th\u00f4ng tin t\u00e0i kho\u1ea3n",
                 " \u0111\u1ec3 ti\u1ebfp t\u1ee5c s\u1eed d\u1ee5ng v\u00ed."));
         // highlight the middle part of the text
-        benefitString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.primary_500)), 79, 107, 33);
-        benefitString.setSpan(new StyleSpan(1), 79, 107, 33);
+        benefitString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.primary_500)), 79, 107, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        benefitString.setSpan(new StyleSpan(Typeface.BOLD), 79, 107, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.benefitText.setText(benefitString);
 
         this.frontPages = new ArrayList<>();

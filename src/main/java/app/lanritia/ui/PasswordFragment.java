@@ -247,7 +247,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 case "110": {
                     String c3 = AppHelper.concat("", "18000000 (nh\u00e1nh 6)", "");
                     SpannableString spannableString = new SpannableString(c3);
-                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.primary_500)), c3.indexOf("18000000 (nh\u00e1nh 6)"), c3.indexOf("18000000 (nh\u00e1nh 6)") + "18000000 (nh\u00e1nh 6)".length(), 33);
+                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.primary_500)), c3.indexOf("18000000 (nh\u00e1nh 6)"), c3.indexOf("18000000 (nh\u00e1nh 6)") + "18000000 (nh\u00e1nh 6)".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(getContext());
                     alertTwoButtonDialog.setTitleText("");
                     if (alertTwoButtonDialog.messageView != null) {
@@ -271,7 +271,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     alertTwoButtonDialog2.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog2, new ChangeDeviceContinueListener(this, stringStringPair)));
                     String message = this.viewModel.lastMessage;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        alertTwoButtonDialog2.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", 0));
+                        alertTwoButtonDialog2.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         alertTwoButtonDialog2.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c"));
                     }
@@ -487,7 +487,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 }
                 String c2 = AppHelper.concat("", "18000000 (nh\u00e1nh 6)", "");
                 SpannableString spannableString = new SpannableString(c2);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.primary_500)), c2.indexOf("18000000 (nh\u00e1nh 6)"), c2.indexOf("18000000 (nh\u00e1nh 6)") + "18000000 (nh\u00e1nh 6)".length(), 33);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.primary_500)), c2.indexOf("18000000 (nh\u00e1nh 6)"), c2.indexOf("18000000 (nh\u00e1nh 6)") + "18000000 (nh\u00e1nh 6)".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 AlertTwoButtonDialog oneButtonDialog = new AlertTwoButtonDialog(getContext());
                 oneButtonDialog.setTitleText("");
                 if (oneButtonDialog.messageView != null) {

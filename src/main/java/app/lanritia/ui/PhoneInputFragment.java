@@ -1,6 +1,7 @@
 package app.lanritia.ui;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -296,7 +297,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                 case "00": {
                     try {
                         String otpId = d.second;
-                        SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+                        SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                         prefs.edit();
                         Gson gson = new Gson();
                         String json = prefs.getString("configService", (String) null);
@@ -432,7 +433,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
 
                 // A broken or missing service config must not block the registration flow
                 try {
-                    SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+                    SharedPreferences prefs = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                     prefs.edit();
                     Gson gson = new Gson();
                     ConfigServiceResponse configResponse = new ConfigServiceResponse();

@@ -1,5 +1,6 @@
 package app.recharge.buycard;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
@@ -171,7 +172,7 @@ public class TopupFragment2 extends Fragment {
         } catch (Exception e) {
         }
         if (topupFragment2.getView() != null) {
-            ((InputMethodManager) topupFragment2.getContext().getSystemService("input_method")).hideSoftInputFromWindow(topupFragment2.getView().getWindowToken(), 0);
+            ((InputMethodManager) topupFragment2.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(topupFragment2.getView().getWindowToken(), 0);
         }
         // Stores the recipient number locally before opening the payment screen.
         if (topupFragment2.saveTask == null) {
@@ -273,7 +274,7 @@ public class TopupFragment2 extends Fragment {
         this.walletHelper.getEmail();
         this.walletHelper.getPhone();
         this.walletHelper.getAvailableBalance2();
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         ConfigServiceResponse configServiceResponse = AppHelper.newConfigServiceHelper().fromJson(sharedPreferences.getString("configService", null), ConfigServiceResponse.class);
         if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {

@@ -550,7 +550,7 @@ public class TopupFragment extends Fragment {
                         if (!kiemTraLoi) {
 
                             if (TopupFragment.this.getView() != null) {
-                                ((InputMethodManager) TopupFragment.this.getContext().getSystemService("input_method")).hideSoftInputFromWindow(TopupFragment.this.getView().getWindowToken(), 0);
+                                ((InputMethodManager) TopupFragment.this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(TopupFragment.this.getView().getWindowToken(), 0);
                             }
                             // get() waits for the history insert to finish before moving on. If it
                             // fails, the error is logged and payment still starts.
@@ -688,7 +688,7 @@ public class TopupFragment extends Fragment {
             this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterView, View view, int location, long id) {
                     if (view != null) {
-                        ((InputMethodManager) TopupFragment.this.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                        ((InputMethodManager) TopupFragment.this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
                     try {
                         // Keeps a single selection: the previously selected cell is reset and its

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -214,9 +215,9 @@ public class PrepaidCardFragment extends Fragment {
         String content = "Bạn đang ở " + levelText + ". Vui lòng lên cấp định danh để trải nghiệm đầy đủ tính năng";
         SpannableString spannableString = new SpannableString(content);
         ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(this.getContext(), R.color.color_pvi_main));
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only the first occurrence of levelText in the
+        // Only the first occurrence of levelText in the
         // sentence is coloured.
-        spannableString.setSpan(span, content.indexOf(levelText), content.indexOf(levelText) + levelText.length(), 33);
+        spannableString.setSpan(span, content.indexOf(levelText), content.indexOf(levelText) + levelText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(spannableString);
     }
 

@@ -13,9 +13,9 @@ public class AppPreferences {
     public SharedPreferences.Editor editor;
 
     public AppPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE. Every key in this class lives in this single file, so key names
+        // Every key in this class lives in this single file, so key names
         // must not collide.
-        preferences = context.getSharedPreferences("SDK_VnptWallet", 0);
+        preferences = context.getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         // One editor is reused by all setters. Each setter commits its own puts straight away, so
         // no write is left pending between calls.
         editor = preferences.edit();

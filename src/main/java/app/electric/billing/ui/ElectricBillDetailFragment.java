@@ -1,5 +1,6 @@
 package app.electric.billing.ui;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -59,7 +60,7 @@ public class ElectricBillDetailFragment extends Fragment {
                 if (homeItem == null) {
                     // No item passed in: look it up in the cached service configuration
                     try {
-                        SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", 0); // 0 - for private mode
+                        SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                         pref.edit();
                         String jsonConfigService = pref.getString("configService", null);
                         ConfigServiceResponse configServiceResponse = new Gson().fromJson(jsonConfigService, ConfigServiceResponse.class);

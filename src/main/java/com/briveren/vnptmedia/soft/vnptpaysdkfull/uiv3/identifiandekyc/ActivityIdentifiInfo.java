@@ -1,5 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.identifiandekyc;
 
+import android.graphics.Typeface;
+import android.text.Spanned;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -173,14 +175,14 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
 
         UIV3TextView tvPaymentTitle = findViewById(ViewIds.tvPaymentTitle);
         SpannableString content = new SpannableString(AppHelper.concatTwoStrings("Hạn mức thanh toán / ngày", ""));
-        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf("Hạn mức thanh toán / ngày"), content.toString().indexOf("Hạn mức thanh toán / ngày") + 25, 33);
-        content.setSpan(new StyleSpan(1), content.toString().indexOf("Hạn mức thanh toán / ngày"), content.toString().indexOf("Hạn mức thanh toán / ngày") + 25, 33);
+        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf("Hạn mức thanh toán / ngày"), content.toString().indexOf("Hạn mức thanh toán / ngày") + 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(new StyleSpan(Typeface.BOLD), content.toString().indexOf("Hạn mức thanh toán / ngày"), content.toString().indexOf("Hạn mức thanh toán / ngày") + 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvPaymentTitle.setText(content);
 
         UIV3TextView tvTitleLimit = findViewById(ViewIds.tvTitleLimit);
         content = new SpannableString(AppHelper.concatTwoStrings("", ""));
-        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 22, 33);
-        content.setSpan(new StyleSpan(1), content.toString().indexOf(""), content.toString().indexOf("") + 22, 33);
+        content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setSpan(new StyleSpan(Typeface.BOLD), content.toString().indexOf(""), content.toString().indexOf("") + 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTitleLimit.setText(content);
 
         progressTitleView = findViewById(ViewIds.tvTitleProgress);
@@ -212,8 +214,8 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             levelOneTwoLayout.setVisibility(View.GONE);
 
             content = new SpannableString(new StringBuilder().append("").append("").toString());
-            content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 14, 33);
-            content.setSpan(new StyleSpan(1), content.toString().indexOf(""), content.toString().indexOf("") + 14, 33);
+            content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(new StyleSpan(Typeface.BOLD), content.toString().indexOf(""), content.toString().indexOf("") + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             progressTitleView.setText(content);
 
             paymentMaxLayout.setVisibility(View.VISIBLE);
@@ -223,8 +225,8 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
             levelOneTwoLayout.setVisibility(View.VISIBLE);
 
             content = new SpannableString(new StringBuilder().append("").append("").toString());
-            content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 26, 33);
-            content.setSpan(new StyleSpan(1), content.toString().indexOf(""), content.toString().indexOf("") + 26, 33);
+            content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)), content.toString().indexOf(""), content.toString().indexOf("") + 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(new StyleSpan(Typeface.BOLD), content.toString().indexOf(""), content.toString().indexOf("") + 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             progressTitleView.setText(content);
 
             paymentMaxLayout.setVisibility(View.GONE);

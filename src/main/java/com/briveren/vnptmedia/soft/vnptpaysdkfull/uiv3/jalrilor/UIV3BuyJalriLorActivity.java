@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.jalrilor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public class UIV3BuyJalriLorActivity extends BaseActivity {
         // other services that load their lists through GetJalriLorConfig.
         int version = 1;
         try {
-            SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0);
+            SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             ConfigServiceResponse response = new Gson().fromJson(pref.getString("configService", null), ConfigServiceResponse.class);
             for (ServiceGroup group : response.getListServiceGroup()) {
                 if (group.getListService() == null) continue;

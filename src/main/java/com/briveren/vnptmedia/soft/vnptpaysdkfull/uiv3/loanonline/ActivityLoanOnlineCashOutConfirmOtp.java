@@ -100,7 +100,7 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
             Log.e("", e.getMessage());
         }
 
-        SharedPreferences wallet = getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences wallet = getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = wallet.edit();
 
         phoneNumber = getIntent().getStringExtra("phoneNumber") != null ? getIntent().getStringExtra("phoneNumber") : "";

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vsmt;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,7 +57,7 @@ public class UIV3VsmtActivity extends BaseActivity {
     }
 
     try {
-      SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", 0);
+      SharedPreferences pref = getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
       pref.edit();
       Gson parser = new Gson();
       ConfigServiceResponse configServiceResponse = parser.fromJson(pref.getString("configService", null), ConfigServiceResponse.class);

@@ -1,5 +1,6 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
@@ -152,9 +153,9 @@ public class UIV3VNAChooseAddressActivity extends BaseActivity {
         ListLayoutManager listLayoutManager = new ListLayoutManager(this);
         listRecyclerView.setLayoutManager(listLayoutManager);
         listRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-        // Mode 0 is MODE_PRIVATE. The stored config's data field is parsed a second time to get
+        // The stored config's data field is parsed a second time to get
         // the depart areas.
-        SharedPreferences sharedPreferences = getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         VientNamAirlineNewConfig vnaConfig = (VientNamAirlineNewConfig) AppHelper.fromJson(sharedPreferences.getString("keyVnaMapProvince", ""), VientNamAirlineNewConfig.class);
 

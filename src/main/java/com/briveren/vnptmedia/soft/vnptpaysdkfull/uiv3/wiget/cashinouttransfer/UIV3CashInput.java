@@ -179,7 +179,7 @@ public class UIV3CashInput extends RelativeLayout {
         // The string is the input-method service name. Flag 1 asks for the keyboard implicitly.
         // Any failure is ignored.
         try {
-            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
         } catch (Exception e) {
         }
     }
