@@ -26,8 +26,8 @@ public final class MMRegisterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         if (WalletUtils.isUpdateDue(context, AppConstants.mmCcbsResponse)) {
-            Intent intent4 = new Intent(context, ActivityUpdateMMInfor.class);
-            context.startActivity(intent4);
+            Intent intent = new Intent(context, ActivityUpdateMMInfor.class);
+            context.startActivity(intent);
         } else {
             final OneButtonDialog dialog13 = new OneButtonDialog(context);
             dialog13.setTitle("");

@@ -17,8 +17,8 @@ public class OtpConfirmHomeAction implements ActionCallback {
 
     @Override
     public void onAction() {
-        Intent intent4 = new Intent(this.host.activity, ActivityHome.class);
-        intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        this.host.activity.startActivity(intent4);
+        Intent intent = new Intent(this.host.activity, ActivityHome.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        this.host.activity.startActivity(intent);
     }
 }

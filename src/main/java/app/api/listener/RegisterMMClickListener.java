@@ -38,8 +38,8 @@ public final class RegisterMMClickListener implements View.OnClickListener {
             dialog13.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog13, emptyListener));
             dialog13.show();
         } else {
-            Intent intent7 = new Intent(context, ActivityRegisterMMOnline.class);
-            context.startActivity(intent7);
+            Intent intent = new Intent(context, ActivityRegisterMMOnline.class);
+            context.startActivity(intent);
         }
     }
 }

@@ -28,13 +28,13 @@ public class WalletContactSelectorA implements TransferCallback {
             selectedContact1.setUrl(this.host.avatarUrl);
         }
         this.host.fragment.addRecentContact(selectedContact1);
-        Intent intent3 = new Intent(this.host.fragment.getContext(), ActivityMoneyTransferNew.class);
-        intent3.putExtra("type", 0);
-        intent3.putExtra("avatar_url", this.host.avatarUrl);
+        Intent intent = new Intent(this.host.fragment.getContext(), ActivityMoneyTransferNew.class);
+        intent.putExtra("type", 0);
+        intent.putExtra("avatar_url", this.host.avatarUrl);
 
-        intent3.putExtra("sendWalletAccountType", this.host.fragment.sendWalletAccountType);
-        intent3.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact1));
-        this.host.fragment.startActivity(intent3);
+        intent.putExtra("sendWalletAccountType", this.host.fragment.sendWalletAccountType);
+        intent.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact1));
+        this.host.fragment.startActivity(intent);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class WalletContactSelectorA implements TransferCallback {
             selectedContact1.setUrl(this.host.avatarUrl);
         }
         this.host.fragment.addRecentContact(selectedContact1);
-        Intent intent2 = new Intent(this.host.fragment.getContext(), ActivityMoneyTransferNew.class);
-        intent2.putExtra("type", 0);
-        intent2.putExtra("avatar_url", this.host.avatarUrl);
+        Intent intent = new Intent(this.host.fragment.getContext(), ActivityMoneyTransferNew.class);
+        intent.putExtra("type", 0);
+        intent.putExtra("avatar_url", this.host.avatarUrl);
 
-        intent2.putExtra("sendWalletAccountType", this.host.fragment.sendWalletAccountType);
-        intent2.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact1));
-        this.host.fragment.startActivity(intent2);
+        intent.putExtra("sendWalletAccountType", this.host.fragment.sendWalletAccountType);
+        intent.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact1));
+        this.host.fragment.startActivity(intent);
     }
 }

@@ -375,11 +375,11 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 if (input.equals(ApiEndpoint.CREATE_OTP_RESET_PASSWORD)) {
                     if (output.errorCode.equalsIgnoreCase("00")) {
                         OtpItem createResetOtpItem = this.otpController.toOtpItem(output);
-                        Intent intent2 = new Intent(getContext(), ActivityFillOtp.class);
-                        intent2.putExtra("phoneNumber", this.phoneNumber);
-                        intent2.putExtra("", createResetOtpItem.getOtpId());
-                        intent2.putExtra("action", "RESET_PASSWORD");
-                        startActivity(intent2);
+                        Intent intent = new Intent(getContext(), ActivityFillOtp.class);
+                        intent.putExtra("phoneNumber", this.phoneNumber);
+                        intent.putExtra("", createResetOtpItem.getOtpId());
+                        intent.putExtra("action", "RESET_PASSWORD");
+                        startActivity(intent);
                         return;
                     }
                     OneButtonDialog threeButtonDialog = new OneButtonDialog(getContext());
@@ -419,9 +419,9 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                         getActivity().finish();
                         return;
                     }
-                    Intent intent3 = new Intent(getContext(), ActivityHome.class);
-                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent3);
+                    Intent intent = new Intent(getContext(), ActivityHome.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                 }
             } else {
                 Logger.debug("", Logger.LogCategory.UI, "response = null");
@@ -453,11 +453,11 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     try {
                         this.otpAttempts++;
                         OtpItem createResetOtpItem = this.otpController.toOtpItem(response);
-                        Intent intent2 = new Intent(getContext(), ActivityFillOtp.class);
-                        intent2.putExtra("phoneNumber", this.phoneNumber);
-                        intent2.putExtra("", createResetOtpItem.getOtpId());
-                        intent2.putExtra("action", "RESET_PASSWORD");
-                        startActivity(intent2);
+                        Intent intent = new Intent(getContext(), ActivityFillOtp.class);
+                        intent.putExtra("phoneNumber", this.phoneNumber);
+                        intent.putExtra("", createResetOtpItem.getOtpId());
+                        intent.putExtra("action", "RESET_PASSWORD");
+                        startActivity(intent);
                     } catch (Exception exception) {
                         Log.d("", "exception = " + exception.getMessage());
                     }

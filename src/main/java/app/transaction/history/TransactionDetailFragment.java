@@ -53,11 +53,11 @@ public class TransactionDetailFragment extends Fragment {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(getContext(), ActivityHome.class);
+                Intent intent = new Intent(getContext(), ActivityHome.class);
                 // NEW_TASK together with CLEAR_TASK empties the current task so the home screen
                 // becomes its root. finish() then closes the host activity.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
                 getActivity().finish();
             }
         });

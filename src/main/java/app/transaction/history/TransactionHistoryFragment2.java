@@ -377,11 +377,11 @@ public class TransactionHistoryFragment2 extends Fragment {
         this.adapter = new TransactionHistoryAdapter(pairs, getContext(), new ItemClickListener() {
             @Override
             public void onHistoryClick(TransactionHistory tran) {
-                Intent intent1 = new Intent(TransactionHistoryFragment2.this.getContext(), UIV3HistoryActivityDetail.class);
+                Intent intent = new Intent(TransactionHistoryFragment2.this.getContext(), UIV3HistoryActivityDetail.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("history", tran);
-                intent1.putExtra("bundle", bundle);
-                startActivity(intent1);
+                intent.putExtra("bundle", bundle);
+                startActivity(intent);
             }
         }, isDiffMonth);
         this.recyclerView.setAdapter(this.adapter);

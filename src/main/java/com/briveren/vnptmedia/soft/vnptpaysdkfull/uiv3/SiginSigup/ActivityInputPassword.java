@@ -205,20 +205,20 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
             } else if (response.data != null && (response.errorCode.equals("902") || response.errorCode.equals("901"))) {
                 String otpId = "";
                 try {
-                    final OtpItem otpItem2 = this.authRequest.toOtpItem(response);
-                    if (otpItem2 != null) {
-                        otpId = otpItem2.getOtpId();
+                    final OtpItem otpItem = this.authRequest.toOtpItem(response);
+                    if (otpItem != null) {
+                        otpId = otpItem.getOtpId();
                     }
                 }
                 catch (Exception e) {
                     Logger.logError("WALLETSDK-DEV", Logger.LogCategory.SNS_AUTH, e.getMessage());
                 }
-                final Intent intent2 = new Intent(this, ActivityFillOtp.class);
-                intent2.putExtra("phoneNumber", this.phoneNumber);
+                final Intent intent = new Intent(this, ActivityFillOtp.class);
+                intent.putExtra("phoneNumber", this.phoneNumber);
                 if (!otpId.equals("")) {
-                    intent2.putExtra("otpId", otpId);
+                    intent.putExtra("otpId", otpId);
                 }
-                this.startActivity(intent2);
+                this.startActivity(intent);
             } else {
                 // Any other error shows the server's description under the field; the next
                 // keystroke hides it again.

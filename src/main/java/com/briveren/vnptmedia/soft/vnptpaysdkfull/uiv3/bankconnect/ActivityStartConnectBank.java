@@ -358,25 +358,25 @@ public class ActivityStartConnectBank extends BaseActivity {
           } catch (Exception e) {
           }
         } else {
-          Intent intent1;
+          Intent intent;
           if (useWebView) {
-            intent1 = new Intent(ActivityStartConnectBank.this, WebviewBankActivity.class);
-            intent1.putExtra("action", "CONNECTBANK");
-            intent1.putExtra("processingPayment", processingPayment);
-            intent1.putExtra("bank", bank);
-            intent1.putExtra("urlRedirect", redirectUrl);
-            intent1.putExtra("isFromListBank", fromListBank);
-            ActivityStartConnectBank.this.startActivityForResult(intent1, 1);
+            intent = new Intent(ActivityStartConnectBank.this, WebviewBankActivity.class);
+            intent.putExtra("action", "CONNECTBANK");
+            intent.putExtra("processingPayment", processingPayment);
+            intent.putExtra("bank", bank);
+            intent.putExtra("urlRedirect", redirectUrl);
+            intent.putExtra("isFromListBank", fromListBank);
+            ActivityStartConnectBank.this.startActivityForResult(intent, 1);
           } else {
-            intent1 = new Intent(ActivityStartConnectBank.this, BankAccountAddActivity.class);
-            intent1.putExtra("action", "CONNECTBANK");
-            intent1.putExtra("processingPayment", processingPayment);
-            intent1.putExtra("bank", bank);
+            intent = new Intent(ActivityStartConnectBank.this, BankAccountAddActivity.class);
+            intent.putExtra("action", "CONNECTBANK");
+            intent.putExtra("processingPayment", processingPayment);
+            intent.putExtra("bank", bank);
 
             if (ActivityStartConnectBank.this.processingPayment) {
-              ActivityStartConnectBank.this.startActivityForResult(intent1, 1);
+              ActivityStartConnectBank.this.startActivityForResult(intent, 1);
             } else {
-              ActivityStartConnectBank.this.startActivity(intent1);
+              ActivityStartConnectBank.this.startActivity(intent);
             }
           }
 

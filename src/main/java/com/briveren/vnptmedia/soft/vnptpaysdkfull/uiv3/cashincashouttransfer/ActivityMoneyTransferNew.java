@@ -504,9 +504,9 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                                                 bundle.putParcelable("bank", transferBank);
                                                 bundle.putInt("sendWalletAccountType", sendAccountType);
 
-                                                Intent intent1 = new Intent(ActivityMoneyTransferNew.this, UIV3WalletTransferIBFTActivity.class);
-                                                intent1.putExtra("bundle", bundle);
-                                                startActivity(intent1);
+                                                Intent intent = new Intent(ActivityMoneyTransferNew.this, UIV3WalletTransferIBFTActivity.class);
+                                                intent.putExtra("bundle", bundle);
+                                                startActivity(intent);
                                             }
                                         });
                                         return;
@@ -871,9 +871,9 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
                             bundle.putParcelable("bank", transferBank);
                             bundle.putInt("sendWalletAccountType", sendAccountType);
 
-                            Intent intent1 = new Intent(ActivityMoneyTransferNew.this, UIV3WalletTransferIBFTActivity.class);
-                            intent1.putExtra("bundle", bundle);
-                            startActivity(intent1);
+                            Intent intent = new Intent(ActivityMoneyTransferNew.this, UIV3WalletTransferIBFTActivity.class);
+                            intent.putExtra("bundle", bundle);
+                            startActivity(intent);
                         }
                     });
                 }

@@ -242,13 +242,13 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                                     oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new ReceiverErrorDismissListener()));
                                     oneButtonDialog.show();
                                 } catch (Exception ignored) {
-                                    OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
-                                    oneButtonDialog2.setTitle("");
-                                    oneButtonDialog2.setMessage(errorMessage);
-                                    oneButtonDialog2.button.setText(StringUtils.resolve(""));
-                                    oneButtonDialog2.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
-                                    oneButtonDialog2.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog2, new ReceiverCatchDismissListener()));
-                                    oneButtonDialog2.show();
+                                    OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
+                                    oneButtonDialog.setTitle("");
+                                    oneButtonDialog.setMessage(errorMessage);
+                                    oneButtonDialog.button.setText(StringUtils.resolve(""));
+                                    oneButtonDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
+                                    oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new ReceiverCatchDismissListener()));
+                                    oneButtonDialog.show();
                                 }
                             }
                         });
@@ -317,13 +317,13 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
                     oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new BankListErrorDismissListener()));
                     oneButtonDialog.show();
                 } catch (Exception ignored) {
-                    OneButtonDialog oneButtonDialog2 = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
-                    oneButtonDialog2.setTitle("");
-                    oneButtonDialog2.setMessage(errorMessage);
-                    oneButtonDialog2.button.setText(StringUtils.resolve(""));
-                    oneButtonDialog2.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
-                    oneButtonDialog2.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog2, new BankListCatchDismissListener()));
-                    oneButtonDialog2.show();
+                    OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3SelectBankTransferNewActivity.this);
+                    oneButtonDialog.setTitle("");
+                    oneButtonDialog.setMessage(errorMessage);
+                    oneButtonDialog.button.setText(StringUtils.resolve(""));
+                    oneButtonDialog.button.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
+                    oneButtonDialog.button.setOnClickListener(new OneButtonDialog.DialogButtonListener(oneButtonDialog, new BankListCatchDismissListener()));
+                    oneButtonDialog.show();
                 }
             }
         });

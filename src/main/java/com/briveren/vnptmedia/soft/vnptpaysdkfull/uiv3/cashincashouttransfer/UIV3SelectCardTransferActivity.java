@@ -476,10 +476,10 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                     if (bank1 != null) {
                                         transferInfo.bank = bank1;
                                     } else {
-                                        Bank bank2 = new Bank();
-                                        bank2.seabankIbftId = transferIbftData.receiveBankCode;
-                                        bank2.name = transferIbftData.receiveBankName;
-                                        transferInfo.bank = bank2;
+                                        Bank bank = new Bank();
+                                        bank.seabankIbftId = transferIbftData.receiveBankCode;
+                                        bank.name = transferIbftData.receiveBankName;
+                                        transferInfo.bank = bank;
                                     }
                                     nameText.setText(transferIbftData.receiveFullName);
                                     if (!TextUtils.isEmpty(transferInfo.bank.code)) {

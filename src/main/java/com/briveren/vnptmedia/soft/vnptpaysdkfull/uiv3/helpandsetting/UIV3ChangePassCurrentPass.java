@@ -130,8 +130,8 @@ public class UIV3ChangePassCurrentPass extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(SessionManager2.getInstance(UIV3ChangePassCurrentPass.this).getPassword().equals(passwordInput.getText().toString())){
-                    Intent intent2 = new Intent(UIV3ChangePassCurrentPass.this, UIV3SettingNewPasswordActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(UIV3ChangePassCurrentPass.this, UIV3SettingNewPasswordActivity.class);
+                    startActivity(intent);
                 }else{
                     BaseDialog<OneButtonDialog> baseDialog = new OneButtonDialog(UIV3ChangePassCurrentPass.this);
                     baseDialog.setTitle("");

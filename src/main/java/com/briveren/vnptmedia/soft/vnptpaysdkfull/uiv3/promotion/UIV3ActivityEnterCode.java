@@ -251,9 +251,9 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
     }
 
     public final void openHome() {
-        Intent intent1 = new Intent(this, ActivityHome.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        Intent intent = new Intent(this, ActivityHome.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 
