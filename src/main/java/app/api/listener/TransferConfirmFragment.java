@@ -728,10 +728,10 @@ public class TransferConfirmFragment extends Fragment {
                                         bundle.putParcelable("bank", transferBank);
                                         Fragment fragment = new TransferOtpFragment();
                                         fragment.setArguments(bundle);
-                                        androidx.fragment.app.FragmentTransaction p1 = getActivity().getSupportFragmentManager().beginTransaction();
-                                        p1.addToBackStack((String) null);
-                                        p1.add(ViewIds.fragment, fragment, null);
-                                        p1.commit();
+                                        androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                        transaction.addToBackStack((String) null);
+                                        transaction.add(ViewIds.fragment, fragment, null);
+                                        transaction.commit();
                                     }
                                 }
                             }
@@ -968,10 +968,10 @@ public class TransferConfirmFragment extends Fragment {
                             bundle.putInt("receiveWalletAccountType", receiveWalletType);
                             Fragment fragment = new TransferOtpFragment();
                             fragment.setArguments(bundle);
-                            androidx.fragment.app.FragmentTransaction p1 = getActivity().getSupportFragmentManager().beginTransaction();
-                            p1.addToBackStack((String) null);
-                            p1.add(ViewIds.fragment, fragment, null);
-                            p1.commit();
+                            androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.addToBackStack((String) null);
+                            fragmentTransaction.add(ViewIds.fragment, fragment, null);
+                            fragmentTransaction.commit();
                         } else {
                             OneButtonDialog dialog = new OneButtonDialog(getContext());
                             dialog.setTitle("");

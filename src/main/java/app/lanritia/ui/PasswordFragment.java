@@ -245,9 +245,9 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     this.wrongPassWarning.setVisibility(View.VISIBLE);
                     return;
                 case "110": {
-                    String c3 = AppHelper.concat("", "18000000 (nh\u00e1nh 6)", "");
-                    SpannableString spannableString = new SpannableString(c3);
-                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.primary_500)), c3.indexOf("18000000 (nh\u00e1nh 6)"), c3.indexOf("18000000 (nh\u00e1nh 6)") + "18000000 (nh\u00e1nh 6)".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    String hotlineText = AppHelper.concat("", "18000000 (nh\u00e1nh 6)", "");
+                    SpannableString spannableString = new SpannableString(hotlineText);
+                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.primary_500)), hotlineText.indexOf("18000000 (nh\u00e1nh 6)"), hotlineText.indexOf("18000000 (nh\u00e1nh 6)") + "18000000 (nh\u00e1nh 6)".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(getContext());
                     alertTwoButtonDialog.setTitleText("");
                     if (alertTwoButtonDialog.messageView != null) {
@@ -485,9 +485,9 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                     this.wrongPassWarning.setVisibility(View.VISIBLE);
                     return;
                 }
-                String c2 = AppHelper.concat("", "18000000 (nh\u00e1nh 6)", "");
-                SpannableString spannableString = new SpannableString(c2);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.primary_500)), c2.indexOf("18000000 (nh\u00e1nh 6)"), c2.indexOf("18000000 (nh\u00e1nh 6)") + "18000000 (nh\u00e1nh 6)".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String hotlineText = AppHelper.concat("", "18000000 (nh\u00e1nh 6)", "");
+                SpannableString spannableString = new SpannableString(hotlineText);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.primary_500)), hotlineText.indexOf("18000000 (nh\u00e1nh 6)"), hotlineText.indexOf("18000000 (nh\u00e1nh 6)") + "18000000 (nh\u00e1nh 6)".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 AlertTwoButtonDialog oneButtonDialog = new AlertTwoButtonDialog(getContext());
                 oneButtonDialog.setTitleText("");
                 if (oneButtonDialog.messageView != null) {

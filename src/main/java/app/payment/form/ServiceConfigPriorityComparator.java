@@ -11,10 +11,10 @@ import java.util.Comparator;
 public class ServiceConfigPriorityComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        ServiceConfig k1 = (ServiceConfig) o1;
-        ServiceConfig k2 = (ServiceConfig) o2;
-        if (k1.getPriority() > k2.getPriority()) return 1;
-        else if (k1.getPriority() < k2.getPriority()) return -1;
+        ServiceConfig first = (ServiceConfig) o1;
+        ServiceConfig second = (ServiceConfig) o2;
+        if (first.getPriority() > second.getPriority()) return 1;
+        else if (first.getPriority() < second.getPriority()) return -1;
         return 0;
     }
 }

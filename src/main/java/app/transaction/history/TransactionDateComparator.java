@@ -13,8 +13,8 @@ import app.util2.WalletUtils;
 public class TransactionDateComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        TransactionHistory p1 = (TransactionHistory) o1;
-        TransactionHistory p2 = (TransactionHistory) o2;
-        return WalletUtils.parseTimestamp(p1.getCreateDate()).before(WalletUtils.parseTimestamp(p2.getCreateDate())) ? -1 : (WalletUtils.parseTimestamp(p1.getCreateDate()).after(WalletUtils.parseTimestamp(p2.getCreateDate())) ? 1 : 0);
+        TransactionHistory first = (TransactionHistory) o1;
+        TransactionHistory second = (TransactionHistory) o2;
+        return WalletUtils.parseTimestamp(first.getCreateDate()).before(WalletUtils.parseTimestamp(second.getCreateDate())) ? -1 : (WalletUtils.parseTimestamp(first.getCreateDate()).after(WalletUtils.parseTimestamp(second.getCreateDate())) ? 1 : 0);
     }
 }

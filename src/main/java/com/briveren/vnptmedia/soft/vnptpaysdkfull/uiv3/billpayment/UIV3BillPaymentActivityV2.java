@@ -199,9 +199,9 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                             allAutopayRecycler.setLayoutManager(linearLayoutManager);
                             allAutopayRecycler.setFocusable(false);
                             allAutopayRecycler.setNestedScrollingEnabled(false);
-                            AutopayAdapter a = new AutopayAdapter(UIV3BillPaymentActivityV2.this, listReceiverData,
+                            AutopayAdapter autopayAdapter = new AutopayAdapter(UIV3BillPaymentActivityV2.this, listReceiverData,
                                     allServices);
-                            allAutopayRecycler.setAdapter(a);
+                            allAutopayRecycler.setAdapter(autopayAdapter);
 
 
                         } else expandAutopayLayout.setVisibility(View.GONE);
@@ -296,9 +296,9 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
             allMyBillRecycler.setLayoutManager(linearLayoutManager);
             allMyBillRecycler.setFocusable(false);
             allMyBillRecycler.setNestedScrollingEnabled(false);
-            RemindAdapter a = new RemindAdapter(UIV3BillPaymentActivityV2.this, allRemindItems,
+            RemindAdapter remindAdapter = new RemindAdapter(UIV3BillPaymentActivityV2.this, allRemindItems,
                     allServices, new PaymentFragment(UIV3BillPaymentActivityV2.this), new BillPaymentRemindRefresher(UIV3BillPaymentActivityV2.this));
-            allMyBillRecycler.setAdapter(a);
+            allMyBillRecycler.setAdapter(remindAdapter);
         } else expandBillLayout.setVisibility(View.GONE);
         expandBillLayout.setOnClickListener(new BillPaymentToggleClickListener(UIV3BillPaymentActivityV2.this));
     }
@@ -588,18 +588,18 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                                     AppConstants.mainResponseMessages.get(responseObject.getErrorCode());
                             BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(UIV3BillPaymentActivityV2.this);
                             dialog.setTitle("");
-                            OneButtonDialog a = (OneButtonDialog) dialog;
-                            a.setButtonText(message);
-                            a.confirmButton.setText(StringUtils.orEmpty(""));
+                            OneButtonDialog oneButtonDialog = (OneButtonDialog) dialog;
+                            oneButtonDialog.setButtonText(message);
+                            oneButtonDialog.confirmButton.setText(StringUtils.orEmpty(""));
                             int bkg_uiv3_warning_color1 = R.drawable.bkg_uiv3_one_button_red;
-                            a.confirmButton.setBackgroundResource(bkg_uiv3_warning_color1);
-                            OneButtonDialog.DialogButtonListener a1 = new OneButtonDialog.DialogButtonListener(a, new View.OnClickListener() {
+                            oneButtonDialog.confirmButton.setBackgroundResource(bkg_uiv3_warning_color1);
+                            OneButtonDialog.DialogButtonListener confirmListener = new OneButtonDialog.DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            a.confirmButton.setOnClickListener(a1);
-                            a.show();
+                            oneButtonDialog.confirmButton.setOnClickListener(confirmListener);
+                            oneButtonDialog.show();
                         } catch (Exception exception) {
 
                         }
@@ -648,18 +648,18 @@ public class UIV3BillPaymentActivityV2 extends BaseActivity {
                                     AppConstants.mainResponseMessages.get(responseObject.getErrorCode());
                             BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(UIV3BillPaymentActivityV2.this);
                             dialog.setTitle("");
-                            OneButtonDialog a = (OneButtonDialog) dialog;
-                            a.setButtonText(message);
-                            a.confirmButton.setText(StringUtils.orEmpty(""));
+                            OneButtonDialog oneButtonDialog = (OneButtonDialog) dialog;
+                            oneButtonDialog.setButtonText(message);
+                            oneButtonDialog.confirmButton.setText(StringUtils.orEmpty(""));
                             int bkg_uiv3_warning_color1 = R.drawable.bkg_uiv3_one_button_red;
-                            a.confirmButton.setBackgroundResource(bkg_uiv3_warning_color1);
-                            OneButtonDialog.DialogButtonListener a1 = new OneButtonDialog.DialogButtonListener(a, new View.OnClickListener() {
+                            oneButtonDialog.confirmButton.setBackgroundResource(bkg_uiv3_warning_color1);
+                            OneButtonDialog.DialogButtonListener confirmListener = new OneButtonDialog.DialogButtonListener(oneButtonDialog, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            a.confirmButton.setOnClickListener(a1);
-                            a.show();
+                            oneButtonDialog.confirmButton.setOnClickListener(confirmListener);
+                            oneButtonDialog.show();
                         } catch (Exception exception) {
 
                         }

@@ -235,14 +235,14 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
                 if (cusIdTemp.contains("#")) {
                     String[] customerIdArray = cusIdTemp.split("#");
                     if (!TextUtils.isEmpty(customerIdArray[2])) {
-                        Bank b001 = new Bank();
-                        b001.code = customerIdArray[3];
-                        b001.seabankIbftId = customerIdArray[2];
-                        b001.name = customerIdArray[4];
-                        bank.bank = b001;
+                        Bank receiverBank = new Bank();
+                        receiverBank.code = customerIdArray[3];
+                        receiverBank.seabankIbftId = customerIdArray[2];
+                        receiverBank.name = customerIdArray[4];
+                        bank.bank = receiverBank;
                         bank.receiveFullName = customerIdArray[1];
-                        bank.receiveBankName = b001.name;
-                        bank.receiveBankCode = b001.seabankIbftId;
+                        bank.receiveBankName = receiverBank.name;
+                        bank.receiveBankCode = receiverBank.seabankIbftId;
                         bank.userAccount = customerIdArray[0];
                         recentBanks.add(bank);
                         recentEntries.add(customer2);

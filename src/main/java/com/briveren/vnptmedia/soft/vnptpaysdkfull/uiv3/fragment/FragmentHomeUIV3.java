@@ -4793,8 +4793,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                     new ConfigServiceResponse();
                     ConfigServiceResponse config2 = new Gson().fromJson(configStore.getConfigService(),
                                     ConfigServiceResponse.class);
-                    Type c3 = new ConfigServiceResponseType().getType();
-                    configJson = new Gson().toJson(config2, c3);
+                    Type configType = new ConfigServiceResponseType().getType();
+                    configJson = new Gson().toJson(config2, configType);
                     serviceGroups = config2.getListServiceGroup();
                     banners = config2.getListBanner();
                     homeServices = config2.getListHomeService();
@@ -4830,14 +4830,14 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                                     Type typeOf = new TvAllServiceListType().getType();
                                     List<TvAllServiceItem> list = (List) new Gson().fromJson(service.getListService().get(j2).getConfig(), typeOf);
                                     for (int i = 0; i < list.size(); i++) {
-                                        TvAllServiceItem a2 = list.get(i);
+                                        TvAllServiceItem tvItem = list.get(i);
                                         ServiceConfig sc = new ServiceConfig();
-                                        sc.setImgUrl(a2.getImgUrl());
-                                        sc.setServiceName(a2.getServiceName());
-                                        sc.setServiceCode(a2.getServiceCode());
+                                        sc.setImgUrl(tvItem.getImgUrl());
+                                        sc.setServiceName(tvItem.getServiceName());
+                                        sc.setServiceCode(tvItem.getServiceCode());
                                         sc.setSubGroupId(service.getListService().get(j2).getSubGroupId());
                                         sc.setSubGroupName(service.getListService().get(j2).getSubGroupName());
-                                        sc.setSubGroupPriority(a2.getPriority());
+                                        sc.setSubGroupPriority(tvItem.getPriority());
                                         serviceConfigs.add(sc);
                                     }
                                 } else {
