@@ -728,10 +728,10 @@ public class TransferConfirmFragment extends Fragment {
                                         bundle.putParcelable("bank", transferBank);
                                         Fragment fragment = new TransferOtpFragment();
                                         fragment.setArguments(bundle);
-                                        androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                        transaction.addToBackStack((String) null);
-                                        transaction.add(ViewIds.fragment, fragment, null);
-                                        transaction.commit();
+                                        androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                        fragmentTransaction.addToBackStack((String) null);
+                                        fragmentTransaction.add(ViewIds.fragment, fragment, null);
+                                        fragmentTransaction.commit();
                                     }
                                 }
                             }
