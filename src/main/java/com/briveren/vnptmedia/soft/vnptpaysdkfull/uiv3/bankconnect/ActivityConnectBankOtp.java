@@ -67,7 +67,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
 
     public boolean canResend;
     public String otp;
-    public Handler handler5 = new Handler();
+    public Handler countdownHandler = new Handler();
     public Runnable countdownTask = new CountdownRunnable(this);
     public TempBankObject bankObject;
     public long startTime = System.currentTimeMillis();
@@ -88,7 +88,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
                 remainingSeconds /= 1000;
 
                 Spanned time = Html.fromHtml(remainingSeconds + ")" + " </font>");
-                handler5.postDelayed(activity.countdownTask, 1000);
+                countdownHandler.postDelayed(activity.countdownTask, 1000);
                 activity.resendText.setText(time);
 
             }else {
@@ -99,7 +99,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
         }
     }
     public void startCountdown(){
-        handler5.post(countdownTask);
+        countdownHandler.post(countdownTask);
     }
 
     public String phoneNumber = "";
@@ -585,7 +585,7 @@ public class ActivityConnectBankOtp extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        handler5.removeCallbacks(countdownTask);
+        countdownHandler.removeCallbacks(countdownTask);
     }
     @Override
     public void onResume() {

@@ -40,7 +40,7 @@ import app.util2.AppConstants;
 
 public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
 
-    public LoadingDialog progressDialog6;
+    public LoadingDialog loadingDialog;
     public View emptyView;
     public RecyclerView recyclerView;
 
@@ -61,7 +61,7 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            progressDialog6.show();
+            loadingDialog.show();
         }
 
         @Override
@@ -93,12 +93,12 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            progressDialog6.show();
+            loadingDialog.show();
         }
 
         @Override
         public void onCancelled() {
-            progressDialog6.dismiss();
+            loadingDialog.dismiss();
         }
 
 
@@ -115,7 +115,7 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
 
         @Override
         public void onPostExecute(Integer integer) {
-            progressDialog6.dismiss();
+            loadingDialog.dismiss();
             for (int i = 0; i < cards.size(); i++) {
                 cardEntries.remove(cards.get(i));
             }
@@ -143,7 +143,7 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
         JsonUtils.sendRequest(ActivityMoneyTransferCardRecentNew.this, new GetListBankIBFTCallback() {
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {
-                progressDialog6.dismiss();
+                loadingDialog.dismiss();
                 List<Bank> list = response.listBank;
                 for (Bank bank : list) {
                     int type = bank.seabankIbftType;
@@ -156,7 +156,7 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
 
             @Override
             public void onFailure(GetListBankIBFTResponse response) {
-                progressDialog6.dismiss();
+                loadingDialog.dismiss();
                 String message = "Hệ thống đang bận, vui lòng thử lại!";
                 try {
                     String maybeMessage =  AppConstants.mainResponseMessages.get(response.errorCode);
@@ -275,7 +275,7 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
         cardEntries = new ArrayList<>();
         bankList = new ArrayList<>();
         selectedTransfer = new TransferIBFTBank();
-        progressDialog6 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         recyclerView = (RecyclerView) findViewById(AppResources.ViewIds.rvRecent);
         CardGridLayoutManager myGLM = new CardGridLayoutManager(this, 4);
         recyclerView.setLayoutManager(myGLM);

@@ -66,7 +66,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
 
     public UIV3InputNormalView phoneNumberInput;
     public WalletUserController presenter;
-    public app.common.dialog.loading.LoadingDialog progressDialog7;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
     public NestedScrollView scrollView;
     public RelativeLayout rootLayout;
     public RecyclerView contactsRecycler,
@@ -106,7 +106,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     private void initializeViews() {
 
         navigationBar = findViewById(R.id.navigation);
-        progressDialog7 = new app.common.dialog.loading.LoadingDialog(this);
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(this);
 
         navigationBar.setTittle("Chọn Người Nhận Tiền");
         navigationBar.setBackClickListener(new View.OnClickListener() {
@@ -452,7 +452,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     }
 
     public static app.common.dialog.loading.LoadingDialog getProgressDialog(ActivityMoneyTransferChoseContacts base) {
-        return base.progressDialog7;
+        return base.loadingDialog;
     }
 
     @Override

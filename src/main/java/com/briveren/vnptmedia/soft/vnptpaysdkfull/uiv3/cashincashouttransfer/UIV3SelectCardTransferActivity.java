@@ -62,7 +62,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
     public UIV3TextView nameText;
     public UIV3TextView errorText;
     public UIV3Button continueButton;
-    public LoadingDialog progressDialog9;
+    public LoadingDialog loadingDialog;
     public TransferIBFTBank transferInfo;
     public List<Bank> bankList;
     public boolean pendingSubmit;
@@ -321,12 +321,12 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                 }
             }
         });
-        progressDialog9 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         JsonUtils.sendRequest(this, new GetListBankIBFTCallback() {
 
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {
-                progressDialog9.dismiss();
+                loadingDialog.dismiss();
                 for (Bank bank : response.listBank) {
                     if (bank.seabankIbftType == 2 || bank.seabankIbftType == 3) {
                         bankList.add(bank);
@@ -336,7 +336,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
             @Override
             public void onFailure(GetListBankIBFTResponse response) {
-                progressDialog9.dismiss();
+                loadingDialog.dismiss();
                 String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                 try {
                     if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(response.errorCode))) {
@@ -381,7 +381,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            progressDialog9.show();
+            loadingDialog.show();
         }
 
         public RecentCardLoadTask(String transferType, String receiveType) {
@@ -534,7 +534,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetListBankIBFTResponse response) {
-                progressDialog9.dismiss();
+                loadingDialog.dismiss();
                 for (Bank bank : response.listBank) {
                     if (bank.seabankIbftType == 2 || bank.seabankIbftType == 3) {
                         bankList.add(bank);
@@ -544,7 +544,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
 
             @Override
             public void onFailure(GetListBankIBFTResponse response) {
-                progressDialog9.dismiss();
+                loadingDialog.dismiss();
                 String errorMessage = "Hệ thống đang bận, vui lòng thử lại!";
                 try {
                     if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(response.errorCode))) {

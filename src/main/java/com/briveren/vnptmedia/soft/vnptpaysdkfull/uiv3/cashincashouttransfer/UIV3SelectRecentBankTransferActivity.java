@@ -51,7 +51,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
     public BankListAdapter adapter;
     public RecyclerView recyclerView;
     public View emptyView;
-    public LoadingDialog progressDialog10;
+    public LoadingDialog loadingDialog;
     public UIV3NavigationBarWithText navigationBar;
     public boolean editMode = false;
     public List<Integer> selectedPositions;
@@ -145,7 +145,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
         recentEntries = new ArrayList<>();
         allBanks = new ArrayList<>();
 
-        progressDialog10 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         recyclerView = findViewById(ViewIds.rvRecent);
         AutoMeasureGridLayoutManager gridLayoutManager = new AutoMeasureGridLayoutManager(this, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -168,7 +168,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            progressDialog10.showLoading();
+            loadingDialog.showLoading();
         }
 
         @Override
@@ -202,13 +202,13 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
         @Override
         public void onPostExecute(List<Customer2> list) {
 
-            progressDialog10.dismissLoading();
+            loadingDialog.dismissLoading();
             setRecentBanks(list);
         }
 
         @Override
         public void onCancelled() {
-            progressDialog10.dismissLoading();
+            loadingDialog.dismissLoading();
             setRecentBanks(null);
         }
     }
@@ -341,7 +341,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
 
         @Override
         public void onPreExecute() {
-            progressDialog10.showLoading();
+            loadingDialog.showLoading();
         }
 
         @Override
@@ -357,7 +357,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
 
         @Override
         public void onPostExecute(Integer integer) {
-            progressDialog10.dismissLoading();
+            loadingDialog.dismissLoading();
             for (Customer2 customer2 : customer2s) {
                 recentEntries.remove(customer2);
             }
@@ -365,7 +365,7 @@ public class UIV3SelectRecentBankTransferActivity extends BaseActivity {
 
         @Override
         public void onCancelled() {
-            progressDialog10.dismissLoading();
+            loadingDialog.dismissLoading();
         }
 
         public DeleteRecentTransfersTask(List<Customer2> customer2s) {

@@ -47,7 +47,7 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
 
     public String otpValue;
     public UIV3TextView resendOtpText;
-    public Handler handler6 = new Handler();
+    public Handler countdownHandler = new Handler();
     public Runnable countdownRunnable = new CountdownTask(this);
     public long startTime = System.currentTimeMillis();
 
@@ -212,7 +212,7 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
         keyboard.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
     public void startCountdown() {
-        handler6.post(countdownRunnable);
+        countdownHandler.post(countdownRunnable);
     }
     public final BroadcastReceiver smsReceiver = new BroadcastReceiver() {
         @Override
@@ -328,7 +328,7 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
     public void onPause() {
 
         super.onPause();
-        handler6.removeCallbacks(countdownRunnable);
+        countdownHandler.removeCallbacks(countdownRunnable);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
                 		 ""
                                 + timeRemain / 1000 + ") </font>"
                 );
-                handler6.postDelayed(activity.countdownRunnable, 1000);
+                countdownHandler.postDelayed(activity.countdownRunnable, 1000);
                 activity.resendOtpText.setText(text);
             } else {
                 activity.resendOtpText.setText("");

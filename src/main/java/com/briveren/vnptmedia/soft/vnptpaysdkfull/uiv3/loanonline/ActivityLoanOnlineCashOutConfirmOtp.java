@@ -46,7 +46,7 @@ import app.text.StringUtils;
 
 public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
 
-    public Handler handler7 = new Handler();
+    public Handler countdownHandler = new Handler();
     public Runnable countdownRunnable = new CountdownRunnable(this);
     public long startTime = System.currentTimeMillis();
     public boolean resendEnabled;
@@ -182,7 +182,7 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
     }
 
     public void startCountdown() {
-        handler7.post(countdownRunnable);
+        countdownHandler.post(countdownRunnable);
     }
 
     public class CountdownRunnable implements Runnable {
@@ -200,7 +200,7 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
                 activity.resendEnabled = false;
                 String remaining = "" + (elapsedTime / 1000) + ") </font>";
                 Spanned h = Html.fromHtml(remaining);
-                activity.handler7.postDelayed(activity.countdownRunnable, 1000L);
+                activity.countdownHandler.postDelayed(activity.countdownRunnable, 1000L);
                 activity.resendOtpText.setText(h);
             } else {
                 activity.resendOtpText.setText("");
@@ -387,7 +387,7 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        handler7.removeCallbacks(countdownRunnable);
+        countdownHandler.removeCallbacks(countdownRunnable);
     }
 
     @Override

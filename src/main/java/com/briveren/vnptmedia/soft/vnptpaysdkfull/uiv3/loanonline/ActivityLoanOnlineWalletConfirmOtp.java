@@ -64,7 +64,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
     public String otpValue;
 
     public boolean resendEnabled = false;
-    public Handler handler8 = new Handler();
+    public Handler countdownHandler = new Handler();
     public Runnable countdownTask = new CountdownTask(this);
     public long startTime = System.currentTimeMillis();
     public IntentFilter smsIntentFilter;
@@ -448,7 +448,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
     }
 
     public void startCountdown() {
-        handler8.post(countdownTask);
+        countdownHandler.post(countdownTask);
     }
 
     // Counts down two minutes before a new OTP may be requested
@@ -468,7 +468,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
                 Spanned result;
                 String infor = "" + millisecond / 1000 + ") </font>";
                 result = Html.fromHtml(infor);
-                handler8.postDelayed(activity.countdownTask, 1000);
+                countdownHandler.postDelayed(activity.countdownTask, 1000);
                 activity.resendOtpText.setText(result);
             } else {
                 activity.resendOtpText.setText("");
@@ -507,7 +507,7 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        handler8.removeCallbacks(countdownTask);
+        countdownHandler.removeCallbacks(countdownTask);
     }
 
     @Override

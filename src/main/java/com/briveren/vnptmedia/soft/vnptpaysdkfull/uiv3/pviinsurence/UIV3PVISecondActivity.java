@@ -53,7 +53,7 @@ public class UIV3PVISecondActivity extends BaseActivity {
     public int selectedOption = 0;
     public int personCount = 1;
     public UIV3Button continueButton;
-    public LoadingDialog progressDialog13;
+    public LoadingDialog loadingDialog;
     public int selectedPlan = -1;
     public String moneyValue = "";
     public long startTime = -1;
@@ -160,7 +160,7 @@ public class UIV3PVISecondActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(LayoutRes.activity_uiv3_pvisecond);
-        progressDialog13 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         // Ánh xạ các view
         chooseMoneyBox = findViewById(ViewIds.chose_money_box);
         chooseMoneyBox.setVisibility(View.GONE);
@@ -292,8 +292,8 @@ public class UIV3PVISecondActivity extends BaseActivity {
         }
 
         public void onPreExecute() {
-            if (progressDialog13 != null && !progressDialog13.isLoadingShowing()) {
-                progressDialog13.showLoading();
+            if (loadingDialog != null && !loadingDialog.isLoadingShowing()) {
+                loadingDialog.showLoading();
             }
         }
 
@@ -304,12 +304,12 @@ public class UIV3PVISecondActivity extends BaseActivity {
         }
 
         public void onCancelled() {
-            progressDialog13.hideLoading();
+            loadingDialog.hideLoading();
         }
 
         @Override
         public void onPostExecute(FeeResult result) {
-            progressDialog13.hideLoading();
+            loadingDialog.hideLoading();
             if (result != null && result.getErrorCode().equalsIgnoreCase("00")) {
                 int feePerPerson = selectedPlan == 1 ? 66000 : 110000;
                 Intent intent = new Intent(UIV3PVISecondActivity.this, UIV3PVIThirdActivity.class);

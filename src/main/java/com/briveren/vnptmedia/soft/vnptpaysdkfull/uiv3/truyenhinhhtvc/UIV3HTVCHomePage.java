@@ -51,7 +51,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
     public UIV3NavigationBar navigationBar;
     public UIV3EditTextBox customerCodeInput;
     public UIV3Button continueButton;
-    public app.common.dialog.loading.LoadingDialog progressDialog15;
+    public app.common.dialog.loading.LoadingDialog loadingDialog;
     public String inquireId;
     public ViewGroup rootView;
     public GuideDialog guideFragment;
@@ -77,7 +77,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
         Glide.with(this).load(homeItem.getImgUrl()).into(iconView);
         customerCodeInput.setTextTittle("");
         customerCodeInput.setHint("Nhập mã khách hàng/mã thẻ");
-        progressDialog15 = new app.common.dialog.loading.LoadingDialog(this);
+        loadingDialog = new app.common.dialog.loading.LoadingDialog(this);
         customerCodeInput.setTittleColor(ColorResources.neural_900);
         customerCodeInput.resetStyle();
         customerCodeInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -139,7 +139,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog15.show();
+            loadingDialog.show();
         }
 
         @Override
@@ -152,7 +152,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
         @Override
         public void onPostExecute(Object object) {
             String result = (String) object;
-            progressDialog15.dismiss();
+            loadingDialog.dismiss();
             boolean hasResult = result != null;
             if (!"".equalsIgnoreCase(result) & hasResult) {
                 try {
@@ -173,7 +173,7 @@ public class UIV3HTVCHomePage extends BaseActivity {
                     if (inquirePartnerKPlus.getResponseCode().equalsIgnoreCase("00")) {
                         if (inquirePartnerKPlus.getBillAmount() != null) {
                             if (!inquirePartnerKPlus.getBillAmount().equalsIgnoreCase("0")) {
-                                progressDialog15.dismiss();
+                                loadingDialog.dismiss();
                                 inquireId = inquirePartnerKPlus.getInquireId();
                                 Intent intent = new Intent(UIV3HTVCHomePage.this, UIV3HTVCConstractList.class);
                                 intent.putExtra("customerId", customerCode);

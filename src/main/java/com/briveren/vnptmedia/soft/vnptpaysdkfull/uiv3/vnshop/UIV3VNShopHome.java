@@ -40,7 +40,7 @@ import app.text.StringUtils;
 
 public class UIV3VNShopHome extends BaseActivity {
     public WebView webView;
-    public LoadingDialog progressDialog16;
+    public LoadingDialog loadingDialog;
     public UIV3NavigationBar navigationBar;
     public SessionManager2 userInfo;
     private String shopHost;
@@ -56,7 +56,7 @@ public class UIV3VNShopHome extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(LayoutRes.activity_uiv3_vn_shop_home);
         userInfo = SessionManager2.getInstance(this);
-        progressDialog16 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         webView = (WebView) findViewById(ViewIds.webview);
         AppHelper.setDefaultChromeClient(webView);
         webView.getSettings().setDomStorageEnabled(true);
@@ -94,13 +94,13 @@ public class UIV3VNShopHome extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Log.i("MyLog", "Your current url when webpage loading.." + url);
-            progressDialog16.showLoading();
+            loadingDialog.showLoading();
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.i("MyLog", "Your current url when webpage loading.. finish" + url);
-            progressDialog16.hideLoading();
+            loadingDialog.hideLoading();
             super.onPageFinished(view, url);
         }
 
@@ -132,7 +132,7 @@ public class UIV3VNShopHome extends BaseActivity {
         @Override
         protected void onPostExecute(String jsonResponse) {
             super.onPostExecute(jsonResponse);
-            progressDialog16.hideLoading();
+            loadingDialog.hideLoading();
             if ((jsonResponse == null) || ("".equalsIgnoreCase(jsonResponse))) {
                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                 dialog.setTitleText("");
@@ -163,7 +163,7 @@ public class UIV3VNShopHome extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog16.showLoading();
+            loadingDialog.showLoading();
         }
     }
 
@@ -182,7 +182,7 @@ public class UIV3VNShopHome extends BaseActivity {
         @Override
         protected void onPostExecute(String jsonResponse) {
             super.onPostExecute(jsonResponse);
-            progressDialog16.hideLoading();
+            loadingDialog.hideLoading();
             if ((jsonResponse == null) | ("".equalsIgnoreCase(jsonResponse))) {
                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNShopHome.this);
                 dialog.setTitleText("");
@@ -238,7 +238,7 @@ public class UIV3VNShopHome extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog16.showLoading();
+            loadingDialog.showLoading();
         }
     }
 }
