@@ -98,9 +98,9 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null) {
-            View root = layoutInflater.inflate(AppResources.LayoutRes.fragment_money_transfer_start_new, viewGroup, false);
+            View root = inflater.inflate(AppResources.LayoutRes.fragment_money_transfer_start_new, container, false);
             this.rootView = root;
             this.navigationBar = (UIV3NavigationBarV3) root.findViewById(AppResources.ViewIds.navigation);
             this.navigationBar.setTittle("Chuyển Tiền");

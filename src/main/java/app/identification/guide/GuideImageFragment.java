@@ -40,7 +40,7 @@ public class GuideImageFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater infl, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A missing "pos" falls back to 11, which lands in the default branch with the
         // front-of-card image, as does any other unknown value. Positions 13 and 22 share the
         // portrait image.
@@ -65,7 +65,7 @@ public class GuideImageFragment extends Fragment {
         // A new callback per view. onResume registers it each time and onPause clears the list, so
         // callbacks do not pile up over pause/resume cycles.
         this.target = new GuideImageTarget();
-        View view = infl.inflate(LayoutRes.fragment_u_i_v3_guide_image, viewGroup, false);
+        View view = inflater.inflate(LayoutRes.fragment_u_i_v3_guide_image, container, false);
         this.guideImage = (ImageView) view.findViewById(ViewIds.image);
         // Returning false from both listener methods lets Glide carry on normally: it still sets
         // the GIF into guideImage on success and runs its own failure handling.

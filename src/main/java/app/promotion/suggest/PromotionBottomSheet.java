@@ -48,8 +48,8 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
         return bottomSheetDialog;
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.view = layoutInflater.inflate(LayoutRes.view_uiv3_bottom_promotion_suggest, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.view = inflater.inflate(LayoutRes.view_uiv3_bottom_promotion_suggest, container, false);
         if (getArguments() != null) {
             // Vouchers come from the "company" argument. Without arguments the list stays null and
             // the adapter reports zero pages.
@@ -68,11 +68,11 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
                 // and the sheet stays open.
                 if (voucherConfigDetail != null && !TextUtils.isEmpty(voucherConfigDetail.getDescription())) {
                     Intent intent = new Intent(PromotionBottomSheet.this.getContext(), UIV3ActivityPromotionWebview.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("promotion", voucherConfigDetail);
-                    bundle.putString("BUTTON_TITLE", voucherConfigDetail.getVoucherActionTitle());
-                    bundle.putString("TITLE", voucherConfigDetail.getTitle());
-                    intent.putExtras(bundle);
+                    Bundle savedInstanceState = new Bundle();
+                    savedInstanceState.putSerializable("promotion", voucherConfigDetail);
+                    savedInstanceState.putString("BUTTON_TITLE", voucherConfigDetail.getVoucherActionTitle());
+                    savedInstanceState.putString("TITLE", voucherConfigDetail.getTitle());
+                    intent.putExtras(savedInstanceState);
                     PromotionBottomSheet.this.startActivity(intent);
                     PromotionBottomSheet.this.dismiss();
                 }
@@ -104,11 +104,11 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
                 VoucherConfigDetail voucherConfigDetail = PromotionBottomSheet.this.adapter.items.get(PromotionBottomSheet.this.viewPager.getCurrentItem());
                 if (voucherConfigDetail != null && !TextUtils.isEmpty(voucherConfigDetail.getDescription())) {
                     Intent intent = new Intent(PromotionBottomSheet.this.getContext(), UIV3ActivityPromotionWebview.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("promotion", voucherConfigDetail);
-                    bundle.putString("BUTTON_TITLE", voucherConfigDetail.getVoucherActionTitle());
-                    bundle.putString("TITLE", voucherConfigDetail.getTitle());
-                    intent.putExtras(bundle);
+                    Bundle savedInstanceState = new Bundle();
+                    savedInstanceState.putSerializable("promotion", voucherConfigDetail);
+                    savedInstanceState.putString("BUTTON_TITLE", voucherConfigDetail.getVoucherActionTitle());
+                    savedInstanceState.putString("TITLE", voucherConfigDetail.getTitle());
+                    intent.putExtras(savedInstanceState);
                     PromotionBottomSheet.this.startActivity(intent);
                     PromotionBottomSheet.this.dismiss();
                 }

@@ -383,8 +383,8 @@ public class TopupFragment2 extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = LayoutInflater.from(getActivity()).inflate(LayoutRes.uiv3_topup_fragment_main_v2, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = LayoutInflater.from(getActivity()).inflate(LayoutRes.uiv3_topup_fragment_main_v2, container, false);
         LinearLayout cardSupplierLayout = (LinearLayout) this.rootView.findViewById(ViewIds.lnCardSupplier);
         this.rootLayout = (LinearLayout) this.rootView.findViewById(ViewIds.llRoot);
         refreshHeight();

@@ -50,9 +50,9 @@ public class AutopayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View convertView = inflater.inflate(LayoutRes.item_autopay_swipereveal_layout, viewGroup, false);
+        View convertView = inflater.inflate(LayoutRes.item_autopay_swipereveal_layout, parent, false);
 
         AutopayAdapter.ReceiverViewHolder holder = new ReceiverViewHolder(convertView);
 
@@ -60,11 +60,11 @@ public class AutopayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         final ReceiverViewHolder holder = (ReceiverViewHolder) viewHolder;
 
-        final ReceiverData receiverData = receivers.get(i);
+        final ReceiverData receiverData = receivers.get(position);
 
         // A null receiver leaves the recycled row unchanged.
         if (receiverData == null) {

@@ -39,21 +39,21 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new BankViewHolder(LayoutInflater.from(this.context).inflate(LayoutRes.uiv3_layout_bank_connect_list, viewGroup, false));
+        return new BankViewHolder(LayoutInflater.from(this.context).inflate(LayoutRes.uiv3_layout_bank_connect_list, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         BankAdapter.BankViewHolder holder = (BankAdapter.BankViewHolder) viewHolder;
 
-        Bank bank = banks.get(i);
+        Bank bank = banks.get(position);
         // Each bind installs a new listener that holds this position's bank, so a recycled row
         // never reports the bank it showed before.
         holder.container.setOnClickListener(new BankClickListener(this, bank));
-        holder.bind(banks.get(i));
+        holder.bind(banks.get(position));
     }
 
     @Override

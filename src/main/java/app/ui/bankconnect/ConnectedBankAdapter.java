@@ -48,30 +48,30 @@ public class ConnectedBankAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int selectedPosition;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new ConnectedBankAdapter.ConnectedBankViewHolder(LayoutInflater.from(this.context).inflate(LayoutRes.uiv3_chose_connected_bank, viewGroup, false));
+        return new ConnectedBankAdapter.ConnectedBankViewHolder(LayoutInflater.from(this.context).inflate(LayoutRes.uiv3_chose_connected_bank, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         ConnectedBankViewHolder holder = (ConnectedBankViewHolder) viewHolder;
 
         // The listener captures the adapter position at bind time.
-        holder.root.setOnClickListener(new ChoseBankClickListener(this, i));
+        holder.root.setOnClickListener(new ChoseBankClickListener(this, position));
 
         // Any exception during binding, such as a missing entry, is swallowed and leaves the row
         // partly filled.
         try
         {
             String CDN = "https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png";
-            String code = this.walletBanks.get(i).getCode();
+            String code = this.walletBanks.get(position).getCode();
             CDN = code == null ? null : CDN.replaceAll("BANK_CODE", code);
             Glide.with(context).load(CDN).placeholder(DrawableResources.bank).into(holder.iconView);
 
-            holder.nameView.setText(this.walletBanks.get(i).getCode());
-            holder.accountNumberView.setText(WalletUtils.maskLastDigits(this.walletBanks.get(i).getCardNumber()));
+            holder.nameView.setText(this.walletBanks.get(position).getCode());
+            holder.accountNumberView.setText(WalletUtils.maskLastDigits(this.walletBanks.get(position).getCardNumber()));
 
             boolean isLocked = false;
 
@@ -82,7 +82,7 @@ public class ConnectedBankAdapter extends RecyclerView.Adapter<RecyclerView.View
                 {
                     // Both conditions must hold. The first locked match is enough, so the loop
                     // stops there.
-                    if (b.getLinkType() == 4 && b.getCode().equalsIgnoreCase(this.walletBanks.get(i).getCode()))
+                    if (b.getLinkType() == 4 && b.getCode().equalsIgnoreCase(this.walletBanks.get(position).getCode()))
                     {
                         isLocked = true;
 

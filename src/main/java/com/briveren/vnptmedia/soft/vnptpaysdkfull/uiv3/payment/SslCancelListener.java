@@ -11,7 +11,7 @@ public class SslCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		handler.cancel();
 	}
 }

@@ -162,7 +162,7 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -105,13 +105,13 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mScannerView = new ZXingScannerView(getActivity());
-        if (bundle != null) {
-            mFlash = bundle.getBoolean("FLASH_STATE", false);
-            mAutoFocus = bundle.getBoolean("AUTO_FOCUS_STATE", true);
-            mSelectedIndices = bundle.getIntegerArrayList("SELECTED_FORMATS");
-            mCameraId = bundle.getInt("CAMERA_ID", -1);
+        if (savedInstanceState != null) {
+            mFlash = savedInstanceState.getBoolean("FLASH_STATE", false);
+            mAutoFocus = savedInstanceState.getBoolean("AUTO_FOCUS_STATE", true);
+            mSelectedIndices = savedInstanceState.getIntegerArrayList("SELECTED_FORMATS");
+            mCameraId = savedInstanceState.getInt("CAMERA_ID", -1);
         } else {
             mFlash = false;
             mAutoFocus = true;
