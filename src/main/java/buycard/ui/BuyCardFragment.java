@@ -576,7 +576,7 @@ public class BuyCardFragment extends Fragment {
         }
 
         @Override
-        public List<Customer2> doInBackground(String... arg0) {
+        public List<Customer2> doInBackground(String... params) {
             final Context context = getActivity();
             return new CustomerDao(context).getCustomersByServiceAndType(provider, searchKey);
         }
@@ -637,7 +637,7 @@ public class BuyCardFragment extends Fragment {
             this.loadingDialog.showLoading();
         }
 
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             // Stays "" if the request throws, so onPostExecute fills nothing.
             String result = "";
             try {
@@ -693,7 +693,7 @@ public class BuyCardFragment extends Fragment {
         }
 
         @Override
-        public Long doInBackground(String... arg0) {
+        public Long doInBackground(String... params) {
             // -1 means the query or insert threw. 0 means the record already existed. Otherwise
             // the value is the id returned by insertCustomer.
             long result = -1;

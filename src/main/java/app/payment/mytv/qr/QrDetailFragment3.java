@@ -439,11 +439,11 @@ public class QrDetailFragment3 extends Fragment implements AmountCounterView.Amo
         }
 
         @Override
-        public void onPostExecute(Object o) {
+        public void onPostExecute(Object object) {
             loadingDialog.dismiss();
             checkTask = null;
             try {
-                String result = (String) o;
+                String result = (String) object;
                 if (result != null & !"".equalsIgnoreCase(result)) {
                     Logger.logMessage(TAG, Logger.LogCategory.UI, "------OUT = " + result);
                     JsonParser mParser = new JsonParser();

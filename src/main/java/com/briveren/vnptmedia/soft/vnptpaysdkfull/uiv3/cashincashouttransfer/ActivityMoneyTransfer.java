@@ -974,7 +974,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
 
     public class TransactionFeeLimitTask extends AsyncTask<String, Void, TransactionFeeLimitResponse> {
         @Override
-        public TransactionFeeLimitResponse doInBackground(String... arg0) {
+        public TransactionFeeLimitResponse doInBackground(String... params) {
             TransactionService objService = new TransactionService();
             return objService.fetchTransactionFeeLimit();
         }
@@ -1045,7 +1045,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
         }
 
         @Override
-        public ListTransactionFee doInBackground(String... arg0) {
+        public ListTransactionFee doInBackground(String... params) {
             TransactionService objService = new TransactionService();
             return objService.fetchTransactionFee();
         }

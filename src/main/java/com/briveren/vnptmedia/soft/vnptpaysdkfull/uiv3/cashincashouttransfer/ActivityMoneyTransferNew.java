@@ -1842,7 +1842,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
         }
 
         @Override
-        protected void onPostExecute(Long str) {
+        protected void onPostExecute(Long result) {
 
 
         }

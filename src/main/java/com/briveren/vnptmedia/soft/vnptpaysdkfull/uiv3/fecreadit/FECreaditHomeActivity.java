@@ -238,8 +238,8 @@ public class FECreaditHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            String inquire = (String) o;
+        public void onPostExecute(Object result) {
+            String inquire = (String) result;
             loadingDialog.dismiss();
             inquireTask = null;
             if (inquire != null & !"".equalsIgnoreCase(inquire)) {

@@ -5256,7 +5256,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             progressDialog.show();
         }
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             return VNTaxiServiceCommon.getUriRedirect(request);
         }
         @Override

@@ -221,8 +221,8 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 		}
 
 		@Override
-		public void onPostExecute(Object o) {
-			String s = (String)o;
+		public void onPostExecute(Object result) {
+			String s = (String)result;
 
 
 			loadingDialog.dismiss();

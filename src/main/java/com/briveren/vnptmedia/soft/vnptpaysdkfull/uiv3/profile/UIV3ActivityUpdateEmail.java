@@ -356,7 +356,7 @@ public class UIV3ActivityUpdateEmail extends BaseActivity implements ResponseLis
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             return new WalletService().updateEmailAddress(email);
         }
 

@@ -377,7 +377,7 @@ public class UIV3WalletActivity extends BaseActivity {
         }
 
         @Override
-        public ListTransactionHistory doInBackground(String... arg0) {
+        public ListTransactionHistory doInBackground(String... params) {
 
             ListTransactionHistory transactionHistory = new ListTransactionHistory();
             TransactionService transactionService = new TransactionService();

@@ -364,11 +364,11 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         }
 
         @Override
-        public void onPostExecute(Object o) {
+        public void onPostExecute(Object result) {
             if (loadingDialog != null) {
                 loadingDialog.hideLoading();
             }
-            String s = (String) o;
+            String s = (String) result;
             if (!TextUtils.isEmpty(s)) {
                 try {
                     VientNamAirlineNewConfig response = JsonUtils.wrap(VientNamAirlineNewConfig.class)

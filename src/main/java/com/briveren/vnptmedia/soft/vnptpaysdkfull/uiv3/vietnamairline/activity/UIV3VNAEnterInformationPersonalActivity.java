@@ -376,8 +376,8 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostExecute(Object o) {
-      String response = (String) o;
+    public void onPostExecute(Object result) {
+      String response = (String) result;
       super.onPostExecute(response);
       if (progressDialog != null) {
         progressDialog.hideLoading();
