@@ -29,16 +29,16 @@ public final class MMRegisterClickListener implements View.OnClickListener {
             Intent intent = new Intent(context, ActivityUpdateMMInfor.class);
             context.startActivity(intent);
         } else {
-            final OneButtonDialog dialog13 = new OneButtonDialog(context);
-            dialog13.setTitle("");
-            TextView messageText = dialog13.messageText;
+            final OneButtonDialog pendingDialog = new OneButtonDialog(context);
+            pendingDialog.setTitle("");
+            TextView messageText = pendingDialog.messageText;
             if (messageText != null) {
                 messageText.setText("Quá trình đăng ký Mobile Money của bạn đang trong quá trình đợi 6h để xác nhận cập nhật thông tin thuê bao.");
             }
-            dialog13.confirmButton.setText(StringUtils.nullToEmpty(""));
+            pendingDialog.confirmButton.setText(StringUtils.nullToEmpty(""));
             NoOpClickListenerMM emptyListener = new NoOpClickListenerMM();
-            dialog13.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog13, emptyListener));
-            dialog13.show();
+            pendingDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(pendingDialog, emptyListener));
+            pendingDialog.show();
         }
     }
 }

@@ -27,16 +27,16 @@ public final class RegisterMMClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         if (status.getKycStatus() == 0) {
-            final OneButtonDialog dialog13 = new OneButtonDialog(context);
-            dialog13.setTitle("Thông tin đang được xác thực");
-            TextView messageText = dialog13.messageText;
+            final OneButtonDialog pendingDialog = new OneButtonDialog(context);
+            pendingDialog.setTitle("Thông tin đang được xác thực");
+            TextView messageText = pendingDialog.messageText;
             if (messageText != null) {
                 messageText.setText("Hồ sơ định danh của bạn đã được gửi thành công. Bạn vui lòng đăng ký lại Mobile Money sau khi nhận được phản hồi về thông tin được xác thực.");
             }
-            dialog13.confirmButton.setText(StringUtils.nullToEmpty(""));
+            pendingDialog.confirmButton.setText(StringUtils.nullToEmpty(""));
             NoOpClickListenerRegister emptyListener = new NoOpClickListenerRegister();
-            dialog13.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(dialog13, emptyListener));
-            dialog13.show();
+            pendingDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(pendingDialog, emptyListener));
+            pendingDialog.show();
         } else {
             Intent intent = new Intent(context, ActivityRegisterMMOnline.class);
             context.startActivity(intent);

@@ -709,13 +709,13 @@ public class WalletUtils {
     /**
      * Close object and suppress any IOException
      *
-     * @param obj Closeable object
+     * @param closeable Closeable object
      */
-    public static void closeQuietly(Closeable obj) {
+    public static void closeQuietly(Closeable closeable) {
         // A null argument is ignored; only IOException is caught.
-        if (obj != null) {
+        if (closeable != null) {
             try {
-                obj.close();
+                closeable.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

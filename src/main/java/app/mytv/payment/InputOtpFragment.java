@@ -192,10 +192,10 @@ public class InputOtpFragment extends Fragment {
             pinEntry.setAnimateText(false);
             pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
                 @Override
-                public void onPinEntered(CharSequence str) {
+                public void onPinEntered(CharSequence enteredPin) {
                     Logger.log(TAG, Logger.LogCategory.UI, " onPinEntered");
                     // The request below reads pin from this field, not from the listener argument.
-                    InputOtpFragment.this.pin = str.toString();
+                    InputOtpFragment.this.pin = enteredPin.toString();
 
                     // No request is made without a network. A new dialog is built on each attempt
                     // and is shown only while the activity is alive.

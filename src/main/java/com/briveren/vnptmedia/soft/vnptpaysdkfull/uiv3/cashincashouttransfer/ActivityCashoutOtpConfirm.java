@@ -134,12 +134,12 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
 
                                             }
 
-                                            for(String str : arrs) {
-                                                if (str.contains("|")) {
-                                                    String[] strs = str.split("\\|");
-                                                    if (strs.length >= 2) {
+                                            for(String entry : arrs) {
+                                                if (entry.contains("|")) {
+                                                    String[] parts = entry.split("\\|");
+                                                    if (parts.length >= 2) {
                                                         try {
-                                                            balance = balance + Long.parseLong(strs[strs.length -1]);
+                                                            balance = balance + Long.parseLong(parts[parts.length -1]);
                                                         } catch (Exception e) {
 
                                                         }
@@ -497,12 +497,12 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
 
                                     }
 
-                                    for(String str : arrs) {
-                                        if (str.contains("|")) {
-                                            String[] strs = str.split("\\|");
-                                            if (strs.length >= 2) {
+                                    for(String entry : arrs) {
+                                        if (entry.contains("|")) {
+                                            String[] parts = entry.split("\\|");
+                                            if (parts.length >= 2) {
                                                 try {
-                                                    balance = balance + Long.parseLong(strs[strs.length -1]);
+                                                    balance = balance + Long.parseLong(parts[parts.length -1]);
                                                 } catch (Exception e) {
 
                                                 }

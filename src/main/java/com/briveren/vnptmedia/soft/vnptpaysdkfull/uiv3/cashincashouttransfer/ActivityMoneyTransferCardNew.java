@@ -1283,8 +1283,8 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                 try {
                     // Copy the fetched fees into the shared list
                     for (int i = 0; i < transactionFee.getData().size(); i++) {
-                        TransactionFee obj = transactionFee.getData().get(i);
-                        AppConstants.transactionFeesA.add(obj);
+                        TransactionFee fee = transactionFee.getData().get(i);
+                        AppConstants.transactionFeesA.add(fee);
                     }
                 } catch (Exception e) {
                 }

@@ -467,17 +467,15 @@ public class ActivityIdentifiInfo extends BaseActivity implements View.OnClickLi
         lowPaymentProgress.updateProgress(progressWidth, paymentLimitLevel2 / 1000000, paymentLimitLevel34 / 1000000, paymentLimitLevel5 / 1000000, selectedPaymentLimit / 1000000);
         maxPaymentProgress.updateProgress(progressWidth, paymentLimitLevel2 / 1000000, paymentLimitLevel34 / 1000000, paymentLimitLevel5 / 1000000, selectedPaymentLimit / 1000000);
         cashInProgress.updateProgress(progressWidth, cashInLimitLevel2 / 1000000, cashInLimitLevel34 / 1000000, cashInLimitLevel5 / 1000000, selectedCashInLimit / 1000000);
-        UIV3IndentifiProgressBar uIV3IndentifiProgressBar = transferProgress;
-        UIV3IndentifiProgressBar uIV3IndentifiProgressBar2 = receivedProgress;
 
         if (TextUtils.isEmpty(walletLevel) || walletLevel.equalsIgnoreCase("1") || walletLevel.equalsIgnoreCase("2")) {
             cashOutProgress.updateProgress(progressWidth, 0, cashOutLimitLevel34 / 1000000, cashOutLimitLevel5 / 1000000, 0);
-            uIV3IndentifiProgressBar.updateProgress(progressWidth, 0, transferLimitLevel34 / 1000000, transferLimitLevel5 / 1000000, 0);
-            uIV3IndentifiProgressBar2.updateProgress(progressWidth, 0, receiveLimitLevel34 / 1000000, receiveLimitLevel5 / 1000000, 0);
+            transferProgress.updateProgress(progressWidth, 0, transferLimitLevel34 / 1000000, transferLimitLevel5 / 1000000, 0);
+            receivedProgress.updateProgress(progressWidth, 0, receiveLimitLevel34 / 1000000, receiveLimitLevel5 / 1000000, 0);
         } else {
             cashOutProgress.updateProgress(progressWidth, 0, cashOutLimitLevel34 / 1000000, cashOutLimitLevel5 / 1000000, selectedCashOutLimit / 1000000);
-            uIV3IndentifiProgressBar.updateProgress(progressWidth, 0, transferLimitLevel34 / 1000000, transferLimitLevel5 / 1000000, selectedTransferLimit / 1000000);
-            uIV3IndentifiProgressBar2.updateProgress(progressWidth, 0, receiveLimitLevel34 / 1000000, receiveLimitLevel5 / 1000000, selectedReceiveLimit / 1000000);
+            transferProgress.updateProgress(progressWidth, 0, transferLimitLevel34 / 1000000, transferLimitLevel5 / 1000000, selectedTransferLimit / 1000000);
+            receivedProgress.updateProgress(progressWidth, 0, receiveLimitLevel34 / 1000000, receiveLimitLevel5 / 1000000, selectedReceiveLimit / 1000000);
         }
 
         if (getIntent() != null && getIntent().getBooleanExtra("GOTO_MAX", false)) {
