@@ -7,8 +7,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class DialogDismissListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(BottomSheetDialog d) {
-        dialog = d;
+    public DialogDismissListener(BottomSheetDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

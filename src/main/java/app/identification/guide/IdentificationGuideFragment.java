@@ -63,9 +63,9 @@ public class IdentificationGuideFragment extends Fragment {
     public UIV3TextView benefitText;
 
     @Override
-    public View onCreateView(LayoutInflater infl, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SessionManager2.getInstance(getContext());
-        View view = infl.inflate(LayoutRes.fragment_uiv3_identifi_onboard1, container, false);
+        View view = inflater.inflate(LayoutRes.fragment_uiv3_identifi_onboard1, container, false);
         this.continueButton = (UIV3Button) view.findViewById(ViewIds.button_continue);
         this.titleText = (UIV3TextView) view.findViewById(ViewIds.text_tittle);
         this.guideText = (UIV3TextView) view.findViewById(ViewIds.text_guide);

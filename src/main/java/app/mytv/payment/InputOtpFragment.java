@@ -300,7 +300,7 @@ public class InputOtpFragment extends Fragment {
         }
 
         @Override
-        public CheckTransactionStatusResponseV2 doInBackground(String... str) {
+        public CheckTransactionStatusResponseV2 doInBackground(String... params) {
             WalletService service = new WalletService();
             return service.coreAppDebitWithOtp(otpRequest);
         }

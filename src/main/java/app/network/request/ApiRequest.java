@@ -70,7 +70,7 @@ public class ApiRequest implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(path);
         // A null map is written as count 0, so a reader cannot tell it apart from an empty map.
         parcel.writeInt(params != null ? params.size() : 0);

@@ -49,8 +49,8 @@ public class FinanceStepTwoFragment extends Fragment {
 
     public HomeItem homeItem;
 
-    public static void onConfirmPressed(FinanceStepTwoFragment f) {
-        f.proceedToPayment();
+    public static void onConfirmPressed(FinanceStepTwoFragment fragment) {
+        fragment.proceedToPayment();
     }
 
     @Override

@@ -42,8 +42,8 @@ public class UIV3BorderEditTextNew extends RelativeLayout {
 
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                root.setBackground(getContext().getResources().getDrawable(b ? DrawableResources.uiv3_money_boder_focus_new : DrawableResources.uiv3_money_boder_default_new));
+            public void onFocusChange(View view, boolean hasFocus) {
+                root.setBackground(getContext().getResources().getDrawable(hasFocus ? DrawableResources.uiv3_money_boder_focus_new : DrawableResources.uiv3_money_boder_default_new));
             }
         });
     }

@@ -188,8 +188,8 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         return activity.preferences;
     }
 
-    public static void openDatePicker(UIV3VNAChosePlaceToGo UIV3VNAChosePlaceToGo, int i) {
-        UIV3VNAChosePlaceToGo.showDatePicker(i);
+    public static void openDatePicker(UIV3VNAChosePlaceToGo activity, int target) {
+        activity.showDatePicker(target);
     }
 
     /**

@@ -141,8 +141,8 @@ public class UIV3CashInput extends RelativeLayout {
         initViews();
     }
 
-    public UIV3CashInput(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public UIV3CashInput(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initViews();
     }
 

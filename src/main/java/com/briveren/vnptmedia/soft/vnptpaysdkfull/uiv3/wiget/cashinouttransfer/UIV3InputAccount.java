@@ -208,8 +208,8 @@ public class UIV3InputAccount extends LinearLayout {
 
     public boolean checkAccount = false;
 
-    public void setCheckAccount(boolean b) {
-        checkAccount = b;
+    public void setCheckAccount(boolean checkAccount) {
+        this.checkAccount = checkAccount;
     }
 
     public interface AccountClickListener {

@@ -8,8 +8,8 @@ public class CloseGuideListener implements View.OnClickListener {
 
         public final UIV3HomeLoggIned.GuideFunctionListener guideListener;
 
-        public CloseGuideListener(UIV3HomeLoggIned.GuideFunctionListener l) {
-                guideListener = l;
+        public CloseGuideListener(UIV3HomeLoggIned.GuideFunctionListener guideListener) {
+                this.guideListener = guideListener;
         }
 
         @Override

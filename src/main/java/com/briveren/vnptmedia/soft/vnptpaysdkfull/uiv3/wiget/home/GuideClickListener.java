@@ -6,8 +6,8 @@ public class GuideClickListener implements View.OnClickListener{
 
         public final UIV3HomeLoggIned.GuideFunctionListener guideListener;
 
-        public GuideClickListener(UIV3HomeLoggIned.GuideFunctionListener l) {
-                guideListener = l;
+        public GuideClickListener(UIV3HomeLoggIned.GuideFunctionListener guideListener) {
+                this.guideListener = guideListener;
         }
 
         @Override

@@ -6,8 +6,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 public class HistoryClickListener implements View.OnClickListener {
     public final UIV3HomeBottomBar.TabCallbacks callbacks;
-    public HistoryClickListener(UIV3HomeBottomBar.TabCallbacks c) {
-        callbacks =c;
+    public HistoryClickListener(UIV3HomeBottomBar.TabCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.home.ActivityHome;
 
 public class PersonalClickListener implements View.OnClickListener {
     public final UIV3HomeBottomBar.TabCallbacks callbacks;
-    public PersonalClickListener(UIV3HomeBottomBar.TabCallbacks c) {
-        callbacks =c;
+    public PersonalClickListener(UIV3HomeBottomBar.TabCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     @Override

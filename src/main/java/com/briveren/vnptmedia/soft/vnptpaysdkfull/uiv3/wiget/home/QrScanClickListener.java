@@ -15,8 +15,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.qrscanning.UIV3QRScanning
  */
 public class QrScanClickListener implements View.OnClickListener {
     public final UIV3HomeBottomBar.TabCallbacks callbacks;
-    public QrScanClickListener(UIV3HomeBottomBar.TabCallbacks c) {
-        callbacks =c;
+    public QrScanClickListener(UIV3HomeBottomBar.TabCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class ReLoggedInCloseListener implements View.OnClickListener {
 
         public final UIV3HomeLoggIned.GuideFunctionListener guideListener;
 
-        public ReLoggedInCloseListener(UIV3HomeLoggIned.GuideFunctionListener l) {
-                guideListener = l;
+        public ReLoggedInCloseListener(UIV3HomeLoggIned.GuideFunctionListener guideListener) {
+                this.guideListener = guideListener;
         }
 
         @Override

@@ -7,8 +7,8 @@ public class ReLoggedInGuideListener implements View.OnClickListener{
 
         public final UIV3HomeLoggIned.GuideFunctionListener guideListener;
 
-        public ReLoggedInGuideListener(UIV3HomeLoggIned.GuideFunctionListener l) {
-                guideListener = l;
+        public ReLoggedInGuideListener(UIV3HomeLoggIned.GuideFunctionListener guideListener) {
+                this.guideListener = guideListener;
         }
 
         @Override

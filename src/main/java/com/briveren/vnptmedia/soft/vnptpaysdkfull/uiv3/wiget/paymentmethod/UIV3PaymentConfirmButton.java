@@ -42,10 +42,10 @@ public class UIV3PaymentConfirmButton extends RelativeLayout {
      * Sets both the view's enabled flag and the button's own enabled look. Clickability is left as
      * it is.
      */
-    public void setEnable(boolean b) {
+    public void setEnable(boolean enabled) {
 
-        this.button.setEnabled(b);
-        this.button.setEnableState(b);
+        this.button.setEnabled(enabled);
+        this.button.setEnableState(enabled);
     }
 
     public void initViews() {
