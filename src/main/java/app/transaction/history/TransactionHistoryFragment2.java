@@ -252,13 +252,13 @@ public class TransactionHistoryFragment2 extends Fragment {
         fragment.allTab.setTextColor(primary500);
         fragment.allTab.setBackgroundResource(AppResources.DrawableResources.uiv3_seach_view_bkg_white_border_primiary);
         fragment.suggestView.setVisibility(View.VISIBLE);
-        // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH (zero-based, hence the +1) and YEAR.
+        // MONTH is zero-based, hence the +1.
         // The default range runs from the first day of the month two months back to the end of
         // today.
         Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(5);
-        int month = calendar.get(2) + 1;
-        int year = calendar.get(1);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int year = calendar.get(Calendar.YEAR);
         StringBuilder sb = new StringBuilder();
         sb.append(year);
         if (month < 10) {
@@ -275,13 +275,13 @@ public class TransactionHistoryFragment2 extends Fragment {
         fragment.endDate = AppHelper.appendIntAndString(sb, day, "235959");
         // Only the month and year are read after going back two months, so a clamped day of month
         // does not matter. Example: 15 February 2024 gives startDate "20231201000000".
-        calendar.add(2, -2);
-        int month2 = calendar.get(2) + 1;
-        int year2 = calendar.get(1);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(year2);
-        sb2.append(month2 < 10 ? "0" : "");
-        fragment.startDate = AppHelper.appendIntAndString(sb2, month2, "01000000");
+        calendar.add(Calendar.MONTH, -2);
+        int month2 = calendar.get(Calendar.MONTH) + 1;
+        int year2 = calendar.get(Calendar.YEAR);
+        StringBuilder startDateText = new StringBuilder();
+        startDateText.append(year2);
+        startDateText.append(month2 < 10 ? "0" : "");
+        fragment.startDate = AppHelper.appendIntAndString(startDateText, month2, "01000000");
         fragment.suggestTitle.setVisibility(View.GONE);
         fragment.loadHistory();
     }
@@ -350,18 +350,18 @@ public class TransactionHistoryFragment2 extends Fragment {
         intent.putExtra("IS_WALLET", walletEnabled);
         intent.putExtra("IS_ANOTHER", anotherEnabled);
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based, hence the -1) and DAY_OF_MONTH.
+        // MONTH is zero-based, hence the -1.
         // The time of day stays at the current clock time. If the first eight characters are not
         // digits, Integer.valueOf throws.
-        calendar.set(1, Integer.valueOf(this.startDate.substring(0, 4)).intValue());
-        calendar.set(2, Integer.valueOf(this.startDate.substring(4, 6)).intValue() - 1);
-        calendar.set(5, Integer.valueOf(this.startDate.substring(6, 8)).intValue());
+        calendar.set(Calendar.YEAR, Integer.valueOf(this.startDate.substring(0, 4)).intValue());
+        calendar.set(Calendar.MONTH, Integer.valueOf(this.startDate.substring(4, 6)).intValue() - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(this.startDate.substring(6, 8)).intValue());
         intent.putExtra("TIME_START", calendar.getTimeInMillis());
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(1, Integer.valueOf(this.endDate.substring(0, 4)).intValue());
-        calendar2.set(2, Integer.valueOf(this.endDate.substring(4, 6)).intValue() - 1);
-        calendar2.set(5, Integer.valueOf(this.endDate.substring(6, 8)).intValue());
-        intent.putExtra("TIME_END", calendar2.getTimeInMillis());
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.set(Calendar.YEAR, Integer.valueOf(this.endDate.substring(0, 4)).intValue());
+        endCalendar.set(Calendar.MONTH, Integer.valueOf(this.endDate.substring(4, 6)).intValue() - 1);
+        endCalendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(this.endDate.substring(6, 8)).intValue());
+        intent.putExtra("TIME_END", endCalendar.getTimeInMillis());
         startActivityForResult(intent, 12345);
     }
 
@@ -1005,26 +1005,26 @@ public class TransactionHistoryFragment2 extends Fragment {
             if (timeEnd == -1) {
                 Calendar calendarStart = Calendar.getInstance();
                 calendarStart.setTimeInMillis(timeStart);
-                int month = calendarStart.get(2) + 1;
-                int year = calendarStart.get(1);
-                day = calendarStart.get(5);
-                StringBuilder sb2 = new StringBuilder();
+                int month = calendarStart.get(Calendar.MONTH) + 1;
+                int year = calendarStart.get(Calendar.YEAR);
+                day = calendarStart.get(Calendar.DAY_OF_MONTH);
+                StringBuilder dayText = new StringBuilder();
                 if (day < 10) {
-                    sb2.append("0");
-                    sb2.append(day);
+                    dayText.append("0");
+                    dayText.append(day);
                 } else {
-                    sb2.append(day);
-                    sb2.append("");
+                    dayText.append(day);
+                    dayText.append("");
                 }
-                String strDay = sb2.toString();
-                StringBuilder sb3 = new StringBuilder();
+                String strDay = dayText.toString();
+                StringBuilder monthText = new StringBuilder();
                 if (month < 10) {
-                    sb3.append("0");
+                    monthText.append("0");
                 } else {
-                    sb3.append("");
+                    monthText.append("");
                 }
-                sb3.append(month);
-                String strMonth = sb3.toString();
+                monthText.append(month);
+                String strMonth = monthText.toString();
                 this.endDate = year + strMonth + strDay + "235959";
                 this.startDate = year + strMonth + strDay + "000000";
                 filterTitle = AppHelper.concatTwoStrings("Ngày ", strDay + "/" + strMonth + "/" + year);
@@ -1039,50 +1039,50 @@ public class TransactionHistoryFragment2 extends Fragment {
                 // end date, with day and month each padded to two digits.
                 Calendar calendarStart2 = Calendar.getInstance();
                 calendarStart2.setTimeInMillis(timeStart);
-                int month = calendarStart2.get(2) + 1;
-                int year = calendarStart2.get(1);
-                day = calendarStart2.get(5);
-                StringBuilder sb4 = new StringBuilder();
+                int month = calendarStart2.get(Calendar.MONTH) + 1;
+                int year = calendarStart2.get(Calendar.YEAR);
+                day = calendarStart2.get(Calendar.DAY_OF_MONTH);
+                StringBuilder startDayText = new StringBuilder();
                 if (day < 10) {
-                    sb4.append("0");
-                    sb4.append(day);
+                    startDayText.append("0");
+                    startDayText.append(day);
                 } else {
-                    sb4.append(day);
-                    sb4.append("");
+                    startDayText.append(day);
+                    startDayText.append("");
                 }
-                String startDay = sb4.toString();
-                StringBuilder sb5 = new StringBuilder();
+                String startDay = startDayText.toString();
+                StringBuilder startMonthText = new StringBuilder();
                 if (month < 10) {
-                    sb5.append("0");
+                    startMonthText.append("0");
                 } else {
-                    sb5.append("");
+                    startMonthText.append("");
                 }
-                sb5.append(month);
-                String strMonth = sb5.toString();
+                startMonthText.append(month);
+                String strMonth = startMonthText.toString();
                 this.startDate = year + strMonth + startDay + "000000";
 
                 Calendar calendarEnd = Calendar.getInstance();
                 calendarEnd.setTimeInMillis(timeEnd);
-                int endMonth = calendarEnd.get(2) + 1;
-                int endYear = calendarEnd.get(1);
-                day = calendarEnd.get(5);
-                StringBuilder sb6 = new StringBuilder();
+                int endMonth = calendarEnd.get(Calendar.MONTH) + 1;
+                int endYear = calendarEnd.get(Calendar.YEAR);
+                day = calendarEnd.get(Calendar.DAY_OF_MONTH);
+                StringBuilder endDayText = new StringBuilder();
                 if (day < 10) {
-                    sb6.append("0");
-                    sb6.append(day);
+                    endDayText.append("0");
+                    endDayText.append(day);
                 } else {
-                    sb6.append(day);
-                    sb6.append("");
+                    endDayText.append(day);
+                    endDayText.append("");
                 }
-                String endDay = sb6.toString();
-                StringBuilder sb7 = new StringBuilder();
+                String endDay = endDayText.toString();
+                StringBuilder endMonthText = new StringBuilder();
                 if (endMonth < 10) {
-                    sb7.append("0");
+                    endMonthText.append("0");
                 } else {
-                    sb7.append("");
+                    endMonthText.append("");
                 }
-                sb7.append(endMonth);
-                String strEndMonth = sb7.toString();
+                endMonthText.append(endMonth);
+                String strEndMonth = endMonthText.toString();
                 this.endDate = endYear + strEndMonth + endDay + "235959";
                 filterTitle = AppHelper.concatThreeStrings(startDay + "/" + strMonth + "/" + year, " - ", endDay + "/" + strEndMonth + "/" + endYear);
                 this.suggestTitle.showFilter(filterTitle, new UIV3HistoryTitleItem.ClearListener() {
@@ -1281,9 +1281,9 @@ public class TransactionHistoryFragment2 extends Fragment {
             // This is the same default range as in resetFilter: the first day of the month two
             // months back to the end of today.
             Calendar calendar = Calendar.getInstance();
-            int day = calendar.get(5);
-            int month = calendar.get(2) + 1;
-            int year = calendar.get(1);
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int year = calendar.get(Calendar.YEAR);
             StringBuilder sb = new StringBuilder();
             sb.append(year);
             if (month < 10) {
@@ -1296,13 +1296,13 @@ public class TransactionHistoryFragment2 extends Fragment {
                 sb.append(day >= 10 ? Integer.valueOf(month) : month + "0");
             }
             this.endDate = AppHelper.appendIntAndString(sb, day, "235959");
-            calendar.add(2, -2);
-            int month2 = calendar.get(2) + 1;
-            int year2 = calendar.get(1);
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(year2);
-            sb2.append(month2 < 10 ? "0" : "");
-            this.startDate = AppHelper.appendIntAndString(sb2, month2, "01000000");
+            calendar.add(Calendar.MONTH, -2);
+            int month2 = calendar.get(Calendar.MONTH) + 1;
+            int year2 = calendar.get(Calendar.YEAR);
+            StringBuilder startDateText = new StringBuilder();
+            startDateText.append(year2);
+            startDateText.append(month2 < 10 ? "0" : "");
+            this.startDate = AppHelper.appendIntAndString(startDateText, month2, "01000000");
             this.groupedHistory = new HashMap();
             this.searchEdit = (UIV3EditText) this.rootView.findViewById(AppResources.ViewIds.edit_text);
             ((ImageView) this.rootView.findViewById(AppResources.ViewIds.image_clear)).setOnClickListener(new View.OnClickListener() {
