@@ -383,7 +383,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
         }
 
         // Collect the contacts whose number becomes a known 10-digit local number
-        ArrayList arrayList = new ArrayList();
+        ArrayList contacts = new ArrayList();
         String listData = "";
         if (phones.getCount() > 0) {
             while (phones.moveToNext()) {
@@ -416,7 +416,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
                         }
                         listData = sb.toString();
 
-                        arrayList.add(c);
+                        contacts.add(c);
                         Log.d("name>>", displayName+"  "+phNumber);
                     }
                 }
@@ -424,7 +424,7 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
         }
         phones.close();
 
-        return arrayList;
+        return contacts;
     }
 
     @Override
@@ -837,9 +837,9 @@ public class ChooseWalletFragment extends Fragment implements BaseController.Res
         }
 
         @Override
-        public void onPostExecute(ArrayList arrayList) {
+        public void onPostExecute(ArrayList contacts) {
             searchResults = new ArrayList<>();
-            searchResults.addAll(arrayList);
+            searchResults.addAll(contacts);
             contactsAdapter = new ContactsAdapter(getActivity(), searchResults, contactClickListener, new SearchResultHandler(this));
             contactsAdapter.setHasStableIds(true);
 

@@ -81,10 +81,9 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
         this.viewPager = (ViewPager) this.view.findViewById(ViewIds.viewPager);
         this.viewPager.setAdapter(this.adapter);
         CircleIndicator circleIndicator = (CircleIndicator) this.view.findViewById(ViewIds.indicator);
-        ArrayList<VoucherConfigDetail> arrayList = this.vouchers;
         // The indicator and the handler exist only for two or more vouchers. Without a handler,
         // startAutoScroll schedules nothing.
-        if (arrayList == null || arrayList.size() <= 1) {
+        if (this.vouchers == null || this.vouchers.size() <= 1) {
             circleIndicator.setVisibility(View.GONE);
         } else {
             circleIndicator.setViewPager(this.viewPager);

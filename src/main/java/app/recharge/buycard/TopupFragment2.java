@@ -508,11 +508,9 @@ public class TopupFragment2 extends Fragment {
 
     // Keeps at most the first six values for the collapsed grid.
     public final void rebuildDisplayedValues() {
-        List<CardValue> list = this.expandedValues;
-        if (list != null && !list.isEmpty()) {
+        if (this.expandedValues != null && !this.expandedValues.isEmpty()) {
             this.collapsedValues = new ArrayList<>();
-            List<CardValue> list2 = this.expandedValues;
-            if (list2 != null && list2.size() > 0) {
+            if (this.expandedValues != null && this.expandedValues.size() > 0) {
                 int i = 0;
                 // With six values or fewer, both fields refer to the same list rather than a copy.
                 if (this.expandedValues.size() > 6) {
