@@ -18,9 +18,9 @@ public final class ContentEmptyListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.dialog.dismiss();
 		if (this.callback != null) {
-			IdentificationFragment2 identificationFragment2 = ((ContentChoiceHandler) this.callback).group.fragment;
-			identificationFragment2.selectedIdType = 1;
-			identificationFragment2.idTypeInput.setContent("");
+			IdentificationFragment2 fragment = ((ContentChoiceHandler) this.callback).group.fragment;
+			fragment.selectedIdType = 1;
+			fragment.idTypeInput.setContent("");
 			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(View.GONE);
 			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(View.VISIBLE);
 			((ContentChoiceHandler) this.callback).group.fragment.updateSubmitState();

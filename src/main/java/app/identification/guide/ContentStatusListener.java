@@ -18,9 +18,9 @@ public final class ContentStatusListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.dialog.dismiss();
 		if (this.callback != null) {
-			IdentificationFragment2 identificationFragment2 = ((ContentChoiceHandler) this.callback).group.fragment;
-			identificationFragment2.selectedIdType = 2;
-			identificationFragment2.idTypeInput.setContent("");
+			IdentificationFragment2 fragment = ((ContentChoiceHandler) this.callback).group.fragment;
+			fragment.selectedIdType = 2;
+			fragment.idTypeInput.setContent("");
 			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(View.VISIBLE);
 			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(View.VISIBLE);
 			((ContentChoiceHandler) this.callback).group.fragment.updateSubmitState();

@@ -18,9 +18,9 @@ public final class ContentZeroListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.dialog.dismiss();
 		if (this.callback != null) {
-			IdentificationFragment2 identificationFragment2 = ((ContentChoiceHandler) this.callback).group.fragment;
-			identificationFragment2.selectedIdType = 0;
-			identificationFragment2.idTypeInput.setContent("Ch\u1ee9ng Minh Nh\u00e2n D\u00e2n");
+			IdentificationFragment2 fragment = ((ContentChoiceHandler) this.callback).group.fragment;
+			fragment.selectedIdType = 0;
+			fragment.idTypeInput.setContent("Ch\u1ee9ng Minh Nh\u00e2n D\u00e2n");
 			((ContentChoiceHandler) this.callback).group.fragment.expireDateInput.setVisibility(View.GONE);
 			((ContentChoiceHandler) this.callback).group.fragment.subIdInput.setVisibility(View.GONE);
 			((ContentChoiceHandler) this.callback).group.fragment.updateSubmitState();

@@ -4946,11 +4946,11 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         public final String walletUser;
         public final String phoneNumber;
 
-        public CardInfoTask(long walletId2, String walletUser2, String phoneNumber2) {
+        public CardInfoTask(long walletId, String walletUser, String phoneNumber) {
             super();
-            this.walletId = walletId2;
-            this.walletUser = walletUser2;
-            this.phoneNumber = phoneNumber2;
+            this.walletId = walletId;
+            this.walletUser = walletUser;
+            this.phoneNumber = phoneNumber;
         }
 
         @Override
