@@ -207,10 +207,10 @@ public class FilterPopupWindow extends BaseFilterPopup implements PrimaryFilterA
             // setSelected would otherwise change the stored value.
             selectedMap.put(position, (List<Integer>) selected.clone());
             //直接将所有选中筛选项发送到回调中，返回选中的筛选项对象。
-            List<FilterItem> items1=new ArrayList<>();
-            items1.add(item);
+            List<FilterItem> items=new ArrayList<>();
+            items.add(item);
             // Reports primaryIndex, the primary item last shown.
-            getCallback().onFilterResult(primaryIndex, items1);
+            getCallback().onFilterResult(primaryIndex, items);
             dismiss();
 
         }else {

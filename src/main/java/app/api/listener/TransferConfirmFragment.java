@@ -609,9 +609,9 @@ public class TransferConfirmFragment extends Fragment {
                                             }
                                         }, 6, span1.length(), 33);
 
-                                        String message1 = " để có thể sử dụng ví.";
+                                        String message = " để có thể sử dụng ví.";
 
-                                        SpannableString span2 = new SpannableString(message1);
+                                        SpannableString span2 = new SpannableString(message);
                                         span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)),0, span2.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                                         dialog.setTitle("");
@@ -1005,8 +1005,8 @@ public class TransferConfirmFragment extends Fragment {
                         span1.setSpan(AppHelper.applySpanAndCreateUnderline(span1, new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.color_pvi_main)), 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE), 7, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         span1.setSpan(new ListBankSpan(this), 6, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        String message1 = " để có thể sử dụng ví.";
-                        SpannableString span2 = new SpannableString(message1);
+                        String message = " để có thể sử dụng ví.";
+                        SpannableString span2 = new SpannableString(message);
                         span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.colorTextPrimary)),0, span2.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
                         dialog.setTitle("");

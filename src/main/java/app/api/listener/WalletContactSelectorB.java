@@ -17,45 +17,45 @@ public class WalletContactSelectorB implements TransferCallback {
 
     @Override
     public void onAccept() {
-        UIV3Contacts selectedContact1 = new UIV3Contacts(null, this.host.fragment.walletInfo.getWalletUser().getName(), this.host.phoneNumber, 1);
+        UIV3Contacts selectedContact = new UIV3Contacts(null, this.host.fragment.walletInfo.getWalletUser().getName(), this.host.phoneNumber, 1);
         if (this.host.fragment.walletInfo.getWallet() != null) {
-            AppHelper.setWalletLevel(this.host.fragment.walletInfo, new StringBuilder(), "", selectedContact1);
+            AppHelper.setWalletLevel(this.host.fragment.walletInfo, new StringBuilder(), "", selectedContact);
         } else {
-            selectedContact1.setWalletLevel("");
+            selectedContact.setWalletLevel("");
         }
-        selectedContact1.setAnotherType(5);
+        selectedContact.setAnotherType(5);
         if (!TextUtils.isEmpty(this.host.avatarUrl)) {
-            selectedContact1.setUrl(this.host.avatarUrl);
+            selectedContact.setUrl(this.host.avatarUrl);
         }
-        this.host.fragment.addRecentContact(selectedContact1);
+        this.host.fragment.addRecentContact(selectedContact);
         Intent intent = new Intent(this.host.fragment.getContext(), ActivityMoneyTransferNew.class);
         intent.putExtra("type", 0);
         intent.putExtra("avatar_url", this.host.avatarUrl);
 
         intent.putExtra("sendWalletAccountType", this.host.fragment.sendWalletAccountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact1));
+        intent.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact));
         this.host.fragment.startActivity(intent);
     }
 
     @Override
     public void onReject() {
-        UIV3Contacts selectedContact1 = new UIV3Contacts(null, this.host.fragment.walletInfo.getWalletUser().getName(), this.host.phoneNumber, 5);
+        UIV3Contacts selectedContact = new UIV3Contacts(null, this.host.fragment.walletInfo.getWalletUser().getName(), this.host.phoneNumber, 5);
         if (this.host.fragment.walletInfo.getWallet() != null) {
-            AppHelper.setWalletLevel(this.host.fragment.walletInfo, new StringBuilder(), "", selectedContact1);
+            AppHelper.setWalletLevel(this.host.fragment.walletInfo, new StringBuilder(), "", selectedContact);
         } else {
-            selectedContact1.setWalletLevel("");
+            selectedContact.setWalletLevel("");
         }
-        selectedContact1.setAnotherType(1);
+        selectedContact.setAnotherType(1);
         if (!TextUtils.isEmpty(this.host.avatarUrl)) {
-            selectedContact1.setUrl(this.host.avatarUrl);
+            selectedContact.setUrl(this.host.avatarUrl);
         }
-        this.host.fragment.addRecentContact(selectedContact1);
+        this.host.fragment.addRecentContact(selectedContact);
         Intent intent = new Intent(this.host.fragment.getContext(), ActivityMoneyTransferNew.class);
         intent.putExtra("type", 0);
         intent.putExtra("avatar_url", this.host.avatarUrl);
 
         intent.putExtra("sendWalletAccountType", this.host.fragment.sendWalletAccountType);
-        intent.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact1));
+        intent.putExtra("UIV3_CHOSE_CONTACT", this.host.fragment.gson.toJson(selectedContact));
         this.host.fragment.startActivity(intent);
     }
 }

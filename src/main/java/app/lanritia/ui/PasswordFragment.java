@@ -263,19 +263,19 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 }
                 case "901":
                 case "902": {
-                    AlertTwoButtonDialog alertTwoButtonDialog2 = new AlertTwoButtonDialog(getContext());
-                    alertTwoButtonDialog2.setTitleText(getString(R.string.phone_ban_dialog_title));
-                    AppHelper.setButtonDecodedText("", alertTwoButtonDialog2.negativeButton, alertTwoButtonDialog2);
-                    alertTwoButtonDialog2.positiveButton.setText(app.text.StringUtils.a(""));
-                    alertTwoButtonDialog2.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog2, new DismissClickListenerN()));
-                    alertTwoButtonDialog2.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog2, new ChangeDeviceContinueListener(this, stringStringPair)));
+                    AlertTwoButtonDialog alertTwoButtonDialog = new AlertTwoButtonDialog(getContext());
+                    alertTwoButtonDialog.setTitleText(getString(R.string.phone_ban_dialog_title));
+                    AppHelper.setButtonDecodedText("", alertTwoButtonDialog.negativeButton, alertTwoButtonDialog);
+                    alertTwoButtonDialog.positiveButton.setText(app.text.StringUtils.a(""));
+                    alertTwoButtonDialog.negativeButton.setOnClickListener(new NegativeClickListener(alertTwoButtonDialog, new DismissClickListenerN()));
+                    alertTwoButtonDialog.positiveButton.setOnClickListener(new PositiveClickListener(alertTwoButtonDialog, new ChangeDeviceContinueListener(this, stringStringPair)));
                     String message = this.viewModel.lastMessage;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        alertTwoButtonDialog2.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", Html.FROM_HTML_MODE_LEGACY));
+                        alertTwoButtonDialog.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c", Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        alertTwoButtonDialog2.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c"));
+                        alertTwoButtonDialog.setMessage(Html.fromHtml(message + "<font color=#057aff> Ti\u1ebfp t\u1ee5c"));
                     }
-                    alertTwoButtonDialog2.showDialog();
+                    alertTwoButtonDialog.showDialog();
                     return;
                 }
                 default: {

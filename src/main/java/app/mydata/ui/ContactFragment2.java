@@ -442,7 +442,7 @@ public class ContactFragment2 extends Fragment {
 
     public void setupPolicyText() {
         SpannableString ss = new SpannableString("");
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
@@ -460,7 +460,7 @@ public class ContactFragment2 extends Fragment {
             }
         };
 
-        ss.setSpan(clickableSpan2, 20, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(clickableSpan, 20, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         policyText.setText(ss);
         policyText.setMovementMethod(LinkMovementMethod.getInstance());

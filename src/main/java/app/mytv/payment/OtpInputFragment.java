@@ -507,8 +507,8 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
                     // Parse or start failures are only logged; no dialog is shown for them.
                     try
                     {
-                        Gson parser1 = new Gson();
-                        DebitObject debitObject = parser1.fromJson(response.getResponseData(), DebitObject.class);
+                        Gson parser = new Gson();
+                        DebitObject debitObject = parser.fromJson(response.getResponseData(), DebitObject.class);
                         WalletInfoTask walletInfoTask = new WalletInfoTask(
                                 maskedPhone, true, getActivity(),
                                 new PaymentCallback(this, debitObject));

@@ -124,12 +124,12 @@ public class AutoPayListFragment extends Fragment {
                                 || item.getServiceCode().equalsIgnoreCase("BILLPAYMENT")
                                 || item.getServiceCode().equalsIgnoreCase("ELECTRIC")
                                 || item.getServiceCode().equalsIgnoreCase("WATER")) {
-                            HomeItem homeItem1 = new HomeItem(item.getImgUrl(), item.getServiceName(), item.getServiceCode());
-                            homeItem1.setConfig(item.getConfig());
-                            homeItem1.setPriority(item.getPriority());
-                            homeItem1.setStatus(item.getStatus());
-                            homeItem1.setSubGroupId(item.getSubGroupId());
-                            homeItems.add(homeItem1);
+                            HomeItem homeItem = new HomeItem(item.getImgUrl(), item.getServiceName(), item.getServiceCode());
+                            homeItem.setConfig(item.getConfig());
+                            homeItem.setPriority(item.getPriority());
+                            homeItem.setStatus(item.getStatus());
+                            homeItem.setSubGroupId(item.getSubGroupId());
+                            homeItems.add(homeItem);
                         }
 
                     }

@@ -53,8 +53,8 @@ public class CardInfoSheet extends BottomSheetDialogFragment {
         });
 
         TextView supplier1 = (UIV3TextView) root.findViewById(AppResources.ViewIds.supplier);
-        TextView code1 = (UIV3TextView) root.findViewById(AppResources.ViewIds.code1);
-        TextView serial1 = (UIV3TextView) root.findViewById(AppResources.ViewIds.serial1);
+        TextView code = (UIV3TextView) root.findViewById(AppResources.ViewIds.code1);
+        TextView serial = (UIV3TextView) root.findViewById(AppResources.ViewIds.serial1);
         TextView query = (UIV3TextView) root.findViewById(AppResources.ViewIds.query);
         LinearLayout llCopy1 = (LinearLayout) root.findViewById(AppResources.ViewIds.llCopy1);
         // Opens an SMS draft to sendPhone with the full card summary. Failures such as having no
@@ -113,8 +113,8 @@ public class CardInfoSheet extends BottomSheetDialogFragment {
             supplier = getArguments().getString("supplier");
             if (cards != null && cards.size() > 0) {
                 supplier1.setText(supplier);
-                serial1.setText(cards.get(0).getSerial());
-                code1.setText(cards.get(0).getPinCode());
+                serial.setText(cards.get(0).getSerial());
+                code.setText(cards.get(0).getPinCode());
                 // Prepaid sequence, e.g. PIN 1234567890 gives *100*1234567890#.
                 topupCode = "*100*" + cards.get(0).getPinCode() + "#";
                 query.setText(topupCode);

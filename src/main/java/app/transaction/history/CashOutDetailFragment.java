@@ -72,73 +72,73 @@ public class CashOutDetailFragment extends Fragment {
       transaction = (TransactionHistory) this.getArguments().getSerializable("transactionDetail");
       View convertValue = new View(getContext());
         int spaceHeight =getResources().getDimensionPixelOffset(AppResources.DimenResources.margin_2_dp);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 spaceHeight
         );
         // setMargins takes pixels, so these 10px gaps do not scale with screen density, unlike the
         // height.
-        params1.setMargins(0, 10, 0, 10);
-        convertValue.setLayoutParams(params1);
+        params.setMargins(0, 10, 0, 10);
+        convertValue.setLayoutParams(params);
         convertValue.setBackgroundColor(getResources().getColor(AppResources.ColorResources.gray_border));
         StringBuilder stringBuilder = new StringBuilder();
         // Any exception in date handling is swallowed; the time row then shows whatever was
         // appended before it, possibly nothing.
         try {
               String dateC = transaction.getCreateDate();
-              Date date1 = null;
+              Date date = null;
               //Format 1 dd/MM/yyyy HH:mm:ss
               try {
-                  SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                  SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                   // The parsed result is formatted back and compared with the input, so a string
                   // that only partly matches, or whose fields roll over, falls through to the next
                   // pattern.
-                  date1 = sdf1.parse(dateC);
-                  if(!dateC.equals(sdf1.format(date1))){
-                      date1 = null;
+                  date = sdf.parse(dateC);
+                  if(!dateC.equals(sdf.format(date))){
+                      date = null;
                   }
               } catch (Exception e) {
-                  date1 = null;
+                  date = null;
               }
               //Format 2 HH:mm:ss dd/MM/yyyy
-              if(date1==null){
+              if(date==null){
                   try {
-                      SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
-                      date1 = sdf1.parse(dateC);
-                      if(!dateC.equals(sdf1.format(date1))){
-                          date1 = null;
+                      SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss dd/MM/yyyy");
+                      date = sdf.parse(dateC);
+                      if(!dateC.equals(sdf.format(date))){
+                          date = null;
                       }
                   } catch (Exception e) {
-                      date1 = null;
+                      date = null;
                   }
               }
               //Format 3 yyyy-MM-dd HH:mm:ss
-              if(date1==null){
+              if(date==null){
                   try {
-                      SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                      date1 = sdf1.parse(dateC);
-                      if(!dateC.equals(sdf1.format(date1))){
-                          date1 = null;
+                      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                      date = sdf.parse(dateC);
+                      if(!dateC.equals(sdf.format(date))){
+                          date = null;
                       }
                   } catch (Exception e) {
-                      date1 = null;
+                      date = null;
                   }
               }
               //Format 4. HH:mm:ss yyyy-MM-dd
-              if(date1==null){
+              if(date==null){
                   try {
-                      SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss yyyy-MM-dd");
-                      date1 = sdf1.parse(dateC);
-                      if(!dateC.equals(sdf1.format(date1))){
-                          date1 = null;
+                      SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss yyyy-MM-dd");
+                      date = sdf.parse(dateC);
+                      if(!dateC.equals(sdf.format(date))){
+                          date = null;
                       }
                   } catch (Exception e) {
-                      date1 = null;
+                      date = null;
                   }
               }
               //End Format
-              if(date1!=null){
-                  String dateCc = WalletUtils.formatDate(date1);
+              if(date!=null){
+                  String dateCc = WalletUtils.formatDate(date);
                   if(dateCc.contains(" ")){
                       String[] split = dateCc.split(" ");
                       if(split.length>1){

@@ -114,9 +114,9 @@ public class HistoryDetailFragment extends Fragment{
 
         View bottomLine = new View(getContext());
         int bottomLineHeight2 = getResources().getDimensionPixelOffset(DimenResources.margin_2_dp);
-        LinearLayout.LayoutParams bottomLineParam2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bottomLineHeight2);
-        bottomLineParam2.setMargins(0, 10, 0, 10);
-        bottomLine.setLayoutParams(bottomLineParam2);
+        LinearLayout.LayoutParams bottomLineParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bottomLineHeight2);
+        bottomLineParam.setMargins(0, 10, 0, 10);
+        bottomLine.setLayoutParams(bottomLineParam);
         bottomLine.setBackgroundColor(getResources().getColor(ColorResources.gray_border));
 
 

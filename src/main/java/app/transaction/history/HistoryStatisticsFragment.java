@@ -843,58 +843,58 @@ public class HistoryStatisticsFragment extends Fragment {
                 inChart.notifyDataSetChanged();
             } else {
                 // create a dataset
-                LineDataSet set1 = new LineDataSet(values, null);
-                set1.setDrawIcons(false);
+                LineDataSet set = new LineDataSet(values, null);
+                set.setDrawIcons(false);
 
-                set1.disableDashedLine();
+                set.disableDashedLine();
 
                 // line and point color
-                set1.setColor(ContextCompat.getColor(getContext(), R.color.primary_500));
-                set1.setCircleColor(ContextCompat.getColor(getContext(), R.color.primary_500));
+                set.setColor(ContextCompat.getColor(getContext(), R.color.primary_500));
+                set.setCircleColor(ContextCompat.getColor(getContext(), R.color.primary_500));
 
                 // line thickness and point size
-                set1.setLineWidth(1f);
-                set1.setCircleRadius(3f);
+                set.setLineWidth(1f);
+                set.setCircleRadius(3f);
 
                 // draw points as solid circles
-                set1.setDrawCircleHole(false);
+                set.setDrawCircleHole(false);
 
                 // customize legend entry
-                set1.setFormLineWidth(1f);
-                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
-                set1.setFormSize(15.f);
+                set.setFormLineWidth(1f);
+                set.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+                set.setFormSize(15.f);
 
                 // text size of values
-                set1.setValueTextSize(9f);
+                set.setValueTextSize(9f);
 
                 // draw selection line as dashed
-                set1.enableDashedHighlightLine(10f, 5f, 0f);
+                set.enableDashedHighlightLine(10f, 5f, 0f);
 
                 // This cancels the dashed highlight set just above, so any highlight line ends up
                 // solid. The indicators are switched off below anyway.
-                set1.disableDashedHighlightLine();
-                set1.disableDashedLine();
+                set.disableDashedHighlightLine();
+                set.disableDashedLine();
 
 
                 // no highlight indicators
-                set1.setDrawVerticalHighlightIndicator(false);
-                set1.setDrawHorizontalHighlightIndicator(false);
+                set.setDrawVerticalHighlightIndicator(false);
+                set.setDrawHorizontalHighlightIndicator(false);
 
                 // no filled area
-                set1.setDrawFilled(false);
+                set.setDrawFilled(false);
                 // Fill drawing is off. The formatter anchors any fill at the left axis minimum,
                 // which is 0 here.
-                set1.setFillFormatter(new IFillFormatter() {
+                set.setFillFormatter(new IFillFormatter() {
                     @Override
                     public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                         return inChart.getAxisLeft().getAxisMinimum();
                     }
                 });
-                set1.setFillDrawable(null);
+                set.setFillDrawable(null);
 
-                set1.setFillAlpha(0);
+                set.setFillAlpha(0);
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-                dataSets.add(set1); // add the data sets
+                dataSets.add(set); // add the data sets
 
                 // create a data object with the data sets
                 LineData data = new LineData(dataSets);
@@ -937,54 +937,54 @@ public class HistoryStatisticsFragment extends Fragment {
                 outChart.notifyDataSetChanged();
             } else {
                 // create a dataset
-                LineDataSet set1 = new LineDataSet(values2, null);
-                set1.setDrawIcons(false);
+                LineDataSet set = new LineDataSet(values2, null);
+                set.setDrawIcons(false);
 
-                set1.disableDashedLine();
+                set.disableDashedLine();
 
                 // line and point color
-                set1.setColor(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
-                set1.setCircleColor(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
+                set.setColor(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
+                set.setCircleColor(ContextCompat.getColor(getContext(), R.color.sematic_error_500));
 
                 // line thickness and point size
-                set1.setLineWidth(1f);
-                set1.setCircleRadius(3f);
+                set.setLineWidth(1f);
+                set.setCircleRadius(3f);
 
                 // draw points as solid circles
-                set1.setDrawCircleHole(false);
+                set.setDrawCircleHole(false);
 
                 // customize legend entry
-                set1.setFormLineWidth(1f);
-                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
-                set1.setFormSize(15.f);
+                set.setFormLineWidth(1f);
+                set.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+                set.setFormSize(15.f);
 
                 // text size of values
-                set1.setValueTextSize(9f);
+                set.setValueTextSize(9f);
 
                 // draw selection line as dashed
-                set1.enableDashedHighlightLine(10f, 5f, 0f);
+                set.enableDashedHighlightLine(10f, 5f, 0f);
 
-                set1.disableDashedHighlightLine();
-                set1.disableDashedLine();
+                set.disableDashedHighlightLine();
+                set.disableDashedLine();
 
 
                 // no highlight indicators
-                set1.setDrawVerticalHighlightIndicator(false);
-                set1.setDrawHorizontalHighlightIndicator(false);
+                set.setDrawVerticalHighlightIndicator(false);
+                set.setDrawHorizontalHighlightIndicator(false);
 
                 // no filled area
-                set1.setDrawFilled(false);
-                set1.setFillFormatter(new IFillFormatter() {
+                set.setDrawFilled(false);
+                set.setFillFormatter(new IFillFormatter() {
                     @Override
                     public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                         return outChart.getAxisLeft().getAxisMinimum();
                     }
                 });
-                set1.setFillDrawable(null);
+                set.setFillDrawable(null);
 
-                set1.setFillAlpha(0);
+                set.setFillAlpha(0);
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-                dataSets.add(set1); // add the data sets
+                dataSets.add(set); // add the data sets
 
                 // create a data object with the data sets
                 LineData data = new LineData(dataSets);

@@ -1037,11 +1037,11 @@ public class TransactionHistoryFragment2 extends Fragment {
             } else {
                 // A range runs from the first second of the start date to the last second of the
                 // end date, with day and month each padded to two digits.
-                Calendar calendarStart2 = Calendar.getInstance();
-                calendarStart2.setTimeInMillis(timeStart);
-                int month = calendarStart2.get(Calendar.MONTH) + 1;
-                int year = calendarStart2.get(Calendar.YEAR);
-                day = calendarStart2.get(Calendar.DAY_OF_MONTH);
+                Calendar calendarStart = Calendar.getInstance();
+                calendarStart.setTimeInMillis(timeStart);
+                int month = calendarStart.get(Calendar.MONTH) + 1;
+                int year = calendarStart.get(Calendar.YEAR);
+                day = calendarStart.get(Calendar.DAY_OF_MONTH);
                 StringBuilder startDayText = new StringBuilder();
                 if (day < 10) {
                     startDayText.append("0");

@@ -329,8 +329,8 @@ public class TopupFragment extends Fragment {
                             Cursor emailCur = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?", new String[]{cid}, null);
                             if (emailCur != null && emailCur.getCount() > 0) {
                                 emailCur.moveToFirst();
-                                String[] emailCols2 = emailCur.getColumnNames();
-                                for (String colName : emailCols2) {
+                                String[] emailCols = emailCur.getColumnNames();
+                                for (String colName : emailCols) {
                                     String string = emailCur.getString(emailCur.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1));
                                 }
                             }

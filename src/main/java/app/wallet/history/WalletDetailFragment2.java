@@ -157,10 +157,10 @@ public class WalletDetailFragment2 extends Fragment {
 
             activeLayout.setVisibility(View.GONE);
             inactiveLayout.setVisibility(View.VISIBLE);
-            UIV3TextViewCheck textViewCheck1 = view.findViewById(AppResources.ViewIds.text_check1);
+            UIV3TextViewCheck textViewCheck = view.findViewById(AppResources.ViewIds.text_check1);
 
-            textViewCheck1.setState(UIV3TextViewCheck.CheckState.DEACTIVE);
-            textViewCheck1.setStateAndText(UIV3TextViewCheck.CheckState.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
+            textViewCheck.setState(UIV3TextViewCheck.CheckState.DEACTIVE);
+            textViewCheck.setStateAndText(UIV3TextViewCheck.CheckState.DEACTIVE, "Tài khoản được kích hoạt khi có đủ thông tin chủ tài khoản, đảm bảo an toàn cho thanh toán điện tử.");
             UIV3Button buttonActive = view.findViewById(AppResources.ViewIds.btnDo);
             ProgressBar pb = view.findViewById(AppResources.ViewIds.progressBar);
             TextView percent = (UIV3TextView) view.findViewById(AppResources.ViewIds.tvPercent);

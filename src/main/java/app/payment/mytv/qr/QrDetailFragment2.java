@@ -218,8 +218,8 @@ public class QrDetailFragment2 extends Fragment {
                     }
 
                     qrContent.promotionValue = promotionValue;
-                    String tempString2 = qrContent.packageInfo;
-                    String[] tempSplit = tempString2.split("#");
+                    String tempString = qrContent.packageInfo;
+                    String[] tempSplit = tempString.split("#");
 
                     org.json.JSONObject jsonObject = new org.json.JSONObject();
                     try {

@@ -249,13 +249,13 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
         try {
             this.typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
             String imgUrl = "";
-            String moneyTile2 = "";
+            String moneyTile = "";
             String codeBank = "";
             if (walletBankCustom != null) {
                 imgUrl = "https://payment.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", walletBankCustom.getCode());
-                moneyTile2 = walletBankCustom.getCode() + " " + WalletUtils.maskLastDigits(walletBankCustom.getCardNumber());
+                moneyTile = walletBankCustom.getCode() + " " + WalletUtils.maskLastDigits(walletBankCustom.getCardNumber());
                 codeBank = walletBankCustom.getCode();
-                cardView.setMoneySource(moneyTile2, "", "Ngân hàng đã liên kết", imgUrl, -1);
+                cardView.setMoneySource(moneyTile, "", "Ngân hàng đã liên kết", imgUrl, -1);
             }
             if (paymentType.equalsIgnoreCase("CASHIN")) {
                 infoNameTitle.setText("Thông Tin Nạp Tiền");
@@ -314,7 +314,7 @@ public class ActivityCashinCashoutDetail extends BaseActivity {
                 );
                 cardView.setBottom("");
                 if (tabSelect.equalsIgnoreCase("BANKNAPAS")) {
-                    cardView.setMoneySource(moneyTile2, "", "", imgUrl, -1);
+                    cardView.setMoneySource(moneyTile, "", "", imgUrl, -1);
                     cardView.setcheck(false);
                 } else {
                     cardView.setcheck(true);

@@ -248,13 +248,13 @@ public class ActivityMoneyTransferCardNew extends BaseActivity {
                 suggestion2 = (100000 * value) / (Math.pow(10, enteredValue.length() - 1));
                 suggestion3 = (1000000 * value) / (Math.pow(10, enteredValue.length() - 1));
 
-                CardValue newSuggestions1 = new CardValue();
-                AppHelper.setCardValueAndName(newSuggestions1, (int) suggestion1, suggestion1);
-                newSuggestions1 = AppHelper.addCardValue(suggestions, newSuggestions1);
-                AppHelper.setCardValueAndName(newSuggestions1, (int) suggestion2, suggestion2);
-                newSuggestions1 = AppHelper.addCardValue(suggestions, newSuggestions1);
-                AppHelper.setCardValueAndName(newSuggestions1, (int) suggestion3, suggestion3);
-                suggestions.add(newSuggestions1);
+                CardValue newSuggestions = new CardValue();
+                AppHelper.setCardValueAndName(newSuggestions, (int) suggestion1, suggestion1);
+                newSuggestions = AppHelper.addCardValue(suggestions, newSuggestions);
+                AppHelper.setCardValueAndName(newSuggestions, (int) suggestion2, suggestion2);
+                newSuggestions = AppHelper.addCardValue(suggestions, newSuggestions);
+                AppHelper.setCardValueAndName(newSuggestions, (int) suggestion3, suggestion3);
+                suggestions.add(newSuggestions);
             }
         }
 

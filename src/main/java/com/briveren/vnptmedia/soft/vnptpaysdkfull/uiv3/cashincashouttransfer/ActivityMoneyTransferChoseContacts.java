@@ -207,10 +207,10 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 });
 
         recentContactStore = new AppPreferences(this);
-        Type listType7 = new ContactListTypeToken().getType();
+        Type listType = new ContactListTypeToken().getType();
         // Recent contacts are persisted as a JSON array. A null result (nothing stored) is
         // replaced by an empty list so later size and isEmpty calls work.
-        recentContacts = gson.fromJson(recentContactStore.getKeyRecentContacs(), listType7);
+        recentContacts = gson.fromJson(recentContactStore.getKeyRecentContacs(), listType);
         if (recentContacts == null) {
             recentContacts = new ArrayList<>();
         }
@@ -477,7 +477,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
     public static ArrayList queryPhoneContacts(
             ActivityMoneyTransferChoseContacts activity) {
 
-        Cursor cursor8 =
+        Cursor cursor =
                 activity
                         .getContentResolver()
                         .query(
@@ -490,49 +490,49 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                                 null,
                                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
         ArrayList<UIV3Contacts> returnRemoveDuplicateContacts = new ArrayList<>();
-        if (cursor8 != null) {
-            if (cursor8.getCount() > 0) {
+        if (cursor != null) {
+            if (cursor.getCount() > 0) {
                 String phoneList = "";
-                while (cursor8.moveToNext()) {
-                    String name8 =
-                            cursor8.getString(
-                                    cursor8.getColumnIndex(
+                while (cursor.moveToNext()) {
+                    String name =
+                            cursor.getString(
+                                    cursor.getColumnIndex(
                                             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                     int indexNumber =
-                            cursor8.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                    String phone8 = cursor8.getString(indexNumber);
+                            cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                    String phone = cursor.getString(indexNumber);
                     // Whitespace and hyphens are removed first so the prefix check sees the bare
                     // number. For example, "+84 912-345-678" becomes "+84912345678", which the
                     // branch below turns into "0912345678".
-                    phone8 = phone8.replaceAll("\\s", "").replaceAll("-", "");
+                    phone = phone.replaceAll("\\s", "").replaceAll("-", "");
                     // Replace a leading country code 84 or +84 with the local 0 prefix
-                    if (phone8.indexOf("84") == 0) {
-                        phone8 = phone8.replaceFirst("84", "0");
-                    } else if (phone8.indexOf("+84") == 0) {
-                        phone8 = phone8.replaceFirst("\\+84", "0");
+                    if (phone.indexOf("84") == 0) {
+                        phone = phone.replaceFirst("84", "0");
+                    } else if (phone.indexOf("+84") == 0) {
+                        phone = phone.replaceFirst("\\+84", "0");
                     }
 
                     // Numbers of any other length, or with no recognised carrier, are skipped.
-                    if (phone8.length() == 10 && !"".equalsIgnoreCase(WalletUtils.detectCarrier(phone8))) {
+                    if (phone.length() == 10 && !"".equalsIgnoreCase(WalletUtils.detectCarrier(phone))) {
                         UIV3Contacts contact =
                                 new UIV3Contacts(
-                                        "", name8, phone8);
+                                        "", name, phone);
                         phoneList =
-                                cursor8.isLast() ?
+                                cursor.isLast() ?
                                         (AppHelper.newBuilderFromStrings(
-                                                phoneList, phone8).toString())
+                                                phoneList, phone).toString())
                                         : AppHelper
                                         .newBuilderFromThreeStrings(
                                                 phoneList,
-                                                phone8,
+                                                phone,
                                                 ",").toString();
                         returnRemoveDuplicateContacts.add(contact);
-                        Log.d("name>>", name8 + "  " + phone8);
+                        Log.d("name>>", name + "  " + phone);
                     }
                 }
             }
             // The cursor is closed even when it has no rows. A null cursor yields an empty list.
-            cursor8.close();
+            cursor.close();
         }
         return returnRemoveDuplicateContacts;
     }

@@ -122,9 +122,9 @@ public class ActivityLoanOnlineCashOutConfirmBankOtp extends BaseActivity {
         navigationBar.setTittle("");
         WalletUtils.formatNumberGrouped(TextUtils.isEmpty(phoneNumber) ? session.getPhone() : phoneNumber);
 
-        String text2 = "";
+        String text = "";
 
-        Spanned guideHtml = Html.fromHtml(text2);
+        Spanned guideHtml = Html.fromHtml(text);
         guideText.setText(guideHtml);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -181,9 +181,9 @@ public class UIV3WalletActivityNew extends BaseActivity {
             tabIdList.add(1);
             llActive.setVisibility(View.GONE);
             llInactive.setVisibility(View.VISIBLE);
-            UIV3TextViewCheckPassWord checkPassWord1 = findViewById(ViewIds.text_check1);
-            checkPassWord1.setState(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE);
-            checkPassWord1.setStateAndText(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE, "");
+            UIV3TextViewCheckPassWord checkPassWord = findViewById(ViewIds.text_check1);
+            checkPassWord.setState(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE);
+            checkPassWord.setStateAndText(UIV3TextViewCheckPassWord.CheckPassWordState.DEACTIVE, "");
             // Xác thực hoặc liên kết ngân hàng
             Button btnCall = (UIV3Button) findViewById(ViewIds.btnDo);
             // Progress bar hiện tại
@@ -289,13 +289,13 @@ public class UIV3WalletActivityNew extends BaseActivity {
         String disTextLimit1 = "";
         String disTextLimit2 = "";
         String spanLimit = disTextLimit1 + "" + disTextLimit2;
-        SpannableString spannableString1 = new SpannableString(spanLimit);
-        spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)),
+        SpannableString spannableString = new SpannableString(spanLimit);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, ColorResources.neural_900)),
                 spanLimit.indexOf(""), spanLimit.indexOf("") + 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
+        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
                 spanLimit.indexOf(""), spanLimit.indexOf("") + 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((UIV3TextView) findViewById(ViewIds.tvDisLimitTitle)).setText(spannableString1);
-        ((UIV3TextView) findViewById(ViewIds.tvTitlePaymentActive)).setText(spannableString1);
+        ((UIV3TextView) findViewById(ViewIds.tvDisLimitTitle)).setText(spannableString);
+        ((UIV3TextView) findViewById(ViewIds.tvTitlePaymentActive)).setText(spannableString);
         // Total
         String titlePaymentLevel = "T\u1ed5ng h\u1ea1n m\u1ee9c / th\u00e1ng";
         String levelPayment = titlePaymentLevel + "";

@@ -282,9 +282,9 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
 
         // setup first pager
         firstPager.setPageMargin(JsonUtils.dpToPx(15.0f, this));
-        WalletPagerAdapter2 walletAdapter1 = new WalletPagerAdapter2(this, activeByType, walletTypes);
+        WalletPagerAdapter2 walletAdapter = new WalletPagerAdapter2(this, activeByType, walletTypes);
 
-        firstPager.setAdapter(walletAdapter1);
+        firstPager.setAdapter(walletAdapter);
         // The limit equals the page count so every card stays created. ViewPager treats values
         // below 1 as 1.
         firstPager.setOffscreenPageLimit(walletTypes.size());
@@ -419,9 +419,9 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
             fragments.add(fragment5);
         }
 
-        WalletPagerAdapter walletAdapter2 = new WalletPagerAdapter(getSupportFragmentManager(), fragments);
+        WalletPagerAdapter walletAdapter = new WalletPagerAdapter(getSupportFragmentManager(), fragments);
 
-        secondPager.setAdapter(walletAdapter2);
+        secondPager.setAdapter(walletAdapter);
         secondPager.setOffscreenPageLimit(fragments.size());
     }
 }

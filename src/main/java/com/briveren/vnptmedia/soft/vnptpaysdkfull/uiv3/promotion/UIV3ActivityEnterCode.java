@@ -469,8 +469,8 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
                 }
                 httppost.addHeader("Device-Info", WalletUtils.getDeviceInfo());
                 final HttpResponse response = httpclient.execute(httppost);
-                final HttpEntity entity1 = response.getEntity();
-                is = entity1.getContent();
+                final HttpEntity entity = response.getEntity();
+                is = entity.getContent();
 
                 if (is != null) {
                     result = p.o.c.w.JsonUtils.readStream(is);

@@ -294,8 +294,8 @@ public class UIV3VNAHomeActivity extends BaseActivity {
                     searchData.setLocationGO(locationGo);
                     searchData.setLocationBack(locationBack);
                     searchData.setDoiTuongKhachHangArrayList(passengers);
-                    FlightSearchTask flightSearchTask4 = new FlightSearchTask("", airlineCode, nowTime, departureTime, locationGo.getCode_location(), locationBack.getCode_location(), passengers);
-                    flightSearchTask4.execute();
+                    FlightSearchTask flightSearchTask = new FlightSearchTask("", airlineCode, nowTime, departureTime, locationGo.getCode_location(), locationBack.getCode_location(), passengers);
+                    flightSearchTask.execute();
                 }
             }
         });

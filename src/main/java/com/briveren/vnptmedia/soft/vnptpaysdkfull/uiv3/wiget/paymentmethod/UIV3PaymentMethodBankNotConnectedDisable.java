@@ -53,16 +53,16 @@ public class UIV3PaymentMethodBankNotConnectedDisable extends RelativeLayout {
         String va = " trên " + banggiao + "đ";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("Chỉ áp dụng cho giao dịch"+va);
 
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
         // This StyleSpan applies Typeface.NORMAL, so the suffix differs from the prefix only by
         // color.
-        StyleSpan boldSpan2 = new StyleSpan(Typeface.NORMAL);
+        StyleSpan boldSpan = new StyleSpan(Typeface.NORMAL);
 
         // 25 is the character length of the fixed prefix, so the color covers exactly the suffix.
         // With "500.000" the span runs from 25 to 39 over " trên 500.000đ". Change 25 together
         // with the prefix text.
-        spannableStringBuilder.setSpan(foregroundColorSpan2 ,25, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.setSpan(boldSpan2 , 25, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(foregroundColorSpan ,25, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(boldSpan , 25, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         bottomText.setText(spannableStringBuilder);
     }

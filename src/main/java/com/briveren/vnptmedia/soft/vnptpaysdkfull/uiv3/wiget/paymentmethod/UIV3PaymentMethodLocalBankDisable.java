@@ -89,11 +89,11 @@ public class UIV3PaymentMethodLocalBankDisable extends RelativeLayout {
         String va = " trên " + banggiao + "đ";
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("Chỉ áp dụng cho giao dịch"+va);
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
-        StyleSpan boldSpan2 = new StyleSpan(Typeface.NORMAL);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
+        StyleSpan boldSpan = new StyleSpan(Typeface.NORMAL);
 
-        spannableStringBuilder.setSpan(foregroundColorSpan2 ,25, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.setSpan(boldSpan2 , 25, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(foregroundColorSpan ,25, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(boldSpan , 25, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         bottomText.setText(spannableStringBuilder);
     }
