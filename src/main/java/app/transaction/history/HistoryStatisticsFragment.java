@@ -836,9 +836,9 @@ public class HistoryStatisticsFragment extends Fragment {
             // notified. Styling is applied only the first time.
             if (inChart.getData() != null &&
                     inChart.getData().getDataSetCount() > 0) {
-                LineDataSet set1 = (LineDataSet) inChart.getData().getDataSetByIndex(0);
-                set1.setValues(values);
-                set1.notifyDataSetChanged();
+                LineDataSet set = (LineDataSet) inChart.getData().getDataSetByIndex(0);
+                set.setValues(values);
+                set.notifyDataSetChanged();
                 inChart.getData().notifyDataChanged();
                 inChart.notifyDataSetChanged();
             } else {
@@ -930,9 +930,9 @@ public class HistoryStatisticsFragment extends Fragment {
 
             if (outChart.getData() != null &&
                     outChart.getData().getDataSetCount() > 0) {
-                LineDataSet set1 = (LineDataSet) outChart.getData().getDataSetByIndex(0);
-                set1.setValues(values2);
-                set1.notifyDataSetChanged();
+                LineDataSet set = (LineDataSet) outChart.getData().getDataSetByIndex(0);
+                set.setValues(values2);
+                set.notifyDataSetChanged();
                 outChart.getData().notifyDataChanged();
                 outChart.notifyDataSetChanged();
             } else {
