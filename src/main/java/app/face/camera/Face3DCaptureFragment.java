@@ -156,7 +156,7 @@ public class Face3DCaptureFragment extends BaseFragment2 {
                 // Uses previewWidth because it is the on-screen height after rotation. Same
                 // example: 2340 - 1440 - 225 = 675.
                 layoutSize.bottomHeight = viewHeight - ScreenSize.previewWidth - margin;
-                ((BaseEkycActivity) getActivity()).layoutCallback.applyLayoutHeights(layoutSize);
+                ((BaseEkycActivity) getActivity()).portraitOvalFragment.applyLayoutHeights(layoutSize);
 
                 // Defers opening the camera until after this callback returns, so the layout
                 // changes above apply first.

@@ -69,14 +69,14 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
     public HelpBasicFragment helpBasicFragment;
     public ConfirmPresenter confirmPresenter;
     public ScanPresenter scanPresenter;
-    public PortraitOvalFragment layoutCallback;
+    public PortraitOvalFragment portraitOvalFragment;
     public PortraitFragment portraitFragment;
     public EkycResultFragment ekycResultFragment;
     public ResultFragment previewController;
     public ResultFragment resultFragment;
     public SelectDocumentFragment selectDocumentFragment;
-    public CardCaptureFragment tokenProvider;
-    public RearCaptureFragment resultHandler;
+    public CardCaptureFragment cardCaptureFragment;
+    public RearCaptureFragment rearCaptureFragment;
     public QrScanFragment qrScanFragment;
     public CameraFragment2 faceSession;
     public CameraFragment2 cameraFragment;

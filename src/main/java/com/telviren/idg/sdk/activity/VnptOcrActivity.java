@@ -206,11 +206,11 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         selectDocumentFragment = SelectDocumentFragment.newInstance();
         selectDocumentFragment.listener = this;
 
-        tokenProvider = CardCaptureFragment.newInstance();
-        tokenProvider.captureListener = this;
+        cardCaptureFragment = CardCaptureFragment.newInstance();
+        cardCaptureFragment.captureListener = this;
 
-        resultHandler = RearCaptureFragment.newInstance();
-        resultHandler.resultListener = this;
+        rearCaptureFragment = RearCaptureFragment.newInstance();
+        rearCaptureFragment.resultListener = this;
 
         resultFragment = ResultFragment.newInstance();
         resultFragment.listener = this;
@@ -234,7 +234,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
                 fragmentTransaction.add(R.id.uiContainer, qrScanFragment, "UIFragment");
             } else {
                 fragmentTransaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
-                fragmentTransaction.add(R.id.uiContainer, tokenProvider, "UIFragment");
+                fragmentTransaction.add(R.id.uiContainer, cardCaptureFragment, "UIFragment");
             }
         } else {
             fragmentTransaction.add(R.id.uiContainer, selectDocumentFragment);
@@ -443,7 +443,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         } else {
             // The camera fragment is added by showFragment together with the capture screen.
             showCameraPending = true;
-            fragment = tokenProvider;
+            fragment = cardCaptureFragment;
         }
 
         showFragment(fragment);
@@ -589,7 +589,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         // continues nor extracts.
         if (SdkConfig.documentType == DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType == DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            showFragment(resultHandler);
+            showFragment(rearCaptureFragment);
         } else if (SdkConfig.documentType == DocumentTypeEnum.PASSPORT.getValue()
                 || SdkConfig.documentType == DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
             SdkConfig.lastStep = LastStepEnum.Processing.getValue();
@@ -643,7 +643,7 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
     @Override
     public void onRetryRequested() {
         showCameraPending = true;
-        showFragment(tokenProvider);
+        showFragment(cardCaptureFragment);
     }
 
     public static void showFragment(final VnptOcrActivity activity, final BaseFragment2 fragment) {

@@ -335,8 +335,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             portraitFragment.listener = this;
             portraitFragment.switchCameraListener = this;
         } else {
-            layoutCallback = PortraitOvalFragment.newInstance();
-            layoutCallback.supportCallback = this;
+            portraitOvalFragment = PortraitOvalFragment.newInstance();
+            portraitOvalFragment.supportCallback = this;
         }
 
         // Camera fragments are only created on API 21 and up. On older devices cameraFragment and
@@ -358,7 +358,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()
                     && !SdkConfig.showDialogSupport) {
                 // In ADVANCED mode with showDialogSupport, no camera fragment is added yet. startFlow
-                // adds faceCameraFragment later, together with layoutCallback.
+                // adds faceCameraFragment later, together with portraitOvalFragment.
                 transaction.add(R.id.cameraContainer, faceCameraFragment, "CameraFragment");
             }
         }
@@ -374,7 +374,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
                 transaction.add(R.id.uiContainer, portraitFragment, "UIFragment");
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                transaction.add(R.id.uiContainer, layoutCallback, "UIFragment");
+                transaction.add(R.id.uiContainer, portraitOvalFragment, "UIFragment");
             }
         }
         transaction.commitAllowingStateLoss();
@@ -422,13 +422,13 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
                 cameraFragment.setCameraType(SdkConfig.cameraType);
                 showUiFragment(portraitFragment);
             } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                showCameraAndUi(faceCameraFragment, layoutCallback);
+                showCameraAndUi(faceCameraFragment, portraitOvalFragment);
             }
         }
     }
 
     /**
-     * Fresh faceCameraFragment and layoutCallback instances are created, so the next startFlow starts
+     * Fresh faceCameraFragment and portraitOvalFragment instances are created, so the next startFlow starts
      * from a clean capture. Meanwhile the guide screen is shown.
      */
     private void resetFragments() {
@@ -439,7 +439,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             trans1.commit();
 
             FragmentTransaction trans2 = fragmentManager.beginTransaction();
-            trans2.remove(layoutCallback);
+            trans2.remove(portraitOvalFragment);
             trans2.commit();
 
             faceCameraFragment = FaceCameraFragment.newInstance();
@@ -447,8 +447,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
             faceCameraFragment.resultCallback = this;
             faceCameraFragment.messageCallback = this;
         }
-        layoutCallback = PortraitOvalFragment.newInstance();
-        layoutCallback.supportCallback = this;
+        portraitOvalFragment = PortraitOvalFragment.newInstance();
+        portraitOvalFragment.supportCallback = this;
         showUiFragment(confirmPresenter);
     }
 
@@ -598,12 +598,12 @@ public class VnptPortraitActivity extends BaseEkycActivity implements PortraitFr
 
     @Override
     public void onProgress(int progress) {
-        layoutCallback.setMode(progress);
+        portraitOvalFragment.setMode(progress);
     }
 
     @Override
     public void onMessage(Utils.MESSAGE msg) {
-        layoutCallback.showFeedback(msg);
+        portraitOvalFragment.showFeedback(msg);
     }
 
     @Override

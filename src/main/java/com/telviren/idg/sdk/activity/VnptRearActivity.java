@@ -178,13 +178,13 @@ public class VnptRearActivity extends BaseEkycActivity implements RearCaptureFra
     public final void initFragments() {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        resultHandler = RearCaptureFragment.newInstance();
-        resultHandler.resultListener = this;
+        rearCaptureFragment = RearCaptureFragment.newInstance();
+        rearCaptureFragment.resultListener = this;
 
         cameraFragment = new CameraFragment2();
 
         fragmentTransaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
-        fragmentTransaction.add(R.id.uiContainer, resultHandler, "UIFragment");
+        fragmentTransaction.add(R.id.uiContainer, rearCaptureFragment, "UIFragment");
         fragmentTransaction.commit();
     }
 

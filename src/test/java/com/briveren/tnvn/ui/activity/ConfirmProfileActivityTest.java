@@ -97,16 +97,16 @@ public class ConfirmProfileActivityTest {
         VnptIdentityActivity ekyc = Robolectric.buildActivity(VnptIdentityActivity.class, scan).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HostTests.tap(ekyc.getSupportFragmentManager().findFragmentByTag("UIFragment").getView().findViewById(R.id.btnUnderstand));
-        HostTests.tap(ekyc.tokenProvider.captureButton);
+        HostTests.tap(ekyc.cardCaptureFragment.captureButton);
         Bitmap card = VnptIdentityActivityTest.card("001098012345|123456789|Nguyễn Văn An|01051998|Nam|Số 5, Phường Thạch Thang, Quận Hải Châu, Đà Nẵng|03042021");
         Bitmap back = card.copy(Bitmap.Config.ARGB_8888, false);
-        ekyc.tokenProvider.setCapturedImages(card, card.copy(Bitmap.Config.ARGB_8888, false)); // what the camera hands over
+        ekyc.cardCaptureFragment.setCapturedImages(card, card.copy(Bitmap.Config.ARGB_8888, false)); // what the camera hands over
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HostTests.tap(ekyc.tokenProvider.nextButtonLayout);
-        HostTests.tap(ekyc.resultHandler.btnCapture);
-        ekyc.resultHandler.processCapturedImages(back, back.copy(Bitmap.Config.ARGB_8888, false)); // what the camera hands over
+        HostTests.tap(ekyc.cardCaptureFragment.nextButtonLayout);
+        HostTests.tap(ekyc.rearCaptureFragment.btnCapture);
+        ekyc.rearCaptureFragment.processCapturedImages(back, back.copy(Bitmap.Config.ARGB_8888, false)); // what the camera hands over
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HostTests.tap(ekyc.resultHandler.btnNext);
+        HostTests.tap(ekyc.rearCaptureFragment.btnNext);
         assertTrue(HostTests.await(ekyc::isFinishing));
         shadowOf(screen).receiveResult(scan, shadowOf(ekyc).getResultCode(), shadowOf(ekyc).getResultIntent());
         assertEquals("001098012345", screen.ed_CMND.getText().toString());

@@ -107,7 +107,7 @@ public class VnptIdentityActivityTest {
         VnptIdentityActivity activity = start("Bearer host-token", SDKEnum.DocumentTypeEnum.PASSPORT.getValue());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tap in the first second is a double tap
         HostTests.tap(activity.getSupportFragmentManager().findFragmentByTag("UIFragment").getView().findViewById(R.id.btnUnderstand));
-        CardCaptureFragment front = activity.tokenProvider;
+        CardCaptureFragment front = activity.cardCaptureFragment;
         HostTests.tap(front.captureButton);
         assertFalse(front.nextButtonLayout.isShown());
         Bitmap card = card("001090012345|123456789|Trần Thị Bình|01021990|Nữ|Hà Nội|15082021");

@@ -221,7 +221,7 @@ public class VnptPortraitActivityTest {
     @Config(shadows = {FrontCamera.class, Nv21Image.class})
     public void farNearAnd3dScanAreCheckedAndRegistered() throws Exception {
         VnptPortraitActivity activity = advanced(idPhoto(), VnptIdentityActivityTest.card(QR));
-        capture(startCapture(activity), activity.layoutCallback);
+        capture(startCapture(activity), activity.portraitOvalFragment);
         await(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -299,7 +299,7 @@ public class VnptPortraitActivityTest {
         dark.eraseColor(Color.BLACK);
         VnptPortraitActivity activity = advanced(idPhoto(), dark);
         FaceCameraFragment first = startCapture(activity);
-        PortraitOvalFragment firstOval = activity.layoutCallback;
+        PortraitOvalFragment firstOval = activity.portraitOvalFragment;
         String closer = app.getString(R.string.ekyc_feedback_move_phone_closer);
         shadowOf(first.camera).invokePreviewCallback(FrontCamera.preview());
         shadowOf(Looper.getMainLooper()).idle();
@@ -314,7 +314,7 @@ public class VnptPortraitActivityTest {
         assertFalse(first.isAdded());
 
         FaceCameraFragment second = startCapture(activity);
-        PortraitOvalFragment oval = activity.layoutCallback;
+        PortraitOvalFragment oval = activity.portraitOvalFragment;
         assertTrue(second != first && oval != firstOval && oval.isAdded());
         assertFalse(firstOval.isAdded());
         shadowOf(second.camera).invokePreviewCallback(FrontCamera.preview());
