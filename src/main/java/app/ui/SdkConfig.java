@@ -43,7 +43,7 @@ public class SdkConfig {
 
     public static boolean changeLanguageInSdk = false;
 
-    public static String stepName = "";
+    public static String qrCodeResult = "";
     public static int scanQrCcgc = 0;
     public static int typeIdentity = 0;
 

@@ -108,7 +108,7 @@ public class QrScanFragment extends BaseFragment2 implements me.dm7.barcodescann
         if (canScan) {
             canScan = false;
             scanResult = result != null && result.getText() != null ? result.getText() : "";
-            SdkConfig.stepName = scanResult;
+            SdkConfig.qrCodeResult = scanResult;
             showResultDialog(scanResult.isEmpty());
         }
         scannerView.resumeCameraPreview(this);
@@ -177,7 +177,7 @@ public class QrScanFragment extends BaseFragment2 implements me.dm7.barcodescann
         if (!isFail) {
             imgStatus.setImageResource(R.drawable.ekyc_ic_status_success);
             tvTitle.setText(R.string.ekyc_title_content_dialog);
-            tvContent.setText(SdkConfig.stepName);
+            tvContent.setText(SdkConfig.qrCodeResult);
         } else {
             imgStatus.setImageResource(R.drawable.ekyc_ic_warning);
             tvTitle.setText(R.string.ekyc_notice_from_contest);

@@ -797,8 +797,8 @@ public class VnptOcrActivity extends BaseEkycActivity implements SelectDocumentF
         result.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
 
         // Left out when empty, so callers must allow for the extra being absent.
-        if (!ViewUtils.isEmptyString(SdkConfig.stepName)) {
-            result.putExtra("QR_CODE_RESULT", SdkConfig.stepName);
+        if (!ViewUtils.isEmptyString(SdkConfig.qrCodeResult)) {
+            result.putExtra("QR_CODE_RESULT", SdkConfig.qrCodeResult);
         }
 
         // Set to Done before being copied into the result, so a finished flow always reports Done.

@@ -34,7 +34,7 @@ public class VnptOcrActivityTest {
 
     @After
     public void tearDown() {
-        SdkConfig.stepName = "";
+        SdkConfig.qrCodeResult = "";
     }
 
     @Test
