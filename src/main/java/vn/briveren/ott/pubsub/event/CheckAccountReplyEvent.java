@@ -5,7 +5,7 @@ public class CheckAccountReplyEvent {
     /**
      * Raw Class type: any class object is accepted, with no generic bound.
      */
-    public Class c;
+    public Class showEnterOTPClass;
 
     public boolean nonPassword;
 
@@ -17,15 +17,15 @@ public class CheckAccountReplyEvent {
      * Every field can be overwritten later through its setter, so subscribers sharing one instance
      * see each other's changes.
      */
-    public CheckAccountReplyEvent(Class c, boolean nonPassword, boolean login3GVinaPhone, String name) {
-        this.c = c;
+    public CheckAccountReplyEvent(Class showEnterOTPClass, boolean nonPassword, boolean login3GVinaPhone, String name) {
+        this.showEnterOTPClass = showEnterOTPClass;
         this.nonPassword = nonPassword;
         this.login3GVinaPhone = login3GVinaPhone;
         this.name = name;
     }
 
-    public Class getC() {
-        return c;
+    public Class getShowEnterOTPClass() {
+        return showEnterOTPClass;
     }
 
     public String getName() {
@@ -40,8 +40,8 @@ public class CheckAccountReplyEvent {
         return nonPassword;
     }
 
-    public void setC(Class c) {
-        this.c = c;
+    public void setShowEnterOTPClass(Class showEnterOTPClass) {
+        this.showEnterOTPClass = showEnterOTPClass;
     }
 
     public void setLogin3GVinaPhone(boolean login3GVinaPhone) {

@@ -56,7 +56,7 @@ public class LoginActivityTest {
 
     @Subscribe
     public void on(CheckAccountReplyEvent e) {
-        next = e.c;
+        next = e.showEnterOTPClass;
     }
 
     @Before
