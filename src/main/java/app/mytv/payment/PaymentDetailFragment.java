@@ -1043,8 +1043,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             TextView activeBalance1 = (TextView) rootView.findViewById(R.id.active_balance1);
             LinearLayout walletLayout1 = (LinearLayout) rootView.findViewById(R.id.lnWallet1);
             LinearLayout connectLayout1 = (LinearLayout) rootView.findViewById(R.id.lnCardConnect1);
-            LinearLayout bankConnectDetailLayout = (LinearLayout) rootView.findViewById(R.id.lnBankConnectDetail1);
-            LinearLayout connectNowLayout = (LinearLayout) rootView.findViewById(R.id.lnConnectNow1);
+            LinearLayout bankConnectDetailLayout1 = (LinearLayout) rootView.findViewById(R.id.lnBankConnectDetail1);
+            LinearLayout connectNowLayout1 = (LinearLayout) rootView.findViewById(R.id.lnConnectNow1);
             LinearLayout atmLayout1 = (LinearLayout) rootView.findViewById(R.id.lnAtm1);
             LinearLayout visaLayout1 = (LinearLayout) rootView.findViewById(R.id.lnVisa1);
             bankCodeText = (TextView) rootView.findViewById(R.id.tvBankCode);
