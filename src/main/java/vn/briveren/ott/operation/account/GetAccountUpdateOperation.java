@@ -49,9 +49,9 @@ public class GetAccountUpdateOperation extends TCPOperation {
                     AppLog.tagApp().d("Process reply: GetAccountUpdate");
 
                     // The event carries the whole Reply, not selected fields.
-                    CommAccount.GetAccountUpdate.Reply r = reply.getExtension(CommAccount.GetAccountUpdate.iD);
+                    CommAccount.GetAccountUpdate.Reply extension = reply.getExtension(CommAccount.GetAccountUpdate.iD);
                     EventService service = EventService.getInstance();
-                    GetAccountUpdateEvent event = new GetAccountUpdateEvent(r);
+                    GetAccountUpdateEvent event = new GetAccountUpdateEvent(extension);
                     EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
                         eventBus.post(event);

@@ -26,9 +26,9 @@ public class GetPromotionInfoOperation extends TCPOperation {
     @Override
     public void processReply(CommModel.Reply reply) {
         // Type and extension are not checked; an absent extension yields protobuf's default Reply.
-        CommAccount.GetPromotionInfo.Reply r = reply.getExtension(CommAccount.GetPromotionInfo.iD);
+        CommAccount.GetPromotionInfo.Reply extension = reply.getExtension(CommAccount.GetPromotionInfo.iD);
         EventService instance = EventService.getInstance();
-        PromotionEvent event = new PromotionEvent(r);
+        PromotionEvent event = new PromotionEvent(extension);
         EventBus bus = instance.eventBus;
         if (bus != null) {
             bus.post(event);

@@ -47,15 +47,15 @@ public class GetScTopupInfoOperation extends TCPOperation {
                     AppLog.tagApp().d("Process reply: GetScTopupInfo");
 
                     // The whole Reply is wrapped; the active flag and guide are only logged below.
-                    CommAccount.GetScTopupInfo.Reply r = reply.getExtension(CommAccount.GetScTopupInfo.iD);
+                    CommAccount.GetScTopupInfo.Reply extension = reply.getExtension(CommAccount.GetScTopupInfo.iD);
                     EventService service = EventService.getInstance();
-                    GetScTopupInfoEvent event = new GetScTopupInfoEvent(r);
+                    GetScTopupInfoEvent event = new GetScTopupInfoEvent(extension);
                     EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
                         eventBus.post(event);
                     }
-                    AppLog.tagApp().d("Process reply: GetScTopupInfo" + r.getActiveSctopup());
-                    AppLog.tagApp().d("Process reply: GetScTopupInfo" + r.getGuide());
+                    AppLog.tagApp().d("Process reply: GetScTopupInfo" + extension.getActiveSctopup());
+                    AppLog.tagApp().d("Process reply: GetScTopupInfo" + extension.getGuide());
                 } else code = R.string.system_error;
             } else {
                 AppLog.tagApp().detailError("GetScTopupInfo type: " + reply.getType());

@@ -51,15 +51,15 @@ public class GetUrlFenbeNoOperation extends TCPOperation {
         if (reply.hasType()) {
             if (reply.getType() == 0) {
                 if (reply.hasExtension(CommAccount.GetUrlFenbeNo.iD)) {
-                    CommAccount.GetUrlFenbeNo.Reply r = reply.getExtension(CommAccount.GetUrlFenbeNo.iD);
+                    CommAccount.GetUrlFenbeNo.Reply extension = reply.getExtension(CommAccount.GetUrlFenbeNo.iD);
                     // A successful reply without a url sends no event, yet the Message2 still
                     // carries -7505.
-                    if (r.hasUrl()) {
-                        AppLog.tagApp().d("Process reply: GetUrlFenbeNo url: " + r.getUrl());
+                    if (extension.hasUrl()) {
+                        AppLog.tagApp().d("Process reply: GetUrlFenbeNo url: " + extension.getUrl());
                         EventService service = EventService.getInstance();
                         // Only the url string leaves this operation; the rest of the Reply is
                         // dropped.
-                        GetUrlBankTransferEvent event = new GetUrlBankTransferEvent(r.getUrl());
+                        GetUrlBankTransferEvent event = new GetUrlBankTransferEvent(extension.getUrl());
                         EventBus eventBus = service.eventBus;
                         if (eventBus != null) {
                             eventBus.post(event);

@@ -45,12 +45,12 @@ public class ListCardValueOperation extends TCPOperation {
         if (reply.hasType()) {
             if (reply.getType() == 0) {
                 if (reply.hasExtension(CommAccount.ListCardValue.iD)) {
-                    CommAccount.ListCardValue.Reply r = reply.getExtension(CommAccount.ListCardValue.iD);
+                    CommAccount.ListCardValue.Reply extension = reply.getExtension(CommAccount.ListCardValue.iD);
                     // Logs the number of values; an empty list still produces the event.
-                    AppLog.tagApp().d("Process reply: ListCardValue: " + r.getValuesList().size());
+                    AppLog.tagApp().d("Process reply: ListCardValue: " + extension.getValuesList().size());
                     EventService service = EventService.getInstance();
                     // The event wraps the whole Reply, not just the values list.
-                    ListCardValueEvent event = new ListCardValueEvent(r);
+                    ListCardValueEvent event = new ListCardValueEvent(extension);
                     EventBus eventBus = service.eventBus;
                     if (eventBus != null) {
                         eventBus.post(event);

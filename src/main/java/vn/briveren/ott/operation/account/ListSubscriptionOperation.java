@@ -48,8 +48,8 @@ public class ListSubscriptionOperation extends TCPOperation {
                 if (reply.hasExtension(CommAccount.ListSubscription.iD)) {
                     AppLog.tagApp().d("Process reply: ListSubscription");
 
-                    CommAccount.ListSubscription.Reply r = reply.getExtension(CommAccount.ListSubscription.iD);
-                    List<CommAccount.ListSubscription.Subscription> l = r.getSubscriptionsList();
+                    CommAccount.ListSubscription.Reply extension = reply.getExtension(CommAccount.ListSubscription.iD);
+                    List<CommAccount.ListSubscription.Subscription> l = extension.getSubscriptionsList();
                     if (bus != null) {
                         bus.post(new SubscriptionListEvent(l));
                     }

@@ -24,11 +24,11 @@ public class ListTransactionOperation extends TCPOperation {
     @Override
     public byte[] buildRequest() {
         AppLog.tagApp().d("Build Request: ListTransaction");
-        CommAccount.ListTransaction.Request.Builder r = CommAccount.ListTransaction.Request.newBuilder();
+        CommAccount.ListTransaction.Request.Builder builder = CommAccount.ListTransaction.Request.newBuilder();
         // Always asks for indices 0 to 100; this class never moves the window.
-        r.setFromIndex(0);
-        r.setToIndex(100);
-        return r.build().toByteArray();
+        builder.setFromIndex(0);
+        builder.setToIndex(100);
+        return builder.build().toByteArray();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class ListTransactionOperation extends TCPOperation {
                 if (reply.hasExtension(CommAccount.ListTransaction.iD)) {
                     AppLog.tagApp().d("Process reply: ListTransaction");
 
-                    CommAccount.ListTransaction.Reply r = reply.getExtension(CommAccount.ListTransaction.iD);
-                    r.getTransactionsList();
+                    CommAccount.ListTransaction.Reply extension = reply.getExtension(CommAccount.ListTransaction.iD);
+                    extension.getTransactionsList();
                 } else code = R.string.system_error;
             } else {
                 // Non-zero types are mapped by replyGeneralErrorType.

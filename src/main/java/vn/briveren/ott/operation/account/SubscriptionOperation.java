@@ -62,10 +62,10 @@ public class SubscriptionOperation extends TCPOperation {
             if (reply.getType() == 0) {
                 if (reply.hasExtension(CommAccount.Subscribe.iD)) {
                     String original = "";
-                    CommAccount.Subscribe.Reply r = reply.getExtension(CommAccount.Subscribe.iD);
+                    CommAccount.Subscribe.Reply extension = reply.getExtension(CommAccount.Subscribe.iD);
                     boolean isVinaphone = false;
                     // isVinaphone stays false when the reply omits the field.
-                    if (r.hasIsVinaphone()) isVinaphone = r.getIsVinaphone();
+                    if (extension.hasIsVinaphone()) isVinaphone = extension.getIsVinaphone();
 
                     AppLog.tagApp().d("Process reply: Subscribe syntax = " + "");
                     try {

@@ -58,16 +58,16 @@ public class ListHistoryCallListOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply r) {
+    public void processReply(CommModel.Reply reply) {
         AppLog.tagApp().d("Process reply: ListHistoryCalls");
         // This stays system_error only when the reply has no type or no extension.
         int messageResId = R.string.system_error;
         ByteString id = null;
 
-        if (r.hasType()) {
-            if (r.getType() == 0) {
-                if (r.hasExtension(CommCall.ListHistoryCalls.iD)) {
-                    CommCall.ListHistoryCalls.Reply extensionReply = r.getExtension(CommCall.ListHistoryCalls.iD);
+        if (reply.hasType()) {
+            if (reply.getType() == 0) {
+                if (reply.hasExtension(CommCall.ListHistoryCalls.iD)) {
+                    CommCall.ListHistoryCalls.Reply extensionReply = reply.getExtension(CommCall.ListHistoryCalls.iD);
                     AppLog.tagApp().detailInfo(AppHelper.newBuilderFromString("ListHistoryCalls count: ").append(extensionReply.getCallsCount()).toString());
                     AppLog.tagApp().e(TAG + " processReply: ");
 
@@ -128,7 +128,7 @@ public class ListHistoryCallListOperation extends TCPOperation {
                     AppLog.tagApp().detailError("ListHistoryCalls has not Extension");
                 }
             } else {
-                AppLog.tagApp().detailError(AppHelper.appendReplyType(r, AppHelper.newBuilderFromString("ListHistoryCalls type: ")));
+                AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper.newBuilderFromString("ListHistoryCalls type: ")));
                 // A non-zero reply type also yields -7505, not system_error.
                 messageResId = -7505;
             }

@@ -94,26 +94,26 @@ public class MakeCallOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply r) {
+    public void processReply(CommModel.Reply reply) {
 
         AppLog.tagApp().detailInfo(
-                AppHelper.appendReplyType(r,
+                AppHelper.appendReplyType(reply,
                         AppHelper.newBuilderFromString("Alive Process CommCall.MakeCall reply: ")
                 )
         );
         // Defaults to system_error, which the final check turns into a MakeCallErrorEvent.
         int messageResId = R.string.system_error;
-        if (r.hasType()) {
-            if (r.getType() == 0) {
-                if (r.hasExtension(CommCall.MakeCall.iD)) {
+        if (reply.hasType()) {
+            if (reply.getType() == 0) {
+                if (reply.hasExtension(CommCall.MakeCall.iD)) {
                     AppLog.tagApp().detailInfo("Alive CommCall.MakeCall done");
-                    CommCall.MakeCall.Reply extensionReply = r.getExtension(CommCall.MakeCall.iD);
+                    CommCall.MakeCall.Reply extensionReply = reply.getExtension(CommCall.MakeCall.iD);
                     // A success reply without a call id still counts as an error.
                     if (extensionReply.hasCallId()) {
                         AppLog.tagApp().detailInfo(AppHelper.newBuilderFromString("Alive CommCall.MakeCall r.getCallId() = ")
                                 .append(Base64Util.encodeBase64Object(extensionReply.getCallId())).toString());
                         MakeCallReply module = new MakeCallReply(extensionReply.getCallId());
-                        Utils.logCall("MakeCallOperation CommCall.MakeCall: " + "r.getType() = " + r.getType() + ", " + module.toString());
+                        Utils.logCall("MakeCallOperation CommCall.MakeCall: " + "r.getType() = " + reply.getType() + ", " + module.toString());
                         extensionReply.getCallId();
                         if (extensionReply.hasHost()) {
                             module.setHost(extensionReply.getHost());
@@ -181,18 +181,18 @@ public class MakeCallOperation extends TCPOperation {
                     AppLog.tagApp().detailError("CommCall.MakeCall has not Extension");
                 }
             } else {
-                Utils.logCall("MakeCallOperation CommCall.MakeCall failed type: " + r.getType());
+                Utils.logCall("MakeCallOperation CommCall.MakeCall failed type: " + reply.getType());
                 AppLog.tagApp().detailError(
-                        AppHelper.appendReplyType(r,
+                        AppHelper.appendReplyType(reply,
                                 AppHelper.newBuilderFromString("Process CommCall.MakeCall type: ")));
                 Utils.logCall(
                         AppHelper.newBuilderFromString("MakeCall type: ")
-                                .append(r.getType()).toString()
+                                .append(reply.getType()).toString()
                 );
 
                 // Reply types 1 to 7 map to specific messages. Any other non-zero type becomes
                 // system_error, which still sends the error event.
-                int replyType = r.getType();
+                int replyType = reply.getType();
                 if (replyType == 1) {
                     messageResId = R.string.calleeBusy;
                 } else if (replyType == 2) {

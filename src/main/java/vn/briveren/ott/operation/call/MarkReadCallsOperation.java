@@ -30,35 +30,35 @@ public class MarkReadCallsOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply r) {
+    public void processReply(CommModel.Reply reply) {
         AppLog.tagApp().detailDebug(
-                AppHelper.appendReplyType(r,
+                AppHelper.appendReplyType(reply,
                         AppHelper
                                 .newBuilderFromString("Process CommCall.MarkReadCalls reply: ")
                 )
         );
         // Stays system_error when the reply has no type or no extension.
         int messageId = R.string.system_error;
-        if (!r.hasType()) {
+        if (!reply.hasType()) {
             AppLog.tagApp().detailError("Process CommCall.MarkReadCalls has not type");
             Utils.logCall("MarkReadCallsOperation Process CommCall.MarkReadCalls has not type");
-        } else if (r.getType() != 0) {
-            Utils.logCall("MarkReadCallsOperation Process CommCall.MarkReadCalls type: " + r.getType());
+        } else if (reply.getType() != 0) {
+            Utils.logCall("MarkReadCallsOperation Process CommCall.MarkReadCalls type: " + reply.getType());
             AppLog.tagApp().detailError(
-                    AppHelper.appendReplyType(r,
+                    AppHelper.appendReplyType(reply,
                             AppHelper.newBuilderFromString("Process CommCall.MarkReadCalls type: ")
                     )
             );
             // A non-zero reply type is reported with -7505, the same value as success.
             messageId = -7505;
-        } else if (!r.hasExtension(CommCall.MarkReadCalls.iD)) {
+        } else if (!reply.hasExtension(CommCall.MarkReadCalls.iD)) {
             Utils.logCall("MarkReadCallsOperation CommCall.MarkReadCalls has not Extension");
             AppLog.tagApp().detailError("CommCall.MarkReadCalls has not Extension");
         } else {
             Utils.logCall("MarkReadCallsOperation CommCall.MarkReadCalls DONE");
             messageId = -7505;
             AppLog.tagApp().detailInfo("CommCall.MarkReadCalls done");
-            CommCall.MarkReadCalls.Reply extensionReply = r.getExtension(CommCall.MarkReadCalls.iD);
+            CommCall.MarkReadCalls.Reply extensionReply = reply.getExtension(CommCall.MarkReadCalls.iD);
             // The unread missed-call counter is updated with (true, 0) only after a successful
             // reply.
             CallManager.getInstance().unReadMissCallCount(true, 0);

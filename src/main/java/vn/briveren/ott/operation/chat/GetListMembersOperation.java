@@ -68,8 +68,8 @@ public class GetListMembersOperation extends TCPOperation {
 		} else if (reply.hasExtension(CommChat.GetListMembers.iD)) {
 			AppLog.tagApp().detailInfo("Process GetListMembersOperation reply ok");
 
-			CommChat.GetListMembers.Reply r = reply.getExtension(CommChat.GetListMembers.iD);
-			AppLog.tagApp().detailError(new StringBuilder("GetListMembersOperation size: ").append(r.getMembersCount()).toString());
+			CommChat.GetListMembers.Reply extension = reply.getExtension(CommChat.GetListMembers.iD);
+			AppLog.tagApp().detailError(new StringBuilder("GetListMembersOperation size: ").append(extension.getMembersCount()).toString());
 
 			Chat commChat = OttRepository.getInstance().getChatDataSource().getChat(chatID);
 			// An unknown chat returns here, so no members are deleted and the Message2 at the end
@@ -81,9 +81,9 @@ public class GetListMembersOperation extends TCPOperation {
 			OttRepository.getInstance().getMemberDataSource().deleteAllMemberOfChat(chatID);
 
 			ArrayList<Member> memberList = new ArrayList<Member>();
-			for (int i = 0; i < r.getMembersCount(); i++) {
-				Member m = new Member(r.getMembers(i).getMemberId());
-				MemberList.copy(m, r.getMembers(i));
+			for (int i = 0; i < extension.getMembersCount(); i++) {
+				Member m = new Member(extension.getMembers(i).getMemberId());
+				MemberList.copy(m, extension.getMembers(i));
 				m.setChatId(commChat.getId());
 				memberList.add(m);
 			}
@@ -100,7 +100,7 @@ public class GetListMembersOperation extends TCPOperation {
 				ChatManager.getInstance().setChat(commChat);
 				AppLog.tagApp().detailError(
 						new StringBuilder()
-								.append("ListMembers setChat: ").append(commChat.getName()).append(" ").append(r.getMembersCount()).toString());
+								.append("ListMembers setChat: ").append(commChat.getName()).append(" ").append(extension.getMembersCount()).toString());
 				Utils.logChat(new StringBuilder("GetListMembersOperation processReply setChat = ").append(commChat.getName()).toString());
 			}
 

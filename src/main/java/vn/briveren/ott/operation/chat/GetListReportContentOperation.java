@@ -53,21 +53,21 @@ public class GetListReportContentOperation extends HTTPPostOperation {
             replyGeneralErrorType(reply.getType());
         } else if (reply.hasExtension(CommSocial.GetListReportContent.iD)) {
             AppLog.tagApp().e("Process reply: GetListReportContentOperation");
-            CommSocial.GetListReportContent.Reply r = reply.getExtension(CommSocial.GetListReportContent.iD);
+            CommSocial.GetListReportContent.Reply extension = reply.getExtension(CommSocial.GetListReportContent.iD);
             // callback runs before the event is posted, and only for a type-0 reply that has the
             // extension.
             if (callback != null)
-                callback.onResponse(r);
+                callback.onResponse(extension);
 
 
-            Log.e(TAG, new StringBuilder().append("processReply: ").append(r.getReportContentsCount()).toString());
+            Log.e(TAG, new StringBuilder().append("processReply: ").append(extension.getReportContentsCount()).toString());
 
             // Copies the reply entries into a plain list. With zero entries the event is still
             // posted, with an empty list.
             List<CommModel.ReportContent> reportContents = new ArrayList<>();
-            for (int i = 0; i < r.getReportContentsCount(); i++) {
+            for (int i = 0; i < extension.getReportContentsCount(); i++) {
 
-                reportContents.add(r.getReportContents(i));
+                reportContents.add(extension.getReportContents(i));
 
             }
 

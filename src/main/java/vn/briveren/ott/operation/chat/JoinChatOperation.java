@@ -39,11 +39,11 @@ public class JoinChatOperation extends TCPOperation {
 
 		b.setChatId(Base64Util.parseBase64(chatId));
 
-		CommChat.JoinChat.Request r = b.build();
+		CommChat.JoinChat.Request request = b.build();
 
-		Utils.logChat(TAG + " buildRequest " + r.toString());
-		AppLog.tagApp().detailError(TAG + " buildRequest " + r.toString());
-		return r.toByteArray();
+		Utils.logChat(TAG + " buildRequest " + request.toString());
+		AppLog.tagApp().detailError(TAG + " buildRequest " + request.toString());
+		return request.toByteArray();
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class JoinChatOperation extends TCPOperation {
 
 		} else if (reply.hasExtension(CommChat.JoinChat.iD)) {
 			AppLog.tagApp().e("Process reply: JoinChatOperation");
-			CommChat.JoinChat.Reply r = reply.getExtension(CommChat.JoinChat.iD);
-			CommModel.Chat commChat = r.getChat();
+			CommChat.JoinChat.Reply extension = reply.getExtension(CommChat.JoinChat.iD);
+			CommModel.Chat commChat = extension.getChat();
 
 			Log.e(TAG, new StringBuilder().append("execute: commChat ").append(commChat.getName())
 					.append(" getOwnerId ").append(commChat.getOwnerId())

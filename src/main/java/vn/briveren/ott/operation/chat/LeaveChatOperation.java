@@ -75,11 +75,11 @@ public class LeaveChatOperation extends TCPOperation {
 					}
 				}
 			} else if (reply.hasExtension(CommChat.LeaveChat.iD)) {
-				CommChat.LeaveChat.Reply r = reply.getExtension(CommChat.LeaveChat.iD);
+				CommChat.LeaveChat.Reply extension = reply.getExtension(CommChat.LeaveChat.iD);
 
 				// The chat is looked up from the reply's ID, not from this.chat. If it is not
 				// stored, nothing is removed and no view events follow.
-				Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(r.getChatId()));
+				Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(extension.getChatId()));
 				if (chat == null) return;
 
 				// The ID list is built before removal, while the chat object is still at hand.

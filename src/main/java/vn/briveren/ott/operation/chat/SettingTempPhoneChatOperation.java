@@ -82,17 +82,17 @@ public class SettingTempPhoneChatOperation extends TCPOperation {
                     }
                 } else {
                     AppLog.tagApp().detailInfo("Process Reply: SettingTempPhoneChat");
-                    CommChat.SettingTempPhoneChat.Reply r = reply.getExtension(CommChat.SettingTempPhoneChat.iD);
+                    CommChat.SettingTempPhoneChat.Reply extension = reply.getExtension(CommChat.SettingTempPhoneChat.iD);
                     // Both the chat id and the phone must be present, and the chat stored locally,
                     // before anything local is written. Otherwise no stored chat changes.
-                    Chat c = r.hasChatId() ? OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(r.getChatId())) : null;
-                    if(c != null && r.hasTempPhone()){
-                        c.setTempPhone(r.getTempPhone());
+                    Chat c = extension.hasChatId() ? OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(extension.getChatId())) : null;
+                    if(c != null && extension.hasTempPhone()){
+                        c.setTempPhone(extension.getTempPhone());
                         OttRepository.getInstance().getChatDataSource().insert(c);
                         // The success event is sent only when this chat is the one currently open.
                         // UpdateChatViewEvent is published either way.
                         if(ChatManager.getInstance().active() && ChatManager.getInstance().isActiveChat(c.getId())){
-                            ChatManager.getInstance().getChat().setTempPhone(r.getTempPhone());
+                            ChatManager.getInstance().getChat().setTempPhone(extension.getTempPhone());
                             SettingTempPhoneChatEvent successEvent = new SettingTempPhoneChatEvent(true);
                             EventBus successBus = EventService.getInstance().eventBus;
                             if (successBus != null) {

@@ -67,16 +67,16 @@ public class UpdateChatPerMissionOperation extends TCPOperation {
             // open. Then the general error handling runs, and an error event carrying that chat is
             // published.
             if(reply.getType() == 1007) {
-                final CommChat.UpdateChatPermission.Reply r = reply.getExtension(CommChat.UpdateChatPermission.iD);
-                Chat c = new Chat(r.getChat().getChatId());
-                ChatList.copy(c, r.getChat());
+                final CommChat.UpdateChatPermission.Reply extension = reply.getExtension(CommChat.UpdateChatPermission.iD);
+                Chat c = new Chat(extension.getChat().getChatId());
+                ChatList.copy(c, extension.getChat());
                 OttRepository.getInstance().getChatDataSource().insert(c);
                 if (ChatManager.getInstance().active()) {
                     if (ChatManager.getInstance().isActiveChat(c.getId())) {
                         ChatManager.getInstance().setChat(c);
                     }
                 }
-                AppLog.tagApp().detailError("UpdateChatPerMissionOperation type: " + reply.getType() + "getLastUpdate " + r.getChat().getLastUpdate());
+                AppLog.tagApp().detailError("UpdateChatPerMissionOperation type: " + reply.getType() + "getLastUpdate " + extension.getChat().getLastUpdate());
                 replyGeneralErrorType(reply.getType());
                 UpdateChatPerMissionErrorEvent errorEvent = new UpdateChatPerMissionErrorEvent(c, 1007);
                 EventBus errorBus = EventService.getInstance().eventBus;
@@ -100,18 +100,18 @@ public class UpdateChatPerMissionOperation extends TCPOperation {
             return;
         }
         AppLog.tagApp().e("Process reply: UpdateChatPerMissionOperation");
-        CommChat.UpdateChatPermission.Reply r = reply.getExtension(CommChat.UpdateChatPermission.iD);
+        CommChat.UpdateChatPermission.Reply extension = reply.getExtension(CommChat.UpdateChatPermission.iD);
 
         // The chat must already be stored locally. ChatList.copy overwrites it with the reply's
         // fields before it is saved.
-        Chat temp = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(r.getChat().getChatId()));
-        if (r.getChat().hasPermissionSetting())
-            AppLog.tagApp().e("UpdateChatPerMissionOperation hasPermissionSetting " + r.getChat().getPermissionSetting());
-        if (r.getChat().hasOwnerId())
-            AppLog.tagApp().e("UpdateChatPerMissionOperation hasOwnerId " + Base64Util.hexToBase64(r.getChat().getOwnerId()));
-        if (r.getChat().hasGroupLink())
-            AppLog.tagApp().e("UpdateChatPerMissionOperation hasGroupLink " + r.getChat().getGroupLink());
-        ChatList.copy(temp, r.getChat());
+        Chat temp = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(extension.getChat().getChatId()));
+        if (extension.getChat().hasPermissionSetting())
+            AppLog.tagApp().e("UpdateChatPerMissionOperation hasPermissionSetting " + extension.getChat().getPermissionSetting());
+        if (extension.getChat().hasOwnerId())
+            AppLog.tagApp().e("UpdateChatPerMissionOperation hasOwnerId " + Base64Util.hexToBase64(extension.getChat().getOwnerId()));
+        if (extension.getChat().hasGroupLink())
+            AppLog.tagApp().e("UpdateChatPerMissionOperation hasGroupLink " + extension.getChat().getGroupLink());
+        ChatList.copy(temp, extension.getChat());
 
         OttRepository.getInstance().getChatDataSource().insert(temp);
         // The active chat is replaced only when this chat is the one open.

@@ -114,8 +114,8 @@ public class GetContactOperation extends TCPOperation {
                 messageCode = R.string.system_error;
                 AppLog.tagApp().detailError("GetContact has not Extension");
             } else {
-                CommContact.GetContact.Reply r = _reply.getExtension(CommContact.GetContact.iD);
-                CommModel.Contact c = r.getContact();
+                CommContact.GetContact.Reply extension = _reply.getExtension(CommContact.GetContact.iD);
+                CommModel.Contact c = extension.getContact();
                 Contact contact = new Contact(c.getContactId());
                 ContactList.copy(contact, c);
                 AppLog.tagApp().d("Contact: " + contact.getName());

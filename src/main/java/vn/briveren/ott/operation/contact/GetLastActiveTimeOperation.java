@@ -58,18 +58,18 @@ public class GetLastActiveTimeOperation extends TCPOperation {
                 messageCode = R.string.system_error;
                 AppLog.tagApp().detailError("GetLastActiveTime has not Extension");
             } else {
-                CommContact.GetLastActiveTime.Reply r = _reply.getExtension(CommContact.GetLastActiveTime.iD);
+                CommContact.GetLastActiveTime.Reply extension = _reply.getExtension(CommContact.GetLastActiveTime.iD);
                 // Both uid and lastActiveTime are required. If either is missing, both presence
                 // flags are logged and system_error is reported.
-                if (r.hasUid() && r.hasLastActiveTime()) {
+                if (extension.hasUid() && extension.hasLastActiveTime()) {
                     Map<String, Contact> listContactUpdate = new HashMap<>();
                     // The reply uid is converted with hexToBase64 before lookup, because
                     // getContact is called with that converted form.
-                    Contact contact = OttRepository.getInstance().getContactDataSource().getContact(Base64Util.hexToBase64(r.getUid()));
+                    Contact contact = OttRepository.getInstance().getContactDataSource().getContact(Base64Util.hexToBase64(extension.getUid()));
                     // When the user is not stored locally, nothing is inserted and no list view
                     // update is sent.
                     if (contact != null) {
-                        contact.setActiveTime(r.getLastActiveTime());
+                        contact.setActiveTime(extension.getLastActiveTime());
                         OttRepository.getInstance().getContactDataSource().insertContact(contact);
                         listContactUpdate.put(contact.getId(), contact);
                         EventBus eBus = EventService.getInstance().eventBus;
@@ -80,12 +80,12 @@ public class GetLastActiveTimeOperation extends TCPOperation {
                     // This is sent whether or not the contact was found locally.
                     EventBus eBus = EventService.getInstance().eventBus;
                     if (eBus != null) {
-                        eBus.post(new UpdateActiveTimeEvent(Base64Util.hexToBase64(r.getUid()), r.getLastActiveTime()));
+                        eBus.post(new UpdateActiveTimeEvent(Base64Util.hexToBase64(extension.getUid()), extension.getLastActiveTime()));
                     }
                     messageCode = -7505;
                 } else {
-                    AppLog.tagApp().detailError(AppHelper.newBuilderFromString("GetLastActiveTime required: ").append(r.hasUid()).toString());
-                    AppLog.tagApp().detailError(AppHelper.newBuilderFromString("GetLastActiveTime required: ").append(r.hasLastActiveTime()).toString());
+                    AppLog.tagApp().detailError(AppHelper.newBuilderFromString("GetLastActiveTime required: ").append(extension.hasUid()).toString());
+                    AppLog.tagApp().detailError(AppHelper.newBuilderFromString("GetLastActiveTime required: ").append(extension.hasLastActiveTime()).toString());
                     messageCode = R.string.system_error;
                 }
             }

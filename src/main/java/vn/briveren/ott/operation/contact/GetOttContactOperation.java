@@ -58,8 +58,8 @@ public class GetOttContactOperation extends TCPOperation {
                     // Failure is reported with code 0 here, because the reply type was 0.
                     callback.onResponse(new OttContactDetailResponse(false, _reply.getType(), null));
                 } else {
-                    CommContact.GetContact.Reply r = _reply.getExtension(CommContact.GetContact.iD);
-                    CommModel.Contact c = r.getContact();
+                    CommContact.GetContact.Reply extension = _reply.getExtension(CommContact.GetContact.iD);
+                    CommModel.Contact c = extension.getContact();
                     Contact contact = new Contact(c.getContactId());
                     ContactList.copy(contact, c);
                     AppLog.tagApp().e("Contact: " + contact.getName());

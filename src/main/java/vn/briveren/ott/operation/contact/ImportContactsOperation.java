@@ -81,7 +81,7 @@ public class ImportContactsOperation extends TCPOperation {
             if (!_reply.hasExtension(CommContact.ImportContacts.iD)) {
                 AppLog.tagApp().detailError("ImportContacts has not Extension");
             } else {
-                CommContact.ImportContacts.Reply r = _reply.getExtension(CommContact.ImportContacts.iD);
+                CommContact.ImportContacts.Reply extension = _reply.getExtension(CommContact.ImportContacts.iD);
                 // Thành công
                 AppLog.tagApp().d("ImportContacts ok");
 
@@ -95,8 +95,8 @@ public class ImportContactsOperation extends TCPOperation {
                     contactListTemp = OttRepository.getInstance().getContactDataSource().getContactList();
                 }
                 //đồng bộ danh bạ
-                for (int i = 0; i < r.getContactsCount(); i++) {
-                    CommModel.Contact contact = r.getContacts(i);
+                for (int i = 0; i < extension.getContactsCount(); i++) {
+                    CommModel.Contact contact = extension.getContacts(i);
                     Contact contactOld = null;
                     if (contactListTemp != null) {
                         // Reply IDs are converted with hexToBase64 to match the keys of the stored
@@ -106,7 +106,7 @@ public class ImportContactsOperation extends TCPOperation {
                     if (contactOld == null) {
                         contactOld = new Contact(contact.getContactId());
                     }
-                    ContactList.copy(contactOld, r.getContacts(i));
+                    ContactList.copy(contactOld, extension.getContacts(i));
                     contactList.add(contactOld);
                     // Blocked contacts are still saved, but they are left out of the list view
                     // update.

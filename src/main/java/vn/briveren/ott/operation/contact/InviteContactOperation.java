@@ -57,11 +57,11 @@ public class InviteContactOperation extends TCPOperation {
                 messageCode = R.string.system_error;
                 AppLog.tagApp().detailError("InviteContact has not Extension");
             } else {
-                CommContact.InviteContact.Reply r = _reply.getExtension(CommContact.InviteContact.iD);
+                CommContact.InviteContact.Reply extension = _reply.getExtension(CommContact.InviteContact.iD);
                 AppLog.tagApp().detailInfo("Process InviteContact reply ok");
                 // The success message is used only when exactly one invite succeeded. Otherwise
                 // the code stays -7505 even though the type is 0.
-                if (r.getNumSuccess() == 1) {
+                if (extension.getNumSuccess() == 1) {
                     messageCode = R.string.invite_success_myvnpt;
                 }
             }

@@ -77,11 +77,11 @@ public class ListBlockedContactsOperation extends TCPOperation {
             if (!_reply.hasExtension(CommContact.ListBlockedContacts.iD)) {
                 AppLog.tagApp().detailError("ListBlockedContacts has not Extension");
             } else {
-                CommContact.ListBlockedContacts.Reply r = _reply.getExtension(CommContact.ListBlockedContacts.iD);
-                AppLog.tagApp().detailInfo(AppHelper.newBuilderFromString("ListBlockedContacts: ").append(r.getContactsCount()).toString());
+                CommContact.ListBlockedContacts.Reply extension = _reply.getExtension(CommContact.ListBlockedContacts.iD);
+                AppLog.tagApp().detailInfo(AppHelper.newBuilderFromString("ListBlockedContacts: ").append(extension.getContactsCount()).toString());
                 Map<String, Contact> listContactUpdate = new HashMap<>();
-                for (int i = 0; i < r.getContactsCount(); i++) {
-                    CommModel.Contact contact = r.getContacts(i);
+                for (int i = 0; i < extension.getContactsCount(); i++) {
+                    CommModel.Contact contact = extension.getContacts(i);
                     // The hex ID is converted with hexToBase64 for lookup. A stored contact is
                     // updated in place; otherwise a new one is made from the ID.
                     Contact contactOld = OttRepository.getInstance().getContactDataSource().getContact(Base64Util.hexToBase64(contact.getContactId()));

@@ -40,24 +40,24 @@ public class ListOttContactOperation extends TCPOperation {
         if (!reply.hasType()) {
             AppLog.tagApp().detailError("ListContacts has not type");
             // Code 1006 is reported when the reply has no type.
-            ListOttContactResponse r = new ListOttContactResponse(false, 1006, null);
-            callback.onResponse(r);
+            ListOttContactResponse response = new ListOttContactResponse(false, 1006, null);
+            callback.onResponse(response);
         } else if (reply.getType() != 0) {
-            ListOttContactResponse r = new ListOttContactResponse(false, reply.getType(), null);
-            callback.onResponse(r);
+            ListOttContactResponse response = new ListOttContactResponse(false, reply.getType(), null);
+            callback.onResponse(response);
         } else if (!reply.hasExtension(CommContact.ListContacts.iD)) {
             AppLog.tagApp().detailError("ListContacts has not Extension");
             // The type is 0 on this branch, so this failure carries code 0 with success false.
-            ListOttContactResponse r = new ListOttContactResponse(false, reply.getType(), null);
-            callback.onResponse(r);
+            ListOttContactResponse response = new ListOttContactResponse(false, reply.getType(), null);
+            callback.onResponse(response);
         } else {
             CommContact.ListContacts.Reply contactReply = reply.getExtension(CommContact.ListContacts.iD);
             AppLog.tagApp().e(TAG + " Contact count: " + contactReply.getContactsCount());
 
             if (contactReply.getContactsCount() == 0) {
                 // an empty list is reported as a successful response
-                ListOttContactResponse r = new ListOttContactResponse(true, 0, new ArrayList<OttContact>());
-                callback.onResponse(r);
+                ListOttContactResponse response = new ListOttContactResponse(true, 0, new ArrayList<OttContact>());
+                callback.onResponse(response);
             } else {
 
                 List<OttContact> mapContacts = new ArrayList<>();
@@ -75,8 +75,8 @@ public class ListOttContactOperation extends TCPOperation {
                     if (!co.getBlock())
                         mapContacts.add(co);
                 }
-                ListOttContactResponse r = new ListOttContactResponse(true, 0, mapContacts);
-                callback.onResponse(r);
+                ListOttContactResponse response = new ListOttContactResponse(true, 0, mapContacts);
+                callback.onResponse(response);
                 AppLog.tagApp().e("ListContactList update view: " + mapContacts.size());
             }
 

@@ -118,12 +118,12 @@ public class GetListMediaMessageOperation extends TCPOperation {
 				AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper.newBuilderFromString("GetListMediaMessageOperation GetListMessage type: ")));
 				errorCode = -7505;
 			} else if (reply.hasExtension(CommMessage.GetListMessage.iD)) {
-				CommMessage.GetListMessage.Reply r = reply
+				CommMessage.GetListMessage.Reply extension = reply
 						.getExtension(CommMessage.GetListMessage.iD);
 				// An empty reply saves nothing and posts an error event keyed by messageId, which
 				// is null on a first load.
-				if (r.getMessagesCount() <= 0) {
-					AppLog.tagApp().e(AppHelper.newBuilderFromString("GetListMediaMessageOperation History count: ").append(r.getMessagesCount()).toString());
+				if (extension.getMessagesCount() <= 0) {
+					AppLog.tagApp().e(AppHelper.newBuilderFromString("GetListMediaMessageOperation History count: ").append(extension.getMessagesCount()).toString());
 					EventService eventService = EventService.getInstance();
 					ErrorGetListMessageEvent errorEvent = new ErrorGetListMessageEvent(messageId);
 					EventBus eventBus = eventService.eventBus;
@@ -135,11 +135,11 @@ public class GetListMediaMessageOperation extends TCPOperation {
 					// overwrites the value but keeps its first position.
 					Map<String, Message> messages = new LinkedHashMap<>();
 					MessageList messageList = new MessageList();
-					android.util.Log.e(TAG, AppHelper.newBuilderFromString("GetListMessage processReply: r.getMessagesCount() ").append(r.getMessagesCount()).append(" opId ").append(getUniqueID()).toString());
-					Utils.logChat("GetListMediaMessageOperation processReply: r.getMessagesCount() " + r.getMessagesCount());
+					android.util.Log.e(TAG, AppHelper.newBuilderFromString("GetListMessage processReply: r.getMessagesCount() ").append(extension.getMessagesCount()).append(" opId ").append(getUniqueID()).toString());
+					Utils.logChat("GetListMediaMessageOperation processReply: r.getMessagesCount() " + extension.getMessagesCount());
 					messageAfter = null;
-					for (int i = 0; i < r.getMessagesCount(); i++) {
-						processMessageData(r, messages, i);
+					for (int i = 0; i < extension.getMessagesCount(); i++) {
+						processMessageData(extension, messages, i);
 					}
                     // View events go out only for the active chat. Saving to the store happens
                     // either way.
@@ -221,11 +221,11 @@ public class GetListMediaMessageOperation extends TCPOperation {
 	 * Builds the model for message i and sets avatar flags by comparing it with message i+1. The
 	 * last message in the reply has no next one and always shows its avatar.
 	 */
-	private void processMessageData(CommMessage.GetListMessage.Reply r, Map<String, Message> messageMap, int i) {
-		CommModel.Message message = r.getMessages(i);
+	private void processMessageData(CommMessage.GetListMessage.Reply extension, Map<String, Message> messageMap, int i) {
+		CommModel.Message message = extension.getMessages(i);
 		CommModel.Message messageNext = null;
-		if (i < r.getMessagesCount() - 1) {
-			messageNext = r.getMessages(i + 1);
+		if (i < extension.getMessagesCount() - 1) {
+			messageNext = extension.getMessages(i + 1);
 		}
 		Message messageModel = new Message(message.getMessageId());
 		MessageList.copy(messageModel, message);
@@ -317,9 +317,9 @@ public class GetListMediaMessageOperation extends TCPOperation {
 		builder.setType(type.getValue());
 		// One of the Direction values, sent as is.
 		builder.setDirection(direction);
-		CommMessage.GetListMessage.Request r = builder.build();
-		Utils.logChat(AppLog.logThen(AppLog.tagApp(), AppHelper.newBuilderFromString("GetListMediaMessageOperation buildRequest ").append(r.toString()).toString(), "GetListMediaMessageOperation buildRequest ").append(r.toString()).toString());
-		return r.toByteArray();
+		CommMessage.GetListMessage.Request request = builder.build();
+		Utils.logChat(AppLog.logThen(AppLog.tagApp(), AppHelper.newBuilderFromString("GetListMediaMessageOperation buildRequest ").append(request.toString()).toString(), "GetListMediaMessageOperation buildRequest ").append(request.toString()).toString());
+		return request.toByteArray();
 	}
 
 	public static final class Builder {

@@ -80,11 +80,11 @@ public class GetListMessageOperation extends TCPOperation {
                 AppLog.tagApp().detailError("GetListMessage has not Extension");
                 noticeId = R.string.system_error;
             } else {
-                CommMessage.GetListMessage.Reply r = reply.getExtension(CommMessage.GetListMessage.iD);
+                CommMessage.GetListMessage.Reply extension = reply.getExtension(CommMessage.GetListMessage.iD);
                 // An empty reply posts ErrorGetListMessageEvent for the requested messageId and
                 // skips storing and LoadMoreEvent.
-                if (r.getMessagesCount() <= 0) {
-                    AppLog.tagApp().e(new StringBuilder("History count: ").append(r.getMessagesCount()).toString());
+                if (extension.getMessagesCount() <= 0) {
+                    AppLog.tagApp().e(new StringBuilder("History count: ").append(extension.getMessagesCount()).toString());
                     EventBus eventBus = EventService.getInstance().eventBus;
                     ErrorGetListMessageEvent event = new ErrorGetListMessageEvent(messageId);
                     if (eventBus != null) {
@@ -93,12 +93,12 @@ public class GetListMessageOperation extends TCPOperation {
                 } else {
                     HashMap<String, Message> lstMessage = new HashMap<>();
                     MessageList messageList = new MessageList();
-                    Log.e("GetListMessageOperation", new StringBuilder("GetListMessage processReply: r.getMessagesCount() ").append(r.getMessagesCount()).append(" opId ").append(getUniqueID()).toString());
-                    Utils.logChat("GetListMessageOperation processReply: r.getMessagesCount() " + r.getMessagesCount());
+                    Log.e("GetListMessageOperation", new StringBuilder("GetListMessage processReply: r.getMessagesCount() ").append(extension.getMessagesCount()).append(" opId ").append(getUniqueID()).toString());
+                    Utils.logChat("GetListMessageOperation processReply: r.getMessagesCount() " + extension.getMessagesCount());
                     // Messages are handled in reply order because each one looks at the next (i +
                     // 1) to decide avatars.
-                    for (int i = 0; i < r.getMessagesCount(); i++) {
-                        processMessageData(r, lstMessage, i);
+                    for (int i = 0; i < extension.getMessagesCount(); i++) {
+                        processMessageData(extension, lstMessage, i);
                     }
                     // The map is keyed by message id, so a repeated id keeps only its last
                     // occurrence.
@@ -193,12 +193,12 @@ public class GetListMessageOperation extends TCPOperation {
      * Converts reply message i and sets avatar flags using its successor i + 1. The last message
      * has no successor and gets showAvatar set to true.
      */
-    private void processMessageData(CommMessage.GetListMessage.Reply r, Map<String, Message> lstMessage, int i) {
+    private void processMessageData(CommMessage.GetListMessage.Reply extension, Map<String, Message> lstMessage, int i) {
         CommModel.Message msgRequest;
         CommModel.Message messageAfterHistory = null;
-        msgRequest = r.getMessages(i);
-        if (i < r.getMessagesCount() - 1) {
-            CommModel.Message message = r.getMessages(i + 1);
+        msgRequest = extension.getMessages(i);
+        if (i < extension.getMessagesCount() - 1) {
+            CommModel.Message message = extension.getMessages(i + 1);
             messageAfterHistory = message;
         }
 
@@ -284,9 +284,9 @@ public class GetListMessageOperation extends TCPOperation {
         request.setDirection(direction);
         request.setMessageNumber(message_count);
 
-        CommMessage.GetListMessage.Request r = request.build();
+        CommMessage.GetListMessage.Request builtRequest = request.build();
         Utils.logChat("GetListMessageOperation buildRequest");
-        return r.toByteArray();
+        return builtRequest.toByteArray();
     }
 
     public void setLoadingHistory(boolean loadingHistory) {

@@ -177,12 +177,12 @@ public class GetPinnedMessagesOperation extends TCPOperation {
                 AppLog.tagApp().detailError("GetPinnedMessagesOperation has not Extension");
                 noticeId = R.string.system_error;
             } else {
-                CommMessage.GetListMessage.Reply r = reply.getExtension(CommMessage.GetListMessage.iD);
-                Utils.logChat(new StringBuilder("GetPinnedMessagesOperation Process reply: getMessagesCount ").append(r.getMessagesCount()).toString());
+                CommMessage.GetListMessage.Reply extension = reply.getExtension(CommMessage.GetListMessage.iD);
+                Utils.logChat(new StringBuilder("GetPinnedMessagesOperation Process reply: getMessagesCount ").append(extension.getMessagesCount()).toString());
                 HashMap<String, Message> lstMessage = new HashMap<>();
                 MessageList messageList = new MessageList();
-                for (int i = 0; i < r.getMessagesCount(); i++) {
-                    processMessageData(r, lstMessage, i);
+                for (int i = 0; i < extension.getMessagesCount(); i++) {
+                    processMessageData(extension, lstMessage, i);
                 }
                 // Jump load-more replies are stored but not pushed to the view. The view event is
                 // posted before the messages are stored.
@@ -345,12 +345,12 @@ public class GetPinnedMessagesOperation extends TCPOperation {
      * Uses the same conversion and avatar rules as GetListMessageOperation.processMessageData, and
      * also tracks whether a visible pinned message arrived.
      */
-    private void processMessageData(CommMessage.GetListMessage.Reply r, Map<String, Message> lstMessage, int i) {
+    private void processMessageData(CommMessage.GetListMessage.Reply extension, Map<String, Message> lstMessage, int i) {
         CommModel.Message msgRequest;
         CommModel.Message messageAfterHistory = null;
-        msgRequest = r.getMessages(i);
-        if (i < r.getMessagesCount() - 1) {
-            CommModel.Message message = r.getMessages(i + 1);
+        msgRequest = extension.getMessages(i);
+        if (i < extension.getMessagesCount() - 1) {
+            CommModel.Message message = extension.getMessages(i + 1);
             messageAfterHistory = message;
         }
 
@@ -459,8 +459,8 @@ public class GetPinnedMessagesOperation extends TCPOperation {
         // Restricts the request to messages in the PIN state.
         request.setState(Message.State.PIN.getValue());
 
-        CommMessage.GetListMessage.Request r = request.build();
-        Utils.logChat(new StringBuilder("GetPinnedMessagesOperation buildRequest ").append(r.toString()).toString());
-        return r.toByteArray();
+        CommMessage.GetListMessage.Request builtRequest = request.build();
+        Utils.logChat(new StringBuilder("GetPinnedMessagesOperation buildRequest ").append(builtRequest.toString()).toString());
+        return builtRequest.toByteArray();
     }
 }

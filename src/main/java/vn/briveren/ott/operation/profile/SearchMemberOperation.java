@@ -47,7 +47,7 @@ public class SearchMemberOperation extends TCPOperation {
   }
 
   @Override
-  public void processReply(CommModel.Reply r) {
+  public void processReply(CommModel.Reply reply) {
     EventService service = EventService.getInstance();
     // The Metadata is posted before the reply is checked, so it goes out even when a
     // check below fails.
@@ -62,30 +62,30 @@ public class SearchMemberOperation extends TCPOperation {
     // do/while(false) runs once; each failed check breaks out to the shared Message2 post below
     // instead of returning.
     do {
-      if (!r.hasType()) {
+      if (!reply.hasType()) {
         AppLog.tagApp().detailError("SearchMember has not type");
         msgRes = R.string.system_error;
         break;
       }
       // A non-zero type leaves msgRes at -7505, while a missing type or extension sets
       // system_error.
-      if (r.getType() != 0) {
-        AppLog.tagApp().detailError(new StringBuilder("SearchMember type: ").append(r.getType()).toString());
+      if (reply.getType() != 0) {
+        AppLog.tagApp().detailError(new StringBuilder("SearchMember type: ").append(reply.getType()).toString());
         break;
       }
-      if (!r.hasExtension(CommProfile.SearchMember.iD)) {
+      if (!reply.hasExtension(CommProfile.SearchMember.iD)) {
         AppLog.tagApp().detailError("SearchMember has not Extension");
         msgRes = R.string.system_error;
         break;
       }
 
       AppLog.tagApp().detailError("SearchMember return list");
-      CommProfile.SearchMember.Reply replayx = r.getExtension(CommProfile.SearchMember.iD);
+      CommProfile.SearchMember.Reply extension = reply.getExtension(CommProfile.SearchMember.iD);
       // Members are copied into a new list before being handed to the event. An empty member list
       // still produces a SearchMemberEvent.
       ArrayList<CommModel.Profile> contacts = new ArrayList<>();
-      AppLog.tagApp().detailError(new StringBuilder("SearchMember size replayx: ").append(replayx.getMembersList().size()).toString());
-      contacts.addAll(replayx.getMembersList());
+      AppLog.tagApp().detailError(new StringBuilder("SearchMember size replayx: ").append(extension.getMembersList().size()).toString());
+      contacts.addAll(extension.getMembersList());
 
       for(int i =  0; i < contacts.size(); i ++){
         AppLog.tagApp().detailError(new StringBuilder("SearchMember name: ").append(contacts.get(i).getName()).toString());

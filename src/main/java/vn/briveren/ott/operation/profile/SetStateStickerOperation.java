@@ -43,7 +43,7 @@ public class SetStateStickerOperation extends TCPOperation {
   }
 
   @Override
-  public void processReply(CommModel.Reply r) {
+  public void processReply(CommModel.Reply reply) {
     EventService service = EventService.getSharedInstance();
     Metadata blockingEvent = new Metadata();
     EventBus blockingBus = service.eventBus;
@@ -55,23 +55,23 @@ public class SetStateStickerOperation extends TCPOperation {
     // Each failed check sets system_error and breaks to the Message2 post; only a fully valid
     // reply leaves -7505.
     do {
-      if (!r.hasType()) {
+      if (!reply.hasType()) {
         AppLog.tagApp().detailError("ListSticker has not type");
         msgRes = R.string.system_error;
         break;
       }
-      if (r.getType() != 0) {
-        AppLog.tagApp().detailError(new StringBuilder("ListSticker type: ").append(r.getType()).toString());
+      if (reply.getType() != 0) {
+        AppLog.tagApp().detailError(new StringBuilder("ListSticker type: ").append(reply.getType()).toString());
         msgRes = R.string.system_error;
         break;
       }
-      if (!r.hasExtension(CommProfile.SetStateSticker.iD)) {
+      if (!reply.hasExtension(CommProfile.SetStateSticker.iD)) {
         AppLog.tagApp().detailError("ListSticker has not Extension");
         msgRes = R.string.system_error;
         break;
       }
 
-      CommProfile.SetStateSticker.Reply replyx = r.getExtension(CommProfile.SetStateSticker.iD);
+      CommProfile.SetStateSticker.Reply extension = reply.getExtension(CommProfile.SetStateSticker.iD);
         // Fired only after type and extension have both been accepted.
         ListStickerOperation mListStickerOperation = new ListStickerOperation();
         mListStickerOperation.fire();

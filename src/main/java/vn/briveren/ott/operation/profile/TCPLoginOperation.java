@@ -48,7 +48,7 @@ public class TCPLoginOperation extends TCPOperation {
   }
 
   @Override
-  public void processReply(CommModel.Reply r) {
+  public void processReply(CommModel.Reply reply) {
     AppLog.tagApp().e("Process reply: Login TCP");
     Utils.logCall("TCPLoginOperation processReply");
 
@@ -57,20 +57,20 @@ public class TCPLoginOperation extends TCPOperation {
     // and nothing follows the loop, so both end the method.
     do {
 
-      if (!r.hasType()) {
+      if (!reply.hasType()) {
         Utils.logCall("TCPLoginOperation Login has not type");
         AppLog.tagApp().detailError("Login has not type");
         postNotificationDialog(R.string.system_error);
         return;
       }
 
-      if (r.getType() != 0) {
-        Utils.logCall("TCPLoginOperation Login type: " + r.getType());
-        AppLog.tagApp().detailError(new StringBuilder("Login type: ").append(r.getType()).toString());
+      if (reply.getType() != 0) {
+        Utils.logCall("TCPLoginOperation Login type: " + reply.getType());
+        AppLog.tagApp().detailError(new StringBuilder("Login type: ").append(reply.getType()).toString());
         int msgRes;
         // Types 4 and 5 ask for an app update, and 1001 and 1002 mean the session expired. Any
         // other non-zero value, negatives included, gives system_error.
-        switch (r.getType()) {
+        switch (reply.getType()) {
           case 4:
           case 5:
             msgRes = R.string.force_update_app;
@@ -87,15 +87,15 @@ public class TCPLoginOperation extends TCPOperation {
         return;
       }
 
-      if (!r.hasExtension(CommProfile.Login.iD)) {
+      if (!reply.hasExtension(CommProfile.Login.iD)) {
         Utils.logCall("TCPLoginOperation Login has not Extension");
         AppLog.tagApp().detailError("Login has not Extension");
         postNotificationDialog(R.string.system_error);
         return;
       }
 
-      CommProfile.Login.Reply replyx = r.getExtension(CommProfile.Login.iD);
-      if (replyx == null) {
+      CommProfile.Login.Reply extension = reply.getExtension(CommProfile.Login.iD);
+      if (extension == null) {
         Utils.logCall("TCPLoginOperation CommProfile.Login.Reply null - CommModel.Reply get extension null");
         AppLog.tagApp().detailError("CommProfile.Login.Reply null - CommModel.Reply get extension null");
         postNotificationDialog(R.string.system_error);
@@ -103,7 +103,7 @@ public class TCPLoginOperation extends TCPOperation {
       }
 
       // Both session and profile are required. The fields below read them without further checks.
-      if (!replyx.hasSession() || !replyx.hasProfile()) {
+      if (!extension.hasSession() || !extension.hasProfile()) {
         Utils.logCall("TCPLoginOperation CommProfile.Login.Reply miss !r.hasSession() || !r.hasProfile()");
         AppLog.tagApp().detailError("CommProfile.Login.Reply miss something");
         postNotificationDialog(R.string.system_error);
@@ -114,14 +114,14 @@ public class TCPLoginOperation extends TCPOperation {
       // 1,000,500 and server 1,000,000 give 500 ms, positive when the device clock runs ahead.
       Date now = new Date();
       //receive & update session
-      CommModel.Session commSession = replyx.getSession();
+      CommModel.Session commSession = extension.getSession();
       // Set before avatar and cover are built, so their URLs use this base. Without it the
       // previous session value is kept.
       if (commSession.hasImageBaseUrl()) {
         SessionManager.getInstance().getSession().setImageBaseUrl(commSession.getImageBaseUrl());
       }
-      if (replyx.hasServerTime()) {
-        SessionManager.getInstance().getSession().setDiffTime(now.getTime() - replyx.getServerTime());
+      if (extension.hasServerTime()) {
+        SessionManager.getInstance().getSession().setDiffTime(now.getTime() - extension.getServerTime());
       }
 
       // When the session has no profile, one is built from the stored user id.
@@ -150,48 +150,48 @@ public class TCPLoginOperation extends TCPOperation {
         break;
       }
       //receive & update profile
-      if (replyx.getProfile().hasName()) {
-        SessionManager.getInstance().getProfile().setName(replyx.getProfile().getName());
+      if (extension.getProfile().hasName()) {
+        SessionManager.getInstance().getProfile().setName(extension.getProfile().getName());
       }
-      if (replyx.getProfile().hasTel()) {
-        SessionManager.getInstance().getProfile().setTel(replyx.getProfile().getTel());
+      if (extension.getProfile().hasTel()) {
+        SessionManager.getInstance().getProfile().setTel(extension.getProfile().getTel());
       }
       // Avatar and cover are cleared to "" when absent, unlike the other fields, which keep their
       // old values. Base B and avatar "a.jpg" give "B/a.jpg".
-      if (replyx.getProfile().hasAvatar()) {
-        SessionManager.getInstance().getProfile().setAvatar(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + replyx.getProfile().getAvatar());
+      if (extension.getProfile().hasAvatar()) {
+        SessionManager.getInstance().getProfile().setAvatar(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + extension.getProfile().getAvatar());
       } else {
         SessionManager.getInstance().getProfile().setAvatar("");
       }
-      if (replyx.getProfile().hasCover()) {
-        SessionManager.getInstance().getProfile().setCover(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + replyx.getProfile().getCover());
+      if (extension.getProfile().hasCover()) {
+        SessionManager.getInstance().getProfile().setCover(SessionManager.getInstance().getSession().getImageBaseUrl() + "/" + extension.getProfile().getCover());
       } else {
         SessionManager.getInstance().getProfile().setCover("");
       }
 
-      if (replyx.getProfile().hasMood()) {
-        SessionManager.getInstance().getProfile().setMood(replyx.getProfile().getMood());
+      if (extension.getProfile().hasMood()) {
+        SessionManager.getInstance().getProfile().setMood(extension.getProfile().getMood());
       }
-      if (replyx.getProfile().hasAddress()) {
-        SessionManager.getInstance().getProfile().setAddress(replyx.getProfile().getAddress());
+      if (extension.getProfile().hasAddress()) {
+        SessionManager.getInstance().getProfile().setAddress(extension.getProfile().getAddress());
       }
-      if (replyx.getProfile().hasDob()) {
-        SessionManager.getInstance().getProfile().setDob(replyx.getProfile().getDob());
-      }
-
-      if (replyx.getProfile().hasVnum()) {
-        SessionManager.getInstance().getProfile().setVnum(replyx.getProfile().getVnum());
-      }
-      if (replyx.getProfile().hasPassChat()) {
-        SessionManager.getInstance().getProfile().setPassChat(replyx.getProfile().getPassChat());
-      }
-      if (replyx.getProfile().hasRelationship()) {
-        SessionManager.getInstance().getProfile().setRelationship(replyx.getProfile().getRelationship());
+      if (extension.getProfile().hasDob()) {
+        SessionManager.getInstance().getProfile().setDob(extension.getProfile().getDob());
       }
 
-      if (replyx.getProfile().hasGender()) {
+      if (extension.getProfile().hasVnum()) {
+        SessionManager.getInstance().getProfile().setVnum(extension.getProfile().getVnum());
+      }
+      if (extension.getProfile().hasPassChat()) {
+        SessionManager.getInstance().getProfile().setPassChat(extension.getProfile().getPassChat());
+      }
+      if (extension.getProfile().hasRelationship()) {
+        SessionManager.getInstance().getProfile().setRelationship(extension.getProfile().getRelationship());
+      }
+
+      if (extension.getProfile().hasGender()) {
         // 0 maps to MALE and 1 to FEMALE. Any other value maps to OTHERS.
-        switch (replyx.getProfile().getGender()) {
+        switch (extension.getProfile().getGender()) {
           case 0:
             SessionManager.getInstance().getProfile().setGender(Contact.Gender.MALE);
             break;
@@ -206,20 +206,20 @@ public class TCPLoginOperation extends TCPOperation {
 
       // Absent SIP fields stay null and are stored as null.
       String sipName = null, sipPassword = null, sipDomain = null, sipProxy = null;
-      if (replyx.hasSipUserName()) {
-        sipName = replyx.getSipUserName();
+      if (extension.hasSipUserName()) {
+        sipName = extension.getSipUserName();
       }
 
-      if (replyx.hasSipDomain()) {
-        sipDomain = replyx.getSipDomain();
+      if (extension.hasSipDomain()) {
+        sipDomain = extension.getSipDomain();
       }
 
-      if (replyx.hasSipPassword()) {
-        sipPassword = replyx.getSipPassword();
+      if (extension.hasSipPassword()) {
+        sipPassword = extension.getSipPassword();
       }
 
-      if (replyx.hasSipProxy()) {
-        sipProxy = replyx.getSipProxy();
+      if (extension.hasSipProxy()) {
+        sipProxy = extension.getSipProxy();
       }
 
       PreferenceProvider pref = PreferenceProvider.getInstance(ContextService.getInstance().context, "sip_pref");
@@ -233,19 +233,19 @@ public class TCPLoginOperation extends TCPOperation {
       }
 
       // Handled only after the SIP account has been written.
-      if (replyx.hasActiveCall()) {
-        ReceiveNewCallOperation.process(replyx.getActiveCall());
+      if (extension.hasActiveCall()) {
+        ReceiveNewCallOperation.process(extension.getActiveCall());
       }
 
-      if (replyx.getProfile().hasTelco()) {
-        SessionManager.getInstance().getProfile().setTelco(replyx.getProfile().getTelco());
+      if (extension.getProfile().hasTelco()) {
+        SessionManager.getInstance().getProfile().setTelco(extension.getProfile().getTelco());
       }
 
-      AppLog.tagApp().e("TCPLoginOperation TCPLoginOperation", new StringBuilder("hasStatusSetting = ").append(replyx.getProfile().hasStatusSetting()).toString());
+      AppLog.tagApp().e("TCPLoginOperation TCPLoginOperation", new StringBuilder("hasStatusSetting = ").append(extension.getProfile().hasStatusSetting()).toString());
 
       // Defaults to 1 when the reply has no status setting.
-      if (replyx.getProfile().hasStatusSetting()) {
-        SessionManager.getInstance().getProfile().setStatusSetting(replyx.getProfile().getStatusSetting());
+      if (extension.getProfile().hasStatusSetting()) {
+        SessionManager.getInstance().getProfile().setStatusSetting(extension.getProfile().getStatusSetting());
       } else {
         SessionManager.getInstance().getProfile().setStatusSetting(1);
       }

@@ -42,7 +42,7 @@ public class UpdateDeviceTokenOperation extends TCPOperation {
   }
 
   @Override
-  public void processReply(CommModel.Reply r) {
+  public void processReply(CommModel.Reply reply) {
     AppLog.tagApp().d("Process reply: UpdateDeviceToken");
     Utils.logCall("UpdateDeviceTokenOperation processReply token = " + token);
     EventService service = EventService.getInstance();
@@ -55,20 +55,20 @@ public class UpdateDeviceTokenOperation extends TCPOperation {
     // result code used when no error message resource is set
     int msgRes = -7505;
     do {
-      if (!r.hasType()) {
+      if (!reply.hasType()) {
         AppLog.tagApp().detailError("UpdateDeviceToken has not type");
         msgRes = R.string.system_error;
         break;
       }
 
       // A non-zero type keeps msgRes at -7505 rather than system_error.
-      if (r.getType() != 0) {
-        AppLog.tagApp().detailError(new StringBuilder("UpdateDeviceToken type: ").append(r.getType()).toString());
+      if (reply.getType() != 0) {
+        AppLog.tagApp().detailError(new StringBuilder("UpdateDeviceToken type: ").append(reply.getType()).toString());
         break;
       }
 
       // A missing extension sets system_error and writes no log line.
-      if (!r.hasExtension(CommProfile.UpdateDeviceToken.iD)) {
+      if (!reply.hasExtension(CommProfile.UpdateDeviceToken.iD)) {
         msgRes = R.string.system_error;
         break;
       }
