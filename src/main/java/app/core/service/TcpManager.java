@@ -105,7 +105,7 @@ public class TcpManager extends Service2
             timeoutThread.start();
         }
 
-        Runnable r = new Runnable()
+        Runnable timeoutTask = new Runnable()
         {
 
             @Override
@@ -128,7 +128,7 @@ public class TcpManager extends Service2
             }
         };
         // Fires on timeoutThread's handler after timeoutMillis, 20 seconds by default.
-        timeoutThread.getHandler().postDelayed(r, timeoutMillis);
+        timeoutThread.getHandler().postDelayed(timeoutTask, timeoutMillis);
     }
 
     /**

@@ -84,8 +84,8 @@ public class NotificationManager extends Service2 {
     private void playSound() {
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            ringtone.play();
         } catch (Exception e) {
             e.printStackTrace();
         }

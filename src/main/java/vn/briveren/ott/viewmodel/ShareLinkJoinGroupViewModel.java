@@ -232,18 +232,18 @@ public class ShareLinkJoinGroupViewModel extends BaseViewModel implements IShare
    * Builds a new list from valid chats only. Sorting is skipped when there is zero or one chat.
    */
   private ChatList clearChats(ChatList chatList) {
-    List<Chat> chatList3 = new ArrayList<>();
-    chatList3.addAll(chatList.getValueCollection());
-    ChatList chatList2 = new ChatList();
-    for(int i =0; i <chatList3.size(); i++) {
-      if (isValid(chatList3.get(i))) {
-        chatList2.insertOrUpdateWithoutEvent(chatList3.get(i));
+    List<Chat> chats = new ArrayList<>();
+    chats.addAll(chatList.getValueCollection());
+    ChatList validChats = new ChatList();
+    for(int i =0; i <chats.size(); i++) {
+      if (isValid(chats.get(i))) {
+        validChats.insertOrUpdateWithoutEvent(chats.get(i));
       }
     }
-    if (chatList2.mapSize() > 1) {
-      chatList2.sortWithTime();
+    if (validChats.mapSize() > 1) {
+      validChats.sortWithTime();
     }
-    return chatList2;
+    return validChats;
   }
 
   private boolean isValid(Chat chat) {

@@ -872,7 +872,7 @@ public class Message extends BaseItem2 implements ItemInterface, Serializable {
                 new GsonPolymorphismConvert<BaseMessage>() {
                 });
 
-        Gson parser2 = gson.create();
+        Gson parser = gson.create();
         try {
             switch (type) {
                 case TEXT:
@@ -882,44 +882,44 @@ public class Message extends BaseItem2 implements ItemInterface, Serializable {
                 case CHANGE_NAME_GROUP:
                 case CHANGE_AVATAR_GROUP:
                 case JOIN_GROUP_VIA_LINK:
-                    this.data = parser2.fromJson(data, TextMessage.class);
+                    this.data = parser.fromJson(data, TextMessage.class);
                     break;
 
                 case STICKER:
-                    this.data = parser2.fromJson(data, StickerMessage.class);
+                    this.data = parser.fromJson(data, StickerMessage.class);
                     break;
 
                 case PHOTO:
-                    this.data = parser2.fromJson(data, PhotoMessage.class);
+                    this.data = parser.fromJson(data, PhotoMessage.class);
                     break;
 
                 case VOICE:
-                    this.data = parser2.fromJson(data, VoiceMessage.class);
+                    this.data = parser.fromJson(data, VoiceMessage.class);
                     break;
 
                 case FILE:
-                    this.data = parser2.fromJson(data, FileMessage.class);
+                    this.data = parser.fromJson(data, FileMessage.class);
                     break;
 
                 case VIDEO:
                     break;
 
                 case CONTACT:
-                    this.data = parser2.fromJson(data, ContactMessage.class);
+                    this.data = parser.fromJson(data, ContactMessage.class);
                     break;
 
                 case CALL:
-                    this.data = parser2.fromJson(data, CallMessage.class);
+                    this.data = parser.fromJson(data, CallMessage.class);
                     break;
 
                 case FORWARD:
                 case QUOTE:
                 case SYS_PIN:
-                    this.data = parser2.fromJson(data, NestedMessage.class);
+                    this.data = parser.fromJson(data, NestedMessage.class);
                     break;
                 default:
                     try {
-                        this.data = parser2.fromJson(data, TextMessage.class);
+                        this.data = parser.fromJson(data, TextMessage.class);
                     } catch (Exception er) {
                         AppLog.tagApp().detailError("Parse json message type fail: " + er.toString());
                     }

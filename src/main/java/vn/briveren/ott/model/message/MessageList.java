@@ -116,10 +116,10 @@ public class MessageList extends ItemCollection<Message> {
      */
     public static Member contain(List<Member> list, Member member) {
         List<Member> mb = new ArrayList<>(list);
-        for (Member member2 : mb) {
-            if (member != null && member2 != null) {
-                if (member2.getId().equals(member.getId())) {
-                    return member2;
+        for (Member candidate : mb) {
+            if (member != null && candidate != null) {
+                if (candidate.getId().equals(member.getId())) {
+                    return candidate;
                 }
             }
         }

@@ -153,15 +153,15 @@ public class UpdateProfileOperation extends TCPOperation {
 						// session has none, and to ottProfile.
 						if(replyBuilder.getProfile().hasTelco()){
 							ottProfile.setTelco(replyBuilder.getProfile().getTelco());
-							Profile profile2 = null;
+							Profile sessionProfile = null;
 							if(SessionManager.getInstance() != null){
-								profile2 = SessionManager.getInstance().getProfile();
-								if(profile2 == null){
-									profile2 = AppHelper.getCurrentProfile();
+								sessionProfile = SessionManager.getInstance().getProfile();
+								if(sessionProfile == null){
+									sessionProfile = AppHelper.getCurrentProfile();
 								}
 							}
-							if(profile2 != null){
-								profile2.setTelco(replyBuilder.getProfile().getTelco());
+							if(sessionProfile != null){
+								sessionProfile.setTelco(replyBuilder.getProfile().getTelco());
 							}
 						}
 

@@ -255,7 +255,7 @@ public class SipCallOverlay {
         // Touches on the drawn view only drag it; taps are detected on the touch window below.
         mOverlay.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return touchEvent(event);
             }
         });
@@ -263,7 +263,7 @@ public class SipCallOverlay {
         // Events go to the tap detector first, then to the drag logic.
         mOverlayFake.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 mDetector.onTouchEvent(event);
                 return touchEvent(event);
             }

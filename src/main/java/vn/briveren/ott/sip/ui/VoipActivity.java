@@ -2059,7 +2059,7 @@ public class VoipActivity extends  BaseActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             Utils.logCall("VoipActivity serviceConnection onServiceDisconnected");
 
             mIRemoteService = null;

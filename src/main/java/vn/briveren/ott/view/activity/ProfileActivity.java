@@ -125,9 +125,9 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
                 // The second argument is true only for the camera request code.
                 image = ImageUtils.createImageCache(imagePath, requestCode == AVATAR_CAMERA) ;
                 Uri imageUri = new Uri.Builder().scheme("file").path(image.getLocalPath()).build();
-                ImageRequestBuilder builder2 = ImageRequestBuilder.newBuilderWithSource(imageUri);
-                builder2.setResizeOptions(new ResizeOptions(image.getWidth(), image.getHeight()));
-                ImageRequest request = builder2.build();
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+                requestBuilder.setResizeOptions(new ResizeOptions(image.getWidth(), image.getHeight()));
+                ImageRequest request = requestBuilder.build();
                 AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setOldController(mAvatar.getController());
                 builder.setImageRequest(request);
@@ -165,9 +165,9 @@ public class ProfileActivity extends BaseToolbarActivity implements BaseActionFr
                 image = ImageUtils.createImageCache(imagePath,requestCode == COVER_CAMERA);
 
                 Uri imageUri = new Uri.Builder().scheme("file").path(image.getLocalPath()).build();
-                ImageRequestBuilder builder2 = ImageRequestBuilder.newBuilderWithSource(imageUri);
-                builder2.setResizeOptions(new ResizeOptions(image.getWidth(), image.getHeight()));
-                ImageRequest request = builder2.build();
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+                requestBuilder.setResizeOptions(new ResizeOptions(image.getWidth(), image.getHeight()));
+                ImageRequest request = requestBuilder.build();
                 AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setOldController(mCover.getController());
                 builder.setImageRequest(request);

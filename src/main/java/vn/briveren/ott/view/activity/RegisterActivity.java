@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity {
                 showProgressDialog(new DialogInterface.OnCancelListener() {
 
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                         // Cancelling the progress dialog stops the operation held in the field,
                         // which is the one most recently fired.
                         if (null != op) {

@@ -235,15 +235,15 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
         }
 
         @Override
-        public int getPositionForSection(int arg0) {
-            return pos[arg0];
+        public int getPositionForSection(int sectionIndex) {
+            return pos[sectionIndex];
         }
 
         /**
          * Every position reports section 0.
          */
         @Override
-        public int getSectionForPosition(int arg0) {
+        public int getSectionForPosition(int position) {
             return 0;
         }
 

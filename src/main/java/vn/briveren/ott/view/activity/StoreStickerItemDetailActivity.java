@@ -161,8 +161,8 @@ public class StoreStickerItemDetailActivity extends BaseActivity implements Stic
      * Rounds to whole pixels, e.g. 5dp at density 2.0 gives 10px.
      */
     private int dpToPx(int dp) {
-        Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        Resources resources = getResources();
+        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
         return px;
     }
 

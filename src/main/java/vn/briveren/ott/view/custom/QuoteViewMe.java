@@ -330,12 +330,12 @@ public class QuoteViewMe extends LinearLayout {
         if (photoMessage.isLocal()) {
             com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(new android.net.Uri.Builder().scheme("file").path(photoMessage.getLocalPath()).build());
             requestBuilder.setResizeOptions(new ResizeOptions(photoMessage.getWidth(), photoMessage.getHeight()));
-            ImageRequest r = requestBuilder.build();
+            ImageRequest request = requestBuilder.build();
 
-            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder c = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-            c.setOldController(quoteImgPhotoMessage.getController());
-            c.setImageRequest(r);
-            quoteImgPhotoMessage.setController(c.build());
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(quoteImgPhotoMessage.getController());
+            controllerBuilder.setImageRequest(request);
+            quoteImgPhotoMessage.setController(controllerBuilder.build());
         } else quoteImgPhotoMessage.setImageURI(photoMessage.getThumbnail());
 
         quoteImgPhotoMessage.setVisibility(View.VISIBLE);

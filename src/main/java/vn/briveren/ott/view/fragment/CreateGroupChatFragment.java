@@ -236,7 +236,7 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
         });
         this.mQuickSearch.getBubbleEditText().addTextChangeListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override

@@ -116,7 +116,7 @@ public class IconBubbleChatView extends LinearLayout implements View.OnClickList
     }
     
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		toggle();
 	}
 	

@@ -250,7 +250,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public int getSectionForPosition(int arg0) {
+        public int getSectionForPosition(int position) {
             return 0;
         }
     }
@@ -384,7 +384,7 @@ public class AddAdminGroupFragment extends BaseFragment implements View.OnClickL
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 if (pos >= mMemberAdapter.getCount()) {
                     return;
                 }

@@ -172,7 +172,7 @@ public class IconBubbleViewWorkspace extends LinearLayout implements View.OnClic
             icon.setImageResource(R.drawable.ic_ott_chip_delete);
             icon.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Dispatch on delete success
                     if (onTouchBubbleViewListener != null) {
                         onTouchBubbleViewListener.onDeleteSuccess(IconBubbleViewWorkspace.this);
@@ -193,7 +193,7 @@ public class IconBubbleViewWorkspace extends LinearLayout implements View.OnClic
             }
             icon.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     toggle();
                 }
             });

@@ -151,8 +151,8 @@ public class StickerFragment extends BaseMoreFeatureFragment implements StickerA
      * For example, 5 dp at density 2.0 gives 10 px.
      */
     private int dpToPx(int dp) {
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        Resources resources = getResources();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
     @Override
