@@ -20,7 +20,7 @@ public class KeyboardDetectSize
     public final View mActivityRootView;
     public KeyboardSizeChange mListener;
     public int lastBottom = 0;
-    public final Rect r = new Rect();
+    public final Rect visibleFrame = new Rect();
 
     public KeyboardDetectSize(Window window, KeyboardSizeChange mListener)
     {
@@ -36,27 +36,27 @@ public class KeyboardDetectSize
             @Override
             public void onGlobalLayout()
             {
-                mActivityRootView.getWindowVisibleDisplayFrame(r);
+                mActivityRootView.getWindowVisibleDisplayFrame(visibleFrame);
                 // Zero means no layout has been seen yet. The first pass only records the bottom
                 // edge and fires nothing.
                 if (lastBottom != 0)
                 {
                     // A bottom edge moving down means the keyboard closed. For example, going from
                     // 1200 to 2000 calls onHidden(800).
-                    if (r.bottom - lastBottom > 0)
+                    if (visibleFrame.bottom - lastBottom > 0)
                     {
                         // value decide whether view was hidden or not
                         if (mListener != null)
-                            mListener.onHidden(r.bottom - lastBottom);
+                            mListener.onHidden(visibleFrame.bottom - lastBottom);
                     }
-                    else if (r.bottom - lastBottom < 0)
+                    else if (visibleFrame.bottom - lastBottom < 0)
                     {
                         // value decide whether view was show or not.
                         if (mListener != null)
-                            mListener.onShowed(lastBottom - r.bottom);
+                            mListener.onShowed(lastBottom - visibleFrame.bottom);
                     }
                 }
-                lastBottom = r.bottom;
+                lastBottom = visibleFrame.bottom;
             }
         });
     }

@@ -19,7 +19,7 @@ public class KeyboardDetectVisibility
 
     public KeyboardListener listener;
     public int lastBottom = 0;
-    public final Rect r = new Rect();
+    public final Rect visibleFrame = new Rect();
 
     public KeyboardDetectVisibility(Window window)
     {
@@ -30,25 +30,25 @@ public class KeyboardDetectVisibility
             @Override
             public void onGlobalLayout()
             {
-                contentView.getWindowVisibleDisplayFrame(r);
+                contentView.getWindowVisibleDisplayFrame(visibleFrame);
                 // The first layout only records a baseline, so neither callback runs for it.
                 if (lastBottom != 0)
                 {
                     // Only the direction of the change matters here. Equal bottoms fire nothing.
-                    if (r.bottom - lastBottom > 0)
+                    if (visibleFrame.bottom - lastBottom > 0)
                     {
                         // value decide whether view was hidden or not.
                         if (listener != null)
                             listener.onHidden();
                     }
-                    else if (r.bottom - lastBottom < 0)
+                    else if (visibleFrame.bottom - lastBottom < 0)
                     {
                         // value decide whether view was show or not.
                         if (listener != null)
                             listener.onShowed();
                     }
                 }
-                lastBottom = r.bottom;
+                lastBottom = visibleFrame.bottom;
             }
         });
     }

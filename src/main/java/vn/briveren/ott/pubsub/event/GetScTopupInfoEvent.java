@@ -7,17 +7,17 @@ public class GetScTopupInfoEvent {
     /**
      * Declared before the field; member order has no runtime effect.
      */
-    public GetScTopupInfoEvent(CommAccount.GetScTopupInfo.Reply r) {
-        this.r = r;
+    public GetScTopupInfoEvent(CommAccount.GetScTopupInfo.Reply reply) {
+        this.reply = reply;
     }
 
-    public CommAccount.GetScTopupInfo.Reply r;
+    public CommAccount.GetScTopupInfo.Reply reply;
 
-    public CommAccount.GetScTopupInfo.Reply getR() {
-        return r;
+    public CommAccount.GetScTopupInfo.Reply getReply() {
+        return reply;
     }
 
-    public void setR(CommAccount.GetScTopupInfo.Reply r) {
-        this.r = r;
+    public void setReply(CommAccount.GetScTopupInfo.Reply reply) {
+        this.reply = reply;
     }
 }

@@ -3,21 +3,21 @@ package vn.briveren.ott.pubsub.event;
 import vn.briveren.ott.core.protobuf.comm.CommAccount;
 
 /**
- * Holds a ListCardValue reply in r. setR replaces it, so a receiver sees whichever reply was set
+ * Holds a ListCardValue reply. setReply replaces it, so a receiver sees whichever reply was set
  * last.
  */
 public class ListCardValueEvent {
-    public CommAccount.ListCardValue.Reply r;
+    public CommAccount.ListCardValue.Reply reply;
 
-    public ListCardValueEvent(CommAccount.ListCardValue.Reply r) {
-        this.r = r;
+    public ListCardValueEvent(CommAccount.ListCardValue.Reply reply) {
+        this.reply = reply;
     }
 
-    public CommAccount.ListCardValue.Reply getR() {
-        return r;
+    public CommAccount.ListCardValue.Reply getReply() {
+        return reply;
     }
 
-    public void setR(CommAccount.ListCardValue.Reply r) {
-        this.r = r;
+    public void setReply(CommAccount.ListCardValue.Reply reply) {
+        this.reply = reply;
     }
 }

@@ -3,20 +3,20 @@ package vn.briveren.ott.pubsub.event;
 import vn.briveren.ott.core.protobuf.comm.CommProfile;
 
 /**
- * Holds a ListWorkSpace reply in r. The setter replaces it and does not check for null.
+ * Holds a ListWorkSpace reply. The setter replaces it and does not check for null.
  */
 public class ListWorkspaceEvent {
-    public CommProfile.ListWorkSpace.Reply r;
+    public CommProfile.ListWorkSpace.Reply reply;
 
-    public ListWorkspaceEvent(CommProfile.ListWorkSpace.Reply r) {
-        this.r = r;
+    public ListWorkspaceEvent(CommProfile.ListWorkSpace.Reply reply) {
+        this.reply = reply;
     }
 
-    public CommProfile.ListWorkSpace.Reply getR() {
-        return r;
+    public CommProfile.ListWorkSpace.Reply getReply() {
+        return reply;
     }
 
-    public void setR(CommProfile.ListWorkSpace.Reply r) {
-        this.r = r;
+    public void setReply(CommProfile.ListWorkSpace.Reply reply) {
+        this.reply = reply;
     }
 }

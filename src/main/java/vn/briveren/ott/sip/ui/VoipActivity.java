@@ -201,7 +201,7 @@ public class VoipActivity extends  BaseActivity {
 
         public Vibrator mVibrator = null;
         public long[] ringingPattern = {0L, 300L, 1000L};
-        public Ringtone r = null;
+        public Ringtone ringtone = null;
         public Uri notification = null;
         public MediaPlayer mediaPlayer = null;
 

@@ -403,7 +403,7 @@ public class NotificationUtils {
     public RingtoneManager mRingtoneManager;
     public Vibrator mVibrator = null;
     public long[] ringingPattern = new long[]{0, 300, 1000};
-    public Ringtone r = null;
+    public Ringtone ringtone = null;
 
     public Uri notification = null;
     public MediaPlayer mediaPlayer = null;
@@ -466,13 +466,13 @@ public class NotificationUtils {
             Utils.logCall("NotificationUtils startRingTone = " + notification);
             Utils.logCall("TOOLCALL - 3. WAKEUP CallId = " + CallManager.getInstance().getReceiveNewCall().getId());
             AppLog.tagApp().e("NotificationUtils startRingTone", "WAKEUP SUCCESSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSS");
-            r = RingtoneManager.getRingtone(context, notification);
+            ringtone = RingtoneManager.getRingtone(context, notification);
             // Ringtone.setLooping exists only from Android 9 (P). Below that, the ringtone plays
             // once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                r.setLooping(true);
+                ringtone.setLooping(true);
             }
-            r.play();
+            ringtone.play();
 
             mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             if (mVibrator != null) {
@@ -508,9 +508,9 @@ public class NotificationUtils {
     public void stopRingTone() {
         AppLog.tagApp().e("NotificationUtils stopRingTone", "stopRingTone");
         try {
-            if (r != null && r.isPlaying()) {
+            if (ringtone != null && ringtone.isPlaying()) {
                 AppLog.tagApp().e("NotificationUtils stopRingTone", "stopRingTone r.stop()");
-                r.stop();
+                ringtone.stop();
                 Utils.logCall("NotificationUtils stopRingTone ");
                 PreferenceProvider preferenceProvider = PreferenceProvider.getInstance(getContext(), "sip_pref");
                 preferenceProvider.setRKBoolean("CALL_IN_BACKGROUND_RING", false);

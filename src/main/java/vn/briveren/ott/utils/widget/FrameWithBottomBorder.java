@@ -16,8 +16,8 @@ import vn.briveren.ott.R;
  */
 public class FrameWithBottomBorder extends FrameLayout {
 
-    public Paint p;
-    public Rect r;
+    public Paint borderPaint;
+    public Rect borderRect;
     public boolean pressed = false;
     public int bottomBorder = 4;
 
@@ -45,8 +45,8 @@ public class FrameWithBottomBorder extends FrameLayout {
     }
 
     private void initConfig() {
-        p = new Paint();
-        p.setColor(getResources().getColor(R.color.app_color));
+        borderPaint = new Paint();
+        borderPaint.setColor(getResources().getColor(R.color.app_color));
     }
 
     @SuppressLint("DrawAllocation")
@@ -55,8 +55,8 @@ public class FrameWithBottomBorder extends FrameLayout {
         super.onDraw(canvas);
 
         if (pressed) {
-            r = new Rect(0, getBottom() - bottomBorder, getWidth(), getBottom());
-            canvas.drawRect(r, p);
+            borderRect = new Rect(0, getBottom() - bottomBorder, getWidth(), getBottom());
+            canvas.drawRect(borderRect, borderPaint);
         }
     }
 
