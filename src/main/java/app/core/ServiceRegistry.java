@@ -24,9 +24,9 @@ public class ServiceRegistry
      * Keyed by runtime class; a second instance of the same class replaces the first but keeps its
      * original position.
      */
-    public void register(Service2 s)
+    public void register(Service2 service)
     {
-        services.put(s.getClass(),s);
+        services.put(service.getClass(),service);
     }
 
     public void startAll()
@@ -34,8 +34,8 @@ public class ServiceRegistry
         Iterator<Service2> itr = services.values().iterator();
         while (itr.hasNext())
         {
-            Service2 s = itr.next();
-            s.start();
+            Service2 service = itr.next();
+            service.start();
         }
     }
 
@@ -44,8 +44,8 @@ public class ServiceRegistry
         Iterator<Service2> itr = services.values().iterator();
         while (itr.hasNext())
         {
-            Service2 s = itr.next();
-            s.stop();
+            Service2 service = itr.next();
+            service.stop();
         }
     }
 }

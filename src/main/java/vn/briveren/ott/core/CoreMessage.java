@@ -129,12 +129,12 @@ public class CoreMessage implements java.io.Serializable {
      * decimal followed by " @ ".
      */
     public String ToString() {
-        StringBuffer s = new StringBuffer();
+        StringBuffer contentText = new StringBuffer();
         for (int i = 0; i < content.length; i++) {
-            s.append(content[i] + " @ ");
+            contentText.append(content[i] + " @ ");
         }
         return AppHelper.newBuilderFromString("size ").append(this.size).append(" type ").append(this.type)
                 .append(" id ").append(this.id).append(" stream ").append(this.streaming)
-                .append(" content ").append(s.toString()).toString();
+                .append(" content ").append(contentText.toString()).toString();
     }
 }

@@ -91,9 +91,9 @@ public class LoginManager
                 Log.e(TAG, "Authenticated with saved token");
                 Utils.logCall("LoginManager Authenticated with saved token");
                 SessionManager.getInstance().setCallback(callback);
-                LoadSessionOperation o = new LoadSessionOperation();
-                o.setShareFile(false);
-                o.fire();
+                LoadSessionOperation loadSessionOperation = new LoadSessionOperation();
+                loadSessionOperation.setShareFile(false);
+                loadSessionOperation.fire();
             }
             else
             {

@@ -120,10 +120,10 @@ public class GetListMembersOperation extends TCPOperation {
 		}
 
 		// Posted on every path except the early return for an unknown chat.
-		Message2 m = new Message2(stringRes);
+		Message2 message2 = new Message2(stringRes);
 		EventBus eventBus = EventService.getInstance().eventBus;
 		if (eventBus != null) {
-			eventBus.post(m);
+			eventBus.post(message2);
 		}
 	}
 }

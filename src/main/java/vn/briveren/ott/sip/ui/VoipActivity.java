@@ -897,8 +897,8 @@ public class VoipActivity extends  BaseActivity {
                     if(callIdFromKeepAliveCall == null) {
                         AppLog.tagApp().detailError("callIdFromMakeCall null ==> what?");
                     } else {
-                        EndCallOperation o  = new EndCallOperation(3, callIdFromKeepAliveCall);
-                        o.fire();
+                        EndCallOperation endCallOperation  = new EndCallOperation(3, callIdFromKeepAliveCall);
+                        endCallOperation.fire();
                     }
                 }
             }
@@ -917,20 +917,20 @@ public class VoipActivity extends  BaseActivity {
             BaseItem2 makeCallReply = MakeCallReply.createFromJson(jsonMakeCallReply);
             if(makeCallReply != null) {
                 AppLog.tagApp().detailInfo("end call");
-                EndCallOperation o = new EndCallOperation(2, Base64Util.parseBase64(makeCallReply.getId()));
-                o.fire();
+                EndCallOperation endCallOperation = new EndCallOperation(2, Base64Util.parseBase64(makeCallReply.getId()));
+                endCallOperation.fire();
             } else {
                 if (callIdFromMakeCall != null) {
-                    EndCallOperation o = new EndCallOperation(2, callIdFromMakeCall);
-                    o.fire();
+                    EndCallOperation endCallOperation = new EndCallOperation(2, callIdFromMakeCall);
+                    endCallOperation.fire();
                 } else {
                     if (callIdFromKeepAliveCall == null) {
                         AppLog.tagApp().detailError("all call id null ==> what?");
-                        EndCallOperation o = new EndCallOperation(2, null);
-                        o.fire();
+                        EndCallOperation endCallOperation = new EndCallOperation(2, null);
+                        endCallOperation.fire();
                     } else {
-                        EndCallOperation o = new EndCallOperation(2, callIdFromKeepAliveCall);
-                        o.fire();
+                        EndCallOperation endCallOperation = new EndCallOperation(2, callIdFromKeepAliveCall);
+                        endCallOperation.fire();
                     }
                 }
             }
@@ -1021,18 +1021,18 @@ public class VoipActivity extends  BaseActivity {
                 AppLog.tagApp().detailError(ex.getMessage());
             }
             if(receiverCallId != null) {
-                EndCallOperation o  = new EndCallOperation(0, Base64Util.parseBase64(receiverCallId), time);
-                o.fire();
+                EndCallOperation endCallOperation  = new EndCallOperation(0, Base64Util.parseBase64(receiverCallId), time);
+                endCallOperation.fire();
             } else {
                if(callIdFromMakeCall != null) {
-                   EndCallOperation o  = new EndCallOperation(0, callIdFromMakeCall);
-                   o.fire();
+                   EndCallOperation endCallOperation  = new EndCallOperation(0, callIdFromMakeCall);
+                   endCallOperation.fire();
                } else {
                    if (callIdFromKeepAliveCall == null) {
                        AppLog.tagApp().detailError("all call id null ==> what???");
                    } else {
-                       EndCallOperation o = new EndCallOperation(0, callIdFromKeepAliveCall);
-                       o.fire();
+                       EndCallOperation endCallOperation = new EndCallOperation(0, callIdFromKeepAliveCall);
+                       endCallOperation.fire();
                    }
                }
             }
@@ -1732,16 +1732,16 @@ public class VoipActivity extends  BaseActivity {
         String callIdFromMakeCall = preference.getString("call_id_from_make_call");
         if(makeCallReply != null) {
             AppLog.tagApp().detailInfo("end call");
-            EndCallOperation o = new EndCallOperation(2, Base64Util.parseBase64(makeCallReply.getId()));
-            o.fire();
+            EndCallOperation endCallOperation = new EndCallOperation(2, Base64Util.parseBase64(makeCallReply.getId()));
+            endCallOperation.fire();
         } else {
             if (callIdFromMakeCall.isEmpty()) {
                 String callIdFromKeepAlive = preference.getString("call_id_from_keep_alive");
-                EndCallOperation o = new EndCallOperation(2, Base64Util.parseBase64(callIdFromKeepAlive));
-                o.fire();
+                EndCallOperation endCallOperation = new EndCallOperation(2, Base64Util.parseBase64(callIdFromKeepAlive));
+                endCallOperation.fire();
             } else {
-                EndCallOperation o = new EndCallOperation(2, Base64Util.parseBase64(callIdFromMakeCall));
-                o.fire();
+                EndCallOperation endCallOperation = new EndCallOperation(2, Base64Util.parseBase64(callIdFromMakeCall));
+                endCallOperation.fire();
             }
         }
         CallManager.getInstance().clearProvider();
@@ -1927,14 +1927,14 @@ public class VoipActivity extends  BaseActivity {
             // request is skipped. Otherwise an incoming call is ended with code 3 and an outgoing
             // one with code 2.
             if(!isOtherCalleeAccepted) {
-                EndCallOperation o = new EndCallOperation(3, Base64Util.parseBase64(getReceiveNewCall.getId()));
-                o.fire();
+                EndCallOperation endCallOperation = new EndCallOperation(3, Base64Util.parseBase64(getReceiveNewCall.getId()));
+                endCallOperation.fire();
             }
         } else {
             BaseItem2 makeCallReply = MakeCallReply.createFromJson(preference.getRKString("make_call_reply", ""));
             if(makeCallReply != null && makeCallReply.getId() != null){
-                EndCallOperation o = new EndCallOperation(2, Base64Util.parseBase64(makeCallReply.getId()));
-                o.fire();
+                EndCallOperation endCallOperation = new EndCallOperation(2, Base64Util.parseBase64(makeCallReply.getId()));
+                endCallOperation.fire();
             }
         }
         NotificationUtils.getInstance().stopAllRingTone();
@@ -2424,8 +2424,8 @@ public class VoipActivity extends  BaseActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                KeepAliveCallOperation o = new KeepAliveCallOperation(callId);
-                o.fire();
+                KeepAliveCallOperation keepAliveOperation = new KeepAliveCallOperation(callId);
+                keepAliveOperation.fire();
             }
         };
 

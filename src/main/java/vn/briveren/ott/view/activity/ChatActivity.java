@@ -2219,11 +2219,11 @@ public class ChatActivity extends BaseToolbarActivity implements BaseActionFragm
         mentionsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
-                Member u = (Member) memberListAdapter.getItem(index);
-                if (u != null) {
+                Member member = (Member) memberListAdapter.getItem(index);
+                if (member != null) {
                     Mention mention = new Mention();
-                    mention.setMentionName("@" + u.getName());
-                    mention.setMentionedMember(u);
+                    mention.setMentionName("@" + member.getName());
+                    mention.setMentionedMember(member);
                     mentions.insertMention(mention);
                 }
                 Log.e("Mentioned: ", " list size: " + mentions.getInsertedMentions().size());

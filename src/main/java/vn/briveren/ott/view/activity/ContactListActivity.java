@@ -441,10 +441,10 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
         public int getItemViewType(int position) {
             // typeView 1 is tested before the contact type, so the header row always gets the
             // header layout, whatever its type.
-            Contact m = (Contact) getItem(position);
-            if (m.getTypeView() == 1) {
+            Contact contact = (Contact) getItem(position);
+            if (contact.getTypeView() == 1) {
                 return 1;
-            } else if (m.getType() == Contact.Type.VCONTACT) {
+            } else if (contact.getType() == Contact.Type.VCONTACT) {
                 return 2;
             }
             return 3;
@@ -459,7 +459,7 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Contact m = (Contact) getItem(position);
+            Contact contact = (Contact) getItem(position);
             int type = getItemViewType(position);
             View item;
 
@@ -479,14 +479,14 @@ public class ContactListActivity extends BaseToolbarActivity implements View.OnC
                 }
                 // filterList is passed so the letter title compares against the same list the
                 // positions index into.
-                binding(item, m, frm, getCount() - position, textDrawableLoader, position, filterList);
+                binding(item, contact, frm, getCount() - position, textDrawableLoader, position, filterList);
 
             } else {
                 item = convertView;
                 if (item == null) {
                     item = inflater.inflate(R.layout.create_converstation_novt_item, parent, false);
                 }
-                bindingNoVT(item, m, frm, getCount() - position, textDrawableLoader, position, filterList, typeTelcoProfile);
+                bindingNoVT(item, contact, frm, getCount() - position, textDrawableLoader, position, filterList, typeTelcoProfile);
             }
             return item;
         }

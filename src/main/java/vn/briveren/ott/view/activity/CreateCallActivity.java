@@ -852,13 +852,13 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
             }
 
 
-            Map<String, Contact> c = new HashMap<String, Contact>();
+            Map<String, Contact> contactsById = new HashMap<String, Contact>();
             if (!contact.getBlock()) {
-                c.put(contact.getId(), contact);
+                contactsById.put(contact.getId(), contact);
             }
 
             EventService eventService = EventService.getSharedInstance();
-            UpdateContactListViewEvent updateEvent = new UpdateContactListViewEvent(c);
+            UpdateContactListViewEvent updateEvent = new UpdateContactListViewEvent(contactsById);
             EventBus eventBus = eventService.eventBus;
             if (eventBus != null) {
                 eventBus.post(updateEvent);
@@ -890,21 +890,21 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
             if (event.getMap().size() > 0) {
                 Log.e("UpdateContactListView: ", " size: " + event.getMap().size());
                 int index = -1;
-                ArrayList<Contact> c = new ArrayList<>();
+                ArrayList<Contact> contacts = new ArrayList<>();
                 contactList.insertOrUpdateWithSortViaTime(event.getMap());
                 for (int i = 0; i < contactList.mapSize(); i++) {
                     if (contactList.get(i).getTypeView() == 1) {
                         index = i;
                     }
-                    c.add(contactList.get(i));
+                    contacts.add(contactList.get(i));
                 }
                 // Any existing header row is taken out before sorting, so the rebuild adds exactly
                 // one fresh header. If several are found, only the last one is removed.
                 if (index != -1) {
-                    c.remove(index);
+                    contacts.remove(index);
                 }
 
-                Collections.sort(c, new Comparator() {
+                Collections.sort(contacts, new Comparator() {
                     @Override
                     public int compare(Object first, Object second) {
                         Contact firstContact = (Contact) first;
@@ -914,10 +914,10 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                     }
                 });
                 contactList.clearData();
-                if (c.size() > 0) {
-                    for (int i = 0; i < c.size(); i++) {
-                        if (c.get(i).getType() == Contact.Type.VCONTACT) {
-                            contactList.insertOrUpdateWithoutEvent(c.get(i));
+                if (contacts.size() > 0) {
+                    for (int i = 0; i < contacts.size(); i++) {
+                        if (contacts.get(i).getType() == Contact.Type.VCONTACT) {
+                            contactList.insertOrUpdateWithoutEvent(contacts.get(i));
                         }
                     }
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -931,9 +931,9 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                 header.setTel("00");
                 contactList.insertOrUpdateWithoutEvent(header);
 
-                for (int i = 0; i < c.size(); i++) {
-                    if (c.get(i).getType() != Contact.Type.VCONTACT) {
-                        contactList.insertOrUpdateWithoutEvent(c.get(i));
+                for (int i = 0; i < contacts.size(); i++) {
+                    if (contacts.get(i).getType() != Contact.Type.VCONTACT) {
+                        contactList.insertOrUpdateWithoutEvent(contacts.get(i));
                     }
                 }
 
@@ -1033,23 +1033,23 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
             if (event.contactList.mapSize() > 0) {
                 Log.e("searchEvent: ", " d " + event.contactList.mapSize());
                 int index = -1;
-                ArrayList<Contact> c = new ArrayList<>();
+                ArrayList<Contact> contacts = new ArrayList<>();
                 contactList = event.contactList;
                 contactList.sortViaName();
                 for (int i = 0; i < contactList.mapSize(); i++) {
                     if (contactList.get(i).getTypeView() == 1) {
                         index = i;
                     }
-                    c.add(contactList.get(i));
+                    contacts.add(contactList.get(i));
                 }
                 if (index != -1) {
-                    c.remove(index);
+                    contacts.remove(index);
                 }
                 contactList.clearData();
-                if (c.size() > 0) {
-                    for (int i = 0; i < c.size(); i++) {
-                        if (c.get(i).getType() == Contact.Type.VCONTACT) {
-                            contactList.insertOrUpdateWithoutEvent(c.get(i));
+                if (contacts.size() > 0) {
+                    for (int i = 0; i < contacts.size(); i++) {
+                        if (contacts.get(i).getType() == Contact.Type.VCONTACT) {
+                            contactList.insertOrUpdateWithoutEvent(contacts.get(i));
                         }
                     }
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -1060,9 +1060,9 @@ public class CreateCallActivity extends BaseToolbarActivity implements View.OnCl
                 header.setTel("00");
                 contactList.insertOrUpdateWithoutEvent(header);
 
-                for (int i = 0; i < c.size(); i++) {
-                    if (c.get(i).getType() != Contact.Type.VCONTACT) {
-                        contactList.insertOrUpdateWithoutEvent(c.get(i));
+                for (int i = 0; i < contacts.size(); i++) {
+                    if (contacts.get(i).getType() != Contact.Type.VCONTACT) {
+                        contactList.insertOrUpdateWithoutEvent(contacts.get(i));
                     }
                 }
                 mAdapter = new ContactAdapter(CreateCallActivity.this, contactList, getSupportFragmentManager(), currentChatType, typeTelco);

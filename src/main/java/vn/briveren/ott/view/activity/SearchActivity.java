@@ -180,8 +180,8 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
             } else if (TextUtils.isEmpty(member.getTel())) {
                 // Builds a res: URI from the drawable's resource id so it goes through setImageURI
                 // like a remote avatar.
-                Uri p = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.ic_ott_avatar_default)).build();
-                viewHodler.contactAvatar.setImageURI(p);
+                Uri defaultAvatarUri = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.ic_ott_avatar_default)).build();
+                viewHodler.contactAvatar.setImageURI(defaultAvatarUri);
             } else {
                 viewHodler.contactAvatar.setImageDrawable(AvatarUtils.createSimpleAvatar(member.getTel()));
             }

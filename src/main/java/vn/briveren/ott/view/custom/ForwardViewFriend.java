@@ -428,15 +428,15 @@ public class ForwardViewFriend extends LinearLayout {
         if (tag == 1) {
             processShowText((TextMessage) mMessage.getData(), FILE_OTHER_USER, mIsClickAble);
         } else if (tag == 2) {
-            ForwardViewPhotoContentBinding l = ForwardViewPhotoContentBinding.inflate(mInflater);
-            mBinding.rlPhotoContent.addView(l.getRoot());
-            previewPhotoMessage(mMessage, l.imgPhotoMessage, mIsClickAble);
+            ForwardViewPhotoContentBinding photoBinding = ForwardViewPhotoContentBinding.inflate(mInflater);
+            mBinding.rlPhotoContent.addView(photoBinding.getRoot());
+            previewPhotoMessage(mMessage, photoBinding.imgPhotoMessage, mIsClickAble);
 
             // The number of getParent() calls must match how deep this view sits in the chat row.
             // chooseDelete expects the view two levels up, and longTapMessage expects a much
             // higher ancestor. The depth is different for each branch, so a change to any
             // enclosing layout changes these counts.
-            l.imgPhotoMessage.setOnLongClickListener(v -> {
+            photoBinding.imgPhotoMessage.setOnLongClickListener(v -> {
                 boolean isDeleteMulti = ChatManager.getInstance().isDeleteMulti();
                 ViewParent viewParent = v.getParent().getParent();
                 if (isDeleteMulti) {
@@ -483,10 +483,10 @@ public class ForwardViewFriend extends LinearLayout {
             mBinding.rlNormalContent.addView(l.getRoot());
             previewVoiceMessage(mMessage, l.quoteVoicePlayerView, mIsClickAble);
         } else if (tag == 6) {
-            ForwardViewPhotoContentBinding l = ForwardViewPhotoContentBinding.inflate(mInflater);
-            mBinding.rlPhotoContent.addView(l.getRoot());
+            ForwardViewPhotoContentBinding photoBinding = ForwardViewPhotoContentBinding.inflate(mInflater);
+            mBinding.rlPhotoContent.addView(photoBinding.getRoot());
 
-            previewStickerMessage(mMessage, l.imgPhotoMessage);
+            previewStickerMessage(mMessage, photoBinding.imgPhotoMessage);
 
             mBinding.forwardPreviewMediaTitle.setVisibility(View.VISIBLE);
             mBinding.forwardPreviewMediaTitle.setText(getResources().getString(R.string.forward_sticker));

@@ -91,12 +91,12 @@ public class ForwardViewMe extends LinearLayout {
                 ForwardViewFriend.previewTextMessage(mMessage, mBinding.forwardPreviewTvTextMessage, 0);
             }
         } else if (tag == 2 || tag == 6) {
-            ForwardViewPhotoContentBinding l = ForwardViewPhotoContentBinding.inflate(mInflater);
-            mBinding.rlPhotoContent.addView(l.getRoot());
+            ForwardViewPhotoContentBinding photoBinding = ForwardViewPhotoContentBinding.inflate(mInflater);
+            mBinding.rlPhotoContent.addView(photoBinding.getRoot());
             if (tag == 2) {
-                ForwardViewFriend.previewPhotoMessage(mMessage, l.imgPhotoMessage, mIsClickAble);
+                ForwardViewFriend.previewPhotoMessage(mMessage, photoBinding.imgPhotoMessage, mIsClickAble);
             } else {
-                ForwardViewFriend.previewStickerMessage(mMessage, l.imgPhotoMessage);
+                ForwardViewFriend.previewStickerMessage(mMessage, photoBinding.imgPhotoMessage);
             }
             mBinding.forwardPreviewMediaTitle.setVisibility(View.VISIBLE);
             mBinding.forwardPreviewMediaTitle.setText(getResources().getString(tag == 2 ? R.string.forward_photo : R.string.forward_sticker));

@@ -461,16 +461,16 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
                     results.values = originalList;
                     count = originalList.mapSize();
                 } else {
-                    ItemCollection fs = new ContactList();
-                    ArrayList<Contact> cArr = new ArrayList();
+                    ItemCollection matches = new ContactList();
+                    ArrayList<Contact> contacts = new ArrayList();
 
-                    cArr.addAll(originalList.getValueCollection());
+                    contacts.addAll(originalList.getValueCollection());
                     int i;
-                    for (i = 0; i < cArr.size(); i++) {
-                        boolean isMachKey = Utils.deAccent(cArr.get(i).getName()).toLowerCase().contains(Utils.deAccent(filterString));
+                    for (i = 0; i < contacts.size(); i++) {
+                        boolean isMachKey = Utils.deAccent(contacts.get(i).getName()).toLowerCase().contains(Utils.deAccent(filterString));
                         if (!isMachKey) {
                             // Numbers are also matched in the international form, a leading 0 becoming 84
-                            String tel = Utils.deAccent(cArr.get(i).getTel());
+                            String tel = Utils.deAccent(contacts.get(i).getTel());
                             // Only the first 0 is replaced, e.g. "0912" is also tried as "84912"
                             // and "0900" as "84900". A query without a leading 0 uses a single
                             // space as this second pattern.
@@ -479,12 +479,12 @@ public class CreateGroupChatFragment extends BaseFragment implements View.OnClic
                                 isMachKey = true;
                         }
                         if (isMachKey) {
-                            fs.insertOrUpdateWithoutEvent(cArr.get(i));
+                            matches.insertOrUpdateWithoutEvent(contacts.get(i));
                         }
                     }
 
-                    results.values = fs;
-                    count = fs.mapSize();
+                    results.values = matches;
+                    count = matches.mapSize();
                 }
 
                 results.count = count;

@@ -89,8 +89,8 @@ public class ForwardMessageContactAdapter extends BasePagingAdapter<Contact, For
                     } else {
                         contactBinding.titleLetter.setText(Utils.deAccent(name.toUpperCase()));
                     }
-                } catch (NoClassDefFoundError n) {
-                    n.printStackTrace();
+                } catch (NoClassDefFoundError error) {
+                    error.printStackTrace();
                     contactBinding.titleLetter.setText(Utils.deAccent(name.substring(0, 1).toUpperCase()));
                 }
             } catch (Exception e) {

@@ -117,8 +117,8 @@ public class BubbleCreateGroupEditText extends FlowLayout implements View.OnClic
         return bubble;
     }
 
-    public void addTextChangeListener(TextWatcher s) {
-        editText.addTextChangedListener(s);
+    public void addTextChangeListener(TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
     }
 
     public ArrayList<Contact> getAllBubbleValue() {

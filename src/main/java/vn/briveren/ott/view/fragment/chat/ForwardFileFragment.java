@@ -535,11 +535,11 @@ public class ForwardFileFragment extends BaseFragment {
      * @param q - search term
      *          Search function
      */
-    public void search(String q) {
+    public void search(String query) {
         // Searching always resets the conversation type to R.string.all before filtering.
         if (mRecentChatListAdapter != null) {
             mRecentChatListAdapter.setCurrentConversationType(R.string.all);
-            mRecentChatListAdapter.getFilter().filter(q);
+            mRecentChatListAdapter.getFilter().filter(query);
         }
     }
 
