@@ -106,8 +106,7 @@ public class SearchActivity extends BaseChatToolbarActivity implements View.OnCl
     public int currentChatType = R.string.all;
 
     public static SearchActivity newInstance() {
-        SearchActivity fragment = new SearchActivity();
-        return fragment;
+        return new SearchActivity();
     }
 
     @Override

@@ -162,8 +162,7 @@ public class StoreStickerItemDetailActivity extends BaseActivity implements Stic
      */
     private int dpToPx(int dp) {
         Resources resources = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
     }
 
     @Override

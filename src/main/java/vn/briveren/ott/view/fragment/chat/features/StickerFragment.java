@@ -69,8 +69,7 @@ public class StickerFragment extends BaseMoreFeatureFragment implements StickerA
     public ArrayList<StickerMessage> stickers;
 
     public static StickerFragment newInstance() {
-        StickerFragment fragment = new StickerFragment();
-        return fragment;
+        return new StickerFragment();
     }
 
     @Override
