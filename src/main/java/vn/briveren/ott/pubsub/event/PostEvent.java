@@ -9,19 +9,19 @@ public class PostEvent {
     public static final int LIKE = 3;
 
     public int status = -7505;
-    public Post p = null;
+    public Post post = null;
 
 
     /**
      * status is stored unchecked, so values outside CREATED to LIKE (0 to 3) pass through.
      */
-    public PostEvent(Post p, int status) {
-        this.p = p;
+    public PostEvent(Post post, int status) {
+        this.post = post;
         this.status = status;
     }
 
     public Post getPost() {
-        return p;
+        return post;
     }
 
     public int getStatus() {
