@@ -96,7 +96,7 @@ public class GetContactOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply _reply) {
+    public void processReply(CommModel.Reply reply) {
         AppLog.tagApp().e("Process reply: GetContact");
         // An empty Metadata goes to eBus.b on every reply, before the reply type is checked.
         Metadata mDataEx = new Metadata();
@@ -106,15 +106,15 @@ public class GetContactOperation extends TCPOperation {
         }
         // This code is left in place on success, on type 2 and on any type other than 1.
         int messageCode = -7505;
-        if (!_reply.hasType()) { // không có Type
+        if (!reply.hasType()) { // không có Type
             AppLog.tagApp().detailError("GetContact has not type");
             messageCode = R.string.system_error;
-        } else if (_reply.getType() == 0) { // OK
-            if (!_reply.hasExtension(CommContact.GetContact.iD)) {
+        } else if (reply.getType() == 0) { // OK
+            if (!reply.hasExtension(CommContact.GetContact.iD)) {
                 messageCode = R.string.system_error;
                 AppLog.tagApp().detailError("GetContact has not Extension");
             } else {
-                CommContact.GetContact.Reply extension = _reply.getExtension(CommContact.GetContact.iD);
+                CommContact.GetContact.Reply extension = reply.getExtension(CommContact.GetContact.iD);
                 CommModel.Contact c = extension.getContact();
                 Contact contact = new Contact(c.getContactId());
                 ContactList.copy(contact, c);
@@ -127,10 +127,10 @@ public class GetContactOperation extends TCPOperation {
             }
         } else {
             AppLog.tagApp().detailDebug(AppHelper
-                    .appendReplyType(_reply, AppHelper.newBuilderFromString("GetContact type: ")));
-            if (_reply.getType() == 1) {// số không tồn tại
+                    .appendReplyType(reply, AppHelper.newBuilderFromString("GetContact type: ")));
+            if (reply.getType() == 1) {// số không tồn tại
                 messageCode = R.string.tel_invalid_value;
-            } else if (_reply.getType() == 2) {
+            } else if (reply.getType() == 2) {
                 // Type 2 still raises GetContactEvent, but with a null contact, so subscribers
                 // must accept null.
                 eBus = EventService.getInstance().eventBus;

@@ -46,19 +46,19 @@ public class GetLastActiveTimeOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply _reply) {
+    public void processReply(CommModel.Reply reply) {
         AppLog.tagApp().d("Process reply: GetLastActiveTime");
 
         int messageCode;
-        if (!_reply.hasType()) { // không có Type
+        if (!reply.hasType()) { // không có Type
             AppLog.tagApp().detailError("GetLastActiveTime has not type");
             messageCode = R.string.system_error;
-        } else if (_reply.getType() == 0) { // OK
-            if (!_reply.hasExtension(CommContact.GetLastActiveTime.iD)) {
+        } else if (reply.getType() == 0) { // OK
+            if (!reply.hasExtension(CommContact.GetLastActiveTime.iD)) {
                 messageCode = R.string.system_error;
                 AppLog.tagApp().detailError("GetLastActiveTime has not Extension");
             } else {
-                CommContact.GetLastActiveTime.Reply extension = _reply.getExtension(CommContact.GetLastActiveTime.iD);
+                CommContact.GetLastActiveTime.Reply extension = reply.getExtension(CommContact.GetLastActiveTime.iD);
                 // Both uid and lastActiveTime are required. If either is missing, both presence
                 // flags are logged and system_error is reported.
                 if (extension.hasUid() && extension.hasLastActiveTime()) {
@@ -90,7 +90,7 @@ public class GetLastActiveTimeOperation extends TCPOperation {
                 }
             }
         } else { // error
-            AppLog.tagApp().detailError(AppHelper.appendReplyType(_reply, AppHelper
+            AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper
                     .newBuilderFromString("GetLastActiveTime type: ")));
             messageCode = R.string.system_error;
         }

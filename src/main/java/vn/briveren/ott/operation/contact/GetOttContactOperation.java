@@ -45,20 +45,20 @@ public class GetOttContactOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply _reply) {
+    public void processReply(CommModel.Reply reply) {
         AppLog.tagApp().e("Process reply: GetContact");
         // With no callback set, the reply is ignored.
         if (callback != null) {
-            if (!_reply.hasType()) { // không có Type
+            if (!reply.hasType()) { // không có Type
                 AppLog.tagApp().detailError("GetContact has not type");
                 callback.onResponse(new OttContactDetailResponse(false, 1006, null));
-            } else if (_reply.getType() == 0) { // OK
-                if (!_reply.hasExtension(CommContact.GetContact.iD)) {
+            } else if (reply.getType() == 0) { // OK
+                if (!reply.hasExtension(CommContact.GetContact.iD)) {
                     AppLog.tagApp().detailError("GetContact has not Extension");
                     // Failure is reported with code 0 here, because the reply type was 0.
-                    callback.onResponse(new OttContactDetailResponse(false, _reply.getType(), null));
+                    callback.onResponse(new OttContactDetailResponse(false, reply.getType(), null));
                 } else {
-                    CommContact.GetContact.Reply extension = _reply.getExtension(CommContact.GetContact.iD);
+                    CommContact.GetContact.Reply extension = reply.getExtension(CommContact.GetContact.iD);
                     CommModel.Contact c = extension.getContact();
                     Contact contact = new Contact(c.getContactId());
                     ContactList.copy(contact, c);
@@ -68,11 +68,11 @@ public class GetOttContactOperation extends TCPOperation {
                 }
             } else {
                 AppLog.tagApp().detailDebug(AppHelper
-                        .appendReplyType(_reply, AppHelper.newBuilderFromString("GetContact type: ")));
+                        .appendReplyType(reply, AppHelper.newBuilderFromString("GetContact type: ")));
                 // Types other than 0, 1 and 2 produce no onResponse call.
-                if (_reply.getType() == 1) {// số không tồn tại
+                if (reply.getType() == 1) {// số không tồn tại
                     callback.onResponse(new OttContactDetailResponse(false, 1, null));
-                } else if (_reply.getType() == 2) {
+                } else if (reply.getType() == 2) {
                     callback.onResponse(new OttContactDetailResponse(false, 2, null));
                 }
             }

@@ -73,15 +73,15 @@ public class ImportContactsOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply _reply) {
+    public void processReply(CommModel.Reply reply) {
         long receiveData = System.currentTimeMillis();
-        if (!_reply.hasType()) { // không có Type
+        if (!reply.hasType()) { // không có Type
             AppLog.tagApp().detailError("ImportContacts has not type");
-        } else if (_reply.getType() == 0) { // OK
-            if (!_reply.hasExtension(CommContact.ImportContacts.iD)) {
+        } else if (reply.getType() == 0) { // OK
+            if (!reply.hasExtension(CommContact.ImportContacts.iD)) {
                 AppLog.tagApp().detailError("ImportContacts has not Extension");
             } else {
-                CommContact.ImportContacts.Reply extension = _reply.getExtension(CommContact.ImportContacts.iD);
+                CommContact.ImportContacts.Reply extension = reply.getExtension(CommContact.ImportContacts.iD);
                 // Thành công
                 AppLog.tagApp().d("ImportContacts ok");
 
@@ -134,12 +134,12 @@ public class ImportContactsOperation extends TCPOperation {
                 }
             }
         } else { // error
-            AppLog.tagApp().detailError(AppHelper.appendReplyType(_reply, AppHelper
+            AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper
                     .newBuilderFromString("ImportContacts type: ")));
         }
         // This runs for every reply, including errors and replies with no type: the last-update
         // time moves to the reply time and the session is saved.
-        SessionManager.getInstance().getSession().setContactLastUpdate(_reply.getTime());
+        SessionManager.getInstance().getSession().setContactLastUpdate(reply.getTime());
         SessionManager.getInstance().saveToDb();
     }
 

@@ -46,18 +46,18 @@ public class InviteContactOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply _reply) {
+    public void processReply(CommModel.Reply reply) {
         AppLog.tagApp().detailDebug("Process InviteContact reply");
         int messageCode = -7505;
-        if (!_reply.hasType()) { // không có Type
+        if (!reply.hasType()) { // không có Type
             AppLog.tagApp().detailError("InviteContact has not type");
             messageCode = R.string.system_error;
-        } else if (_reply.getType() == 0) { // OK
-            if (!_reply.hasExtension(CommContact.InviteContact.iD)) {
+        } else if (reply.getType() == 0) { // OK
+            if (!reply.hasExtension(CommContact.InviteContact.iD)) {
                 messageCode = R.string.system_error;
                 AppLog.tagApp().detailError("InviteContact has not Extension");
             } else {
-                CommContact.InviteContact.Reply extension = _reply.getExtension(CommContact.InviteContact.iD);
+                CommContact.InviteContact.Reply extension = reply.getExtension(CommContact.InviteContact.iD);
                 AppLog.tagApp().detailInfo("Process InviteContact reply ok");
                 // The success message is used only when exactly one invite succeeded. Otherwise
                 // the code stays -7505 even though the type is 0.
@@ -66,10 +66,10 @@ public class InviteContactOperation extends TCPOperation {
                 }
             }
         } else { // error
-            AppLog.tagApp().detailError(AppHelper.appendReplyType(_reply, AppHelper
+            AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper
                     .newBuilderFromString("InviteContact type: ")));
             // Error types other than 1 keep the code at -7505.
-            if (_reply.getType() == 1) {// số không tồn tại
+            if (reply.getType() == 1) {// số không tồn tại
                 messageCode = R.string.tel_invalid_value;
             }
         }

@@ -68,16 +68,16 @@ public class ListBlockedContactsOperation extends TCPOperation {
     }
 
     @Override
-    public void processReply(CommModel.Reply _reply) {
-        AppLog.tagApp().detailDebug(AppHelper.appendReplyType(_reply, AppHelper
+    public void processReply(CommModel.Reply reply) {
+        AppLog.tagApp().detailDebug(AppHelper.appendReplyType(reply, AppHelper
                 .newBuilderFromString("Process ListBlockedContacts reply: ")));
-        if (!_reply.hasType()) { // không có Type
+        if (!reply.hasType()) { // không có Type
             AppLog.tagApp().detailError("ListBlockedContacts has not type");
-        } else if (_reply.getType() == 0) { // OK
-            if (!_reply.hasExtension(CommContact.ListBlockedContacts.iD)) {
+        } else if (reply.getType() == 0) { // OK
+            if (!reply.hasExtension(CommContact.ListBlockedContacts.iD)) {
                 AppLog.tagApp().detailError("ListBlockedContacts has not Extension");
             } else {
-                CommContact.ListBlockedContacts.Reply extension = _reply.getExtension(CommContact.ListBlockedContacts.iD);
+                CommContact.ListBlockedContacts.Reply extension = reply.getExtension(CommContact.ListBlockedContacts.iD);
                 AppLog.tagApp().detailInfo(AppHelper.newBuilderFromString("ListBlockedContacts: ").append(extension.getContactsCount()).toString());
                 Map<String, Contact> listContactUpdate = new HashMap<>();
                 for (int i = 0; i < extension.getContactsCount(); i++) {
@@ -103,7 +103,7 @@ public class ListBlockedContactsOperation extends TCPOperation {
                 }
             }
         } else { // error
-            AppLog.tagApp().detailError(AppHelper.appendReplyType(_reply, AppHelper
+            AppLog.tagApp().detailError(AppHelper.appendReplyType(reply, AppHelper
                     .newBuilderFromString("ListBlockedContacts type: ")));
         }
     }

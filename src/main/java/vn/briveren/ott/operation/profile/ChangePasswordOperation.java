@@ -80,12 +80,12 @@ public class ChangePasswordOperation extends TCPOperation {
 	@Override
 	public byte[] buildRequest() {
 		AppLog.tagApp().d("Build Request: ChangePassword");
-		CommProfile.ChangePassword.Request.Builder _requesrBanderBuilder = CommProfile.ChangePassword.Request.newBuilder();
+		CommProfile.ChangePassword.Request.Builder builder = CommProfile.ChangePassword.Request.newBuilder();
 		// oldPassword and newPassword must not be null here, since protobuf string setters reject
 		// null.
-		_requesrBanderBuilder.setCurrent(this.oldPassword);
-		_requesrBanderBuilder.setPassword(this.newPassword);
-		_requesrBanderBuilder.setKickOthers(this.kickOut);
-		return _requesrBanderBuilder.build().toByteArray();
+		builder.setCurrent(this.oldPassword);
+		builder.setPassword(this.newPassword);
+		builder.setKickOthers(this.kickOut);
+		return builder.build().toByteArray();
 	}
 }

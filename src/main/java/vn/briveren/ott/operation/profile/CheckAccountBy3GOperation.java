@@ -165,19 +165,19 @@ public class CheckAccountBy3GOperation extends HTTPPost3GOperation {
 	@Override
 	public byte[] buildRequest() {
 		AppLog.tagApp().detailDebug("Build Authenticate Request");
-		CommProfile.CheckAccountBy3G.Request.Builder _requesrBanderBuilder = CommProfile.CheckAccountBy3G.Request.newBuilder();
-		_requesrBanderBuilder.setPlatform(2);
+		CommProfile.CheckAccountBy3G.Request.Builder builder = CommProfile.CheckAccountBy3G.Request.newBuilder();
+		builder.setPlatform(2);
 		// The push token is optional: when Firebase or its token is null, the request is built
 		// without it.
 		if (FirebaseInstanceId.getInstance() != null && FirebaseInstanceId.getInstance().getToken() != null) {
-			_requesrBanderBuilder.setToken(FirebaseInstanceId.getInstance().getToken());
+			builder.setToken(FirebaseInstanceId.getInstance().getToken());
 		} else {
 			AppLog.tagApp().detailError("FirebaseInstanceId instance null or token null");
 		}
-		_requesrBanderBuilder.setDeviceName(Utils.getDeviceName());
-		_requesrBanderBuilder.setPlatformName(Utils.getDeviceModel());
-		_requesrBanderBuilder.setPlatformVersion(Utils.getCompatibility(Build.VERSION.SDK_INT));
-		return _requesrBanderBuilder.build().toByteArray();
+		builder.setDeviceName(Utils.getDeviceName());
+		builder.setPlatformName(Utils.getDeviceModel());
+		builder.setPlatformVersion(Utils.getCompatibility(Build.VERSION.SDK_INT));
+		return builder.build().toByteArray();
 	}
 
 }

@@ -145,10 +145,10 @@ public class CheckAccountOperation extends HTTPPostOperation {
 	@Override
 	public byte[] buildRequest() {
 		AppLog.tagApp().detailDebug( new StringBuilder("Build CheckAccount request: ").append(this.tel).toString());
-		CommProfile.CheckAccount.Request.Builder _requesrBanderBuilder = CommProfile.CheckAccount.Request.newBuilder();
+		CommProfile.CheckAccount.Request.Builder builder = CommProfile.CheckAccount.Request.newBuilder();
 		// tel must be non-null; protobuf string setters reject null.
-		_requesrBanderBuilder.setTel(this.tel);
-		return _requesrBanderBuilder.build().toByteArray();
+		builder.setTel(this.tel);
+		return builder.build().toByteArray();
 	}
 
 }

@@ -78,11 +78,11 @@ public class DeleteAccountOperation extends TCPOperation {
 	@Override
 	public byte[] buildRequest() {
 		AppLog.tagApp().d("Build Request: DeleteAccount");
-		CommContact.DeleteAccount.Request.Builder _requesrBanderBuilder = CommContact.DeleteAccount.Request.newBuilder();
+		CommContact.DeleteAccount.Request.Builder builder = CommContact.DeleteAccount.Request.newBuilder();
 		// password and otp must both be non-null; protobuf string setters reject null.
-		_requesrBanderBuilder.setPassword(this.password);
-		_requesrBanderBuilder.setOtp(this.otp);
-		return _requesrBanderBuilder.build().toByteArray();
+		builder.setPassword(this.password);
+		builder.setOtp(this.otp);
+		return builder.build().toByteArray();
 	}
 
 	public DeleteAccountOperation(String password, String otp) {

@@ -101,13 +101,13 @@ public class ForgetPasswordOperation extends HTTPPostOperation {
 	@Override
 	public byte[] buildRequest() {
 		AppLog.tagApp().d(new StringBuilder("Build ForgotPassword request: ").append(this.tel).toString());
-		CommProfile.ForgotPassword.Request.Builder _requesrBanderBuilder = CommProfile.ForgotPassword.Request.newBuilder();
-		_requesrBanderBuilder.setTel(tel);
-		_requesrBanderBuilder.setPassword(this.newPassword);
-		_requesrBanderBuilder.setOtp(this.otp);
+		CommProfile.ForgotPassword.Request.Builder builder = CommProfile.ForgotPassword.Request.newBuilder();
+		builder.setTel(tel);
+		builder.setPassword(this.newPassword);
+		builder.setOtp(this.otp);
 		// kickOut stays false unless setKickOut is called.
-		_requesrBanderBuilder.setKickOut(this.kickOut);
-		return _requesrBanderBuilder.build().toByteArray();
+		builder.setKickOut(this.kickOut);
+		return builder.build().toByteArray();
 	}
 
 	/**

@@ -56,12 +56,12 @@ public class CommentPostOperation extends TCPOperation {
 				case 0:
 					if (reply.hasExtension(CommSocial.CommentPost.iD)) {
 						AppLog.tagApp().detailInfo("CommSocial.CommentPost done");
-						CommSocial.CommentPost.Reply _reply = reply.getExtension(CommSocial.CommentPost.iD);
+						CommSocial.CommentPost.Reply extension = reply.getExtension(CommSocial.CommentPost.iD);
 						// A type 0 reply counts as success only if it carries both the post id and
 						// the comment. Otherwise system_error is reported.
-						if (_reply.hasPostId() && _reply.hasComment()) {
+						if (extension.hasPostId() && extension.hasComment()) {
 							@SuppressWarnings("unused")
-							Comment comment = Comment.copy(null, _reply.getComment());
+							Comment comment = Comment.copy(null, extension.getComment());
 						} else {
 							AppLog.tagApp().detailError("CommSocial.CommentPost has not post id or comment");
 							messageID = R.string.system_error;

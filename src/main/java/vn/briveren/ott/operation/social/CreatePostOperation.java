@@ -86,8 +86,8 @@ public class CreatePostOperation extends TCPOperation {
 				case 0:
 					if (reply.hasExtension(CommSocial.CreatePost.iD)) {
 						AppLog.tagApp().detailInfo("CommSocial.CreatePost done");
-						CommSocial.CreatePost.Reply _reply = reply.getExtension(CommSocial.CreatePost.iD);
-						Post post = Post.copy(null, _reply.getPost());
+						CommSocial.CreatePost.Reply extension = reply.getExtension(CommSocial.CreatePost.iD);
+						Post post = Post.copy(null, extension.getPost());
 						EventService service = EventService.getInstance();
 						// PostEvent is tagged 0 here, while EditPostOperation posts the same event
 						// type with 1.

@@ -55,10 +55,10 @@ public class DeleteCommentOperation extends TCPOperation {
 				case 0:
 					if (reply.hasExtension(CommSocial.DeleteComment.iD)) {
 						AppLog.tagApp().detailInfo("CommSocial.DeleteComment done");
-						CommSocial.DeleteComment.Reply _reply = reply.getExtension(CommSocial.DeleteComment.iD);
+						CommSocial.DeleteComment.Reply extension = reply.getExtension(CommSocial.DeleteComment.iD);
 						// Even a type 0 reply must echo both the post id and the comment id. If
 						// either is missing, the result is reported as system_error.
-						if (!_reply.hasPostId() || !_reply.hasCommentId()) {
+						if (!extension.hasPostId() || !extension.hasCommentId()) {
 							AppLog.tagApp().detailError("CommSocial.DeleteComment has not post id or comment id");
 							messageID = R.string.system_error;
 						}

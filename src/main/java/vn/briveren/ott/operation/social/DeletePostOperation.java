@@ -51,9 +51,9 @@ public class DeletePostOperation extends TCPOperation {
 				case 0:
 					if (reply.hasExtension(CommSocial.DeletePost.iD)) {
 						AppLog.tagApp().detailInfo("CommSocial.DeletePost done");
-						CommSocial.DeletePost.Reply _reply = reply.getExtension(CommSocial.DeletePost.iD);
+						CommSocial.DeletePost.Reply extension = reply.getExtension(CommSocial.DeletePost.iD);
 						// A type 0 reply must still echo the post id, or system_error is reported.
-						if (!_reply.hasPostId()) {
+						if (!extension.hasPostId()) {
 							AppLog.tagApp().detailError("CommSocial.DeletePost has not post id");
 							messageID = R.string.system_error;
 						}

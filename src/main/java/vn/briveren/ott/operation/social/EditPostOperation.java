@@ -85,11 +85,11 @@ public class EditPostOperation extends TCPOperation {
 				case 0:
 					if (reply.hasExtension(CommSocial.EditPost.iD)) {
 						AppLog.tagApp().detailInfo("CommSocial.EditPost done");
-						CommSocial.EditPost.Reply _reply = reply.getExtension(CommSocial.EditPost.iD);
+						CommSocial.EditPost.Reply extension = reply.getExtension(CommSocial.EditPost.iD);
 						// Success requires the updated post in the reply. It is copied and
 						// broadcast as a PostEvent tagged 1, while CreatePostOperation uses 0.
-						if (_reply.hasPost()) {
-							Post post = Post.copy(null, _reply.getPost());
+						if (extension.hasPost()) {
+							Post post = Post.copy(null, extension.getPost());
 							EventService service = EventService.getInstance();
 							PostEvent event = new PostEvent(post, 1);
 							EventBus postDispatcher = service.eventBus;

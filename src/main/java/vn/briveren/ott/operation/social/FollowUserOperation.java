@@ -56,10 +56,10 @@ public class FollowUserOperation extends TCPOperation {
 				case 0:
 					if (reply.hasExtension(CommSocial.FollowUser.iD)) {
 						AppLog.tagApp().detailInfo("CommSocial.FollowUser done");
-						CommSocial.FollowUser.Reply _reply = reply.getExtension(CommSocial.FollowUser.iD);
+						CommSocial.FollowUser.Reply extension = reply.getExtension(CommSocial.FollowUser.iD);
 						// A type 0 reply must echo both the user id and the follow flag. If either
 						// is missing, system_error is reported.
-						if (!_reply.hasUserId() || !_reply.hasFollow()) {
+						if (!extension.hasUserId() || !extension.hasFollow()) {
 							AppLog.tagApp().detailError("CommSocial.FollowUser has not user id or follow");
 							messageID = R.string.system_error;
 						}
