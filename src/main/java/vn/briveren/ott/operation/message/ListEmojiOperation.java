@@ -46,15 +46,15 @@ public class ListEmojiOperation extends TCPOperation {
         } else if (!reply.hasExtension(CommProfile.ListEmoji.iD)) {
             AppLog.tagApp().detailError("ListEmoji has not Extension");
         } else {
-            CommProfile.ListEmoji.Reply replay = reply.getExtension(CommProfile.ListEmoji.iD);
+            CommProfile.ListEmoji.Reply extension = reply.getExtension(CommProfile.ListEmoji.iD);
             AppLog.tagApp().detailError("  Replay  ok: ");
             // A LinkedHashMap keeps icons in reply order, group by group. A repeated id keeps its
             // first position but takes the later icon.
             Map<String, Icon> iconsById = new LinkedHashMap<String, Icon>();
-            for (int i = 0; i < replay.getEmojiList().size(); i++) {
-                for (int j = 0; j < replay.getEmojiList().get(i).getIconsList().size(); j++) {
-                    Icon icon = Icon.copy(replay.getEmojiList().get(i).getIconsList().get(j));
-                    AppLog.tagApp().detailError(new StringBuilder("  icon : ").append(icon.getId()).append(" URL ").append(replay.getEmojiList().get(i).getIconsList().get(j).getUrl()).toString());
+            for (int i = 0; i < extension.getEmojiList().size(); i++) {
+                for (int j = 0; j < extension.getEmojiList().get(i).getIconsList().size(); j++) {
+                    Icon icon = Icon.copy(extension.getEmojiList().get(i).getIconsList().get(j));
+                    AppLog.tagApp().detailError(new StringBuilder("  icon : ").append(icon.getId()).append(" URL ").append(extension.getEmojiList().get(i).getIconsList().get(j).getUrl()).toString());
                     iconsById.put(icon.getId(), icon);
                 }
             }

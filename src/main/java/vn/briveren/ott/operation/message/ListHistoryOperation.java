@@ -88,11 +88,11 @@ public class ListHistoryOperation extends TCPOperation {
                 if (!reply.hasExtension(CommMessage.ListHistory.iD)) {
                     AppLog.tagApp().detailError("ListHistory has not Extension");
                 } else {
-                    CommMessage.ListHistory.Reply replay = reply.getExtension(CommMessage.ListHistory.iD);
+                    CommMessage.ListHistory.Reply extension = reply.getExtension(CommMessage.ListHistory.iD);
                     // An empty page sends LoadMoreEvent(true) and stores nothing.
-                    if (replay.getMessagesCount() <= 0) {
+                    if (extension.getMessagesCount() <= 0) {
                         AppLog.tagApp().w(new StringBuilder("History count: ")
-                                .append(replay.getMessagesCount()).toString());
+                                .append(extension.getMessagesCount()).toString());
                         EventBus eventBus = EventService.getInstance().eventBus;
                         if (eventBus != null) {
                             eventBus.post(new LoadMoreEvent(true));
@@ -106,9 +106,9 @@ public class ListHistoryOperation extends TCPOperation {
                         // This needs two messages to compare senders. If the first two share a
                         // member id, the stored anchor message hides its avatar and its view is
                         // refreshed.
-                        if (replay.getMessagesCount() > 1) {
+                        if (extension.getMessagesCount() > 1) {
                             m2 = OttRepository.getInstance().getMessageDataSource().getMessage(this.msgID);
-                            if (m2 != null && m2.isShowAvatar() && replay.getMessages(0).getSender().getMemberId().equals(replay.getMessages(1).getSender().getMemberId())) {
+                            if (m2 != null && m2.isShowAvatar() && extension.getMessages(0).getSender().getMemberId().equals(extension.getMessages(1).getSender().getMemberId())) {
                                 m2.setShowAvatar(false);
                                 OttRepository.getInstance().getMessageDataSource().insertMessage(m2);
                                 EventBus eventBus = EventService.getInstance().eventBus;
@@ -118,24 +118,24 @@ public class ListHistoryOperation extends TCPOperation {
                             }
                         }
 
-                        for (int i = 0; i < replay.getMessagesCount(); i++) {
+                        for (int i = 0; i < extension.getMessagesCount(); i++) {
                             CommModel.Message message = null;
                             // Type 11 marks the message named by refMsg DELETED. If that message
                             // is not stored it is skipped. Otherwise it reaches the single insert
                             // at the loop's end and never enters messageMap.
-                            if (replay.getMessages(i).getType() == 11) {
-                                m2 = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(replay.getMessages(i).getRefMsg()));
+                            if (extension.getMessages(i).getType() == 11) {
+                                m2 = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(extension.getMessages(i).getRefMsg()));
                                 if (m2 == null) {
                                     continue;
                                 }
                                 m2.setState(Message.State.DELETED);
                             } else {
-                                m2 = new Message(replay.getMessages(i).getMessageId());
-                                MessageList.copy(m2, replay.getMessages(i));
+                                m2 = new Message(extension.getMessages(i).getMessageId());
+                                MessageList.copy(m2, extension.getMessages(i));
                                 // The last message in the reply has no next message, so it always
                                 // shows its avatar.
-                                if (i < replay.getMessagesCount() - 1) {
-                                    message = replay.getMessages(i + 1);
+                                if (i < extension.getMessagesCount() - 1) {
+                                    message = extension.getMessages(i + 1);
                                 } else {
                                     message = null;
                                 }
@@ -149,7 +149,7 @@ public class ListHistoryOperation extends TCPOperation {
                                             }
                                         }
                                     } else {
-                                        if (!replay.getMessages(i).getSender().getMemberId().equals(message.getSender().getMemberId())) {
+                                        if (!extension.getMessages(i).getSender().getMemberId().equals(message.getSender().getMemberId())) {
                                             if (!MessageList.isShowMessage(m2) && (messageAfter != null)) {
                                                 if (m2.getSender().getId().equals(messageAfter.getSender().getId())) {
                                                     messageAfter.setShowAvatar(true);
@@ -175,7 +175,7 @@ public class ListHistoryOperation extends TCPOperation {
                                 // EDITED and saves the target in the edit's place. A missing
                                 // target or null data stores nothing.
                                 if (m2.getType() == Message.Type.EDIT_MSG) {
-                                    m3 = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(replay.getMessages(i).getRefMsg()));
+                                    m3 = OttRepository.getInstance().getMessageDataSource().getMessage(Base64Util.hexToBase64(extension.getMessages(i).getRefMsg()));
                                     if (m3 != null && m2.getData() != null) {
                                         m3.setState(Message.State.EDITED);//edit
                                         m3.setData(m2.getData());

@@ -82,30 +82,30 @@ public class ListMessageOperation extends TCPOperation {
                 AppLog.tagApp().detailError("ListMessage has not Extension");
                 m = R.string.system_error;
             } else {
-                CommMessage.ListMessage.Reply replay = reply.getExtension(CommMessage.ListMessage.iD);
+                CommMessage.ListMessage.Reply extension = reply.getExtension(CommMessage.ListMessage.iD);
                 // Both tooLong and chatId must be present, otherwise the result is system_error.
-                if (replay.hasTooLong() && replay.hasChatId()) {
-                    AppLog.tagApp().d(new StringBuilder("Message Count: ").append(replay.getMessagesCount()).append(" long: ").append(replay.getTooLong()).toString());
-                    Log.e("ListMessageOperation " , "MessageCount " + replay.getMessagesCount() + " long: " + replay.getTooLong());
+                if (extension.hasTooLong() && extension.hasChatId()) {
+                    AppLog.tagApp().d(new StringBuilder("Message Count: ").append(extension.getMessagesCount()).append(" long: ").append(extension.getTooLong()).toString());
+                    Log.e("ListMessageOperation " , "MessageCount " + extension.getMessagesCount() + " long: " + extension.getTooLong());
                     Message ms2 = null;
                     // The chat is found by the reply's chat id. It must be stored locally because
                     // it is dereferenced once messages exist.
-                    Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(replay.getChatId()));
+                    Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(extension.getChatId()));
 
                     Utils.logChat("ListMessageOperation" +" processReply ");
-                    if (replay.getMessagesCount() > 0) {
+                    if (extension.getMessagesCount() > 0) {
                         HashMap<String, Message> map = new HashMap<String, Message>();
                         MessageList msList = new MessageList();
 
                         // Messages are processed in batches of 10, 10 and the rest, refreshing the view after each batch
-                        for (int i = 0; i < Math.min(10, replay.getMessagesCount()); i++) {
+                        for (int i = 0; i < Math.min(10, extension.getMessagesCount()); i++) {
                             // Each message is paired with the next one, and only the reply's last
                             // message gets null. With 7 messages index 6 gets null. With 15, index
                             // 9 gets index 10, and index 14 in the second batch gets null.
-                            if (i >= Math.min(10, replay.getMessagesCount()) - 1 && replay.getMessagesCount() <= 10) {
-                                progessMessage(replay.getMessages(i), map, null);
+                            if (i >= Math.min(10, extension.getMessagesCount()) - 1 && extension.getMessagesCount() <= 10) {
+                                progessMessage(extension.getMessages(i), map, null);
                             } else {
-                                progessMessage(replay.getMessages(i), map, replay.getMessages(i + 1));
+                                progessMessage(extension.getMessages(i), map, extension.getMessages(i + 1));
                             }
                         }
 
@@ -118,12 +118,12 @@ public class ListMessageOperation extends TCPOperation {
                                 eventBus.post(new UpdateMessageListViewEvent(map, false));
                             }
                         }
-                        if (replay.getMessagesCount() > 10) {
-                            for (int i = 10; i < Math.min(20, replay.getMessagesCount()); i++) {
-                                if (i >= Math.min(20, replay.getMessagesCount()) - 1 && replay.getMessagesCount() <= 20) {
-                                    progessMessage(replay.getMessages(i), map, null);
+                        if (extension.getMessagesCount() > 10) {
+                            for (int i = 10; i < Math.min(20, extension.getMessagesCount()); i++) {
+                                if (i >= Math.min(20, extension.getMessagesCount()) - 1 && extension.getMessagesCount() <= 20) {
+                                    progessMessage(extension.getMessages(i), map, null);
                                 } else {
-                                    progessMessage(replay.getMessages(i), map, replay.getMessages(i + 1));
+                                    progessMessage(extension.getMessages(i), map, extension.getMessages(i + 1));
                                 }
                             }
                             if (ChatManager.getInstance().isActiveChat(chat.getId())) {
@@ -133,18 +133,18 @@ public class ListMessageOperation extends TCPOperation {
                                 }
                             }
                         }
-                        if (replay.getMessagesCount() > 20) {
-                            for (int i = 20; i < replay.getMessagesCount(); i++) {
-                                if (i < replay.getMessagesCount() - 1) {
-                                    progessMessage(replay.getMessages(i), map, replay.getMessages(i + 1));
+                        if (extension.getMessagesCount() > 20) {
+                            for (int i = 20; i < extension.getMessagesCount(); i++) {
+                                if (i < extension.getMessagesCount() - 1) {
+                                    progessMessage(extension.getMessages(i), map, extension.getMessages(i + 1));
                                 } else {
-                                    progessMessage(replay.getMessages(i), map, null);
+                                    progessMessage(extension.getMessages(i), map, null);
                                 }
                             }
                             if (ChatManager.getInstance().isActiveChat(chat.getId())) {
                                 EventBus eventBus = EventService.getInstance().eventBus;
                                 if (eventBus != null) {
-                                    eventBus.post(new UpdateMessageListViewEvent(map, replay.getTooLong()));
+                                    eventBus.post(new UpdateMessageListViewEvent(map, extension.getTooLong()));
                                 }
                             }
 
@@ -171,7 +171,7 @@ public class ListMessageOperation extends TCPOperation {
                         OttRepository.getInstance().getChatDataSource().insert(chat);
                         // When tooLong is set, the chat's stored messages are removed before this
                         // list is inserted.
-                        if (replay.getTooLong()) {
+                        if (extension.getTooLong()) {
                             OttRepository.getInstance().getMessageDataSource().removeMessageWitchChat(chat.getId());
                         }
                         OttRepository.getInstance().getMessageDataSource().insertMessageList(msList);
