@@ -83,9 +83,9 @@ public class ContactManager extends Service2 {
         UserLogin user = new UserLogin();
         String id = SessionManager.getInstance().getProfile().getId();
         String tel = SessionManager.getInstance().getProfile().getTel();
-        for (UserLogin userLogin1 : userLogins) {
-            if (userLogin1.getId().equals(id) || userLogin1.getTel().equals(tel)) {
-                user = userLogin1;
+        for (UserLogin userLogin : userLogins) {
+            if (userLogin.getId().equals(id) || userLogin.getTel().equals(tel)) {
+                user = userLogin;
             }
         }
         return user;
@@ -214,15 +214,15 @@ public class ContactManager extends Service2 {
         // Removing through the iterator lets the list shrink while it is being walked without a
         // ConcurrentModificationException.
         for (Iterator<UserLogin> iterator = userLogins.iterator(); iterator.hasNext(); ) {
-            UserLogin user1 = iterator.next();
-            if (user1.getId().equals(id) || user1.getTel().equals(tel)) {
+            UserLogin userLogin = iterator.next();
+            if (userLogin.getId().equals(id) || userLogin.getTel().equals(tel)) {
                 iterator.remove();
             }
         }
         getUserLogins().add(user);
-        for (UserLogin user1 : userLogins) {
-            if (user1.getId().equals(id) || user1.getTel().equals(tel)) {
-                Log.e(TAG, "saveUserLogin: name = " + user1.getTel() + " isSyn " + user1.isSynContact());
+        for (UserLogin userLogin : userLogins) {
+            if (userLogin.getId().equals(id) || userLogin.getTel().equals(tel)) {
+                Log.e(TAG, "saveUserLogin: name = " + userLogin.getTel() + " isSyn " + userLogin.isSynContact());
             }
         }
         String json = new Gson().toJson(getUserLogins());

@@ -10,12 +10,12 @@ public class SortCall extends ItemComparator<Call> {
 	 * Compare 2 item
 	 */
 	@Override
-	public int compare( Call coll1, Call coll2 ) {
+	public int compare( Call call1, Call call2 ) {
 		// A null on either side compares as 0. Example: start times 200 and 100 give -1, so the
 		// 200 call sorts first.
-		if (coll1 != null && coll2 != null) {
-			return (coll1.getStartTime() > coll2.getStartTime()) ? -1
-					: (coll1.getStartTime() < coll2.getStartTime()) ? 1 : 0;
+		if (call1 != null && call2 != null) {
+			return (call1.getStartTime() > call2.getStartTime()) ? -1
+					: (call1.getStartTime() < call2.getStartTime()) ? 1 : 0;
 		} else {
 			return 0;
 		}

@@ -182,7 +182,7 @@ public class StickerMessage extends BaseMessage {
                 @Override
                 public AnimationDrawable doInBackground(AnimationDrawable... params) {
                     Bitmap image = BitmapUtils.getBitmapFromAssets(context, getUri());
-                    AnimationDrawable animation1 = null;
+                    AnimationDrawable animation = null;
                     if (image != null) {
                         int frameCount = frame_count;
                         int frameColumns = frame_col_count;
@@ -194,7 +194,7 @@ public class StickerMessage extends BaseMessage {
                         int frameWidth = image.getWidth() / frame_col_count;
                         int frameHeight = image.getHeight() / frame_row_count;
                         Bitmap[] bitmaps = new Bitmap[frameCount];
-                        animation1 = new AnimationDrawable();
+                        animation = new AnimationDrawable();
                         // Frames are cut row by row, left to right, and counted up to frame_count.
                         for (int i = 0, position = 0; i < frameRows && position < frameCount; i++) {
                             for (int j = 0; j < frameColumns; j++) {
@@ -214,14 +214,14 @@ public class StickerMessage extends BaseMessage {
                             }
                         }
                         // Loops forever rather than stopping after the last frame.
-                        animation1.setOneShot(false);
+                        animation.setOneShot(false);
                         BitmapDrawable frame;
                         for (int position = 0; position < frameCount; position++) {
                             frame = new BitmapDrawable(context.getResources(), bitmaps[position]);
-                            animation1.addFrame(frame, frameRate);
+                            animation.addFrame(frame, frameRate);
                         }
                     }
-                    return animation1;
+                    return animation;
                 }
 
                 @Override

@@ -87,7 +87,7 @@ public class ListMessageOperation extends TCPOperation {
                 if (extension.hasTooLong() && extension.hasChatId()) {
                     AppLog.tagApp().d(new StringBuilder("Message Count: ").append(extension.getMessagesCount()).append(" long: ").append(extension.getTooLong()).toString());
                     Log.e("ListMessageOperation " , "MessageCount " + extension.getMessagesCount() + " long: " + extension.getTooLong());
-                    Message ms2 = null;
+                    Message lastMessage = null;
                     // The chat is found by the reply's chat id. It must be stored locally because
                     // it is dereferenced once messages exist.
                     Chat chat = OttRepository.getInstance().getChatDataSource().getChat(Base64Util.hexToBase64(extension.getChatId()));
@@ -156,8 +156,8 @@ public class ListMessageOperation extends TCPOperation {
                         AppLog.tagApp().detailError(new StringBuilder("Size: ").append(msList.mapSize()).toString());
                         if (msList.mapSize() > 0) {
                             if (msList.get(msList.mapSize() - 1) != null) {
-                                ms2 = msList.get(msList.mapSize() - 1);
-                                chat.setUpperId(ms2.getId());
+                                lastMessage = msList.get(msList.mapSize() - 1);
+                                chat.setUpperId(lastMessage.getId());
                             }
                             if (TextUtils.isEmpty(chat.getLowerId())) {
                                 chat.setLowerId(msList.get(0).getId());

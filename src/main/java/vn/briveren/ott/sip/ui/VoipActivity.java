@@ -2078,15 +2078,15 @@ public class VoipActivity extends  BaseActivity {
         }
 
         String log = "VoipActivity";
-        String log1;
+        String logText;
         if(mCallback != null) {
             AppLog.tagApp().e(log + " mCallback onStart " + mCallback.toString());
-            log1 = "mCallback: onStart " + mCallback.toString();
+            logText = "mCallback: onStart " + mCallback.toString();
         } else {
             AppLog.tagApp().e(log + " mCallback: onStart null ");
-            log1 = "mCallback: onStart null  ";
+            logText = "mCallback: onStart null  ";
         }
-        Utils.logCall(log1);
+        Utils.logCall(logText);
         PreferenceProvider preference = PreferenceProvider.getInstance(getBaseContext(), "sip_pref");
         // In the foreground the service is bound at once. In the background the screen binds only
         // if the SIP stack already reported success. Otherwise it waits for the SIP_STACK_SUCCESS

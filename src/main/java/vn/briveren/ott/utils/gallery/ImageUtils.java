@@ -235,24 +235,24 @@ public class ImageUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap image1 = BitmapFactory.decodeFile(realPath, options);
+        Bitmap image = BitmapFactory.decodeFile(realPath, options);
 
         // Keep the aspect ratio, the longer side becomes THUMBSIZE
         int width = THUMBSIZE;
         int height = THUMBSIZE;
-        if(image1 != null) {
+        if(image != null) {
             // The integer division truncates before Math.round sees the value. For example,
             // 4000x3000 gives 500x375, 1000x3000 gives 166x500, and square images stay 500x500.
-            if (image1.getWidth() > image1.getHeight()) {
-                height = Math.round((THUMBSIZE * image1.getHeight() / image1.getWidth()));
-            } else if (image1.getWidth() <= image1.getHeight()) {
-                width = Math.round((THUMBSIZE * image1.getWidth() / image1.getHeight()));
+            if (image.getWidth() > image.getHeight()) {
+                height = Math.round((THUMBSIZE * image.getHeight() / image.getWidth()));
+            } else if (image.getWidth() <= image.getHeight()) {
+                width = Math.round((THUMBSIZE * image.getWidth() / image.getHeight()));
             }
         }
-        if (image1 == null) {
+        if (image == null) {
             return fThumb;
         }
-        Bitmap bitmap = Bitmap.createScaledBitmap(image1, width, height, true);
+        Bitmap bitmap = Bitmap.createScaledBitmap(image, width, height, true);
 
         SimpleDateFormat s = new SimpleDateFormat("dd-MMM-yyyy");
         String fileName = s.format(new Date());
