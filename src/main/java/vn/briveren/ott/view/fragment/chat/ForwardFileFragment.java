@@ -532,7 +532,7 @@ public class ForwardFileFragment extends BaseFragment {
     }
 
     /**
-     * @param q - search term
+     * @param query - search term
      *          Search function
      */
     public void search(String query) {
