@@ -238,8 +238,7 @@ public class OtpInputFragment extends Fragment
                 @Override
                 public void onPinEntered(CharSequence pin) {
                     Logger.logDebug(OtpInputFragment.TAG, LogCategory.UI, " onPinEntered");
-                    String str3 = pin.toString();
-                    enteredPin = str3;
+                    enteredPin = pin.toString();
                     // Without a network no task starts. The user sees a message and can enter the
                     // PIN again.
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
