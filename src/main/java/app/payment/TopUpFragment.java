@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -94,7 +95,7 @@ public class TopUpFragment extends Fragment {
         lastPhone = walletManager.getPhone();
         final String balance = walletManager.getAvailableBalance2();
         // Mode 0 is MODE_PRIVATE.
-        final SharedPreferences settings = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        final SharedPreferences settings = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = settings.edit();
 
         ConfigServiceResponse response = AppHelper.newConfigServiceHelper().fromJson(settings.getString("configService",null), ConfigServiceResponse.class);

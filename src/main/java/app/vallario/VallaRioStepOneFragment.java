@@ -4,6 +4,7 @@ package app.vallario;
 import androidx.fragment.app.FragmentTransaction;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class VallaRioStepOneFragment extends Fragment {
 
             // Image
             ImageView ivService = rootView.findViewById(ViewIds.ivService);
-            SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+            SharedPreferences pref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             pref.edit();
 
             ConfigServiceResponse configServiceResponse = AppHelper.newConfigServiceHelper().fromJson(pref.getString("configService", null), ConfigServiceResponse.class);

@@ -318,7 +318,7 @@ public class AutoPayRegisterFragment extends Fragment {
         switch (requestCode) {
             case 1:
 
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
 

@@ -1,5 +1,6 @@
 package app.avatar.crop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -88,9 +89,8 @@ public class MyQrCodeFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 1 matches the startActivityForResult call in the
-        // save button listener.
-        if (resultCode != -1 || requestCode != 1 || data == null) return;
+        // Request code 1 matches the startActivityForResult call in the save button listener.
+        if (resultCode != Activity.RESULT_OK || requestCode != 1 || data == null) return;
         try {
             // A missing extra falls back to 0, which then appears as amount:0 in the QR content.
             int amount = data.getIntExtra("amount", 0);

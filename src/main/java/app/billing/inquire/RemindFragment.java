@@ -1,5 +1,6 @@
 package app.billing.inquire;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -78,7 +79,7 @@ public class RemindFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         //lấy danh sách dịch vụ ứng dụng
-        SharedPreferences pref = this.getActivity().getSharedPreferences("SDK_VnptWallet", 0); // 0 - for private mode
+        SharedPreferences pref = this.getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         String dataConfigService = pref.getString("configService", null);

@@ -1,6 +1,7 @@
 package app.billpayment.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -74,7 +75,7 @@ public class BillDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Mode 0 is Context.MODE_PRIVATE. Keys that are absent become null values in the map.
-        SharedPreferences prefs = this.getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences prefs = this.getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         Map<String, String> info = new HashMap<>();

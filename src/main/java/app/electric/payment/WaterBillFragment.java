@@ -2,6 +2,7 @@ package app.electric.payment;
 
 
 import androidx.fragment.app.FragmentTransaction;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,7 +73,7 @@ public class WaterBillFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getContext().getSharedPreferences("SDK_VnptWallet", 0).edit();
+        getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE).edit();
         if (rootView == null) {
             rootView = inflater.inflate(com.briveren.tnvn.R.layout.fragment_water_step_one_new_history_uiv3, container, false);
             recyclerView = rootView.findViewById(ViewIds.rvRecent);

@@ -3,6 +3,7 @@ package app.remind.ui;
 import com.google.gson.Gson;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class RemindAdapter extends BaseSearchAdapter {
     public RemindAdapter(List<RemindItem> list, Activity ac) {
         this.reminders = list;
         this.activity = ac;
-        SharedPreferences prefs = WalletApplication.getAppContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences prefs = WalletApplication.getAppContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         prefs.edit();
         this.logoUrls = new HashMap();
         this.serviceNames = new HashMap();

@@ -55,7 +55,7 @@ public class TransactionHistoryFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences mSharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+		SharedPreferences mSharedPreferences = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
 		mSharedPreferences.edit();
 
 		HashMap<String, String> data_login = new HashMap<String, String>();

@@ -55,7 +55,7 @@ public class TransactionHistoryFragment3 extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences settings = getContext().getSharedPreferences("SDK_VnptWallet", 0);
+		SharedPreferences settings = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
 		settings.edit();
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("username", settings.getString("username", null));

@@ -2,6 +2,7 @@ package app.transaction.detail2;
 
 
 import com.google.gson.Gson;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class TransactionDetailFragment extends Fragment {
          });
 
         new ConfigServiceResponse();
-        SharedPreferences pref =getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences pref =getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         ConfigServiceResponse result = (new Gson()).fromJson(pref.getString("configService", (String)null), ConfigServiceResponse.class);
 

@@ -64,7 +64,7 @@ public class TransactionHistoryFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads the stored profile fields; a key that was never written maps to null.
-        SharedPreferences pref =getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences pref =getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         HashMap<String, String> userProfile = new HashMap<String, String>();
         userProfile.put("username", pref.getString("username",null));

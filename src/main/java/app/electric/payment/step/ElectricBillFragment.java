@@ -1,5 +1,6 @@
 package app.electric.payment.step;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class ElectricBillFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences sp = this.getContext().getSharedPreferences("SDK_VnptWallet", 0);
+        SharedPreferences sp = this.getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         try {
             autoPay = this.getArguments().getBoolean("AUTOPAY");

@@ -95,7 +95,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
     }
     public final void loadServiceConfig() {
         try {
-            SharedPreferences pref = getActivity().getSharedPreferences("SDK_VnptWallet", 0);
+            SharedPreferences pref = getActivity().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             String strCompany = pref.getString("configService", null);
             ConfigServiceResponse configServiceResponse = new Gson().fromJson(strCompany, ConfigServiceResponse.class);
