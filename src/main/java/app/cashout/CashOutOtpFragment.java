@@ -261,10 +261,10 @@ public class CashOutOtpFragment extends Fragment implements ResponseListener, Vi
                             // The progress dialog shown here is dismissed by whichever task
                             // finishes or is cancelled last.
                             @Override
-                            public void onPinEntered(CharSequence str) {
+                            public void onPinEntered(CharSequence enteredCode) {
                                 Logger.logDebug(CashOutOtpFragment.TAG, Logger.LogCategory.UI, " onPinEntered");
 
-                                pin = str.toString();
+                                pin = enteredCode.toString();
                                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                                     progressDialog.show();
 

@@ -18,7 +18,7 @@ public class MediaScanCallback implements MediaScannerConnection.MediaScannerCon
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // The scan result can arrive off the UI thread, so the list refresh and then the uri
         // selection both run on the UI thread.
         Activity activity = this.fragment.getActivity();

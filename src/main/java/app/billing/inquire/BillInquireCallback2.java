@@ -91,8 +91,8 @@ public class BillInquireCallback2 implements GenericCallback {
     }
 
     @Override
-    public void onFailure(Object obj) {
-        InquireResponseV2 inquireResponse = (InquireResponseV2) obj;
+    public void onFailure(Object response) {
+        InquireResponseV2 inquireResponse = (InquireResponseV2) response;
         parent.loadingDialog.dismiss();
 
         if (InquireFragment.isAutoPay(parent)) {

@@ -90,8 +90,8 @@ public class BillInquireCallback22 implements GenericCallback {
     }
 
     @Override
-    public void onFailure(Object obj) {
-        InquireResponseV2 inquireResponse = (InquireResponseV2) obj;
+    public void onFailure(Object response) {
+        InquireResponseV2 inquireResponse = (InquireResponseV2) response;
         parent.loadingDialog.dismiss();
         if (InquireFragment2.isAutoPay(parent)) {
             String billingCode = parent.billCode;

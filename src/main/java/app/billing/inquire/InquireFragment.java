@@ -115,12 +115,12 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
             String content = AppHelper.newBuilderFromFiveStrings("",
                     "", " trên toàn quốc, bao gồm:", "\n- Internet",
                     "").append("").toString();
-            SpannableString str = new SpannableString(content);
-            str.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf(""), content.indexOf("") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf("\n- Internet"), content.indexOf("\n- Internet") + 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf(""), content.indexOf("") + 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf(""), content.indexOf("") + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvNote.setText(str);
+            SpannableString noteText = new SpannableString(content);
+            noteText.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf(""), content.indexOf("") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            noteText.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf("\n- Internet"), content.indexOf("\n- Internet") + 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            noteText.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf(""), content.indexOf("") + 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            noteText.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf(""), content.indexOf("") + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvNote.setText(noteText);
             submitButton = rootView.findViewById(R.id.btnNext);
             submitButton.setOnClickListener(this);
             rootView.findViewById(R.id.tvGuide).setOnClickListener(this);

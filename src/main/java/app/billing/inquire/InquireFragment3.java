@@ -172,7 +172,7 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onErrorCode(String str2) {
+                    public void onErrorCode(String errorCode) {
                         InquireFragment3.this.loadingDialog.hideLoading();
                     }
                 });
@@ -380,15 +380,15 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                     InquireFragment3.getRegisterTask(InquireFragment3.this).execute(new String[0]);
 
                 } else if (checkBillResponse.getErrorCode().equalsIgnoreCase("35")) {
-                    AlertTwoButtonDialog dialog2 = new AlertTwoButtonDialog(getContext());
-                    dialog2.setDialogTitle(getString(StringIds.phone_ban_dialog_title));
-                    TextView m = dialog2.messageView;
+                    AlertTwoButtonDialog confirmDialog = new AlertTwoButtonDialog(getContext());
+                    confirmDialog.setDialogTitle(getString(StringIds.phone_ban_dialog_title));
+                    TextView m = confirmDialog.messageView;
                     if (m != null) m.setText("");
-                    AppHelper.setButtonDecodedText("", dialog2.negativeButton, dialog2);
-                    dialog2.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
-                    dialog2.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(dialog2, new app.remind.adapter.EmptyClickListener()));
-                    dialog2.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(dialog2, new BanPositiveCallback(this)));
-                    dialog2.showDialog();
+                    AppHelper.setButtonDecodedText("", confirmDialog.negativeButton, confirmDialog);
+                    confirmDialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
+                    confirmDialog.negativeButton.setOnClickListener(new AlertTwoButtonDialog.NegativeClickListener(confirmDialog, new app.remind.adapter.EmptyClickListener()));
+                    confirmDialog.positiveButton.setOnClickListener(new AlertTwoButtonDialog.PositiveClickListener(confirmDialog, new BanPositiveCallback(this)));
+                    confirmDialog.showDialog();
 
                 } else if (checkBillResponse.getErrorCode().equalsIgnoreCase("112") || checkBillResponse.getErrorCode().equalsIgnoreCase("111") || checkBillResponse.getErrorCode().equalsIgnoreCase("102") || checkBillResponse.getErrorCode().equalsIgnoreCase("900")) {
                     // Session expired: log out and ask the user to sign in again
@@ -401,32 +401,32 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
                     dialog.showDialog();
 
                 } else if (checkBillResponse.getErrorCode().equalsIgnoreCase("34")) {
-                    MessageDialog dialog4 = new MessageDialog(getActivity());
-                    if (dialog4.okButton != null) {
-                        dialog4.okButton.setText("");
-                        dialog4.okButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(getActivity());
+                    if (errorDialog.okButton != null) {
+                        errorDialog.okButton.setText("");
+                        errorDialog.okButton.setVisibility(View.VISIBLE);
                     }
-                    dialog4.setTitleText(getString(StringIds.app_name));
+                    errorDialog.setTitleText(getString(StringIds.app_name));
                     if (checkBillResponse.getErrorDescription() != null) {
                         errorMessage = checkBillResponse.getErrorDescription();
                     }
-                    dialog4.setMessage(errorMessage);
-                    dialog4.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog4, new AutoPayCallback(this)));
-                    dialog4.showDialog();
+                    errorDialog.setMessage(errorMessage);
+                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new AutoPayCallback(this)));
+                    errorDialog.showDialog();
 
                 } else {
-                    MessageDialog dialog5 = new MessageDialog(getActivity());
-                    if (dialog5.okButton != null) {
-                        dialog5.okButton.setText("");
-                        dialog5.okButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(getActivity());
+                    if (errorDialog.okButton != null) {
+                        errorDialog.okButton.setText("");
+                        errorDialog.okButton.setVisibility(View.VISIBLE);
                     }
-                    dialog5.setTitleText(getString(StringIds.app_name));
+                    errorDialog.setTitleText(getString(StringIds.app_name));
                     if (checkBillResponse.getErrorDescription() != null) {
                         errorMessage = checkBillResponse.getErrorDescription();
                     }
-                    dialog5.setMessage(errorMessage);
-                    dialog5.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog5, new EmptyCallbackA2()));
-                    dialog5.showDialog();
+                    errorDialog.setMessage(errorMessage);
+                    errorDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new EmptyCallbackA2()));
+                    errorDialog.showDialog();
                 }
             } else {
                 dialog = new MessageDialog(InquireFragment3.this.getActivity());

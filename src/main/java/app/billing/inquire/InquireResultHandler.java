@@ -97,8 +97,8 @@ public class InquireResultHandler implements GenericCallback {
     }
 
     @Override
-    public void onFailure(Object obj) {
-        InquireResponseV2 response = (InquireResponseV2) obj;
+    public void onFailure(Object result) {
+        InquireResponseV2 response = (InquireResponseV2) result;
         host.loadingDialog.dismiss();
         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("08")) {
             if (host.autopay) {
@@ -152,7 +152,7 @@ public class InquireResultHandler implements GenericCallback {
     }
 
     @Override
-    public void onErrorCode(String str) {
+    public void onErrorCode(String errorCode) {
         host.loadingDialog.dismiss();
     }
 }

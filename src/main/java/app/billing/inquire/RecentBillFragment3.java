@@ -486,7 +486,7 @@ public class RecentBillFragment3 extends Fragment {
         public void onPostExecute(RegisterMemberPackageResponse responseCode) {
             registerTask = null;
             progressDialog.dismiss();
-            MessageDialog dialog2;
+            MessageDialog messageDialog;
             if (responseCode != null && responseCode.getErrorCode()!=null) {
                 if (responseCode.getErrorCode().equalsIgnoreCase("00")) {
                     OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -501,31 +501,31 @@ public class RecentBillFragment3 extends Fragment {
                 } else if (responseCode.getErrorCode().equalsIgnoreCase("112") || responseCode.getErrorCode().equalsIgnoreCase("111") ||responseCode.getErrorCode().equalsIgnoreCase("102") || responseCode.getErrorCode().equalsIgnoreCase("900")) {
                     // session expired
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    dialog2 = new MessageDialog(getActivity());
-                    dialog2.setConfirmText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                    dialog2.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
-                    dialog2.setMessage((CharSequence) "Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new AutoPayBaseCallback(this)));
-                    dialog2.show();
+                    messageDialog = new MessageDialog(getActivity());
+                    messageDialog.setConfirmText(getActivity().getString(StringIds.bus_exceed_choose_accept));
+                    messageDialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
+                    messageDialog.setMessage((CharSequence) "Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new AutoPayBaseCallback(this)));
+                    messageDialog.show();
                 } else {
-                    dialog2 = new MessageDialog(getActivity());
-                    Button okBtn = dialog2.confirmButton;
+                    messageDialog = new MessageDialog(getActivity());
+                    Button okBtn = messageDialog.confirmButton;
                     if (okBtn != null) {
                         okBtn.setText("");
-                        dialog2.confirmButton.setVisibility(View.VISIBLE);
+                        messageDialog.confirmButton.setVisibility(View.VISIBLE);
                     }
-                    dialog2.setTitle(getString(StringIds.app_name));
-                    dialog2.setMessage(responseCode.getErrorDescription() != null ? (CharSequence) responseCode.getErrorDescription() : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                    dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new app.billing.inquire.EmptyActionCallback()));
-                    dialog2.show();
+                    messageDialog.setTitle(getString(StringIds.app_name));
+                    messageDialog.setMessage(responseCode.getErrorDescription() != null ? (CharSequence) responseCode.getErrorDescription() : (CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new app.billing.inquire.EmptyActionCallback()));
+                    messageDialog.show();
                 }
             } else {
-                dialog2 = new MessageDialog(getActivity());
-                dialog2.setConfirmText(getString(StringIds.dialog_ok_button));
-                dialog2.setTitle(getString(StringIds.app_name));
-                dialog2.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
-                dialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(dialog2, new EmptyCallback()));
-                dialog2.show();
+                messageDialog = new MessageDialog(getActivity());
+                messageDialog.setConfirmText(getString(StringIds.dialog_ok_button));
+                messageDialog.setTitle(getString(StringIds.app_name));
+                messageDialog.setMessage((CharSequence) "Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, new EmptyCallback()));
+                messageDialog.show();
             }
         }
     }

@@ -106,11 +106,11 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         this.promoLoader = new app.common.dialog.loading.LoadingDialog(context);
         this.promoLoader.show();
         this.inputDataList = new ArrayList<>();
-        for (int i2 = 0; i2 < searchTrain.getNumberPassenger(); i2++) {
+        for (int i = 0; i < searchTrain.getNumberPassenger(); i++) {
             // Only passengers whose type code is not 0 are added, so positions in inputDataList
             // need not match row positions.
-            if (searchTrain.getVimoHanhKhachArrayList().get(i2).getMaPT() != 0) {
-                this.inputDataList.add(buildPromoInput(i2));
+            if (searchTrain.getVimoHanhKhachArrayList().get(i).getMaPT() != 0) {
+                this.inputDataList.add(buildPromoInput(i));
                 usePromo = true;
             }
         }
@@ -152,8 +152,8 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         // Every non-matching customer type hides the name, ID and birth-date fields, and the first
         // match sets them and breaks. With an empty type list the three containers keep whatever
         // state the recycled holder had.
-        for (int i2 = 0; i2 < this.searchTrain.getDoiTuongKHArrayList().size(); i2++) {
-            if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == this.searchTrain.getDoiTuongKHArrayList().get(i2).getMaPT()) {
+        for (int i = 0; i < this.searchTrain.getDoiTuongKHArrayList().size(); i++) {
+            if (this.searchTrain.getVimoHanhKhachArrayList().get(position).getMaPT() == this.searchTrain.getDoiTuongKHArrayList().get(i).getMaPT()) {
                 holder.nameContainer.setVisibility(View.VISIBLE);
                 holder.idContainer.setVisibility(View.VISIBLE);
                 // Only types 2 and 13 show a birth date. Type 2 is the only matched type whose ID

@@ -169,24 +169,24 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                     progressDialog.dismiss();
                     if (bookingStatusResponse == null) {
                         // Null covers a failed lookup as well as an interrupted or failed wait.
-                        MessageDialog dialog2 = new MessageDialog(getActivity());
-                        if (dialog2.button != null) {
-                            dialog2.button.setText("Bỏ qua");
-                            dialog2.button.setVisibility(View.VISIBLE);
+                        MessageDialog invalidCodeDialog = new MessageDialog(getActivity());
+                        if (invalidCodeDialog.button != null) {
+                            invalidCodeDialog.button.setText("Bỏ qua");
+                            invalidCodeDialog.button.setVisibility(View.VISIBLE);
                         }
-                        dialog2.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
-                        dialog2.setMessage("Mã đặt chỗ không hợp lệ. Vui lòng thử lại sau.");
-                        dialog2.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog2, new NoOpCallbackG()));
-                        dialog2.show();
+                        invalidCodeDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                        invalidCodeDialog.setMessage("Mã đặt chỗ không hợp lệ. Vui lòng thử lại sau.");
+                        invalidCodeDialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(invalidCodeDialog, new NoOpCallbackG()));
+                        invalidCodeDialog.show();
                         return;
                     } else if (!bookingStatusResponse.getResponseCode().equalsIgnoreCase("101"))
                     {
-                        MessageDialog dialog3 = new MessageDialog(getActivity());
-                        dialog3.setPositiveText(getString(AppResources.StringIds.dialog_ok_button));
-                        dialog3.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
-                        dialog3.setMessage(bookingStatusResponse.getDescription() != null ? bookingStatusResponse.getDescription() : "Có lỗi xảy ra trong quá trình đặt vé. Xin bạn vui lòng thử lại.");
-                        dialog3.button.setOnClickListener(new MessageDialog.ButtonClickListener(dialog3, new NoOpCallbackH()));
-                        dialog3.show();
+                        MessageDialog errorDialog = new MessageDialog(getActivity());
+                        errorDialog.setPositiveText(getString(AppResources.StringIds.dialog_ok_button));
+                        errorDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                        errorDialog.setMessage(bookingStatusResponse.getDescription() != null ? bookingStatusResponse.getDescription() : "Có lỗi xảy ra trong quá trình đặt vé. Xin bạn vui lòng thử lại.");
+                        errorDialog.button.setOnClickListener(new MessageDialog.ButtonClickListener(errorDialog, new NoOpCallbackH()));
+                        errorDialog.show();
                         return;
                     } else
                      {

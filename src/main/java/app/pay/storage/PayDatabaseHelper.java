@@ -44,10 +44,10 @@ public class PayDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Only Airticket is dropped. The other creates then fail on the existing tables, so
         // Customer and TransactionHistory rows survive.
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS Airticket");
-        onCreate(sqLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS Airticket");
+        onCreate(db);
     }
 }

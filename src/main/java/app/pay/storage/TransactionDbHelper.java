@@ -50,11 +50,11 @@ public class TransactionDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Only TransactionHistory is dropped and rebuilt, so its rows are lost on upgrade. The
         // other tables keep theirs.
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS TransactionHistory");
-        onCreate(sqLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS TransactionHistory");
+        onCreate(db);
     }
 
     public long addTransaction(String purchaseDetail) {

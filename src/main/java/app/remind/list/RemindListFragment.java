@@ -119,14 +119,14 @@ public class RemindListFragment extends Fragment {
                                 startActivity(intent);
                                 break;
                             case ELECTRIC:
-                                Intent intent2 = new Intent(getContext(), EVNActivity.class);
-                                intent2.putExtra("FROM_REMIND", true);
-                                startActivity(intent2);
+                                Intent evnIntent = new Intent(getContext(), EVNActivity.class);
+                                evnIntent.putExtra("FROM_REMIND", true);
+                                startActivity(evnIntent);
                                 break;
                             case WATER:
-                                Intent intent3 = new Intent(getContext(), WaterActivity.class);
-                                intent3.putExtra("FROM_REMIND", true);
-                                startActivity(intent3);
+                                Intent waterIntent = new Intent(getContext(), WaterActivity.class);
+                                waterIntent.putExtra("FROM_REMIND", true);
+                                startActivity(waterIntent);
                                 break;
                         }
                     }

@@ -22,8 +22,8 @@ public class BillAdapter extends BaseAdapter {
     public List<BillDetail> bills;
     public String serviceType = "1";
 
-    public BillAdapter(Activity activity2, List<BillDetail> list, String serviceType) {
-        this.activity = activity2;
+    public BillAdapter(Activity activity, List<BillDetail> list, String serviceType) {
+        this.activity = activity;
         this.bills = list;
         this.serviceType = serviceType;
     }

@@ -32,9 +32,9 @@ public class CardValueSearchAdapter extends BaseAdapter implements Filterable {
 	 */
 	public DecimalFormat numberFormat = new DecimalFormat("###,###");
 
-	public CardValueSearchAdapter(final List<CardValue> cares, final BaseActivity activity2) {
+	public CardValueSearchAdapter(final List<CardValue> cares, final BaseActivity activity) {
 		this.cards = cares;
-		this.activity = activity2;
+		this.activity = activity;
 		filteredCards = cares;
 	}
 

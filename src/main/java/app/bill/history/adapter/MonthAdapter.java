@@ -22,8 +22,8 @@ public class MonthAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public List<MonthItem> months;
 
-    public MonthAdapter(Activity activity2, List<MonthItem> monthItemList) {
-        this.activity = activity2;
+    public MonthAdapter(Activity activity, List<MonthItem> monthItemList) {
+        this.activity = activity;
         this.months = monthItemList;
     }
 

@@ -32,8 +32,8 @@ public class NotificationAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public List<Notification> notifications;
 
-    public NotificationAdapter(Activity activity2, List<Notification> notificationList) {
-        this.activity = activity2;
+    public NotificationAdapter(Activity activity, List<Notification> notificationList) {
+        this.activity = activity;
         this.notifications = notificationList;
     }
 

@@ -83,17 +83,17 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
 
     public List<TvServiceItem> services;
 
-    public TvServiceAdapter(Context context2, List list) {
-        super(context2, LayoutRes.tv_service_item, list);
-        this.context = context2;
+    public TvServiceAdapter(Context context, List list) {
+        super(context, LayoutRes.tv_service_item, list);
+        this.context = context;
         this.services = list;
     }
 
     public OnServiceClickListener listener;
 
-    public TvServiceAdapter(Context context2, List<TvServiceItem> list, boolean clickable, OnServiceClickListener onServiceClickListener) {
-        super(context2, LayoutRes.tv_service_item, list);
-        this.context = context2;
+    public TvServiceAdapter(Context context, List<TvServiceItem> list, boolean clickable, OnServiceClickListener onServiceClickListener) {
+        super(context, LayoutRes.tv_service_item, list);
+        this.context = context;
         this.services = list;
         this.listener = onServiceClickListener;
         this.clickable = clickable;

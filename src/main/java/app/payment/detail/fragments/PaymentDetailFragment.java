@@ -1293,18 +1293,18 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
         // This block runs on every onCreateView, including when the cached rootView is returned.
         // confirmDialog therefore always ends up as this instance after the call.
-        ConfirmDialog3 dialog3 = new ConfirmDialog3(getActivity());
-        dialog3.setCancelable(false);
-        dialog3.setTitle((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
-        if (dialog3.positiveButton != null) {
-            dialog3.positiveButton.setText("Bỏ qua");
+        ConfirmDialog3 hotlineDialog = new ConfirmDialog3(getActivity());
+        hotlineDialog.setCancelable(false);
+        hotlineDialog.setTitle((CharSequence) getResources().getString(R.string.phone_ban_dialog_title));
+        if (hotlineDialog.positiveButton != null) {
+            hotlineDialog.positiveButton.setText("Bỏ qua");
         }
-        if (dialog3.negativeButton != null) {
-            dialog3.negativeButton.setText("Gọi ngay");
-            dialog3.negativeButton.setVisibility(View.VISIBLE);
+        if (hotlineDialog.negativeButton != null) {
+            hotlineDialog.negativeButton.setText("Gọi ngay");
+            hotlineDialog.negativeButton.setVisibility(View.VISIBLE);
         }
 
-        dialog3.positiveButton.setOnClickListener(new ConfirmDialog3.ConfirmPositiveListener(dialog3
+        hotlineDialog.positiveButton.setOnClickListener(new ConfirmDialog3.ConfirmPositiveListener(hotlineDialog
                 , new ActionCallback() {
             @Override
             public void onAction() {
@@ -1314,7 +1314,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             }
         }));
 
-        dialog3.negativeButton.setOnClickListener(new ConfirmDialog3.ConfirmNegativeListener(dialog3
+        hotlineDialog.negativeButton.setOnClickListener(new ConfirmDialog3.ConfirmNegativeListener(hotlineDialog
                 , new ActionCallback() {
             @Override
             public void onAction() {
@@ -1324,7 +1324,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             }
         }));
 
-        confirmDialog = dialog3;
+        confirmDialog = hotlineDialog;
         return rootView;
     }
 

@@ -18,7 +18,7 @@ public class PinEntryEditText extends AppCompatEditText {
 
     /** Told with the whole code when the field is full. */
     public interface OnPinEnteredListener {
-        void onPinEntered(CharSequence str);
+        void onPinEntered(CharSequence pin);
     }
 
     private int maxLength = 6;

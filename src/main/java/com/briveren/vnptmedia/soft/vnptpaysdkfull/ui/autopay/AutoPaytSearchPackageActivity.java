@@ -162,7 +162,7 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
 
         @Override
         public ListPackageResponse doInBackground(String... params) {
-            String str = "";
+            String responseBody = "";
             // Colons are removed from dateString and it is trimmed before being sent as
             // requestDate.
             String dateString = AppHelper.normalizeAndReplaceTwice("-", "", " ", "");
@@ -199,24 +199,24 @@ public class AutoPaytSearchPackageActivity extends BaseActivity implements Adapt
                 HttpResponse httpResponse = httpClient.execute(httpPost);
 
                 // A null stream makes the body the literal "Did not work!". If the request throws,
-                // str stays empty. Either value still goes to the parser below.
+                // responseBody stays empty. Either value still goes to the parser below.
                 InputStream inputStream = httpResponse.getEntity().getContent();
                 if (inputStream != null) {
-                    str = JsonUtils.readStream(inputStream);
-                } else str = "Did not work!";
+                    responseBody = JsonUtils.readStream(inputStream);
+                } else responseBody = "Did not work!";
             } catch (Exception e) {
                 Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
             } finally {
                 httpClient.getConnectionManager().shutdown();
             }
 
-            Log.e("------Result", str);
+            Log.e("------Result", responseBody);
             ListPackageResponse response = null;
 
             // If parsing throws, response stays null, and onPostExecute reports that with the busy
             // dialog.
             try {
-                response = new Gson().fromJson(str, ListPackageResponse.class);
+                response = new Gson().fromJson(responseBody, ListPackageResponse.class);
             } catch (Exception e) {
                 Log.e("-----LOI: ", e.getMessage());
             }

@@ -194,15 +194,15 @@ public class BankConnectedActivityAdd extends BaseActivity {
 
             for (Tabs t : tabs) {
 
-                Bundle bundle2 = new Bundle();
+                Bundle args = new Bundle();
 
                 // PaymentFragment receives its input under "listInput" and "cardType". The cast
                 // requires getInput() to return a Serializable value.
-                bundle2.putSerializable("listInput", (Serializable) t.getInput());
-                bundle2.putSerializable("cardType", t.getPaymentType());
+                args.putSerializable("listInput", (Serializable) t.getInput());
+                args.putSerializable("cardType", t.getPaymentType());
 
                 // A null label becomes an empty tab title.
-                pageritems.add(FragmentPagerItem.of(t.getLabel() == null ? "" : t.getLabel(), BankAddFragment.class, bundle2));
+                pageritems.add(FragmentPagerItem.of(t.getLabel() == null ? "" : t.getLabel(), BankAddFragment.class, args));
             }
         }
 

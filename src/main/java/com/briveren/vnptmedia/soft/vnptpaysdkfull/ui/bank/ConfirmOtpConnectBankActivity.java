@@ -105,8 +105,8 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 		}
 
 		otpDescView = (TextView) findViewById(ViewIds.tvOtpDes);
-		StringBuilder str = new StringBuilder();
-		String desc = AppHelper.appendResourceStringWithSuffixes(getResources(), StringIds.input_otp_des, str, "  ", maskedPhone);
+		StringBuilder descBuilder = new StringBuilder();
+		String desc = AppHelper.appendResourceStringWithSuffixes(getResources(), StringIds.input_otp_des, descBuilder, "  ", maskedPhone);
 		otpDescView.setText(desc);
 
 
@@ -358,10 +358,10 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 							// with request code 2. This screen is not finished.
 							if (AppHelper.bankCodeEquals(tempBank,"TPBANK")
 									|| AppHelper.bankCodeEquals(tempBank,"EXIMBANK")) {
-								Intent intent2 = new Intent(ConfirmOtpConnectBankActivity.this, WebviewBankActivity.class);
-								intent2.putExtra("action", "CONNECTBANK");
-								AppHelper.putBankUrlExtra(tempBank, intent2, "urlRedirect");
-								startActivityForResult(intent2, 2);
+								Intent webIntent = new Intent(ConfirmOtpConnectBankActivity.this, WebviewBankActivity.class);
+								webIntent.putExtra("action", "CONNECTBANK");
+								AppHelper.putBankUrlExtra(tempBank, webIntent, "urlRedirect");
+								startActivityForResult(webIntent, 2);
 								return;
 							}
 							else {

@@ -202,7 +202,7 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
         public void onPostExecute(String result) {
             String newBuilderFromString;
             String concatToSink;
-            String str2;
+            String logTag;
             Exception e;
             MessageDialog messageDialog;
             DialogButtonListener dialogButtonListener;
@@ -267,8 +267,8 @@ public class BookingTrainHistoryDetailActivity extends BaseActivity {
                 e = e2;
                 newBuilderFromString = TAG8;
                 concatToSink = " exception = ";
-                str2 = newBuilderFromString;
-                AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(concatToSink), str2, LogCategory.UI);
+                logTag = newBuilderFromString;
+                AppHelper.logExceptionMessageToSinkAlt(e, AppHelper.newBuilderFromString(concatToSink), logTag, LogCategory.UI);
                 messageDialog = dialog;
                 messageDialog.setMessage((CharSequence) "Không lấy được thông tin vé tàu, vui lòng thử lại sau.");
                 dialogButtonListener = new DialogButtonListener(messageDialog, new CloseActivityAction(this));
