@@ -910,7 +910,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
     }
 
     @Override
-    public void onSuccess(int i, ApiRequest apiRequest, Response2 response2) {
+    public void onSuccess(int requestCode, ApiRequest apiRequest, Response2 response2) {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
             // Only the gift card list request is handled here. Other successful requests just hide
@@ -963,7 +963,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
     }
 
     @Override
-    public void onFailure(int i, ErrorCode errorCode, Response2 response2) {
+    public void onFailure(int requestCode, ErrorCode errorCode, Response2 response2) {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog(false);
             // The gift section is hidden only when the failure carries a response. A null response

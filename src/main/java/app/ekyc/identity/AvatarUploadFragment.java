@@ -135,7 +135,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
     }
 
     @Override
-    public void onFailure(int i, BaseController.ErrorCode errorCode2, Response2 response) {
+    public void onFailure(int requestCode, BaseController.ErrorCode errorCode, Response2 response) {
         ((BaseActivity) getActivity()).showProgressDialog(false);
         MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setButtonText(getString(AppResources.Strings.dialog_ok_button));

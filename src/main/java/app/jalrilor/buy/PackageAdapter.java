@@ -47,9 +47,9 @@ public class PackageAdapter extends RecyclerView.Adapter {
         return this.details.size();
     }
 
-    public PackageAdapter(Context context, ArrayList<GetJalriLorConfigDataDetail> arrayList, PackageListener packageListener) {
+    public PackageAdapter(Context context, ArrayList<GetJalriLorConfigDataDetail> details, PackageListener packageListener) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.details = arrayList;
+        this.details = details;
         this.listener = packageListener;
     }
 

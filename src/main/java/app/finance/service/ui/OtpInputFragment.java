@@ -362,7 +362,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
      * must be non-null.
      */
     @Override
-    public void onSuccess(int i, ApiRequest apiRequest, Response2 response2) {
+    public void onSuccess(int requestCode, ApiRequest apiRequest, Response2 response2) {
         WalletUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         StringBuilder builder = AppHelper.newBuilderFromString(" - response = ");
         AppHelper.logObjectString(response2.data, builder, TAG, LogCategory.UI);
@@ -383,7 +383,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
     }
 
     @Override
-    public void onFailure(int i, BaseController.ErrorCode errorCode, Response2 response2) {
+    public void onFailure(int requestCode, BaseController.ErrorCode errorCode, Response2 response2) {
         // Every call counts as a wrong attempt, whatever the error code.
         wrongOtpCount++;
         errorText.setVisibility(View.VISIBLE);

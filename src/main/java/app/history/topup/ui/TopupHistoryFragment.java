@@ -423,15 +423,15 @@ public class TopupHistoryFragment extends Fragment {
         return transactionsByService.get(serviceId);
     }
 
-    public void loadPaymentHistory(List<TransactionHistory> arrayList) {
+    public void loadPaymentHistory(List<TransactionHistory> histories) {
         // allTransactions is a copy, while currentHistory holds the same list that was passed in,
         // or null.
         this.allTransactions = new ArrayList<TransactionHistory>();
 
-        if (arrayList != null) {
-            this.allTransactions.addAll(arrayList);
+        if (histories != null) {
+            this.allTransactions.addAll(histories);
         }
-        currentHistory = arrayList;
+        currentHistory = histories;
 
 
         // Turns yyyyMMddHHmmss into dd-MM-yyyy for the payment request; fromDate and toDate must

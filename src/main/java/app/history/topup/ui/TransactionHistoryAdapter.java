@@ -211,9 +211,9 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter implements F
                         it = TransactionHistoryAdapter.this.groups.iterator();
                         while (it.hasNext()) {
                             Pair pair = (Pair) it.next();
-                            Iterator it2 = ((List) pair.second).iterator();
-                            while (it2.hasNext()) {
-                                TransactionHistory transactionHistory = (TransactionHistory) it2.next();
+                            Iterator historyIterator = ((List) pair.second).iterator();
+                            while (historyIterator.hasNext()) {
+                                TransactionHistory transactionHistory = (TransactionHistory) historyIterator.next();
                                 if (!(transactionHistory.getTiltle().toLowerCase().contains(charString.toLowerCase())
                                         || WalletUtils.removeDiacritics(transactionHistory.getTiltle()).toLowerCase().contains(WalletUtils.removeDiacritics(charString).toLowerCase())
                                         || String.valueOf(transactionHistory.getFinalAmount()).contains(charString.toLowerCase()))) {
