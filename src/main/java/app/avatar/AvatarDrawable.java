@@ -53,11 +53,11 @@ public class AvatarDrawable extends ShapeDrawable {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        Rect r = getBounds();
-        int width = r.width();
-        int height = r.height();
+        Rect bounds = getBounds();
+        int width = bounds.width();
+        int height = bounds.height();
         textPaint.setTextSize(Math.min(width, height) / 2f);
-        float baseline = r.top + height / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
-        canvas.drawText(text, r.left + width / 2f, baseline, textPaint);
+        float baseline = bounds.top + height / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
+        canvas.drawText(text, bounds.left + width / 2f, baseline, textPaint);
     }
 }

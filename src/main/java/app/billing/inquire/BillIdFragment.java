@@ -133,10 +133,10 @@ public class BillIdFragment extends Fragment {
             scrollRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Rect r = new Rect();
-                    scrollRoot.getWindowVisibleDisplayFrame(r);
+                    Rect visibleFrame = new Rect();
+                    scrollRoot.getWindowVisibleDisplayFrame(visibleFrame);
                     int screenHeight = scrollRoot.getRootView().getHeight();
-                    keyboardHeight = screenHeight - r.bottom;
+                    keyboardHeight = screenHeight - visibleFrame.bottom;
                     if (keyboardHeight > screenHeight * 0.15) { // bàn phím xuất hiện
                         if (!keyboardShown) {
                             keyboardShown = true;
@@ -388,17 +388,17 @@ public class BillIdFragment extends Fragment {
             recentLayout.setVisibility(View.VISIBLE);
             RemindAdapter2 remindAdapter = new RemindAdapter2(getContext(), remindItems, new RemindAdapter2.OnRemindClickListener() {
                 @Override
-                public void onRemind(RemindItem r) {
+                public void onRemind(RemindItem remind) {
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                        if (r.getServiceCode().equalsIgnoreCase("1")) {
-                            String provinceId = r.getProvinceId();
+                        if (remind.getServiceCode().equalsIgnoreCase("1")) {
+                            String provinceId = remind.getProvinceId();
                             if (TextUtils.isEmpty(provinceId)) {
                                 provinceId = "";
                             }
                             if (inquireTask != null) {
                                 inquireTask = null;
                             }
-                            inquireTask = new InquireTask(provinceId, r.getCustomerCode(), "1", "");
+                            inquireTask = new InquireTask(provinceId, remind.getCustomerCode(), "1", "");
                             inquireTask.execute();
                         }
                     } else {
@@ -488,17 +488,17 @@ public class BillIdFragment extends Fragment {
                 recentLayout.setVisibility(View.VISIBLE);
                 RemindAdapter2 remindAdapter = new RemindAdapter2(getContext(), remindItems, new RemindAdapter2.OnRemindClickListener() {
                     @Override
-                    public void onRemind(RemindItem r) {
+                    public void onRemind(RemindItem remind) {
                         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                            if (r.getServiceCode().equalsIgnoreCase("1")) {
-                                String provinceId = r.getProvinceId();
+                            if (remind.getServiceCode().equalsIgnoreCase("1")) {
+                                String provinceId = remind.getProvinceId();
                                 if (TextUtils.isEmpty(provinceId)) {
                                     provinceId = "";
                                 }
                                 if (inquireTask != null) {
                                     inquireTask = null;
                                 }
-                                inquireTask = new InquireTask(provinceId, r.getCustomerCode(), "1", "");
+                                inquireTask = new InquireTask(provinceId, remind.getCustomerCode(), "1", "");
                                 inquireTask.execute();
                             }
                         } else {

@@ -146,10 +146,10 @@ public class InquireFragment extends Fragment  implements View.OnClickListener {
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Rect r = new Rect();
-                    rootLayout.getWindowVisibleDisplayFrame(r);
+                    Rect visibleFrame = new Rect();
+                    rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
                     int screenHeight = rootLayout.getRootView().getHeight();
-                    keyboardHeight = screenHeight - r.bottom;
+                    keyboardHeight = screenHeight - visibleFrame.bottom;
 
                     // the keyboard counts as shown once it covers more than 15% of the screen
                     if (keyboardHeight > screenHeight * 0.15) {

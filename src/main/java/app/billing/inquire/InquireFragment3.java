@@ -294,12 +294,12 @@ public class InquireFragment3 extends Fragment implements View.OnClickListener {
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Rect r = new Rect();
-                    rootLayout.getWindowVisibleDisplayFrame(r);
+                    Rect visibleFrame = new Rect();
+                    rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
 
                     int screenHeight = rootLayout.getRootView().getHeight();
 
-                    keyboardHeight = screenHeight - r.bottom;
+                    keyboardHeight = screenHeight - visibleFrame.bottom;
 
                     if (keyboardHeight > screenHeight * 0.15) {
                         // Keyboard is shown

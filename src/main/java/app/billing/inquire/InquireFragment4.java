@@ -310,13 +310,13 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
                 @Override
                 public void onGlobalLayout() {
 
-                    Rect r = new Rect();
-                    rootLayout.getWindowVisibleDisplayFrame(r);
+                    Rect visibleFrame = new Rect();
+                    rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
                     int screenHeight = rootLayout.getRootView().getHeight();
 
-                    // r.bottom is the position above soft keypad or device button.
-                    // if keypad is shown, the r.bottom is smaller than that before.
-                    keyboardHeight = screenHeight - r.bottom;
+                    // visibleFrame.bottom is the position above soft keypad or device button.
+                    // if keypad is shown, the visibleFrame.bottom is smaller than that before.
+                    keyboardHeight = screenHeight - visibleFrame.bottom;
                     boolean isShown = false;
                     // 0.15 ratio is perhaps enough to determine keypad height.
                     if (keyboardHeight > screenHeight * 0.15) {

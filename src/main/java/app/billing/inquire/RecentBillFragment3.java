@@ -393,13 +393,13 @@ public class RecentBillFragment3 extends Fragment {
                                         if(iValue > 0) {
                                             List<RemindItem> remindItemList = remindGroupItems.getListItems();
                                             if(remindItemList != null && remindItemList.size() > 0) {
-                                                for(RemindItem r : remindItemList) {
-                                                    r.setServiceCode(remindGroupItems.getServiceCode());
-                                                    r.setServiceProviderCode(remindGroupItems.getServiceProviderCode());
-                                                    r.setGroupName(remindGroupItems.getGroupName());
+                                                for(RemindItem remind : remindItemList) {
+                                                    remind.setServiceCode(remindGroupItems.getServiceCode());
+                                                    remind.setServiceProviderCode(remindGroupItems.getServiceProviderCode());
+                                                    remind.setGroupName(remindGroupItems.getGroupName());
                                                     // only telecom bills (service code "1") are listed here
-                                                    if(r.getServiceCode().equalsIgnoreCase("1"))
-                                                        items.add(r);
+                                                    if(remind.getServiceCode().equalsIgnoreCase("1"))
+                                                        items.add(remind);
                                                 }
                                             }
                                         }

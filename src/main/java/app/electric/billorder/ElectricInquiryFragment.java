@@ -346,15 +346,15 @@ public class ElectricInquiryFragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onGlobalLayout() {
 
-                    Rect r = new Rect();
+                    Rect visibleFrame = new Rect();
 
-                    //r will be populated with the coordinates of your view that area still visible.
+                    //visibleFrame will be populated with the coordinates of your view that area still visible.
 
-                    rootLayout.getWindowVisibleDisplayFrame(r);
+                    rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
 
 
 
-                    int heightDiff = rootLayout.getRootView().getHeight() - r.bottom;
+                    int heightDiff = rootLayout.getRootView().getHeight() - visibleFrame.bottom;
 
                     keyboardHeight = heightDiff;
 

@@ -305,11 +305,11 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
             treeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Rect r = new Rect();
-                    root.getWindowVisibleDisplayFrame(r);
+                    Rect visibleFrame = new Rect();
+                    root.getWindowVisibleDisplayFrame(visibleFrame);
                     int screenHeight = root.getRootView().getHeight();
 
-                    kbH = screenHeight - r.bottom;
+                    kbH = screenHeight - visibleFrame.bottom;
                     boolean isOpen = kbH > screenHeight * 0.15;
                     if (isOpen == willBeCollapsed) {
                         return;
@@ -323,8 +323,8 @@ public class WaterInquiryFragment extends Fragment implements View.OnClickListen
     }
 
     public void onKeyboardToggled(boolean opened) {
-        RectF r = JsonUtils.getViewBounds(nextButton);
-        buttonHeight = (int) Math.abs(r.top - r.bottom);
+        RectF bounds = JsonUtils.getViewBounds(nextButton);
+        buttonHeight = (int) Math.abs(bounds.top - bounds.bottom);
         if (opened) {
             if (customerIdView.getEditText().isFocused()) {
                 int bottomHeight = JsonUtils.dpToPx(84f, getContext());

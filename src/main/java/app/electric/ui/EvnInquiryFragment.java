@@ -178,10 +178,10 @@ public class EvnInquiryFragment extends Fragment implements View.OnClickListener
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Rect r = new Rect();
-                    rootLayout.getWindowVisibleDisplayFrame(r);
+                    Rect visibleFrame = new Rect();
+                    rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
                     int screenHeight = rootLayout.getRootView().getHeight();
-                    keyboardHeight = screenHeight - r.bottom;
+                    keyboardHeight = screenHeight - visibleFrame.bottom;
                     if (keyboardHeight > screenHeight * 0.15) { // if more than 15% of the screen, its probably a keyboard...
                         if (keyboardShown) {
                             return;

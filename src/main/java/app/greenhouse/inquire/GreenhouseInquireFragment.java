@@ -217,13 +217,13 @@ public class GreenhouseInquireFragment extends Fragment implements View.OnClickL
             layoutRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Rect r = new Rect();
+                    Rect visibleFrame = new Rect();
 
-                    layoutRoot.getWindowVisibleDisplayFrame(r);
+                    layoutRoot.getWindowVisibleDisplayFrame(visibleFrame);
 
                     int screenHeight = layoutRoot.getRootView().getHeight();
 
-                    keyboardHeight = screenHeight - r.bottom;
+                    keyboardHeight = screenHeight - visibleFrame.bottom;
 
                     if (keyboardHeight > screenHeight * 0.15) {  // keyboard đang mở
                         if (!keyboardVisible) {

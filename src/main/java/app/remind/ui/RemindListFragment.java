@@ -67,8 +67,8 @@ public class RemindListFragment extends Fragment {
     public String serviceCode = "";
 
     public static int dpToPx(RemindListFragment fragment, int dp) {
-        Resources r = fragment.getResources();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
+        Resources resources = fragment.getResources();
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
         return (int) px;
     }
 

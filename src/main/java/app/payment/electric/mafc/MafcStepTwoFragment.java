@@ -138,10 +138,10 @@ public class MafcStepTwoFragment extends Fragment {
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    Rect r = new Rect();
-                    rootLayout.getWindowVisibleDisplayFrame(r);
+                    Rect visibleFrame = new Rect();
+                    rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
                     int screenHeight = rootLayout.getRootView().getHeight();
-                    keypadHeight = screenHeight - r.bottom;
+                    keypadHeight = screenHeight - visibleFrame.bottom;
                     AppHelper.logAppendedInt(AppHelper.newBuilderFromString("keypadHeight = "), keypadHeight, "Cashin");
                     // the keyboard counts as shown once it covers more than 15% of the screen
                     if (keypadHeight > screenHeight * 0.15) {
