@@ -31,11 +31,11 @@ public class BankAdapter extends BaseAdapter {
     public OnBankSelectedListener listener;
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         Object selectedObject = null;
         // A null list or out-of-range index returns null instead of throwing.
-        if (banks != null && arg0 < banks.size() && arg0 >= 0) {
-            selectedObject = banks.get(arg0) instanceof Bank ? banks.get(arg0) : null;
+        if (banks != null && position < banks.size() && position >= 0) {
+            selectedObject = banks.get(position) instanceof Bank ? banks.get(position) : null;
         }
         return selectedObject;
     }
@@ -61,8 +61,8 @@ public class BankAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

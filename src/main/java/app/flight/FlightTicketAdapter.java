@@ -66,8 +66,8 @@ public class FlightTicketAdapter extends ArrayAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return tickets != null ? tickets.get(arg0) : null;
+    public Object getItem(int position) {
+        return tickets != null ? tickets.get(position) : null;
     }
 
     @Override
@@ -80,8 +80,8 @@ public class FlightTicketAdapter extends ArrayAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

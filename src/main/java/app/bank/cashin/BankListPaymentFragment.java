@@ -1776,17 +1776,17 @@ public class BankListPaymentFragment extends Fragment {
     }
 
     @Override
-    public View createItemView(int arg0, View arg1, ViewGroup arg2) {
+    public View createItemView(int position, View convertView, ViewGroup parent) {
       // Reuses the recycled row when there is one. Every row shows the same feeText.
-      if (arg1 == null) {
-        arg1 = getActivity().getLayoutInflater().inflate(R.layout.item_list_bank, null);
+      if (convertView == null) {
+        convertView = getActivity().getLayoutInflater().inflate(R.layout.item_list_bank, null);
       }
-      TextView v = (TextView) arg1.findViewById(R.id.tvBankName);
+      TextView v = (TextView) convertView.findViewById(R.id.tvBankName);
       // find the image view in the grid item template
-      TextView textViewConnect = (TextView) arg1.findViewById(R.id.tvConnected);
+      TextView textViewConnect = (TextView) convertView.findViewById(R.id.tvConnected);
       textViewConnect.setText(feeText);
-      ImageView bankLogo = (ImageView) arg1.findViewById(R.id.ivBankLogo);
-      final Bank bank = getItem(arg0);
+      ImageView bankLogo = (ImageView) convertView.findViewById(R.id.ivBankLogo);
+      final Bank bank = getItem(position);
 
       // The logo address is a fixed base followed by the bank's logo name.
       String imgUrl =
@@ -1796,7 +1796,7 @@ public class BankListPaymentFragment extends Fragment {
       ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(imgUrl)
           .placeholder(R.drawable.icon_bank_noname)).centerCrop()).dontAnimate()).into(bankLogo);
       v.setText(bank.getBankCode());
-      return arg1;
+      return convertView;
     }
 
     @Override

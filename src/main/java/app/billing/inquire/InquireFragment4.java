@@ -403,7 +403,7 @@ public class InquireFragment4 extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
 
             String jsonOutput = FenbeNoApi.inquireBillByProvince(customerId, provinceId, serviceType, "");
             Log.e("------OUT", jsonOutput);

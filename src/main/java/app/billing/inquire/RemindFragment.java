@@ -121,7 +121,7 @@ public class RemindFragment extends Fragment {
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             String result = RemindServiceCommon.getRemindList(request);
             return result;
         }

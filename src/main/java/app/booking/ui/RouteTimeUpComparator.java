@@ -10,9 +10,9 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.carbooking.vexere.Schedu
 public class RouteTimeUpComparator implements Comparator<Object> {
 
     @Override
-    public int compare(Object arg0, Object arg1) {
-        SearchRouteData p1 = ((SearchRouteData) arg0);
-        SearchRouteData p2 = ((SearchRouteData) arg1);
+    public int compare(Object o1, Object o2) {
+        SearchRouteData p1 = ((SearchRouteData) o1);
+        SearchRouteData p2 = ((SearchRouteData) o2);
 
         int firstCompare = ((Schedule) AppHelper.getScheduleAt(p1, 0)).getFare().getOriginal().compareTo(((Schedule) AppHelper.getScheduleAt(p2, 0)).getFare().getOriginal());
         if (firstCompare == 0) {

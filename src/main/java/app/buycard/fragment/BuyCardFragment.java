@@ -506,7 +506,7 @@ public class BuyCardFragment extends Fragment {
             ImageView backBtn = rootView.findViewById(AppResources.ViewIds.ivBack);
             backBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     getActivity().onBackPressed();
                 }
             });
@@ -521,7 +521,7 @@ public class BuyCardFragment extends Fragment {
             ImageView contactButton = rootView.findViewById(AppResources.ViewIds.ivContact);
             contactButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     // Both permissions are requested together, and the picker opens only when both
                     // are already granted.
                     if (app.common.log.WalletUtils.hasPermissions(getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS})) {
@@ -534,7 +534,7 @@ public class BuyCardFragment extends Fragment {
             continueButton = rootView.findViewById(AppResources.ViewIds.continue_button);
             continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     // Validation runs in this order: empty number, then length or carrier, then
                     // supplier, then amount. Only the first failing check is reported, and its
                     // view gets focus.
@@ -621,11 +621,11 @@ public class BuyCardFragment extends Fragment {
             supplierGrid.setAdapter(supplierAdapter);
             supplierGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1,
-                                        int position, long arg3) {
-                    if (arg1 != null) {
+                public void onItemClick(AdapterView<?> parent, View view,
+                                        int position, long id) {
+                    if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(arg1.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
                     try {
                         // Clicks are ignored when supplierSelectedViews already holds this
@@ -642,7 +642,7 @@ public class BuyCardFragment extends Fragment {
 
                             selectedSupplierIndex = position;
                             if (selectedSupplierIndex == position) {
-                                ((SupplierGridItemView) arg1).updateBackground(true, false);
+                                ((SupplierGridItemView) view).updateBackground(true, false);
                                 supplierAdapter.selectedPositions.add(position);
 
                                 updateContinueButton();
@@ -760,11 +760,11 @@ public class BuyCardFragment extends Fragment {
             gridView2.setExpanded(true);
             gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1,
-                                        int position, long arg3) {
-                    if (arg1 != null) {
+                public void onItemClick(AdapterView<?> parent, View view,
+                                        int position, long id) {
+                    if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(arg1.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
                     try {
 
@@ -783,7 +783,7 @@ public class BuyCardFragment extends Fragment {
 
                             selectedCardIndex = position;
                             if (selectedCardIndex == position) {
-                                ((PriceGridItemView) arg1).applyState(true, false);
+                                ((PriceGridItemView) view).applyState(true, false);
                                 selectedAmount = cardValues.get(position).getValue();
                                 updateContinueButton();
 

@@ -103,7 +103,7 @@ public class WaterBillFragment extends Fragment {
         public GetRemindRequest remindRequest;
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             String result = RemindServiceCommon.getRecentList(remindRequest);
             return result;
         }
@@ -226,7 +226,7 @@ public class WaterBillFragment extends Fragment {
         public InquirePartnerWaterRequest waterRequest;
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             String result;
             result = FenbeNoApi.inquireBillByProvince(waterRequest.getPAYMENTCODE(), waterRequest.getSERVICEPROVIDERID(), waterRequest.getSERVICEID(), "");
             AppHelper.sendConcatToSink("------OUT = ", result, WaterBillFragment.getClassName(), Logger.LogCategory.UI);
@@ -349,7 +349,7 @@ public class WaterBillFragment extends Fragment {
         public RegisterMemberListPackageRequest request;
 
         @Override
-        protected RegisterMemberPackageResponse doInBackground(String... arg0) {
+        protected RegisterMemberPackageResponse doInBackground(String... params) {
             RegisterMemberPackageResponse execute;
             execute = null;
             String output = JsonUtils.registerMemberPackage(request);
@@ -439,7 +439,7 @@ public class WaterBillFragment extends Fragment {
 
 
         @Override
-        protected CheckBillResponse doInBackground(String... arg0) {
+        protected CheckBillResponse doInBackground(String... params) {
 
             CheckBillResponse execute;
             execute = null;

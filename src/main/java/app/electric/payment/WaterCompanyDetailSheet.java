@@ -58,8 +58,8 @@ public class WaterCompanyDetailSheet extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
-                BottomSheetDialog d = (BottomSheetDialog) arg0;
+            public void onShow(DialogInterface dialog) {
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 // The sheet container is looked up on show, once the dialog's content is in place,
                 // and not while the dialog is being built.
                 FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);

@@ -524,7 +524,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         // adding to every handler and to resetSelection.
         walletLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 walletLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_blue));
                 cardConnectLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
                 atmLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
@@ -537,7 +537,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         });
         visaLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 walletLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
                 cardConnectLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
                 atmLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
@@ -550,7 +550,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         });
         cardConnectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 walletLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
                 cardConnectLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_blue));
                 atmLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
@@ -564,7 +564,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         });
         atmLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 walletLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
                 cardConnectLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
                 atmLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_blue));
@@ -579,7 +579,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
 
         visaTokenLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 walletLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
                 cardConnectLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
                 atmLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
@@ -711,7 +711,7 @@ public class PaymentMethodFragment extends Fragment implements BaseController.Re
         // each key must match that fragment's spelling exactly.
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (!selectedChannel.equalsIgnoreCase("")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("serviceType", serviceType);

@@ -454,18 +454,18 @@ public class WalletTransferFragment2 extends Fragment implements BaseController.
 
         descriptionInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int a, int b, int c) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon sits in the right compound drawable only while the field has
                 // text.
-                if (arg0.toString().isEmpty()) {
+                if (s.toString().isEmpty()) {
                     descriptionInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     descriptionInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableResources.ic_clear_text, 0);

@@ -113,7 +113,7 @@ public class ConfirmOtpConnectBankActivity extends BaseActivity {
 		ImageView backButton = (ImageView) findViewById(ViewIds.backImg);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				onBackPressed();
 			}
 		});

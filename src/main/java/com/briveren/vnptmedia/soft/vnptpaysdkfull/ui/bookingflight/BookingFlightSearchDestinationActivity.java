@@ -78,7 +78,7 @@ public class BookingFlightSearchDestinationActivity extends BaseActivity impleme
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, View arg1, final int position, long idx) {
+    public void onItemClick(final AdapterView<?> parent, View view, final int position, long idx) {
             // The position is resolved through the list view, so it refers to the currently
             // filtered adapter rows rather than the unfiltered destinations list.
             SearchFlightDestination object = (SearchFlightDestination) listView.getItemAtPosition(position);

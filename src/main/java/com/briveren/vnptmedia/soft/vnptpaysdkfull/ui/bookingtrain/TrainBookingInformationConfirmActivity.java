@@ -645,7 +645,7 @@ public class TrainBookingInformationConfirmActivity extends BaseActivity {
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             // Stays empty on any exception, which onPostExecute reports as "busy".
             String completePlainText = "";
             String requestData = this.requestData;

@@ -75,7 +75,7 @@ public class FilmActivity extends BaseActivity {
         ImageView ivBack = (ImageView) findViewById(ViewIds.ivBack);
         ivBack.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 onBackPressed();
             }
         });
@@ -135,7 +135,7 @@ public class FilmActivity extends BaseActivity {
         }
 
         @Override
-        public Object doInBackground(String... arg0) {
+        public Object doInBackground(String... params) {
             String strOutput = FilmServiceCommon.getListFilm(this.request);
             app.util.AppHelper.sendConcatToSink("------OUT = ", strOutput, TAG12, Logger.LogCategory.UI);
             return strOutput;
