@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 public class Topup5kCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
     }
 }

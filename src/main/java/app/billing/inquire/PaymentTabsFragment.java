@@ -105,7 +105,7 @@ public class PaymentTabsFragment extends Fragment {
         // Lật trang thì phải phản hồi đầu vào liền
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int position) {

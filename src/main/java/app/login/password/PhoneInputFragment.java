@@ -94,11 +94,11 @@ public class PhoneInputFragment extends Fragment
         // blue while focused and the default one when not.
         phoneEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (phoneInvalid) {
                     inputLayout.setBackground(getResources().getDrawable(R.drawable.error_invalid_input));
 
-                } else if (b) {
+                } else if (hasFocus) {
                     inputLayout.setBackground(getResources().getDrawable(R.drawable.custom_bg_blue));
 
                 } else {

@@ -222,8 +222,8 @@ public class InputInfoFragment extends Fragment {
         });
         fullNameEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     fullNameLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_blue));
                 } else {
                     fullNameLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));
@@ -242,8 +242,8 @@ public class InputInfoFragment extends Fragment {
         idNumberEditText.addTextChangedListener(idNumberWatcher);
         idNumberEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     idNumberLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_blue));
                 } else {
                     idNumberLayout.setBackground(getResources().getDrawable(DrawableResources.custom_bg_main));

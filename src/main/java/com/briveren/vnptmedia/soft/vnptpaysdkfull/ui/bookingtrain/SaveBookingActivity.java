@@ -155,8 +155,8 @@ public class SaveBookingActivity extends BaseActivity {
         companyPhoneEdit = findViewById(ViewIds.edit_text_company_phone);
         invoiceYesButton.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     invoiceRequested = true;
                     invoiceLayout.setVisibility(View.VISIBLE);
                     // The scroll is posted so it runs after the now-visible invoice block has been
@@ -172,8 +172,8 @@ public class SaveBookingActivity extends BaseActivity {
         });
         invoiceNoButton.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     invoiceRequested = false;
                     companyNameEdit.setText("");
                     taxCodeEdit.setText("");

@@ -307,7 +307,7 @@ public class FilmActivity extends BaseActivity {
         }
 
         @Override
-        public Object doInBackground(String... arg0) {
+        public Object doInBackground(String... params) {
             String strOutput = FilmServiceCommon.getLocation(this.request);
             app.util.AppHelper.sendConcatToSink("------OUT = ", strOutput, TAG12, Logger.LogCategory.UI);
             return strOutput;

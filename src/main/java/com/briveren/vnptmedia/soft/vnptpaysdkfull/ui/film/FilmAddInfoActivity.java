@@ -59,7 +59,7 @@ public class FilmAddInfoActivity extends BaseActivity implements OnClickListener
         ImageView ivBack = (ImageView) findViewById(ViewIds.ivBack);
         ivBack.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 finish();
             }
         });
@@ -75,17 +75,17 @@ public class FilmAddInfoActivity extends BaseActivity implements OnClickListener
         nameInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Each watcher re-checks the whole form, so editing any field can enable or
                 // disable continue. The name and phone watchers check after each change, and the
                 // email watcher checks during it.
@@ -113,7 +113,7 @@ public class FilmAddInfoActivity extends BaseActivity implements OnClickListener
         emailInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!isFormValid(FilmAddInfoActivity.this)) {
                     continueButton.setBackground(getResources().getDrawable(DrawableResources.ripple_effect_button_disable));
                     continueButton.setClickable(false);
@@ -124,12 +124,12 @@ public class FilmAddInfoActivity extends BaseActivity implements OnClickListener
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -146,17 +146,17 @@ public class FilmAddInfoActivity extends BaseActivity implements OnClickListener
         phoneInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 if (!isFormValid(FilmAddInfoActivity.this)) {
                     continueButton.setBackground(getResources().getDrawable(DrawableResources.ripple_effect_button_disable));
                     continueButton.setClickable(false);

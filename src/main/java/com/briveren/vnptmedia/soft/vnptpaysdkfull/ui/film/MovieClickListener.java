@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 public class MovieClickListener implements OnClickListener {
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 	}
 
 }

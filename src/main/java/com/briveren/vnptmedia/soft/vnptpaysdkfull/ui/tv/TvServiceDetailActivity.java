@@ -89,8 +89,8 @@ public class TvServiceDetailActivity extends BaseActivity implements View.OnClic
         }
         customerInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     customerInputLayout.setBackground(getDrawable(DrawableResources.custom_bg_blue));
                 }
                 else{
