@@ -464,19 +464,19 @@ public class AutoPayRegisterFragment extends Fragment {
                     // onCreateView, not from the check response.
                     sendRegisterRequest(AutoPayRegisterFragment.this);
                 } else if (response.getErrorCode().equalsIgnoreCase("35")) {
-                    ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getContext());
-                    confirmDialog2.setTitleText(getString(StringIds.phone_ban_dialog_title));
-                    confirmDialog2.setMessageText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví Acme Wallet khác. Bạn có muốn tiếp tục không?");
-                    Button cancelBtn = confirmDialog2.cancelButton;
+                    ConfirmDialog2 confirmDialog = new ConfirmDialog2(getContext());
+                    confirmDialog.setTitleText(getString(StringIds.phone_ban_dialog_title));
+                    confirmDialog.setMessageText("Thuê bao/Hoá đơn này đã được đăng ký thanh toán tự động từ một ví Acme Wallet khác. Bạn có muốn tiếp tục không?");
+                    Button cancelBtn = confirmDialog.cancelButton;
                     if (cancelBtn != null) {
                         cancelBtn.setText("Hủy bỏ");
                     }
-                    confirmDialog2.setConfirmText(getString(StringIds.bus_exceed_choose_accept));
+                    confirmDialog.setConfirmText(getString(StringIds.bus_exceed_choose_accept));
                     ActionCallback actionCallback = new AutoPayOpenAndFinishAction(this);
-                    confirmDialog2.cancelButton.setOnClickListener(new ConfirmCancelListener(confirmDialog2, actionCallback));
-                    ActionCallback actionCallback2 = new  OuterRefreshCallback(this);
-                    confirmDialog2.confirmButton.setOnClickListener(new ActionClickListener(confirmDialog2, actionCallback2));
-                    confirmDialog2.showDialog();
+                    confirmDialog.cancelButton.setOnClickListener(new ConfirmCancelListener(confirmDialog, actionCallback));
+                    ActionCallback confirmCallback = new  OuterRefreshCallback(this);
+                    confirmDialog.confirmButton.setOnClickListener(new ActionClickListener(confirmDialog, confirmCallback));
+                    confirmDialog.showDialog();
 
                 } else if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") ||
                         response.getErrorCode().equalsIgnoreCase("102") || response.getErrorCode().equalsIgnoreCase("900")) {
@@ -507,8 +507,8 @@ public class AutoPayRegisterFragment extends Fragment {
                         }
                         messageDialog.setTitleText(getString(StringIds.app_name));
                         messageDialog.setMessageText(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                        ActionCallback actionCallback3 = new EmptyActionOne();
-                        messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, actionCallback3));
+                        ActionCallback actionCallback = new EmptyActionOne();
+                        messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, actionCallback));
 
                     } else {
                         messageDialog = new MessageDialog(getActivity());
@@ -518,8 +518,8 @@ public class AutoPayRegisterFragment extends Fragment {
                         }
                         messageDialog.setTitleText(getString(StringIds.app_name));
                         messageDialog.setMessageText(response.getErrorDescription() != null ? response.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                        ActionCallback actionCallback4 = new AutoPayOpenAndFinishSecondAction(this);
-                        messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, actionCallback4));
+                        ActionCallback actionCallback = new AutoPayOpenAndFinishSecondAction(this);
+                        messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, actionCallback));
 
                     }
                     messageDialog.showDialog();
@@ -533,8 +533,8 @@ public class AutoPayRegisterFragment extends Fragment {
                 messageDialog.setButtonText(getString(StringIds.dialog_ok_button));
                 messageDialog.setTitleText(getString(StringIds.app_name));
                 messageDialog.setMessageText("Hệ thống đang bận, vui lòng thử lại!");
-                ActionCallback actionCallback5 = new EmptyActionTwo();
-                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, actionCallback5));
+                ActionCallback actionCallback = new EmptyActionTwo();
+                messageDialog.actionButton.setOnClickListener(new DialogButtonListener(messageDialog, actionCallback));
                 messageDialog.showDialog();
             }
         }

@@ -387,37 +387,37 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                         myDialog2.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog2, new app.billing.inquire.EmptyActionCallback()));
                         myDialog2.show();
                     } else {
-                        Intent myFragment = new Intent(WalletBankListFragment.this.getActivity(), ListBankAccountActivity.class);
-                        myFragment.putExtra("action", "CONNECTBANK");
-                        myFragment.putExtra("isCashIn", isCashIn);
-                        myFragment.putExtra("bank", this.tempBank);
-                        myFragment.putExtra("listBankAccount", (Serializable) accounts.get(0));
-                        myFragment.putExtra("isFromListBank", true);
-                        WalletBankListFragment.this.startActivity(myFragment);
+                        Intent intent = new Intent(WalletBankListFragment.this.getActivity(), ListBankAccountActivity.class);
+                        intent.putExtra("action", "CONNECTBANK");
+                        intent.putExtra("isCashIn", isCashIn);
+                        intent.putExtra("bank", this.tempBank);
+                        intent.putExtra("listBankAccount", (Serializable) accounts.get(0));
+                        intent.putExtra("isFromListBank", true);
+                        WalletBankListFragment.this.startActivity(intent);
                     }
                 } else if (this.hasError) {
                     SessionManager2.getInstance(WalletBankListFragment.this.getActivity()).setLoggedIn(false);
                     WalletUtils.showSessionExpiredDialog(WalletBankListFragment.this.getActivity(), WalletBankListFragment.this.errorCode);
                     pendingResume = true;
                 } else {
-                    Intent myFragment2;
+                    Intent intent;
                     // This branch decides on the fragment's bankCode field, not on tempBank's own
                     // code.
                     if (!getBankCode(WalletBankListFragment.this).equalsIgnoreCase("TPBANK") && !getBankCode(WalletBankListFragment
                             .this).equalsIgnoreCase("EXIMBANK")) {
                         pendingResume = true;
-                        myFragment2 = new Intent(WalletBankListFragment.this.getActivity(), BankAccountAddActivity.class);
-                        myFragment2.putExtra("action", "CONNECTBANK");
-                        myFragment2.putExtra("isCashIn", isCashIn);
-                        myFragment2.putExtra("bank", this.tempBank);
+                        intent = new Intent(WalletBankListFragment.this.getActivity(), BankAccountAddActivity.class);
+                        intent.putExtra("action", "CONNECTBANK");
+                        intent.putExtra("isCashIn", isCashIn);
+                        intent.putExtra("bank", this.tempBank);
                     } else {
                         pendingResume = true;
-                        myFragment2 = new Intent(WalletBankListFragment.this.getActivity(), WebviewBankActivity.class);
-                        myFragment2.putExtra("action", "CONNECTBANK");
-                        AppHelper.putBankUrlExtra(this.tempBank, myFragment2, "urlRedirect");
+                        intent = new Intent(WalletBankListFragment.this.getActivity(), WebviewBankActivity.class);
+                        intent.putExtra("action", "CONNECTBANK");
+                        AppHelper.putBankUrlExtra(this.tempBank, intent, "urlRedirect");
                     }
 
-                    WalletBankListFragment.this.startActivity(myFragment2);
+                    WalletBankListFragment.this.startActivity(intent);
                 }
             }
         }
@@ -511,38 +511,38 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                 // or dialog appears.
                 if (accountResult.getErrorCode().equalsIgnoreCase("00")) {
                     this.dialog.dismiss();
-                    Intent myFragment2;
+                    Intent intent;
                     // When the server asks for CHECK_OTP, the OTP screen is started for a result
                     // with requestCode (3), so a cancel there triggers the reload in
                     // onActivityResult.
                     if (accountResult.getNextStep() != null && accountResult.getNextStep().equals("CHECK_OTP")) {
-                        myFragment2 = new Intent(WalletBankListFragment.this.getActivity(), ConfirmOtpConnectBankActivity.class);
-                        myFragment2.putExtra("phoneNumber", SessionManager2.getInstance(WalletBankListFragment.this.getActivity()).getPhone());
-                        myFragment2.putExtra("walletBankCustom", this.walletBank);
-                        myFragment2.putExtra("bank", this.tempBank);
+                        intent = new Intent(WalletBankListFragment.this.getActivity(), ConfirmOtpConnectBankActivity.class);
+                        intent.putExtra("phoneNumber", SessionManager2.getInstance(WalletBankListFragment.this.getActivity()).getPhone());
+                        intent.putExtra("walletBankCustom", this.walletBank);
+                        intent.putExtra("bank", this.tempBank);
                         // For VIETBANK and MB, the OTP screen also receives the unregister result
                         // and is told this removal is part of a new registration.
                         if (this.walletBank.getCode().equals("VIETBANK") || this.walletBank.getCode().equals("MB")) {
-                            myFragment2.putExtra("walletBankAccountResult", accountResult);
-                            myFragment2.putExtra("type", "REMOVE");
-                            myFragment2.putExtra("unLinkForRegister", true);
+                            intent.putExtra("walletBankAccountResult", accountResult);
+                            intent.putExtra("type", "REMOVE");
+                            intent.putExtra("unLinkForRegister", true);
                         }
 
-                        WalletBankListFragment.this.startActivityForResult(myFragment2, requestCode);
+                        WalletBankListFragment.this.startActivityForResult(intent, requestCode);
                     } else if (!AppHelper.bankCodeEquals(this.tempBank, "TPBANK") && !AppHelper.bankCodeEquals(this.tempBank, "EXIMBANK")) {
                         pendingResume = true;
-                        myFragment2 = new Intent(WalletBankListFragment.this.getActivity(), BankAccountAddActivity.class);
-                        myFragment2.putExtra("action", "CONNECTBANK");
-                        myFragment2.putExtra("isCashIn", isCashIn);
-                        myFragment2.putExtra("bank", this.tempBank);
-                        WalletBankListFragment.this.startActivity(myFragment2);
+                        intent = new Intent(WalletBankListFragment.this.getActivity(), BankAccountAddActivity.class);
+                        intent.putExtra("action", "CONNECTBANK");
+                        intent.putExtra("isCashIn", isCashIn);
+                        intent.putExtra("bank", this.tempBank);
+                        WalletBankListFragment.this.startActivity(intent);
                     } else {
-                        myFragment2 = new Intent(WalletBankListFragment.this.getActivity(), WebviewBankActivity.class);
-                        myFragment2.putExtra("action", "CONNECTBANK");
-                        AppHelper.putBankUrlExtra(this.tempBank, myFragment2, "urlRedirect");
+                        intent = new Intent(WalletBankListFragment.this.getActivity(), WebviewBankActivity.class);
+                        intent.putExtra("action", "CONNECTBANK");
+                        AppHelper.putBankUrlExtra(this.tempBank, intent, "urlRedirect");
                         // Started for result with code 2, so a cancel in the webview reloads the
                         // bank mapping.
-                        WalletBankListFragment.this.startActivityForResult(myFragment2, 2);
+                        WalletBankListFragment.this.startActivityForResult(intent, 2);
                     }
 
                 } else {

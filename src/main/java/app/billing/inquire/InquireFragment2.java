@@ -428,24 +428,24 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
                     errorMessageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog, new SessionExpiredClickListener(this)));
                     errorMessageDialog.showDialog();
                 } else {
-                    MessageDialog errorMessageDialog1 = new MessageDialog(getActivity());
-                    if (errorMessageDialog1.confirmButton != null) {
-                        errorMessageDialog1.confirmButton.setText("");
-                        errorMessageDialog1.confirmButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorMessageDialog = new MessageDialog(getActivity());
+                    if (errorMessageDialog.confirmButton != null) {
+                        errorMessageDialog.confirmButton.setText("");
+                        errorMessageDialog.confirmButton.setVisibility(View.VISIBLE);
 
                     }
-                    errorMessageDialog1.setTitleText(getString(StringIds.app_name));
-                    errorMessageDialog1.setMessage(result.getErrorDescription() != null ? result.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    errorMessageDialog1.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog1, new app.billing.inquire.EmptyActionCallback()));
-                    errorMessageDialog1.showDialog();
+                    errorMessageDialog.setTitleText(getString(StringIds.app_name));
+                    errorMessageDialog.setMessage(result.getErrorDescription() != null ? result.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+                    errorMessageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog, new app.billing.inquire.EmptyActionCallback()));
+                    errorMessageDialog.showDialog();
                 }
             } else {
-                MessageDialog errorMessageDialog2 = new MessageDialog(getActivity());
-                errorMessageDialog2.setButtonText(getString(StringIds.dialog_ok_button));
-                errorMessageDialog2.setTitleText(getString(StringIds.app_name));
-                errorMessageDialog2.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                errorMessageDialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog2, new EmptyClickListener6()));
-                errorMessageDialog2.showDialog();
+                MessageDialog errorMessageDialog = new MessageDialog(getActivity());
+                errorMessageDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                errorMessageDialog.setTitleText(getString(StringIds.app_name));
+                errorMessageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                errorMessageDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorMessageDialog, new EmptyClickListener6()));
+                errorMessageDialog.showDialog();
             }
         }
 
@@ -532,42 +532,42 @@ public class InquireFragment2 extends Fragment implements View.OnClickListener {
                         || result.getErrorCode().equalsIgnoreCase("102")
                         || result.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    MessageDialog errorDialog1 = new MessageDialog(getActivity());
-                    errorDialog1.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
-                    errorDialog1.setTitleText(getActivity().getString(StringIds.phone_ban_dialog_title));
-                    errorDialog1.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    errorDialog1.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog1, new ActivityResultCallbackB(this)));
-                    errorDialog1.showDialog();
+                    MessageDialog errorDialog = new MessageDialog(getActivity());
+                    errorDialog.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
+                    errorDialog.setTitleText(getActivity().getString(StringIds.phone_ban_dialog_title));
+                    errorDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    errorDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new ActivityResultCallbackB(this)));
+                    errorDialog.showDialog();
                 } else if (result.getErrorCode().equalsIgnoreCase("34")) {
-                    MessageDialog errorDialog2 = new MessageDialog(getActivity());
-                    if (errorDialog2.confirmButton != null) {
-                        errorDialog2.confirmButton.setText("");
-                        errorDialog2.confirmButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(getActivity());
+                    if (errorDialog.confirmButton != null) {
+                        errorDialog.confirmButton.setText("");
+                        errorDialog.confirmButton.setVisibility(View.VISIBLE);
 
                     }
-                    errorDialog2.setTitleText(getString(StringIds.app_name));
-                    errorDialog2.setMessage(result.getErrorDescription() != null ? result.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    errorDialog2.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog2, new OpenAutoPayCallbackB2(this)));
-                    errorDialog2.showDialog();
+                    errorDialog.setTitleText(getString(StringIds.app_name));
+                    errorDialog.setMessage(result.getErrorDescription() != null ? result.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new OpenAutoPayCallbackB2(this)));
+                    errorDialog.showDialog();
                 } else {
-                    MessageDialog errorDialog3 = new MessageDialog(getActivity());
-                    if (errorDialog3.confirmButton != null) {
-                        errorDialog3.confirmButton.setText("");
-                        errorDialog3.confirmButton.setVisibility(View.VISIBLE);
+                    MessageDialog errorDialog = new MessageDialog(getActivity());
+                    if (errorDialog.confirmButton != null) {
+                        errorDialog.confirmButton.setText("");
+                        errorDialog.confirmButton.setVisibility(View.VISIBLE);
 
                     }
-                    errorDialog3.setTitleText(getString(StringIds.app_name));
-                    errorDialog3.setMessage(result.getErrorDescription() != null ? result.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
-                    errorDialog3.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog3, new EmptyCallback2()));
-                    errorDialog3.showDialog();
+                    errorDialog.setTitleText(getString(StringIds.app_name));
+                    errorDialog.setMessage(result.getErrorDescription() != null ? result.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+                    errorDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new EmptyCallback2()));
+                    errorDialog.showDialog();
                 }
             } else {
-                MessageDialog errorDialog5 = new MessageDialog(getActivity());
-                errorDialog5.setButtonText(getString(StringIds.dialog_ok_button));
-                errorDialog5.setTitleText(getString(StringIds.app_name));
-                errorDialog5.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                errorDialog5.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog5, new EmptyCallback3()));
-                errorDialog5.showDialog();
+                MessageDialog errorDialog = new MessageDialog(getActivity());
+                errorDialog.setButtonText(getString(StringIds.dialog_ok_button));
+                errorDialog.setTitleText(getString(StringIds.app_name));
+                errorDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                errorDialog.confirmButton.setOnClickListener(new MessageDialog.DialogButtonListener(errorDialog, new EmptyCallback3()));
+                errorDialog.showDialog();
             }
         }
 

@@ -2546,8 +2546,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                             networkDialog.setTitle(getString(R.string.phone_ban_dialog_title));
                             networkDialog.setMessage((CharSequence) getString(R.string.str_network));
 
-                            EmptyNetworkAction c2 = new EmptyNetworkAction();
-                            networkDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(networkDialog, c2));
+                            EmptyNetworkAction okAction = new EmptyNetworkAction();
+                            networkDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(networkDialog, okAction));
 
                             networkDialog.setButtonText(getString(R.string.dialog_ok_button));
                             networkDialog.show();
