@@ -389,9 +389,9 @@ public class CashOutFragment extends Fragment {
                                                         // "|" is a regex metacharacter, so it is quoted. A
                                                         // bare split("|") would split between every
                                                         // character.
-                                                        String[] data2 = da_cpoy.split(Pattern.quote("|"));
-                                                        if(data2.length>=2){
-                                                            SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalancePrepaid(""+data2[data2.length-1]);
+                                                        String[] data = da_cpoy.split(Pattern.quote("|"));
+                                                        if(data.length>=2){
+                                                            SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalancePrepaid(""+data[data.length-1]);
                                                         }
                                                     }
                                                 }catch (Exception ex){
@@ -402,10 +402,10 @@ public class CashOutFragment extends Fragment {
                                                 // long, are skipped and add nothing to the sum.
                                                 for(String daS:availableBalances){
                                                     if(daS.contains("|")){
-                                                        String[] data2 = daS.split(Pattern.quote("|"));
-                                                        if(data2.length>=2){
+                                                        String[] data = daS.split(Pattern.quote("|"));
+                                                        if(data.length>=2){
                                                             try{
-                                                                amountPre+=Long.parseLong(data2[data2.length-1]);
+                                                                amountPre+=Long.parseLong(data[data.length-1]);
                                                             }catch (Exception e){
 
                                                             }
@@ -475,9 +475,9 @@ public class CashOutFragment extends Fragment {
                                             try{
                                                 String da_cpoy = availableBalances[0];
                                                 if(da_cpoy.contains("|")){
-                                                    String[] data2 = da_cpoy.split(Pattern.quote("|"));
-                                                    if(data2.length>=2){
-                                                        SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalancePrepaid(""+data2[data2.length-1]);
+                                                    String[] data = da_cpoy.split(Pattern.quote("|"));
+                                                    if(data.length>=2){
+                                                        SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalancePrepaid(""+data[data.length-1]);
                                                     }
                                                 }
                                             }catch (Exception ex){
@@ -486,10 +486,10 @@ public class CashOutFragment extends Fragment {
 
                                             for(String daS:availableBalances){
                                                 if(daS.contains("|")){
-                                                    String[] data2 = daS.split(Pattern.quote("|"));
-                                                    if(data2.length>=2){
+                                                    String[] data = daS.split(Pattern.quote("|"));
+                                                    if(data.length>=2){
                                                         try{
-                                                            amountPre+=Long.parseLong(data2[data2.length-1]);
+                                                            amountPre+=Long.parseLong(data[data.length-1]);
                                                         }catch (Exception e){
 
                                                         }

@@ -1409,10 +1409,10 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
                                 if (walletBankCustom.getIssueDate() != null && !walletBankCustom.getIssueDate().equalsIgnoreCase("")) {
                                     // The issue date arrives as yyyy-MM-dd and is sent as MM/yy.
                                     // An empty or unparsable value is sent as "".
-                                    SimpleDateFormat sourceFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                                    SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd");
 
                                     try {
-                                        Date date = sourceFormat2.parse(walletBankCustom.getIssueDate());
+                                        Date date = sourceFormat.parse(walletBankCustom.getIssueDate());
                                         SimpleDateFormat targetFormat = new SimpleDateFormat("MM/yy");
                                         issuerDate = targetFormat.format(date);
                                     } catch (Exception e) {

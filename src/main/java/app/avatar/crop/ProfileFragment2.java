@@ -826,7 +826,7 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
             } else {
                 // Any other code still opens IdentificationFragment, with the page index but
                 // without data.
-                IdentificationFragment identificationFragment2 = new IdentificationFragment();
+                IdentificationFragment identificationFragment = new IdentificationFragment();
                 Bundle bundle = new Bundle();
                 if (ProfileFragment2.this.userSession == null || ProfileFragment2.this.userSession.getWalletLevel2() == null) {
                     page = 2;
@@ -835,11 +835,11 @@ public class ProfileFragment2 extends Fragment implements ResponseListener {
                 }
                 bundle.putInt("SELECTED_PAGE_NUMBER", page);
                 bundle.putInt("FRAGMENT_POSITION", page);
-                identificationFragment2.setArguments(bundle);
-                FragmentTransaction transaction2 = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
-                transaction2.addToBackStack(null);
-                transaction2.replace(R.id.fragment, identificationFragment2, null);
-                transaction2.commit();
+                identificationFragment.setArguments(bundle);
+                FragmentTransaction transaction = ProfileFragment2.this.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragment, identificationFragment, null);
+                transaction.commit();
             }
         }
 

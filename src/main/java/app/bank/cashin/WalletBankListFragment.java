@@ -269,27 +269,27 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
             } else {
                 // Offline: confirm requests the bank mapping rather than reloading the bank list.
                 // Cancel leaves for the pay activity.
-                ConfirmDialog myDialog2 = new ConfirmDialog(getContext());
-                myDialog2.setTitle(getString(StringIds.phone_ban_dialog_title));
-                myDialog2.setMessage(getString(StringIds.str_network));
-                if (myDialog2.cancelButton != null) {
-                    myDialog2.cancelButton.setText("Bỏ qua");
+                ConfirmDialog myDialog = new ConfirmDialog(getContext());
+                myDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                myDialog.setMessage(getString(StringIds.str_network));
+                if (myDialog.cancelButton != null) {
+                    myDialog.cancelButton.setText("Bỏ qua");
                 }
-                myDialog2.setConfirmText(getString(StringIds.bus_exceed_choose_accept));
-                myDialog2.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog2, new ActionCallback() {
+                myDialog.setConfirmText(getString(StringIds.bus_exceed_choose_accept));
+                myDialog.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         WalletUtils.startPayActivity(getContext());
                     }
                 }));
-                myDialog2.confirmButton.setOnClickListener(new ActionClickListener(myDialog2, new ActionCallback() {
+                myDialog.confirmButton.setOnClickListener(new ActionClickListener(myDialog, new ActionCallback() {
                     @Override
                     public void onAction() {
                         ((BaseActivity) getActivity()).showProgressDialog(true);
                         presenter.toQuery(ApiEndpoint.GET_BANK_MAPPING);
                     }
                 }));
-                myDialog2.show();
+                myDialog.show();
             }
         } else {
             showBanks(otherBanks);
@@ -373,19 +373,19 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
                     // account.
                     boolean myCheckChange = !(this.tempBank.getBank().getId() == selectedWalletBank.getBankId());
                     if (myCheckChange) {
-                        ConfirmDialog myDialog2 = new ConfirmDialog(WalletBankListFragment.this.getActivity());
-                        myDialog2.setTitle(WalletBankListFragment.this.getString(StringIds.phone_ban_dialog_title));
-                        myDialog2.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
-                        if (myDialog2.cancelButton != null) {
-                            myDialog2.cancelButton.setText("Quay lại");
+                        ConfirmDialog myDialog = new ConfirmDialog(WalletBankListFragment.this.getActivity());
+                        myDialog.setTitle(WalletBankListFragment.this.getString(StringIds.phone_ban_dialog_title));
+                        myDialog.setMessage("Hệ thống sẽ hủy liên kết với ngân\n hàng hiện tại để liên kết với ngân\n hàng khác");
+                        if (myDialog.cancelButton != null) {
+                            myDialog.cancelButton.setText("Quay lại");
                         }
-                        if (myDialog2.confirmButton != null) {
-                            myDialog2.confirmButton.setText("Đồng Ý");
-                            myDialog2.confirmButton.setVisibility(View.VISIBLE);
+                        if (myDialog.confirmButton != null) {
+                            myDialog.confirmButton.setText("Đồng Ý");
+                            myDialog.confirmButton.setVisibility(View.VISIBLE);
                         }
-                        myDialog2.confirmButton.setOnClickListener(new ActionClickListener(myDialog2, new VietcombankRedirectAction(this)));
-                        myDialog2.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog2, new app.billing.inquire.EmptyActionCallback()));
-                        myDialog2.show();
+                        myDialog.confirmButton.setOnClickListener(new ActionClickListener(myDialog, new VietcombankRedirectAction(this)));
+                        myDialog.cancelButton.setOnClickListener(new ConfirmCancelListener(myDialog, new app.billing.inquire.EmptyActionCallback()));
+                        myDialog.show();
                     } else {
                         Intent intent = new Intent(WalletBankListFragment.this.getActivity(), ListBankAccountActivity.class);
                         intent.putExtra("action", "CONNECTBANK");
@@ -709,21 +709,21 @@ public class WalletBankListFragment extends Fragment implements ResponseListener
     }
 
     public void showBanks(List<Bank> banks) {
-        List<Bank> myBanks2 = new ArrayList<Bank>();
+        List<Bank> myBanks = new ArrayList<Bank>();
         if (banks != null && banks.size() > 0) {
             for (Bank data : banks) {
                 try {
                     // Link types 3 and 4 are never offered in this grid. A bank that throws while
                     // being read is dropped rather than ending the loop.
                     if (data.getLinkType() != 3 && data.getLinkType() != 4) {
-                        myBanks2.add(data);
+                        myBanks.add(data);
                     }
                 } catch (Exception ex) {
                     // a bank whose link type cannot be read is left out
                 }
             }
         }
-        bankGrid.setAdapter(new BankAdapter(getActivity(), myBanks2, new BankAdapter.OnBankSelectedListener() {
+        bankGrid.setAdapter(new BankAdapter(getActivity(), myBanks, new BankAdapter.OnBankSelectedListener() {
             @Override
             public void onBankSelected(Bank bank) {
                 // With returnsResult, the chosen code and id go back as RESULT_OK (-1) and the

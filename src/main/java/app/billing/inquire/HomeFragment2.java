@@ -94,8 +94,8 @@ public class HomeFragment2 extends Fragment {
             accountToken = SessionManager2.getInstance(getActivity()).getPhone();
             SessionManager2.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-            Gson jsonParser1 = new Gson();
-            configServiceResponse = jsonParser1.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser = new Gson();
+            configServiceResponse = jsonParser.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
             // homeItems is replaced only when the stored config parses and has at least one group.
             // Otherwise the previous list is kept, which is null on the first create.
             if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
@@ -223,8 +223,8 @@ public class HomeFragment2 extends Fragment {
             accountToken = SessionManager2.getInstance(getActivity()).getPhone();
             SessionManager2.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-            Gson jsonParser1 = new Gson();
-            configServiceResponse = jsonParser1.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser = new Gson();
+            configServiceResponse = jsonParser.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
             if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
                 homeItems = new ArrayList<>();
                 for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()) {
@@ -282,8 +282,8 @@ public class HomeFragment2 extends Fragment {
             accountToken = SessionManager2.getInstance(getActivity()).getPhone();
             SessionManager2.getInstance(getActivity()).getAvailableBalance2();
             ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-            Gson jsonParser1 = new Gson();
-            configServiceResponse = jsonParser1.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
+            Gson jsonParser = new Gson();
+            configServiceResponse = jsonParser.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
             if (configServiceResponse != null && configServiceResponse.getListServiceGroup() != null && configServiceResponse.getListServiceGroup().size() > 0) {
                 homeItems = new ArrayList<>();
                 for (ServiceGroup serviceGroup : configServiceResponse.getListServiceGroup()) {
@@ -330,8 +330,8 @@ public class HomeFragment2 extends Fragment {
             } else {
                 try {
                     ConfigServiceResponse configServiceResponse = new ConfigServiceResponse();
-                    Gson jsonParser1 = new Gson();
-                    configServiceResponse = jsonParser1.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
+                    Gson jsonParser = new Gson();
+                    configServiceResponse = jsonParser.fromJson(preferences.getConfigService(), ConfigServiceResponse.class);
 
                     if (configServiceResponse == null || configServiceResponse.getListServiceGroup().isEmpty()) {
                     } else {
@@ -602,9 +602,9 @@ public class HomeFragment2 extends Fragment {
                     ontsDialog.setButtonText(getActivity().getString(StringIds.bus_exceed_choose_accept));
                     ontsDialog.setTitle(getActivity().getString(StringIds.phone_ban_dialog_title));
                     ontsDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
-                    SessionTimeoutCallback callback2 = new SessionTimeoutCallback(this);
+                    SessionTimeoutCallback callback = new SessionTimeoutCallback(this);
                     Button back = ontsDialog.button;
-                    back.setOnClickListener(new MessageDialog.DialogButtonListener(ontsDialog, callback2));
+                    back.setOnClickListener(new MessageDialog.DialogButtonListener(ontsDialog, callback));
                     ontsDialog.show();
                 } else {
                     emptyContainer.setVisibility(View.VISIBLE);
@@ -661,22 +661,22 @@ public class HomeFragment2 extends Fragment {
                 switch (index) {
                     case 0:
                         // delete
-                        ConfirmDialog2 addDialog2 = new ConfirmDialog2(getContext());
-                        addDialog2.setTitle(getString(StringIds.phone_ban_dialog_title));
-                        addDialog2.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
-                        if (addDialog2.cancelButton != null) {
-                            addDialog2.cancelButton.setText("Hủy");
+                        ConfirmDialog2 addDialog = new ConfirmDialog2(getContext());
+                        addDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        addDialog.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
+                        if (addDialog.cancelButton != null) {
+                            addDialog.cancelButton.setText("Hủy");
                         }
-                        addDialog2.setConfirmText(getString(StringIds.bus_exceed_choose_accept));
-                        ActionCallback buyMoreCallback1 = new ActionCallback() {
+                        addDialog.setConfirmText(getString(StringIds.bus_exceed_choose_accept));
+                        ActionCallback buyMoreCallback = new ActionCallback() {
                             @Override
                             public void onAction() {
                             }
                         };
-                        Button helpSuccessButtons1 = addDialog2.cancelButton;
-                        helpSuccessButtons1.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(addDialog2, buyMoreCallback1));
+                        Button helpSuccessButtons = addDialog.cancelButton;
+                        helpSuccessButtons.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(addDialog, buyMoreCallback));
 
-                        ActionCallback showHelpSmsCallback1 = new ActionCallback() {
+                        ActionCallback showHelpSmsCallback = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 // The delete request starts only from the confirm button. The
@@ -686,39 +686,39 @@ public class HomeFragment2 extends Fragment {
                                 deleteTask.execute();
                             }
                         };
-                        Button helpErrorButton1 = addDialog2.confirmButton;
-                        helpErrorButton1.setOnClickListener(new ConfirmDialog2.ActionClickListener(addDialog2, showHelpSmsCallback1));
+                        Button helpErrorButton = addDialog.confirmButton;
+                        helpErrorButton.setOnClickListener(new ConfirmDialog2.ActionClickListener(addDialog, showHelpSmsCallback));
 
-                        addDialog2.show();
+                        addDialog.show();
                         // false : close the menu; true : not close the menu
                         return false;
                     case 1:
-                        addDialog2 = new ConfirmDialog2(getContext());
-                        addDialog2.setTitle(getString(StringIds.phone_ban_dialog_title));
-                        addDialog2.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
-                        if (addDialog2.cancelButton != null) {
-                            addDialog2.cancelButton.setText("Hủy");
+                        addDialog = new ConfirmDialog2(getContext());
+                        addDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
+                        addDialog.setMessage("Bạn chắc chắn muốn xóa giao dịch thanh toán tự động?");
+                        if (addDialog.cancelButton != null) {
+                            addDialog.cancelButton.setText("Hủy");
                         }
-                        addDialog2.setConfirmText(getString(StringIds.bus_exceed_choose_accept));
-                        buyMoreCallback1 = new ActionCallback() {
+                        addDialog.setConfirmText(getString(StringIds.bus_exceed_choose_accept));
+                        buyMoreCallback = new ActionCallback() {
                             @Override
                             public void onAction() {
                             }
                         };
-                        helpSuccessButtons1 = addDialog2.cancelButton;
-                        helpSuccessButtons1.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(addDialog2, buyMoreCallback1));
+                        helpSuccessButtons = addDialog.cancelButton;
+                        helpSuccessButtons.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(addDialog, buyMoreCallback));
 
-                        showHelpSmsCallback1 = new ActionCallback() {
+                        showHelpSmsCallback = new ActionCallback() {
                             @Override
                             public void onAction() {
                                 deleteTask = new DeleteReceiverTask(receiver.getId());
                                 deleteTask.execute();
                             }
                         };
-                        helpErrorButton1 = addDialog2.confirmButton;
-                        helpErrorButton1.setOnClickListener(new ConfirmDialog2.ActionClickListener(addDialog2, showHelpSmsCallback1));
+                        helpErrorButton = addDialog.confirmButton;
+                        helpErrorButton.setOnClickListener(new ConfirmDialog2.ActionClickListener(addDialog, showHelpSmsCallback));
 
-                        addDialog2.show();
+                        addDialog.show();
                         // false : close the menu; true : not close the menu
                         return false;
                     default:

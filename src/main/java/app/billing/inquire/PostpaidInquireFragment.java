@@ -679,21 +679,21 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                             builtResponse.setBillDetailList(inquireResponse.getBillDetails());
                             builtResponse.setInquireResponseV2(inquireResponse);
                             builtResponse.setRegionId(inquireResponse.getRegionId());
-                            InquireResultFragment resultFragment2 = new InquireResultFragment();
-                            Bundle resultBundle2 = new Bundle();
-                            resultBundle2.putString("provinceName", "Vinaphone");
-                            resultBundle2.putString("paymentType", "");
-                            resultBundle2.putString("provinceId", inquireResponse.getServiceProviderCode());
-                            resultBundle2.putString("serviceType", inquireResponse.getServiceCode());
-                            resultBundle2.putString("customerId", this.electricRequest.getCustomerId());
-                            resultBundle2.putString("serviceName", "Thanh toán cước viễn thông");
-                            resultBundle2.putSerializable("inquireResponse", builtResponse);
-                            resultBundle2.putString("billingInquireResponse", PostpaidInquireFragment.this.inquireId);
-                            resultFragment2.setArguments(resultBundle2);
-                            FragmentTransaction transaction2 = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
-                            transaction2.addToBackStack((String) null);
-                            transaction2.add(ViewIds.fragment, resultFragment2, null);
-                            transaction2.commit();
+                            InquireResultFragment resultFragment = new InquireResultFragment();
+                            Bundle resultBundle = new Bundle();
+                            resultBundle.putString("provinceName", "Vinaphone");
+                            resultBundle.putString("paymentType", "");
+                            resultBundle.putString("provinceId", inquireResponse.getServiceProviderCode());
+                            resultBundle.putString("serviceType", inquireResponse.getServiceCode());
+                            resultBundle.putString("customerId", this.electricRequest.getCustomerId());
+                            resultBundle.putString("serviceName", "Thanh toán cước viễn thông");
+                            resultBundle.putSerializable("inquireResponse", builtResponse);
+                            resultBundle.putString("billingInquireResponse", PostpaidInquireFragment.this.inquireId);
+                            resultFragment.setArguments(resultBundle);
+                            FragmentTransaction transaction = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.addToBackStack((String) null);
+                            transaction.add(ViewIds.fragment, resultFragment, null);
+                            transaction.commit();
                         }
                     } else {
                         OneButtonDialog errorDialog = new OneButtonDialog(PostpaidInquireFragment.this.getContext());
@@ -763,34 +763,34 @@ public class PostpaidInquireFragment extends Fragment implements View.OnClickLis
                         } else {
                             PostpaidInquireFragment.this.progressDialog.dismiss();
                             PostpaidInquireFragment.this.inquireId = electricResponse.getInquireId();
-                            InquirePartnerResponse partnerResponse2 = new InquirePartnerResponse(electricResponse.getResponseCode(), electricResponse.getDescription(), electricResponse.getSecureCodeCode(), electricResponse.getTransResponseId(), electricResponse.getTransRequestId(), electricResponse.getOptions(), electricResponse.getServiceId(), electricResponse.getPaymentCode(), electricResponse.getBillAmount());
-                            InquireResultFragment electricResultFragment2 = new InquireResultFragment();
-                            Bundle electricBundle2 = new Bundle();
-                            electricBundle2.putString("provinceName", "Mobifone");
-                            electricBundle2.putString("paymentType", "");
-                            electricBundle2.putString("provinceId", electricResponse.getServiceProviderCode());
-                            electricBundle2.putString("serviceType", electricResponse.getServiceCode());
-                            electricBundle2.putString("serviceName", "Thanh toán cước di động Mobifone");
-                            electricBundle2.putSerializable("inquirePartnerResponse", partnerResponse2);
-                            electricBundle2.putString("billingInquireResponse", PostpaidInquireFragment.this.inquireId);
-                            electricResultFragment2.setArguments(electricBundle2);
-                            FragmentTransaction electricTransaction2 = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
-                            electricTransaction2.addToBackStack((String) null);
-                            electricTransaction2.add(ViewIds.fragment, electricResultFragment2, null);
-                            electricTransaction2.commit();
+                            InquirePartnerResponse partnerResponse = new InquirePartnerResponse(electricResponse.getResponseCode(), electricResponse.getDescription(), electricResponse.getSecureCodeCode(), electricResponse.getTransResponseId(), electricResponse.getTransRequestId(), electricResponse.getOptions(), electricResponse.getServiceId(), electricResponse.getPaymentCode(), electricResponse.getBillAmount());
+                            InquireResultFragment electricResultFragment = new InquireResultFragment();
+                            Bundle electricBundle = new Bundle();
+                            electricBundle.putString("provinceName", "Mobifone");
+                            electricBundle.putString("paymentType", "");
+                            electricBundle.putString("provinceId", electricResponse.getServiceProviderCode());
+                            electricBundle.putString("serviceType", electricResponse.getServiceCode());
+                            electricBundle.putString("serviceName", "Thanh toán cước di động Mobifone");
+                            electricBundle.putSerializable("inquirePartnerResponse", partnerResponse);
+                            electricBundle.putString("billingInquireResponse", PostpaidInquireFragment.this.inquireId);
+                            electricResultFragment.setArguments(electricBundle);
+                            FragmentTransaction electricTransaction = PostpaidInquireFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                            electricTransaction.addToBackStack((String) null);
+                            electricTransaction.add(ViewIds.fragment, electricResultFragment, null);
+                            electricTransaction.commit();
                         }
                     } else {
-                        OneButtonDialog errorDialog2 = new OneButtonDialog(PostpaidInquireFragment.this.getContext());
-                        errorDialog2.setTitle("");
+                        OneButtonDialog errorDialog = new OneButtonDialog(PostpaidInquireFragment.this.getContext());
+                        errorDialog.setTitle("");
                         if (AppConstants.partnerResponseMessages.get(electricResponse.getResponseCode()) != null) {
-                            errorDialog2.setMessage(AppConstants.partnerResponseMessages.get(electricResponse.getResponseCode()));
+                            errorDialog.setMessage(AppConstants.partnerResponseMessages.get(electricResponse.getResponseCode()));
                         } else {
-                            errorDialog2.setMessage((CharSequence) "Không tìm thấy thông tin khách hàng");
+                            errorDialog.setMessage((CharSequence) "Không tìm thấy thông tin khách hàng");
                         }
-                        errorDialog2.confirmButton.setText(StringUtils.nullToEmpty(""));
+                        errorDialog.confirmButton.setText(StringUtils.nullToEmpty(""));
                         EmptyClickListenerB2 emptyClickListenerB2 = new EmptyClickListenerB2();
-                        errorDialog2.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(errorDialog2, emptyClickListenerB2));
-                        errorDialog2.show();
+                        errorDialog.confirmButton.setOnClickListener(new OneButtonDialog.DialogButtonListener(errorDialog, emptyClickListenerB2));
+                        errorDialog.show();
                     }
                 }
             } else {

@@ -115,8 +115,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
         if (item.getServiceCode().equalsIgnoreCase("1")) {
             for (HomeItem subItem : homeItems) {
                 if (subItem.getServiceCode().equalsIgnoreCase("INTERNET_VNPT")) {
-                    RequestBuilder<Drawable> imagerequest1 = Glide.with(context).load(subItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet);
-                    imagerequest1.into(remindViewHolder.image);
+                    RequestBuilder<Drawable> imagerequest = Glide.with(context).load(subItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet);
+                    imagerequest.into(remindViewHolder.image);
                     break;
                 }
             }
@@ -125,8 +125,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
             for (HomeItem subItem : homeItems) {
                 if (subItem.getServiceCode().equalsIgnoreCase("")) {
-                    RequestBuilder<Drawable> imagerequest1 = Glide.with(context).load(subItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet);
-                    imagerequest1.into(remindViewHolder.image);
+                    RequestBuilder<Drawable> imagerequest = Glide.with(context).load(subItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet);
+                    imagerequest.into(remindViewHolder.image);
                     break;
                 }
             }
@@ -135,8 +135,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
             for (HomeItem subItem : homeItems) {
                 if (subItem.getServiceCode().equalsIgnoreCase("POSTPAID_PHONE")) {
-                    RequestBuilder<Drawable> imagerequest1 = Glide.with(context).load(subItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet);
-                    imagerequest1.into(remindViewHolder.image);
+                    RequestBuilder<Drawable> imagerequest = Glide.with(context).load(subItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet);
+                    imagerequest.into(remindViewHolder.image);
                     break;
                 }
             }
@@ -145,8 +145,8 @@ public class RemindAdapter extends RecyclerView.Adapter {
 
             for (HomeItem subItem : homeItems) {
                 if (subItem.getServiceCode().equalsIgnoreCase("INTERNET_VNPT")) {
-                    RequestBuilder<Drawable> imagerequest1 = Glide.with(context).load(subItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet);
-                    imagerequest1.into(remindViewHolder.image);
+                    RequestBuilder<Drawable> imagerequest = Glide.with(context).load(subItem.getImgUrl()).placeholder(DrawableResources.fenbeno_wallet);
+                    imagerequest.into(remindViewHolder.image);
                     break;
                 }
             }

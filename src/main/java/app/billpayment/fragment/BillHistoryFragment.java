@@ -163,10 +163,10 @@ public class BillHistoryFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Customer2 bill2 = (Customer2) listView.getItemAtPosition(position);
-                String provinceId = bill2.provinceId;
-                String customerId = bill2.customerId;
-                String serviceType = bill2.type;
+                Customer2 bill = (Customer2) listView.getItemAtPosition(position);
+                String provinceId = bill.provinceId;
+                String customerId = bill.customerId;
+                String serviceType = bill.type;
 
                 // Looks up the display name for the tapped entry's province, comparing ids
                 // case-insensitively and stopping at the first match. If the list is not loaded
@@ -187,7 +187,7 @@ public class BillHistoryFragment extends Fragment {
                             || "8".equalsIgnoreCase(serviceType)) {
                         inquireBillTask = new InquireBillTask(provinceId, customerId, "1", "");
                         inquireBillTask.execute();
-                    } else if ("2".equalsIgnoreCase(bill2.type) && customerId.length() == 10 && TextUtils.isDigitsOnly(customerId)) {
+                    } else if ("2".equalsIgnoreCase(bill.type) && customerId.length() == 10 && TextUtils.isDigitsOnly(customerId)) {
                         inquireVnpTask = new InquireVnpTask("VNP", customerId, "3");
                         inquireVnpTask.execute();
                     }

@@ -795,17 +795,17 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                                 // converted to BillDetail entries. A null list leaves billList1
                                 // empty, which leads to the no-debt message.
                                 Type inquirePartnerResponse = new BillDetailListTypeSecond().getType();
-                                List<BillDetailV2> billDetailV2s1 = (List<BillDetailV2>) new JsonConverter().fromJson(inquireResponseV2.billDetails, inquirePartnerResponse);
+                                List<BillDetailV2> billDetailV2s = (List<BillDetailV2>) new JsonConverter().fromJson(inquireResponseV2.billDetails, inquirePartnerResponse);
 
-                                ArrayList<BillDetail> billList1 = new ArrayList<BillDetail>();
-                                if (billDetailV2s1 != null) {
-                                    for (BillDetailV2 bill : billDetailV2s1) {
+                                ArrayList<BillDetail> billList = new ArrayList<BillDetail>();
+                                if (billDetailV2s != null) {
+                                    for (BillDetailV2 bill : billDetailV2s) {
                                         BillDetail billObjectnew = new BillDetail();
-                                        AppHelper.fillBillDetailAndAdd(bill, billObjectnew, billList1, billObjectnew);
+                                        AppHelper.fillBillDetailAndAdd(bill, billObjectnew, billList, billObjectnew);
                                     }
                                 }
 
-                                inquireResponseV2.setBillDetails(billList1);
+                                inquireResponseV2.setBillDetails(billList);
 
                                 if (inquireResponseV2.getBillDetails() != null) {
                                     if (inquireResponseV2.getBillDetails().size() > 0) {
@@ -917,13 +917,13 @@ public class BillInputFragment extends Fragment implements ItemSelectListener<St
                             if (autoPay) {
                                 AutoPayRegisterFragment fragment = new AutoPayRegisterFragment();
                                 Bundle bundle = new Bundle();
-                                InquireResponse inquirePartnerResponse1 = new InquireResponse();
+                                InquireResponse inquirePartnerResponse = new InquireResponse();
                                 // Only the response code, description, payment code and bill
                                 // amount are carried over. The other text fields are "" and the
                                 // last argument is null.
-                                inquirePartnerResponse1 = new InquireResponse(inquirePartnerElectricResponse.getResponseCode(), inquirePartnerElectricResponse.getDescription(), "", "", "", "", "", "",
+                                inquirePartnerResponse = new InquireResponse(inquirePartnerElectricResponse.getResponseCode(), inquirePartnerElectricResponse.getDescription(), "", "", "", "", "", "",
                                         inquirePartnerElectricResponse.getPaymentCode(), "", "", inquirePartnerElectricResponse.getBillAmount(), null);
-                                bundle.putSerializable("inquireResponse", inquirePartnerResponse1);
+                                bundle.putSerializable("inquireResponse", inquirePartnerResponse);
                                 bundle.putSerializable("provinId", inquirePartnerElectricResponse.getServiceProviderCode());
                                 bundle.putSerializable("serviceId", inquirePartnerElectricResponse.getServiceCode());
                                 bundle.putSerializable("customerId", customerId);

@@ -245,8 +245,8 @@ public class TopupWebFragment extends Fragment {
             }
             String requestId = merchantOrderId;
 
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyyMMddHHmmss");
-            String requestDate = dateFormat2.format(new Date());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+            String requestDate = dateFormat.format(new Date());
 
             StringBuilder dataBuilder = new StringBuilder();
             dataBuilder.append(walletNumber).append("|");

@@ -369,20 +369,20 @@ public class CashInFragment extends Fragment {
 				 String  bankCode = bankCustom.getCode();
 				 cashIn.setBankName(bankCode);
 				 if(bankCustom.getIssueDate() != null) {
-		  	  		SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		  	  		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		  	  		try {
 		  	  			// The issue date must be in yyyy-MM-dd form, so a midnight time is
 		  	  			// appended to fit the pattern. If parsing fails, the card date is left
 		  	  			// unset.
-		  	  			Date date2 = formatter2.parse(bankCustom.getIssueDate() + " 00:00:00");
+		  	  			Date date = formatter.parse(bankCustom.getIssueDate() + " 00:00:00");
 		  	  			String month = "";
 		  	  			// The month is padded to two digits, so 3 becomes "03".
-		  	  			if(WalletUtils.getMonth(WalletUtils.toTimestamp(date2)) < 10)
-		  	  				month = "0" + WalletUtils.getMonth(WalletUtils.toTimestamp(date2));
+		  	  			if(WalletUtils.getMonth(WalletUtils.toTimestamp(date)) < 10)
+		  	  				month = "0" + WalletUtils.getMonth(WalletUtils.toTimestamp(date));
 		  	  			else
-		  	  				month = "" + WalletUtils.getMonth(WalletUtils.toTimestamp(date2));
+		  	  				month = "" + WalletUtils.getMonth(WalletUtils.toTimestamp(date));
 		  	  			
-		  	  			cashIn.setCardDate(month + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(date2)) );
+		  	  			cashIn.setCardDate(month + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(date)) );
 		  	  			
 		  	  		} catch (Exception ex) {
 		  	  			
@@ -456,8 +456,8 @@ public class CashInFragment extends Fragment {
 							message.setButtonText(getString(StringIds.dialog_ok_button));
 							message.setTitle(getString(StringIds.app_name));
 							message.setMessage("Quá số lần nhận OTP, vui lòng thực hiện lại giao dịch.");
-					      	DialogButtonListener listener0 = new DialogButtonListener(message, new BackPressListener(this));
-					      	message.button.setOnClickListener(listener0);
+					      	DialogButtonListener listener = new DialogButtonListener(message, new BackPressListener(this));
+					      	message.button.setOnClickListener(listener);
 					      	message.show();
 			        	}
 					}
@@ -481,8 +481,8 @@ public class CashInFragment extends Fragment {
 						msg = AppConstants.mainResponseMessages.get(response.getErrorCode());
 					}
 			        message.setMessage(msg);
-			      	DialogButtonListener listener00 = new DialogButtonListener(message, new NoOpAction());
-			      	message.button.setOnClickListener(listener00);
+			      	DialogButtonListener listener = new DialogButtonListener(message, new NoOpAction());
+			      	message.button.setOnClickListener(listener);
 					message.show();
 				}
 			} else {
@@ -490,8 +490,8 @@ public class CashInFragment extends Fragment {
 				message.setButtonText(getString(StringIds.dialog_ok_button));
 				message.setTitle(getString(StringIds.app_name));
 				message.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-		      	DialogButtonListener listener0 = new DialogButtonListener(message, new NoOpAction());
-		      	message.button.setOnClickListener(listener0);
+		      	DialogButtonListener listener = new DialogButtonListener(message, new NoOpAction());
+		      	message.button.setOnClickListener(listener);
 		      	message.show();
 			}
 		 }
@@ -522,16 +522,16 @@ public class CashInFragment extends Fragment {
 				 String  bankCode = bankCustom.getCode();
 				 cashIn.setBankName(bankCode);
 				 if(bankCustom.getIssueDate() != null) {
-		  	  		SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		  	  		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		  	  		try {
-		  	  			Date date2 = formatter2.parse(bankCustom.getIssueDate() + " 00:00:00");
+		  	  			Date date = formatter.parse(bankCustom.getIssueDate() + " 00:00:00");
 		  	  			String month = "";
-		  	  			if(WalletUtils.getMonth(WalletUtils.toTimestamp(date2)) < 10)
-		  	  				month = "0" + WalletUtils.getMonth(WalletUtils.toTimestamp(date2));
+		  	  			if(WalletUtils.getMonth(WalletUtils.toTimestamp(date)) < 10)
+		  	  				month = "0" + WalletUtils.getMonth(WalletUtils.toTimestamp(date));
 		  	  			else
-		  	  				month = "" + WalletUtils.getMonth(WalletUtils.toTimestamp(date2));
+		  	  				month = "" + WalletUtils.getMonth(WalletUtils.toTimestamp(date));
 		  	  			
-		  	  			cashIn.setCardDate(month + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(date2)) );
+		  	  			cashIn.setCardDate(month + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(date)) );
 		  	  			
 		  	  		} catch (Exception ex) {
 		  	  			
@@ -607,8 +607,8 @@ public class CashInFragment extends Fragment {
 						msg = AppConstants.mainResponseMessages.get(response.getErrorCode());
 					}
 			        message.setMessage(msg);
-			      	DialogButtonListener listener00 = new DialogButtonListener(message, new NoOpAction());
-			      	message.button.setOnClickListener(listener00);
+			      	DialogButtonListener listener = new DialogButtonListener(message, new NoOpAction());
+			      	message.button.setOnClickListener(listener);
 					message.show();
 				}
 			} else {
@@ -616,8 +616,8 @@ public class CashInFragment extends Fragment {
 				message.setButtonText(getString(StringIds.dialog_ok_button));
 				message.setTitle(getString(StringIds.app_name));
 				message.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-		      	DialogButtonListener listener0 = new DialogButtonListener(message, new NoOpAction());
-		      	message.button.setOnClickListener(listener0);
+		      	DialogButtonListener listener = new DialogButtonListener(message, new NoOpAction());
+		      	message.button.setOnClickListener(listener);
 		      	message.show();
 			}
 		 }

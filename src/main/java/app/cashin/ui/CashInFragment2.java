@@ -110,12 +110,12 @@ public class CashInFragment2 extends Fragment {
     public Button continueButton;
 
     public final void updateSuggestions(String amountStr) {
-        List<CardValue> cardValues2 = new ArrayList<>();
+        List<CardValue> cardValues = new ArrayList<>();
         if (amountStr != null)
             amountStr = amountStr.trim();
 
         if (amountStr == null || amountStr.length() == 0) {
-            cardValues2 = new ArrayList<>();
+            cardValues = new ArrayList<>();
 
         } else {
             // Removes grouping separators the text watcher inserted. Only digits may remain, or
@@ -136,11 +136,11 @@ public class CashInFragment2 extends Fragment {
 
             CardValue cardValue = new CardValue();
             AppHelper.setCardValueAndName(cardValue, (int) first, first);
-            cardValue = AppHelper.addCardValue(cardValues2, cardValue);
+            cardValue = AppHelper.addCardValue(cardValues, cardValue);
             AppHelper.setCardValueAndName(cardValue, (int) second, second);
-            cardValue = AppHelper.addCardValue(cardValues2, cardValue);
+            cardValue = AppHelper.addCardValue(cardValues, cardValue);
             AppHelper.setCardValueAndName(cardValue, (int) third, third);
-            cardValues2.add(cardValue);
+            cardValues.add(cardValue);
         }
 
         // suggestAdapter is null until onCreateView runs. Any failure here leaves the previous
@@ -148,7 +148,7 @@ public class CashInFragment2 extends Fragment {
         try {
             CardValueSimpleAdapter adapter = suggestAdapter;
             adapter.cardValues.clear();
-            adapter.cardValues.addAll(cardValues2);
+            adapter.cardValues.addAll(cardValues);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
@@ -429,10 +429,10 @@ public class CashInFragment2 extends Fragment {
                     } else {
                         // An empty field restores the initial suggestion list from CardsValue
                         // instead of computed ones.
-                        List<CardValue> cardValues2 = new ArrayList<>();
-                        cardValues2 = CardsValue.getCashInValuesFirst();
+                        List<CardValue> cardValues = new ArrayList<>();
+                        cardValues = CardsValue.getCashInValuesFirst();
                         try {
-                            suggestAdapter.replaceItems(cardValues2);
+                            suggestAdapter.replaceItems(cardValues);
                         } catch (Exception ex) {
                         }
                     }
@@ -571,10 +571,10 @@ public class CashInFragment2 extends Fragment {
                                 bundle.putString("urlRedirect", "https://ebank.tpb.vn/retail/v8/");
                                 bundle.putBoolean("processingPayment", processingPayment);
                                 fragment.setArguments(bundle);
-                                FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
-                                transaction3.addToBackStack((String) null);
-                                transaction3.replace(ViewIds.fragment, fragment, null);
-                                transaction3.commit();
+                                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                transaction.addToBackStack((String) null);
+                                transaction.replace(ViewIds.fragment, fragment, null);
+                                transaction.commit();
                             } else {
                                 if (selectedBank.getCode() != null && hasConnectedBank &&
                                         selectedBank.getCode().equalsIgnoreCase("EXIMBANK")) {// Eximbank
@@ -602,10 +602,10 @@ public class CashInFragment2 extends Fragment {
                                     bundle.putBoolean("processingPayment", processingPayment);
                                     bundle.putSerializable("walletBankConnected", selectedBank);
                                     fragment.setArguments(bundle);
-                                    FragmentTransaction transaction3 = getActivity().getSupportFragmentManager().beginTransaction();
-                                    transaction3.addToBackStack((String) null);
-                                    transaction3.replace(ViewIds.fragment, fragment, null);
-                                    transaction3.commit();
+                                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                    transaction.addToBackStack((String) null);
+                                    transaction.replace(ViewIds.fragment, fragment, null);
+                                    transaction.commit();
                                 }
                             }
 
@@ -992,8 +992,8 @@ public class CashInFragment2 extends Fragment {
                     CashInFragment2.this.rbBankConnected.setChecked(true);
                     CashInFragment2.this.hasConnectedBank = true;
                     CashInFragment2.setConnectedBank(CashInFragment2.this, new WalletBankCustom());
-                    WalletBankCustom connectedBank2 = wrapper.get(0);
-                    CashInFragment2.setConnectedBank(CashInFragment2.this, connectedBank2);
+                    WalletBankCustom connectedBank = wrapper.get(0);
+                    CashInFragment2.setConnectedBank(CashInFragment2.this, connectedBank);
                     CashInFragment2.this.tvBankConnectedName.setText(wrapper.get(0).getCode());
                     if (fee == 0) {
 

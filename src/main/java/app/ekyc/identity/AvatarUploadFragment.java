@@ -176,7 +176,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
 
                 bitmapAvatar.compress(Bitmap.CompressFormat.JPEG, 8, bosAvatar);
                 byte[] bytesAvatar2 = bosAvatar.toByteArray();
-                ByteArrayInputStream stream2 = new ByteArrayInputStream(bytesAvatar2);
+                ByteArrayInputStream stream = new ByteArrayInputStream(bytesAvatar2);
 
                 RequestBody avatarImage = RequestBody.create(MEDIA_TYPE_IMAGE_PNG, bytesAvatar2);
 
@@ -318,7 +318,7 @@ public class AvatarUploadFragment extends Fragment implements WalletInfoTask.Wal
                 } catch (Exception ex) {
                 }
 
-                stream2.close();
+                stream.close();
             } catch (Exception ex) {
                 Log.e("Exception:", ex.toString());
             }

@@ -313,7 +313,7 @@ public class IdentificationFragment extends Fragment implements WalletInfoCallba
                         "Việt Nam",
                         IdentificationFragment.this.kycData.getAddress());
                 try {
-                    AvatarUploadFragment uploadFragment2 = new AvatarUploadFragment();
+                    AvatarUploadFragment uploadFragment = new AvatarUploadFragment();
                     Bundle bundle = new Bundle();
                     // The keys must match what AvatarUploadFragment reads. File is Serializable,
                     // so the file objects travel in the bundle.
@@ -321,11 +321,11 @@ public class IdentificationFragment extends Fragment implements WalletInfoCallba
                     bundle.putSerializable("frontFile", IdentificationFragment.this.frontFile);
                     bundle.putSerializable("backFile", IdentificationFragment.this.backFile);
                     bundle.putSerializable("adminInfor", IdentificationFragment.this.adminInfo);
-                    uploadFragment2.setArguments(bundle);
+                    uploadFragment.setArguments(bundle);
                     FragmentTransaction transaction = IdentificationFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
                     // Kept on the back stack so Back returns to this screen.
                     transaction.addToBackStack((String) null);
-                    transaction.replace(ViewIds.fragment, uploadFragment2, null);
+                    transaction.replace(ViewIds.fragment, uploadFragment, null);
                     transaction.commit();
                 } catch (Exception e2) {
                 }

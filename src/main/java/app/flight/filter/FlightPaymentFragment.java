@@ -342,20 +342,20 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             // Vietnamese letter is a single precomposed char. Every span below splits at offset
             // 30, so changing either sentence means recomputing that offset. Text stored in
             // decomposed form would also shift it.
-            SpannableString span1 = new SpannableString("Số dư ví không đủ thanh toán. " + "Nạp tiền ngay");
-            span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
+            SpannableString span = new SpannableString("Số dư ví không đủ thanh toán. " + "Nạp tiền ngay");
+            span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
                     0, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
-                    30, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span1.setSpan(new UnderlineSpan(), 30, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span1.setSpan(new StyleSpan(Typeface.BOLD), 30, span1.length(),
+            span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorTextPrimary)),
+                    30, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new UnderlineSpan(), 30, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new StyleSpan(Typeface.BOLD), 30, span.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Clicking the link opens cash-in with processingPayment=true and request code 1.
             // onActivityResult uses that extra to tell a top-up return (refresh the balance) apart
             // from a bank OTP return, which uses the same request code.
-            span1.setSpan(new ClickableSpan() {
+            span.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), CashInActivity.class);
@@ -370,9 +370,9 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                 public void updateDrawState(TextPaint ds) {
                     ds.setColor(ContextCompat.getColor(getContext(), R.color.colorTextPrimary));
                 }
-            }, 30, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 30, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            warningText.setText(span1);
+            warningText.setText(span);
             // Without LinkMovementMethod the TextView does not pass touches to the ClickableSpan
             // and the link cannot be clicked.
             warningText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -925,12 +925,12 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
         }
 
         sessionTimeoutDialog2.positiveButton.setText(getString(R.string.bus_exceed_choose_accept));
-        SessionTimeOutCallbackN sessionTimeoutListener2 = new SessionTimeOutCallbackN(this);
+        SessionTimeOutCallbackN sessionTimeoutListener = new SessionTimeOutCallbackN(this);
 
-        sessionTimeoutDialog2.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(sessionTimeoutDialog2, v -> sessionTimeoutListener2.onAction()));
+        sessionTimeoutDialog2.negativeButton.setOnClickListener(new app.ui.dialog4.NegativeClickListener(sessionTimeoutDialog2, v -> sessionTimeoutListener.onAction()));
 
-        SessionTimeOutCallbackO callback21 = new SessionTimeOutCallbackO(this);
-        sessionTimeoutDialog2.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(sessionTimeoutDialog2, v -> callback21.onAction()));
+        SessionTimeOutCallbackO callback = new SessionTimeOutCallbackO(this);
+        sessionTimeoutDialog2.positiveButton.setOnClickListener(new app.ui.dialog4.PositiveClickListener(sessionTimeoutDialog2, v -> callback.onAction()));
 
         sessionTimeoutDialog2.show();
     }
@@ -2066,8 +2066,8 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
                                 AppConstants.bankResponseMessages.get(data.getErrorCode()) :
                                 errorMessage);
 
-                        EmptyOkAction callback2 = new EmptyOkAction();
-                        cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback2));
+                        EmptyOkAction callback = new EmptyOkAction();
+                        cardConnectedDialog.okButton.setOnClickListener(new app.ui.dialog4.MessageDialog.DialogButtonListener(cardConnectedDialog, callback));
                         cardConnectedDialog.show();
                     }
                 } else {

@@ -102,10 +102,10 @@ public class PaymentWalletBankCallback implements PaymentMethodCallback {
                 bundle.putSerializable("inquirePartnerResponse", paymentFragment.partnerResponse);
                 final Fragment bankListFragment = new BankListPaymentFragment();
                 bankListFragment.setArguments(bundle);
-                final FragmentTransaction fragmentTransaction3 = paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
-                fragmentTransaction3.addToBackStack((String) null);
-                fragmentTransaction3.add(R.id.fragment, bankListFragment, null);
-                fragmentTransaction3.commit();
+                final FragmentTransaction fragmentTransaction = paymentFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.add(R.id.fragment, bankListFragment, null);
+                fragmentTransaction.commit();
                 break;
         }
     }

@@ -49,8 +49,8 @@ public class GalleryClickListener implements View.OnClickListener {
                 Uri uri = item.uri;
                 // An item of type 1 without a uri ignores the click.
                 if (uri != null) {
-                    GalleryFragment instance2 = adapter.fragment;
-                    GalleryFragment.openItem(instance2, uri);
+                    GalleryFragment instance = adapter.fragment;
+                    GalleryFragment.openItem(instance, uri);
                     return;
                 }
                 return;

@@ -814,8 +814,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                                     startActivity(allServiceIntent);
                                     break;
                                 case "TOPUP":
-                                    Intent topUpIntent2 = new Intent(getActivity(), TopupActivity.class);
-                                    startActivityForResult(topUpIntent2, 3);
+                                    Intent topUpIntent = new Intent(getActivity(), TopupActivity.class);
+                                    startActivityForResult(topUpIntent, 3);
                                     break;
                                 case "DALLENOR":
                                     // The Dallenor screen opens only when the service carries a
@@ -1152,8 +1152,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
                     // The builders reset isFromPromotions and stepCode, so a later rebuild does
                     // not repeat the step. An unknown step code leaves the action at 0, and
                     // nothing starts.
-                    Intent cashinActivty2 = buildCashInIntent();
-                    startActivity(cashinActivty2);
+                    Intent cashinActivty = buildCashInIntent();
+                    startActivity(cashinActivty);
                 } else if (actionNumber == 1000) {
                     Intent bankWallet = buildBankWalletIntent();
                     startActivity(bankWallet);

@@ -343,8 +343,8 @@ public class MyDataFragment extends Fragment {
                                 Cursor cursorEmail = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
                                 if (cursorEmail != null && cursorEmail.getCount() > 0) {
                                     cursorEmail.moveToFirst();
-                                    String[] columnNames2 = cursorEmail.getColumnNames();
-                                    for (String item : columnNames2) {
+                                    String[] columnNames = cursorEmail.getColumnNames();
+                                    for (String item : columnNames) {
                                         cursorEmail.getString(cursorEmail.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                                     }
                                 }

@@ -671,7 +671,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                         balanceDialog.rightButton.setText("Nạp tiền");
                                         balanceDialog.rightButton.setVisibility(View.VISIBLE);
                                     }
-                                    ActionCallback cancelActionListener1 = new ActionCallback() {
+                                    ActionCallback cancelActionListener = new ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             // Reuses an existing sheet with the arguments from its
@@ -684,7 +684,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                                             }
                                         }
                                     };
-                                    balanceDialog.leftButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(balanceDialog, cancelActionListener1));
+                                    balanceDialog.leftButton.setOnClickListener(new ConfirmDialog2.ConfirmCancelListener(balanceDialog, cancelActionListener));
                                     ActionCallback cashinActionListener = new ActionCallback() {
                                         @Override
                                         public void onAction() {
@@ -1105,15 +1105,15 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                         WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                     } else {
                         messageDialog.setMessage(AppConstants.mainResponseMessages.get(response.getErrorCode()) != null ? AppConstants.mainResponseMessages.get(response.getErrorCode()) : busyMessage);
-                        BackClickListener consumerPaymentActionListener1 = new BackClickListener(this);
-                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, consumerPaymentActionListener1));
+                        BackClickListener consumerPaymentActionListener = new BackClickListener(this);
+                        messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, consumerPaymentActionListener));
                         messageDialog.show();
                     }
                 }
             } else {
                 messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
-                NoOpListener loginActionListener1 = new NoOpListener();
-                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, loginActionListener1));
+                NoOpListener loginActionListener = new NoOpListener();
+                messageDialog.okButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, loginActionListener));
                 messageDialog.show();
             }
         }
@@ -1510,8 +1510,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             bankCodeView.setText(bankCustom.getCode());
             bankAccountView.setText(WalletUtils.maskLastDigits(bankCustom.getCardNumber()));
             // The logo file name is the bank code followed by .png.
-            String icon1 = AppHelper.appendBankCode(bankCustom, new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), ".png");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
+            String icon = AppHelper.appendBankCode(bankCustom, new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), ".png");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(bankLogoConnectView);
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
@@ -1524,8 +1524,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             atmLayout.setVisibility(View.VISIBLE);
             visaLayout.setVisibility(View.GONE);
 
-            String icon1 = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
+            String icon = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(bankLogoAtmView);
         } else if (paymentMethod.equalsIgnoreCase("VISA")) {
             bankNameVisaView.setText(bankCode);
@@ -1534,8 +1534,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             atmLayout.setVisibility(View.GONE);
             visaLayout.setVisibility(View.VISIBLE);
 
-            String icon1 = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon1).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
+            String icon = AppHelper.appendTwoStrings(new StringBuilder().append("https://acme-pocket.example/img_app/thumbnail_bank/"), bankCode, ".png");
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity()).load(icon).placeholder(R.drawable.icon_nobank)).centerCrop()).dontAnimate())
                     .into(bankLogoVisaView);
         }
 

@@ -187,8 +187,8 @@ public class FilmSeatFragment extends Fragment {
             seatTask = null;
             if ((result != null) & !"".equalsIgnoreCase(result)) {
                 try {
-                    Gson parser1 = new Gson();
-                    Object parsed = parser1.fromJson(result, (Type) GetSeatFilmResponse.class);
+                    Gson parser = new Gson();
+                    Object parsed = parser.fromJson(result, (Type) GetSeatFilmResponse.class);
                     GetSeatFilmResponse error = com.google.gson.internal.Primitives.wrap(GetSeatFilmResponse.class).cast(parsed);
                     MessageDialog messageDialog = null;
 
@@ -283,16 +283,16 @@ public class FilmSeatFragment extends Fragment {
             for (int i = 0; i < seats.size(); i ++){
                 List<SeatFilm> seats2 = seats.get(i);
 
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                LinearLayout row1 = new LinearLayout(getContext());
+                LinearLayout row = new LinearLayout(getContext());
                 // The 40 px left and right margins are why 80 is taken off the screen width for
                 // cell sizing.
-                params2.setMargins(40, 10, 40, 10);
-                row1.setLayoutParams(params2);
-                row1.setOrientation(LinearLayout.HORIZONTAL);
-                row1.setGravity(Gravity.CENTER);
+                params.setMargins(40, 10, 40, 10);
+                row.setLayoutParams(params);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setGravity(Gravity.CENTER);
 
 
 
@@ -504,12 +504,12 @@ public class FilmSeatFragment extends Fragment {
                                 updateContinueButton(FilmSeatFragment.this);
                             }
                         });
-                        row1.addView(layout);
+                        row.addView(layout);
                     }
 
                 }
 
-                seatLayout.addView(row1);
+                seatLayout.addView(row);
 
                 // Rows without a free ordinary seat add no group, so validateSeats finds no entry
                 // for their letter.

@@ -1039,13 +1039,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             String accountString = WalletUtils.maskCardNumber(walletBankCustom.getCardNumber());
             bankAccountText.setText(accountString);
             String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + walletBankCustom.getCode() + ".png";
-            RequestBuilder<Drawable> request2 = Glide.with(getActivity())
+            RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(bankLogoUrl)
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
                     .dontAnimate();
 
-            request2.into(bankConnectLogo);
+            request.into(bankConnectLogo);
 
             walletLayout.setVisibility(View.GONE);
             cardConnectLayout.setVisibility(View.VISIBLE);
@@ -1065,13 +1065,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             visaTokenLayout.setVisibility(View.GONE);
 
             String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            RequestBuilder<Drawable> request2 = Glide.with(getActivity())
+            RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(bankLogoUrl)
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
                     .dontAnimate();
 
-            request2.into(bankAtmLogo);
+            request.into(bankAtmLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISA")) {
             bankNameVisaText.setText(bankCode);
 
@@ -1083,13 +1083,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             visaTokenLayout.setVisibility(View.GONE);
 
             String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + bankCode + ".png";
-            RequestBuilder<Drawable> request2 = Glide.with(getActivity())
+            RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(bankLogoUrl)
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
                     .dontAnimate();
 
-            request2.into(bankVisaLogo);
+            request.into(bankVisaLogo);
         } else if (paymentSelected.equalsIgnoreCase("VISATOKEN")) {
             visaTokenBankName.setText("Thẻ " + AppConstants.paymentTokenResponse.getPaymentMethod());
             visaTokenAccount.setText(AppConstants.paymentTokenResponse.getAccountId());
@@ -1101,13 +1101,13 @@ public class FlightPaymentFragment extends Fragment implements BaseController.Re
             visaTokenLayout.setVisibility(View.VISIBLE);
 
             String bankLogoUrl = "https://acme.example/img_app/thumbnail_bank/" + AppConstants.paymentTokenResponse.getPaymentMethod() + ".png";
-            RequestBuilder<Drawable> request2 = Glide.with(getActivity())
+            RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(bankLogoUrl)
                     .placeholder(R.drawable.icon_nobank)
                     .centerCrop()
                     .dontAnimate();
 
-            request2.into(visaTokenBankLogo);
+            request.into(visaTokenBankLogo);
         }
 
         // The fee is free only when none is known locally and the response has none or "0".

@@ -1465,28 +1465,28 @@ public class RemindAdapter extends RecyclerView.Adapter {
                     }
                 }
                 catch (Exception e) {
-                    final OneButtonDialog mDialog1 = new OneButtonDialog(context);
-                    mDialog1.setTitle("");
-                    if (mDialog1.messageText != null) {
-                        mDialog1.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
+                    final OneButtonDialog mDialog = new OneButtonDialog(context);
+                    mDialog.setTitle("");
+                    if (mDialog.messageText != null) {
+                        mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
-                    mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
-                    mDialog1.confirmButton.setOnClickListener(
-                                    new DialogButtonListener(mDialog1, new EmptyClickListener())
+                    mDialog.confirmButton.setText(app.text.StringUtils.a(""));
+                    mDialog.confirmButton.setOnClickListener(
+                                    new DialogButtonListener(mDialog, new EmptyClickListener())
                             );
-                    mDialog1.show();
+                    mDialog.show();
                 }
             } else {
-                final OneButtonDialog mDialog1 = new OneButtonDialog(context);
-                mDialog1.setTitle("");
-                if (mDialog1.messageText != null) {
-                    mDialog1.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
+                final OneButtonDialog mDialog = new OneButtonDialog(context);
+                mDialog.setTitle("");
+                if (mDialog.messageText != null) {
+                    mDialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                mDialog1.confirmButton.setText(app.text.StringUtils.a(""));
-                mDialog1.confirmButton.setOnClickListener(
-                                new DialogButtonListener(mDialog1, new EmptyClickListener())
+                mDialog.confirmButton.setText(app.text.StringUtils.a(""));
+                mDialog.confirmButton.setOnClickListener(
+                                new DialogButtonListener(mDialog, new EmptyClickListener())
                         );
-                mDialog1.show();
+                mDialog.show();
             }
         }
     }

@@ -100,7 +100,7 @@ public class ElectricTransactionDetailFragment extends Fragment {
                         String serviceCode = detailArray[0];
                         String status = detailArray[1];
                         String accountId = detailArray[2];
-                        String category1 = detailArray[6];
+                        String category = detailArray[6];
                         String promotionAmount = detailArray[8];
                         String realAmount = detailArray[9];
                         String transactionCode = "";
@@ -171,7 +171,7 @@ public class ElectricTransactionDetailFragment extends Fragment {
                         }
                         tvFee.setText(fee);
                         tvPromotion.setText(amountFormat.format(Long.parseLong(promotionAmount)) + "\u0111");
-                        tvNguonTien.setText(category1);
+                        tvNguonTien.setText(category);
                         customerName.setText(sCustomerName);
 
                         //parse bill array

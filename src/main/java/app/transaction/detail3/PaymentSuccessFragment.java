@@ -63,8 +63,8 @@ public class PaymentSuccessFragment extends Fragment implements ResponseListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View parentView = LayoutInflater.from(getActivity()).inflate(com.briveren.vnptmedia.soft.vnptpaysdkfull.R.layout.vnedu_fragment_payment_success, container, false);
-        Calligrapher calligrapher2 = new Calligrapher(getActivity());
-        calligrapher2.setFont(parentView, "OpenSans-Regular.ttf");
+        Calligrapher calligrapher = new Calligrapher(getActivity());
+        calligrapher.setFont(parentView, "OpenSans-Regular.ttf");
 
         try {
             // If reading fails, for example with no arguments, it is logged and the defaults are

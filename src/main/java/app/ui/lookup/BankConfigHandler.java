@@ -53,15 +53,15 @@ public class BankConfigHandler implements ConfigBankCallback {
             } catch (Exception e) {
                 BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(this.sheet.getContext());
                 dialog.setMessage("");
-                OneButtonDialog active2 = (OneButtonDialog) dialog;
-                TextView titleView2 = active2.titleText;
-                if (titleView2 != null) {
-                    titleView2.setText("");
+                OneButtonDialog active = (OneButtonDialog) dialog;
+                TextView titleView = active.titleText;
+                if (titleView != null) {
+                    titleView.setText("");
                 }
-                active2.confirmButton.setText(app.text.StringUtils.a(""));
+                active.confirmButton.setText(app.text.StringUtils.a(""));
                 BankCloseClickListener closeListener = new BankCloseClickListener();
-                active2.confirmButton.setOnClickListener(new DialogButtonListener(active2, closeListener));
-                active2.show();
+                active.confirmButton.setOnClickListener(new DialogButtonListener(active, closeListener));
+                active.show();
             }
         }
     }

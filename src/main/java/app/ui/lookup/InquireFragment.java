@@ -453,21 +453,21 @@ public class InquireFragment extends Fragment implements View.OnClickListener {
                         }
                         if (electricResponse.getResponseCode().equalsIgnoreCase("08")) {
                             studentId = electricResponse.getInquireId();
-                            InquirePartnerResponse inquirePartnerResponse2 = new InquirePartnerResponse(electricResponse.getResponseCode(), electricResponse.getDescription(), electricResponse.getSecureCodeCode(), electricResponse.getTransResponseId(), electricResponse.getTransRequestId(), electricResponse.getOptions(), electricResponse.getServiceId(), electricResponse.getPaymentCode(), electricResponse.getBillAmount());
-                            if (TextUtils.isEmpty(inquirePartnerResponse2.getPaymentCode())) {
-                                inquirePartnerResponse2.setPaymentCode(studentCode);
+                            InquirePartnerResponse inquirePartnerResponse = new InquirePartnerResponse(electricResponse.getResponseCode(), electricResponse.getDescription(), electricResponse.getSecureCodeCode(), electricResponse.getTransResponseId(), electricResponse.getTransRequestId(), electricResponse.getOptions(), electricResponse.getServiceId(), electricResponse.getPaymentCode(), electricResponse.getBillAmount());
+                            if (TextUtils.isEmpty(inquirePartnerResponse.getPaymentCode())) {
+                                inquirePartnerResponse.setPaymentCode(studentCode);
                             }
-                            VneduDetailFragment billingInquireFragment2 = new VneduDetailFragment();
-                            Bundle arguments2 = new Bundle();
-                            arguments2.putString("customerId", studentCode);
-                            arguments2.putSerializable("inquirePartnerResponse", inquirePartnerResponse2);
-                            arguments2.putString("billingInquireResponse", studentId);
-                            billingInquireFragment2.setArguments(arguments2);
-                            FragmentManager fragmentManager2 = getActivity().getSupportFragmentManager();
-                            FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                            fragmentTransaction2.addToBackStack(null);
-                            fragmentTransaction2.add(ViewIds.fragment, (Fragment) billingInquireFragment2, (String) null);
-                            fragmentTransaction2.commit();
+                            VneduDetailFragment billingInquireFragment = new VneduDetailFragment();
+                            Bundle arguments = new Bundle();
+                            arguments.putString("customerId", studentCode);
+                            arguments.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
+                            arguments.putString("billingInquireResponse", studentId);
+                            billingInquireFragment.setArguments(arguments);
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.add(ViewIds.fragment, (Fragment) billingInquireFragment, (String) null);
+                            fragmentTransaction.commit();
                             return;
                         }
                         OneButtonDialog partnerMessageDialog = new OneButtonDialog(getActivity());

@@ -19,7 +19,7 @@ import vn.fenbeno.utils.HidingUtil;
 public class OtpService {
     public OtpSettingResult getOtpSetting(String walletId) {
         String result = "";
-        String url2 = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsGetPath).toString();
+        String url = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsGetPath).toString();
         // Formatted once as 14 digits (yyyyMMddHHmmss) because the same value goes into both
         // secureCode and the requestDate field.
         String requestDate = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
@@ -34,7 +34,7 @@ public class OtpService {
             buf.append("&requestDate=" + WalletUtils.urlEncode("" + requestDate, "UTF-8"));
             buf.append("&secureCode=" + WalletUtils.urlEncode("" + secureCode, "UTF-8"));
             parameter = buf.toString();
-            result = WalletUtils.postRequest(url2, parameter);
+            result = WalletUtils.postRequest(url, parameter);
         } catch (Exception e) {
             Log.e("OtpService", "getOtpSetting request failed", e);
         }
@@ -44,7 +44,7 @@ public class OtpService {
 
     public OtpSettingResult createOtpSetting(String walletId, String transactionType, String amount) {
         String result = "";
-        String url2 = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsCreatePath).toString();
+        String url = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsCreatePath).toString();
         String requestDate = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
         // For creation the signed order is walletId|transactionType|amount, then |requestDate|
         // appended by the helper below.
@@ -59,7 +59,7 @@ public class OtpService {
             buf.append("&requestDate=" + WalletUtils.urlEncode("" + requestDate, "UTF-8"));
             buf.append("&secureCode=" + WalletUtils.urlEncode("" + secureCode, "UTF-8"));
             parameter = buf.toString();
-            result = WalletUtils.postRequest(url2, parameter);
+            result = WalletUtils.postRequest(url, parameter);
         } catch (Exception e) {
             Log.e("OtpService", "createOtpSetting request failed", e);
         }
@@ -68,7 +68,7 @@ public class OtpService {
 
     public OtpSettingResult updateOtpSetting(String walletId, String status, String otpSettingId, String amount) {
         String result = "";
-        String url2 = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsUpdatePath).toString();
+        String url = AppHelper.newBuilderFromString(WalletUtils.serverUrl("rest/wallet/v2.0.0/")).append(AppConstants.otpSettingsUpdatePath).toString();
         String requestDate = AppHelper.formatNow(new SimpleDateFormat("yyyyMMddHHmmss"));
         // For updates the signed order is walletId|status|otpSettingId|amount|requestDate,
         // followed by a trailing pipe.
@@ -85,7 +85,7 @@ public class OtpService {
             buf.append("&requestDate=" + WalletUtils.urlEncode("" + requestDate, "UTF-8"));
             buf.append("&secureCode=" + WalletUtils.urlEncode("" + secureCode, "UTF-8"));
             parameter = buf.toString();
-            result = WalletUtils.postRequest(url2, parameter);
+            result = WalletUtils.postRequest(url, parameter);
         } catch (Exception e) {
             Log.e("OtpService", "updateOtpSetting request failed", e);
         }

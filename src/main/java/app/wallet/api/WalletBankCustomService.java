@@ -213,8 +213,8 @@ public class WalletBankCustomService {
             // A failure getting the session or the username is swallowed. strTranDt, which holds
             // the username rather than a date, then stays "", and that empty name is signed and
             // sent as fullName.
-            SessionManager2 manager2  = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
-            strTranDt = manager2.getUsername();
+            SessionManager2 manager  = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
+            strTranDt = manager.getUsername();
             // Diacritics are stripped before use, so the signature and the fullName field carry
             // the same stripped text.
             strTranDt = WalletUtils.removeDiacritics(strTranDt);
@@ -508,17 +508,17 @@ public class WalletBankCustomService {
         String strTranDt2 = "";
 
         try {
-            SessionManager2 manager2 = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
+            SessionManager2 manager = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
             // strTranDt2 is filled from the session id number; if the lookup throws, it stays "".
-            strTranDt2 = manager2.getIdNumber();
+            strTranDt2 = manager.getIdNumber();
             strTranDt2 = WalletUtils.removeDiacritics(strTranDt2);
         } catch (Exception ex) {
         }
         try {
-            SessionManager2 manager22 = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
+            SessionManager2 manager = SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext());
             // strTranDt is filled from the session username with diacritics removed and is sent as
             // fullName but not signed.
-            strTranDt = manager22.getUsername();
+            strTranDt = manager.getUsername();
             strTranDt = WalletUtils.removeDiacritics(strTranDt);
         } catch (Exception ex) {
         }

@@ -381,12 +381,12 @@ public class ElectricBillFragment extends Fragment {
                         }
                     });
                     dialog.negativeButton.setOnClickListener(negativeClickListener);
-                    AlertTwoButtonDialog.PositiveClickListener positiveClickListener1 = new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
+                    AlertTwoButtonDialog.PositiveClickListener positiveClickListener = new AlertTwoButtonDialog.PositiveClickListener(dialog, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
-                    dialog.positiveButton.setOnClickListener(positiveClickListener1);
+                    dialog.positiveButton.setOnClickListener(positiveClickListener);
                     dialog.show();
                 } else if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("102")
                         || response.getErrorCode().equalsIgnoreCase("900")) {

@@ -38,23 +38,23 @@ public class UseCardToggleClickListener implements View.OnClickListener {
             TransactionHistory transactionHistory = adapter.items.get(position);
             String strLatestCard = preferenceHelper.getKeyRecentBuyCard();
 
-            String[] array2 = transactionHistory.getDetail().split("#", -1);
+            String[] array = transactionHistory.getDetail().split("#", -1);
 
             // BANK_PAYMENT rows take the id from the record. Others use detail field 3, or blank
             // when it is absent.
-            String transId = transactionHistory.getType().equalsIgnoreCase("BANK_PAYMENT") ? transactionHistory.getTransactionId() : (array2.length > 3 ? array2[3] : "");
+            String transId = transactionHistory.getType().equalsIgnoreCase("BANK_PAYMENT") ? transactionHistory.getTransactionId() : (array.length > 3 ? array[3] : "");
             String seri = "";
             String pin = "";
             String serviceId = "";
             // Same field layouts as HistoryCallback.sendInfo.
-            if (array2.length > 6) {
-                seri = array2[4];
-                pin = array2[5];
-                serviceId = array2[6];
-            } else if (array2.length > 5) {
-                seri = array2[3];
-                pin = array2[4];
-                serviceId = array2[5];
+            if (array.length > 6) {
+                seri = array[4];
+                pin = array[5];
+                serviceId = array[6];
+            } else if (array.length > 5) {
+                seri = array[3];
+                pin = array[4];
+                serviceId = array[5];
             }
             CardDetail cardDetail = new CardDetail();
             cardDetail.setPinCode(pin);

@@ -78,10 +78,10 @@ public class WalletBankSelectionCallback
                 args.putString("paymentSelected", host.paymentSelected);
                 AtmPaymentFragment atmPaymentFragment = new AtmPaymentFragment();
                 atmPaymentFragment.setArguments(args);
-                FragmentTransaction transaction1 = host.getActivity().getSupportFragmentManager().beginTransaction();
-                transaction1.addToBackStack((String) null);
-                transaction1.replace(ViewIds.fragment, atmPaymentFragment, null);
-                transaction1.commit();
+                FragmentTransaction transaction = host.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack((String) null);
+                transaction.replace(ViewIds.fragment, atmPaymentFragment, null);
+                transaction.commit();
                 return;
             case "VISA":
                 host.paymentSelected = "VISA";

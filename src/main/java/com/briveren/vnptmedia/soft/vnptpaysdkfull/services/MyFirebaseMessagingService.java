@@ -122,11 +122,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // A service message with an empty stepCode skips this branch and ends in the
                 // no-screen fallback below.
                 if (!TextUtils.isEmpty(objDataService.stepCode)) {
-                    Intent resultIntent1 = new Intent(this, ActivityHome.class);
-                    resultIntent1.putExtra("FROM_WALLET", true);
-                    resultIntent1.putExtra("SERVICE_CODE", objDataService.stepCode);
+                    Intent resultIntent = new Intent(this, ActivityHome.class);
+                    resultIntent.putExtra("FROM_WALLET", true);
+                    resultIntent.putExtra("SERVICE_CODE", objDataService.stepCode);
                     AppConstants.currentLoginName = objDataService.stepCode;
-                    showNotificationWithRefresh(title, body, resultIntent1, false);
+                    showNotificationWithRefresh(title, body, resultIntent, false);
                     return;
                 }
             }else if (objDataWallet != null) {

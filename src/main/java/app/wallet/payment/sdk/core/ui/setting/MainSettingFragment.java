@@ -231,9 +231,9 @@ public class MainSettingFragment extends Fragment {
                 this.fingerSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                        SessionManager2 session2 = MainSettingFragment.this.session;
+                        SessionManager2 session = MainSettingFragment.this.session;
                         boolean isFinger = fingerSwitch.isChecked();
-                        AppHelper.saveBooleanPreference(session2.storage.preferences, "IsFinger", isFinger);
+                        AppHelper.saveBooleanPreference(session.storage.preferences, "IsFinger", isFinger);
                     }
                 });
             } else {

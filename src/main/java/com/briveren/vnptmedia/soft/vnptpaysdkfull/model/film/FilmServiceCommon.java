@@ -851,9 +851,9 @@ public class FilmServiceCommon {
             httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
             // The HTTP status code is not looked at. Whatever body comes back is returned the same
             // way, whether the status marks success or not.
-            HttpResponse response1 = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream inputStream = response1.getEntity().getContent();
+            InputStream inputStream = response.getEntity().getContent();
             // Three outcomes reach the caller: the response text, the literal "Did not work!" when
             // the entity gives no stream, or null after any exception. The sentinel is not JSON,
             // so rule it out before parsing.
@@ -924,9 +924,9 @@ public class FilmServiceCommon {
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-            HttpResponse response1 = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream inputStream = response1.getEntity().getContent();
+            InputStream inputStream = response.getEntity().getContent();
             String result = (inputStream != null) ?
                     app.common.log.WalletUtils.readStreamUtf8(inputStream) :
                     "Did not work!";
@@ -995,9 +995,9 @@ public class FilmServiceCommon {
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-            HttpResponse response1 = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream inputStream = response1.getEntity().getContent();
+            InputStream inputStream = response.getEntity().getContent();
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
@@ -1068,9 +1068,9 @@ public class FilmServiceCommon {
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-            HttpResponse response1 = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream inputStream = response1.getEntity().getContent();
+            InputStream inputStream = response.getEntity().getContent();
             // This call reads with readStreamContent, while the other calls use readStreamUtf8.
             // Keep that in mind when comparing decoded text between calls.
             return (inputStream != null) ?
@@ -1143,9 +1143,9 @@ public class FilmServiceCommon {
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-            HttpResponse response1 = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream inputStream = response1.getEntity().getContent();
+            InputStream inputStream = response.getEntity().getContent();
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
@@ -1216,9 +1216,9 @@ public class FilmServiceCommon {
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-            HttpResponse response1 = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream inputStream = response1.getEntity().getContent();
+            InputStream inputStream = response.getEntity().getContent();
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
@@ -1286,9 +1286,9 @@ public class FilmServiceCommon {
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-            HttpResponse response1 = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream inputStream = response1.getEntity().getContent();
+            InputStream inputStream = response.getEntity().getContent();
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?
@@ -1360,9 +1360,9 @@ public class FilmServiceCommon {
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer YOUR_ACCESS_TOKEN");
-            HttpResponse response1 = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream inputStream = response1.getEntity().getContent();
+            InputStream inputStream = response.getEntity().getContent();
             // The same three outcomes as addTicket reach the caller here: reply text, the "Did not
             // work!" sentinel, or null after an exception.
             return (inputStream != null) ?

@@ -92,8 +92,8 @@ public class WaterServiceCommon {
 
             Logger.logMessage(TAG, Logger.LogCategory.UI, new StringBuilder().append("====JSON: ").append(json2String).toString());
 
-            StringEntity sendEntity2 = new StringEntity(json2String, HTTP.UTF_8);
-            httpPost.setEntity(sendEntity2);
+            StringEntity sendEntity = new StringEntity(json2String, HTTP.UTF_8);
+            httpPost.setEntity(sendEntity);
             httpPost.setHeader("Accept", "application/json");
             httpPost.setHeader("Content-type", "application/json; charset=utf-8");
             httpPost.setHeader("Authorization", "Bearer <ACCESS_TOKEN>");

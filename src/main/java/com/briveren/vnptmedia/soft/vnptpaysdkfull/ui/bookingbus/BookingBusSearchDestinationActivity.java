@@ -119,8 +119,8 @@ public class BookingBusSearchDestinationActivity extends BaseActivity implements
 		searchView.setHintText("");
 		searchInput = searchView.getTextView();
 		searchInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-		BusServiceDatabaseHelper buttonUrlDatabaseHelper2 = BusServiceDatabaseHelper.getInstance(this);
-		buttonUrlDatabaseHelper2.getReadableDatabase();
+		BusServiceDatabaseHelper buttonUrlDatabaseHelper = BusServiceDatabaseHelper.getInstance(this);
+		buttonUrlDatabaseHelper.getReadableDatabase();
 		searchInput.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
