@@ -1689,14 +1689,14 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Object response) {
-            String response2 = (String) response;
+            String json = (String) response;
             loadingDialog.hide();
             // The empty literal is the receiver, so a null response does not throw here and falls
             // through to the busy message.
-            if (response2 != null && !"".equalsIgnoreCase(response2)) {
+            if (json != null && !"".equalsIgnoreCase(json)) {
                 try {
                     Gson parser = new Gson();
-                    UrlResponse responseObject = parser.fromJson(response2, UrlResponse.class);
+                    UrlResponse responseObject = parser.fromJson(json, UrlResponse.class);
                     if(responseObject == null){
                         alertDialog.setMessage("Hệ thống đang bận, vui lòng thử lại.");
                         alertDialog.show();

@@ -231,13 +231,13 @@ public class BillHistoryAdapter extends BaseAdapter {
          */
         @Override
         public void onPostExecute(Object result) {
-            String result1 = (String) result;
+            String json = (String) result;
             inquiryTask = null;
             loadingDialog.dismiss();
             MessageDialog dialog;
             // Both operands are always evaluated. A null result still gives false, because
             // equalsIgnoreCase with a null argument returns false.
-            boolean reval = (result1 != null) & !"".equalsIgnoreCase(result1);
+            boolean reval = (json != null) & !"".equalsIgnoreCase(json);
 
             if (reval) {
 
@@ -246,7 +246,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                     // If serviceCode cannot be read, or is empty, it falls back to "1". That
                     // routes the response to the telecom branch, which then uses this task's own
                     // providerCode and serviceType.
-                    serviceId = new JSONObject(result1).getString("serviceCode");
+                    serviceId = new JSONObject(json).getString("serviceCode");
                     if (TextUtils.isEmpty(serviceId))
                         serviceId = "1";
                 } catch (Exception e) {
@@ -257,7 +257,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                 // "1" fallback, is handled as a telecom bill.
                 if (serviceId.equalsIgnoreCase("32"))// partner mobile postpaid bill
                 {
-                    Object parsed = AppHelper.fromJsonUntyped(result1, InquirePartnerElectricResponse.class);
+                    Object parsed = AppHelper.fromJsonUntyped(json, InquirePartnerElectricResponse.class);
                     InquirePartnerElectricResponse paymentResponse = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(parsed);
                     if (paymentResponse == null) {
                         dialog = new MessageDialog(activity);
@@ -366,7 +366,7 @@ public class BillHistoryAdapter extends BaseAdapter {
                     // telecom bill
                     InquireResponseV2 inquireResponse = null;
                     try {
-                        Object parsed = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
+                        Object parsed = new Gson().fromJson(json, (Type) InquireResponseV2.class);
                         inquireResponse = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                     } catch (Exception ex) {
                         Log.e("-----LOI: ", ex.getMessage());
@@ -601,17 +601,17 @@ public class BillHistoryAdapter extends BaseAdapter {
          */
         @Override
         public void onPostExecute(Object result) {
-            String result1 = (String) result;
+            String json = (String) result;
             pendingTask = null;
             loadingDialog.dismiss();
             MessageDialog dialog;
-            boolean reval = (result1 != null) & !"".equalsIgnoreCase(result1);
+            boolean reval = (json != null) & !"".equalsIgnoreCase(json);
 
             if (reval) {
 
                 InquireResponseV2 inquireResponse = null;
                 try {
-                    Object parsed = new Gson().fromJson(result1, (Type) InquireResponseV2.class);
+                    Object parsed = new Gson().fromJson(json, (Type) InquireResponseV2.class);
                     inquireResponse = com.google.gson.internal.Primitives.wrap(InquireResponseV2.class).cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());

@@ -40,15 +40,15 @@ public class FeatureInfo extends AbstractSafeParcelable {
 
     @Override // java.lang.Object
     public final String toString() {
-        int i = this.version;
-        String str = this.name;
-        int length = String.valueOf(str).length();
+        int version = this.version;
+        String name = this.name;
+        int length = String.valueOf(name).length();
         // The 12 covers an int of up to 11 characters, such as -2147483648, plus the colon. The
         // output is "version:name".
         StringBuilder sb = new StringBuilder(length + 12);
-        sb.append(i);
+        sb.append(version);
         sb.append(":");
-        sb.append(str);
+        sb.append(name);
         return sb.toString();
     }
 
