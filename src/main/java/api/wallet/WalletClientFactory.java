@@ -1,5 +1,6 @@
 package api.wallet;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
@@ -60,7 +61,7 @@ public class WalletClientFactory {
                requestBuilder.addHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken());
             }
 
-            WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService("wifi"));
+            WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             wifiManager.getConnectionInfo().getMacAddress();
             if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() != null) {
                SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
@@ -146,7 +147,7 @@ public class WalletClientFactory {
                requestBuilder.addHeader("X-Auth-Token", SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getAuthToken());
             }
 
-            WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService("wifi"));
+            WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             wifiManager.getConnectionInfo().getMacAddress();
             if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() != null) {
                SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();
@@ -220,7 +221,7 @@ public class WalletClientFactory {
             requestBuilder.addHeader("Cache-Control", "no-cache");
             requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
 
-            WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService("wifi"));
+            WifiManager wifiManager = ((WifiManager) WalletApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             wifiManager.getConnectionInfo().getMacAddress();
             if (SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone() != null) {
                SessionManager2.getInstance(WalletApplication.getAppContext().getApplicationContext()).getPhone();

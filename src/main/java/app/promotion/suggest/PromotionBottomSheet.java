@@ -38,7 +38,7 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, StyleRes.AppBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, StyleRes.AppBottomSheetDialogTheme);
     }
 
     public Dialog onCreateDialog(Bundle bundle) {

@@ -36,7 +36,7 @@ public class PromotionPagerAdapter extends PagerAdapter {
 
     public PromotionPagerAdapter(Context context, List<VoucherConfigDetail> items, PromotionClickListener promotionClickListener) {
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
         this.listener = promotionClickListener;
     }

@@ -69,7 +69,7 @@ public class TimeFilterBottomSheet extends com.google.android.material.bottomshe
         calendar =
                 rootView.findViewById(AppResources.ViewIds.cvSelectTime);
         calendar.setDateTextAppearance(AppResources.StyleRes.CustomTextAppearanceDateHistory);
-        calendar.setSelectionMode(3);
+        calendar.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
 
         // Configure the calendar state and switch it to month mode
         final CalendarView2.StateBuilder calendarBuilder = calendar.state().edit();
@@ -209,7 +209,7 @@ public class TimeFilterBottomSheet extends com.google.android.material.bottomshe
         if (getArguments() != null) {
             selectedIndex = getArguments().getInt("index", 0);
         }
-        setStyle(0, AppResources.StyleRes.AppBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, AppResources.StyleRes.AppBottomSheetDialogTheme);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class VbiPaymentFragment extends Fragment {
             webView = view.findViewById(R.id.webkit);
             AppHelper.setDefaultChromeClient(webView);
             webView.getSettings().setDomStorageEnabled(true);
-            webView.setScrollBarStyle(33554432);
+            webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setAppCacheEnabled(false);
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -81,7 +81,7 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
 
         calendarView = findViewById(ViewIds.cvSelectTime);
         calendarView.setDateTextAppearance(StyleRes.CustomTextAppearanceDateHistory);
-        calendarView.setSelectionMode(3);
+        calendarView.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
 
         CalendarView2.StateBuilder stateBuilder = calendarView.state().edit();
         stateBuilder.maxDate = CalendarDay.today();

@@ -125,10 +125,10 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        menu.add(0, R.id.menu_flash, 0, mFlash ? "Flash [ON]" : "Flash [OFF]").setShowAsAction(0);
-        menu.add(0, R.id.menu_auto_focus, 0, mAutoFocus ? "Auto Focus [ON]" : "Auto Focus [OFF]").setShowAsAction(0);
-        menu.add(0, R.id.menu_formats, 0, "Formats").setShowAsAction(0);
-        menu.add(0, R.id.menu_camera_selector, 0, "Chọn camera").setShowAsAction(0);
+        menu.add(0, R.id.menu_flash, 0, mFlash ? "Flash [ON]" : "Flash [OFF]").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, R.id.menu_auto_focus, 0, mAutoFocus ? "Auto Focus [ON]" : "Auto Focus [OFF]").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, R.id.menu_formats, 0, "Formats").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, R.id.menu_camera_selector, 0, "Chọn camera").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     @Override
