@@ -426,7 +426,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
             } else {
                 Logger.debug("", Logger.LogCategory.UI, "response = null");
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             onFailure(requestCode, BaseController.ErrorCode.INVALID_RESPONSE, null);
         }
     }

@@ -2522,8 +2522,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
             Gson json = new Gson();
             try {
                 result = json.fromJson(result2, Result.class);
-            } catch (Exception e2) {
-                System.out.println(AppHelper.newBuilderFromString("-----e2: ").append(e2.getMessage()).toString());
+            } catch (Exception e) {
+                System.out.println(AppHelper.newBuilderFromString("-----e2: ").append(e.getMessage()).toString());
             }
 
             return result;

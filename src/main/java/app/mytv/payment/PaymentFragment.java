@@ -71,7 +71,7 @@ public class PaymentFragment extends Fragment {
                         try {
                             PaymentFragment.this.recordData = PaymentFragment.this.recordData.replace("STATUS", "2");
                             PaymentFragment.this.saveRecord(PaymentFragment.this.recordData);
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                         }
                         String message = "Giao d\u1ecbch kh\u00f4ng th\u00e0nh c\u00f4ng!";
                         String buttonText = "B\u1ecf qua";
@@ -102,8 +102,8 @@ public class PaymentFragment extends Fragment {
                                 Log.e("DEVLOG", "====result: " + statusResponse);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                            } catch (ExecutionException e2) {
-                                e2.printStackTrace();
+                            } catch (ExecutionException e) {
+                                e.printStackTrace();
                             }
                             CheckTransactionStatusResponseV2 checkTransactionStatusResponseV2 = statusResponse;
                             if (checkTransactionStatusResponseV2 == null) {
@@ -114,7 +114,7 @@ public class PaymentFragment extends Fragment {
                                 try {
                                     PaymentFragment.this.recordData = PaymentFragment.this.recordData.replace("STATUS", "2");
                                     PaymentFragment.this.saveRecord(PaymentFragment.this.recordData);
-                                } catch (Exception e3) {
+                                } catch (Exception e) {
                                 }
                                 if (PaymentFragment.this.loadingDialog != null) {
                                     PaymentFragment.this.loadingDialog.dismiss();
@@ -169,7 +169,7 @@ public class PaymentFragment extends Fragment {
                             cancelled = true;
                             try {
                                 PaymentFragment.this.countDownTimer.cancel();
-                            } catch (Exception e3) {
+                            } catch (Exception e) {
                             }
                             PaymentFragment.this.recordData = PaymentFragment.this.recordData.replace("STATUS", "0");
                             PaymentFragment.this.saveRecord(PaymentFragment.this.recordData);
@@ -177,7 +177,7 @@ public class PaymentFragment extends Fragment {
                             if (PaymentFragment.this.fee > 0) {
                                 try {
                                     amountFeeFormatted = PaymentFragment.this.amountFormat.format((long) PaymentFragment.this.fee) + "\u0111";
-                                } catch (Exception e4) {
+                                } catch (Exception e) {
                                 }
                             }
                             Intent intent = new Intent(PaymentFragment.this.getActivity(), PaymentSuccessActivity.class);
@@ -285,7 +285,7 @@ public class PaymentFragment extends Fragment {
         try {
             this.sumAmount = (long) getArguments().getInt("sumAmount");
             this.discountAmount = getArguments().getInt("discountAmount");
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (!(this.paymentSelected == null || "".equalsIgnoreCase(this.paymentSelected))) {
             if (this.paymentSelected.equalsIgnoreCase("CONNECTED")) {

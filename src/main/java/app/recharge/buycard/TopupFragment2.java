@@ -183,8 +183,8 @@ public class TopupFragment2 extends Fragment {
                 // written before the payment screen opens. A failure is only logged, and payment
                 // continues.
                 topupFragment2.saveTask.execute(new String[0]).get();
-            } catch (Exception e2) {
-                AppHelper.logExceptionMessage(e2, AppHelper.newBuilderFromString("insertSqlLite=="), "==exception");
+            } catch (Exception e) {
+                AppHelper.logExceptionMessage(e, AppHelper.newBuilderFromString("insertSqlLite=="), "==exception");
             }
         }
         Bundle bundle = new Bundle();
@@ -332,7 +332,7 @@ public class TopupFragment2 extends Fragment {
                     }
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         // With no TOPUP prices, this falls back to AppConstants.cardValues.
         rebuildDisplayedValues();
@@ -436,8 +436,8 @@ public class TopupFragment2 extends Fragment {
                     // Tapping a card pays at once. An invalid number throws from startPayment and
                     // is only logged.
                     TopupFragment2.startPayment(TopupFragment2.this, TopupFragment2.this.selectedValue);
-                } catch (Exception e2) {
-                    AppHelper.logExceptionMessage(e2, AppHelper.newBuilderFromString("ex=="), TopupFragment2.TAG);
+                } catch (Exception e) {
+                    AppHelper.logExceptionMessage(e, AppHelper.newBuilderFromString("ex=="), TopupFragment2.TAG);
                 }
             }
         };

@@ -99,7 +99,7 @@ public class TransactionDetailFragment extends Fragment {
                 if (!dateString.equals(formattedAgain)) {
                     date = null; // If date was changed, treat as parse failure
                 }
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 // Original format failed
                 date = null;
             }
@@ -116,7 +116,7 @@ public class TransactionDetailFragment extends Fragment {
                     if (!dateString.equals(formattedAgain)) {
                         date = null; // If date was changed, treat as parse failure
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // Second format failed
                 }
             }
@@ -130,7 +130,7 @@ public class TransactionDetailFragment extends Fragment {
                     if (!dateString.equals(formattedAgain)) {
                         date = null; // If date was changed, treat as parse failure
                     }
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     // Third format failed
                 }
             }
@@ -144,7 +144,7 @@ public class TransactionDetailFragment extends Fragment {
                     if (!dateString.equals(formattedAgain)) {
                         date = null; // If date was changed, treat as parse failure
                     }
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     // Fourth format failed
                 }
             }

@@ -463,7 +463,7 @@ public class TopupFragment extends Fragment {
                                         cardValues = updateCardValues;
                                     }
                                 }
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                             }
                             // The break only leaves the current group, so a TOPUP entry in a later
                             // group replaces an earlier result.
@@ -670,8 +670,8 @@ public class TopupFragment extends Fragment {
                             }
                         }
                     }.start();
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 new LookupTask("VNPT", "3").execute(new String[0]);

@@ -270,7 +270,7 @@ public class PrepaidCardFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
                 onReturnFromUpdate();
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }

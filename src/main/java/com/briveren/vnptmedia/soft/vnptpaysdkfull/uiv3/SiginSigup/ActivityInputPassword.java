@@ -121,7 +121,7 @@ public class ActivityInputPassword extends BaseActivity implements BaseControlle
                 Logger.log("WALLETSDK-DEV", Logger.LogCategory.UI, "response = null");
             }
         }
-        catch (Exception e2) {
+        catch (Exception e) {
             // Any parse or save error becomes an INVALID_RESPONSE failure with no response, which
             // shows something only when the network is down.
             this.onFailure(requestId, BaseController.ErrorCode.INVALID_RESPONSE, null);

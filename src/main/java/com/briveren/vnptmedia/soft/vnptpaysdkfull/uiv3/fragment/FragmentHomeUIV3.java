@@ -4662,10 +4662,10 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             String raw = JsonUtils.readWalletJson();
             try {
                 return new Gson().fromJson(raw, Result.class);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // The parse failure is only logged; returning null makes onPostExecute treat the
                 // result as not "00".
-                Log.e("-----LOI: ", e2.getMessage());
+                Log.e("-----LOI: ", e.getMessage());
                 return null;
             }
         }
@@ -4748,8 +4748,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             ConfigServiceResponse response = null;
             try {
                 response = new Gson().fromJson(json, ConfigServiceResponse.class);
-            } catch (Exception e2) {
-                Log.e("-----LOI: ", e2.getMessage());
+            } catch (Exception e) {
+                Log.e("-----LOI: ", e.getMessage());
             }
             ConfigServiceResponseRaw rawConfig = new ConfigServiceResponseRaw();
             // The raw JSON is kept next to the parsed object, so the exact text can be persisted
@@ -4896,7 +4896,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         TransactionFee tFee = result.getData().get(i2);
                         AppConstants.transactionFeesA.add(tFee);
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -4931,7 +4931,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         TransactionFee tFee = result.getData().getListTransactionLimit().get(i2);
                         AppConstants.transactionFeesB.add(tFee);
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -4970,7 +4970,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             upload.setPhoneNumber(phoneNumber);
             try {
                 return service.getVerifyUserInfo(upload);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 return null;
             }
         }

@@ -431,7 +431,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
             public void onErrorCode(String codeError) {
                 try {
                     loadingHelper.dismiss();
-                } catch (Exception e1) {
+                } catch (Exception e) {
                 }
             }
 
@@ -488,7 +488,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                 buildCharts(UIV3ActivityHistoryBieChart.this, dataTransaction);
                 try {
                     loadingHelper.dismiss();
-                } catch (Exception e1) {
+                } catch (Exception e) {
                 }
             }
 
@@ -497,7 +497,7 @@ public class UIV3ActivityHistoryBieChart extends BaseActivity {
                 buildCharts(UIV3ActivityHistoryBieChart.this, transactionList);
                 try {
                     loadingHelper.dismiss();
-                } catch (Exception e1) {
+                } catch (Exception e) {
                 }
             }
         });

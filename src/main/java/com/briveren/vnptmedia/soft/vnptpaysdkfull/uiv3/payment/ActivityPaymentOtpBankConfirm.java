@@ -246,7 +246,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 						try {
 							checkSum =  WalletUtils.sha256Hex((bankCustom.getCode()) + "||" + (res.getErrorCode()) + "|" + transactionId + "|" +new HidingUtil().decryptKey(new HidingUtil().a()));
 
-						} catch (Exception e2) {
+						} catch (Exception e) {
 
 						}
 						redirectUrl = AppHelper.appendThreeAndReturn(AppHelper.newBuilderFromString("https://paygate.example/paymentgw/otp_return?bank=")

@@ -310,7 +310,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                     Integer.parseInt(guidLength);
                                     merchantInfo = provider.substring(0, ((Integer.parseInt(guidLength) <= sContent.length()) ? (Integer.parseInt(guidLength) + 4) : sContent.length()));
                                     merchantProvider = getMerchantProvider(String.valueOf(merchantInfo));
-                                } catch (Exception ex5) {
+                                } catch (Exception e) {
                                     final OneButtonDialog mbdialog = new OneButtonDialog(getContext());
                                     mbdialog.setTitle("");
                                     if (mbdialog.messageView != null) {
@@ -373,8 +373,8 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                                         mbdialog.show();
                                                         return;
                                                     }
-                                                } catch (Exception ex2) {
-                                                    Log.e("", ex2.getMessage());
+                                                } catch (Exception e) {
+                                                    Log.e("", e.getMessage());
                                                     final OneButtonDialog mbdialog = new OneButtonDialog(getContext());
                                                     mbdialog.setTitle("");
                                                     if (mbdialog.messageView != null) {
@@ -397,8 +397,8 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                         try {
                                             parseVnpayContent(qrContent2, sContent);
                                             break parse;
-                                        } catch (Exception ex3) {
-                                            Log.e("", ex3.getMessage());
+                                        } catch (Exception e) {
+                                            Log.e("", e.getMessage());
                                         }
                                     } else {
                                         String decoded = Base64Utils.decodeBase64(sContent);
@@ -413,14 +413,14 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                                 action.setServiceId(!parts[3].equalsIgnoreCase("") ? parts[3] : "");
                                                 break parse;
                                             }
-                                        } catch (Exception ex4) {
-                                            Log.e("", ex4.getMessage());
+                                        } catch (Exception e) {
+                                            Log.e("", e.getMessage());
                                             break parse;
                                         }
                                     }
                                     action = null;
                                     break parse;
-                                } catch (Exception ex6) {
+                                } catch (Exception e) {
                                     final OneButtonDialog mbdialog = new OneButtonDialog(getContext());
                                     mbdialog.setTitle("");
                                     if (mbdialog.messageView != null) {
@@ -444,13 +444,13 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 if (consumerInfo != null && !consumerInfo.equalsIgnoreCase("")) {
                                     qrInfo = parseQrInfoSub(consumerInfo);
                                 }
-                            } catch (Exception ex9) {
-                                Log.e("", ex9.getMessage());
+                            } catch (Exception e) {
+                                Log.e("", e.getMessage());
                                 action = null;
                             }
                             try {
                                 new GetProductListTask(qrInfo).execute(new String[0]);
-                            } catch (Exception ex10) {
+                            } catch (Exception e) {
                             }
                         } else {
                             rawContent = sContent;
@@ -514,8 +514,8 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             if (consumerInfo != null && !consumerInfo.equalsIgnoreCase("")) {
                                 qrInfo = parseQrInfo(consumerInfo);
                             }
-                        } catch (Exception ex9) {
-                            Log.e("", ex9.getMessage());
+                        } catch (Exception e) {
+                            Log.e("", e.getMessage());
                             action = null;
                         }
                         try {
@@ -535,7 +535,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                         Integer.parseInt(guidLength);
                         merchantInfo = provider.substring(0, ((Integer.parseInt(guidLength) <= sContent.length()) ? (Integer.parseInt(guidLength) + 4) : sContent.length()));
                         merchantProvider = getMerchantProvider(String.valueOf(merchantInfo));
-                    } catch (Exception ex7) {
+                    } catch (Exception e) {
                         final OneButtonDialog mbdialog = new OneButtonDialog(getContext());
                         mbdialog.setTitle("");
                         if (mbdialog.messageView != null) {
@@ -597,7 +597,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                                 Long.valueOf(qrContent2.currencyCode);
                             }
                         }
-                    } catch (Exception ex8) {
+                    } catch (Exception e) {
                         final OneButtonDialog mbdialog = new OneButtonDialog(getContext());
                         mbdialog.setTitle("");
                         if (mbdialog.messageView != null) {
@@ -764,11 +764,11 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                 }
             }
             return province;
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
             return province;
-        } catch (ExecutionException e3) {
-            e3.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
             return province;
         }
     }
@@ -877,7 +877,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             subLength = subLengthAndValue.substring(0, 2);
                             subRest = subLengthAndValue.substring(2);
                             subValue = subRest.substring(0, (Integer.parseInt(subLength) <= subRest.length()) ? Integer.parseInt(subLength) : subRest.length());
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             subRest = "";
                         }
                         switch (subTag) {
@@ -946,7 +946,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             subLength = subLengthAndValue.substring(0, 2);
                             subRest = subLengthAndValue.substring(2);
                             subValue = subRest.substring(0, (Integer.parseInt(subLength) <= subRest.length()) ? Integer.parseInt(subLength) : subRest.length());
-                        } catch (Exception e4) {
+                        } catch (Exception e) {
                             subRest = "";
                         }
                         switch (subTag) {
@@ -997,7 +997,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             subLength = subLengthAndValue.substring(0, 2);
                             subRest = subLengthAndValue.substring(2);
                             subValue = subRest.substring(0, (Integer.parseInt(subLength) <= subRest.length()) ? Integer.parseInt(subLength) : subRest.length());
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                             subRest = "";
                         }
                         if (!subTag.equals("00")) {
@@ -1147,7 +1147,7 @@ public class UIV3FullScannerFragment extends Fragment implements ZXingScannerVie
                             subLength = subLengthAndValue.substring(0, 2);
                             subRest = subLengthAndValue.substring(2);
                             subValue = subRest.substring(0, (Integer.parseInt(subLength) <= subRest.length()) ? Integer.parseInt(subLength) : subRest.length());
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                             subRest = "";
                         }
                         switch (subTag) {
