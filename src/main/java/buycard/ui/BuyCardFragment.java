@@ -139,8 +139,8 @@ public class BuyCardFragment extends Fragment {
                                             // catch then stops reading, but providers already
                                             // added are kept.
                                             float promotionLevel = Float.valueOf(provider.promotion_wallet);
-                                            for (String str : provider.listPrice) {
-                                                int price = Integer.valueOf(str);
+                                            for (String priceText : provider.listPrice) {
+                                                int price = Integer.valueOf(priceText);
                                                 CardValue value = new CardValue();
                                                 value.setValue(price);
                                                 // The wallet discount is a percentage of the face

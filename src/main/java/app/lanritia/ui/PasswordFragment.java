@@ -289,7 +289,7 @@ public class PasswordFragment extends Fragment implements BaseController.Respons
                 }
             }
         });
-        this.viewModel.errorMessage.observe(getViewLifecycleOwner(), str -> {
+        this.viewModel.errorMessage.observe(getViewLifecycleOwner(), message -> {
             OneButtonDialog oneButtonDialog = new OneButtonDialog(getContext());
             oneButtonDialog.setTitleText(getActivity().getString(R.string.phone_ban_dialog_title));
             if (oneButtonDialog.messageView != null) {

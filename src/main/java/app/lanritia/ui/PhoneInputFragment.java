@@ -465,19 +465,19 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                                                 if (intent != null) {
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 } else {
-                                                    Intent intent1 = null;
+                                                    Intent viewIntent = null;
                                                     try {
-                                                        intent1 = new Intent(Intent.ACTION_VIEW);
-                                                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                        intent1.setData(Uri.parse(""));
-                                                        startActivity(intent1);
+                                                        viewIntent = new Intent(Intent.ACTION_VIEW);
+                                                        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                        viewIntent.setData(Uri.parse(""));
+                                                        startActivity(viewIntent);
                                                         return;
                                                     } catch (ActivityNotFoundException ex) {
-                                                        intent1 = new Intent(Intent.ACTION_VIEW);
-                                                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                        intent1.setData(Uri.parse(""));
+                                                        viewIntent = new Intent(Intent.ACTION_VIEW);
+                                                        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                        viewIntent.setData(Uri.parse(""));
                                                     }
-                                                    intent = intent1;
+                                                    intent = viewIntent;
                                                 }
                                                 startActivity(intent);
                                             }
@@ -639,19 +639,19 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                 if (intent != null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    Intent intent1 = null;
+                    Intent viewIntent = null;
                     try {
-                        intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent1.setData(Uri.parse(""));
-                        startActivity(intent1);
+                        viewIntent = new Intent(Intent.ACTION_VIEW);
+                        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        viewIntent.setData(Uri.parse(""));
+                        startActivity(viewIntent);
                         return;
                     } catch (ActivityNotFoundException ex) {
-                        intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent1.setData(Uri.parse(""));
+                        viewIntent = new Intent(Intent.ACTION_VIEW);
+                        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        viewIntent.setData(Uri.parse(""));
                     }
-                    intent = intent1;
+                    intent = viewIntent;
                 }
                 startActivity(intent);
             }

@@ -28,8 +28,8 @@ public class LoanPaymentSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         JsonUtils.sendRequest(activity.cashOutRequest, activity, new LoanResponseListener() {
             @Override
-            public void onSuccess(GetLoanResponse r) {
-                GetLoanInfo getLoanInfo = r.getData();
+            public void onSuccess(GetLoanResponse response) {
+                GetLoanInfo getLoanInfo = response.getData();
                 getLoanInfo.setRepaymentType(activity.cashOutRequest.getRepayType());
                 Intent myIntent = new Intent(activity, ActivityLoanOnlineCashOutConfirmOtp.class);
                 myIntent.putExtra("createLoanInfo", activity.createLoanInfo);
@@ -39,16 +39,16 @@ public class LoanPaymentSubmitClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(GetLoanResponse r) {
+            public void onFailure(GetLoanResponse response) {
                 String message = "Hệ thống đang bận, vui lòng thử lại!";
                 try {
                     // a message mapped to the error code wins over the server's description
-                    if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(r.errorCode))) {
-                        if (!TextUtils.isEmpty(r.errorDescription)) {
-                            message = r.errorDescription;
+                    if (TextUtils.isEmpty(AppConstants.mainResponseMessages.get(response.errorCode))) {
+                        if (!TextUtils.isEmpty(response.errorDescription)) {
+                            message = response.errorDescription;
                         }
                     } else {
-                        message = AppConstants.mainResponseMessages.get(r.errorCode);
+                        message = AppConstants.mainResponseMessages.get(response.errorCode);
                     }
                     OneButtonDialog dialog = new OneButtonDialog(activity);
 

@@ -18,10 +18,10 @@ public class StepFourResponseCallback implements GetCommonCallback {
     }
 
     @Override
-    public void onSuccess(GetCommonResponse r) {
+    public void onSuccess(GetCommonResponse response) {
         try {
-            if (!TextUtils.isEmpty(r.getDataOutput())) {
-                String strDataOutput = r.getDataOutput();
+            if (!TextUtils.isEmpty(response.getDataOutput())) {
+                String strDataOutput = response.getDataOutput();
                 DataOutputInfo dataOutputInfo = new Gson().fromJson(strDataOutput, DataOutputInfo.class);
                 stepFourActivity.signScoringPhone = dataOutputInfo.getSign();
                 stepFourActivity.errorCodeScoringPhone = dataOutputInfo.getErrorCode();
@@ -32,10 +32,10 @@ public class StepFourResponseCallback implements GetCommonCallback {
     }
 
     @Override
-    public void onFailure(GetCommonResponse r) {
+    public void onFailure(GetCommonResponse response) {
         try {
-            if (!TextUtils.isEmpty(r.getDataOutput())) {
-                String strDataOutput = r.getDataOutput();
+            if (!TextUtils.isEmpty(response.getDataOutput())) {
+                String strDataOutput = response.getDataOutput();
                 DataOutputInfo dataOutputInfo = new Gson().fromJson(strDataOutput, DataOutputInfo.class);
                 stepFourActivity.signScoringPhone = dataOutputInfo.getSign();
                 stepFourActivity.errorCodeScoringPhone = dataOutputInfo.getErrorCode();

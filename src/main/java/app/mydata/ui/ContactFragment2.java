@@ -362,31 +362,31 @@ public class ContactFragment2 extends Fragment {
                             }
 
                             if (checkCursor.getCount() > 0) {
-                                Cursor cursor2 = getActivity().getContentResolver().query(result, null, null, null, null);
-                                if (cursor2 != null && cursor2.getCount() > 0) {
-                                    cursor2.moveToFirst();
-                                    for (String column : cursor2.getColumnNames()) {
+                                Cursor phoneCursor = getActivity().getContentResolver().query(result, null, null, null, null);
+                                if (phoneCursor != null && phoneCursor.getCount() > 0) {
+                                    phoneCursor.moveToFirst();
+                                    for (String column : phoneCursor.getColumnNames()) {
                                     }
 
                                 }
-                                cursor2.moveToFirst();
-                                cursor2.getString(cursor2.getColumnIndex(""));
-                                String contactId = cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
-                                cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_PRIMARY));
-                                String number = cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                phoneCursor.moveToFirst();
+                                phoneCursor.getString(phoneCursor.getColumnIndex(""));
+                                String contactId = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
+                                phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_PRIMARY));
+                                String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-                                Cursor cursor3 = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
+                                Cursor emailCursor = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
                                         new String[]{contactId}, null);
-                                if (cursor3 != null && cursor3.getCount() > 0) {
-                                    cursor3.moveToFirst();
-                                    for (String column : cursor3.getColumnNames()) {
-                                        cursor3.getString(cursor3.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
+                                if (emailCursor != null && emailCursor.getCount() > 0) {
+                                    emailCursor.moveToFirst();
+                                    for (String column : emailCursor.getColumnNames()) {
+                                        emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                                     }
                                 }
-                                if (cursor3 != null) {
-                                    cursor3.close();
+                                if (emailCursor != null) {
+                                    emailCursor.close();
                                 }
-                                cursor2.close();
+                                phoneCursor.close();
 
                                 if (number != null) {
                                     StringBuilder newNumber = new StringBuilder(number.trim());

@@ -402,16 +402,16 @@ public class HistoryFragment extends Fragment {
             paymentTransactions.addAll(list);
         }
         allTransactions = list;
-        StringBuilder sb = new StringBuilder();
+        StringBuilder startDateBuilder = new StringBuilder();
         // The payment fetch takes dates as day (chars 6–8), month (chars 4–6) and year (chars 0–4)
         // joined by "-". Both range strings must therefore hold at least eight digits.
-        AppHelper.appendSubstringRange(startDate, 6, 8, sb, "-");
-        AppHelper.appendSubstringRange(startDate, 4, 6, sb, "-");
-        String startDateParam = sb.append(startDate.substring(0, 4)).toString();
-        StringBuilder sb2 = new StringBuilder();
-        AppHelper.appendSubstringRange(endDate, 6, 8, sb2, "-");
-        AppHelper.appendSubstringRange(endDate, 4, 6, sb2, "-");
-        String endDateParam = sb2.append(endDate.substring(0, 4)).toString();
+        AppHelper.appendSubstringRange(startDate, 6, 8, startDateBuilder, "-");
+        AppHelper.appendSubstringRange(startDate, 4, 6, startDateBuilder, "-");
+        String startDateParam = startDateBuilder.append(startDate.substring(0, 4)).toString();
+        StringBuilder endDateBuilder = new StringBuilder();
+        AppHelper.appendSubstringRange(endDate, 6, 8, endDateBuilder, "-");
+        AppHelper.appendSubstringRange(endDate, 4, 6, endDateBuilder, "-");
+        String endDateParam = endDateBuilder.append(endDate.substring(0, 4)).toString();
         JsonUtils.sendRequest(getContext(), startDateParam, endDateParam, new TransactionHistoryCallback() {
             @Override
             public void onErrorCode(String code) {

@@ -906,15 +906,15 @@ public class TransactionHistoryFragment2 extends Fragment {
                             // Money out counts sent rows with status 0, 1, -2, -45, -65 or -85.
                             // Status 2 and all other statuses never count.
                             if (history.getTransactionStatus().equalsIgnoreCase("0") || history.getTransactionStatus().equalsIgnoreCase("1") || history.getTransactionStatus().equalsIgnoreCase("-2") || history.getTransactionStatus().equalsIgnoreCase("-45") || history.getTransactionStatus().equalsIgnoreCase("-65") || history.getTransactionStatus().equalsIgnoreCase("-85")) {
-                                boolean b2 = false;
-                                // b2 marks a transfer in which the logged-in user is both sender
+                                boolean selfTransfer = false;
+                                // selfTransfer marks a transfer in which the logged-in user is both sender
                                 // and receiver. This needs session, which onResume sets.
                                 if (!(history.getType() == null || history.getType().indexOf("TRANSFER") < 0 || !this.session.getPhone().equalsIgnoreCase(history.getSendWalletUser()) || !history.getSendWalletUser().equalsIgnoreCase(history.getReceiveWalletUser()))) {
-                                    b2 = true;
+                                    selfTransfer = true;
                                 }
                                 // Bank payments count only when successful; transfers to oneself never count
                                 if (history.getType() != null && history.getType().equalsIgnoreCase("BANK_PAYMENT")
-                                        ? history.getTransactionStatus().equalsIgnoreCase("0") : !b2) {
+                                        ? history.getTransactionStatus().equalsIgnoreCase("0") : !selfTransfer) {
                                     totalOut = AppHelper.addFinalAmount(history, totalOut);
                                 }
                             }

@@ -191,12 +191,12 @@ public class TopupFragment extends Fragment {
 
         @Override
         public void onPostExecute(Object result) {
-            String r = (String) result;
+            String msisdn = (String) result;
             TopupFragment.this.msisdnTask = null;
             this.loadingOverlay.dismiss();
             // Null, empty and the literal "null" (any case) are ignored.
-            if (r != null && !"".equalsIgnoreCase(r) && !"null".equalsIgnoreCase(r)) {
-                String phone = r.trim();
+            if (msisdn != null && !"".equalsIgnoreCase(msisdn) && !"null".equalsIgnoreCase(msisdn)) {
+                String phone = msisdn.trim();
                 // Only numbers in the 84 form are used, rewritten to local form: "84912345678"
                 // becomes "0912345678". Any other form is discarded.
                 if (phone.startsWith("84")) {

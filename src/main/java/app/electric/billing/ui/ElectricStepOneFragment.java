@@ -504,19 +504,19 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
                             List<RemindGroupItems> remindGroupItems = responseObj.getRemindGroupItems();
                             if (remindGroupItems != null && remindGroupItems.size() > 0) {
-                                for (RemindGroupItems r : remindGroupItems) {
-                                    String countS = r.getCount();
+                                for (RemindGroupItems remindGroup : remindGroupItems) {
+                                    String countS = remindGroup.getCount();
 
                                     if (!TextUtils.isEmpty(countS)) {
                                         try {
                                             int count = Integer.valueOf(countS);
                                             if (count > 0) {
-                                                List<RemindItem> remindItems = r.getListItems();
+                                                List<RemindItem> remindItems = remindGroup.getListItems();
                                                 if (remindItems != null && remindItems.size() > 0) {
                                                     for (RemindItem ri : remindItems) {
-                                                        ri.setServiceCode(r.getServiceCode());
-                                                        ri.setServiceProviderCode(r.getServiceProviderCode());
-                                                        ri.setGroupName(r.getGroupName());
+                                                        ri.setServiceCode(remindGroup.getServiceCode());
+                                                        ri.setServiceProviderCode(remindGroup.getServiceProviderCode());
+                                                        ri.setGroupName(remindGroup.getGroupName());
 
                                                         boolean isValid = false;
                                                         isValid = ri.getServiceCode().equalsIgnoreCase("112") && ri.getServiceProviderCode().contains(providerFilter);

@@ -247,9 +247,9 @@ public class ElectricStepTwoFragment extends Fragment {
                             bundle.putString("paymentSelected", "WALLET");
                             bundle.putInt("channelId", 1);
 
-                            Intent intent1 = new Intent(getContext(), ActivityPaymentDetail.class);
-                            intent1.putExtras(bundle);
-                            startActivity(intent1);
+                            Intent intent = new Intent(getContext(), ActivityPaymentDetail.class);
+                            intent.putExtras(bundle);
+                            startActivity(intent);
                         } else {
                             Intent intent = new Intent(getActivity(), ActivityPaymentMethodSelection.class);
                             intent.putExtra("inquirePartnerElectricResponse", inquireResponse);

@@ -331,10 +331,10 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                     org.json.JSONArray lists = response.data.optJSONArray("listAccount");
 
                     if (lists != null && lists.length() > 0) {
-                        for (int i2 = 0; i2 < lists.length(); i2++) {
+                        for (int i = 0; i < lists.length(); i++) {
                             WalletAccount account = new Gson()
                                     .fromJson(
-                                            lists.optString(i2), WalletAccount.class);
+                                            lists.optString(i), WalletAccount.class);
                             if (account.getAccountType() == 1) {
                                 if (account.getStatus() != 1) {
                                     walle_status = false;

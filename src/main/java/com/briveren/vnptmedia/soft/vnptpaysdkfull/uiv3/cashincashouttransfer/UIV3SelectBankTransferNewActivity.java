@@ -392,11 +392,11 @@ public class UIV3SelectBankTransferNewActivity extends BaseActivity {
             finish();
             return;
         }
-        Intent intent2 = new Intent(this, ActivityMoneyTransferNew.class);
-        intent2.putExtra("bank", this.selectedBank);
-        intent2.putExtra("avatar_url", "https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", this.selectedBank.bank.code));
-        intent2.putExtra("type", 2);
-        intent2.putExtra("sendWalletAccountType", this.walletAccountType);
-        startActivity(intent2);
+        Intent intent = new Intent(this, ActivityMoneyTransferNew.class);
+        intent.putExtra("bank", this.selectedBank);
+        intent.putExtra("avatar_url", "https://cdn.example/img_app/thumbnail_bank/Bank/BANK_CODE/_Circle@3x.png".replaceAll("BANK_CODE", this.selectedBank.bank.code));
+        intent.putExtra("type", 2);
+        intent.putExtra("sendWalletAccountType", this.walletAccountType);
+        startActivity(intent);
     }
 }

@@ -1832,8 +1832,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                             if (parsedOutput.getListService().get(j).getServiceCode().equalsIgnoreCase("TELEVISION")) {
                                 TypeToken<List<TvAllServiceItem>> serviceConfigListToken = new TvAllServiceItemListToken();
                                 List<TvAllServiceItem> list = new Gson().fromJson(parsedOutput.getListService().get(j).getConfig(), serviceConfigListToken.getType());
-                                for (int i1 = 0; i1 < list.size(); i1++) {
-                                    TvAllServiceItem tempServiceConfig = list.get(i1);
+                                for (int k = 0; k < list.size(); k++) {
+                                    TvAllServiceItem tempServiceConfig = list.get(k);
                                     ServiceConfig serviceConfig = new ServiceConfig();
                                     serviceConfig.setImgUrl(tempServiceConfig.getImgUrl());
                                     serviceConfig.setServiceName(tempServiceConfig.getServiceName());
@@ -3728,11 +3728,11 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             }
 
             @Override
-            public void onLoginFailed(Response2 r) {
+            public void onLoginFailed(Response2 response) {
                 BaseDialog<OneButtonDialog> errorDialog =
                         new app.ui.dialog4.OneButtonDialog(getContext());
                 errorDialog.setTitle(getString(StringIds.phone_ban_dialog_title));
-                errorDialog.setMessage(r.errorDescription);
+                errorDialog.setMessage(response.errorDescription);
                 ((OneButtonDialog) errorDialog).setButtonText(getString(StringIds.dialog_ok_button));
                 NoOpClickListener20 clickListener = new NoOpClickListener20();
                 ((OneButtonDialog) errorDialog).confirmButton.setOnClickListener(
@@ -4810,43 +4810,43 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 // Unless there are groups and home services, the lists stay empty and
                 // updateHomeViews is not called.
                 if (serviceGroups != null && serviceGroups.size() > 0 && homeServices != null && homeServices.size() > 0) {
-                    for (int i2 = 0; i2 < serviceGroups.size(); i2++) {
-                        ServiceGroup service = serviceGroups.get(i2);
-                        for (int j2 = 0; j2 < service.getListService().size(); j2++) {
+                    for (int groupIndex = 0; groupIndex < serviceGroups.size(); groupIndex++) {
+                        ServiceGroup service = serviceGroups.get(groupIndex);
+                        for (int j = 0; j < service.getListService().size(); j++) {
                             // gridThreshold counts every service outside subgroup 1 with
                             // position 1 or 3, whatever its isHomeEnable. serviceConfigs only
                             // gets the enabled ones. Three such services with one disabled give a
                             // count of 3 and two list entries.
-                            if (service.getListService().get(j2).getSubGroupId() != 1 && (service.getListService().get(j2).getPositionInSdk() == 1 || service.getListService().get(j2).getPositionInSdk() == 3)) {
+                            if (service.getListService().get(j).getSubGroupId() != 1 && (service.getListService().get(j).getPositionInSdk() == 1 || service.getListService().get(j).getPositionInSdk() == 3)) {
                                 gridThreshold++;
                             }
-                            timber.log.Timber.d("jdoe service: " + service.getListService().get(j2).getServiceCode(), new Object[0]);
-                            if (service.getListService().get(j2).getSubGroupId() != 1 && (service.getListService().get(j2).getPositionInSdk() == 1 || service.getListService().get(j2).getPositionInSdk() == 3) && service.getListService().get(j2).getIsHomeEnable() == 1) {
+                            timber.log.Timber.d("jdoe service: " + service.getListService().get(j).getServiceCode(), new Object[0]);
+                            if (service.getListService().get(j).getSubGroupId() != 1 && (service.getListService().get(j).getPositionInSdk() == 1 || service.getListService().get(j).getPositionInSdk() == 3) && service.getListService().get(j).getIsHomeEnable() == 1) {
                                 // The TELEVISION entry is expanded rather than added. Each item in
                                 // its config string becomes its own ServiceConfig, with the
                                 // parent's subgroup id and name and the item's own priority. A
                                 // config with 4 items adds 4 entries.
-                                if (service.getListService().get(j2).getServiceCode().equalsIgnoreCase("TELEVISION")) {
+                                if (service.getListService().get(j).getServiceCode().equalsIgnoreCase("TELEVISION")) {
                                     Type typeOf = new TvAllServiceListType().getType();
-                                    List<TvAllServiceItem> list = (List) new Gson().fromJson(service.getListService().get(j2).getConfig(), typeOf);
+                                    List<TvAllServiceItem> list = (List) new Gson().fromJson(service.getListService().get(j).getConfig(), typeOf);
                                     for (int i = 0; i < list.size(); i++) {
                                         TvAllServiceItem tvItem = list.get(i);
                                         ServiceConfig sc = new ServiceConfig();
                                         sc.setImgUrl(tvItem.getImgUrl());
                                         sc.setServiceName(tvItem.getServiceName());
                                         sc.setServiceCode(tvItem.getServiceCode());
-                                        sc.setSubGroupId(service.getListService().get(j2).getSubGroupId());
-                                        sc.setSubGroupName(service.getListService().get(j2).getSubGroupName());
+                                        sc.setSubGroupId(service.getListService().get(j).getSubGroupId());
+                                        sc.setSubGroupName(service.getListService().get(j).getSubGroupName());
                                         sc.setSubGroupPriority(tvItem.getPriority());
                                         serviceConfigs.add(sc);
                                     }
                                 } else {
-                                    serviceConfigs.add(service.getListService().get(j2));
+                                    serviceConfigs.add(service.getListService().get(j));
                                 }
                             // Menu membership is decided by service code, case-insensitively, for a service that is
                             // not in the home list (as onCreateView builds both lists from the stored config).
-                            } else if (service.getListService().get(j2).getServiceCode().equalsIgnoreCase("LINKING_BANK") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("TRANSACTION_HISTORY") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("HELP") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("DEPOSIT") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("WITHDRAW") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("ACCOUNT_DETAIL") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("TRANSFER_TO_WALLET") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("MY_QR") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("TRANSFER_VIA_QR") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("CHECKOUT_VIA_QR") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("INTRO_GUIDE") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("LOGOUT") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("PROFILE") || service.getListService().get(j2).getServiceCode().equalsIgnoreCase("UNLINKING_WALLET")) {
-                                filteredServices.add(service.getListService().get(j2));
+                            } else if (service.getListService().get(j).getServiceCode().equalsIgnoreCase("LINKING_BANK") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("TRANSACTION_HISTORY") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("HELP") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("DEPOSIT") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("WITHDRAW") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("ACCOUNT_DETAIL") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("TRANSFER_TO_WALLET") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("MY_QR") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("TRANSFER_VIA_QR") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("CHECKOUT_VIA_QR") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("INTRO_GUIDE") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("LOGOUT") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("PROFILE") || service.getListService().get(j).getServiceCode().equalsIgnoreCase("UNLINKING_WALLET")) {
+                                filteredServices.add(service.getListService().get(j));
                                 // Sorting after each add keeps filteredServices in comparator
                                 // order at every step.
                                 Collections.sort(filteredServices, new ServiceConfigPriorityComparator());
@@ -4892,8 +4892,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 // previous list stays. An exception in the copy leaves it partly filled.
                 AppConstants.transactionFeesA = new ArrayList<>();
                 try {
-                    for (int i2 = 0; i2 < result.getData().size(); i2++) {
-                        TransactionFee tFee = result.getData().get(i2);
+                    for (int i = 0; i < result.getData().size(); i++) {
+                        TransactionFee tFee = result.getData().get(i);
                         AppConstants.transactionFeesA.add(tFee);
                     }
                 } catch (Exception e) {
@@ -4927,8 +4927,8 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 // Replaced only on a non-empty response, the same way as transactionFeesA.
                 AppConstants.transactionFeesB = new ArrayList<>();
                 try {
-                    for (int i2 = 0; i2 < result.getData().getListTransactionLimit().size(); i2++) {
-                        TransactionFee tFee = result.getData().getListTransactionLimit().get(i2);
+                    for (int i = 0; i < result.getData().getListTransactionLimit().size(); i++) {
+                        TransactionFee tFee = result.getData().getListTransactionLimit().get(i);
                         AppConstants.transactionFeesB.add(tFee);
                     }
                 } catch (Exception e) {

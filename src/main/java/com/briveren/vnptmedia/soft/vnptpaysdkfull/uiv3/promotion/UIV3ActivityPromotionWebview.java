@@ -365,11 +365,11 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
 
                     // Open Enter voucher code
                     if (SessionManager2.getInstance(UIV3ActivityPromotionWebview.this).isLoggedIn()) {
-                        Intent intent1 = new Intent(UIV3ActivityPromotionWebview.this, UIV3ActivityEnterCode.class);
-                        intent1.putExtra("promotion", promotion);
-                        intent1.putExtra("NEED_GET_VOUCHER", true);
-                        intent1.putExtra("NEED_REQUEST_FOCUS", true);
-                        startActivity(intent1);
+                        Intent enterCodeIntent = new Intent(UIV3ActivityPromotionWebview.this, UIV3ActivityEnterCode.class);
+                        enterCodeIntent.putExtra("promotion", promotion);
+                        enterCodeIntent.putExtra("NEED_GET_VOUCHER", true);
+                        enterCodeIntent.putExtra("NEED_REQUEST_FOCUS", true);
+                        startActivity(enterCodeIntent);
                         finish();
                     } else {
                         // Ask to login
@@ -381,7 +381,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                         dialog.negativeButton.setText(app.text.StringUtils.a(""));
                         dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
                         dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, new ActionGioiThieuLoginListener()));
-                        dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, view1 -> {
+                        dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, v -> {
                             setVoucherConfig(promotion);
                             requestLogin(25, false);
                         }));
@@ -390,13 +390,13 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     }
                 } else if (action.toUpperCase().equalsIgnoreCase("QUATANG")) {
                     if (SessionManager2.getInstance(UIV3ActivityPromotionWebview.this).isLoggedIn()) {
-                        Intent intent1 = new Intent(getApplicationContext(), ActivityHome.class);
-                        intent1.putExtra("FROM_PROMOTIONS", true);
-                        intent1.putExtra("STEP_CODE", "QUATANG");
-                        intent1.putExtra("NEED_OPEN_GIFT", true);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                        Intent homeIntent = new Intent(getApplicationContext(), ActivityHome.class);
+                        homeIntent.putExtra("FROM_PROMOTIONS", true);
+                        homeIntent.putExtra("STEP_CODE", "QUATANG");
+                        homeIntent.putExtra("NEED_OPEN_GIFT", true);
+                        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent1);
+                        startActivity(homeIntent);
                         finish();
                     } else {
                         // Ask to login
@@ -408,7 +408,7 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                         dialog.negativeButton.setText(app.text.StringUtils.a(""));
                         dialog.setPositiveText(getString(StringIds.bus_exceed_choose_accept));
                         dialog.negativeButton.setOnClickListener(new NegativeClickListener(dialog, new ActionQuaTangLoginListener()));
-                        dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, view1 -> {
+                        dialog.positiveButton.setOnClickListener(new PositiveClickListener(dialog, v -> {
                             // Go to REQUEST GIFT
                             setVoucherConfig(promotion);
                             requestLogin(26, false);
@@ -660,18 +660,18 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     }
                     break;
                 case "VTVCAB":
-                    Intent intent1 = new Intent();
-                    intent1.setClass(this, TvServiceDetailActivity.class);
-                    TvServiceItem tvServiceItem1 = new TvServiceItem(DrawableResources.vtcab, item.getName());
-                    intent1.putExtra("tvServiceItem", tvServiceItem1);
-                    startActivity(intent1);
+                    Intent vtvCabIntent = new Intent();
+                    vtvCabIntent.setClass(this, TvServiceDetailActivity.class);
+                    TvServiceItem vtvCabServiceItem = new TvServiceItem(DrawableResources.vtcab, item.getName());
+                    vtvCabIntent.putExtra("tvServiceItem", vtvCabServiceItem);
+                    startActivity(vtvCabIntent);
                     return;
                 case "MYTVNET":
-                    Intent intent2 = new Intent();
-                    intent2.setClass(this, TvServiceDetailActivity.class);
+                    Intent mytvIntent = new Intent();
+                    mytvIntent.setClass(this, TvServiceDetailActivity.class);
                     TvServiceItem tvServiceItem = new TvServiceItem(DrawableResources.icon_mytvnet, item.getName());
-                    intent2.putExtra("tvServiceItem", tvServiceItem);
-                    startActivity(intent2);
+                    mytvIntent.putExtra("tvServiceItem", tvServiceItem);
+                    startActivity(mytvIntent);
                     return;
                 case "NCOVI_GAME":
                     break;
