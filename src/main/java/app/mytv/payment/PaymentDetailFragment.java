@@ -2171,18 +2171,18 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String responseJson) {
+            super.onPostExecute(responseJson);
             loadingDialog.dismiss();
             initCardTask = null;
             CharSequence message = "Hệ thống đang bận, vui lòng thử lại!";
 
-            // & evaluates both sides. "".equalsIgnoreCase(null) returns false, so a null s still
+            // & evaluates both sides. "".equalsIgnoreCase(null) returns false, so a null responseJson still
             // ends in the else branch.
-            if (s != null & !"".equalsIgnoreCase(s)) {
+            if (responseJson != null & !"".equalsIgnoreCase(responseJson)) {
                 InitLocalWithCardResponseV2 response;
                 try {
-                    Object parsed = new Gson().fromJson(s, (Type) InitLocalWithCardResponseV2.class);
+                    Object parsed = new Gson().fromJson(responseJson, (Type) InitLocalWithCardResponseV2.class);
                     response = InitLocalWithCardResponseV2.class.cast(parsed);
                 } catch (Exception ex) {
                     Log.e("-----LOI: ", ex.getMessage());
@@ -2224,7 +2224,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
                             activityIntent.putExtra("walletBankCustom", walletBankCustom);
                             activityIntent.putExtra("paymentType", paymentType);
                             activityIntent.putExtra("paymentSelected", paymentSelected);
-                            // Request code 1 brings this activity's result back to
+                            // Request code 1 brings this activity'responseJson result back to
                             // onActivityResult, which polls the order when the method is
                             // CONNECTED.
                             startActivityForResult(activityIntent, 1);

@@ -116,13 +116,13 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
                 }
             } else {
-                OneButtonDialog b = new OneButtonDialog(getActivity());
-                b.setTitle("");
-                b.setMessage(getString(AppResources.StringIds.str_network));
-                b.confirmButton.setText(StringUtils.toDisplayText(""));
+                OneButtonDialog dialog = new OneButtonDialog(getActivity());
+                dialog.setTitle("");
+                dialog.setMessage(getString(AppResources.StringIds.str_network));
+                dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                 NoOpClickListener itemClick = new NoOpClickListener();
-                b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                b.show();
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, itemClick));
+                dialog.show();
 
             }
         }
@@ -152,22 +152,22 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecute(Object s) {
-            String response = (String) s;
+        protected void onPostExecute(Object result) {
+            String response = (String) result;
             loadingDialog.dismiss();
             inquireTask = null;
 
-            OneButtonDialog b = null;
+            OneButtonDialog dialog = null;
             if (response == null || "".equalsIgnoreCase(response)) {
-                b = new OneButtonDialog(getContext());
-                b.setTitle("");
-                if (b.messageText != null) {
-                    b.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
+                dialog = new OneButtonDialog(getContext());
+                dialog.setTitle("");
+                if (dialog.messageText != null) {
+                    dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                 }
-                b.confirmButton.setText(StringUtils.toDisplayText(""));
+                dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                 NoOpClickListenerE itemClick = new NoOpClickListenerE();
-                b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                b.show();
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, itemClick));
+                dialog.show();
                 return;
             }
 
@@ -176,15 +176,15 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                 InquirePartnerElectricResponse responseObj = JsonUtils.wrap(InquirePartnerElectricResponse.class).cast(parsed);
 
                 if (responseObj == null) {
-                    b = new OneButtonDialog(getContext());
-                    b.setTitle("");
-                    if (b.messageText != null) {
-                        b.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
+                    dialog = new OneButtonDialog(getContext());
+                    dialog.setTitle("");
+                    if (dialog.messageText != null) {
+                        dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại.");
                     }
-                    b.confirmButton.setText(StringUtils.toDisplayText(""));
+                    dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                     NoOpClickListenerC itemClick = new NoOpClickListenerC();
-                    b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                    b.show();
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, itemClick));
+                    dialog.show();
                     return;
                 }
 
@@ -223,15 +223,15 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                             fragmentTransaction.commit();
                         } else {
 
-                            b = new OneButtonDialog(getContext());
-                            b.setTitle("");
-                            if (b.messageText != null) {
-                                b.messageText.setText("");
+                            dialog = new OneButtonDialog(getContext());
+                            dialog.setTitle("");
+                            if (dialog.messageText != null) {
+                                dialog.messageText.setText("");
                             }
-                            b.confirmButton.setText(StringUtils.toDisplayText(""));
+                            dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                             CloseActivityClickListenerA itemClick = new CloseActivityClickListenerA(this);
-                            b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                            b.show();
+                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, itemClick));
+                            dialog.show();
                         }
                     } else {
 
@@ -262,23 +262,23 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
                         if (responseObj.getResponseCode().equalsIgnoreCase("08")) {
 
-                            b = new OneButtonDialog(getContext());
-                            b.setTitle("");
-                            b.setMessage(messageText);
-                            b.confirmButton.setText(StringUtils.toDisplayText(""));
+                            dialog = new OneButtonDialog(getContext());
+                            dialog.setTitle("");
+                            dialog.setMessage(messageText);
+                            dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                             CloseActivityClickListenerB itemClick = new CloseActivityClickListenerB(this);
-                            b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                            b.show();
+                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, itemClick));
+                            dialog.show();
 
                         } else {
 
-                            b = new OneButtonDialog(getContext());
-                            b.setTitle("");
-                            b.setMessage(messageText);
-                            b.confirmButton.setText(StringUtils.toDisplayText(""));
+                            dialog = new OneButtonDialog(getContext());
+                            dialog.setTitle("");
+                            dialog.setMessage(messageText);
+                            dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                             NoOpClickListenerD itemClick = new NoOpClickListenerD();
-                            b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                            b.show();
+                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, itemClick));
+                            dialog.show();
 
                         }
 
@@ -352,9 +352,9 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                         navBar.addRightIcon(AppResources.DrawableResources.ic_wallet_information, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                BaseDialog<AutoPayDialog> d = new AutoPayDialog(getActivity());
-                                d.setTitle("");
-                                AutoPayDialog autoPayDialog = (AutoPayDialog) d;
+                                BaseDialog<AutoPayDialog> dialog = new AutoPayDialog(getActivity());
+                                dialog.setTitle("");
+                                AutoPayDialog autoPayDialog = (AutoPayDialog) dialog;
 
                                 autoPayDialog.positiveButton.setText("");
                                 autoPayDialog.positiveButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
@@ -472,21 +472,21 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecute(Object s) {
-            String response = (String) s;
+        protected void onPostExecute(Object result) {
+            String response = (String) result;
             loadingDialog.dismiss();
 
-            OneButtonDialog b = null;
+            OneButtonDialog dialog = null;
             if (TextUtils.isEmpty(response)) {
-                b = new OneButtonDialog(getActivity());
-                b.setTitle("");
-                if (b.messageText != null) {
-                    b.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
+                dialog = new OneButtonDialog(getActivity());
+                dialog.setTitle("");
+                if (dialog.messageText != null) {
+                    dialog.messageText.setText("Hệ thống đang bận, vui lòng thử lại!");
                 }
-                b.confirmButton.setText(StringUtils.toDisplayText(""));
+                dialog.confirmButton.setText(StringUtils.toDisplayText(""));
                 NoOpClickListenerA itemClick = new NoOpClickListenerA();
-                b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                b.show();
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, itemClick));
+                dialog.show();
             } else {
                 try {
                     Gson jsonParser = new Gson();
@@ -552,16 +552,16 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
                         } else if (responseObj.getErrorCode().equalsIgnoreCase("112") || responseObj.getErrorCode().equalsIgnoreCase("102") || responseObj.getErrorCode().equalsIgnoreCase("111") || responseObj.getErrorCode().equalsIgnoreCase("900")) {
 
                             SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                            b = new OneButtonDialog(getContext());
-                            b.setTitle("");
-                            if (b.messageText != null) {
-                                b.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                            dialog = new OneButtonDialog(getContext());
+                            dialog.setTitle("");
+                            if (dialog.messageText != null) {
+                                dialog.messageText.setText("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
                             }
-                            b.confirmButton.setText(StringUtils.toDisplayText(""));
+                            dialog.confirmButton.setText(StringUtils.toDisplayText(""));
 
                             ErrorDialogClickListener itemClick = new ErrorDialogClickListener(this);
-                            b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                            b.show();
+                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, itemClick));
+                            dialog.show();
                         }
                     }
                 } catch (Exception e) {
@@ -613,66 +613,66 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecute(Object s) {
-            RegisterMemberPackageResponse responseObj = (RegisterMemberPackageResponse) s;
+        protected void onPostExecute(Object result) {
+            RegisterMemberPackageResponse responseObj = (RegisterMemberPackageResponse) result;
             registerTask = null;
             loadingDialog.dismiss();
 
-            MessageDialog c = null;
+            MessageDialog messageDialog = null;
             if (responseObj != null && responseObj.getErrorCode() != null) {
                 if (responseObj.getErrorCode().equalsIgnoreCase("00")) {
-                    OneButtonDialog b = new OneButtonDialog(getContext());
-                    b.setTitle("");
-                    if (b.messageText != null) {
-                        b.messageText.setText("Bạn đã đăng ký thanh toán tự động thành công.");
+                    OneButtonDialog successDialog = new OneButtonDialog(getContext());
+                    successDialog.setTitle("");
+                    if (successDialog.messageText != null) {
+                        successDialog.messageText.setText("Bạn đã đăng ký thanh toán tự động thành công.");
                     }
-                    b.confirmButton.setText(StringUtils.toDisplayText(""));
-                    b.confirmButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
+                    successDialog.confirmButton.setText(StringUtils.toDisplayText(""));
+                    successDialog.confirmButton.setBackgroundResource(AppResources.DrawableResources.bkg_uiv3_one_button_green);
                     AutoPayOpenClickListenerB itemClick = new AutoPayOpenClickListenerB(this);
-                    b.confirmButton.setOnClickListener(new DialogButtonListener(b, itemClick));
-                    b.show();
+                    successDialog.confirmButton.setOnClickListener(new DialogButtonListener(successDialog, itemClick));
+                    successDialog.show();
                     return;
 
                 } else if (responseObj.getErrorCode().equalsIgnoreCase("112") || responseObj.getErrorCode().equalsIgnoreCase("111") || responseObj.getErrorCode().equalsIgnoreCase("102") || responseObj.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    c = new MessageDialog(getActivity());
+                    messageDialog = new MessageDialog(getActivity());
 
-                    c.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
-                    c.setTitle(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
-                    c.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
+                    messageDialog.setTitle(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
+                    messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
                     ErrorDialogCallbackB callback = new ErrorDialogCallbackB(this);
-                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
+                    messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
                 } else {
 
-                    c = new MessageDialog(getActivity());
+                    messageDialog = new MessageDialog(getActivity());
 
-                    if (c.actionButton != null) {
-                        c.actionButton.setText("");
-                        c.actionButton.setVisibility(View.VISIBLE);
+                    if (messageDialog.actionButton != null) {
+                        messageDialog.actionButton.setText("");
+                        messageDialog.actionButton.setVisibility(View.VISIBLE);
                     }
-                    c.setTitle(getString(AppResources.StringIds.app_name));
-                    c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.setTitle(getString(AppResources.StringIds.app_name));
+                    messageDialog.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
 
                     NoOpCallbackC callback = new NoOpCallbackC();
-                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
+                    messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
 
                 }
             } else {
 
-                c = new MessageDialog(getActivity());
+                messageDialog = new MessageDialog(getActivity());
 
-                c.setTitle(getString(AppResources.StringIds.app_name));
-                c.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+                messageDialog.setTitle(getString(AppResources.StringIds.app_name));
+                messageDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
 
-                c.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
                 NoOpCallbackD callback = new NoOpCallbackD();
-                c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
+                messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
             }
 
-            if (c != null) {
-                c.show();
+            if (messageDialog != null) {
+                messageDialog.show();
 
             }
 
@@ -729,12 +729,12 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecute(Object s) {
+        protected void onPostExecute(Object result) {
             loadingDialog.dismiss();
 
-            CheckBillResponse responseObj = (CheckBillResponse) s;
+            CheckBillResponse responseObj = (CheckBillResponse) result;
 
-            MessageDialog c = null;
+            MessageDialog messageDialog = null;
             if (responseObj != null && responseObj.getErrorCode() != null) {
                 if (responseObj.getErrorCode().equalsIgnoreCase("00")) {
 
@@ -751,79 +751,79 @@ public class ElectricStepOneFragment extends Fragment implements View.OnClickLis
 
                 } else if (responseObj.getErrorCode().equalsIgnoreCase("35")) {
 
-                    AlertTwoButtonDialog d = new AlertTwoButtonDialog(getContext());
-                    d.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
-                    if (d.messageText != null) {
-                        d.messageText.setText("");
+                    AlertTwoButtonDialog registerDialog = new AlertTwoButtonDialog(getContext());
+                    registerDialog.setTitle(getString(AppResources.StringIds.phone_ban_dialog_title));
+                    if (registerDialog.messageText != null) {
+                        registerDialog.messageText.setText("");
                     }
 
 
-                    AppHelper.setButtonDecodedText("", d.negativeButton, d);
-                    d.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));
-                    NegativeClickListener negativeListener = new NegativeClickListener(d, new AutoPayOpenClickListener(this));
-                    d.negativeButton.setOnClickListener(negativeListener);
+                    AppHelper.setButtonDecodedText("", registerDialog.negativeButton, registerDialog);
+                    registerDialog.setPositiveText(getString(AppResources.StringIds.bus_exceed_choose_accept));
+                    NegativeClickListener negativeListener = new NegativeClickListener(registerDialog, new AutoPayOpenClickListener(this));
+                    registerDialog.negativeButton.setOnClickListener(negativeListener);
 
-                    PositiveClickListener positiveListener = new PositiveClickListener(d, new RegisterPackageClickListener(this));
-                    d.positiveButton.setOnClickListener(positiveListener);
-                    d.show();
+                    PositiveClickListener positiveListener = new PositiveClickListener(registerDialog, new RegisterPackageClickListener(this));
+                    registerDialog.positiveButton.setOnClickListener(positiveListener);
+                    registerDialog.show();
                     return;
 
                 } else if (responseObj.getErrorCode().equalsIgnoreCase("112") || responseObj.getErrorCode().equalsIgnoreCase("111") || responseObj.getErrorCode().equalsIgnoreCase("102") || responseObj.getErrorCode().equalsIgnoreCase("900")) {
                     SessionManager2.getInstance(getActivity()).setLoggedIn(false);
-                    c = new MessageDialog(getActivity());
+                    messageDialog = new MessageDialog(getActivity());
 
-                    c.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
-                    c.setTitle(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
-                    c.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
+                    messageDialog.setButtonText(getActivity().getString(AppResources.StringIds.bus_exceed_choose_accept));
+                    messageDialog.setTitle(getActivity().getString(AppResources.StringIds.phone_ban_dialog_title));
+                    messageDialog.setMessage("Hết phiên làm việc, vui lòng đăng nhập lại để sử dụng dịch vụ.");
 
                     ErrorDialogCallback callback = new ErrorDialogCallback(this);
-                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
+                    messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
 
 
                 } else if (responseObj.getErrorCode().equalsIgnoreCase("34")) {
 
-                    c = new MessageDialog(getActivity());
+                    messageDialog = new MessageDialog(getActivity());
 
-                    if (c.actionButton != null) {
-                        c.actionButton.setText("");
-                        c.actionButton.setVisibility(View.VISIBLE);
+                    if (messageDialog.actionButton != null) {
+                        messageDialog.actionButton.setText("");
+                        messageDialog.actionButton.setVisibility(View.VISIBLE);
                     }
-                    c.setTitle(getString(AppResources.StringIds.app_name));
-                    c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.setTitle(getString(AppResources.StringIds.app_name));
+                    messageDialog.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
 
                     AutoPayOpenCallback callback = new AutoPayOpenCallback(this);
-                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
+                    messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
 
                 } else {
 
-                    c = new MessageDialog(getActivity());
+                    messageDialog = new MessageDialog(getActivity());
 
-                    if (c.actionButton != null) {
-                        c.actionButton.setText("");
-                        c.actionButton.setVisibility(View.VISIBLE);
+                    if (messageDialog.actionButton != null) {
+                        messageDialog.actionButton.setText("");
+                        messageDialog.actionButton.setVisibility(View.VISIBLE);
                     }
-                    c.setTitle(getString(AppResources.StringIds.app_name));
-                    c.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
+                    messageDialog.setTitle(getString(AppResources.StringIds.app_name));
+                    messageDialog.setMessage(responseObj.getErrorDescription() != null ? responseObj.getErrorDescription() : "Hệ thống đang bận, vui lòng thử lại!");
 
                     NoOpCallbackA callback = new NoOpCallbackA();
-                    c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
+                    messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
                 }
             } else {
 
-                c = new MessageDialog(getActivity());
+                messageDialog = new MessageDialog(getActivity());
 
 
-                c.setTitle(getString(AppResources.StringIds.app_name));
-                c.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
+                messageDialog.setTitle(getString(AppResources.StringIds.app_name));
+                messageDialog.setButtonText(getString(AppResources.StringIds.dialog_ok_button));
 
-                c.setMessage("Hệ thống đang bận, vui lòng thử lại!");
+                messageDialog.setMessage("Hệ thống đang bận, vui lòng thử lại!");
 
                 NoOpCallbackB callback = new NoOpCallbackB();
-                c.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(c, callback));
+                messageDialog.actionButton.setOnClickListener(new MessageDialog.DialogButtonListener(messageDialog, callback));
             }
 
-            if (c != null) {
-                c.show();
+            if (messageDialog != null) {
+                messageDialog.show();
 
             }
 

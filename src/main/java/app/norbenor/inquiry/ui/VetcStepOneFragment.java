@@ -322,13 +322,13 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String result) {
             loadingDialog.dismiss();
             OneButtonDialog dialog;
-            if (s != null & !"".equalsIgnoreCase(s)) {
+            if (result != null & !"".equalsIgnoreCase(result)) {
                 try {
                     Gson jsonParser = new Gson();
-                    InquirePartnerElectricResponse inquireData = InquirePartnerElectricResponse.class.cast(jsonParser.fromJson(s, (Type) InquirePartnerElectricResponse.class));
+                    InquirePartnerElectricResponse inquireData = InquirePartnerElectricResponse.class.cast(jsonParser.fromJson(result, (Type) InquirePartnerElectricResponse.class));
 
                     if (inquireData == null) {
                         dialog = new OneButtonDialog(getContext());

@@ -245,8 +245,8 @@ public class QrDetailFragment4 extends Fragment {
             if (response != null & !"".equalsIgnoreCase(response)) {
                 try {
                     Gson parser = new Gson();
-                    Object o = parser.fromJson(response, (Type) InquirePartnerElectricResponse.class);
-                    InquirePartnerElectricResponse electricResponse = InquirePartnerElectricResponse.class.cast(o);
+                    Object parsed = parser.fromJson(response, (Type) InquirePartnerElectricResponse.class);
+                    InquirePartnerElectricResponse electricResponse = InquirePartnerElectricResponse.class.cast(parsed);
                     if (electricResponse == null) {
                         // System error: show error dialog
                         OneButtonDialog dialog = new OneButtonDialog(getContext());
@@ -254,8 +254,8 @@ public class QrDetailFragment4 extends Fragment {
                         dialog.setMessage(getString(StringIds.text_alert_system_error));
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                        EmptyClickA b = new EmptyClickA();
-                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                        EmptyClickA clickListener = new EmptyClickA();
+                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, clickListener));
                         dialog.show();
                     } else {
                         if (electricResponse.getResponseCode() != null) {
@@ -326,8 +326,8 @@ public class QrDetailFragment4 extends Fragment {
                                 dialog.setMessage(getString(StringIds.text_alert_system_error));
                                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                                EmptyClickD b = new EmptyClickD();
-                                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                                EmptyClickD clickListener = new EmptyClickD();
+                                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, clickListener));
                                 dialog.show();
                             } else {
                                 // Error response from partner
@@ -369,8 +369,8 @@ public class QrDetailFragment4 extends Fragment {
                                     dialog.setMessage(message);
                                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                                    EmptyClickF b = new EmptyClickF();
-                                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                                    EmptyClickF clickListener = new EmptyClickF();
+                                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, clickListener));
                                     dialog.show();
                                 }
                             }
@@ -381,8 +381,8 @@ public class QrDetailFragment4 extends Fragment {
                             dialog.setMessage(getString(StringIds.text_alert_system_error));
                             dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                            EmptyClickG b = new EmptyClickG();
-                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                            EmptyClickG clickListener = new EmptyClickG();
+                            dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, clickListener));
                             dialog.show();
                         }
                     }
@@ -397,8 +397,8 @@ public class QrDetailFragment4 extends Fragment {
                     dialog.setMessage(getString(StringIds.text_alert_system_error));
                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                    EmptyClickH b = new EmptyClickH();
-                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                    EmptyClickH clickListener = new EmptyClickH();
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, clickListener));
                     dialog.show();
                 } catch (Exception ignored) {
                 }
@@ -442,8 +442,8 @@ public class QrDetailFragment4 extends Fragment {
                     Logger.log(TAG, LogCategory.UI, "------" + "OUT = " + response);
 
                     Gson parser = new Gson();
-                    Object o = parser.fromJson(response, (Type) CheckQrCodeHccResponse.class);
-                    CheckQrCodeHccResponse qrResponse = CheckQrCodeHccResponse.class.cast(o);
+                    Object parsed = parser.fromJson(response, (Type) CheckQrCodeHccResponse.class);
+                    CheckQrCodeHccResponse qrResponse = CheckQrCodeHccResponse.class.cast(parsed);
 
                     if (qrResponse == null) {
                         return;
@@ -479,8 +479,8 @@ public class QrDetailFragment4 extends Fragment {
                         dialog.setMessage(qrResponse.getErrorDescription());
                         dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                        ErrorAcknowledgeClickListener b = new ErrorAcknowledgeClickListener();
-                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                        ErrorAcknowledgeClickListener clickListener = new ErrorAcknowledgeClickListener();
+                        dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, clickListener));
                         dialog.show();
                     }
                 } else {
@@ -492,8 +492,8 @@ public class QrDetailFragment4 extends Fragment {
                     dialog.setMessage(getString(StringIds.text_alert_system_error));
                     dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                    SystemErrorClickListener b = new SystemErrorClickListener();
-                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                    SystemErrorClickListener clickListener = new SystemErrorClickListener();
+                    dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, clickListener));
                     dialog.show();
                 }
             } catch (Exception e) {
@@ -506,8 +506,8 @@ public class QrDetailFragment4 extends Fragment {
                 dialog.setMessage(getString(StringIds.text_alert_system_error));
                 dialog.setButtonText(getString(StringIds.dialog_ok_button));
 
-                EmptyClickI b = new EmptyClickI();
-                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, b));
+                EmptyClickI clickListener = new EmptyClickI();
+                dialog.confirmButton.setOnClickListener(new DialogButtonListener(dialog, clickListener));
                 dialog.show();
             }
         }

@@ -209,16 +209,16 @@ public class UIV3BillPaymentActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String responseJson) {
 
             loadingHelper.hide();
             // An empty or null reply skips parsing, but the tabs are still refreshed below.
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(responseJson)) {
                 try {
                     // Primitives.wrap leaves a non-primitive class as it is, so this is a checked
-                    // cast of Gson's result. Malformed JSON throws and is swallowed.
+                    // cast of Gson'responseJson result. Malformed JSON throws and is swallowed.
                     GetRemindResponse response = Primitives.wrap(GetRemindResponse.class).
-                            cast((new Gson().fromJson(s, (Type) GetRemindResponse.class)));
+                            cast((new Gson().fromJson(responseJson, (Type) GetRemindResponse.class)));
                     if (response != null) {
                         // Only error code "00", in any letter case, counts as success. Any other
                         // code leaves the groups unchanged.
@@ -241,7 +241,7 @@ public class UIV3BillPaymentActivity extends BaseActivity {
                                                         if (listItems.size() > 0) {
                                                             for (RemindItem remindItem :
                                                                     listItems) {
-                                                                // Each item takes its group's service code, provider
+                                                                // Each item takes its group'responseJson service code, provider
                                                                 // code and name, which the routing below reads.
                                                                 remindItem.setServiceCode(group.getServiceCode());
                                                                 remindItem.setServiceProviderCode(group.getServiceProviderCode());

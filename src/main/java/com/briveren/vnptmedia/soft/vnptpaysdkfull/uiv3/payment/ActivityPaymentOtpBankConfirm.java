@@ -222,7 +222,7 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 
 		@Override
 		public void onPostExecute(Object result) {
-			String s = (String)result;
+			String response = (String)result;
 
 
 			loadingDialog.dismiss();
@@ -231,10 +231,10 @@ public class ActivityPaymentOtpBankConfirm extends BaseActivity{
 			} catch (Exception e) {
 
 			}
-			if(s != null && !"".equalsIgnoreCase(s)){
+			if(response != null && !"".equalsIgnoreCase(response)){
 				InitLocalWithOtpResponseV2 res;
 				try{
-					Object json = new Gson().fromJson(s, (Type) InitLocalWithOtpResponseV2.class);
+					Object json = new Gson().fromJson(response, (Type) InitLocalWithOtpResponseV2.class);
 					res = Primitives.wrap(InitLocalWithOtpResponseV2.class).cast(json);
 				}catch (Exception e){
 					Log.e("-----LOI: ",e.getMessage());

@@ -1362,16 +1362,16 @@ public class UIV3ActivityEditProfile extends BaseActivity implements BaseControl
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
-            if(!TextUtils.isEmpty(s)) {
-                File imFileTemp = new File(s);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
+            if(!TextUtils.isEmpty(result)) {
+                File imFileTemp = new File(result);
                 int size = getResources().getDimensionPixelSize(DimenResources.dimen_8dp);
 
                 RequestBuilder<Bitmap> asBitmap = Glide
                         .with(UIV3ActivityEditProfile.this)
                         .asBitmap()
-                        .load(s)
+                        .load(result)
                         .transform(new CenterCrop(), new RoundedCorners(size));
                 asBitmap.placeholder(DrawableResources.uiv3_avatar)
                         .into(avatarView);

@@ -323,9 +323,9 @@ public class UIV3ShinhanActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String result) {
             loadingDialog.dismiss();
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(result)) {
                 OneButtonDialog oneButtonDialog = new OneButtonDialog(UIV3ShinhanActivity.this);
                 oneButtonDialog.setTitle("");
                 TextView messageView = oneButtonDialog.messageView;
@@ -339,7 +339,7 @@ public class UIV3ShinhanActivity extends BaseActivity {
             } else {
                 try {
                     GetRemindResponse getRemindResponse;
-                    Object parsed = new Gson().fromJson(s, (Type) GetRemindResponse.class);
+                    Object parsed = new Gson().fromJson(result, (Type) GetRemindResponse.class);
                     getRemindResponse = Primitives.wrap(GetRemindResponse.class).cast(parsed);
                     if (getRemindResponse != null) {
                         if (getRemindResponse.getErrorCode() != null) {

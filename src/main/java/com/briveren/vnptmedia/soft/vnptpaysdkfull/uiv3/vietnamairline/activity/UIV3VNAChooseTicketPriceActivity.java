@@ -1704,21 +1704,21 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String response) {
+            super.onPostExecute(response);
             progressDialog.dismiss();
             OneButtonDialog dialog;
-            if (s != null && !s.isEmpty()) {
+            if (response != null && !response.isEmpty()) {
                 try {
                     Gson parser = new Gson();
-                    Object data = parser.fromJson(s, (Type) VietNameAirlineFlightInfoResult.class);
+                    Object data = parser.fromJson(response, (Type) VietNameAirlineFlightInfoResult.class);
                     VietNameAirlineFlightInfoResult result = VietNameAirlineFlightInfoResult.class.cast(data);
                     String errorCode = result.getErrorCode();
 
                     if (errorCode != null && errorCode.equalsIgnoreCase("00")) {
                         if(result.getFlightTicketLst() != null && !result.getFlightTicketLst().isEmpty()){
                             Intent intent = new Intent(UIV3VNAChooseTicketPriceActivity.this,UIV3VNAFlightInfo.class);
-                            intent.putExtra("flight_data",s);
+                            intent.putExtra("flight_data",response);
                             airlineData.setGoing(true);
                             intent.putExtra("number_booking",2);
                             intent.putExtra("data",new Gson().toJson(airlineData));

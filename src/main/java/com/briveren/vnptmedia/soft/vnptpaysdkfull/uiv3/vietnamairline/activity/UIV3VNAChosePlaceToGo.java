@@ -368,16 +368,16 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
             if (loadingDialog != null) {
                 loadingDialog.hideLoading();
             }
-            String s = (String) result;
-            if (!TextUtils.isEmpty(s)) {
+            String configJson = (String) result;
+            if (!TextUtils.isEmpty(configJson)) {
                 try {
                     VientNamAirlineNewConfig response = JsonUtils.wrap(VientNamAirlineNewConfig.class)
-                            .cast(new JsonParser().fromJson(s, (Type) VientNamAirlineNewConfig.class));
+                            .cast(new JsonParser().fromJson(configJson, (Type) VientNamAirlineNewConfig.class));
                     // Only error code "00" is accepted. Any other reply leaves the stored config
                     // and version unchanged.
                     if (response != null && response.getErrorCode().equalsIgnoreCase("00")) {
                         vnaConfig = response;
-                        getPreferences(UIV3VNAChosePlaceToGo.this).setKeyVnaMapProvince(s);
+                        getPreferences(UIV3VNAChosePlaceToGo.this).setKeyVnaMapProvince(configJson);
                         // version + "" is never empty, so the version is always stored together
                         // with the JSON.
                         if (!TextUtils.isEmpty(version + "")) {

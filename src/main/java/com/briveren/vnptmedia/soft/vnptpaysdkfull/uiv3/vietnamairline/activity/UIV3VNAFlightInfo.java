@@ -205,10 +205,10 @@ public class UIV3VNAFlightInfo extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             loadingDialog.dismiss();
-            if (s == null || s.isEmpty()) {
+            if (result == null || result.isEmpty()) {
                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNAFlightInfo.this);
                 dialog.setTitle( "");
                 dialog.setMessage(getString(StringIds.text_alert_system_error));
@@ -221,7 +221,7 @@ public class UIV3VNAFlightInfo extends BaseActivity {
 
             try {
                 VietNameAirlineFlightInfoResult res = JsonUtils
-                        .wrap(VietNameAirlineFlightInfoResult.class).cast(new JsonParser().fromJson(s, (Type) VietNameAirlineFlightInfoResult.class));
+                        .wrap(VietNameAirlineFlightInfoResult.class).cast(new JsonParser().fromJson(result, (Type) VietNameAirlineFlightInfoResult.class));
                 String errorCode = res.getErrorCode();
                 OneButtonDialog dialog;
                 if (errorCode != null && errorCode.equalsIgnoreCase("00")) {
