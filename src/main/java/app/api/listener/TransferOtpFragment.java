@@ -304,8 +304,8 @@ public class TransferOtpFragment extends Fragment {
                                 dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                                 dialog.setMessage((CharSequence) getString(R.string.str_network));
                                 dialog.setButtonText(getString(R.string.dialog_ok_button));
-                                OneButtonDialog.DialogButtonListener l = new OneButtonDialog.DialogButtonListener(dialog, new ResendDialogDismissListener());
-                                dialog.confirmButton.setOnClickListener(l);
+                                OneButtonDialog.DialogButtonListener buttonListener = new OneButtonDialog.DialogButtonListener(dialog, new ResendDialogDismissListener());
+                                dialog.confirmButton.setOnClickListener(buttonListener);
                                 dialog.show();
                             }
                         } else {
@@ -370,8 +370,8 @@ public class TransferOtpFragment extends Fragment {
                             dialog.setTitle(getActivity().getString(R.string.phone_ban_dialog_title));
                             dialog.setMessage((CharSequence) getString(R.string.str_network));
                             dialog.setButtonText(getString(R.string.dialog_ok_button));
-                            OneButtonDialog.DialogButtonListener l = new OneButtonDialog.DialogButtonListener(dialog, new ContinueDialogDismissListener());
-                            dialog.confirmButton.setOnClickListener(l);
+                            OneButtonDialog.DialogButtonListener buttonListener = new OneButtonDialog.DialogButtonListener(dialog, new ContinueDialogDismissListener());
+                            dialog.confirmButton.setOnClickListener(buttonListener);
                             dialog.show();
                         } else {
                             Logger.log("WALLET-DEV", Logger.LogCategory.UI, "Activity is not valid.");

@@ -302,17 +302,17 @@ public class TopupFragment extends Fragment {
                     try {
                         Uri contactData = data.getData();
                         ContentResolver contentResolver = getActivity().getContentResolver();
-                        Cursor c = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-                        if (c != null && c.getCount() > 0) {
-                            c.moveToFirst();
-                            String[] cls = c.getColumnNames();
+                        Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+                        if (cursor != null && cursor.getCount() > 0) {
+                            cursor.moveToFirst();
+                            String[] cls = cursor.getColumnNames();
                             for (String colName : cls) {
                             }
                         }
-                        if (c != null && c.getCount() > 0) {
+                        if (cursor != null && cursor.getCount() > 0) {
                             // The row for the picked contact is read only when the general
                             // contacts query returned at least one row.
-                            c.close();
+                            cursor.close();
                             Cursor emails = getActivity().getContentResolver().query(contactData, null, null, null, null);
                             if (emails != null && emails.getCount() > 0) {
                                 emails.moveToFirst();
@@ -363,8 +363,8 @@ public class TopupFragment extends Fragment {
                             // its carrier is not recognised. Only IndexOutOfBoundsException is
                             // caught around this block.
                             phoneInput.setContent(number);
-                        } else if (c != null) {
-                            c.close();
+                        } else if (cursor != null) {
+                            cursor.close();
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -494,7 +494,7 @@ public class TopupFragment extends Fragment {
                 }
             });
             this.navigationBar.setTittle("Nạp Tiền Điện Thoại");
-            LinearLayout l = (LinearLayout) this.rootView.findViewById(ViewIds.lnCardSupplier);
+            LinearLayout supplierLayout = (LinearLayout) this.rootView.findViewById(ViewIds.lnCardSupplier);
             this.alertTitleView = (TextView) this.rootView.findViewById(ViewIds.alertTitle);
             this.warningView = (TextView) this.rootView.findViewById(ViewIds.tvWarningMobilePhone);
             this.phoneInput = (UIV3AutocompleteEditTextBox) this.rootView.findViewById(ViewIds.tvReceivePhone);

@@ -116,11 +116,11 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
                         @Override
                         public void onSuccess(CashOutWithOtpResponse response) {
                             try {
-                                String s = response.getAvailableBalance();
-                                if (!TextUtils.isEmpty(s)) {
+                                String availableBalance = response.getAvailableBalance();
+                                if (!TextUtils.isEmpty(availableBalance)) {
                                     // "#"-separated entries ending in "|amount": the first is stored on its own, the sum as the balance
-                                    if (s.contains("#")) {
-                                        String[] arrs = s.split("#");
+                                    if (availableBalance.contains("#")) {
+                                        String[] arrs = availableBalance.split("#");
                                         if (arrs != null && arrs.length > 0) {
                                             long balance = 0;
                                             try {
@@ -150,8 +150,8 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
                                             SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalance("" + balance);
 
                                         }
-                                    } else  if (s.contains("|")) {
-                                        String[] strs = s.split("\\|");
+                                    } else  if (availableBalance.contains("|")) {
+                                        String[] strs = availableBalance.split("\\|");
                                         if (strs.length >= 2) {
                                             SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalance(strs[strs.length -1]);
                                             SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalancePrepaid("" + strs[strs.length -1]);
@@ -479,11 +479,11 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
             if (cashOut != null) {
                 if (cashOut.getErrorCode().equalsIgnoreCase("00")) {
                     try {
-                        String s = cashOut.getAvailableBalance();
-                        if (!TextUtils.isEmpty(s)) {
+                        String availableBalance = cashOut.getAvailableBalance();
+                        if (!TextUtils.isEmpty(availableBalance)) {
                             // "#"-separated entries ending in "|amount": the first is stored on its own, the sum as the balance
-                            if (s.contains("#")) {
-                                String[] arrs = s.split("#");
+                            if (availableBalance.contains("#")) {
+                                String[] arrs = availableBalance.split("#");
                                 if (arrs != null && arrs.length > 0) {
                                     long balance = 0;
                                     try {
@@ -513,8 +513,8 @@ public class ActivityCashoutOtpConfirm extends BaseActivity {
                                     SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalance("" + balance);
 
                                 }
-                            } else  if (s.contains("|")) {
-                                String[] strs = s.split("\\|");
+                            } else  if (availableBalance.contains("|")) {
+                                String[] strs = availableBalance.split("\\|");
                                 if (strs.length >= 2) {
                                     SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalance(strs[strs.length -1]);
                                     SessionManager2.getInstance(WalletApplication.getAppContext()).setAvailableBalancePrepaid("" + strs[strs.length -1]);

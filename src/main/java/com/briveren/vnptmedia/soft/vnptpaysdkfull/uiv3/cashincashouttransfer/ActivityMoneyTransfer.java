@@ -99,8 +99,8 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     sourcePanel.showSourceIcon(R.drawable.ic_default_contact_uiv3, contactName, hiddenPhone, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent it = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
-                            ActivityMoneyTransfer.this.startActivityForResult(it, 102);
+                            Intent intent = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
+                            ActivityMoneyTransfer.this.startActivityForResult(intent, 102);
                         }
                     });
                 }
@@ -238,17 +238,17 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
         sourcePanel.setPanelMode(false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent it;
+                Intent intent;
 
                 if (transferType == 2) { // ibft banking
-                    it = new Intent(ActivityMoneyTransfer.this, UIV3SelectBankTransferNewActivity.class);
-                    ActivityMoneyTransfer.this.startActivityForResult(it, 100);
+                    intent = new Intent(ActivityMoneyTransfer.this, UIV3SelectBankTransferNewActivity.class);
+                    ActivityMoneyTransfer.this.startActivityForResult(intent, 100);
                 } else if (transferType == 1) { // linked card
-                    it = new Intent(ActivityMoneyTransfer.this, UIV3SelectCardTransferActivity.class);
-                    ActivityMoneyTransfer.this.startActivityForResult(it, 101);
+                    intent = new Intent(ActivityMoneyTransfer.this, UIV3SelectCardTransferActivity.class);
+                    ActivityMoneyTransfer.this.startActivityForResult(intent, 101);
                 } else {
-                    it = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
-                    ActivityMoneyTransfer.this.startActivityForResult(it, 102);
+                    intent = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
+                    ActivityMoneyTransfer.this.startActivityForResult(intent, 102);
                 }
             }
         });
@@ -612,8 +612,8 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
             sourcePanel.showSourceIcon(R.drawable.ic_default_contact_uiv3, contactName, hiddenPhone, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent it = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
-                    ActivityMoneyTransfer.this.startActivityForResult(it, 102);
+                    Intent intent = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
+                    ActivityMoneyTransfer.this.startActivityForResult(intent, 102);
                 }
             });
             updateContinueButton();
@@ -783,19 +783,19 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                     public void onClick(View v) {
 
                         int requestCode = 0;
-                        Intent it = null;
+                        Intent intent = null;
 
                         if (transferType == 2) {
-                            it = new Intent(ActivityMoneyTransfer.this, UIV3SelectBankTransferNewActivity.class);
+                            intent = new Intent(ActivityMoneyTransfer.this, UIV3SelectBankTransferNewActivity.class);
                             requestCode = 100;
                         } else if (transferType == 1) {
-                            it = new Intent(ActivityMoneyTransfer.this, UIV3SelectCardTransferActivity.class);
+                            intent = new Intent(ActivityMoneyTransfer.this, UIV3SelectCardTransferActivity.class);
                             requestCode = 101;
                         } else {
                             return;
                         }
 
-                        ActivityMoneyTransfer.this.startActivityForResult(it, requestCode);
+                        ActivityMoneyTransfer.this.startActivityForResult(intent, requestCode);
                     }
                 });
 
@@ -809,8 +809,8 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
                 sourcePanel.showSourceIcon(R.drawable.ic_default_contact_uiv3, contactName, hiddenPhone, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent it = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
-                        ActivityMoneyTransfer.this.startActivityForResult(it, 102);
+                        Intent intent = new Intent(ActivityMoneyTransfer.this, UIV3ChoseWalletAccountForTransfer.class);
+                        ActivityMoneyTransfer.this.startActivityForResult(intent, 102);
                     }
                 });
 

@@ -111,9 +111,9 @@ public class UIV3ForgetPasswordActivty extends BaseActivity {
                                 FragmentTransaction stepOneTransaction = getSupportFragmentManager().beginTransaction();
                                 stepOneTransaction.addToBackStack(null);
                                 ForgetPassCompareSuccessFragment fragment = new ForgetPassCompareSuccessFragment();
-                                Bundle b = new Bundle();
-                                b.putString("phone", phoneNumber);
-                                fragment.setArguments(b);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("phone", phoneNumber);
+                                fragment.setArguments(bundle);
                                 stepOneTransaction.add(R.id.frame, fragment, null);
                                 stepOneTransaction.commit();
                             } else {

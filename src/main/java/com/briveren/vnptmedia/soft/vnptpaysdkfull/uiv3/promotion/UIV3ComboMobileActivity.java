@@ -111,9 +111,9 @@ public class UIV3ComboMobileActivity extends BaseActivity {
             public void onClick(View v) {
                 //link to rule activity
                 Intent i = new Intent(UIV3ComboMobileActivity.this, UIV3ActivityPromotionWebview.class);
-                Bundle b = new Bundle();
-                b.putString("URL", "https://promo.example/web/khuyenmai/mi_09102020");
-                i.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("URL", "https://promo.example/web/khuyenmai/mi_09102020");
+                i.putExtras(bundle);
                 startActivity(i);
             }
         });

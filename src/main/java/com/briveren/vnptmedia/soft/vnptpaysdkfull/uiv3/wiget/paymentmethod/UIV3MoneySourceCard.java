@@ -124,11 +124,11 @@ public class UIV3MoneySourceCard extends RelativeLayout {
         ForegroundColorSpan foregroundColorSpan = money.equalsIgnoreCase("Miễn phí")
                 ? new ForegroundColorSpan(getResources().getColor(ColorResources.green))
                 : new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
-        StyleSpan b = new StyleSpan(Typeface.NORMAL);
+        StyleSpan styleSpan = new StyleSpan(Typeface.NORMAL);
         // An amount equal to "Miễn phí", in any case, is green and any other is the primary
         // colour. INCLUSIVE_EXCLUSIVE means text inserted at the span start also takes the style.
         styledText.setSpan(foregroundColorSpan, accoutName.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        styledText.setSpan(b, accoutName.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(styleSpan, accoutName.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         contentText.setText(styledText);
     }
 
@@ -150,9 +150,9 @@ public class UIV3MoneySourceCard extends RelativeLayout {
         SpannableStringBuilder styledText = new SpannableStringBuilder(AppHelper.concatTwoStrings(account, totalMoney));
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
-        StyleSpan b = new StyleSpan(Typeface.NORMAL);
+        StyleSpan styleSpan = new StyleSpan(Typeface.NORMAL);
         styledText.setSpan(foregroundColorSpan, account.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        styledText.setSpan(b, account.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(styleSpan, account.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         contentText.setText(styledText);
     }
 

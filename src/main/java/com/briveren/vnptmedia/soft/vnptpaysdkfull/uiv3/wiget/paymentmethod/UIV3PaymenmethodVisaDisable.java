@@ -61,9 +61,9 @@ public class UIV3PaymenmethodVisaDisable extends RelativeLayout {
         String prefix = "Chỉ áp dụng cho giao dịch";
         SpannableStringBuilder styledText = new SpannableStringBuilder(AppHelper.concatTwoStrings(prefix, AppHelper.concatThreeStrings(separator, thresholdMoney, currency)));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500));
-        StyleSpan b = new StyleSpan(Typeface.NORMAL);
+        StyleSpan styleSpan = new StyleSpan(Typeface.NORMAL);
         styledText.setSpan(foregroundColorSpan, prefix.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        styledText.setSpan(b, prefix.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(styleSpan, prefix.length(), styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         bottomText.setText(styledText);
     }
 
