@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
     }
 
     public void setupPolicyText() {
-        SpannableString s = new SpannableString("");
+        SpannableString policySpan = new SpannableString("");
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
@@ -181,11 +182,11 @@ public class PhoneInputFragment extends Fragment implements BaseController.Respo
                 ds.setUnderlineText(false);
             }
         };
-        s.setSpan(clickableSpan, 46, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.primary_500)), 46, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        policyText.setText(s);
+        policySpan.setSpan(clickableSpan, 46, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        policySpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorResources.primary_500)), 46, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        policyText.setText(policySpan);
         policyText.setMovementMethod(LinkMovementMethod.getInstance());
-        policyText.setHighlightColor(0);
+        policyText.setHighlightColor(Color.TRANSPARENT);
     }
 
     public void submitPhoneNumber() {

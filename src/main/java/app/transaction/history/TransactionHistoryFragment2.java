@@ -586,15 +586,15 @@ public class TransactionHistoryFragment2 extends Fragment {
                             if (osd.getServiceId().equalsIgnoreCase("33")) {
                                 StringBuilder sb = AppHelper.newBuilderFromString("" + 3);
                                 if (osd.getTransactionDetail().contains(",")) {
-                                    String[] s = osd.getTransactionDetail().split(",");
+                                    String[] fields = osd.getTransactionDetail().split(",");
                                     sb.append("#");
-                                    sb.append(s[2]);
+                                    sb.append(fields[2]);
                                     sb.append("#");
-                                    String carrierCode = WalletUtils.toLegacyCarrierCode(s[1]);
+                                    String carrierCode = WalletUtils.toLegacyCarrierCode(fields[1]);
                                     if (TextUtils.isEmpty(carrierCode)) {
-                                        sb.append(s[1]);
+                                        sb.append(fields[1]);
                                     } else {
-                                        sb.append(WalletUtils.toLegacyCarrierCode(s[1]));
+                                        sb.append(WalletUtils.toLegacyCarrierCode(fields[1]));
                                     }
                                 }
                                 returnDetail = sb.toString();
@@ -605,15 +605,15 @@ public class TransactionHistoryFragment2 extends Fragment {
                                 // code. This needs at least four fields.
                                 StringBuilder sb = AppHelper.newBuilderFromString("" + 10);
                                 if (osd.getTransactionDetail().contains(",")) {
-                                    String[] s = osd.getTransactionDetail().split(",");
+                                    String[] fields = osd.getTransactionDetail().split(",");
                                     sb.append("#");
-                                    sb.append(s[3]);
+                                    sb.append(fields[3]);
                                     sb.append("#");
-                                    String carrierCode = WalletUtils.toLegacyCarrierCode(s[2]);
+                                    String carrierCode = WalletUtils.toLegacyCarrierCode(fields[2]);
                                     if (TextUtils.isEmpty(carrierCode)) {
-                                        sb.append(s[2]);
+                                        sb.append(fields[2]);
                                     } else {
-                                        sb.append(WalletUtils.toLegacyCarrierCode(s[2]));
+                                        sb.append(WalletUtils.toLegacyCarrierCode(fields[2]));
                                     }
                                 }
                                 returnDetail = sb.toString();

@@ -110,11 +110,11 @@ public class ActivityCashinOtpConfirm extends BaseActivity {
                     String month = "";
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
-                        Date d = simpleDateFormat.parse(walletBank.getIssueDate() + "");
-                        if (WalletUtils.getMonth(WalletUtils.toTimestamp(d)) < 10) {
+                        Date issueDate = simpleDateFormat.parse(walletBank.getIssueDate() + "");
+                        if (WalletUtils.getMonth(WalletUtils.toTimestamp(issueDate)) < 10) {
                             month = "0";
                         }
-                        cashInRequest.setCardDate(month + WalletUtils.getMonth(WalletUtils.toTimestamp(d)) + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(d)));
+                        cashInRequest.setCardDate(month + WalletUtils.getMonth(WalletUtils.toTimestamp(issueDate)) + "/" + WalletUtils.getYear(WalletUtils.toTimestamp(issueDate)));
                     } catch (Exception ex) {
                     }
                 } else {

@@ -356,10 +356,10 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
                                 public void onSuccess(CheckInforTransferIbftResponse response) {
                                     CheckInforTransferIbftData data = response.getData();
                                     if (data != null) {
-                                        Bank b = null;
+                                        Bank receiverBank = null;
                                         for (Bank bk : bankList) {
                                             if (bk.seabankIbftId.equalsIgnoreCase(data.receiveBankCode)) {
-                                                b = bk;
+                                                receiverBank = bk;
                                                 break;
                                             }
                                         }
@@ -367,12 +367,12 @@ public class ActivityMoneyTransferCardRecentNew extends BaseActivity {
                                         selectedTransfer.receiveBankName = data.receiveBankName;
                                         selectedTransfer.receiveBankCode = data.receiveBankCode;
                                         selectedTransfer.userAccount = request.getReceiveAcc();
-                                        if (b == null) {
-                                            b = new Bank();
-                                            b.seabankIbftId = data.receiveBankCode;
-                                            b.name = data.receiveBankName;
+                                        if (receiverBank == null) {
+                                            receiverBank = new Bank();
+                                            receiverBank.seabankIbftId = data.receiveBankCode;
+                                            receiverBank.name = data.receiveBankName;
                                         }
-                                        selectedTransfer.bank = b;
+                                        selectedTransfer.bank = receiverBank;
 
                                         // Trả kết quả về Activity gọi
                                         Intent resultIntent = new Intent();

@@ -256,11 +256,11 @@ public class ActivityLoanOnlineCashOutConfirmBankOtp extends BaseActivity {
                             if (wrongOtpCount > 3) {
 
                             } else {
-                                BaseDialog<OneButtonDialog> d = new OneButtonDialog(ActivityLoanOnlineCashOutConfirmBankOtp.this);
-                                d.setTitle("");
-                                d.setMessage(message);
+                                BaseDialog<OneButtonDialog> dialog = new OneButtonDialog(ActivityLoanOnlineCashOutConfirmBankOtp.this);
+                                dialog.setTitle("");
+                                dialog.setMessage(message);
 
-                                OneButtonDialog od = (OneButtonDialog) d;
+                                OneButtonDialog od = (OneButtonDialog) dialog;
                                 od.confirmButton.setText(StringUtils.safeString(""));
                                 od.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
 

@@ -303,13 +303,13 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                     String phay = "Định danh thông tin";
                     noteContentBuilder.append(phay).append(" nhé!");
                     String paragraph = noteContentBuilder.toString();
-                    SpannableString s = new SpannableString(paragraph);
+                    SpannableString styledParagraph = new SpannableString(paragraph);
                     // The phrase was just appended to the paragraph, so indexOf finds it and vs is
                     // never -1. The bold span runs from vs to vs plus the phrase length.
                     int vs = paragraph.indexOf(phay);
                     int ve = vs + phay.length();
-                    s.setSpan(new StyleSpan(Typeface.BOLD), vs, ve, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    noteContent.setText(s);
+                    styledParagraph.setSpan(new StyleSpan(Typeface.BOLD), vs, ve, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    noteContent.setText(styledParagraph);
 
 
                     // Each stage has an A and a B view. B is shown for stages reached and A for
@@ -340,11 +340,11 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                     phay = "Liên kết ngân hàng";
                     noteContentBuilder.append(phay).append(" nào");
                     paragraph = noteContentBuilder.toString();
-                    s = new SpannableString(paragraph);
+                    styledParagraph = new SpannableString(paragraph);
                     vs = paragraph.indexOf(phay);
                     ve = vs + phay.length();
-                    s.setSpan(new StyleSpan(Typeface.BOLD), vs, ve, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    noteContent.setText(s);
+                    styledParagraph.setSpan(new StyleSpan(Typeface.BOLD), vs, ve, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    noteContent.setText(styledParagraph);
 
                     // Check icons are only made visible here and never hidden. Each reached task
                     // shows one icon, up to all three in the final case.
@@ -374,11 +374,11 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                     phay = "Thanh toán dịch vụ bất kỳ từ 100.000đ bằng ví Lumo Wallet";
                     noteContentBuilder.append(phay).append(" để hoàn thành và nhận 50.000đ vào ví nhé");
                     paragraph = noteContentBuilder.toString();
-                    s = new SpannableString(paragraph);
+                    styledParagraph = new SpannableString(paragraph);
                     vs = paragraph.indexOf(phay);
                     ve = vs + phay.length();
-                    s.setSpan(new StyleSpan(Typeface.BOLD), vs, ve, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    noteContent.setText(s);
+                    styledParagraph.setSpan(new StyleSpan(Typeface.BOLD), vs, ve, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    noteContent.setText(styledParagraph);
                     checkIcon1.setVisibility(View.VISIBLE);
                     checkIcon2.setVisibility(View.VISIBLE);
 
@@ -408,11 +408,11 @@ public class UIV3ComboMobileActivity extends BaseActivity {
                     phay = "50.000đ vào ví Lumo Wallet";
                     noteContentBuilder.append(phay).append("! Ghé Lumo App thường xuyên để cập nhật những ưu đãi hấp dẫn khác nhé!");
                     paragraph = noteContentBuilder.toString();
-                    s = new SpannableString(paragraph);
+                    styledParagraph = new SpannableString(paragraph);
                     vs = paragraph.indexOf(phay);
                     ve = vs + phay.length();
-                    s.setSpan(new StyleSpan(Typeface.BOLD), vs, ve, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    noteContent.setText(s);
+                    styledParagraph.setSpan(new StyleSpan(Typeface.BOLD), vs, ve, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    noteContent.setText(styledParagraph);
                     checkIcon1.setVisibility(View.VISIBLE);
                     checkIcon2.setVisibility(View.VISIBLE);
                     checkIcon3.setVisibility(View.VISIBLE);

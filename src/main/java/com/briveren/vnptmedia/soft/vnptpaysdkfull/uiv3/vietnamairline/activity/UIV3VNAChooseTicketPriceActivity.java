@@ -1134,19 +1134,19 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                     minPriceFirstValue = Integer.parseInt(brandClass.getPrice());
                 }
                 check = true;
-                String s = "";
+                String bookingCodes = "";
                 for (int j = 0; j < brandClass.getBookingList().size(); j++) {
-                    if (!s.contains(brandClass.getBookingList().get(j).getBookingCode())) {
-                        s = new StringBuilder().append(s).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
+                    if (!bookingCodes.contains(brandClass.getBookingList().get(j).getBookingCode())) {
+                        bookingCodes = new StringBuilder().append(bookingCodes).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
                     }
                     if (j + 1 < brandClass.getBookingList().size()) {
-                        s = s + "-";
+                        bookingCodes = bookingCodes + "-";
                     }
                 }
                 textFirstPrice1.setText(new StringBuilder()
                         .append(priceFormat.format(Integer.parseInt(brandClass.getPrice())))
                         .append("")
-                        .append(s)
+                        .append(bookingCodes)
                         .append(")").toString());
             }
             if (brandClass.getBrandClassId().equalsIgnoreCase("")) {
@@ -1179,19 +1179,19 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                     minPriceFirstValue = Integer.parseInt(brandClass.getPrice());
                 }
                 check = true;
-                String s = "";
+                String bookingCodes = "";
                 for (int j = 0; j < brandClass.getBookingList().size(); j++) {
-                    if (!s.contains(brandClass.getBookingList().get(j).getBookingCode())) {
-                        s = new StringBuilder().append(s).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
+                    if (!bookingCodes.contains(brandClass.getBookingList().get(j).getBookingCode())) {
+                        bookingCodes = new StringBuilder().append(bookingCodes).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
                     }
                     if (j + 1 < brandClass.getBookingList().size()) {
-                        s = s + "-";
+                        bookingCodes = bookingCodes + "-";
                     }
                 }
                 textFirstPrice2.setText(new StringBuilder()
                         .append(priceFormat.format(Integer.parseInt(brandClass.getPrice())))
                         .append("")
-                        .append(s)
+                        .append(bookingCodes)
                         .append(")").toString());
             }
             if (brandClass.getBrandClassId().equalsIgnoreCase("")) {
@@ -1224,19 +1224,19 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                     minPriceFirstValue = Integer.parseInt(brandClass.getPrice());
                 }
                 check = true;
-                String s = "";
+                String bookingCodes = "";
                 for (int j = 0; j < brandClass.getBookingList().size(); j++) {
-                    if (!s.contains(brandClass.getBookingList().get(j).getBookingCode())) {
-                        s = new StringBuilder().append(s).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
+                    if (!bookingCodes.contains(brandClass.getBookingList().get(j).getBookingCode())) {
+                        bookingCodes = new StringBuilder().append(bookingCodes).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
                     }
                     if (j + 1 < brandClass.getBookingList().size()) {
-                        s = s + "-";
+                        bookingCodes = bookingCodes + "-";
                     }
                 }
                 textFirstPrice3.setText(new StringBuilder()
                         .append(priceFormat.format(Integer.parseInt(brandClass.getPrice())))
                         .append("")
-                        .append(s)
+                        .append(bookingCodes)
                         .append(")").toString());
             }
             if (brandClass.getBrandClassId().equalsIgnoreCase("")) {
@@ -1257,19 +1257,19 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                     minPriceFirstValue = Integer.parseInt(brandClass.getPrice());
                 }
                 check = true;
-                String s = "";
+                String bookingCodes = "";
                 for (int j = 0; j < brandClass.getBookingList().size(); j++) {
-                    if (!s.contains(brandClass.getBookingList().get(j).getBookingCode())) {
-                        s = new StringBuilder().append(s).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
+                    if (!bookingCodes.contains(brandClass.getBookingList().get(j).getBookingCode())) {
+                        bookingCodes = new StringBuilder().append(bookingCodes).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
                     }
                     if (j + 1 < brandClass.getBookingList().size()) {
-                        s = s + "-";
+                        bookingCodes = bookingCodes + "-";
                     }
                 }
                 textFirstPrice4.setText(new StringBuilder()
                         .append(priceFormat.format(Integer.parseInt(brandClass.getPrice())))
                         .append("")
-                        .append(s)
+                        .append(bookingCodes)
                         .append(")").toString());
             }
             if (brandClass.getBrandClassId().equalsIgnoreCase("")) {
@@ -1301,19 +1301,19 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                 if (Integer.parseInt(brandClass.getPrice()) < minPriceSecondValue) {
                     minPriceSecondValue = Integer.parseInt(brandClass.getPrice());
                 }
-                String s = "";
+                String bookingCodes = "";
                 for (int j = 0; j < brandClass.getBookingList().size(); j++) {
-                    if (!s.contains(brandClass.getBookingList().get(j).getBookingCode())) {
-                        s = new StringBuilder().append(s).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
+                    if (!bookingCodes.contains(brandClass.getBookingList().get(j).getBookingCode())) {
+                        bookingCodes = new StringBuilder().append(bookingCodes).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
                     }
                     if (j + 1 < brandClass.getBookingList().size()) {
-                        s = s + "-";
+                        bookingCodes = bookingCodes + "-";
                     }
                 }
                 textPriceSecond1.setText(new StringBuilder()
                         .append(priceFormat.format(Integer.parseInt(brandClass.getPrice())))
                         .append("")
-                        .append(s)
+                        .append(bookingCodes)
                         .append(")").toString());
                 if (!check) {
                     check2 = true;
@@ -1336,19 +1336,19 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                 if (Integer.parseInt(brandClass.getPrice()) < minPriceSecondValue) {
                     minPriceSecondValue = Integer.parseInt(brandClass.getPrice());
                 }
-                String s = "";
+                String bookingCodes = "";
                 for (int j = 0; j < brandClass.getBookingList().size(); j++) {
-                    if (!s.contains(brandClass.getBookingList().get(j).getBookingCode())) {
-                        s = new StringBuilder().append(s).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
+                    if (!bookingCodes.contains(brandClass.getBookingList().get(j).getBookingCode())) {
+                        bookingCodes = new StringBuilder().append(bookingCodes).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
                     }
                     if (j + 1 < brandClass.getBookingList().size()) {
-                        s = s + "-";
+                        bookingCodes = bookingCodes + "-";
                     }
                 }
                 textPriceSecond2.setText(new StringBuilder()
                         .append(priceFormat.format(Integer.parseInt(brandClass.getPrice())))
                         .append("")
-                        .append(s)
+                        .append(bookingCodes)
                         .append(")").toString());
                 if (!check) {
                     check2 = true;
@@ -1383,19 +1383,19 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                 if (Integer.parseInt(brandClass.getPrice()) < minPriceThirdValue) {
                     minPriceThirdValue = Integer.parseInt(brandClass.getPrice());
                 }
-                String s = "";
+                String bookingCodes = "";
                 for (int j = 0; j < brandClass.getBookingList().size(); j++) {
-                    if (!s.contains(brandClass.getBookingList().get(j).getBookingCode())) {
-                        s = new StringBuilder().append(s).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
+                    if (!bookingCodes.contains(brandClass.getBookingList().get(j).getBookingCode())) {
+                        bookingCodes = new StringBuilder().append(bookingCodes).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
                     }
                     if (j + 1 < brandClass.getBookingList().size()) {
-                        s = s + "-";
+                        bookingCodes = bookingCodes + "-";
                     }
                 }
                 textPriceThird1.setText(new StringBuilder()
                         .append(priceFormat.format(Integer.parseInt(brandClass.getPrice())))
                         .append("")
-                        .append(s)
+                        .append(bookingCodes)
                         .append(")").toString());
             }
             if (brandClass.getBrandClassId().equalsIgnoreCase("")) {
@@ -1417,19 +1417,19 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                 if (Integer.parseInt(brandClass.getPrice()) < minPriceThirdValue) {
                     minPriceThirdValue = Integer.parseInt(brandClass.getPrice());
                 }
-                String s = "";
+                String bookingCodes = "";
                 for (int j = 0; j < brandClass.getBookingList().size(); j++) {
-                    if (!s.contains(brandClass.getBookingList().get(j).getBookingCode())) {
-                        s = new StringBuilder().append(s).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
+                    if (!bookingCodes.contains(brandClass.getBookingList().get(j).getBookingCode())) {
+                        bookingCodes = new StringBuilder().append(bookingCodes).append(brandClass.getBookingList().get(j).getBookingCode()).toString();
                     }
                     if (j + 1 < brandClass.getBookingList().size()) {
-                        s = s + "-";
+                        bookingCodes = bookingCodes + "-";
                     }
                 }
                 textPriceThird2.setText(new StringBuilder()
                         .append(priceFormat.format(Integer.parseInt(brandClass.getPrice())))
                         .append("")
-                        .append(s)
+                        .append(bookingCodes)
                         .append(")").toString());
             }
         }

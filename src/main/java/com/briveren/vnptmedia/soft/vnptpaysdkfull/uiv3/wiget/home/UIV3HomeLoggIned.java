@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -254,7 +255,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
         // The dark theme leaves bigBannerLayout's background untouched. Only the light theme
         // paints it.
         if (AppConfig.instance.isDarkTheme) {
-            bannerContainer.setBackgroundColor(0);
+            bannerContainer.setBackgroundColor(Color.TRANSPARENT);
             helloText.setTextColor(getResources().getColor(ColorResources.neural_900));
             careText.setTextColor(getResources().getColor(ColorResources.neural_900));
             verticalLine.setBackgroundColor(getContext().getResources().getColor(ColorResources.neural_900));
@@ -262,7 +263,7 @@ public class UIV3HomeLoggIned extends RelativeLayout {
             guideLoginImage.setImageResource(DrawableResources.icon_three_dot);
             guideCloseImage.setImageResource(DrawableResources.my_icon_close_sdk);
         } else {
-            bannerContainer.setBackgroundColor(0);
+            bannerContainer.setBackgroundColor(Color.TRANSPARENT);
 
             if (AppConfig.instance.useThemeColor){
                 // customColor is passed to getColor, so it must be a color resource id, not a
