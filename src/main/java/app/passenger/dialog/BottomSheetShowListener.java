@@ -16,10 +16,9 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public void onShow(final DialogInterface dialog) {
         // Uses the dialog given to the constructor, not the argument. The design_bottom_sheet view
         // must be a FrameLayout for the cast.
-        final com.google.android.material.bottomsheet.BottomSheetDialog d = this.dialog;
-        final FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        final FrameLayout bottomSheet = (FrameLayout) this.dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         behavior.setSkipCollapsed(true);
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

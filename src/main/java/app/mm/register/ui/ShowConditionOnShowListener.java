@@ -12,10 +12,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public class ShowConditionOnShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        BottomSheetDialog d =  (BottomSheetDialog)dialogInterface;
+        BottomSheetDialog bottomSheetDialog =  (BottomSheetDialog)dialogInterface;
 
         // The sheet frame is found by the material library's design_bottom_sheet id.
-        FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
         BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);

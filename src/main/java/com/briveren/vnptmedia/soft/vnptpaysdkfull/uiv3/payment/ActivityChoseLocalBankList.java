@@ -390,7 +390,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
           }
 
           @Override
-          public void onErrorCode(String s) {
+          public void onErrorCode(String errorCode) {
           }
         });
   }

@@ -161,13 +161,13 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
      * Builds three suggestions by scaling the typed digits to 5-, 6- and 7-digit amounts. Null or
      * blank input empties the list.
      */
-    public final void suggestValues(String s) {
+    public final void suggestValues(String input) {
         List<CardValue> suggestedValues = new ArrayList<>();
-        if (s != null) {
-            s = s.trim();
+        if (input != null) {
+            input = input.trim();
         }
-        if (s != null && s.length() != 0) {
-            String cleanNumber = s.replaceAll("[,. ]", "");
+        if (input != null && input.length() != 0) {
+            String cleanNumber = input.replaceAll("[,. ]", "");
             // At most 8 digits are kept, so 1000000 * value fits in a long and the scaled result
             // fits in an int.
             if (cleanNumber.length() > 8) {
@@ -195,7 +195,7 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
         }
 
         try {
-            // Clears and refills the adapter's own list in place, so the click handler's positions
+            // Clears and refills the adapter'input own list in place, so the click handler'input positions
             // stay aligned.
             adapter.cardValues.clear();
             adapter.cardValues.addAll(suggestedValues);

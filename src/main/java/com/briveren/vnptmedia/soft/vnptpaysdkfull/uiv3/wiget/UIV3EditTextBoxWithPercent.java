@@ -80,8 +80,8 @@ public class UIV3EditTextBoxWithPercent extends RelativeLayout {
         return inputBox.getText();
     }
 
-    public void setContent(String s) {
-        inputBox.setText(s);
+    public void setContent(String content) {
+        inputBox.setText(content);
     }
 
     public void setFilter(InputFilter[] inputFilters) {
@@ -95,8 +95,8 @@ public class UIV3EditTextBoxWithPercent extends RelativeLayout {
         inputBox.setFilters(maxLengthText);
     }
 
-    public void setHint(String s) {
-        inputBox.setHintText(s);
+    public void setHint(String hint) {
+        inputBox.setHintText(hint);
     }
 
     public void setInputType(int inputType) {
@@ -104,8 +104,8 @@ public class UIV3EditTextBoxWithPercent extends RelativeLayout {
         inputBox.setInputType(inputType);
     }
 
-    public void setTextTittle(String s) {
-        this.tittleView.setText(s);
+    public void setTextTittle(String title) {
+        this.tittleView.setText(title);
     }
 
     /**

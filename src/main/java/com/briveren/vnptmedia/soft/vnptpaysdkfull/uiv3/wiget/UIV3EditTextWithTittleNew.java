@@ -136,8 +136,8 @@ public class UIV3EditTextWithTittleNew extends RelativeLayout {
         return "";
     }
 
-    public void setContent(String s) {
-        this.editText.setText(s);
+    public void setContent(String content) {
+        this.editText.setText(content);
     }
 
     /**

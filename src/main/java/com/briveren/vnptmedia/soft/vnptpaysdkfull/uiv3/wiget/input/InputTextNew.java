@@ -141,8 +141,8 @@ public class InputTextNew extends RelativeLayout {
         return editText.getText().toString();
     }
 
-    public void setContent(String s) {
-        editText.setText(s);
+    public void setContent(String content) {
+        editText.setText(content);
     }
 
     /**
