@@ -590,8 +590,8 @@ public class BuyCardFragment extends Fragment {
                         Customer2 customer2 = customers.get(0);
                         // Entries are ordered as CustomerDao returns them, and the first one is
                         // the one prefilled.
-                        String s = customer2.customerId;
-                        fillPhoneNumber(s);
+                        String firstCustomerId = customer2.customerId;
+                        fillPhoneNumber(firstCustomerId);
                     } catch (Exception ex) {
                     }
                     final ArrayList<String> customerIds = new ArrayList<>();

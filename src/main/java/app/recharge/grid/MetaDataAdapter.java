@@ -97,7 +97,7 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
             // tổng số tiền (đồng)
             // Số giao dịch
             // Hết hạn vào
-            String s;
+            String partValue;
             if(!TextUtils.isEmpty(metaData.getContent())) {
                 // replaceAll takes a regex, so the braces are escaped. Braces anywhere in the text
                 // are removed, not just at the ends. For example, "{a=1;;;b=2}" becomes
@@ -118,37 +118,37 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
                         if(!TextUtils.isEmpty(partsOfContent[0])) {
                             // Only the text after the first '=' is used, so "k=a=b" gives "a=b".
                             // Without an '=', indexOf returns -1 and the whole part is used.
-                            String x = partsOfContent[0].substring(partsOfContent[0].indexOf("=") + 1);
+                            String imageUrl = partsOfContent[0].substring(partsOfContent[0].indexOf("=") + 1);
                             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                                    .load(x)
+                                    .load(imageUrl)
                                     .placeholder(AppResources.DrawableResources.red_button_background))
                                     .into(metaDataViewHolder.backgroundView);
                         }
                         // Parts 1 to 6 fill title and value pairs in order: sum amount, count, end
                         // date. An empty part leaves that field empty.
                         if(!TextUtils.isEmpty(partsOfContent[1])) {
-                            s = partsOfContent[1].substring(partsOfContent[1].indexOf("=") + 1);
-                            metaDataViewHolder.titleSumAmount.setText(s);
+                            partValue = partsOfContent[1].substring(partsOfContent[1].indexOf("=") + 1);
+                            metaDataViewHolder.titleSumAmount.setText(partValue);
                         }
                         if(!TextUtils.isEmpty(partsOfContent[2])) {
-                            s = partsOfContent[2].substring(partsOfContent[2].indexOf("=") + 1);
-                            metaDataViewHolder.sumAmount.setText(s);
+                            partValue = partsOfContent[2].substring(partsOfContent[2].indexOf("=") + 1);
+                            metaDataViewHolder.sumAmount.setText(partValue);
                         }
                         if(!TextUtils.isEmpty(partsOfContent[3])) {
-                            s = partsOfContent[3].substring(partsOfContent[3].indexOf("=") + 1);
-                            metaDataViewHolder.titleCount.setText(s);
+                            partValue = partsOfContent[3].substring(partsOfContent[3].indexOf("=") + 1);
+                            metaDataViewHolder.titleCount.setText(partValue);
                         }
                         if(!TextUtils.isEmpty(partsOfContent[4])) {
-                            s = partsOfContent[4].substring(partsOfContent[4].indexOf("=") + 1);
-                            metaDataViewHolder.count.setText(s);
+                            partValue = partsOfContent[4].substring(partsOfContent[4].indexOf("=") + 1);
+                            metaDataViewHolder.count.setText(partValue);
                         }
                         if(!TextUtils.isEmpty(partsOfContent[5])) {
-                            s = partsOfContent[5].substring(partsOfContent[5].indexOf("=") + 1);
-                            metaDataViewHolder.titleEndDate.setText(s);
+                            partValue = partsOfContent[5].substring(partsOfContent[5].indexOf("=") + 1);
+                            metaDataViewHolder.titleEndDate.setText(partValue);
                         }
                         if(!TextUtils.isEmpty(partsOfContent[6])) {
-                            s = partsOfContent[6].substring(partsOfContent[6].indexOf("=") + 1);
-                            metaDataViewHolder.endDate.setText(s);
+                            partValue = partsOfContent[6].substring(partsOfContent[6].indexOf("=") + 1);
+                            metaDataViewHolder.endDate.setText(partValue);
                         }
                     }
                     catch (Exception ex) {

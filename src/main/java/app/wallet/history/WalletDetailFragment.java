@@ -128,9 +128,9 @@ public class WalletDetailFragment extends Fragment {
 
         UIV3TextView tvNote = view.findViewById(ViewIds.tvNote);
 
-        String s = AppHelper.concat("", "");
-        Spannable spannable = new SpannableString(s);
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500)), s.indexOf(""), s.indexOf("") + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String noteText = AppHelper.concat("", "");
+        Spannable spannable = new SpannableString(noteText);
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResources.primary_500)), noteText.indexOf(""), noteText.indexOf("") + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvNote.setText(spannable);
 
         View llNote = view.findViewById(ViewIds.llNote);

@@ -4318,15 +4318,15 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                 String walletUserId = sessionManager.getUserId();
 
                 // Request signature over category, wallet, user and the app key
-                String s = this.category + "|" + walletId + "|" + walletUserId + "|"
+                String signedText = this.category + "|" + walletId + "|" + walletUserId + "|"
                         + new HidingUtil().decryptKey(new HidingUtil().getSecretKey());
-                String secureCode = WalletUtils.sha256Hex(s);
+                String secureCode = WalletUtils.sha256Hex(signedText);
 
 
-                HttpParams params2 = new BasicHttpParams();
-                HttpConnectionParams.setConnectionTimeout(params2, 30000);
-                HttpConnectionParams.setSoTimeout(params2, 30000);
-                HttpClient client = new DefaultHttpClient(params2);
+                HttpParams httpParams = new BasicHttpParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
+                HttpConnectionParams.setSoTimeout(httpParams, 30000);
+                HttpClient client = new DefaultHttpClient(httpParams);
 
                 HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/config/getBannerList"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/config/getBannerList");
@@ -4443,14 +4443,14 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
 
 
                 // Request signature over the banner, wallet and the app key
-                String s = this.inquireUserId + "|" + walletId + "|"
+                String signedText = this.inquireUserId + "|" + walletId + "|"
                         + new HidingUtil().decryptKey(new HidingUtil().getSecretKey());
-                String secureCode = WalletUtils.sha256Hex(s);
+                String secureCode = WalletUtils.sha256Hex(signedText);
 
-                HttpParams params2 = new BasicHttpParams();
-                HttpConnectionParams.setConnectionTimeout(params2, 30000);
-                HttpConnectionParams.setSoTimeout(params2, 30000);
-                HttpClient client = new DefaultHttpClient(params2);
+                HttpParams httpParams = new BasicHttpParams();
+                HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
+                HttpConnectionParams.setSoTimeout(httpParams, 30000);
+                HttpClient client = new DefaultHttpClient(httpParams);
 
                 HttpPost httpPost = new HttpPost(WalletUtils.serverUrl("rest/appgw/v1.0.0/config/updateBanner"));
                 Log.e("------API", "https://api.wallet.example/rest/appgw/v1.0.0/config/updateBanner");

@@ -165,11 +165,11 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
         datePickerDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar c = datePickerDialog.getCalendar();
+                Calendar calendar = datePickerDialog.getCalendar();
                 // Resets hour, minute and second to zero so the stored time is the start of the
                 // chosen day. Milliseconds are not reset.
-                c.set(datePickerDialog.getYear(), datePickerDialog.getMonth(), datePickerDialog.getDay(), 0, 0, 0);
-                setDateText(target, c.getTimeInMillis());
+                calendar.set(datePickerDialog.getYear(), datePickerDialog.getMonth(), datePickerDialog.getDay(), 0, 0, 0);
+                setDateText(target, calendar.getTimeInMillis());
                 datePickerDialog.dismiss();
             }
         });
