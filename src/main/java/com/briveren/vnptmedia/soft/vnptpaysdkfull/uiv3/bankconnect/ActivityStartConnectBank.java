@@ -166,21 +166,21 @@ public class ActivityStartConnectBank extends BaseActivity {
 
   }
 
-  public void showBankInfo(String bankName1, String amount, String phone) {
+  public void showBankInfo(String bankCode, String amount, String phone) {
     String bankName = "";
     if (action != null && action.equalsIgnoreCase("LINKNAPAS")) {
-      bankName = "" + bankName1 + "";
+      bankName = "" + bankCode + "";
       bankDescription.setText(bankName);
       amount = " ".concat(this.amountFormat.format(Long.parseLong(amount))).concat("");
       String preLinkNapas = "";
-      bankName = preLinkNapas + bankName1 + " phát hành";
+      bankName = preLinkNapas + bankCode + " phát hành";
       SpannableStringBuilder builder = new SpannableStringBuilder(bankName);
       ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(this.getResources().getColor(ColorResources.primary_500));
       StyleSpan sbs = new StyleSpan(Typeface.NORMAL);
-      builder.setSpan(foregroundColorSpan, 32, 32 + bankName1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-      builder.setSpan(sbs, 32, 32 + bankName1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+      builder.setSpan(foregroundColorSpan, 32, 32 + bankCode.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+      builder.setSpan(sbs, 32, 32 + bankCode.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       bankStatusText.setText(builder);
-      bankName = "Đã bật chức năng thanh toán trực tuyến của ngân hàng " + bankName1;
+      bankName = "Đã bật chức năng thanh toán trực tuyến của ngân hàng " + bankCode;
       builder = new SpannableStringBuilder(bankName);
       builder.setSpan(foregroundColorSpan, 53, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       builder.setSpan(sbs, 53, builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -191,10 +191,10 @@ public class ActivityStartConnectBank extends BaseActivity {
       builder.setSpan(sbs, 4, amount.length() + 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       cardVerifyText.setText(builder);
     } else {
-      bankName = "Để liên kết ngân hàng " + bankName1 + "";
+      bankName = "Để liên kết ngân hàng " + bankCode + "";
       bankDescription.setText(bankName);
       amount = ">= ".concat(this.amountFormat.format(Long.parseLong(amount))).concat("");
-      bankName = "Đã bật chức năng thanh toán trực tuyến của ngân hàng " + bankName1;
+      bankName = "Đã bật chức năng thanh toán trực tuyến của ngân hàng " + bankCode;
       SpannableStringBuilder builder = new SpannableStringBuilder(bankName);
       ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(this.getResources().getColor(ColorResources.primary_500));
       StyleSpan sbs = new StyleSpan(Typeface.NORMAL);
@@ -253,15 +253,15 @@ public class ActivityStartConnectBank extends BaseActivity {
       transCarrierUrl = transCarrierUrl.replaceAll("BANK_CODE", this.bank.getBank().getCode());
       ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(transCarrierUrl).placeholder(DrawableResources.bank)).into(this.bankIcon);
 
-      String bankName1;
+      String amount;
       if (action != null && action.equalsIgnoreCase("LINKNAPAS")) {
         this.napasNoteText.setVisibility(View.VISIBLE);
-        bankName1 = "10000";
+        amount = "10000";
       } else {
-        bankName1 = "50000";
+        amount = "50000";
       }
 
-      showBankInfo(this.bank.getBank().getCode(), bankName1, this.phoneNumber);
+      showBankInfo(this.bank.getBank().getCode(), amount, this.phoneNumber);
     } catch (Exception e) {
     }
 

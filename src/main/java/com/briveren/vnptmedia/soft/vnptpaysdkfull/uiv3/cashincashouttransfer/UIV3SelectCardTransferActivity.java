@@ -127,10 +127,10 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                             if (bank != null) {
                                 transferInfo.bank = bank;
                             } else {
-                                Bank bank2 = new Bank();
-                                bank2.seabankIbftId = transferIbftData.receiveBankCode;
-                                bank2.name = transferIbftData.receiveBankName;
-                                transferInfo.bank = bank2;
+                                Bank receiverBank = new Bank();
+                                receiverBank.seabankIbftId = transferIbftData.receiveBankCode;
+                                receiverBank.name = transferIbftData.receiveBankName;
+                                transferInfo.bank = receiverBank;
                             }
                             nameText.setText(transferIbftData.receiveFullName);
                             if (!TextUtils.isEmpty(transferInfo.bank.code)) {
@@ -270,10 +270,10 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                 if (bank != null) {
                                     transferInfo.bank = bank;
                                 } else {
-                                    Bank bank2 = new Bank();
-                                    bank2.seabankIbftId = transferIbftData.receiveBankCode;
-                                    bank2.name = transferIbftData.receiveBankName;
-                                    transferInfo.bank = bank2;
+                                    Bank receiverBank = new Bank();
+                                    receiverBank.seabankIbftId = transferIbftData.receiveBankCode;
+                                    receiverBank.name = transferIbftData.receiveBankName;
+                                    transferInfo.bank = receiverBank;
                                 }
                                 nameText.setText(transferIbftData.receiveFullName);
                                 if (!TextUtils.isEmpty(transferInfo.bank.code)) {

@@ -3382,15 +3382,15 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         }
                     }
                     // of those, the ones also of type |97|
-                    List<VoucherConfigDetail> voucherConfigDetailsTemp2 = new ArrayList<>();
+                    List<VoucherConfigDetail> shownVouchers = new ArrayList<>();
                     for (VoucherConfigDetail voucherConfigDetail:
                             voucherConfigDetailsTemp) {
                         if (!TextUtils.isEmpty(voucherConfigDetail.getVoucherType())&&voucherConfigDetail.getVoucherType().contains("|97|")) {
-                            voucherConfigDetailsTemp2.add(voucherConfigDetail);
+                            shownVouchers.add(voucherConfigDetail);
                         }
                     }
                     if (voucherAdapter!=null){
-                        voucherAdapter.vouchers = voucherConfigDetailsTemp2.size()>4?voucherConfigDetailsTemp2.subList(0,4):voucherConfigDetailsTemp2;
+                        voucherAdapter.vouchers = shownVouchers.size()>4?shownVouchers.subList(0,4):shownVouchers;
                         voucherAdapter.notifyDataSetChanged();
                     }
                     if (userSession.getLinkedAccount()!=null && !userSession.getLinkedAccount().equalsIgnoreCase("")) {
@@ -3423,15 +3423,15 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
                         }
                     }
                     // of those, the ones also of type |97|
-                    List<VoucherConfigDetail> voucherConfigDetailsTemp2 = new ArrayList<>();
+                    List<VoucherConfigDetail> shownVouchers = new ArrayList<>();
                     for (VoucherConfigDetail voucherConfigDetail:
                             voucherConfigDetailsTemp) {
                         if (!TextUtils.isEmpty(voucherConfigDetail.getVoucherType())&&voucherConfigDetail.getVoucherType().contains("|97|")) {
-                            voucherConfigDetailsTemp2.add(voucherConfigDetail);
+                            shownVouchers.add(voucherConfigDetail);
                         }
                     }
                     if (voucherAdapter!=null){
-                        voucherAdapter.vouchers = voucherConfigDetailsTemp2.size()>4?voucherConfigDetailsTemp2.subList(0,4):voucherConfigDetailsTemp2;
+                        voucherAdapter.vouchers = shownVouchers.size()>4?shownVouchers.subList(0,4):shownVouchers;
                         voucherAdapter.notifyDataSetChanged();
                     }
                 }

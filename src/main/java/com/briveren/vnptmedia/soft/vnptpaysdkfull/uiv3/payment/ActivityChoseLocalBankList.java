@@ -1371,10 +1371,10 @@ public class ActivityChoseLocalBankList extends BaseActivity {
                   Fragment fragment = new PaymentDetailFragment();
                   fragment.setArguments(mBundle);
 
-                  FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
-                  ft1.addToBackStack(null);
-                  ft1.replace(ViewIds.fragment, fragment);
-                  ft1.commit();
+                  FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                  ft.addToBackStack(null);
+                  ft.replace(ViewIds.fragment, fragment);
+                  ft.commit();
 
                 } else if (paymentType.equalsIgnoreCase("WATER")) {
                   mBundle.putSerializable("inquirePartnerResponse", inquirePartnerResponse);
@@ -1390,10 +1390,10 @@ public class ActivityChoseLocalBankList extends BaseActivity {
                   Fragment fragment = new app.payment.ui.FlightPaymentFragment();
                   fragment.setArguments(mBundle);
 
-                  FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
-                  ft1.addToBackStack(null);
-                  ft1.replace(ViewIds.fragment, fragment);
-                  ft1.commit();
+                  FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                  ft.addToBackStack(null);
+                  ft.replace(ViewIds.fragment, fragment);
+                  ft.commit();
 
                 } else if (paymentType.equalsIgnoreCase("")) {
                   mBundle.putSerializable("inquireResponse", inquireResponse);

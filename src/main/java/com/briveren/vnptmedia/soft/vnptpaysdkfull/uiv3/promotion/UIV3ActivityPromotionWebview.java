@@ -461,15 +461,15 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             Type type = new ServiceItemListTypeA().getType();
                             List<TvAllServiceItem> jsonArray = new Gson().fromJson(serviceConfig.getConfig(), type);
                             for (int j = 0; j < jsonArray.size(); j++) {
-                                TvAllServiceItem item1 = jsonArray.get(j);
+                                TvAllServiceItem tvItem = jsonArray.get(j);
 
-                                HomeItem homeItem = new HomeItem(item1.getImgUrl(), item1.getServiceName(),
-                                        item1.getServiceCode());
+                                HomeItem homeItem = new HomeItem(tvItem.getImgUrl(), tvItem.getServiceName(),
+                                        tvItem.getServiceCode());
                                 homeItem.setSubGroupId(serviceConfig.getSubGroupId());
                                 homeItem.setSubGroupName(serviceConfig.getSubGroupName());
-                                homeItem.setSubGroupPriority(item1.getPriority());
+                                homeItem.setSubGroupPriority(tvItem.getPriority());
 
-                                homeItems.put(item1.getServiceCode(), homeItem);
+                                homeItems.put(tvItem.getServiceCode(), homeItem);
                             }
                         } else {
                             HomeItem homeItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
@@ -517,15 +517,15 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                             Type type = new ServiceItemListTypeB().getType();
                             List<TvAllServiceItem> jsonArray = new Gson().fromJson(serviceConfig.getConfig(), type);
                             for (int j = 0; j < jsonArray.size(); j++) {
-                                TvAllServiceItem item1 = jsonArray.get(j);
+                                TvAllServiceItem tvItem = jsonArray.get(j);
 
-                                HomeItem homeItem = new HomeItem(item1.getImgUrl(), item1.getServiceName(),
-                                        item1.getServiceCode());
+                                HomeItem homeItem = new HomeItem(tvItem.getImgUrl(), tvItem.getServiceName(),
+                                        tvItem.getServiceCode());
                                 homeItem.setSubGroupId(serviceConfig.getSubGroupId());
                                 homeItem.setSubGroupName(serviceConfig.getSubGroupName());
-                                homeItem.setSubGroupPriority(item1.getPriority());
+                                homeItem.setSubGroupPriority(tvItem.getPriority());
 
-                                homeItems.put(item1.getServiceCode(), homeItem);
+                                homeItems.put(tvItem.getServiceCode(), homeItem);
                             }
                         } else {
                             HomeItem homeItem = new HomeItem(serviceConfig.getImgUrl(), serviceConfig.getServiceName(), serviceConfig.getServiceCode());
@@ -633,10 +633,10 @@ public class UIV3ActivityPromotionWebview extends BaseActivity {
                     break;
                 case "DALLENOR":
                     if (!TextUtils.isEmpty(homeItems.get(key).getConfig())){
-                        DallenorInstance item1 = new DallenorInstance();
-                        item1 = new Gson().fromJson(homeItems.get(key).getConfig(), DallenorInstance.class);
+                        DallenorInstance dallenorInstance = new DallenorInstance();
+                        dallenorInstance = new Gson().fromJson(homeItems.get(key).getConfig(), DallenorInstance.class);
                         intent = new Intent(this, DallenorActivity.class);
-                        intent.putExtra("URL", item1.url);
+                        intent.putExtra("URL", dallenorInstance.url);
                         break;
                     }
                     break;
