@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public class ExpandOnShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         FrameLayout frameLayout = (FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
         BottomSheetBehavior.from(frameLayout).setHideable(true);
     }

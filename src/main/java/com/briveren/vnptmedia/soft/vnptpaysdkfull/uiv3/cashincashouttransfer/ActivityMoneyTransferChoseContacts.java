@@ -225,7 +225,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
         contactClickListener = new OnContactSelectedListener() {
             @Override
             public void onContactSelected(UIV3Contacts contact) {
-                scrollView.fullScroll(33);
+                scrollView.fullScroll(View.FOCUS_UP);
                 // The input is filled before the request because onSuccess takes the phone number
                 // from the input, not from the request.
                 phoneNumberInput.setText(contact.getContactPhoneNumber());
@@ -447,7 +447,7 @@ public class ActivityMoneyTransferChoseContacts extends BaseActivity implements 
                 scrollView.smoothScrollTo(0, searchView.getTop());
             }
         } else {
-            scrollView.fullScroll(33);
+            scrollView.fullScroll(View.FOCUS_UP);
         }
     }
 
