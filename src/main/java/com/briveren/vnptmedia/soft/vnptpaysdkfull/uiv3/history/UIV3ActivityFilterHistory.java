@@ -94,7 +94,7 @@ public class UIV3ActivityFilterHistory extends BaseActivity implements View.OnCl
         calendarView.addDecorator(selectedDecorator);
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void onDateSelected(CalendarView2 calendarView, CalendarDay date, boolean b) {
+            public void onDateSelected(CalendarView2 calendarView, CalendarDay date, boolean selected) {
                 UIV3ActivityFilterHistory.onSelectionChanged(UIV3ActivityFilterHistory.this);
             }
         });

@@ -121,7 +121,7 @@ public class UIV3MyQrCodeEditAmountActivity extends BaseActivity {
         });
         gridSuggest.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position indexes adapter.cardValues, which suggestValues replaces in place.
                 CardValue value = adapter.cardValues.get(position);
                 cashInput.getUiv3EditText().setText(String.valueOf(value.getValue()));

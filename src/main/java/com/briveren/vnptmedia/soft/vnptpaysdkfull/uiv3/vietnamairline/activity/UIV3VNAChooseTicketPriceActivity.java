@@ -1512,8 +1512,8 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
         return true;
     }
 
-    public SpannableString toIconText(String s) {
-        SpannableString spannableString = new SpannableString(s);
+    public SpannableString toIconText(String text) {
+        SpannableString spannableString = new SpannableString(text);
         int horizontalPadding = (int) WalletUtils.dpToPixels(this, 16.0F);
         int verticalPadding = (int) WalletUtils.dpToPixels(this, 16.0F);
 
@@ -1525,25 +1525,25 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
 
         Drawable imgFee = getResources().getDrawable(DrawableResources.ic_vna_fee);
         imgFee.setBounds(0, 0, horizontalPadding, verticalPadding);
-        for (int a = s.indexOf("");
-             a >= 0;
-             a = s.indexOf("", a + 1)) {
-            spannableString.setSpan(new CenteredImageSpan(imgAllow), a, a + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        for (int index = text.indexOf("");
+             index >= 0;
+             index = text.indexOf("", index + 1)) {
+            spannableString.setSpan(new CenteredImageSpan(imgAllow), index, index + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        for (int a = s.indexOf("");
-             a >= 0;
-             a = s.indexOf("", a + 1)) {
-            spannableString.setSpan(new CenteredImageSpan(imgFee), a, a + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        for (int index = text.indexOf("");
+             index >= 0;
+             index = text.indexOf("", index + 1)) {
+            spannableString.setSpan(new CenteredImageSpan(imgFee), index, index + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        for (int a = s.indexOf("");
-             a >= 0;
-             a = s.indexOf("", a + 1)) {
-            spannableString.setSpan(new CenteredImageSpan(imgNotAllow), a, a + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        for (int index = text.indexOf("");
+             index >= 0;
+             index = text.indexOf("", index + 1)) {
+            spannableString.setSpan(new CenteredImageSpan(imgNotAllow), index, index + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         spannableString.setSpan(
                 new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
                 0,
-                s.length(),
+                text.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
