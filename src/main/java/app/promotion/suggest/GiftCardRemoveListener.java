@@ -21,8 +21,8 @@ import app.payment.result2.PaymentFragment.PaymentGiftCardCallback;
 public class GiftCardRemoveListener implements View.OnClickListener {
     public final GiftCardView cardView;
 
-    public GiftCardRemoveListener(GiftCardView cardView2) {
-        this.cardView = cardView2;
+    public GiftCardRemoveListener(GiftCardView cardView) {
+        this.cardView = cardView;
     }
 
     public void onClick(View view) {

@@ -259,11 +259,11 @@ public class BillNegativeListener extends Fragment {
 
             supplierAdapter = new SupplierAdapter(getContext(), AppConstants.supplierValues, new SupplierAdapter.SupplierListener() {
                 @Override
-                public void onSupplierSelected(SupplierValue supplierValue1) {
+                public void onSupplierSelected(SupplierValue selected) {
                     try {
-                        supplierValue = supplierValue1.getValue();
-                        supplierName = supplierValue1.getSupplier();
-                        supplierAdapter.selectedSupplier = supplierValue1;
+                        supplierValue = selected.getValue();
+                        supplierName = selected.getSupplier();
+                        supplierAdapter.selectedSupplier = selected;
                         supplierAdapter.notifyDataSetChanged();
                         setPhone(phone);
                         loadCards(supplierValue);

@@ -97,10 +97,10 @@ public class TopupFragment2 extends Fragment {
         public final String phoneNumber;
         public final String channel;
 
-        public InsertRecordTask(String trim, String trim2, String trim3) {
-            this.provider = trim;
-            this.phoneNumber = trim2;
-            this.channel = trim3;
+        public InsertRecordTask(String provider, String phoneNumber, String channel) {
+            this.provider = provider;
+            this.phoneNumber = phoneNumber;
+            this.channel = channel;
         }
 
         @Override

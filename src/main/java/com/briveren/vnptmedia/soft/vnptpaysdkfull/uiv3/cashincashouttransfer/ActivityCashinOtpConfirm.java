@@ -181,8 +181,8 @@ public class ActivityCashinOtpConfirm extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object result2) {
-            CashIn result = (CashIn) result2;
+        public void onPostExecute(Object response) {
+            CashIn result = (CashIn) response;
             otpConfirmController = null;
             loadingDialog.dismiss();
 
@@ -332,8 +332,8 @@ public class ActivityCashinOtpConfirm extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object result2) {
-            OtpBankResult result = (OtpBankResult) result2;
+        public void onPostExecute(Object response) {
+            OtpBankResult result = (OtpBankResult) response;
 
             otpConfirmHost = null;
             loadingDialog.dismiss();
@@ -621,8 +621,8 @@ public class ActivityCashinOtpConfirm extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object result2) {
-            Result result = (Result) result2;
+        public void onPostExecute(Object response) {
+            Result result = (Result) response;
             loadingDialog.dismiss();
 
             if (result != null && result.getErrorCode() != null) {

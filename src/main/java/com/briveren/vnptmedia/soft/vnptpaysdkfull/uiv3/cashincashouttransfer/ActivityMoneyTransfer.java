@@ -519,7 +519,7 @@ public class ActivityMoneyTransfer extends BaseActivity implements BaseControlle
 
         suggestGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 CardValue item = cardAdapter.cardValues.get(position);
                 cashInput.getUiv3EditText().setText(item.getValue() + "");
                 cashInput.getUiv3EditText().setSelection(cashInput.getUiv3EditText().getText().toString().length());

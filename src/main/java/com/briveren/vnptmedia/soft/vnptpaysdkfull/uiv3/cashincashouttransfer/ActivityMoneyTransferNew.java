@@ -1194,7 +1194,7 @@ public class ActivityMoneyTransferNew extends BaseActivity implements BaseContro
         suggestGrid.setAdapter(suggestAdapter);
         suggestGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id2) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CardValue cardValue = suggestAdapter.cardValues.get(position);
                 cashInput.getUiv3EditText().setText(cardValue.getValue() + "");
                 cashInput.getUiv3EditText().setSelection(cashInput.getUiv3EditText().getText().toString().length());

@@ -4723,7 +4723,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
         public LoadingDialog loadingDialog;
         public String url;
 
-        public BannerLoadTask(String url2) {
+        public BannerLoadTask(String url) {
             try {
                 // When not attached, the dialog falls back to the context field. Creation errors
                 // are swallowed and leave loadingDialog null, which show and hide check for.
@@ -4731,7 +4731,7 @@ public class FragmentHomeUIV3 extends Fragment implements LifecycleObserver {
             } catch (Exception ignored){
 
             }
-            this.url = url2;
+            this.url = url;
         }
 
         @Override

@@ -298,11 +298,11 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
         public final String value2;
         public final String value3;
 
-        public EnableFastPaymentTask(String val1, String val2, String val3) {
+        public EnableFastPaymentTask(String value1, String value2, String value3) {
             this.loadingDialog = new LoadingDialog(UIV3SettingActivity.this);
-            this.value1 = val1;
-            this.value2 = val2;
-            this.value3 = val3;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
         }
 
         @Override
@@ -347,12 +347,12 @@ public class UIV3SettingActivity extends BaseActivity implements View.OnClickLis
         public final String value3;
         public final String value4;
 
-        public SaveSettingTask(String val1, String val2, String val3, String val4) {
+        public SaveSettingTask(String value1, String value2, String value3, String value4) {
             this.loadingDialog = new LoadingDialog(UIV3SettingActivity.this);
-            this.value1 = val1;
-            this.value2 = val2;
-            this.value3 = val3;
-            this.value4 = val4;
+            this.value1 = value1;
+            this.value2 = value2;
+            this.value3 = value3;
+            this.value4 = value4;
         }
 
         @Override

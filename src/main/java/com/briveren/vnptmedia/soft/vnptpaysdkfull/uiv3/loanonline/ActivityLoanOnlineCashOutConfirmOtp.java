@@ -246,8 +246,8 @@ public class ActivityLoanOnlineCashOutConfirmOtp extends BaseActivity {
 
                             JsonUtils.sendRequest(confirmRequest, ActivityLoanOnlineCashOutConfirmOtp.this, new LoanResponseListener() {
                                 @Override
-                                public void onSuccess(GetLoanResponse response1) {
-                                    GetLoanInfo updatedInfo = response1.getData();
+                                public void onSuccess(GetLoanResponse loanResponse) {
+                                    GetLoanInfo updatedInfo = loanResponse.getData();
                                     if (updatedInfo != null) {
                                         Intent intent = new Intent(ActivityLoanOnlineCashOutConfirmOtp.this, ActivityLoanOnlineCashOutConfirmBankOtp.class);
                                         intent.putExtra("createLoanInfo", createLoanInfo);

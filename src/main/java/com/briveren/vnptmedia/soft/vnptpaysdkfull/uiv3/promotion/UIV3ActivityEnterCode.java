@@ -368,9 +368,9 @@ public class UIV3ActivityEnterCode extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void beforeTextChanged(final CharSequence s, int aux1, int aux2, int aux3) {}
+            public void beforeTextChanged(final CharSequence s, int start, int count, int after) {}
             @Override
-            public void onTextChanged(final CharSequence s, int aux1, int aux2, int aux3) {}
+            public void onTextChanged(final CharSequence s, int start, int before, int count) {}
         });
 
         voucherRecycler = (RecyclerView)findViewById(ViewIds.rvList);

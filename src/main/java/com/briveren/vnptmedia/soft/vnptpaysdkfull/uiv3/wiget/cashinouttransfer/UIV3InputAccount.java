@@ -220,7 +220,7 @@ public class UIV3InputAccount extends LinearLayout {
 
     public AccountClickListener accountClickListener;
 
-    public void setOnInputAccountClick(AccountClickListener accountClickListener1) {
-        accountClickListener = accountClickListener1;
+    public void setOnInputAccountClick(AccountClickListener accountClickListener) {
+        this.accountClickListener = accountClickListener;
     }
 }
