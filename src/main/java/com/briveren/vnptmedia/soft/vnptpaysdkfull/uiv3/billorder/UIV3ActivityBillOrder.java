@@ -55,9 +55,9 @@ public class UIV3ActivityBillOrder extends BaseActivity {
             FragmentTransaction ft;
             if (bundleFragment != null) {
                 ft = fragmentManager.beginTransaction();
-                Fragment fragment2 = new BillOrderStepTwoFragment();
-                fragment2.setArguments(bundleFragment);
-                ft.add(ViewIds.fragment, fragment2, null);
+                Fragment stepTwoFragment = new BillOrderStepTwoFragment();
+                stepTwoFragment.setArguments(bundleFragment);
+                ft.add(ViewIds.fragment, stepTwoFragment, null);
             } else {
                 billOrderFragment = new ReminderTabFragment();
                 ft = fragmentManager.beginTransaction();

@@ -70,9 +70,9 @@ public class UIV3ActivityInternetVNPT extends BaseActivity {
             FragmentTransaction ft;
             if (bundleFragment != null) {
                 ft = fragmentManager.beginTransaction();
-                Fragment fragment2 = new InquireResultFragment();
-                fragment2.setArguments(bundleFragment);
-                ft.add(ViewIds.fragment, fragment2, null);
+                Fragment resultFragment = new InquireResultFragment();
+                resultFragment.setArguments(bundleFragment);
+                ft.add(ViewIds.fragment, resultFragment, null);
             } else {
                 internetFragment = new TelecomCheckFragment();
                 internetFragment.setArguments(fragmentArgs);

@@ -69,9 +69,9 @@ public class UIV3ActivityPostpaid extends BaseActivity {
             FragmentTransaction ft;
             if (bundleFragment != null) {
                 ft = fragmentManager.beginTransaction();
-                Fragment fragment2 = new InquireResultFragment();
-                fragment2.setArguments(bundleFragment);
-                ft.add(ViewIds.fragment, fragment2, null);
+                Fragment resultFragment = new InquireResultFragment();
+                resultFragment.setArguments(bundleFragment);
+                ft.add(ViewIds.fragment, resultFragment, null);
             } else {
                 postpaidFragment = new BillPaymentTabsFragment();
                 postpaidFragment.setArguments(fragmentArgs);

@@ -98,9 +98,9 @@ public class UIV3BillPaymentActivityNew extends BaseActivity {
         // The "data" bundle takes precedence only while no fragment is in the container yet.
         if (bundleFragment != null && fragmentManager.findFragmentById(ViewIds.fragment) == null) {
             ft = fragmentManager.beginTransaction();
-            Fragment fragment2 = new InquireResultFragment();
-            fragment2.setArguments(bundleFragment);
-            ft.add(ViewIds.fragment, fragment2, null);
+            Fragment resultFragment = new InquireResultFragment();
+            resultFragment.setArguments(bundleFragment);
+            ft.add(ViewIds.fragment, resultFragment, null);
         } else {
             Fragment fragment = fragmentManager.findFragmentById(ViewIds.fragment);
 

@@ -403,20 +403,20 @@ public class UIV3WalletActivityNewV2 extends BaseActivity {
         // These conditions must stay identical to those that filled walletTypes, so fragment order
         // matches card order.
         if (sessionManager.getStatus() != 9) {
-            WalletDetailFragment2 fragment2 = new WalletDetailFragment2();
+            WalletDetailFragment2 fragment = new WalletDetailFragment2();
             Bundle bundle = new Bundle();
             bundle.putInt("WIDTH", screenWidth);
-            fragment2.setArguments(bundle);
-            fragments.add(fragment2);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
         }
 
         if (showMmDetail) {
-            WalletDetailFragment fragment5 = new WalletDetailFragment();
+            WalletDetailFragment fragment = new WalletDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("WIDTH", screenWidth);
             bundle.putSerializable("response", ccbsResponse);
-            fragment5.setArguments(bundle);
-            fragments.add(fragment5);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
         }
 
         WalletPagerAdapter walletAdapter = new WalletPagerAdapter(getSupportFragmentManager(), fragments);

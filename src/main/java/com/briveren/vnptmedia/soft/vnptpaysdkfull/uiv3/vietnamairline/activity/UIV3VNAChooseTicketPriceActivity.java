@@ -1604,9 +1604,9 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                             Date dateTimeBack = format.parse(airlineData.getTicketGo().getArrivedSegment().getArrivalDateTime());
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(dateTimeGo);
-                            Calendar calendar1 = Calendar.getInstance();
-                            calendar1.setTime(dateTimeBack);
-                            calendar1.add(Calendar.HOUR,2);
+                            Calendar minDeparture = Calendar.getInstance();
+                            minDeparture.setTime(dateTimeBack);
+                            minDeparture.add(Calendar.HOUR,2);
 
                             if (dateTimeGo.before(dateTimeBack)){
                                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
@@ -1623,7 +1623,7 @@ public class UIV3VNAChooseTicketPriceActivity extends BaseActivity implements Vi
                                 }));
                                 dialog.show();
                                 return;
-                            }else if (calendar.before(calendar1)){
+                            }else if (calendar.before(minDeparture)){
                                 OneButtonDialog dialog = new OneButtonDialog(UIV3VNAChooseTicketPriceActivity.this);
                                 dialog.setTitle("");
                                 if (dialog.messageText != null) {

@@ -158,9 +158,9 @@ public class UIV3VNAChosePlaceToGo extends BaseActivity implements UIV3VNATabSel
     public final void showDatePicker(final int target) {
         final Calendar calendar = Calendar.getInstance();
         datePickerDialog = new DatePickerDialog2(this);
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.add(Calendar.YEAR, 200);
-        datePickerDialog.setDateRange(calendar.getTimeInMillis(), calendar2.getTimeInMillis());
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.YEAR, 200);
+        datePickerDialog.setDateRange(calendar.getTimeInMillis(), maxDate.getTimeInMillis());
         datePickerDialog.setPositiveText("Chọn");
         datePickerDialog.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
