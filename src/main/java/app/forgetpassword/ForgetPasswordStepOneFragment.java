@@ -144,11 +144,11 @@ public class ForgetPasswordStepOneFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    String v = cmndInput.getText().toString();
+                    String idNumber = cmndInput.getText().toString();
                     // Any edit hides the warning. The clear icon is shown only while there is
                     // text.
                     warningText.setVisibility(View.GONE);
-                    if (v.isEmpty()) {
+                    if (idNumber.isEmpty()) {
                         cmndInput.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
 
                     } else {

@@ -326,9 +326,9 @@ public class TransferOtpFragment extends Fragment {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Spaces from the grouped display are removed before counting. For example,
                     // "123 456" becomes "123456", length 6, which enables Continue.
-                    String x = s.toString().trim().replaceAll(" ", "");
+                    String otp = s.toString().trim().replaceAll(" ", "");
 
-                    if (x.length() < 6) {
+                    if (otp.length() < 6) {
                         continueButton.updateState(false, false);
                     } else {
                         continueButton.updateState(true, true);

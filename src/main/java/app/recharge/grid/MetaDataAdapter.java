@@ -168,9 +168,9 @@ public class MetaDataAdapter extends RecyclerView.Adapter {
                 if (partsOfContent.length > 0) {
                     try {
                         if (!TextUtils.isEmpty(partsOfContent[0])) {
-                            String x = partsOfContent[0].substring(partsOfContent[0].indexOf("=") + 1);
+                            String imageUrl = partsOfContent[0].substring(partsOfContent[0].indexOf("=") + 1);
                             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                                    .load(x)
+                                    .load(imageUrl)
                                     .placeholder(AppResources.DrawableResources.red_button_background))
                                     .into(metaDataViewHolder.backgroundView);
                         }

@@ -450,14 +450,14 @@ public class TopupFragment extends Fragment {
                                     if (res != null && res.listPrice != null) {
                                         List<CardValue> updateCardValues = new ArrayList<>();
                                         // promotion_wallet is a discount percentage
-                                        float x = Float.valueOf(res.promotion_wallet);
-                                        for (String s : res.listPrice) {
-                                            int v = Integer.valueOf(s).intValue();
+                                        float promotionLevel = Float.valueOf(res.promotion_wallet);
+                                        for (String priceText : res.listPrice) {
+                                            int price = Integer.valueOf(priceText).intValue();
                                             CardValue newVal = new CardValue();
-                                            newVal.setValue(v);
-                                            // Example: v=100000 and x=2 gives 100000 - 2000 =
+                                            newVal.setValue(price);
+                                            // Example: price=100000 and promotionLevel=2 gives 100000 - 2000 =
                                             // 98000. The int cast truncates any fraction.
-                                            newVal.setDiscountValue((int) (((float) v) - (((float) v) * x / 100.0f)));
+                                            newVal.setDiscountValue((int) (((float) price) - (((float) price) * promotionLevel / 100.0f)));
                                             updateCardValues.add(newVal);
                                         }
                                         cardValues = updateCardValues;

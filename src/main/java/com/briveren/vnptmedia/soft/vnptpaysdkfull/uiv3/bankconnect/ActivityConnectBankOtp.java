@@ -501,8 +501,8 @@ public class ActivityConnectBankOtp extends BaseActivity {
                     } else {
 
 
-                        String s ="Chúc mừng bạn đã liên kết thành công với tài khoản ngân hàng ";
-                        StringBuilder notificationMessage = AppHelper.newBuilderFromString(s);
+                        String messagePrefix ="Chúc mừng bạn đã liên kết thành công với tài khoản ngân hàng ";
+                        StringBuilder notificationMessage = AppHelper.newBuilderFromString(messagePrefix);
                         String message = AppHelper.appendBankCode(bankCustom, notificationMessage, "");
 
                         Spannable spannableString = new SpannableString(message);
