@@ -6,11 +6,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierTypeMethodIcon;
 
 public final class FirstMethodSelectListener implements View.OnClickListener {
-	public FirstMethodSelectListener(UIV3IndentifierTypeMethodIcon indentifierTypeMethodIcon, UIV3IndentifierTypeMethodIcon indentifierTypeMethodIcon2, MethodSelectCallback selectFragment, UIV3Button button) {
-		firstIcon = indentifierTypeMethodIcon;
-		secondIcon = indentifierTypeMethodIcon2;
-		callback = selectFragment;
-		confirmButton = button;
+	public FirstMethodSelectListener(UIV3IndentifierTypeMethodIcon firstIcon, UIV3IndentifierTypeMethodIcon secondIcon, MethodSelectCallback callback, UIV3Button confirmButton) {
+		this.firstIcon = firstIcon;
+		this.secondIcon = secondIcon;
+		this.callback = callback;
+		this.confirmButton = confirmButton;
 	}
 
 	public final UIV3IndentifierTypeMethodIcon firstIcon;
@@ -22,8 +22,7 @@ public final class FirstMethodSelectListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.firstIcon.setStateNew(true);
 		this.secondIcon.setStateNew(false);
-		MethodSelectCallback identifyFragment = this.callback;
-		identifyFragment.onMethodSelected(1);
+		this.callback.onMethodSelected(1);
 		this.confirmButton.updateState(true, true);
 	}
 }

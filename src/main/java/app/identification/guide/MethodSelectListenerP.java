@@ -6,11 +6,11 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.button.UIV3Button;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.identifier.UIV3IndentifierMethodIcon;
 
 public final class MethodSelectListenerP implements View.OnClickListener {
-	public MethodSelectListenerP(UIV3IndentifierMethodIcon indentifierMethodIcon, UIV3IndentifierMethodIcon indentifierMethodIcon2, IdentifyCallback selectFragment, UIV3Button button) {
-		firstIcon = indentifierMethodIcon;
-		secondIcon = indentifierMethodIcon2;
-		callback = selectFragment;
-		confirmButton = button;
+	public MethodSelectListenerP(UIV3IndentifierMethodIcon firstIcon, UIV3IndentifierMethodIcon secondIcon, IdentifyCallback callback, UIV3Button confirmButton) {
+		this.firstIcon = firstIcon;
+		this.secondIcon = secondIcon;
+		this.callback = callback;
+		this.confirmButton = confirmButton;
 	}
 
 	public final UIV3IndentifierMethodIcon firstIcon;
@@ -22,8 +22,7 @@ public final class MethodSelectListenerP implements View.OnClickListener {
 	public void onClick(View view) {
 		this.firstIcon.setStateNew(true);
 		this.secondIcon.setStateNew(false);
-		IdentifyCallback identifyFragment = this.callback;
-		identifyFragment.onModeChanged(3);
+		this.callback.onModeChanged(3);
 		this.confirmButton.updateState(true, true);
 	}
 }
