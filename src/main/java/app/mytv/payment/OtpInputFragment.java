@@ -346,20 +346,20 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         // Replaces the dialog built earlier; onFailure and VerifyOtpTask show this instance.
         waitingDialog = messageDialog;
 
-        ImageTwoButtonDialog confirmDialog2 = new ImageTwoButtonDialog(getActivity());
-        confirmDialog2.setCancelable(false);
-        confirmDialog2.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
-        if (confirmDialog2.negativeButton != null)
+        ImageTwoButtonDialog contactConfirmDialog = new ImageTwoButtonDialog(getActivity());
+        contactConfirmDialog.setCancelable(false);
+        contactConfirmDialog.setTitle(getResources().getString(R.string.phone_ban_dialog_title));
+        if (contactConfirmDialog.negativeButton != null)
         {
-            confirmDialog2.negativeButton.setText("Bỏ qua");
+            contactConfirmDialog.negativeButton.setText("Bỏ qua");
         }
-        if (confirmDialog2.positiveButton != null)
+        if (contactConfirmDialog.positiveButton != null)
         {
-            confirmDialog2.positiveButton.setText("Liên hệ");
-            confirmDialog2.positiveButton.setVisibility(View.VISIBLE);
+            contactConfirmDialog.positiveButton.setText("Liên hệ");
+            contactConfirmDialog.positiveButton.setVisibility(View.VISIBLE);
         }
         // "Skip" clears the task and reopens ActivityHome, so back cannot return to this screen.
-        confirmDialog2.negativeButton.setOnClickListener(new DialogDismissClickListener(confirmDialog2, new View.OnClickListener()
+        contactConfirmDialog.negativeButton.setOnClickListener(new DialogDismissClickListener(contactConfirmDialog, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -370,7 +370,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             }
         }));
         // "Contact" opens the dialer with the support number filled in, without placing the call.
-        confirmDialog2.positiveButton.setOnClickListener(new DialogDismissClickListener(confirmDialog2, new View.OnClickListener()
+        contactConfirmDialog.positiveButton.setOnClickListener(new DialogDismissClickListener(contactConfirmDialog, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -381,7 +381,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
             }
         }));
         // Replaces the dialog built earlier; VerifyOtpTask uses this one for code "98".
-        contactDialog = confirmDialog2;
+        contactDialog = contactConfirmDialog;
 
         return rootView;
     }

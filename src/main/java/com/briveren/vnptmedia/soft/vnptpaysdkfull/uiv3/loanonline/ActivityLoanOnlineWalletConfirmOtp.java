@@ -331,15 +331,15 @@ public class ActivityLoanOnlineWalletConfirmOtp extends BaseActivity {
             JsonUtils.sendRequest(createLoanRequest, ActivityLoanOnlineWalletConfirmOtp.this, new CreateLoanCallback() {
                 @Override
                 public void onSuccess(CreateLoanResponse response) {
-                    CreateLoanResponseData createLoanResponseData1 = response.getData();
-                    if (createLoanResponseData1 != null) {
+                    CreateLoanResponseData responseData = response.getData();
+                    if (responseData != null) {
                         if (changeOtp) {
-                            createLoanResponseData = createLoanResponseData1;
+                            createLoanResponseData = responseData;
                             otpInput.setText("");
                             return;
                         }
                         Intent intent = new Intent(ActivityLoanOnlineWalletConfirmOtp.this, ActivityLoanOnlineConfirmBank.class);
-                        intent.putExtra("createLoanResponseData", createLoanResponseData1);
+                        intent.putExtra("createLoanResponseData", responseData);
                         intent.putExtra("loanDataInfo", loanDataInfo);
                         startActivity(intent);
                         finish();

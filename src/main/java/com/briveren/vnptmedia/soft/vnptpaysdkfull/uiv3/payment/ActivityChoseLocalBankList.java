@@ -228,7 +228,7 @@ public class ActivityChoseLocalBankList extends BaseActivity {
         });
 
     // lấy dữ liệu hiển thị trong recycler history
-    List<Bank> banks1 = null;
+    List<Bank> savedBanks = null;
     try {
       SharedPreferences settings = getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
       settings.edit();
@@ -240,14 +240,14 @@ public class ActivityChoseLocalBankList extends BaseActivity {
         savedBank = new Gson().fromJson(settings.getString("listBankPayment", null), ListBank.class);
       }
 
-      banks1 = savedBank.getListBank();
+      savedBanks = savedBank.getListBank();
 
     } catch (Exception ignored) {
     }
-    historyBanks = banks1;
+    historyBanks = savedBanks;
 
     // kiểm tra dữ liệu còn trống hay không để hiển thị title và recycler
-    if (banks1 != null && banks1.size() > 0) {
+    if (savedBanks != null && savedBanks.size() > 0) {
       title.setVisibility(View.VISIBLE);
       historyRecycler.setVisibility(View.VISIBLE);
 
