@@ -98,11 +98,11 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
         checkButton.updateState(false, false);
         checkButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final CheckInforTransferIbftRequestV2 ctIbftRequest2 = new CheckInforTransferIbftRequestV2();
-                ctIbftRequest2.setReceiveAcc(accountInput.getText().trim().replaceAll(" ", ""));
-                ctIbftRequest2.setReceiveType("CARD");
-                ctIbftRequest2.setReceiveBankCode("");
-                JsonUtils.sendRequest(ctIbftRequest2, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
+                final CheckInforTransferIbftRequestV2 checkRequest = new CheckInforTransferIbftRequestV2();
+                checkRequest.setReceiveAcc(accountInput.getText().trim().replaceAll(" ", ""));
+                checkRequest.setReceiveType("CARD");
+                checkRequest.setReceiveBankCode("");
+                JsonUtils.sendRequest(checkRequest, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
 
                     @Override
                     public void onSuccess(CheckInforTransferIbftResponse response) {
@@ -123,7 +123,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                             transferInfo.receiveFullName = transferIbftData.receiveFullName;
                             transferInfo.receiveBankName = transferIbftData.receiveBankName;
                             transferInfo.receiveBankCode = transferIbftData.receiveBankCode;
-                            transferInfo.userAccount = ctIbftRequest2.getReceiveAcc();
+                            transferInfo.userAccount = checkRequest.getReceiveAcc();
                             if (bank != null) {
                                 transferInfo.bank = bank;
                             } else {
@@ -242,11 +242,11 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                         }
                     }
                     UIV3SelectCardTransferActivity.this.pendingSubmit = true;
-                    final CheckInforTransferIbftRequestV2 ctIbftRequest2 = new CheckInforTransferIbftRequestV2();
-                    ctIbftRequest2.setReceiveAcc(accountInput.getText().trim().replaceAll(" ", ""));
-                    ctIbftRequest2.setReceiveType("CARD");
-                    ctIbftRequest2.setReceiveBankCode("");
-                    JsonUtils.sendRequest(ctIbftRequest2, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
+                    final CheckInforTransferIbftRequestV2 checkRequest = new CheckInforTransferIbftRequestV2();
+                    checkRequest.setReceiveAcc(accountInput.getText().trim().replaceAll(" ", ""));
+                    checkRequest.setReceiveType("CARD");
+                    checkRequest.setReceiveBankCode("");
+                    JsonUtils.sendRequest(checkRequest, UIV3SelectCardTransferActivity.this, new CheckInforIbftCallback() {
                         @Override
                         public void onSuccess(CheckInforTransferIbftResponse response) {
                             CheckInforTransferIbftData transferIbftData = response.getData();
@@ -266,7 +266,7 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                 transferInfo.receiveFullName = transferIbftData.receiveFullName;
                                 transferInfo.receiveBankName = transferIbftData.receiveBankName;
                                 transferInfo.receiveBankCode = transferIbftData.receiveBankCode;
-                                transferInfo.userAccount = ctIbftRequest2.getReceiveAcc();
+                                transferInfo.userAccount = checkRequest.getReceiveAcc();
                                 if (bank != null) {
                                     transferInfo.bank = bank;
                                 } else {
@@ -309,13 +309,13 @@ public class UIV3SelectCardTransferActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                             }
-                            OneButtonDialog errorDialog2 = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
-                            errorDialog2.setTitle("");
-                            errorDialog2.setButtonText(errorMessage);
-                            errorDialog2.confirmButton.setText(StringUtils.toDisplayText(""));
-                            errorDialog2.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
-                            errorDialog2.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog2, new ContinueErrorDismissListener()));
-                            errorDialog2.show();
+                            OneButtonDialog errorDialog = new OneButtonDialog(UIV3SelectCardTransferActivity.this);
+                            errorDialog.setTitle("");
+                            errorDialog.setButtonText(errorMessage);
+                            errorDialog.confirmButton.setText(StringUtils.toDisplayText(""));
+                            errorDialog.confirmButton.setBackgroundResource(DrawableResources.bkg_uiv3_one_button_red);
+                            errorDialog.confirmButton.setOnClickListener(new DialogButtonListener(errorDialog, new ContinueErrorDismissListener()));
+                            errorDialog.show();
                         }
                     });
                 }

@@ -673,8 +673,8 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                                             Type listType = new CardListTypeToken().getType();
                                             if(listType != null)
                                             {
-                                                Gson gson2 = new Gson();
-                                                listCards = gson2.fromJson( debitObject.getResponseData(), listType);
+                                                Gson cardListGson = new Gson();
+                                                listCards = cardListGson.fromJson( debitObject.getResponseData(), listType);
 
                                             }
                                         }
@@ -745,8 +745,8 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                                         intent.putExtra("checkQrCodeResponse",checkQrCodeResponse);
                                     }else if(paymentType.equalsIgnoreCase("DALLENOR"))
                                     {
-                                        Gson gson3 = new Gson();
-                                        DallenorPaymentSuccess dallenorSuccess = gson3.fromJson( debitObject.getResponseData(), DallenorPaymentSuccess.class);
+                                        Gson dallenorGson = new Gson();
+                                        DallenorPaymentSuccess dallenorSuccess = dallenorGson.fromJson( debitObject.getResponseData(), DallenorPaymentSuccess.class);
                                         intent.putExtra("dallenor", dallenorData);
                                         intent.putExtra("dallenorSuccess", dallenorSuccess);
                                     }
@@ -846,13 +846,13 @@ public class ActivityPaymentOtpConfirm extends BaseActivity {
                                             // The ticket code sits three levels down: the response
                                             // data, its inner response data, then OPTIONS.
                                             if(response.getResponseData() != null) {
-                                                Gson gson2 = new Gson();
-                                                getBusResponse = gson2.fromJson( response.getResponseData(), BusResponseData.class);
+                                                Gson busGson = new Gson();
+                                                getBusResponse = busGson.fromJson( response.getResponseData(), BusResponseData.class);
 
-                                                ResponseData responseData = gson2.fromJson(getBusResponse.getResponseData(), ResponseData.class);
+                                                ResponseData responseData = busGson.fromJson(getBusResponse.getResponseData(), ResponseData.class);
 
-                                                Gson gson3 = new Gson();
-                                                OptionData optionData = gson3.fromJson(responseData.getOPTIONS(), OptionData.class);
+                                                Gson optionGson = new Gson();
+                                                OptionData optionData = optionGson.fromJson(responseData.getOPTIONS(), OptionData.class);
                                                 ticketCode = optionData.getData().getTicketCode();
                                             }
 

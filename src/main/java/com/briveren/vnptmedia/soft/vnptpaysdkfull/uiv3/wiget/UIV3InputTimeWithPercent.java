@@ -47,7 +47,7 @@ public class UIV3InputTimeWithPercent extends RelativeLayout {
         tvDateNote =  findViewById(ViewIds.tvDateNote);
         tvPercent =  rootView.findViewById(ViewIds.tvPercent);
         ProgressBar progressBar = findViewById(ViewIds.progressBar);
-        ProgressBar progressBar1 = findViewById(ViewIds.progressBarError);
+        ProgressBar errorProgressBar = findViewById(ViewIds.progressBarError);
     }
 
     public String getTime() {
