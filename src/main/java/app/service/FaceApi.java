@@ -139,16 +139,16 @@ public class FaceApi {
         // The call waits for the response and returns it directly, so the caller's thread is held
         // for the whole round trip.
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
         String result = "";
-        // result stays "" when g is null, so callers cannot tell an empty body apart from a
+        // result stays "" when the body is null, so callers cannot tell an empty body apart from a
         // missing one.
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
         String tag = "resultCompare: " + result;
         long endTime = System.currentTimeMillis();
-        String tag1 = "time Compare: " + (endTime - startTime);
+        String timeLine = "time Compare: " + (endTime - startTime);
         return result;
     }
 
@@ -205,14 +205,14 @@ public class FaceApi {
         Request req = request.build();
         long startTime = System.currentTimeMillis();
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
         String result = "";
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
 
         long endTime = System.currentTimeMillis();
-        String tag1 = "time Liveness: " + (endTime - startTime);
+        String timeLine = "time Liveness: " + (endTime - startTime);
         String tag = "result Liveness: " + result;
 
         return result;
@@ -270,15 +270,15 @@ public class FaceApi {
 
         Request req = request.build();
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
         String result = "";
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
         String tag = "result Liveness: " + result;
         long endTime = System.currentTimeMillis();
 
-        String tag1 = "time Liveness: " + (endTime - startTime);
+        String timeLine = "time Liveness: " + (endTime - startTime);
         return result;
 
     }
@@ -313,27 +313,27 @@ public class FaceApi {
 
         ArrayList<MultipartBody.Part> parts = new ArrayList();
         String boundary = boundaryId;
-        MediaType type1 = MultipartBody.FORM;
+        MediaType formType = MultipartBody.FORM;
         // The form type has to be a multipart media type. Either check throws before any network call is
         // made.
-        if (type1 == null) {
+        if (formType == null) {
             throw new NullPointerException("type == null");
-        } else if (!type1.type().equals("multipart")) {
-            throw new IllegalArgumentException("multipart != " + type1);
+        } else if (!formType.type().equals("multipart")) {
+            throw new IllegalArgumentException("multipart != " + formType);
         } else {
 
             // The part's file name is built from fileName with ".jpg" added. The media type is
             // fixed to image/jpg regardless of the file's real content.
-            String x = fileName + ".jpg";
+            String partFileName = fileName + ".jpg";
 
             MediaType mediaType = MediaType.parse("image/jpg");
-            parts.add(MultipartBody.Part.createFormData("file", x, RequestBody.create(mediaType, file)));
+            parts.add(MultipartBody.Part.createFormData("file", partFileName, RequestBody.create(mediaType, file)));
             parts.add(MultipartBody.Part.createFormData("title", null, RequestBody.create(null, "ocr front")));
             parts.add(MultipartBody.Part.createFormData("description", null, RequestBody.create(null, "ocr front old type")));
             if (parts.isEmpty()) {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             } else {
-                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary).setType(type1);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary).setType(formType);
                 for (MultipartBody.Part part : parts) {
                     multipartBuilder.addPart(part);
                 }
@@ -368,10 +368,10 @@ public class FaceApi {
                     hash = "";
                 }
 
-                String tag1 = "hash " + fileName + " : " + hash;
+                String hashLine = "hash " + fileName + " : " + hash;
                 long endTime = System.currentTimeMillis();
 
-                String tag2 = "time get hash : " + (endTime - startTime);
+                String timeLine = "time get hash : " + (endTime - startTime);
                 return hash;
             }
         }
@@ -409,16 +409,16 @@ public class FaceApi {
 
             ArrayList<MultipartBody.Part> parts = new ArrayList();
             String boundary = boundaryId;
-            MediaType type1 = MultipartBody.FORM;
-            if (type1 == null) {
+            MediaType formType = MultipartBody.FORM;
+            if (formType == null) {
                 throw new NullPointerException("type == null");
-            } else if (!type1.type().equals("multipart")) {
-                throw new IllegalArgumentException("multipart != " + type1);
+            } else if (!formType.type().equals("multipart")) {
+                throw new IllegalArgumentException("multipart != " + formType);
             } else {
 
                 MultipartBody.Part partHeader;
-                String x = name;
-                partHeader = MultipartBody.Part.createFormData("file", x + ".jpg", RequestBody.create(MediaType.parse("image/jpg"), file));
+                String partName = name;
+                partHeader = MultipartBody.Part.createFormData("file", partName + ".jpg", RequestBody.create(MediaType.parse("image/jpg"), file));
                 parts.add(partHeader);
                 // file-service/v1/addFile
                 parts.add(MultipartBody.Part.createFormData("title", null, RequestBody.create(null, "ocr front")));
@@ -427,7 +427,7 @@ public class FaceApi {
                 if (parts.isEmpty()) {
                     throw new IllegalStateException("Multipart body must have at least one part.");
                 } else {
-                    MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary).setType(type1);
+                    MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary).setType(formType);
                 for (MultipartBody.Part part : parts) {
                     multipartBuilder.addPart(part);
                 }
@@ -451,7 +451,7 @@ public class FaceApi {
                     Call call = client.newCall(request.build());
                     hash = "";
                     Response currentResponse = execute(call);
-                    // hash stays "" when g is null or when parsing throws org.json.JSONException.
+                    // hash stays "" when the body is null or when parsing throws org.json.JSONException.
                     try {
                         if (currentResponse.body() != null) {
                             String result = bodyString(currentResponse.body());
@@ -463,10 +463,10 @@ public class FaceApi {
                         e.printStackTrace();
                     }
 
-                    String tag1 = "hash " + name + " : " + hash;
+                    String hashLine = "hash " + name + " : " + hash;
                     long endTime = System.currentTimeMillis();
 
-                    String tag2 = "time get hash : " + (endTime - startTime);
+                    String timeLine = "time get hash : " + (endTime - startTime);
                     return hash;
                 }
             }
@@ -625,10 +625,10 @@ public class FaceApi {
         Request req = request.build();
 
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
         String result = "";
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
 
         String tag = "resultExtractInfo: " + result;
@@ -694,10 +694,10 @@ public class FaceApi {
         Request req = request.build();
 
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
         String result = "";
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
         String tag = "resultExtractFrontInfo: " + result;
         return result;
@@ -753,16 +753,16 @@ public class FaceApi {
         Request req = request.build();
 
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
 
         String result = "";
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
         String tag = "result add face: " + result;
 
         long endTime = System.currentTimeMillis();
-        String tag1 = "time add face: " + (endTime - startTime);
+        String timeLine = "time add face: " + (endTime - startTime);
         return result;
     }
 
@@ -813,14 +813,14 @@ public class FaceApi {
         Request req = request.build();
 
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
         String result = "";
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
         String tag = "result verify: " + result;
         long endTime = System.currentTimeMillis();
-        String tag1 = "time verify: " + (endTime - startTime);
+        String timeLine = "time verify: " + (endTime - startTime);
         return result;
 
     }
@@ -923,14 +923,14 @@ public class FaceApi {
         Request req = request.build();
 
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
         String result = "";
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
         String tag = "result Liveness Card: " + result;
         long endTime = System.currentTimeMillis();
-        String tag1 = "time Liveness Card: " + (endTime - startTime);
+        String timeLine = "time Liveness Card: " + (endTime - startTime);
         return result;
     }
 
@@ -983,14 +983,14 @@ public class FaceApi {
         Request req = request.build();
 
         Call call = client.newCall(req);
-        ResponseBody body1 = execute(call).body();
+        ResponseBody responseBody = execute(call).body();
         String result = "";
-        if (body1 != null) {
-            result = bodyString(body1);
+        if (responseBody != null) {
+            result = bodyString(responseBody);
         }
         String tag = "result masked face: " + result;
         long endTime = System.currentTimeMillis();
-        String tag1 = "time masked face: " + (endTime - startTime);
+        String timeLine = "time masked face: " + (endTime - startTime);
         return result;
 
     }

@@ -93,19 +93,19 @@ public class IdgServiceUtils {
         if (!formType.type().equals("multipart"))
             throw new IllegalArgumentException("multipart != " + formType);
 
-        String title_ = "ocr front";
-        String desc_ = "ocr front old type";
+        String title = "ocr front";
+        String description = "ocr front old type";
 
-        String type2_ = "image/jpg";
-        MediaType imageType = MediaType.parse(type2_);
+        String imageMimeType = "image/jpg";
+        MediaType imageType = MediaType.parse(imageMimeType);
         RequestBody requestBody = RequestBody.create(imageType, f);
         // Part order is file, then title, then description; the two text parts carry fixed values.
         parts.add(MultipartBody.Part.createFormData("file", strImg, requestBody));
 
-        requestBody = RequestBody.create((MediaType) null, title_);
+        requestBody = RequestBody.create((MediaType) null, title);
         parts.add(MultipartBody.Part.createFormData("title", null, requestBody));
 
-        requestBody = RequestBody.create((MediaType) null, desc_);
+        requestBody = RequestBody.create((MediaType) null, description);
         parts.add(MultipartBody.Part.createFormData("description", null, requestBody));
 
         // Three parts were just added, so this exception cannot fire unless a part is removed
@@ -114,28 +114,28 @@ public class IdgServiceUtils {
 
         MultipartBody.Builder multipart = new MultipartBody.Builder(boundary).setType(formType);
         for (MultipartBody.Part part : parts) multipart.addPart(part);
-        MultipartBody requestBody2 = multipart.build();
+        MultipartBody multipartBody = multipart.build();
         String url = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/file-service/v1/addFile";
         URL requestUrl = new URL(url);
         String tag = null;
         Request.Builder requestBuilder = new Request.Builder();
-        String key_content_type_ = "Content-Type";
-        String key_auth_ = "Authorization";
-        String key_x_token_id_ = "Token-id";
-        String key_x_token_key_ = "Token-key";
+        String key_content_type = "Content-Type";
+        String key_auth = "Authorization";
+        String key_x_token_id = "Token-id";
+        String key_x_token_key = "Token-key";
         String key_mac_address = "mac-address";
 
         String hash = "";
-        String content_type_ = "application/json";
+        String content_type = "application/json";
         // Authorization, Token-id and Token-key come straight from the arguments; nothing here
         // checks them for null or empty.
-        requestBuilder.addHeader(key_content_type_, content_type_);
-        requestBuilder.addHeader(key_auth_, accessToken);
-        requestBuilder.addHeader(key_x_token_id_, tokenId);
-        requestBuilder.addHeader(key_x_token_key_, tokenKey);
+        requestBuilder.addHeader(key_content_type, content_type);
+        requestBuilder.addHeader(key_auth, accessToken);
+        requestBuilder.addHeader(key_x_token_id, tokenId);
+        requestBuilder.addHeader(key_x_token_key, tokenKey);
         requestBuilder.addHeader(key_mac_address, upgId);
         requestBuilder.url(requestUrl);
-        requestBuilder.method("POST", requestBody2);
+        requestBuilder.method("POST", multipartBody);
         Request request = requestBuilder.build();
 
         Call call = httpClient.newCall(request);
@@ -203,45 +203,45 @@ public class IdgServiceUtils {
 
         String url = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/add";
         URL requestUrl = new URL(url);
-        JSONObject json_ = (new JSONObject());
+        JSONObject json = (new JSONObject());
         String key = "bbox";
-        json_.put(key, (Object) null);
+        json.put(key, (Object) null);
         key = "landmark";
-        json_.put(key, (Object) null);
+        json.put(key, (Object) null);
 
         key = "customer_information";
         // cusInfo must not be null, since toJSON() is called on it directly.
-        json_.put(key, cusInfo.toJSON());
+        json.put(key, cusInfo.toJSON());
 
         // unit takes the global addFaceUnit setting, "test1" unless it has been reassigned.
         String value = SdkConfig.addFaceUnit;
         key = "unit";
-        json_.put(key, (Object) value);
+        json.put(key, (Object) value);
         // client_session is read from FaceApi at call time, so each request carries whatever
         // session is current.
         value = FaceApi.getClientSession();
         String sessionKey = "client_session";
-        json_.put(sessionKey, (Object) value);
-        String jsonText = json_.toString();
-        RequestBody body2 = RequestBody.create(JSON_MEDIA_TYPE, jsonText);
+        json.put(sessionKey, (Object) value);
+        String jsonText = json.toString();
+        RequestBody jsonBody = RequestBody.create(JSON_MEDIA_TYPE, jsonText);
 
-        String key_content_type_ = "Content-Type";
-        String key_auth_ = "Authorization";
-        String key_x_token_id_ = "Token-id";
-        String key_x_token_key_ = "Token-key";
+        String key_content_type = "Content-Type";
+        String key_auth = "Authorization";
+        String key_x_token_id = "Token-id";
+        String key_x_token_key = "Token-key";
         String key_mac_address = "mac-address";
 
         Request.Builder requestBuilder = new Request.Builder();
-        String content_type_ = "application/json";
-        requestBuilder.addHeader(key_content_type_, content_type_);
-        requestBuilder.addHeader(key_auth_, accessToken);
-        requestBuilder.addHeader(key_x_token_id_, tokenId);
-        requestBuilder.addHeader(key_x_token_key_, tokenKey);
+        String content_type = "application/json";
+        requestBuilder.addHeader(key_content_type, content_type);
+        requestBuilder.addHeader(key_auth, accessToken);
+        requestBuilder.addHeader(key_x_token_id, tokenId);
+        requestBuilder.addHeader(key_x_token_key, tokenKey);
         requestBuilder.addHeader(key_mac_address, upgId);
         requestBuilder.url(requestUrl);
 
         key = "POST";
-        requestBuilder.method(key, body2);
+        requestBuilder.method(key, jsonBody);
         Request request = requestBuilder.build();
         Call call = httpClient.newCall(request);
 
@@ -250,9 +250,9 @@ public class IdgServiceUtils {
         ResponseBody body = response.body();
 
         String result_add_face = body != null ? body.string() : "";
-        String TAG_ = "IDG_ServiceUtils";
+        String resultTag = "IDG_ServiceUtils";
         String resultLine = "result add face: " + result_add_face;
-        Log.d(TAG_, resultLine);
+        Log.d(resultTag, resultLine);
 
         String timeTag = "IDG_ServiceUtils";
         String timeLine = "time add face: " + (System.currentTimeMillis() - currentTimeMillis);
@@ -288,45 +288,45 @@ public class IdgServiceUtils {
 
         String url = context.getString(com.telviren.idg.sdk.R.string.ekyc_server_url) + "/face-service/face/search";
         URL requestUrl = new URL(url);
-        JSONObject json_ = (new JSONObject());
+        JSONObject json = (new JSONObject());
         String key = "bbox";
-        json_.put(key, (Object) null);
+        json.put(key, (Object) null);
 
         key = "landmark";
-        json_.put(key, (Object) null);
+        json.put(key, (Object) null);
 
         key = "img";
         // img is sent exactly as given; no encoding or null check happens here.
-        json_.put(key, (Object) img);
+        json.put(key, (Object) img);
 
         String value = SdkConfig.addFaceUnit;
         key = "unit";
-        json_.put(key, (Object) value);
+        json.put(key, (Object) value);
 
         value = FaceApi.getClientSession();
         String sessionKey = "client_session";
-        json_.put(sessionKey, (Object) value);
-        String jsonText = json_.toString();
-        RequestBody body2 = RequestBody.create(JSON_MEDIA_TYPE, jsonText);
+        json.put(sessionKey, (Object) value);
+        String jsonText = json.toString();
+        RequestBody jsonBody = RequestBody.create(JSON_MEDIA_TYPE, jsonText);
 
 
-        String key_content_type_ = "Content-Type";
-        String key_auth_ = "Authorization";
-        String key_x_token_id_ = "Token-id";
-        String key_x_token_key_ = "Token-key";
+        String key_content_type = "Content-Type";
+        String key_auth = "Authorization";
+        String key_x_token_id = "Token-id";
+        String key_x_token_key = "Token-key";
         String key_mac_address = "mac-address";
 
         Request.Builder requestBuilder = new Request.Builder();
-        String content_type_ = "application/json";
-        requestBuilder.addHeader(key_content_type_, content_type_);
-        requestBuilder.addHeader(key_auth_, accessToken);
-        requestBuilder.addHeader(key_x_token_id_, tokenId);
-        requestBuilder.addHeader(key_x_token_key_, tokenKey);
+        String content_type = "application/json";
+        requestBuilder.addHeader(key_content_type, content_type);
+        requestBuilder.addHeader(key_auth, accessToken);
+        requestBuilder.addHeader(key_x_token_id, tokenId);
+        requestBuilder.addHeader(key_x_token_key, tokenKey);
         requestBuilder.addHeader(key_mac_address, upgId);
         requestBuilder.url(requestUrl);
 
         key = "POST";
-        requestBuilder.method(key, body2);
+        requestBuilder.method(key, jsonBody);
         Request request = requestBuilder.build();
         Call call = httpClient.newCall(request);
 
@@ -335,9 +335,9 @@ public class IdgServiceUtils {
         ResponseBody body = response.body();
 
         String result_search_face = body != null ? body.string() : "";
-        String TAG_ = "IDG_ServiceUtils";
+        String resultTag = "IDG_ServiceUtils";
         String resultLine = "result search face: " + result_search_face;
-        Log.d(TAG_, resultLine);
+        Log.d(resultTag, resultLine);
 
         String timeTag = "IDG_ServiceUtils";
         String timeLine = "time search face: " + (System.currentTimeMillis() - currentTimeMillis);

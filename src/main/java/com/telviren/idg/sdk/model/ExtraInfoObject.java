@@ -69,18 +69,18 @@ public class ExtraInfoObject {
      * the partly filled object is returned.
      */
     public JSONObject toJSON() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("date", date != null ? date : JSONObject.NULL);
-            obj.put("hash_front", hash_front != null ? hash_front : JSONObject.NULL);
+            json.put("date", date != null ? date : JSONObject.NULL);
+            json.put("hash_front", hash_front != null ? hash_front : JSONObject.NULL);
             // the rear hash is only sent when present
             if (!ViewUtils.isNullOrEmpty(hash_rear)) {
-                obj.put("hash_rear", hash_rear != null ? hash_rear : JSONObject.NULL);
+                json.put("hash_rear", hash_rear != null ? hash_rear : JSONObject.NULL);
             }
-            obj.put("hash_portrait", hash_portrait != null ? hash_portrait : JSONObject.NULL);
+            json.put("hash_portrait", hash_portrait != null ? hash_portrait : JSONObject.NULL);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return json;
     }
 }
