@@ -17,9 +17,9 @@ public final class LoggingHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
-    public final boolean verify(String s, SSLSession session) {
+    public final boolean verify(String hostname, SSLSession session) {
         // Only OkHostnameVerifier's result is returned; the preceding call's result is not used.
-        TrustAllCerts.verify(s, session);
-        return OkHostnameVerifier.INSTANCE.verify(s, session);
+        TrustAllCerts.verify(hostname, session);
+        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 }

@@ -26,11 +26,11 @@ public class Tls12SocketFactory extends SSLSocketFactory {
      * Non-SSL sockets are returned unchanged. SSL sockets have all other protocol versions turned
      * off.
      */
-    public final Socket enableTls12(Socket s) {
-        if (s instanceof SSLSocket) {
-            ((SSLSocket) s).setEnabledProtocols(enabledProtocols);
+    public final Socket enableTls12(Socket socket) {
+        if (socket instanceof SSLSocket) {
+            ((SSLSocket) socket).setEnabledProtocols(enabledProtocols);
         }
-        return s;
+        return socket;
     }
 
     /**

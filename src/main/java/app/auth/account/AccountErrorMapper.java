@@ -14,8 +14,8 @@ public final class AccountErrorMapper implements Function<Object, List<ServiceIt
     }
 
     @Override
-    public final List<ServiceItem> apply(Object s) {
-        AuthErrorResponse response = (AuthErrorResponse) s;
+    public final List<ServiceItem> apply(Object value) {
+        AuthErrorResponse response = (AuthErrorResponse) value;
         return response.data != null ? response.data : new ArrayList<>();
     }
 }

@@ -14,8 +14,8 @@ public final class LinkResponseMapper implements Function<Object, List<AccountDa
     }
 
     @Override
-    public final List<AccountDataItem> apply(Object s) {
-        EmptyAccountResult result = (EmptyAccountResult) s;
+    public final List<AccountDataItem> apply(Object value) {
+        EmptyAccountResult result = (EmptyAccountResult) value;
         return result.data != null ? result.data : new ArrayList<>();
     }
 }

@@ -14,9 +14,9 @@ public final class UserInfoConsumer implements Consumer {
      * must be set before any value arrives.
      */
     @Override
-    public final void accept(Object s) {
+    public final void accept(Object value) {
         AuthPresenterImpl authPresenterImpl = this.presenter;
-        UserInfoResponse info = (UserInfoResponse) s;
+        UserInfoResponse info = (UserInfoResponse) value;
         authPresenterImpl.view.onUserInfo(info);
     }
 }

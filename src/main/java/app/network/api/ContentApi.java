@@ -16,13 +16,13 @@ public class ContentApi extends ApiBase {
      * The service is rebuilt on each call from appInfo's current values, so a changed token
      * applies to the next fetch. appInfo must not be null.
      */
-    public void fetchContents(AppInfo appInfo, ListContentRequest request, ContentCallback callback, String v) {
+    public void fetchContents(AppInfo appInfo, ListContentRequest request, ContentCallback callback, String baseUrl) {
         Call<ListContentResponse> call = JsonUtils.createService(
                 appInfo.getToken(),
                 appInfo.getVersionAPI(),
                 appInfo.getSecureCode(),
                 appInfo.getDeviceId(),
-                v).getContentList(request);
+                baseUrl).getContentList(request);
         // The callback receives null on failure or an empty body.
         enqueue(call, callback::onResult);
     }

@@ -78,11 +78,11 @@ public class AvatarUploadCallback2 implements JSONObjectRequestListener {
                     }
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             try {
-                e2.printStackTrace();
-            } catch (RuntimeException e22) {
-                e22.printStackTrace();
+                e.printStackTrace();
+            } catch (RuntimeException ex) {
+                ex.printStackTrace();
             }
         }
     }

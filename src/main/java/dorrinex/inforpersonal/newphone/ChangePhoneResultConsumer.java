@@ -11,9 +11,9 @@ public final class ChangePhoneResultConsumer implements Consumer {
     private final OtpPresenterImpl presenter;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         OtpPresenterImpl otpPresenterImpl = this.presenter;
-        IdentifyResult identifyResult = (IdentifyResult) obj;
+        IdentifyResult identifyResult = (IdentifyResult) value;
         otpPresenterImpl.view.showResult(identifyResult);
     }
 

@@ -12,8 +12,8 @@ public final class OtpFragmentMembersInjector implements MembersInjector {
     public final javax.inject.Provider<OtpPresenter> presenterProvider;
 
     @Override
-    public void injectMembers(Object obj) {
-        DorriNexNewPhoneInputOTPFragment otpFragment = (DorriNexNewPhoneInputOTPFragment) obj;
+    public void injectMembers(Object instance) {
+        DorriNexNewPhoneInputOTPFragment otpFragment = (DorriNexNewPhoneInputOTPFragment) instance;
         if (otpFragment != null) {
             // Each injection takes a fresh value from the provider, so injecting twice replaces
             // the presenter.

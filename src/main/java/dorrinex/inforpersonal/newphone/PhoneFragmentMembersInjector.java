@@ -12,8 +12,8 @@ public final class PhoneFragmentMembersInjector implements MembersInjector {
     public final javax.inject.Provider<OtpPresenter> presenterProvider;
 
     @Override
-    public void injectMembers(Object obj) {
-        DorriNexNewPhoneInputPhoneFragment phoneFragment = (DorriNexNewPhoneInputPhoneFragment) obj;
+    public void injectMembers(Object instance) {
+        DorriNexNewPhoneInputPhoneFragment phoneFragment = (DorriNexNewPhoneInputPhoneFragment) instance;
         if (phoneFragment != null) {
             // This overwrites any presenter the fragment already had.
             phoneFragment.presenter = this.presenterProvider.get();

@@ -10,9 +10,9 @@ public final class NewUserResultConsumer implements Consumer {
     private final NewUserPresenterImpl presenter;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         NewUserPresenterImpl newUserPresenterImpl = this.presenter;
-        IdentifyResult identifyResult = (IdentifyResult) obj;
+        IdentifyResult identifyResult = (IdentifyResult) value;
         newUserPresenterImpl.view.showResult(identifyResult);
     }
 

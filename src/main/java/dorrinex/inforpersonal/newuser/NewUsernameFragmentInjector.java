@@ -12,8 +12,8 @@ public final class NewUsernameFragmentInjector implements MembersInjector {
     public final javax.inject.Provider<NewUserPresenter> presenterProvider;
 
     @Override
-    public void injectMembers(Object obj) {
-        DorriNexNewUsernameFragment newUsernameFragment = (DorriNexNewUsernameFragment) obj;
+    public void injectMembers(Object instance) {
+        DorriNexNewUsernameFragment newUsernameFragment = (DorriNexNewUsernameFragment) instance;
         if (newUsernameFragment != null) {
             // A fresh provider value replaces any presenter the fragment already had.
             newUsernameFragment.presenter = this.presenterProvider.get();

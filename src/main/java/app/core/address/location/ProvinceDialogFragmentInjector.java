@@ -18,8 +18,8 @@ public final class ProvinceDialogFragmentInjector implements MembersInjector {
     }
 
     @Override
-    public void injectMembers(Object o) {
-        DorriNexProviceDialogFragment dorriNexProviceDialogFragment = (DorriNexProviceDialogFragment) o;
+    public void injectMembers(Object instance) {
+        DorriNexProviceDialogFragment dorriNexProviceDialogFragment = (DorriNexProviceDialogFragment) instance;
         // Casting null succeeds, so this check still catches a null argument.
         if (dorriNexProviceDialogFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -136,8 +136,8 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
     public void playDefaultRingtone(Context context) {
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            ringtone.play();
         } catch (Exception e) {
             e.printStackTrace();
         }

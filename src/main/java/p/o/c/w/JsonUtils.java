@@ -437,11 +437,11 @@ public class JsonUtils extends WalletUtils {
         });
     }
 
-    public static void sendRequest(CashOutWithOtpRequest r, Context context, final CashOutCallback callback) {
-        run(paymentApi().cashOutWithOtp(r.getBankAccountId(), r.getBankName(), r.getCode(), r.getAccountId(), r.getCusCode(),
-                r.getCardName(), r.getCardDate(), r.getPmtType(), r.getAmount(), r.getCurencyCode(), r.getDescription(),
-                r.getMerchantId(), r.getDeposit(), r.getActiveId(), r.getOtpValue(), r.getReferenceTransactionIdToPartner(),
-                r.getRequestDate(), r.getOtpId(), r.getAddInfo(), r.getSecureCode()), new Reply<CashOutWithOtpResponse>(context) {
+    public static void sendRequest(CashOutWithOtpRequest request, Context context, final CashOutCallback callback) {
+        run(paymentApi().cashOutWithOtp(request.getBankAccountId(), request.getBankName(), request.getCode(), request.getAccountId(), request.getCusCode(),
+                request.getCardName(), request.getCardDate(), request.getPmtType(), request.getAmount(), request.getCurencyCode(), request.getDescription(),
+                request.getMerchantId(), request.getDeposit(), request.getActiveId(), request.getOtpValue(), request.getReferenceTransactionIdToPartner(),
+                request.getRequestDate(), request.getOtpId(), request.getAddInfo(), request.getSecureCode()), new Reply<CashOutWithOtpResponse>(context) {
             String code(CashOutWithOtpResponse reply) {
                 return reply.getErrorCode();
             }
@@ -459,8 +459,8 @@ public class JsonUtils extends WalletUtils {
     /** Loads the wallet user of a phone number; WalletUserObserver stores it in the session. */
     public static void sendRequest(final String phoneNumber, Context context, WalletUserCallback callback) {
         run(Observable.fromCallable(() -> {
-            WalletUserResponse r = new WalletApiClient().getWalletUser(phoneNumber);
-            return r != null ? r : new WalletUserResponse();
+            WalletUserResponse walletUser = new WalletApiClient().getWalletUser(phoneNumber);
+            return walletUser != null ? walletUser : new WalletUserResponse();
         }), new WalletUserObserver(callback, context));
     }
 

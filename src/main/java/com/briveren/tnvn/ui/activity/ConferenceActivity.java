@@ -87,8 +87,8 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
             browserIntent.putExtra("GET_ACCESS_TOKEN", true);
             browserIntent.putExtra("RELOGIN", true);
             startActivityForResult(browserIntent, 101);
-        } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
     }
 

@@ -176,7 +176,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
     }
 
     @Override
-    public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long l, long l1, int i) {
+    public void onProgress(com.thin.downloadmanager.DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
     }
 
     @Override

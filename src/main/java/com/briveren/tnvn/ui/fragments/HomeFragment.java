@@ -721,30 +721,30 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
             }
         });
         // Unlike the other observers, statuses "-1", "-2" and "-4" are dropped here with no event.
-        homeViewModel.getUserInfo().observe(this, (r) -> {
-            if (r.getStatus() != null && r.getStatus().equals("-1")) {
+        homeViewModel.getUserInfo().observe(this, (response) -> {
+            if (response.getStatus() != null && response.getStatus().equals("-1")) {
                 return;
             }
-            if (r.getStatus() != null && r.getStatus().equals("-2")) {
+            if (response.getStatus() != null && response.getStatus().equals("-2")) {
                 return;
             }
-            if (r.getStatus() != null && r.getStatus().equals("-4")) {
+            if (response.getStatus() != null && response.getStatus().equals("-4")) {
                 return;
             }
-            if (r.getStatus() != null && r.getStatus().equals("-999")) {
+            if (response.getStatus() != null && response.getStatus().equals("-999")) {
                 AppUtils.requestLogin(new HomeUserCallback(this));
                 return;
             }
 
-            if (r.getStatus() != null && r.getStatus().equals("1")) {
-                if (r.getData() != null && r.getData().size() > 0) {
+            if (response.getStatus() != null && response.getStatus().equals("1")) {
+                if (response.getData() != null && response.getData().size() > 0) {
                     if (userInfo != null) {
                         userInfo = null;
                     }
                     // Rebuilt on each response from the activities whose motherId equals
                     // AppSession.typeCodeZeroOne.
                     locationList = new ArrayList<>();
-                    userInfo = r.getData().get(0);
+                    userInfo = response.getData().get(0);
                     if (userInfo == null) return;
                     // Stops before the permission flag is written if the host is gone or
                     // finishing.
@@ -1438,12 +1438,12 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
                             AlertDialog.Builder unsavedChange = new AlertDialog.Builder(getContext());
                             unsavedChange.setTitle("Thông báo!");
                             unsavedChange.setMessage(R.string.str_update_doan);
-                            unsavedChange.setPositiveButton("Đồng ý ", (dialogInterface, i1) -> {
+                            unsavedChange.setPositiveButton("Đồng ý ", (dialogInterface, which) -> {
                                 Intent intent = new Intent(getContext(), EditProfileNewActivity.class);
                                 startActivity(intent);
                                 overrideSlideTransition();
                             });
-                            unsavedChange.setNegativeButton("Từ chối", (dialogInterface, i12) -> dialogInterface.cancel());
+                            unsavedChange.setNegativeButton("Từ chối", (dialogInterface, which) -> dialogInterface.cancel());
                             AlertDialog alertDialogEvent = unsavedChange.create();
                             alertDialogEvent.show();
 

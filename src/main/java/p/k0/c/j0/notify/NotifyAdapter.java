@@ -93,8 +93,8 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.notify_row, parent, false);
-                return new NotifyHolder(view0);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notify_row, parent, false);
+                return new NotifyHolder(view);
 
             case 4:
             default:

@@ -130,11 +130,11 @@ public class ListQuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     // segment.
                     String[] textList = text.split("\\n");
                     lines = textList.length;
-                    for (String str : textList) {
+                    for (String line : textList) {
                         Rect bounds = new Rect();
                         Paint textPaint = new Paint();
                         textPaint.setTextSize(dpToPxFloat(12));
-                        textPaint.getTextBounds(str, 0, str.length(), bounds);
+                        textPaint.getTextBounds(line, 0, line.length(), bounds);
                         float textLenght = bounds.width();
                         float division = textLenght / maxWidth;
                         if (division > 1) {

@@ -112,9 +112,9 @@ public class SubmissionDetailActivity extends CoreActivity{
             // activities above it, and then posts event 103. The other branch looks up the
             // submitter's contact only when a phone number is present.
             if(StringUtils.isEmpty(AppSession.loginToken)){
-                Intent intent1 = new Intent(SubmissionDetailActivity.this, MainActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent mainIntent = new Intent(SubmissionDetailActivity.this, MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(mainIntent);
                 AppHelper.sendSeatEvent(103, EventBus.getDefault());
             }else{
                 if(submission != null && submission.getSubmitInfo() != null && submission.getSubmitInfo().getPhoneNumber() != null){

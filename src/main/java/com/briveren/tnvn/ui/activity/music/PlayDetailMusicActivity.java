@@ -375,9 +375,9 @@ public class PlayDetailMusicActivity extends CoreActivity implements
         // Preferences are loaded before any listener is attached, so playlist is never null when
         // the shuffle, repeat or song-select code uses it.
         loadPreferences();
-        Intent intent2 = new Intent(this, MusicService.class);
+        Intent serviceIntent = new Intent(this, MusicService.class);
         // The service is both bound and started, so it keeps running after this activity unbinds.
-        bindService(intent2, serviceConnection, BIND_AUTO_CREATE);
+        bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
         startService(new Intent(this, MusicService.class));
         mSeekBarAudio.setOnSeekBarChangeListener(new PlayDetailSeekBarListener(this));
         mImgPlayPause.setOnClickListener(view -> {

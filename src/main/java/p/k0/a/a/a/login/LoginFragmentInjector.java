@@ -20,8 +20,8 @@ public final class LoginFragmentInjector implements MembersInjector {
     }
 
     @Override
-    public void injectMembers(Object o) {
-        LoginWebFragment loginWebFragment = (LoginWebFragment) o;
+    public void injectMembers(Object instance) {
+        LoginWebFragment loginWebFragment = (LoginWebFragment) instance;
         if (loginWebFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -19,8 +19,8 @@ public final class LoginWebActivityInjector implements MembersInjector {
     }
 
     @Override
-    public void injectMembers(Object o) {
-        DorriNexLoginWebActivity dorriNexLoginWebActivity = (DorriNexLoginWebActivity) o;
+    public void injectMembers(Object instance) {
+        DorriNexLoginWebActivity dorriNexLoginWebActivity = (DorriNexLoginWebActivity) instance;
         // Casting null succeeds, so this check still catches a null argument.
         if (dorriNexLoginWebActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -11,9 +11,9 @@ public final class OtpResponseConsumer implements io.reactivex.functions.Consume
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         LoginPresenterImpl loginPresenterImpl = this.presenter;
-        OtpResponse otpResponse = (OtpResponse) obj;
+        OtpResponse otpResponse = (OtpResponse) value;
         loginPresenterImpl.view.showOtpResponse(otpResponse);
     }
 }

@@ -11,9 +11,9 @@ public final class OtpSentConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         LoginPresenterImpl loginPresenterImpl = this.presenter;
-        OtpSent otpSent = (OtpSent) obj;
+        OtpSent otpSent = (OtpSent) value;
         loginPresenterImpl.view.showOtpSent(otpSent);
     }
 }

@@ -14,9 +14,9 @@ public final class ProfileConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         LoginPresenterImpl loginPresenterImpl = this.presenter;
-        UserInfoResponse userInfoResponse = (UserInfoResponse) obj;
+        UserInfoResponse userInfoResponse = (UserInfoResponse) value;
         loginPresenterImpl.view.showProfile(userInfoResponse);
     }
 }

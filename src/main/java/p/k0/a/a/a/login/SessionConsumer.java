@@ -11,9 +11,9 @@ public final class SessionConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         LoginPresenterImpl loginPresenterImpl = this.presenter;
-        CookieResponse cookieResponse = (CookieResponse) obj;
+        CookieResponse cookieResponse = (CookieResponse) value;
         loginPresenterImpl.view.showCookie(cookieResponse);
     }
 }

@@ -259,7 +259,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
     public AdapterView.OnItemSelectedListener stateSelectedListener = new AdapterView.OnItemSelectedListener() {
 
         @Override
-        public void onItemSelected(AdapterView<?> arg0, View view, int postion, long arg3) {
+        public void onItemSelected(AdapterView<?> parent, View view, int postion, long id) {
             // postion indexes states. selectedState becomes that item's code and is sent as the
             // request key.
             ServiceItem appraisalPurposeItem = states.get(postion);
@@ -267,7 +267,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     };
 }
