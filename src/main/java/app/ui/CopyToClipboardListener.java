@@ -26,7 +26,7 @@ public class CopyToClipboardListener implements View.OnClickListener {
         try {
             // If no clipboard service is returned, the copy is skipped but the toast still says
             // "Copied". Any exception is only printed.
-            final ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
+            final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             final ClipData data = ClipData.newPlainText("RESPONSE", value);
             if (clipboard != null) {
                 clipboard.setPrimaryClip(data);

@@ -34,9 +34,9 @@ public class ImagePickerPhotoListener implements MultiplePermissionsListener {
             // Without an app that can handle the capture intent, the capture is skipped.
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                 try {
-                    // Request code 0 is the value the activity's result handler must match for
+                    // REQUEST_CAMERA_PHOTO is the value the activity's result handler matches for
                     // photos.
-                    activity.startActivityForResult(intent, 0);
+                    activity.startActivityForResult(intent, ImagePickerActivity.REQUEST_CAMERA_PHOTO);
                 } catch (Exception e) {
                     // Handle exception silently
                 }

@@ -34,9 +34,9 @@ public class ImagePickerVideoListener implements MultiplePermissionsListener {
             // Without an app that can handle the capture intent, the recording is skipped.
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                 try {
-                    // Request code 4 is the value the activity's result handler must match for
+                    // REQUEST_CAMERA_VIDEO is the value the activity's result handler matches for
                     // videos.
-                    activity.startActivityForResult(intent, 4);
+                    activity.startActivityForResult(intent, ImagePickerActivity.REQUEST_CAMERA_VIDEO);
                 } catch (Exception e) {
                     // Handle exception silently
                 }

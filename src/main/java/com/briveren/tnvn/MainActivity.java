@@ -1,10 +1,12 @@
 package com.briveren.tnvn;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.ServiceConnection;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -1536,7 +1538,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     }
 
     public final boolean hasContactPermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void loadNotifyCount() {
@@ -1677,7 +1679,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 JsonUtils.putString("token_result", "" + accessToken);
                 JsonUtils.putBoolean("is_login_success", true);
                 loginWithTokens(idToken, refreshToken, accessToken);
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 resetToTab(0);
             }
         }
@@ -2105,7 +2107,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     }
 
     public final void requestContactPermission() {
-        requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 122);
+        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 122);
     }
 
     public final void showSelectedTabIcons() {

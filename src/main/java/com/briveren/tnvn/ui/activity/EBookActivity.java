@@ -449,8 +449,8 @@ public class EBookActivity extends CoreActivity {
                     loginWithTokens(jwt, refreshToken, accessToken);
                 }
             } else {
-                // 0 is RESULT_CANCELED: the spotlight is reloaded without logging in.
-                if (resultCode == 0) {
+                // On RESULT_CANCELED the spotlight is reloaded without logging in.
+                if (resultCode == RESULT_CANCELED) {
                     playCurrentChapter();
                 }
             }

@@ -1,5 +1,6 @@
 package com.briveren.tnvn.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -524,7 +525,7 @@ public class ProfileNewActivity extends CoreActivity {
     public final void checkCameraAndStoragePermissions() {
         // Asks for camera and storage together. The rationale callback continues at once without
         // any explanation UI.
-        Dexter.withContext(ProfileNewActivity.this).withPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+        Dexter.withContext(ProfileNewActivity.this).withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
                 token.continuePermissionRequest();
@@ -666,10 +667,10 @@ public class ProfileNewActivity extends CoreActivity {
      */
     public void requestStoragePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String sPermission[] = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+            String sPermission[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             boolean isAllPermissionGranted = true;
             int versionCode = Build.VERSION.SDK_INT;
-            if (versionCode >= 23)
+            if (versionCode >= Build.VERSION_CODES.M)
                 for (int i = 0; i < sPermission.length; i++) {
                     if (checkSelfPermission(sPermission[i]) != PackageManager.PERMISSION_GRANTED) {
                         isAllPermissionGranted = false;

@@ -4,6 +4,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -399,18 +400,18 @@ public class ProfileFragment extends BaseFragment2 {
     public void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Activity activity = this.hostActivity;
-            String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+            String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             boolean requestFlag = false;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
-                for(int i=0; i < strArr.length; i++) {
-                    if(activity.checkSelfPermission(strArr[i]) != PackageManager.PERMISSION_GRANTED) {
+                for(int i=0; i < permissions.length; i++) {
+                    if(activity.checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                         requestFlag = true;
                         break;
                     }
                 }
                 if(requestFlag)
                 {
-                    activity.requestPermissions(strArr, 74);
+                    activity.requestPermissions(permissions, 74);
                 }
                 else
                 {
@@ -496,14 +497,14 @@ public class ProfileFragment extends BaseFragment2 {
 
         // fragmentRef always holds null, so the picker is always started from the host activity,
         // with request code 76.
-        Activity activity1 = contextRef.get();
-        if (activity1 != null) {
-            Intent intent = new Intent(activity1, MatisseActivity.class);
-            Fragment fragment1 = fragmentRef.get();
-            if (fragment1 != null) {
-                fragment1.startActivityForResult(intent, 76);
+        Activity contextActivity = contextRef.get();
+        if (contextActivity != null) {
+            Intent intent = new Intent(contextActivity, MatisseActivity.class);
+            Fragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, 76);
             } else {
-                activity1.startActivityForResult(intent, 76);
+                contextActivity.startActivityForResult(intent, 76);
             }
         }
     }

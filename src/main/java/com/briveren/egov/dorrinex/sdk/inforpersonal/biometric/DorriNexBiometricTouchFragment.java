@@ -1,5 +1,6 @@
 package com.briveren.egov.dorrinex.sdk.inforpersonal.biometric;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Base64;
@@ -149,7 +150,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
                 byte[] sealed = cipher.doFinal(lastSecret.getBytes("UTF-8"));
                 String data = Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + CryptoHelper.FIELD_SEPARATOR
                         + Base64.encodeToString(sealed, Base64.NO_WRAP);
-                requireContext().getSharedPreferences("DorriNexSessionTokenStore", 0).edit()
+                requireContext().getSharedPreferences("DorriNexSessionTokenStore", Context.MODE_PRIVATE).edit()
                         .putString(keyAlias, data).apply();
                 lastSecret = null;
                 setSwitchChecked(this, true);

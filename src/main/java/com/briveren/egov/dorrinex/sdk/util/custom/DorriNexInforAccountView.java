@@ -3,6 +3,7 @@ package com.briveren.egov.dorrinex.sdk.util.custom;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,9 +25,9 @@ public class DorriNexInforAccountView extends LinearLayout {
         // Defaults of 100 and 150 are raw pixels, not dp, so their size on screen changes with
         // density.
         int weidth = ta.getDimensionPixelSize(R.styleable.DorriNexInforAccountView_image_weidth,100);
-        // The value is passed straight to setVisibility; the default 4 is View.INVISIBLE, so the
+        // The value is passed straight to setVisibility; the default View.INVISIBLE means the
         // right image is hidden but keeps its space.
-        int visibility = ta.getInt(R.styleable.DorriNexInforAccountView_image_show,4);
+        int visibility = ta.getInt(R.styleable.DorriNexInforAccountView_image_show,View.INVISIBLE);
         int height = ta.getDimensionPixelSize(R.styleable.DorriNexInforAccountView_image_height,150);
         img_right.setVisibility(visibility);
         img.setLayoutParams(new LayoutParams(weidth,height));
