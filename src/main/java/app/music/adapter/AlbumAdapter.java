@@ -74,8 +74,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
-        final AlbumHolder holder = (AlbumHolder) holder0;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final AlbumHolder holder = (AlbumHolder) viewHolder;
         final Album album = albums.get(position);
 
         // album

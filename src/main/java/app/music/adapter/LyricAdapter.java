@@ -68,13 +68,13 @@ public class LyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Dispatch by holder class mirrors getItemViewType, so loading rows never read lyrics.
-        if (holder0 instanceof LyricLoadingHolder) {
-            LyricLoadingHolder holder = (LyricLoadingHolder) holder0;
+        if (viewHolder instanceof LyricLoadingHolder) {
+            LyricLoadingHolder holder = (LyricLoadingHolder) viewHolder;
             holder.progressBar.setIndeterminate(true);
         } else {
-            LyricHolder holder = (LyricHolder) holder0;
+            LyricHolder holder = (LyricHolder) viewHolder;
             final Lrc lrc = lyrics.get(position);
 
             //text

@@ -102,14 +102,14 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Dispatch is by holder class, which onCreateViewHolder chose from the view type, so a
         // loading row never reads songs.
-        if (holder0 instanceof SongLoadingHolder) {
-            SongLoadingHolder holder = (SongLoadingHolder) holder0;
+        if (viewHolder instanceof SongLoadingHolder) {
+            SongLoadingHolder holder = (SongLoadingHolder) viewHolder;
             holder.progressBar.setIndeterminate(true);
         } else {
-            SongHolder holder = (SongHolder) holder0;
+            SongHolder holder = (SongHolder) viewHolder;
             final Song song = songs.get(position);
 
             holder.image.getLayoutParams().height = itemHeight;

@@ -83,10 +83,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final int pos = position;
 
-        EpisodeHolder holder = (EpisodeHolder) holder0;
+        EpisodeHolder holder = (EpisodeHolder) viewHolder;
         final PhimModel item = items.get(position);
 
         holder.image.getLayoutParams().height = height;

@@ -79,10 +79,10 @@ public class SuggestClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final int pos = position;
 
-        SuggestClipHolder holder = (SuggestClipHolder) holder0;
+        SuggestClipHolder holder = (SuggestClipHolder) viewHolder;
         final PhimModel item = items.get(position);
 
         // Row and thumbnail are forced to the configured size. The parent gets only the width, so

@@ -73,16 +73,16 @@ public class SubmissionVotingResponseCallback implements Observer {
                 if (pointEvents != null && pointEvents.size() > 0 && pointEvents.size() >= 2) {
                     // Entries with other action types are skipped. A repeated type overwrites the
                     // earlier one, and a missing type leaves its text as it was.
-                    for (PointSettingModel model1 : pointEvents) {
-                        if ("1".equals(model1.getActionType())) {
-                            activity.pointVote = StringUtils.defaultString(model1.getPoint(), "0");
+                    for (PointSettingModel pointSetting : pointEvents) {
+                        if ("1".equals(pointSetting.getActionType())) {
+                            activity.pointVote = StringUtils.defaultString(pointSetting.getPoint(), "0");
                             TextView textView = activity.binding.pointLayout.votePointText;
                             AppHelper.setTextViewWithString(AppHelper.newBuilderFromString("+"), activity.pointVote, textView);
-                            activity.viewModel.setVotePoint(model1.getPoint());
+                            activity.viewModel.setVotePoint(pointSetting.getPoint());
                         } else {
-                            if ("2".equals(model1.getActionType())) {
-                                activity.pointShare = StringUtils.defaultString(model1.getPoint(), "0");
-                                activity.viewModel.setSharePoint(model1.getPoint());
+                            if ("2".equals(pointSetting.getActionType())) {
+                                activity.pointShare = StringUtils.defaultString(pointSetting.getPoint(), "0");
+                                activity.viewModel.setSharePoint(pointSetting.getPoint());
                                 TextView textView = activity.binding.pointLayout.sharePointText;
                                 AppHelper.setTextViewWithString(AppHelper.newBuilderFromString("+"), activity.pointShare, textView);
                             }

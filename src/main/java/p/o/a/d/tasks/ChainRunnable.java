@@ -15,11 +15,11 @@ public final class ChainRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Task then;
+        Task returnedTask;
         try {
             // Unchecked cast: a non-Task return throws ClassCastException, which the Exception
             // handler below turns into a failure.
-            then = (Task) this.chainTask.continuation.then(this.task);
+            returnedTask = (Task) this.chainTask.continuation.then(this.task);
         } catch (TaskExecutionException e) {
             // Same unwrapping rule as ContinuationRunnable: an Exception cause replaces its
             // TaskExecutionException wrapper.
@@ -29,19 +29,19 @@ public final class ChainRunnable implements Runnable {
             }
             this.chainTask.taskImpl.setException(e);
             return;
-        } catch (Exception e2) {
-            this.chainTask.taskImpl.setException(e2);
+        } catch (Exception e) {
+            this.chainTask.taskImpl.setException(e);
             return;
         }
         // A null task fails the chain with NullPointerException instead of leaving it unsettled
         // forever.
-        if (then == null) {
+        if (returnedTask == null) {
             this.chainTask.onFailure(new NullPointerException("Continuation returned null"));
             return;
         }
         // forward the outcome of the returned task to this chain
-        then.addOnSuccessListener(ListenerExecutors.CHAIN, this.chainTask);
-        then.addOnFailureListener(ListenerExecutors.CHAIN, this.chainTask);
-        then.addOnCanceledListener(ListenerExecutors.CHAIN, this.chainTask);
+        returnedTask.addOnSuccessListener(ListenerExecutors.CHAIN, this.chainTask);
+        returnedTask.addOnFailureListener(ListenerExecutors.CHAIN, this.chainTask);
+        returnedTask.addOnCanceledListener(ListenerExecutors.CHAIN, this.chainTask);
     }
 }

@@ -32,8 +32,8 @@ public final class ContinuationRunnable implements Runnable {
             }
             this.continuationTask.taskImpl.setException(e);
             return;
-        } catch (Exception e2) {
-            this.continuationTask.taskImpl.setException(e2);
+        } catch (Exception e) {
+            this.continuationTask.taskImpl.setException(e);
             return;
         }
         this.continuationTask.taskImpl.setResult(result);
