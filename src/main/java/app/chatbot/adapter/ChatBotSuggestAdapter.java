@@ -41,7 +41,7 @@ public class ChatBotSuggestAdapter extends
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // There is a single row layout, so every position uses view type 0.
         return 0;
     }

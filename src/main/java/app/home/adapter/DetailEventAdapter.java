@@ -68,9 +68,9 @@ public class DetailEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SubmissionViewHolder viewHolder = (SubmissionViewHolder) holder;
-        final SubmissionModel submission = submissions.get(i);
+        final SubmissionModel submission = submissions.get(position);
 
         // Layout params are rewritten on every bind, so a change to itemSize reaches recycled
         // holders too. The avatar and the play overlay are both itemSize by itemSize squares.

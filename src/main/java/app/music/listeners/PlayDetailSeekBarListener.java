@@ -26,15 +26,15 @@ public class PlayDetailSeekBarListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        android.util.Log.d("SuperAppMusicActivity", "onProgressChanged : " + i);
-        // Only user changes (b true) set the seek target and color. Programmatic updates just
+    public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
+        android.util.Log.d("SuperAppMusicActivity", "onProgressChanged : " + newProgress);
+        // Only user changes (fromUser true) set the seek target and color. Programmatic updates just
         // refresh the label text.
-        if (b && activity != null) {
-            progress = i;
+        if (fromUser && activity != null) {
+            progress = newProgress;
             activity.mSongPosition.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.blue_A400));
         }
-        activity.mSongPosition.setText(AppUtils.formatDuration(i));
+        activity.mSongPosition.setText(AppUtils.formatDuration(newProgress));
     }
 
     @Override

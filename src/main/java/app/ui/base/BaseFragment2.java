@@ -238,7 +238,7 @@ public abstract class BaseFragment2 extends Fragment implements ObservableScroll
     public void onDownMotionEvent() {}
 
     @Override
-    public void onScrollChanged(int scrollY, boolean oldScrollY, boolean b) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         // Pull-to-refresh is only enabled at the very top, so scrolling up inside the content does
         // not trigger a refresh.
         if (usesSwipeRefresh())

@@ -50,6 +50,6 @@ public class LibraryItemClickListener implements RecyclerItemTouchListener.ItemC
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
     }
 }

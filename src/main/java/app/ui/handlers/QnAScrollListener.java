@@ -9,8 +9,8 @@ import com.briveren.tnvn.ui.fragments.QnAFragment;
  */
 public class QnAScrollListener implements View.OnScrollChangeListener {
     public final QnAFragment fragment;
-    public QnAScrollListener(QnAFragment f) { this.fragment = f; }
-    @Override public void onScrollChange(View v, int sx, int sy, int ox, int oy) {
+    public QnAScrollListener(QnAFragment fragment) { this.fragment = fragment; }
+    @Override public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The last child is the one whose bottom is measured.
         View contentView = fragment.scrollView.getChildAt(fragment.scrollView.getChildCount() - 1);
         final int diff = contentView.getBottom() - (fragment.scrollView.getHeight() + fragment.scrollView.getScrollY());

@@ -31,13 +31,13 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         return "";
     }
 
     @Override
-    public Fragment getItem(int i) {
-        String url = urls.get(i);
+    public Fragment getItem(int position) {
+        String url = urls.get(position);
         Fragment fragment = new ImageFragment();
         Bundle bundle = new Bundle();
         // The key must match the one ImageFragment reads its URL from, spelling included.

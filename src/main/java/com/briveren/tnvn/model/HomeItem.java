@@ -316,7 +316,7 @@ public class HomeItem implements Parcelable {
      * the round trip.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(contentId);
         parcel.writeString(contentName);
         parcel.writeString(content_desc);

@@ -413,7 +413,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         animateSlideIn();
     }
 
-    public void openEditProfile(DialogInterface dialog, int i) {
+    public void openEditProfile(DialogInterface dialog, int which) {
         startActivity(new Intent(this, EditProfileNewActivity.class));
         animateSlideIn();
     }
@@ -444,7 +444,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         }
     }
 
-    public static void cancelDialog(DialogInterface dialog, int i) {
+    public static void cancelDialog(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
@@ -455,8 +455,8 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         activity.checkLoginStatus();
     }
 
-    public static void showEventDetail(NotifyActivity activity, EventModel event, int ln) {
-        activity.openEventDetail(event, ln);
+    public static void showEventDetail(NotifyActivity activity, EventModel event, int openRanking) {
+        activity.openEventDetail(event, openRanking);
     }
 
     public static void showOnlineDetail(NotifyActivity activity, String separationKey) {
@@ -559,7 +559,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
      * voting start opens the second screen; otherwise the submission profile decides. Any other
      * status, including null, returns without opening anything.
      */
-    public final void openEventDetail(EventModel event, int ln) {
+    public final void openEventDetail(EventModel event, int openRanking) {
         Log.d("abcde", "openDetailEvent -- model: " + event.getStatusEvent());
         Intent intent = null;
         if ((event.getStatusEvent() != null) && (event.getStatusEvent().equals("1"))) {
@@ -610,8 +610,8 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
                 } else if ((milliSecondsCurrent > milliSecondsStartVote)) {
                     intent = new Intent(this, CuocThiDangDienRa2Activity.class);
                     intent.putExtra("KEY_EVENT_MODEL", event);
-                    // BXH is opened only when ln is exactly 1.
-                    if (ln == 1) {
+                    // BXH is opened only when openRanking is exactly 1.
+                    if (openRanking == 1) {
                         event.setOpenScreenBXH("1");
                     } else {
                         event.setOpenScreenBXH("0");

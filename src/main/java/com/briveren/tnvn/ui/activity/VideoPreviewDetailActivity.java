@@ -165,7 +165,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
     }
 
     @Override
-    public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int i, String s) {
+    public void onDownloadFailed(com.thin.downloadmanager.DownloadRequest downloadRequest, int errorCode, String errorMessage) {
         if (VideoPreviewDetailActivity.isStarted && !isFinishing()) {
             AlarmSendQuestionDialog alarmSendQuestionDialog = new AlarmSendQuestionDialog(this,
                     getResources().getString(R.string.alert_download_unsuccess),

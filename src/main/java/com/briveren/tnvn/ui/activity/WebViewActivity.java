@@ -69,10 +69,10 @@ public class WebViewActivity extends CoreActivity
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
                     builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-                    builder.setPositiveButton("Đồng ý ", (dialogInterface, i) -> {
+                    builder.setPositiveButton("Đồng ý ", (dialogInterface, which) -> {
                         handler.proceed();
                     });
-                    builder.setNegativeButton("Từ chối", (dialogInterface, i) -> {
+                    builder.setNegativeButton("Từ chối", (dialogInterface, which) -> {
                         handler.cancel();
                     });
                     final AlertDialog dialog = builder.create();

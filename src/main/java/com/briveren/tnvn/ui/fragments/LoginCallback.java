@@ -51,7 +51,7 @@ public class LoginCallback implements Callback<LoginResponseModel> {
             AlertDialog.Builder unsavedChange = new AlertDialog.Builder(fragment.getContext());
             unsavedChange.setTitle("Thông báo");
             unsavedChange.setMessage(R.string.str_update_doan);
-            unsavedChange.setPositiveButton("Đồng ý ", (dialogInterface, i) -> AppHelper.sendSeatEvent(108, EventBus.getDefault()));
+            unsavedChange.setPositiveButton("Đồng ý ", (dialogInterface, which) -> AppHelper.sendSeatEvent(108, EventBus.getDefault()));
             unsavedChange.setNegativeButton("Từ chối", CancelOnClickListener.INSTANCE);
             AlertDialog alertDialog = unsavedChange.create();
             alertDialog.show();

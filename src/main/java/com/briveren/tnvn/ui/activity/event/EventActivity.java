@@ -61,11 +61,11 @@ public class EventActivity extends CoreActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment fragment;
-            if (i == 0) {
+            if (position == 0) {
                 fragment = new HappenEventFragment();
-            } else if (i == 1) {
+            } else if (position == 1) {
                 fragment = new UpcomingEventFragment();
             } else {
                 fragment = new EndEventFragment();
