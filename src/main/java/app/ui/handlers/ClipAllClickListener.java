@@ -14,7 +14,7 @@ import app.dialog.DebouncedClickListener;
  */
 public class ClipAllClickListener extends DebouncedClickListener {
     public final ClipFragment fragment;
-    public ClipAllClickListener(ClipFragment f) { this.fragment = f; }
+    public ClipAllClickListener(ClipFragment fragment) { this.fragment = fragment; }
     @Override
     public void onDebouncedClick(View v) {
         ((EntertainmentActivity) fragment.requireActivity()).addFragmentInContainer(new AllClipFragment(), true, R.id.main);

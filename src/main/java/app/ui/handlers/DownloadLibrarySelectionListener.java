@@ -14,7 +14,7 @@ import app.ui.callback.RecyclerItemTouchListener;
 public class DownloadLibrarySelectionListener implements RecyclerItemTouchListener.ItemClickListener {
     public final DownloadLibraryBottomSheetFragment fragment;
 
-    public DownloadLibrarySelectionListener(DownloadLibraryBottomSheetFragment f) { this.fragment = f; }
+    public DownloadLibrarySelectionListener(DownloadLibraryBottomSheetFragment fragment) { this.fragment = fragment; }
 
     @Override public void onItemClick(View view, int position) {
         // Out-of-range positions, null items and already downloaded items are ignored.

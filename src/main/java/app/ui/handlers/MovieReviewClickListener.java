@@ -14,7 +14,7 @@ import app.dialog.DebouncedClickListener;
  */
 public class MovieReviewClickListener extends DebouncedClickListener {
     public final MovieFragment fragment;
-    public MovieReviewClickListener(MovieFragment f) { this.fragment = f; }
+    public MovieReviewClickListener(MovieFragment fragment) { this.fragment = fragment; }
     @Override public void onDebouncedClick(android.view.View v) {
         ((EntertainmentActivity) fragment.requireActivity())
                 .addFragmentInContainer(new ReviewFragment(), true, R.id.main);

@@ -15,7 +15,7 @@ import app.dialog.DebouncedClickListener;
  */
 public class MovieSeriesClickListener extends DebouncedClickListener {
     public final MovieFragment fragment;
-    public MovieSeriesClickListener(MovieFragment f) { this.fragment = f; }
+    public MovieSeriesClickListener(MovieFragment fragment) { this.fragment = fragment; }
     @Override public void onDebouncedClick(android.view.View v) {
         ((EntertainmentActivity) fragment.requireActivity())
                 .addFragmentInContainer(GroupMovieFragment.newInstance("SERIES", fragment.getString(R.string.series_movie)), true, R.id.main);

@@ -15,7 +15,7 @@ import app.dialog.DebouncedClickListener;
  */
 public class MovieSingleClickListener extends DebouncedClickListener {
     public final MovieFragment fragment;
-    public MovieSingleClickListener(MovieFragment f) { this.fragment = f; }
+    public MovieSingleClickListener(MovieFragment fragment) { this.fragment = fragment; }
     @Override public void onDebouncedClick(android.view.View v) {
         ((EntertainmentActivity) fragment.requireActivity())
                 .addFragmentInContainer(GroupMovieFragment.newInstance("SINGLE", fragment.getString(R.string.single_movie)), true, R.id.main);

@@ -4,7 +4,7 @@ import com.briveren.tnvn.ui.fragments.QnAFragment;
 
 public class QnAEnableRunnable implements Runnable {
     public final QnAFragment fragment;
-    public QnAEnableRunnable(QnAFragment f) { this.fragment = f; }
+    public QnAEnableRunnable(QnAFragment fragment) { this.fragment = fragment; }
     /**
      * Re-arms paging so QnAScrollListener can load another page.
      */

@@ -6,7 +6,7 @@ import app.ui.callback.ConfirmListener;
 
 public class QnARefreshCallback implements ConfirmListener {
     public final QnAFragment fragment;
-    public QnARefreshCallback(QnAFragment f) { this.fragment = f; }
+    public QnARefreshCallback(QnAFragment fragment) { this.fragment = fragment; }
     @Override public void onConfirm() { }
     /**
      * Only cancel acts and calls refreshFromStart; confirm does nothing.
