@@ -119,12 +119,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         // Multiplied by 1000 before formatting; for example "12" becomes 12000.
                         // Downloaded rows get " - " and the downloaded string appended.
-                        Long ll = Long.parseLong(items.get(position).getFileSize()) * 1000;
+                        Long sizeInBytes = Long.parseLong(items.get(position).getFileSize()) * 1000;
                         
                         if (items.get(position).isDownloaded()) {
-                            rowHolder.fileSize.setText(AppUtils.formatFileSize(ll) + " - " + context.getResources().getString(R.string.strdatai));
+                            rowHolder.fileSize.setText(AppUtils.formatFileSize(sizeInBytes) + " - " + context.getResources().getString(R.string.strdatai));
                         } else {
-                            rowHolder.fileSize.setText(AppUtils.formatFileSize(ll));
+                            rowHolder.fileSize.setText(AppUtils.formatFileSize(sizeInBytes));
                         }
                     } catch (Exception ex) {
                         // Text that does not parse is shown as it stands, still with the suffix

@@ -137,8 +137,8 @@ public class LibraryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 try {
                     // Multiplied by 1000 before formatting; for example "12" becomes 12000. Text
                     // that does not parse is shown as it stands.
-                    Long ll = Long.parseLong(items.get(position).getFileSize()) * 1000;
-                    rowHolder.fileSize.setText(AppUtils.formatFileSize(ll));
+                    Long sizeInBytes = Long.parseLong(items.get(position).getFileSize()) * 1000;
+                    rowHolder.fileSize.setText(AppUtils.formatFileSize(sizeInBytes));
                 } catch (Exception ex) {
                     rowHolder.fileSize.setText(items.get(position).getFileSize());
                 }

@@ -142,8 +142,8 @@ public class LibraryMixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The parsed size is multiplied by 1000 before formatting; for example "12"
                     // becomes 12000. Non-numeric text makes parseLong throw, and the raw string is
                     // shown instead.
-                    Long ll = Long.parseLong(model.getFileSize()) * 1000;
-                    detailHolder.fileSize.setText(AppUtils.formatFileSize(ll));
+                    Long sizeInBytes = Long.parseLong(model.getFileSize()) * 1000;
+                    detailHolder.fileSize.setText(AppUtils.formatFileSize(sizeInBytes));
                 } catch (Exception ex) {
                     detailHolder.fileSize.setText(model.getFileSize());
                 }

@@ -21,12 +21,12 @@ public class ApiClient {
     public static final Retrofit.Builder templateBuilder = new Retrofit.Builder();
     public static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-    public static final HttpLoggingInterceptor requestLogger = new HttpLoggingInterceptor(s -> {
-        String ss = "Response: " + s;
+    public static final HttpLoggingInterceptor requestLogger = new HttpLoggingInterceptor(message -> {
+        String logLine = "Response: " + message;
     }).setLevel(HttpLoggingInterceptor.Level.BODY);
 
-    public static final HttpLoggingInterceptor responseLogger = new HttpLoggingInterceptor(s -> {
-        String ss = "Response: " + s;
+    public static final HttpLoggingInterceptor responseLogger = new HttpLoggingInterceptor(message -> {
+        String logLine = "Response: " + message;
     }).setLevel(HttpLoggingInterceptor.Level.BODY);
 
     public static final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();

@@ -241,9 +241,9 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
                     ((MusicPlayerImpl) player).play(song, adds);
                     ((MusicPlayerImpl) player).play();
                     JsonUtils.put("key_status_repeat", 0);
-                    Intent ii = new Intent(this, PlayDetailMusicActivity.class);
-                    ii.putExtra("KEY_DETAIL_MUSIC", song);
-                    startActivity(ii);
+                    Intent intent = new Intent(this, PlayDetailMusicActivity.class);
+                    intent.putExtra("KEY_DETAIL_MUSIC", song);
+                    startActivity(intent);
                     animateSlideIn();
                     clearCache();
                 }

@@ -228,9 +228,9 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 		// A null list is treated as empty. The "Đổi mật khẩu" account/password item is always
 		// appended.
 		if (users == null) users = new ArrayList<>();
-		AuthenticatorItem x = new AuthenticatorItem("ACCOUNT_PASS", "Xác thực bằng tài khoản, mật khẩu", "1", "Đổi mật khẩu");
-		AuthenticatorItem y = new AuthenticatorItem("ACCOUNT_PASS", "Xác thực bằng tài khoản, mật khẩu", "1", "Đổi tên tài khoản");
-		users.add(x);
+		AuthenticatorItem changePasswordItem = new AuthenticatorItem("ACCOUNT_PASS", "Xác thực bằng tài khoản, mật khẩu", "1", "Đổi mật khẩu");
+		AuthenticatorItem changeUsernameItem = new AuthenticatorItem("ACCOUNT_PASS", "Xác thực bằng tài khoản, mật khẩu", "1", "Đổi tên tài khoản");
+		users.add(changePasswordItem);
 		if (users.size() > 0) {
 			llAccoutAuthen.setVisibility(View.VISIBLE);
 			// Clear the old sections first so a reload does not stack duplicates. viewTypeCount is
