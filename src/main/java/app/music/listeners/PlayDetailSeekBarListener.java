@@ -51,8 +51,8 @@ public class PlayDetailSeekBarListener implements SeekBar.OnSeekBarChangeListene
             activity.mSongPosition.setTextColor(textColor);
         }
         activity.isSeeking = false;
-        MusicPlayerImpl player = (MusicPlayerImpl) activity.playerAdapter;
-        // The seek is dropped if the player is not prepared. playerAdapter must be a
+        MusicPlayerImpl player = (MusicPlayerImpl) activity.musicPlayer;
+        // The seek is dropped if the player is not prepared. musicPlayer must be a
         // MusicPlayerImpl.
         if (player.isPrepared()) {
             player.mediaPlayer.seekTo(progress);

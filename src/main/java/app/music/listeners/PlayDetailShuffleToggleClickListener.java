@@ -32,9 +32,9 @@ public class PlayDetailShuffleToggleClickListener extends DebouncedClickListener
             activity.shuffleStatus = 0;
             JsonUtils.putPreference("key_status_shuffle", 0);
             // Turning shuffle off replays the current song with activity.playlist. It is skipped
-            // when no player is attached. playerAdapter must be a MusicPlayerImpl.
-            if (activity.playerAdapter != null) {
-                MusicPlayerImpl player = (MusicPlayerImpl) activity.playerAdapter;
+            // when no player is attached. musicPlayer must be a MusicPlayerImpl.
+            if (activity.musicPlayer != null) {
+                MusicPlayerImpl player = (MusicPlayerImpl) activity.musicPlayer;
                 player.play(player.currentSong, activity.playlist);
             }
         }

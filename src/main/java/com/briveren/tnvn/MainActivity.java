@@ -172,7 +172,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
     public static boolean isOttSynced;
 
     public MusicService musicService;
-    public MusicPlayer playerAdapter;
+    public MusicPlayer musicPlayer;
     public NotificationFactory playerControl;
 
     //home
@@ -234,7 +234,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 // get service
                 musicService = ((MusicService.PlaybackBinder) service).getService();
             }
-            playerAdapter = musicService.getPlayer();
+            musicPlayer = musicService.getPlayer();
             playerControl = musicService.getSessionHelper();
         }
 
@@ -1445,12 +1445,12 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
         if (song.getType().intValue() == 0) {
             showProgressDialog();
             new Handler().postDelayed(() -> {
-                if (playerAdapter != null) {
+                if (musicPlayer != null) {
                     Log.d("abcde", "mPlayerAdapter != null ");
                     List<Song> list = new ArrayList<>();
                     list.add(song);
-                    ((MusicPlayerImpl) playerAdapter).setPlaylist(song, list);
-                    ((MusicPlayerImpl) playerAdapter).play();
+                    ((MusicPlayerImpl) musicPlayer).setPlaylist(song, list);
+                    ((MusicPlayerImpl) musicPlayer).play();
                     JsonUtils.putInteger("key_status_repeat", Integer.valueOf(0));
                     Intent intent = new Intent(this, PlayDetailMusicActivity.class);
                     intent.putExtra("KEY_DETAIL_MUSIC", song);
@@ -1462,9 +1462,9 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 hideProgressDialog();
             }, 1000L);
         } else {
-            MusicPlayer adapter = playerAdapter;
-            if (adapter != null) {
-                ((MusicPlayerImpl) adapter).pause();
+            MusicPlayer player = musicPlayer;
+            if (player != null) {
+                ((MusicPlayerImpl) player).pause();
             }
             Intent intent = new Intent(this, MVMusicDetailActivity.class);
             intent.putExtra("KEY_MV", song);

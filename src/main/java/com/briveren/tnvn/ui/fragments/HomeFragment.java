@@ -1067,7 +1067,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         // Player, service and notification come from MainActivity, and the casts require it as
         // host.
         if (getActivity() != null) {
-            musicPlayer = ((MainActivity) getActivity()).playerAdapter;
+            musicPlayer = ((MainActivity) getActivity()).musicPlayer;
             musicService = ((MainActivity) getActivity()).musicService;
             notificationBuilder = ((MainActivity) getActivity()).playerControl;
         }

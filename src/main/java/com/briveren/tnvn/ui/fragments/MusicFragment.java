@@ -96,7 +96,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
     public int itemWidth;
     public int itemHeight;
     public Song currentSong;
-    public MusicPlayer playerAdapter;
+    public MusicPlayer musicPlayer;
     public NotificationFactory notificationHelper;
     public PlaybackListener playerListener;
 
@@ -167,7 +167,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
 
         // The player can still be null if the activity has not created it yet; onResume tries
         // again.
-        if (playerAdapter == null)
+        if (musicPlayer == null)
             initPlayerAdapter();
 
         viewModel = new ViewModelProvider(this).get(MusicViewModel.class);
@@ -302,12 +302,12 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
     public void onPause() {
         super.onPause();
         Log.d("abcde", "onPause");
-        if (playerAdapter != null) {
-            if (((MusicPlayerImpl) playerAdapter).isPlaying()) {
-                if (((MusicPlayerImpl) playerAdapter).progressExecutor != null) {
-                    ((MusicPlayerImpl) playerAdapter).progressExecutor.shutdownNow();
-                    ((MusicPlayerImpl) playerAdapter).progressExecutor = null;
-                    ((MusicPlayerImpl) playerAdapter).progressTask = null;
+        if (musicPlayer != null) {
+            if (((MusicPlayerImpl) musicPlayer).isPlaying()) {
+                if (((MusicPlayerImpl) musicPlayer).progressExecutor != null) {
+                    ((MusicPlayerImpl) musicPlayer).progressExecutor.shutdownNow();
+                    ((MusicPlayerImpl) musicPlayer).progressExecutor = null;
+                    ((MusicPlayerImpl) musicPlayer).progressTask = null;
                 }
             }
         }
@@ -319,25 +319,25 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
     @Override
     public void onResume() {
         super.onResume();
-        if (playerAdapter == null)
+        if (musicPlayer == null)
             initPlayerAdapter();
 
         // When key_reset_list_song is set, the mini player bar is not shown even if a song is
         // loaded. This method only ever shows the bar, never hides it.
         Boolean isReset = JsonUtils.getBoolean("key_reset_list_song", false);
-        Log.d("abcde", "onResume -- isReset : " + isReset + "-- mPlayerAdapter != null :" + (playerAdapter != null));
-        if (playerAdapter != null && ((MusicPlayerImpl) playerAdapter).currentSong != null && !isReset) {
+        Log.d("abcde", "onResume -- isReset : " + isReset + "-- mPlayerAdapter != null :" + (musicPlayer != null));
+        if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).currentSong != null && !isReset) {
             Log.d("abcde", "onResume -- isReset -- mPlayerAdapter != null ");
             lnPlay.setVisibility(View.VISIBLE);
         } else {
             Log.d("abcde", "onResume -- isReset -- mPlayerAdapter == null ");
         }
         // Seeking is allowed only while playing.
-        if (mSeekBarAudio != null && playerAdapter != null) {
-            mSeekBarAudio.setEnabled(((MusicPlayerImpl) playerAdapter).isPlaying());
+        if (mSeekBarAudio != null && musicPlayer != null) {
+            mSeekBarAudio.setEnabled(((MusicPlayerImpl) musicPlayer).isPlaying());
 
-            if (playerAdapter != null && ((MusicPlayerImpl) playerAdapter).isPlaying()) {
-                ((MusicPlayerImpl) playerAdapter).updateProgress();
+            if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).isPlaying()) {
+                ((MusicPlayerImpl) musicPlayer).updateProgress();
                 updatePlayerUi(true, false);
             }
         }
@@ -349,13 +349,13 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
      */
     public final void initPlayerAdapter() {
         if (getActivity() != null) {
-            playerAdapter = ((EntertainmentActivity) getActivity()).playbackManager;
+            musicPlayer = ((EntertainmentActivity) getActivity()).playbackManager;
             musicService = ((EntertainmentActivity) getActivity()).playbackService;
             notificationHelper = ((EntertainmentActivity) getActivity()).playbackInfo;
         }
-        if (playerListener == null && playerAdapter != null) {
+        if (playerListener == null && musicPlayer != null) {
             playerListener = new PlaybackListener();
-            ((MusicPlayerImpl) playerAdapter).playbackListener = playerListener;
+            ((MusicPlayerImpl) musicPlayer).playbackListener = playerListener;
         }
     }
 
@@ -365,31 +365,31 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
      */
     public final void resumeOrPause() {
         Log.d("abcd", "resumeOrPause");
-        if (playerAdapter != null) {
-            boolean isPlaying = playerAdapter != null && ((MusicPlayerImpl) playerAdapter).isPlaying();
+        if (musicPlayer != null) {
+            boolean isPlaying = musicPlayer != null && ((MusicPlayerImpl) musicPlayer).isPlaying();
             if (!isPlaying && getContext() != null) {
                 JsonUtils.resumePlayback(getContext());
             }
 
             if (isPlaying) {
-                ((MusicPlayerImpl) playerAdapter).pause();
+                ((MusicPlayerImpl) musicPlayer).pause();
             }
         }
     }
 
     public final void updatePlayingStatus() {
         Log.d("abcde", "updatePlayingStatus");
-        // State 1 shows the play icon; every other state shows the pause icon. playerAdapter must
+        // State 1 shows the play icon; every other state shows the pause icon. musicPlayer must
         // be non-null.
-        int state = ((MusicPlayerImpl) playerAdapter).state != 1 ? R.drawable.ic_pause_mini : R.drawable.ic_play_mini;
+        int state = ((MusicPlayerImpl) musicPlayer).state != 1 ? R.drawable.ic_pause_mini : R.drawable.ic_play_mini;
 
         mPlayPauseButton.setImageResource(state);
     }
 
     @Override
     public void onMusicItemClick(Song song, List<Song> songList) {
-        if (playerAdapter != null) {
-            ((MusicPlayerImpl) playerAdapter).stop();
+        if (musicPlayer != null) {
+            ((MusicPlayerImpl) musicPlayer).stop();
         }
 
         currentSong = song;
@@ -406,9 +406,9 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
                 if (!mSeekBarAudio.isEnabled()) {
                     mSeekBarAudio.setEnabled(true);
                 }
-                if (playerAdapter != null) {
-                    ((MusicPlayerImpl) playerAdapter).setPlaylist(song, newList);
-                    ((MusicPlayerImpl) playerAdapter).play();
+                if (musicPlayer != null) {
+                    ((MusicPlayerImpl) musicPlayer).setPlaylist(song, newList);
+                    ((MusicPlayerImpl) musicPlayer).play();
                     DataSongModel model = new DataSongModel();
                     model.setSong(song);
                     model.setListSong(newList);
@@ -437,8 +437,8 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
      * the name.
      */
     public final void updateViewPlay() {
-        if (playerAdapter != null) {
-            Song currentSong = ((MusicPlayerImpl) playerAdapter).currentSong;
+        if (musicPlayer != null) {
+            Song currentSong = ((MusicPlayerImpl) musicPlayer).currentSong;
 
             Log.d("abcder", "updateViewPlay " + currentSong.getName());
 
@@ -459,12 +459,12 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
     public final void updatePlayerUi(boolean isBoolean, boolean isPlayMusic) {
 
         if (isPlayMusic) {
-            ((MusicPlayerImpl) playerAdapter).mediaPlayer.start();
+            ((MusicPlayerImpl) musicPlayer).mediaPlayer.start();
 
             new Handler().postDelayed(() -> musicService.startForeground(101, notificationHelper.build()), 250L);
         }
-        Song currentSong = ((MusicPlayerImpl) playerAdapter).currentSong;
-        int duration = ((MusicPlayerImpl) playerAdapter).mediaPlayer.getDuration();
+        Song currentSong = ((MusicPlayerImpl) musicPlayer).currentSong;
+        int duration = ((MusicPlayerImpl) musicPlayer).mediaPlayer.getDuration();
 
         mSeekBarAudio.setMax(duration);
         mDuration.setText(AppUtils.formatDuration(duration));
@@ -503,7 +503,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
             ((RequestBuilder<?>) AppHelper.loadImageWithPlaceholder(imgAvatar, strImage, R.drawable.img_default)).into(imgAvatar);
 
         if (isBoolean) {
-            mSeekBarAudio.setProgress(((MusicPlayerImpl) playerAdapter).mediaPlayer.getCurrentPosition());
+            mSeekBarAudio.setProgress(((MusicPlayerImpl) musicPlayer).mediaPlayer.getCurrentPosition());
             updatePlayingStatus();
             onPlaybackIdle();
 
@@ -533,8 +533,8 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
     }
 
     public final void openMvDetail(Song song) {
-        if (playerAdapter != null) {
-            ((MusicPlayerImpl) playerAdapter).stop();
+        if (musicPlayer != null) {
+            ((MusicPlayerImpl) musicPlayer).stop();
         }
         Intent intent = new Intent(getContext(), MVMusicDetailActivity.class);
         intent.putExtra("KEY_MV", song);
@@ -581,7 +581,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
             refreshPlayingStatus(MusicFragment.this);
             // States 3 and 1 only refresh the icon. Every other state also starts the MediaPlayer
             // and the foreground service.
-            if (((MusicPlayerImpl) playerAdapter).state != 3 && ((MusicPlayerImpl) playerAdapter).state != 1) {
+            if (((MusicPlayerImpl) musicPlayer).state != 3 && ((MusicPlayerImpl) musicPlayer).state != 1) {
                 updatePlayerUi(false, true);
             }
         }

@@ -146,7 +146,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
     public int itemHeight;
     public int screenWidth;
     public DataSongModel dataSongModel;
-    public MusicPlayer playerAdapter;
+    public MusicPlayer musicPlayer;
     public PlayerCallback playerCallback;
     public NotificationFactory notificationHelper;
 
@@ -158,7 +158,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
     public boolean shouldStopOnBack = false;
 
     /**
-     * Binding keeps musicService, playerAdapter and notificationHelper in step with the service.
+     * Binding keeps musicService, musicPlayer and notificationHelper in step with the service.
      * The callback is created only once, so later reconnects do not attach a second
      * PlayerCallback.
      */
@@ -166,14 +166,14 @@ public class PlayDetailMusicActivity extends CoreActivity implements
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((MusicService.PlaybackBinder) service).getService();
-            playerAdapter = musicService.getPlayer();
+            musicPlayer = musicService.getPlayer();
 
             notificationHelper = musicService.getSessionHelper();
             if (playerCallback == null) {
                 playerCallback = new PlayerCallback();
-                ((MusicPlayerImpl) playerAdapter).playbackListener = playerCallback;
-                if (playerAdapter != null) {
-                    MusicPlayerImpl player = (MusicPlayerImpl) playerAdapter;
+                ((MusicPlayerImpl) musicPlayer).playbackListener = playerCallback;
+                if (musicPlayer != null) {
+                    MusicPlayerImpl player = (MusicPlayerImpl) musicPlayer;
                     Song song = player.currentSong;
                     // When the player already holds a song, the screen is filled at once instead
                     // of waiting for the next player event.
@@ -187,7 +187,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Only musicService is cleared here; playerAdapter and notificationHelper keep their
+            // Only musicService is cleared here; musicPlayer and notificationHelper keep their
             // last values.
             musicService = null;
         }
@@ -333,7 +333,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
     public final boolean checkPlayerReady() {
         // A missing player returns false with no message; the toast appears only when a player
         // exists without a media player.
-        MusicPlayer player = this.playerAdapter;
+        MusicPlayer player = this.musicPlayer;
         boolean ready;
         if (player != null) {
             ready = ((MusicPlayerImpl) player).isPrepared();
@@ -382,7 +382,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
         mSeekBarAudio.setOnSeekBarChangeListener(new PlayDetailSeekBarListener(this));
         mImgPlayPause.setOnClickListener(view -> {
             if (checkPlayerReady()) {
-                ((MusicPlayerImpl) playerAdapter).togglePlayPause();
+                ((MusicPlayerImpl) musicPlayer).togglePlayPause();
             }
         });
         imgNext.setOnClickListener(view -> {
@@ -483,17 +483,17 @@ public class PlayDetailMusicActivity extends CoreActivity implements
         // song.
         Collections.shuffle(playlist); // Xáo trộn danh sách bài hát
 
-        if (playerAdapter != null) {
-            Song currentSong = ((MusicPlayerImpl) playerAdapter).currentSong;
-            ((MusicPlayerImpl) playerAdapter).setPlaylist(currentSong, playlist); // Đưa playlist đã xáo trộn vào player
+        if (musicPlayer != null) {
+            Song currentSong = ((MusicPlayerImpl) musicPlayer).currentSong;
+            ((MusicPlayerImpl) musicPlayer).setPlaylist(currentSong, playlist); // Đưa playlist đã xáo trộn vào player
         }
     }
 
     public final void updatePlayPauseIcon() {
         int resId;
         // State 1 shows the play icon; every other state shows the pause icon. This needs
-        // playerAdapter to be set.
-        if (((MusicPlayerImpl) playerAdapter).state != 1) {
+        // musicPlayer to be set.
+        if (((MusicPlayerImpl) musicPlayer).state != 1) {
             resId = R.drawable.ic_pause_music;
         } else {
             resId = R.drawable.ic_play_music;
@@ -525,11 +525,11 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             mSeekBarAudio.setEnabled(true);
         }
 
-        if (playerAdapter != null) {
+        if (musicPlayer != null) {
             Log.d("abcde", "notifyDataAudio -- setCurrentSong : " + currentSong.getName());
 
-            ((MusicPlayerImpl) playerAdapter).setPlaylist(currentSong, newPlaylist);
-            ((MusicPlayerImpl) playerAdapter).play();
+            ((MusicPlayerImpl) musicPlayer).setPlaylist(currentSong, newPlaylist);
+            ((MusicPlayerImpl) musicPlayer).play();
             updateSongUi(currentSong, false);
         } else {
             Log.d("abcde", "notifyDataAudio -- mPlayerAdapter is null " + currentSong.getName());
@@ -544,8 +544,8 @@ public class PlayDetailMusicActivity extends CoreActivity implements
 
             // Any state other than 3 or 1 starts playback and the foreground notification through
             // setupPlayback.
-            if (((MusicPlayerImpl) playerAdapter).state != 3
-                    && ((MusicPlayerImpl) playerAdapter).state != 1) {
+            if (((MusicPlayerImpl) musicPlayer).state != 3
+                    && ((MusicPlayerImpl) musicPlayer).state != 1) {
                 setupPlayback(false, true);
             }
         }
@@ -566,8 +566,8 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             // showSongInfo use the latest saved values.
             loadPreferences(); // Tải trạng thái shuffle mới
 
-            if (playerAdapter != null && ((MusicPlayerImpl) playerAdapter).mediaPlayer != null) {
-                int duration = ((MusicPlayerImpl) PlayDetailMusicActivity.this.playerAdapter).mediaPlayer.getDuration();
+            if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).mediaPlayer != null) {
+                int duration = ((MusicPlayerImpl) PlayDetailMusicActivity.this.musicPlayer).mediaPlayer.getDuration();
                 // The seek bar range is the media duration in milliseconds, matching the positions
                 // reported by onPositionChanged.
                 mSeekBarAudio.setMax(duration);
@@ -605,11 +605,11 @@ public class PlayDetailMusicActivity extends CoreActivity implements
                 tvTitleCasy.setVisibility(View.GONE);
             }
 
-            if (mSeekBarAudio != null && playerAdapter != null) {
-                mSeekBarAudio.setEnabled(((MusicPlayerImpl) playerAdapter).isPrepared());
+            if (mSeekBarAudio != null && musicPlayer != null) {
+                mSeekBarAudio.setEnabled(((MusicPlayerImpl) musicPlayer).isPrepared());
 
-                if (playerAdapter != null && ((MusicPlayerImpl) playerAdapter).isPrepared()) {
-                    ((MusicPlayerImpl) playerAdapter).startUpdatingPosition();
+                if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).isPrepared()) {
+                    ((MusicPlayerImpl) musicPlayer).startUpdatingPosition();
                     setupPlayback(true, false);
                 }
             }
@@ -629,9 +629,9 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             // The player is read 500 ms after completion, so the screen shows whichever song it
             // holds by then.
             h.postDelayed(() -> {
-                if (playerAdapter != null) {
+                if (musicPlayer != null) {
 
-                    MusicPlayerImpl musicPlayerImpl = (MusicPlayerImpl) playerAdapter;
+                    MusicPlayerImpl musicPlayerImpl = (MusicPlayerImpl) musicPlayer;
                     Song song = musicPlayerImpl.currentSong;
 
                     if (song != null) {
@@ -680,9 +680,9 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             // current song.
             sendMessage(500);
             new Handler().postDelayed(() -> {
-                if (playerAdapter == null)
+                if (musicPlayer == null)
                     return;
-                Song song = ((MusicPlayerImpl) playerAdapter).currentSong;
+                Song song = ((MusicPlayerImpl) musicPlayer).currentSong;
                 if (song != null) {
                     updateSongUi(song, true);
                 }
@@ -691,24 +691,24 @@ public class PlayDetailMusicActivity extends CoreActivity implements
     }
 
     /**
-     * Requires playerAdapter and its mediaPlayer to be set. playNow starts playback and, 250 ms
+     * Requires musicPlayer and its mediaPlayer to be set. playNow starts playback and, 250 ms
      * later, brings the service to the foreground with notification 101. isNewSong syncs the seek
      * bar and icon, then demotes the service while keeping the notification.
      */
     public final void setupPlayback(boolean isNewSong, boolean playNow) {
         if (playNow) {
-            ((MusicPlayerImpl) playerAdapter).mediaPlayer.start(); // Bắt đầu phát nhạc
+            ((MusicPlayerImpl) musicPlayer).mediaPlayer.start(); // Bắt đầu phát nhạc
 
             // Bắt đầu foreground service và hiển thị thông báo
             new Handler().postDelayed(() -> musicService.startForeground(101, notificationHelper.build()), 250);
         }
 
-        Song song = ((MusicPlayerImpl) playerAdapter).currentSong;
-        int duration = ((MusicPlayerImpl) playerAdapter).mediaPlayer.getDuration();
+        Song song = ((MusicPlayerImpl) musicPlayer).currentSong;
+        int duration = ((MusicPlayerImpl) musicPlayer).mediaPlayer.getDuration();
         mSeekBarAudio.setMax(duration);
 
         if (isNewSong) {
-            mSeekBarAudio.setProgress(((MusicPlayerImpl) playerAdapter).mediaPlayer.getCurrentPosition());
+            mSeekBarAudio.setProgress(((MusicPlayerImpl) musicPlayer).mediaPlayer.getCurrentPosition());
             updatePlayPauseIcon();
 
             new Handler().postDelayed(() -> {
@@ -727,8 +727,8 @@ public class PlayDetailMusicActivity extends CoreActivity implements
     public final void updateSongUi(Song song, boolean log) {
         requestRelatedMusic(song);
         showSongInfo(song);
-        if (playerAdapter != null && ((MusicPlayerImpl) playerAdapter).currentSong != null) {
-            MediaPlayer mediaPlayer = ((MusicPlayerImpl) playerAdapter).mediaPlayer;
+        if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).currentSong != null) {
+            MediaPlayer mediaPlayer = ((MusicPlayerImpl) musicPlayer).mediaPlayer;
             if (mediaPlayer != null) {
                 int durationInMillis = mediaPlayer.getDuration();
                 mDuration.setText(AppUtils.formatDuration(durationInMillis));
@@ -911,14 +911,14 @@ public class PlayDetailMusicActivity extends CoreActivity implements
     public void skipNext() {
 
         if (checkPlayerReady()) {
-            ((MusicPlayerImpl) playerAdapter)
+            ((MusicPlayerImpl) musicPlayer)
                     .next();
         }
     }
 
     public void skipPrevious() {
         if (checkPlayerReady()) {
-            ((MusicPlayerImpl) playerAdapter)
+            ((MusicPlayerImpl) musicPlayer)
                     .previous();
         }
     }
