@@ -173,7 +173,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
 
     public MusicService musicService;
     public MusicPlayer musicPlayer;
-    public NotificationFactory playerControl;
+    public NotificationFactory notificationHelper;
 
     //home
     public HomeFragment homeFragment;
@@ -235,7 +235,7 @@ public class MainActivity extends CoreActivity implements ObservableScrollViewCa
                 musicService = ((MusicService.PlaybackBinder) service).getService();
             }
             musicPlayer = musicService.getPlayer();
-            playerControl = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
         }
 
         @Override

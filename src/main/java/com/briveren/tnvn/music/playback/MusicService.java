@@ -18,7 +18,7 @@ public class MusicService extends Service {
     public final IBinder binder = new PlaybackBinder();
     public AudioManager audioManager;
     public MusicPlayerImpl player;
-    public NotificationFactory sessionHelper;
+    public NotificationFactory notificationHelper;
     public boolean active = false;
     // 0 = no focus, 1 = ducked, 2 = full focus
     public int audioFocusState = AudioManager.AUDIOFOCUS_NONE;
@@ -111,8 +111,8 @@ public class MusicService extends Service {
         this.active = active;
     }
 
-    public NotificationFactory getSessionHelper() {
-        return sessionHelper;
+    public NotificationFactory getNotificationHelper() {
+        return notificationHelper;
     }
 
     public boolean isActive() {
@@ -124,7 +124,7 @@ public class MusicService extends Service {
         // The player is created only once, so later binds reuse the same player and helper.
         if (player == null) {
             player = new MusicPlayerImpl(this);
-            sessionHelper = new NotificationFactory(this);
+            notificationHelper = new NotificationFactory(this);
             player.setServiceBound(true);
         }
 
@@ -136,7 +136,7 @@ public class MusicService extends Service {
         // The bound flag is cleared before release so the player knows the service is going away.
         if (player != null) {
             player.setServiceBound(false);
-            sessionHelper = null;
+            notificationHelper = null;
             player.release();
         }
 

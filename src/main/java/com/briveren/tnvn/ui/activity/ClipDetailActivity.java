@@ -111,9 +111,9 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
                 // foreground.
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(
+                    musicService.getNotificationHelper().notificationManager.notify(
                             101,
-                            musicService.getSessionHelper().builder.build()
+                            musicService.getNotificationHelper().builder.build()
                     );
                     musicService.setActive(false);
                 }
@@ -128,7 +128,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
             MusicService.PlaybackBinder binder = (MusicService.PlaybackBinder) iBinder;
             musicService = binder.getService();
             musicPlayer = musicService.getPlayer();
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             // The listener is attached only on the first connection. A reconnect keeps the
             // existing listener.
             if (playbackListener == null) {

@@ -48,8 +48,8 @@ public class EntertainmentActivity extends CoreActivity {
     public MediaPagerAdapter pagerAdapter;
 
     public MusicService playbackService;
-    public MusicPlayer playbackManager;
-    public NotificationFactory playbackInfo;
+    public MusicPlayer musicPlayer;
+    public NotificationFactory notificationHelper;
 
     @Override
     public int getLayoutId() {
@@ -109,8 +109,8 @@ public class EntertainmentActivity extends CoreActivity {
             MusicService.PlaybackBinder binder = (MusicService.PlaybackBinder) service;
             //get service
             playbackService = binder.getService();
-            playbackManager = playbackService.getPlayer();
-            playbackInfo = playbackService.getSessionHelper();
+            musicPlayer = playbackService.getPlayer();
+            notificationHelper = playbackService.getNotificationHelper();
         }
 
         @Override

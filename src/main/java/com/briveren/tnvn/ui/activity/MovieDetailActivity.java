@@ -113,7 +113,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((MusicService.PlaybackBinder) service).getService();
             musicPlayer = musicService.getPlayer();
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             if (playbackListener == null) {
                 playbackListener = new ActivityPlaybackListener();
                 ((MusicPlayerImpl) musicPlayer).playbackListener = playbackListener;
@@ -524,7 +524,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
             new Handler().postDelayed(() -> {
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

@@ -104,7 +104,7 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             musicService = ((MusicService.PlaybackBinder) iBinder).getService();
             musicPlayer = musicService.getPlayer();
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             // The listener is installed only on the first connection; a later reconnect keeps the
             // existing one.
             if (playbackListener == null) {
@@ -461,7 +461,7 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
                     // service marked inactive, so further stop requests are skipped until it is
                     // active again.
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

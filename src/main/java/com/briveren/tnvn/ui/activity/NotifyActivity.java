@@ -83,7 +83,7 @@ import app.data.local.prefs.JsonUtils;
 public class NotifyActivity extends CoreActivity implements View.OnClickListener {
     public MusicService musicService;
     public MusicPlayer player;
-    public NotificationFactory notificationBuilder;
+    public NotificationFactory notificationHelper;
     public NotifyPlaybackCallback playbackListener;
     public RecyclerView rc_list_lib;
     public LinearLayoutManager layoutManager;
@@ -123,7 +123,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((MusicService.PlaybackBinder) service).getService();
             player = musicService.getPlayer();
-            notificationBuilder = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             if (playbackListener == null) {
                 playbackListener = new NotifyPlaybackCallback();
                 ((MusicPlayerImpl) player).playbackListener = playbackListener;
@@ -143,7 +143,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Only the service reference is cleared; player and notificationBuilder keep their
+            // Only the service reference is cleared; player and notificationHelper keep their
             // last values.
             musicService = null;
         }
@@ -315,7 +315,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
     public final void updateMusicForeground(boolean stopForegroundNotification, boolean startForegroundNotification) {
         if (startForegroundNotification) {
             ((MusicPlayerImpl) player).mediaPlayer.start();
-            new Handler().postDelayed(() -> musicService.startForeground(101, notificationBuilder.build()), 250);
+            new Handler().postDelayed(() -> musicService.startForeground(101, notificationHelper.build()), 250);
         }
         if (stopForegroundNotification) {
             new Handler().postDelayed(() -> {
@@ -324,7 +324,7 @@ public class NotifyActivity extends CoreActivity implements View.OnClickListener
                 // inactive.
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

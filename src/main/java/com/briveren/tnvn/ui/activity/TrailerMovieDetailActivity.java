@@ -58,7 +58,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
             //get service
             musicService = binder.getService();
             player = musicService.getPlayer();
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             // The listener is installed only on the first connection, so a reconnect keeps the
             // existing one.
             if (playbackListener == null) {
@@ -106,7 +106,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
                 // again.
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false /* removeNotification */);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

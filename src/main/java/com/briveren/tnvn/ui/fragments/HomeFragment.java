@@ -193,7 +193,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
      * Installed at most once, from loadData, and only if MainActivity already has a music player.
      */
     public HomeFragment.PlaybackListener playbackListener;
-    public NotificationFactory notificationBuilder;
+    public NotificationFactory notificationHelper;
     public MusicService musicService;
 
 
@@ -1069,7 +1069,7 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
         if (getActivity() != null) {
             musicPlayer = ((MainActivity) getActivity()).musicPlayer;
             musicService = ((MainActivity) getActivity()).musicService;
-            notificationBuilder = ((MainActivity) getActivity()).playerControl;
+            notificationHelper = ((MainActivity) getActivity()).notificationHelper;
         }
 
         // Assigning the field replaces any listener already on the player. If a song is loaded,
@@ -1619,8 +1619,8 @@ public class HomeFragment extends ScrollableFragment implements HomeItemListener
     }
 
     public void startMusicForeground() {
-        // Requires musicService and notificationBuilder from MainActivity.
-        musicService.startForeground(101, notificationBuilder.build());
+        // Requires musicService and notificationHelper from MainActivity.
+        musicService.startForeground(101, notificationHelper.build());
     }
 
     /**

@@ -168,7 +168,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
         // The player can still be null if the activity has not created it yet; onResume tries
         // again.
         if (musicPlayer == null)
-            initPlayerAdapter();
+            initMusicPlayer();
 
         viewModel = new ViewModelProvider(this).get(MusicViewModel.class);
         viewModel.getLoading().observe(this, aBoolean -> {
@@ -320,7 +320,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
     public void onResume() {
         super.onResume();
         if (musicPlayer == null)
-            initPlayerAdapter();
+            initMusicPlayer();
 
         // When key_reset_list_song is set, the mini player bar is not shown even if a song is
         // loaded. This method only ever shows the bar, never hides it.
@@ -347,11 +347,11 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
      * The host must be an EntertainmentActivity, or the casts throw ClassCastException. The
      * listener is created once and set into the player's listener field.
      */
-    public final void initPlayerAdapter() {
+    public final void initMusicPlayer() {
         if (getActivity() != null) {
-            musicPlayer = ((EntertainmentActivity) getActivity()).playbackManager;
+            musicPlayer = ((EntertainmentActivity) getActivity()).musicPlayer;
             musicService = ((EntertainmentActivity) getActivity()).playbackService;
-            notificationHelper = ((EntertainmentActivity) getActivity()).playbackInfo;
+            notificationHelper = ((EntertainmentActivity) getActivity()).notificationHelper;
         }
         if (playerListener == null && musicPlayer != null) {
             playerListener = new PlaybackListener();
@@ -512,7 +512,7 @@ public class MusicFragment extends ScrollableFragment implements MvListAdapter.O
                     // stopForeground(false) keeps the notification. It is then reposted under the
                     // same id, and the service is marked inactive so this runs once.
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250L);

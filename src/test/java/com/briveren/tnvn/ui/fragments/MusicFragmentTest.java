@@ -72,14 +72,14 @@ public class MusicFragmentTest {
 
     @Test
     public void aSongGoesToThePlayerAndItsScreenShowsRelatedSongs() throws Exception {
-        assertTrue(HostTests.await(() -> screen.playbackManager != null));
-        music.initPlayerAdapter(); // as onResume does once the service is bound
+        assertTrue(HostTests.await(() -> screen.musicPlayer != null));
+        music.initMusicPlayer(); // as onResume does once the service is bound
         Song song = music.popularAdapter.songs.get(1);
         // what the device's media player learns when it opens the stream (Robolectric's player needs it given)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPlay_link()), new ShadowMediaPlayer.MediaInfo(150_000, 0));
         music.onMusicItemClick(song, music.popularAdapter.songs);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        MusicPlayerImpl player = (MusicPlayerImpl) screen.playbackManager;
+        MusicPlayerImpl player = (MusicPlayerImpl) screen.musicPlayer;
         assertEquals("http://127.0.0.1:18080/m/3.mp3", player.source);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(PlayDetailMusicActivity.class.getName(), open.getComponent().getClassName());

@@ -99,12 +99,12 @@ public class EventActivity extends CoreActivity {
 
     //---------------- MUSIC ----------------
     public MusicService musicService;
-    public MusicPlayer playbackController;
-    public NotificationFactory playbackQueue;
+    public MusicPlayer musicPlayer;
+    public NotificationFactory notificationHelper;
 
     /**
-     * Caches the service, its player and its session helper when the service connects. A
-     * disconnect clears only musicService, so playbackController and playbackQueue still hold the
+     * Caches the service, its player and its notification helper when the service connects. A
+     * disconnect clears only musicService, so musicPlayer and notificationHelper still hold the
      * old references.
      */
     public final ServiceConnection musicServiceConnection = new ServiceConnection() {
@@ -112,8 +112,8 @@ public class EventActivity extends CoreActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((MusicService.PlaybackBinder) service).getService();
-            playbackController = musicService.getPlayer();
-            playbackQueue = musicService.getSessionHelper();
+            musicPlayer = musicService.getPlayer();
+            notificationHelper = musicService.getNotificationHelper();
         }
 
         @Override

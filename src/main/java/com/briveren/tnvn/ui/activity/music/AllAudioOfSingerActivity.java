@@ -69,7 +69,7 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
 
             musicService = playbackBinder.getService();
             player = musicService.getPlayer();
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             // Registers the listener once; if something is already playing it is paused and the notification leaves the foreground
             if (playbackListener == null) {
                 playbackListener = new SingerAudioPlaybackListener();
@@ -223,7 +223,7 @@ public class AllAudioOfSingerActivity extends CoreActivity implements SongAdapte
                 // does nothing.
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250L);

@@ -72,7 +72,7 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
 
             musicService = playbackBinder.getService();
             player = musicService.getPlayer();
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             // Registers the listener once; if something is already playing it is paused and the notification leaves the foreground
             if (playbackListener == null) {
                 playbackListener = new CasyPlaybackListener();
@@ -158,7 +158,7 @@ public class AllCasyActivity extends CoreActivity implements SingerAdapter.OnSin
             new Handler().postDelayed(() -> {
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250L);

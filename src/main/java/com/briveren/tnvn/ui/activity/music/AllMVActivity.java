@@ -84,7 +84,7 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
 
             musicService = playbackBinder.getService();
             player = musicService.getPlayer();
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             // Registers the listener once; if something is already playing it is paused and the notification leaves the foreground
             if (playbackListener == null) {
                 playbackListener = new MVPlaybackListener();
@@ -203,7 +203,7 @@ public class AllMVActivity extends CoreActivity implements SongAdapter.SongClick
             new Handler().postDelayed(() -> {
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250L);

@@ -58,7 +58,7 @@ public class AllMVOfSingerActivity extends CoreActivity implements SongAdapter.S
 
     // Services and handler
     public MusicService musicService;
-    public NotificationFactory controller;
+    public NotificationFactory notificationHelper;
     public MusicPlayer player;
     public AllMVOfSingerPlaybackListener playbackListener;
 
@@ -184,7 +184,7 @@ public class AllMVOfSingerActivity extends CoreActivity implements SongAdapter.S
         if (isShowNotifi) {
             ((MusicPlayerImpl) player).mediaPlayer.start();
             new Handler().postDelayed(() -> {
-                Notification notifi = controller.build();
+                Notification notifi = notificationHelper.build();
                 musicService.startForeground(101, notifi);
             }, 250);
         }
@@ -193,7 +193,7 @@ public class AllMVOfSingerActivity extends CoreActivity implements SongAdapter.S
                 // The service can disconnect during the 250 ms delay, so it is checked again here.
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);
@@ -201,7 +201,7 @@ public class AllMVOfSingerActivity extends CoreActivity implements SongAdapter.S
     }
 
     /**
-     * Stores the service, its player and its session helper. The listener is installed only on the
+     * Stores the service, its player and its notification helper. The listener is installed only on the
      * first connection. If audio is already playing, it is paused and the service is taken out of
      * the foreground.
      */
@@ -210,7 +210,7 @@ public class AllMVOfSingerActivity extends CoreActivity implements SongAdapter.S
         public void onServiceConnected(ComponentName name, IBinder service) {
             AllMVOfSingerActivity.this.musicService = ((MusicService.PlaybackBinder) service).getService();
             player = AllMVOfSingerActivity.this.musicService.getPlayer();
-            controller = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             if (playbackListener == null) {
                 playbackListener = new AllMVOfSingerPlaybackListener();
                 ((MusicPlayerImpl) player).playbackListener = playbackListener;

@@ -56,7 +56,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
 
     // Services and handler
     public MusicService musicService;
-    public NotificationFactory controller;
+    public NotificationFactory notificationHelper;
     public MusicPlayer player;
     public AllThinhHanhPlaybackListener playbackListener;
     public int tabIndex = 0; // 0: Âm nhạc; 1: MV
@@ -195,7 +195,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
         if (isShowNotifi) {
             ((MusicPlayerImpl) player).mediaPlayer.start();
             new Handler().postDelayed(() -> {
-                Notification notifi = controller.build();
+                Notification notifi = notificationHelper.build();
                 musicService.startForeground(101, notifi);
             }, 250);
         }
@@ -203,7 +203,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
             new Handler().postDelayed(() -> {
                 if (musicService != null && musicService.isActive()) {
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);
@@ -309,7 +309,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
         public void onServiceConnected(ComponentName name, IBinder service) {
             AllThinhHanhMusicActivity.this.musicService = ((MusicService.PlaybackBinder) service).getService();
             player = AllThinhHanhMusicActivity.this.musicService.getPlayer();
-            controller = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             if (playbackListener == null) {
                 playbackListener = new AllThinhHanhPlaybackListener();
                 ((MusicPlayerImpl) player).playbackListener = playbackListener;

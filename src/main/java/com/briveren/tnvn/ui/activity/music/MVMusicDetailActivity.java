@@ -279,7 +279,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((MusicService.PlaybackBinder) service).getService();
             player = musicService.getPlayer();
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             if (playbackListener == null) {
                 playbackListener = new MusicCallback();
                 ((MusicPlayerImpl) player).playbackListener = playbackListener;
@@ -321,7 +321,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
                     // false keeps the notification shown. The notify then reposts it as an
                     // ordinary notification.
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

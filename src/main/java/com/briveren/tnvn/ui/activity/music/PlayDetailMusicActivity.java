@@ -168,7 +168,7 @@ public class PlayDetailMusicActivity extends CoreActivity implements
             musicService = ((MusicService.PlaybackBinder) service).getService();
             musicPlayer = musicService.getPlayer();
 
-            notificationHelper = musicService.getSessionHelper();
+            notificationHelper = musicService.getNotificationHelper();
             if (playerCallback == null) {
                 playerCallback = new PlayerCallback();
                 ((MusicPlayerImpl) musicPlayer).playbackListener = playerCallback;
@@ -716,8 +716,8 @@ public class PlayDetailMusicActivity extends CoreActivity implements
                     // stopForeground(false) keeps the notification, and re-posting id 101 updates
                     // that same notification instead of adding a second one.
                     musicService.stopForeground(false);
-                    musicService.getSessionHelper().notificationManager.notify(101,
-                            musicService.getSessionHelper().builder.build());
+                    musicService.getNotificationHelper().notificationManager.notify(101,
+                            musicService.getNotificationHelper().builder.build());
                     musicService.setActive(false);
                 }
             }, 250);

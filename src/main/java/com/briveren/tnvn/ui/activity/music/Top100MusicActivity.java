@@ -77,7 +77,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((MusicService.PlaybackBinder) service).getService();
             playerController = musicService.getPlayer();
-            notificationFactory = musicService.getSessionHelper();
+            notificationFactory = musicService.getNotificationHelper();
             // The listener is attached to the player only on the first connect. A reconnect keeps
             // the existing callback and does not register it again.
             if (playbackCallback == null) {
@@ -141,7 +141,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
                         musicService.stopForeground(false);
                         // This reuses id 101, the id given to startForeground, so it replaces that
                         // notification instead of adding a second one.
-                        musicService.getSessionHelper().notificationManager.notify(101, musicService.getSessionHelper().builder.build());
+                        musicService.getNotificationHelper().notificationManager.notify(101, musicService.getNotificationHelper().builder.build());
                         musicService.setActive(false);
                     }
                 }
