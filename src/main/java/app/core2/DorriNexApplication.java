@@ -23,12 +23,12 @@ import app.auth.session.TokenResponse;
  * Holds the process-wide component and the per-feature components built from it.
  */
 public class DorriNexApplication extends Application {
-  public LoginListener authManager;
-  public AuthComponent biometricHelper;
-  public IdentifyService fingerprintManager;
-  public AccountCallback pinManager;
-  public LoginComponent accountRepository;
-  public BiometricEvents cryptoManager;
+  public LoginListener sessionComponent;
+  public AuthComponent authComponent;
+  public IdentifyService identifyComponent;
+  public AccountCallback accountComponent;
+  public LoginComponent loginComponent;
+  public BiometricEvents biometricComponent;
   public TokenResponse sessionListener;
   public String baseUrl;
   public String clientId;
@@ -91,74 +91,74 @@ public class DorriNexApplication extends Application {
    * Needs onCreate to have run first; before that, appComponent is null and the create call throws
    * NullPointerException.
    */
-  public LoginListener createAuthManager() {
+  public LoginListener createSessionComponent() {
     // Every call builds a fresh instance and overwrites the previous one, so earlier holders keep
     // a separate object.
-    authManager = ((Injection2) appComponent).create(
+    sessionComponent = ((Injection2) appComponent).create(
         new SessionFactory());
-    return authManager;
+    return sessionComponent;
   }
 
-  public LoginComponent createAccountRepository() {
-    accountRepository = ((Injection2) appComponent).create(
+  public LoginComponent createLoginComponent() {
+    loginComponent = ((Injection2) appComponent).create(
         new LoginUseCaseFactory());
-    return accountRepository;
+    return loginComponent;
   }
 
-  public AccountCallback createPinManager() {
-    pinManager = ((Injection2) appComponent).create(
+  public AccountCallback createAccountComponent() {
+    accountComponent = ((Injection2) appComponent).create(
         new AccountPresenterFactory());
-    return pinManager;
+    return accountComponent;
   }
 
-  public AuthComponent createBiometricHelper() {
-    biometricHelper = ((Injection2) appComponent).create(
+  public AuthComponent createAuthComponent() {
+    authComponent = ((Injection2) appComponent).create(
         new AuthProvidersModule());
-    return biometricHelper;
+    return authComponent;
   }
 
-  public BiometricEvents createCryptoManager() {
-    cryptoManager = ((Injection2) appComponent).create(
+  public BiometricEvents createBiometricComponent() {
+    biometricComponent = ((Injection2) appComponent).create(
         new BiometricModule());
-    return cryptoManager;
+    return biometricComponent;
   }
 
-  public IdentifyService createFingerprintManager() {
-    fingerprintManager = ((Injection2) appComponent).create(
+  public IdentifyService createIdentifyComponent() {
+    identifyComponent = ((Injection2) appComponent).create(
         new IdentifyModule());
-    return fingerprintManager;
+    return identifyComponent;
   }
 
   /**
    * Only clears the reference; whatever was built is not otherwise shut down.
    */
-  public void releaseAuthManager() {
-    authManager = null;
+  public void releaseSessionComponent() {
+    sessionComponent = null;
   }
 
-  public void releaseBiometricHelper() {
-    biometricHelper = null;
+  public void releaseAuthComponent() {
+    authComponent = null;
   }
 
-  public void releaseFingerprintManager() {
-    fingerprintManager = null;
+  public void releaseIdentifyComponent() {
+    identifyComponent = null;
   }
 
-  public void releaseCryptoManager() {
-    cryptoManager = null;
-  }
-
-  /**
-   * Returns null until createBiometricHelper runs, and again after releaseBiometricHelper.
-   */
-  public AuthComponent getBiometricHelper() {
-    return biometricHelper;
+  public void releaseBiometricComponent() {
+    biometricComponent = null;
   }
 
   /**
-   * Returns null until createFingerprintManager runs, and again after releaseFingerprintManager.
+   * Returns null until createAuthComponent runs, and again after releaseAuthComponent.
    */
-  public IdentifyService getFingerprintManager() {
-    return fingerprintManager;
+  public AuthComponent getAuthComponent() {
+    return authComponent;
+  }
+
+  /**
+   * Returns null until createIdentifyComponent runs, and again after releaseIdentifyComponent.
+   */
+  public IdentifyService getIdentifyComponent() {
+    return identifyComponent;
   }
 }

@@ -61,7 +61,7 @@ public class DorriNexAccountFragment extends Fragment implements AuthView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injection2 component = (Injection2) ((DorriNexApplication) requireActivity().getApplication()).createAuthManager();
+        Injection2 component = (Injection2) ((DorriNexApplication) requireActivity().getApplication()).createSessionComponent();
         new AccountFragmentInjector(component.sessionPresenterProvider).injectMembers(this);
         ((AuthPresenterImpl) presenter).view = this;
     }
@@ -135,7 +135,7 @@ public class DorriNexAccountFragment extends Fragment implements AuthView {
 
     @Override
     public void onDestroy() {
-        ((DorriNexApplication) requireActivity().getApplication()).releaseAuthManager();
+        ((DorriNexApplication) requireActivity().getApplication()).releaseSessionComponent();
         super.onDestroy();
     }
 }

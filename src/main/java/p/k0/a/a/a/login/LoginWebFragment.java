@@ -80,7 +80,7 @@ public class LoginWebFragment extends Fragment implements LoginView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Injection2 component = (Injection2) ((DorriNexApplication) requireActivity().getApplication())
-                .createAccountRepository();
+                .createLoginComponent();
         new LoginFragmentInjector(component.loginPresenterProvider, component.sessionStoreProvider)
                 .injectMembers(this);
         ((LoginPresenterImpl) presenter).view = this;

@@ -92,7 +92,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
         // to AccountPresenterImpl.
         super.onCreate(savedInstanceState);
         new AccountLinkAddFragmentInjector(((Injection2) ((DorriNexApplication) getActivity().getApplication())
-                .createPinManager()).accountModelProvider)
+                .createAccountComponent()).accountModelProvider)
                 .injectMembers(this);
     }
 
@@ -253,7 +253,7 @@ public class DorriNexAccountLinkAddFragment extends Fragment implements AccountL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((DorriNexApplication) getActivity().getApplication()).releaseAuthManager();
+        ((DorriNexApplication) getActivity().getApplication()).releaseSessionComponent();
     }
 
     public AdapterView.OnItemSelectedListener stateSelectedListener = new AdapterView.OnItemSelectedListener() {

@@ -76,7 +76,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new AccountLinkListFragmentInjector(((Injection2) ((DorriNexApplication) getActivity().getApplication())
-                .createPinManager()).accountModelProvider)
+                .createAccountComponent()).accountModelProvider)
                 .injectMembers(this);
     }
 
@@ -180,7 +180,7 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((DorriNexApplication) getActivity().getApplication()).releaseAuthManager();
+        ((DorriNexApplication) getActivity().getApplication()).releaseSessionComponent();
     }
 
     @Override

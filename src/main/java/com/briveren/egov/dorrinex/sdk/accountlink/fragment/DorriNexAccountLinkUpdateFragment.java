@@ -55,7 +55,7 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new AccountLinkUpdateFragmentInjector(((Injection2) ((DorriNexApplication) requireActivity().getApplication())
-                .createPinManager()).accountModelProvider).injectMembers(this);
+                .createAccountComponent()).accountModelProvider).injectMembers(this);
         accountLinkData = getArguments() != null
                 ? (AccountLinkData) getArguments().getSerializable("ACCOUNT_LINK_DATA") : null;
     }
@@ -91,7 +91,7 @@ public class DorriNexAccountLinkUpdateFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        ((DorriNexApplication) requireActivity().getApplication()).releaseAuthManager();
+        ((DorriNexApplication) requireActivity().getApplication()).releaseSessionComponent();
         super.onDestroy();
     }
 }

@@ -118,7 +118,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 		super.onCreate(savedInstanceState);
 		// Without this, onOptionsItemSelected never receives dorrinex_action_add.
 		setHasOptionsMenu(true);
-		new AuthenticationFragmentInjector(((Injection2) ((DorriNexApplication) getActivity().getApplication()).createBiometricHelper()).authPresenterProvider).injectMembers(this);
+		new AuthenticationFragmentInjector(((Injection2) ((DorriNexApplication) getActivity().getApplication()).createAuthComponent()).authPresenterProvider).injectMembers(this);
 	}
 
 	@Override
@@ -348,7 +348,7 @@ public class DorriNexAuthenticationFragment extends Fragment implements AuthView
 		super.onDestroy();
 		// The application's biometric helper, created in onCreate, is released after this.
 		EventBus.getDefault().removeStickyEvent(BiometricSettings.class);
-		((DorriNexApplication) getActivity().getApplication()).releaseBiometricHelper();
+		((DorriNexApplication) getActivity().getApplication()).releaseAuthComponent();
 	}
 
 	@Override

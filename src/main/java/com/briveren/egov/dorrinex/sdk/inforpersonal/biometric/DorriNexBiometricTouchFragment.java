@@ -64,7 +64,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injection2 component = (Injection2) ((DorriNexApplication) requireActivity().getApplication()).createCryptoManager();
+        Injection2 component = (Injection2) ((DorriNexApplication) requireActivity().getApplication()).createBiometricComponent();
         new BiometricFragment_MembersInjector(component.biometricPresenterProvider).injectMembers(this);
         ((BiometricPresenterImpl) presenter).view = this;
         keyAlias = "DorriNexSDKAlias" + ((DorriNexApplication) requireActivity().getApplication()).getClientId();
@@ -199,7 +199,7 @@ public class DorriNexBiometricTouchFragment extends Fragment implements Biometri
 
     @Override
     public void onDestroy() {
-        ((DorriNexApplication) requireActivity().getApplication()).releaseCryptoManager();
+        ((DorriNexApplication) requireActivity().getApplication()).releaseBiometricComponent();
         super.onDestroy();
     }
 }

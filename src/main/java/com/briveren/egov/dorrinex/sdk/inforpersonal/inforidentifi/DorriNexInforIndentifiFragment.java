@@ -475,7 +475,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((SdkApplication) this.getActivity().getApplication()).releaseFingerprintManager();
+        ((SdkApplication) this.getActivity().getApplication()).releaseIdentifyComponent();
         this.llProgressbar.setVisibility(View.GONE);
     }
 

@@ -78,9 +78,9 @@ public class DorriNexNewPasswordFragment extends Fragment implements PasswordVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new NewPasswordMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
-                ? ((SdkApplication) getActivity().getApplication()).getBiometricHelper()
-                : ((SdkApplication) getActivity().getApplication()).createBiometricHelper())).passwordPresenterProvider).injectMembers(this);
+        new NewPasswordMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getAuthComponent() != null
+                ? ((SdkApplication) getActivity().getApplication()).getAuthComponent()
+                : ((SdkApplication) getActivity().getApplication()).createAuthComponent())).passwordPresenterProvider).injectMembers(this);
 
     }
 

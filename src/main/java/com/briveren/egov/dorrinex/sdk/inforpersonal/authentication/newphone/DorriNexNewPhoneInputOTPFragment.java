@@ -87,11 +87,11 @@ public class DorriNexNewPhoneInputOTPFragment extends Fragment implements OtpVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fills presenter through inputOtpInjector, which must happen before onActivityCreated
-        // uses it. The component is getBiometricHelper() when that is non-null, else the default
+        // uses it. The component is getAuthComponent() when that is non-null, else the default
         // component.
         setHasOptionsMenu(true);
-        new OtpFragmentMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
-                ? ((SdkApplication) getActivity().getApplication()).getBiometricHelper()
+        new OtpFragmentMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getAuthComponent() != null
+                ? ((SdkApplication) getActivity().getApplication()).getAuthComponent()
                 : ((SdkApplication) getActivity().getApplication()).getAppComponent())).otpPresenterProvider).injectMembers(this);
     }
 

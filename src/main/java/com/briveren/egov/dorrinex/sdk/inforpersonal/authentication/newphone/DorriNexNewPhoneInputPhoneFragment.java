@@ -54,8 +54,8 @@ public class DorriNexNewPhoneInputPhoneFragment extends Fragment implements OtpV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        new PhoneFragmentMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getBiometricHelper() != null
-                ? ((SdkApplication) getActivity().getApplication()).getBiometricHelper()
+        new PhoneFragmentMembersInjector(((Injection2) (((SdkApplication) getActivity().getApplication()).getAuthComponent() != null
+                ? ((SdkApplication) getActivity().getApplication()).getAuthComponent()
                 : ((SdkApplication) getActivity().getApplication()).getAppComponent())).otpPresenterProvider).injectMembers(this);
     }
 
