@@ -23,7 +23,7 @@ public class TrustAllCerts {
 
     public static final Dispatcher dispatcher;
 
-    public static Retrofit sharedSession;
+    public static Retrofit sharedRetrofit;
 
     public static int requestCount = 0;
 

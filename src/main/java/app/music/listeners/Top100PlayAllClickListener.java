@@ -46,12 +46,12 @@ public class Top100PlayAllClickListener extends DebouncedClickListener {
         List<Song> list = activity.songs;
         Collections.shuffle(list);
         activity.logoutSession();
-        // Playback starts 100 ms later. If playerController is still null by then, nothing plays
+        // Playback starts 100 ms later. If musicPlayer is still null by then, nothing plays
         // and no screen opens.
         new Handler().postDelayed(() -> {
-            if (activity.playerController != null) {
-                ((MusicPlayerImpl) activity.playerController).play(list.get(0), list);
-                ((MusicPlayerImpl) activity.playerController).play();
+            if (activity.musicPlayer != null) {
+                ((MusicPlayerImpl) activity.musicPlayer).play(list.get(0), list);
+                ((MusicPlayerImpl) activity.musicPlayer).play();
                 activity.viewModel.flag.setValue(true);
                 // Play-all always stores shuffle 1 and repeat 2.
                 JsonUtils.putPreference("key_status_shuffle", 1);

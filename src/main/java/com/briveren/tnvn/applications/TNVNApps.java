@@ -186,7 +186,7 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
         // Shared API client, built once
         String sharedBaseUrl = ApiUrls.secondaryBaseUrl;
         TrustAllCerts.requestCount++;
-        if (TrustAllCerts.sharedSession == null) {
+        if (TrustAllCerts.sharedRetrofit == null) {
             new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
             File cacheFile = new File(AppSession.cacheDirectory, "http-cache-shared");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -216,13 +216,13 @@ public class TNVNApps extends BaseApplication implements Application.ActivityLif
             builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
             builder.retryOnConnectionFailure(true);
             builder.interceptors().add(new AuthHeaderInterceptor2());
-            TrustAllCerts.sharedSession = new Retrofit.Builder()
+            TrustAllCerts.sharedRetrofit = new Retrofit.Builder()
                     .baseUrl(sharedBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .client(builder.build())
                     .build();
         }
-        ApiMarker sharedApiService = TrustAllCerts.sharedSession.create(ApiMarker.class);
+        ApiMarker sharedApiService = TrustAllCerts.sharedRetrofit.create(ApiMarker.class);
 
         registerActivityLifecycleCallbacks(this);
     }

@@ -61,7 +61,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
 
     public SongAdapter3 adapter;
     public MusicService musicService;
-    public MusicPlayer playerController;
+    public MusicPlayer musicPlayer;
     public PlaybackCallback playbackCallback;
     public NotificationFactory notificationFactory;
     public List<com.briveren.tnvn.model.Song> songs;
@@ -69,26 +69,26 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
     public MusicViewModel viewModel;
 
     /**
-     * musicService, playerController and notificationFactory stay null until this connects, so
+     * musicService, musicPlayer and notificationFactory stay null until this connects, so
      * song taps before then do nothing.
      */
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((MusicService.PlaybackBinder) service).getService();
-            playerController = musicService.getPlayer();
+            musicPlayer = musicService.getPlayer();
             notificationFactory = musicService.getNotificationHelper();
             // The listener is attached to the player only on the first connect. A reconnect keeps
             // the existing callback and does not register it again.
             if (playbackCallback == null) {
                 playbackCallback = new PlaybackCallback();
-                ((MusicPlayerImpl) playerController).playbackListener = playbackCallback;
+                ((MusicPlayerImpl) musicPlayer).playbackListener = playbackCallback;
                 // Only when a song is already loaded and playing does it resume playback and run
                 // the notification removal path.
-                if (playerController != null && ((MusicPlayerImpl) playerController).currentSong != null) {
-                    Boolean.valueOf(((MusicPlayerImpl) playerController).isPrepared());
-                    if (playerController != null && ((MusicPlayerImpl) playerController).isPlaying()) {
-                        ((MusicPlayerImpl) playerController).play();
+                if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).currentSong != null) {
+                    Boolean.valueOf(((MusicPlayerImpl) musicPlayer).isPrepared());
+                    if (musicPlayer != null && ((MusicPlayerImpl) musicPlayer).isPlaying()) {
+                        ((MusicPlayerImpl) musicPlayer).play();
                         updatePlaybackNotification(true, false);
                     }
                 }
@@ -97,7 +97,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Only the service reference is cleared. playerController and notificationFactory keep
+            // Only the service reference is cleared. musicPlayer and notificationFactory keep
             // pointing at the old objects.
             musicService = null;
         }
@@ -113,7 +113,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
 
             // Any state other than 3 or 1 starts the media player and shows the foreground
             // notification.
-            if (((MusicPlayerImpl) playerController).state != 3 && ((MusicPlayerImpl) playerController).state != 1) {
+            if (((MusicPlayerImpl) musicPlayer).state != 3 && ((MusicPlayerImpl) musicPlayer).state != 1) {
                 updatePlaybackNotification(false, true);
             }
         }
@@ -130,7 +130,7 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
      */
     public final void updatePlaybackNotification(boolean isNeedRemoveNoti, boolean isNeedShowNoti) {
         if (isNeedShowNoti) {
-            ((MusicPlayerImpl) playerController).mediaPlayer.start();
+            ((MusicPlayerImpl) musicPlayer).mediaPlayer.start();
             new Handler().postDelayed(() ->
                     musicService.startForeground(101, notificationFactory.build()), 250);
         }
@@ -246,9 +246,9 @@ public class Top100MusicActivity extends CoreActivity implements SongAdapter3.On
     public void onSongClick(com.briveren.tnvn.model.Song song, List<com.briveren.tnvn.model.Song> songs) {
         showProgressDialog();
         new Handler().postDelayed(() -> {
-            if (playerController != null) {
-                ((MusicPlayerImpl) playerController).setPlaylist(song, this.songs);
-                ((MusicPlayerImpl) playerController).play();
+            if (musicPlayer != null) {
+                ((MusicPlayerImpl) musicPlayer).setPlaylist(song, this.songs);
+                ((MusicPlayerImpl) musicPlayer).play();
 
                 viewModel.setFlag(true);
                 DataSongModel dataSongModel = new DataSongModel();
