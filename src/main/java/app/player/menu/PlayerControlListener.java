@@ -5,9 +5,9 @@ package app.player.menu;
  */
 public interface PlayerControlListener {
     void onReplay();
-    void onPause2();
-    void onResume2();
-    void onStop2();
+    void onPlayerPause();
+    void onPlayerResume();
+    void onPlayerStop();
     void onRelease();
     void setFullscreen(boolean fullscreen);
 }

@@ -348,14 +348,14 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
     }
 
     @Override
-    public void onPause2() {
+    public void onPlayerPause() {
     }
 
     /**
      * This leaves through the back path so the breakpoint is saved before finishing.
      */
     @Override
-    public void onResume2() {
+    public void onPlayerResume() {
         onBackPressed();
         finish();
     }
@@ -371,7 +371,7 @@ public class ClipDetailActivity extends CoreActivity implements ClipClickListene
     }
 
     @Override
-    public void onStop2() {
+    public void onPlayerStop() {
 
     }
 

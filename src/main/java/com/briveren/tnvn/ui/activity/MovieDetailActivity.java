@@ -537,7 +537,7 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
     }
 
     @Override
-    public void onPause2() {
+    public void onPlayerPause() {
 
     }
 
@@ -545,13 +545,13 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
      * This closes the screen: onBackPressed saves the position first, then finish runs.
      */
     @Override
-    public void onResume2() {
+    public void onPlayerResume() {
         onBackPressed();
         finish();
     }
 
     @Override
-    public void onStop2() {
+    public void onPlayerStop() {
 
     }
 
@@ -658,9 +658,9 @@ public class MovieDetailActivity extends AppCompatActivity implements MoviePosit
 
         // Both targets have empty bodies in this class.
         if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            onStop2();
+            onPlayerStop();
         } else if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            onPause2();
+            onPlayerPause();
         }
     }
 

@@ -542,20 +542,20 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
     }
 
     @Override
-    public void onPause2() {
+    public void onPlayerPause() {
         if (video_play_img != null)
             video_play_img.updateLayout(true, screenWidth, portraitHeight, this, nextTitle, imageUrl);
     }
 
     @Override
-    public void onResume2() {
+    public void onPlayerResume() {
         // Leaves through onBackPressed, which saves the breakpoint with "-2", before finishing.
         onBackPressed();
         finish();
     }
 
     @Override
-    public void onStop2() {
+    public void onPlayerStop() {
         video_play_img.updateLayout(false, screenWidth, portraitHeight, this, nextTitle, imageUrl);
     }
 
@@ -692,12 +692,12 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Portrait maps to updateLayout(false, …) through onStop2, and landscape maps to
-        // updateLayout(true, …) through onPause2.
+        // Portrait maps to updateLayout(false, …) through onPlayerStop, and landscape maps to
+        // updateLayout(true, …) through onPlayerPause.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {// Code for portrait mode
-            onStop2();
+            onPlayerStop();
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            onPause2();
+            onPlayerPause();
             // Code for landscape mode
         }
     }

@@ -170,7 +170,7 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
     }
 
     @Override
-    public void onPause2() {
+    public void onPlayerPause() {
 
     }
 
@@ -178,13 +178,13 @@ public class TrailerMovieDetailActivity extends CoreActivity implements PlayerCo
      * The resume callback of the player view closes this screen.
      */
     @Override
-    public void onResume2() {
+    public void onPlayerResume() {
         onBackPressed();
         finish();
     }
 
     @Override
-    public void onStop2() {
+    public void onPlayerStop() {
 
     }
 

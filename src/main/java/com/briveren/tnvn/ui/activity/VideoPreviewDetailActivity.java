@@ -124,7 +124,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
     }
 
     @Override
-    public void onPause2() {
+    public void onPlayerPause() {
 
     }
 
@@ -133,7 +133,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
      * manager if one exists.
      */
     @Override
-    public void onResume2() {
+    public void onPlayerResume() {
         onBackPressed();
         finish();
         if (downloadManager != null) {
@@ -142,7 +142,7 @@ public class VideoPreviewDetailActivity extends CoreActivity implements PlayerCo
     }
 
     @Override
-    public void onStop2() {
+    public void onPlayerStop() {
 
     }
 

@@ -52,7 +52,7 @@ public class CustomAndExoPlayerView extends FrameLayout {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     if (state == Player.STATE_ENDED && callback != null) {
-                        callback.onStop2();
+                        callback.onPlayerStop();
                     }
                 }
             });

@@ -40,7 +40,7 @@ public class FullScreenVideoPlayerActivity extends CoreActivity {
         binding.playerView.setPlayWhenReady(true);
         binding.playerView.setExoPlayerCallBack(new PlayerControlListener() {
             @Override
-            public void onPause2() {
+            public void onPlayerPause() {
             }
 
             @Override
@@ -48,13 +48,13 @@ public class FullScreenVideoPlayerActivity extends CoreActivity {
 
             }
             @Override
-            public void onResume2() {
+            public void onPlayerResume() {
                 // This callback leaves the screen through onBackPressed rather than resuming
                 // playback.
                 onBackPressed();
             }
             @Override
-            public void onStop2() {
+            public void onPlayerStop() {
 
             }
             @Override

@@ -225,7 +225,7 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
      * first.
      */
     @Override
-    public void onResume2() {
+    public void onPlayerResume() {
         if (shouldDelayExit) {
             AppHelper.sendSeatEvent(1000, org.greenrobot.eventbus.EventBus.getDefault());
         }
@@ -234,11 +234,11 @@ public class MVMusicDetailActivity extends CoreActivity implements MvListAdapter
     }
 
     @Override
-    public void onPause2() {
+    public void onPlayerPause() {
     }
 
     @Override
-    public void onStop2() {
+    public void onPlayerStop() {
 
     }
 
