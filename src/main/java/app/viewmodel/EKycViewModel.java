@@ -387,7 +387,7 @@ public class EKycViewModel extends AndroidViewModel {
         return loading;
     }
 
-    public LiveData<EKycStatusResponse> getStatus2() {
+    public LiveData<EKycStatusResponse> getStatus() {
         return status;
     }
 

@@ -100,7 +100,7 @@ public class Face3DCaptureFragment extends BaseFragment2 {
         if (camera == null && textureView != null && textureView.isAvailable()) {
             // onStop released the camera and the engine; both start again here.
             Face3DWrapper.createInstance(requireContext(), new Face3DConfig(120));
-            openCamera2(this);
+            openCamera(this);
         }
     }
 
@@ -163,7 +163,7 @@ public class Face3DCaptureFragment extends BaseFragment2 {
                 view.post(new Runnable() {
                     @Override
                     public void run() {
-                        openCamera2(Face3DCaptureFragment.this);
+                        openCamera(Face3DCaptureFragment.this);
                     }
                 });
             }
@@ -189,7 +189,7 @@ public class Face3DCaptureFragment extends BaseFragment2 {
      * Picks the first front-facing camera. camID stays -1 when there is no camera feature or no
      * front camera. If no camera opens, the calls below throw and the exceptions are only logged.
      */
-    public static void openCamera2(Face3DCaptureFragment frag) {
+    public static void openCamera(Face3DCaptureFragment frag) {
         Context context = frag.getContext();
 
         int camID = -1;

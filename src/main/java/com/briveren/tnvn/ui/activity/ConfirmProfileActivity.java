@@ -2935,7 +2935,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         profileViewModel.getDutyPositions().observe(this, new PositionListObserver(this));
         profileViewModel.getHamlets().observe(this, new HomeProvinceListObserver(this));
         profileViewModel.getVillages().observe(this, new HomeDistrictListObserver(this));
-        userInfoViewModel.getStatus2().observe(this, this::handleEKycStatus);
+        userInfoViewModel.getStatus().observe(this, this::handleEKycStatus);
         userInfoViewModel.getToken().observe(this, this::handleEKycToken);
         userInfoViewModel.getMappedAddress().observe(this, this::handleMappedAddress);
         loadUserInfo();

@@ -69,7 +69,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
 
     /**
      * Sizes the views from the screen width, wires both grids, and observes the loading and clip
-     * results. loadData2 is called last because it does nothing until clipViewModel has been
+     * results. fetchClips is called last because it does nothing until clipViewModel has been
      * created a few lines earlier.
      */
     @Override
@@ -250,7 +250,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
         });
         lnXemTatCa1.setOnClickListener(new HotClipClickListener(this));
         lnXemTatCa2.setOnClickListener(new ClipAllClickListener(this));
-        loadData2();
+        fetchClips();
     }
 
 
@@ -282,7 +282,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
 
     @Override
     public void onRefresh() {
-        loadData2();
+        fetchClips();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
      * Requests clips. Does nothing until loadData has created clipViewModel, so an onRefresh
      * before that is ignored.
      */
-    public void loadData2() {
+    public void fetchClips() {
         if (clipViewModel != null) {
             clipViewModel.fetchClip();
         }
