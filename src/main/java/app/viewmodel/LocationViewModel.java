@@ -53,16 +53,16 @@ public class LocationViewModel extends AndroidViewModel {
     public MutableLiveData<ResponseUpdateUserInfo> userInfo;
     public MutableLiveData<ResponseListLocation> dutyPositions;
 
-    public MutableLiveData<ResponseListLocation> hamlets;
-    public MutableLiveData<ResponseListLocation> villages;
-    public MutableLiveData<ResponseListLocation> streets;
-    public MutableLiveData<ResponseListLocation> addresses;
-    public MutableLiveData<ResponseListLocation> blocks;
-    public MutableLiveData<ResponseListLocation> units;
-    public MutableLiveData<ResponseListLocation> floors;
-    public MutableLiveData<ResponseListLocation> rooms;
-    public MutableLiveData<ResponseListLocation> apartments;
-    public MutableLiveData<ResponseListLocation> lookupLocations;
+    public MutableLiveData<ResponseListLocation> homeProvinces;
+    public MutableLiveData<ResponseListLocation> homeDistricts;
+    public MutableLiveData<ResponseListLocation> homeWards;
+    public MutableLiveData<ResponseListLocation> computerLevels;
+    public MutableLiveData<ResponseListLocation> politicalLevels;
+    public MutableLiveData<ResponseListLocation> religions;
+    public MutableLiveData<ResponseListLocation> ethnicities;
+    public MutableLiveData<ResponseListLocation> educationLevels;
+    public MutableLiveData<ResponseListLocation> specialties;
+    public MutableLiveData<ResponseListLocation> foreignLanguages;
 
     /**
      * Every holder starts with no value, so getValue() returns null until the first successful
@@ -91,16 +91,16 @@ public class LocationViewModel extends AndroidViewModel {
         userInfo = new MutableLiveData<>();
         dutyPositions = new MutableLiveData<>();
 
-        hamlets = new MutableLiveData<>();
-        villages = new MutableLiveData<>();
-        streets = new MutableLiveData<>();
-        addresses = new MutableLiveData<>();
-        blocks = new MutableLiveData<>();
-        units = new MutableLiveData<>();
-        floors = new MutableLiveData<>();
-        rooms = new MutableLiveData<>();
-        apartments = new MutableLiveData<>();
-        lookupLocations = new MutableLiveData<>();
+        homeProvinces = new MutableLiveData<>();
+        homeDistricts = new MutableLiveData<>();
+        homeWards = new MutableLiveData<>();
+        computerLevels = new MutableLiveData<>();
+        politicalLevels = new MutableLiveData<>();
+        religions = new MutableLiveData<>();
+        ethnicities = new MutableLiveData<>();
+        educationLevels = new MutableLiveData<>();
+        specialties = new MutableLiveData<>();
+        foreignLanguages = new MutableLiveData<>();
     }
 
     public void loadProvinces(RequestListLocationModel request) {
@@ -420,7 +420,7 @@ public class LocationViewModel extends AndroidViewModel {
         });
     }
 
-    public void loadHamlets(RequestListLocationModel request) {
+    public void loadHomeProvinces(RequestListLocationModel request) {
         loading.setValue(true);
         TNVNApps.apiService.getListTinhThanh(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -434,13 +434,13 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        hamlets.setValue(response.body());
+                        homeProvinces.setValue(response.body());
                     }
                 }
             }
         });
     }
-    public void loadVillages(RequestListLocationModel request) {
+    public void loadHomeDistricts(RequestListLocationModel request) {
         loading.setValue(true);
         TNVNApps.apiService.getListQuanHuyen(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -454,14 +454,14 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        villages.setValue(response.body());
+                        homeDistricts.setValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public void loadStreets(RequestListLocationModel request) {
+    public void loadHomeWards(RequestListLocationModel request) {
         loading.setValue(true);
         TNVNApps.apiService.getListPhuongXa(request).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -475,7 +475,7 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        streets.setValue(response.body());
+                        homeWards.setValue(response.body());
                     }
                 }
             }
@@ -485,7 +485,7 @@ public class LocationViewModel extends AndroidViewModel {
      * A failure here only clears loading, with no message shown. The block, unit, floor, room,
      * apartment and lookup loaders below behave the same way.
      */
-    public void loadAddresses(RequestListLocationModel model) {
+    public void loadComputerLevels(RequestListLocationModel model) {
         loading.setValue(true);
         TNVNApps.apiService.getListInformaticLevel(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -498,14 +498,14 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        addresses.setValue(response.body());
+                        computerLevels.setValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public void loadBlocks(RequestListLocationModel model) {
+    public void loadPoliticalLevels(RequestListLocationModel model) {
         loading.setValue(true);
         TNVNApps.apiService.getListPoliticalTheory(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -518,14 +518,14 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        blocks.setValue(response.body());
+                        politicalLevels.setValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public void loadUnits(RequestListLocationModel model) {
+    public void loadReligions(RequestListLocationModel model) {
         loading.setValue(true);
         TNVNApps.apiService.getListReligion(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -538,14 +538,14 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        units.setValue(response.body());
+                        religions.setValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public void loadFloors(RequestListLocationModel model) {
+    public void loadEthnicities(RequestListLocationModel model) {
         loading.setValue(true);
         TNVNApps.apiService.getListNation(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -558,14 +558,14 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        floors.setValue(response.body());
+                        ethnicities.setValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public void loadRooms(RequestListLocationModel model) {
+    public void loadEducationLevels(RequestListLocationModel model) {
         loading.setValue(true);
         TNVNApps.apiService.getListEducationalLevel(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -577,7 +577,7 @@ public class LocationViewModel extends AndroidViewModel {
             public void onResponse(Call<ResponseListLocation> call, Response<ResponseListLocation> response) {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
-                    // Unlike the other loaders, rooms is left untouched when the body has null
+                    // Unlike the other loaders, educationLevels is left untouched when the body has null
                     // data. Observers keep the previous list instead of receiving a body without
                     // data.
                     if (response.body() != null && response.body().data != null) {
@@ -585,20 +585,20 @@ public class LocationViewModel extends AndroidViewModel {
                             // This placeholder is appended only to a non-empty list. It has a null
                             // id and a null last field, unlike the "-1" and "0" values used in
                             // loadLocationsByDoan, so code that detects the "Không có" entry by id
-                            // "-1" will not match it. For example, 2 rooms become 3 entries, with
+                            // "-1" will not match it. For example, 2 education levels become 3 entries, with
                             // the null-id entry last.
                             response.body().data.add(new LocationModel(null,null, null, "Không có", null));
                         }
                         // The body is published after the placeholder is added, so the first value
                         // observers see already contains it.
-                        rooms.setValue(response.body());
+                        educationLevels.setValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public void loadApartments(RequestListLocationModel model) {
+    public void loadSpecialties(RequestListLocationModel model) {
         loading.setValue(true);
         TNVNApps.apiService.getListAreasOfExpertise(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -611,14 +611,14 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        apartments.setValue(response.body());
+                        specialties.setValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public void loadLookupLocations(RequestListLocationModel model) {
+    public void loadForeignLanguages(RequestListLocationModel model) {
         loading.setValue(true);
         TNVNApps.apiService.getListLanguageLevel(model).enqueue(new Callback<ResponseListLocation>() {
             @Override
@@ -631,50 +631,50 @@ public class LocationViewModel extends AndroidViewModel {
                 boolean result = AppHelper.setBooleanAndCheck(false, loading, response);
                 if (result) {
                     if (response.body() != null) {
-                        lookupLocations.setValue(response.body());
+                        foreignLanguages.setValue(response.body());
                     }
                 }
             }
         });
     }
 
-    public MutableLiveData<ResponseListLocation> getHamlets() {
-        return hamlets;
+    public MutableLiveData<ResponseListLocation> getHomeProvinces() {
+        return homeProvinces;
     }
 
-    public MutableLiveData<ResponseListLocation> getVillages() {
-        return villages;
+    public MutableLiveData<ResponseListLocation> getHomeDistricts() {
+        return homeDistricts;
     }
 
-    public MutableLiveData<ResponseListLocation> getStreets() {
-        return streets;
+    public MutableLiveData<ResponseListLocation> getHomeWards() {
+        return homeWards;
     }
 
-    public MutableLiveData<ResponseListLocation> getAddresses() {
-        return addresses;
+    public MutableLiveData<ResponseListLocation> getComputerLevels() {
+        return computerLevels;
     }
 
-    public MutableLiveData<ResponseListLocation> getBlocks() {
-        return blocks;
+    public MutableLiveData<ResponseListLocation> getPoliticalLevels() {
+        return politicalLevels;
     }
 
-    public MutableLiveData<ResponseListLocation> getUnits() {
-        return units;
+    public MutableLiveData<ResponseListLocation> getReligions() {
+        return religions;
     }
 
-    public MutableLiveData<ResponseListLocation> getFloors() {
-        return floors;
+    public MutableLiveData<ResponseListLocation> getEthnicities() {
+        return ethnicities;
     }
 
-    public MutableLiveData<ResponseListLocation> getRooms() {
-        return rooms;
+    public MutableLiveData<ResponseListLocation> getEducationLevels() {
+        return educationLevels;
     }
 
-    public MutableLiveData<ResponseListLocation> getApartments() {
-        return apartments;
+    public MutableLiveData<ResponseListLocation> getSpecialties() {
+        return specialties;
     }
 
-    public MutableLiveData<ResponseListLocation> getLookupLocations() {
-        return lookupLocations;
+    public MutableLiveData<ResponseListLocation> getForeignLanguages() {
+        return foreignLanguages;
     }
 }

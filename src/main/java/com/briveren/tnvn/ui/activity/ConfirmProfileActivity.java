@@ -1180,13 +1180,13 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         profileViewModel.loadDutyPositions(positionRequest);
         loadHomeProvinces();
         RequestListLocationModel listRequest = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadFloors(listRequest);
-        profileViewModel.loadUnits(listRequest);
-        profileViewModel.loadRooms(listRequest);
-        profileViewModel.loadApartments(listRequest);
-        profileViewModel.loadAddresses(listRequest);
-        profileViewModel.loadLookupLocations(listRequest);
-        profileViewModel.loadBlocks(listRequest);
+        profileViewModel.loadEthnicities(listRequest);
+        profileViewModel.loadReligions(listRequest);
+        profileViewModel.loadEducationLevels(listRequest);
+        profileViewModel.loadSpecialties(listRequest);
+        profileViewModel.loadComputerLevels(listRequest);
+        profileViewModel.loadForeignLanguages(listRequest);
+        profileViewModel.loadPoliticalLevels(listRequest);
         // Applied last so it replaces the hidden and disabled state set in onCreate.
         bindEKycStatus();
     }
@@ -2894,10 +2894,10 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
                 }
             }
         });
-        profileViewModel.getFloors().observe(this, new EthnicityListObserver(this));
-        profileViewModel.getUnits().observe(this, new ReligionListObserver(this));
-        profileViewModel.getRooms().observe(this, new EducationListObserver(this));
-        profileViewModel.getStreets().observe(this, location -> {
+        profileViewModel.getEthnicities().observe(this, new EthnicityListObserver(this));
+        profileViewModel.getReligions().observe(this, new ReligionListObserver(this));
+        profileViewModel.getEducationLevels().observe(this, new EducationListObserver(this));
+        profileViewModel.getHomeWards().observe(this, location -> {
             String status = location.status;
             if (status != null && status.equals("-1")) {
                 AppUtils.handleInvalidToken(this);
@@ -2928,13 +2928,13 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             }
             setDataSpinnerQueQuanXa(items);
         });
-        profileViewModel.getApartments().observe(this, new SpecialtyListObserver(this));
-        profileViewModel.getAddresses().observe(this, new ComputerLevelListObserver(this));
-        profileViewModel.getLookupLocations().observe(this, new ForeignLanguageListObserver(this));
-        profileViewModel.getBlocks().observe(this, new PoliticalLevelListObserver(this));
+        profileViewModel.getSpecialties().observe(this, new SpecialtyListObserver(this));
+        profileViewModel.getComputerLevels().observe(this, new ComputerLevelListObserver(this));
+        profileViewModel.getForeignLanguages().observe(this, new ForeignLanguageListObserver(this));
+        profileViewModel.getPoliticalLevels().observe(this, new PoliticalLevelListObserver(this));
         profileViewModel.getDutyPositions().observe(this, new PositionListObserver(this));
-        profileViewModel.getHamlets().observe(this, new HomeProvinceListObserver(this));
-        profileViewModel.getVillages().observe(this, new HomeDistrictListObserver(this));
+        profileViewModel.getHomeProvinces().observe(this, new HomeProvinceListObserver(this));
+        profileViewModel.getHomeDistricts().observe(this, new HomeDistrictListObserver(this));
         userInfoViewModel.getStatus().observe(this, this::handleEKycStatus);
         userInfoViewModel.getToken().observe(this, this::handleEKycToken);
         userInfoViewModel.getMappedAddress().observe(this, this::handleMappedAddress);
@@ -3208,12 +3208,12 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadEthnicities() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadFloors(model);
+        profileViewModel.loadEthnicities(model);
     }
 
     public final void loadForeignLanguages() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadLookupLocations(model);
+        profileViewModel.loadForeignLanguages(model);
     }
 
     /**
@@ -3221,27 +3221,27 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      */
     public final void loadHomeDistricts() {
         RequestListLocationModel model = new RequestListLocationModel(originProvinceId);
-        profileViewModel.loadVillages(model);
+        profileViewModel.loadHomeDistricts(model);
     }
 
     public final void loadHomeWards() {
         RequestListLocationModel model = new RequestListLocationModel(originDistrictId);
-        profileViewModel.loadStreets(model);
+        profileViewModel.loadHomeWards(model);
     }
 
     public final void loadComputerLevels() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadAddresses(model);
+        profileViewModel.loadComputerLevels(model);
     }
 
     public final void loadHomeProvinces() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadHamlets(model);
+        profileViewModel.loadHomeProvinces(model);
     }
 
     public final void loadReligions() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadUnits(model);
+        profileViewModel.loadReligions(model);
     }
 
     public final void loadUnionLevel1() {
@@ -3301,7 +3301,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadEducationLevels() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadRooms(model);
+        profileViewModel.loadEducationLevels(model);
     }
 
     /**
@@ -4215,7 +4215,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadPoliticalLevels() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadBlocks(model);
+        profileViewModel.loadPoliticalLevels(model);
     }
 
     public final void loadPositions() {
@@ -4225,6 +4225,6 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
 
     public final void loadSpecialties() {
         RequestListLocationModel model = new RequestListLocationModel(AppSession.deviceId);
-        profileViewModel.loadApartments(model);
+        profileViewModel.loadSpecialties(model);
     }
 }
