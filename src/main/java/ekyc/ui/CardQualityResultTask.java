@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class CardQualityResultTask implements Runnable {
 
-    public final CardResultFragment activity;
+    public final CardResultFragment fragment;
     public final String response;
 
     @Override
@@ -101,37 +101,37 @@ public class CardQualityResultTask implements Runnable {
                 // sequenceIndex goes up once for each view shown as GOOD. When every check passes,
                 // one run adds 3.
                 SdkConfig.sequenceIndex++;
-                activity.qualityView1.setText(activity.getString(R.string.rs_quality_good));
-                activity.qualityView1.setTextColor(activity.getResources().getColor(R.color.md_green_600));
+                fragment.qualityView1.setText(fragment.getString(R.string.rs_quality_good));
+                fragment.qualityView1.setTextColor(fragment.getResources().getColor(R.color.md_green_600));
             } else if (fqualityLevel1 == CardResultFragment.QualityLevel.BAD) {
-                activity.qualityView1.setText(activity.getString(R.string.rs_quality_mo_nhoe));
-                activity.qualityView1.setTextColor(activity.getResources().getColor(R.color.md_red_600));
+                fragment.qualityView1.setText(fragment.getString(R.string.rs_quality_mo_nhoe));
+                fragment.qualityView1.setTextColor(fragment.getResources().getColor(R.color.md_red_600));
             }
 
             if (backqualityLevel1 == CardResultFragment.QualityLevel.GOOD) {
                 SdkConfig.sequenceIndex++;
-                activity.qualityView2.setText(R.string.rs_quality_good);
-                activity.qualityView2.setTextColor(activity.getResources().getColor(R.color.md_green_600));
+                fragment.qualityView2.setText(R.string.rs_quality_good);
+                fragment.qualityView2.setTextColor(fragment.getResources().getColor(R.color.md_green_600));
             } else if (backqualityLevel1 == CardResultFragment.QualityLevel.BAD) {
-                activity.qualityView2.setText(R.string.rs_quality_mo_nhoe);
-                activity.qualityView2.setTextColor(activity.getResources().getColor(R.color.md_red_600));
+                fragment.qualityView2.setText(R.string.rs_quality_mo_nhoe);
+                fragment.qualityView2.setTextColor(fragment.getResources().getColor(R.color.md_red_600));
             }
 
             // The result view is green only when both checks are GOOD. It is red when either is
             // BAD, and it is left alone when both are NONE.
             if (fqualityLevel2 == CardResultFragment.QualityLevel.GOOD && fqualityLevel3 == CardResultFragment.QualityLevel.GOOD) {
                 SdkConfig.sequenceIndex++;
-                activity.resultView.setText(R.string.ekyc_rs_no);
-                activity.resultView.setTextColor(activity.getResources().getColor(R.color.md_green_600));
+                fragment.resultView.setText(R.string.ekyc_rs_no);
+                fragment.resultView.setTextColor(fragment.getResources().getColor(R.color.md_green_600));
             } else if (fqualityLevel2 == CardResultFragment.QualityLevel.BAD || fqualityLevel3 == CardResultFragment.QualityLevel.BAD) {
-                activity.resultView.setText(R.string.ekyc_rs_yes);
-                activity.resultView.setTextColor(activity.getResources().getColor(R.color.md_red_600));
+                fragment.resultView.setText(R.string.ekyc_rs_yes);
+                fragment.resultView.setTextColor(fragment.getResources().getColor(R.color.md_red_600));
             }
         }
     }
 
-    public CardQualityResultTask(CardResultFragment activity, String response) {
-        this.activity = activity;
+    public CardQualityResultTask(CardResultFragment fragment, String response) {
+        this.fragment = fragment;
         this.response = response;
     }
 }
