@@ -31,7 +31,6 @@ public class CopyToClipboardListener implements View.OnClickListener {
             if (clipboard != null) {
                 clipboard.setPrimaryClip(data);
             }
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

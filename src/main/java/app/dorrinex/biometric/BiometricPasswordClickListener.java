@@ -16,7 +16,7 @@ public class BiometricPasswordClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // 0 is View.VISIBLE, so the progress bar is shown before the request starts.
+        // The progress bar is shown before the request starts.
         fragment.llProgressbar.setVisibility(View.VISIBLE);
         // The entered text is stored on the fragment as lastSecret, and the request reads it back
         // from there.

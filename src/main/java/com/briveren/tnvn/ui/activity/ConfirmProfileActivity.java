@@ -3338,7 +3338,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
      * Applies eKycStatus from the profile. Verified (1) shows the identity wrappers and location
      * sections, locks the identity fields, and makes the eKYC button invisible and disabled. Any
      * other value hides those wrappers and sections and leaves the button and note visible and
-     * enabled. Visibility 0 is View.VISIBLE and 8 is View.GONE.
+     * enabled.
      */
     public final void bindEKycStatus() {
         UserInfo user = this.userInfo;
@@ -3348,7 +3348,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
         }
         int eKycStatus = user.getEKycStatus();
         boolean enabled = true;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         boolean verified;
         if (1 == eKycStatus) {
             verified = true;
@@ -3366,7 +3366,7 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
             imgEKycStatus.setSelected(false);
             tvEKycConfirm.setVisibility(View.VISIBLE);
             tvEKycNote.setVisibility(View.VISIBLE);
-            visibility = 8;
+            visibility = View.GONE;
         }
         this.imgEKycStatus.setVisibility(visibility);
         idNumberWrapper.setVisibility(visibility);
@@ -3756,9 +3756,9 @@ public class ConfirmProfileActivity extends CoreActivity implements View.OnClick
     public final void setLocationSectionsVisible(boolean visible) {
         int visibility;
         if (visible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         homeLocationWrapper.setVisibility(visibility);
         currentLocationWrapper.setVisibility(visibility);

@@ -199,8 +199,7 @@ public class DorriNexInforIndentifiFragment extends Fragment implements Identify
 
     public final void toggleEditMode() {
         this.editMode = !this.editMode;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.llEditInfor.setVisibility(this.editMode ? 0 : 8);
+        this.llEditInfor.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
         // With an empty list only the edit panel toggles; the adapter is not notified.
         if (this.attributes != null && this.attributes.size() > 0) {
             for (IdAttributes attributeList : attributes) {
