@@ -830,12 +830,12 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
         dataViewModel.loadProvinces(model);
         // The three level-1 lists are requested up front, one per membership type. Each request
         // passes the type code both as the type and as the parent.
-        RequestListDoanModel model1 = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
-        dataViewModel.loadLocationsByDoan(model1);
-        RequestListDoanModel model2 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
-        dataViewModel.loadLocationsByDoan(model2);
-        RequestListDoanModel model3 = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
-        dataViewModel.loadLocationsByDoan(model3);
+        RequestListDoanModel unionRequest = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
+        dataViewModel.loadLocationsByDoan(unionRequest);
+        RequestListDoanModel youthRequest = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
+        dataViewModel.loadLocationsByDoan(youthRequest);
+        RequestListDoanModel studentRequest = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
+        dataViewModel.loadLocationsByDoan(studentRequest);
         return rootView;
     }
 
@@ -1490,8 +1490,8 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     public final void refreshUnionProvinces() {
-        RequestListDoanModel model1 = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
-        dataViewModel.loadLocationsByDoan(model1);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
+        dataViewModel.loadLocationsByDoan(request);
     }
 
     /**
@@ -1499,38 +1499,38 @@ public class EditProfileFragment extends BaseFragment2 implements View.OnClickLi
      * province as parent and level 3 the chosen district.
      */
     public final void refreshUnionDistricts() {
-        RequestListDoanModel model2 = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionProvinceId, "2", "2");
-        dataViewModel.loadLocationsByDoan(model2);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionProvinceId, "2", "2");
+        dataViewModel.loadLocationsByDoan(request);
     }
 
     public final void refreshUnionWards() {
-        RequestListDoanModel model3 = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionDistrictId, "3", "3");
-        dataViewModel.loadLocationsByDoan(model3);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroOne, unionDistrictId, "3", "3");
+        dataViewModel.loadLocationsByDoan(request);
     }
 
     public final void refreshYouthProvinces() {
-        RequestListDoanModel model1 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
-        dataViewModel.loadLocationsByDoan(model1);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
+        dataViewModel.loadLocationsByDoan(request);
     }
 
     public final void refreshYouthDistricts() {
-        RequestListDoanModel model2 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, youthProvinceId, "2", "2");
-        dataViewModel.loadLocationsByDoan(model2);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroTwo, youthProvinceId, "2", "2");
+        dataViewModel.loadLocationsByDoan(request);
     }
 
     public final void refreshYouthWards() {
-        RequestListDoanModel model3 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, youthDistrictId, "3", "3");
-        dataViewModel.loadLocationsByDoan(model3);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroTwo, youthDistrictId, "3", "3");
+        dataViewModel.loadLocationsByDoan(request);
     }
 
     public final void refreshStudentProvinces() {
-        RequestListDoanModel model1 = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
-        dataViewModel.loadLocationsByDoan(model1);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
+        dataViewModel.loadLocationsByDoan(request);
     }
 
     public final void refreshStudentDistricts() {
-        RequestListDoanModel model2 = new RequestListDoanModel(AppSession.typeCodeZeroThree, studentProvinceId, "2", "2");
-        dataViewModel.loadLocationsByDoan(model2);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroThree, studentProvinceId, "2", "2");
+        dataViewModel.loadLocationsByDoan(request);
     }
 
     // Phương thức cập nhật danh sách dữ liệu

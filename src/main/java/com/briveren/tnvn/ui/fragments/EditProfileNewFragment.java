@@ -1043,14 +1043,14 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
 
         // Each top-level request uses its type code as both type and parent, with "1" and "1". The
         // child requests pass the selected parent code with "2" or "3".
-        RequestListDoanModel param1 = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
-        viewModel.loadLocationsByDoan(param1);
+        RequestListDoanModel unionRequest = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
+        viewModel.loadLocationsByDoan(unionRequest);
 
-        RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
-        viewModel.loadLocationsByDoan(param2);
+        RequestListDoanModel youthRequest = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
+        viewModel.loadLocationsByDoan(youthRequest);
 
-        RequestListDoanModel param3 = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
-        viewModel.loadLocationsByDoan(param3);
+        RequestListDoanModel studentRequest = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
+        viewModel.loadLocationsByDoan(studentRequest);
 
         return rootView;
     }
@@ -1073,8 +1073,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
     }
 
     public final void requestStudentsAssociation() {
-        RequestListDoanModel param3 = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
-        viewModel.loadLocationsByDoan(param3);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroThree, AppSession.typeCodeZeroThree, "1", "1");
+        viewModel.loadLocationsByDoan(request);
     }
 
     public static void reloadAssociations(EditProfileNewFragment fragment) {
@@ -1086,8 +1086,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      * parent sent is empty.
      */
     public final void requestAssociations() {
-        RequestListDoanModel param3 = new RequestListDoanModel(AppSession.typeCodeZeroThree, associationCode, "2", "2");
-        viewModel.loadLocationsByDoan(param3);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroThree, associationCode, "2", "2");
+        viewModel.loadLocationsByDoan(request);
     }
 
     /**
@@ -1133,8 +1133,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      * requestYouthBranches.
      */
     public final void requestSubBranches() {
-        RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroOne, youthBranchCode, "3", "3");
-        viewModel.loadLocationsByDoan(param2);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroOne, youthBranchCode, "3", "3");
+        viewModel.loadLocationsByDoan(request);
     }
 
     public final void updateSubBranchItems(List<LocationModel> dataItems) {
@@ -1158,8 +1158,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      * Youth branches are requested under youthUnionCode at "2".
      */
     public final void requestYouthBranches() {
-        RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroOne, youthUnionCode, "2", "2");
-        viewModel.loadLocationsByDoan(param2);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroOne, youthUnionCode, "2", "2");
+        viewModel.loadLocationsByDoan(request);
     }
 
     public final void updateYouthBranchItems(List<LocationModel> dataItems) {
@@ -1180,8 +1180,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
     }
 
     public final void requestYouthUnions() {
-        RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
-        viewModel.loadLocationsByDoan(param2);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroOne, AppSession.typeCodeZeroOne, "1", "1");
+        viewModel.loadLocationsByDoan(request);
     }
 
     public final void updateYouthUnionItems(List<LocationModel> dataItems) {
@@ -1202,8 +1202,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
     }
 
     public final void requestFederations() {
-        RequestListDoanModel param2 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
-        viewModel.loadLocationsByDoan(param2);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroTwo, AppSession.typeCodeZeroTwo, "1", "1");
+        viewModel.loadLocationsByDoan(request);
     }
 
     public final void updateFederationItems(List<LocationModel> dataItems) {
@@ -1227,8 +1227,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      * Federation branches are requested under federationCode at "2".
      */
     public final void requestFederationBranches() {
-        RequestListDoanModel param4 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, federationCode, "2", "2");
-        viewModel.loadLocationsByDoan(param4);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroTwo, federationCode, "2", "2");
+        viewModel.loadLocationsByDoan(request);
     }
 
     public final void updateFederationBranchItems(List<LocationModel> dataItems) {
@@ -1252,8 +1252,8 @@ public class EditProfileNewFragment extends Fragment implements View.OnClickList
      * Federation units are requested under federationBranchCode at "3".
      */
     public final void requestFederationUnits() {
-        RequestListDoanModel param5 = new RequestListDoanModel(AppSession.typeCodeZeroTwo, federationBranchCode, "3", "3");
-        viewModel.loadLocationsByDoan(param5);
+        RequestListDoanModel request = new RequestListDoanModel(AppSession.typeCodeZeroTwo, federationBranchCode, "3", "3");
+        viewModel.loadLocationsByDoan(request);
     }
 
     public final void updateFederationUnitItems(List<LocationModel> dataItems) {
