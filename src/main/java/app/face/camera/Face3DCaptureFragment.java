@@ -305,14 +305,14 @@ public class Face3DCaptureFragment extends BaseFragment2 {
 
                     // Overwrite the captured images with the processed ones
                     if (frag.firstResult != null && frag.secondResult != null) {
-                        Bitmap out1 = ViewUtils.toBitmap(frag.firstResult.image);
-                        Bitmap out2 = ViewUtils.toBitmap(frag.secondResult.image);
+                        Bitmap firstImage = ViewUtils.toBitmap(frag.firstResult.image);
+                        Bitmap secondImage = ViewUtils.toBitmap(frag.secondResult.image);
 
                         // Files are overwritten only when both bitmaps convert; otherwise the
                         // captured images remain.
-                        if (!ViewUtils.anyNull(new Bitmap[]{out1, out2})) {
-                            ImageFileSaver.saveBitmap(frag.savedPaths.get(1), out1);
-                            ImageFileSaver.saveBitmap(frag.savedPaths.get(0), out2);
+                        if (!ViewUtils.anyNull(new Bitmap[]{firstImage, secondImage})) {
+                            ImageFileSaver.saveBitmap(frag.savedPaths.get(1), firstImage);
+                            ImageFileSaver.saveBitmap(frag.savedPaths.get(0), secondImage);
                         }
                     }
                 }

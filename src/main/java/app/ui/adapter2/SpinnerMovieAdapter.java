@@ -47,16 +47,16 @@ public class SpinnerMovieAdapter extends BaseAdapter {
      * from another item.
      */
     public View getView(int i, View convertView, ViewGroup parent) {
-        View convertView2 = inflater.inflate(R.layout.spinner_item_movie, null);
+        View row = inflater.inflate(R.layout.spinner_item_movie, null);
 
-        ImageView img = convertView2.findViewById(vn.briveren.ott.R.id.imageView);
-        TextView txt = convertView2.findViewById(vn.briveren.ott.R.id.textView);
+        ImageView img = row.findViewById(vn.briveren.ott.R.id.imageView);
+        TextView txt = row.findViewById(vn.briveren.ott.R.id.textView);
         // INVISIBLE rather than GONE keeps the image's space, so text lines up whether or not a
         // row is selected.
         img.setVisibility(items.get(i).getSelected() == true ? View.VISIBLE : View.INVISIBLE);
         txt.setText(items.get(i).getName());
 
-        return convertView2;
+        return row;
     }
 
 }

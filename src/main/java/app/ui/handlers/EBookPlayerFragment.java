@@ -420,12 +420,12 @@ public class EBookPlayerFragment extends Fragment {
 
     binding.playPauseButton.setOnClickListener(
         v -> {
-          Activity activity1 = getActivity();
-          if (activity1 instanceof EBookActivity) {
+          Activity hostActivity = getActivity();
+          if (hostActivity instanceof EBookActivity) {
             if (playerController.isPlaying()) {
-              ((EBookActivity) activity1).getPlayer().togglePlayback();
+              ((EBookActivity) hostActivity).getPlayer().togglePlayback();
             } else {
-              ((EBookActivity) activity1).startPlayback();
+              ((EBookActivity) hostActivity).startPlayback();
             }
           }
         });

@@ -117,13 +117,13 @@ public class NewsFragment2 extends Fragment {
                     adapter.items = res.data;
                     adapter.notifyDataSetChanged();
                 } else {
-                    List<ContentItemNews> data1 = res.data;
-                    if (adapter.items != null && data1 != null && data1.size() >= 1) {
+                    List<ContentItemNews> data = res.data;
+                    if (adapter.items != null && data != null && data.size() >= 1) {
                         int size = adapter.items.size();
-                        adapter.items.addAll(data1);
+                        adapter.items.addAll(data);
                         // Notifies only the appended range: 10 existing plus 10 new inserts at
                         // positions 10 to 19.
-                        adapter.notifyItemRangeInserted(size, data1.size());
+                        adapter.notifyItemRangeInserted(size, data.size());
                     }
                 }
 

@@ -87,7 +87,7 @@ public class SearchChatTabClick extends DebouncedClickListener {
 
                 // A tap passes the chat straight to onChatClick.
                 ChatSearchAdapter mAdapter = new ChatSearchAdapter(searchActivity, items,
-                        para1 -> searchActivity.onChatClick(para1)
+                        chat -> searchActivity.onChatClick(chat)
                 );
                 rcvListCovid.setAdapter(mAdapter);
             }

@@ -91,7 +91,7 @@ public class SearchContactTabClick extends DebouncedClickListener {
 
                 // A tap passes both callback values straight to onContactSelected.
                 ContactSearchAdapter mAdapter = new ContactSearchAdapter(searchActivity, items,
-                        (para1, para2) -> searchActivity.onContactSelected(para1, para2)
+                        (contact, type) -> searchActivity.onContactSelected(contact, type)
                 );
                 rcvListCovid.setAdapter(mAdapter);
             }

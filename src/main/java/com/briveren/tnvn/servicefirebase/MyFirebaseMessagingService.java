@@ -174,9 +174,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationB.setContentText(body);
             notificationB.setVibrate(VIBRATION_PATTERN);
             notificationB.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-            Notification notification1 = notificationB.build();
-            notification1.defaults = Notification.DEFAULT_SOUND;
-            notification1.defaults = Notification.DEFAULT_VIBRATE;
+            Notification notification = notificationB.build();
+            notification.defaults = Notification.DEFAULT_SOUND;
+            notification.defaults = Notification.DEFAULT_VIBRATE;
             notificationB.setContentIntent(pendingIntent);
             notificationB.setPriority(NotificationCompat.PRIORITY_HIGH);
 

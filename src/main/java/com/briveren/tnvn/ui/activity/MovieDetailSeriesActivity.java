@@ -434,12 +434,12 @@ public class MovieDetailSeriesActivity extends CoreActivity implements MoviePosi
         });
 
         resetTabs();
-        RequestListClipDeXuat xuatRequest1 = new RequestListClipDeXuat(currentMovie.getContentId());
+        RequestListClipDeXuat request = new RequestListClipDeXuat(currentMovie.getContentId());
         // Loads the first page of up to 100 items.
-        xuatRequest1.setPage("1");
-        xuatRequest1.setPage_size("100");
+        request.setPage("1");
+        request.setPage_size("100");
 
-        viewModel.loadMovieList(xuatRequest1);
+        viewModel.loadMovieList(request);
     }
 
     /**

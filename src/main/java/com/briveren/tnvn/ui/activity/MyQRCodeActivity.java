@@ -76,10 +76,10 @@ public class MyQRCodeActivity extends CoreActivity {
                         // intent is sent.
                         if (pathofBmp != null && pathofBmp.length() > 0) {
                             Uri bmpUri = Uri.parse(pathofBmp);
-                            final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-                            emailIntent1.setType("image/png");
-                            emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                            startActivity(Intent.createChooser(emailIntent1, "Share"));
+                            final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            shareIntent.setType("image/png");
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                            startActivity(Intent.createChooser(shareIntent, "Share"));
                         }
                     }
                 }

@@ -187,9 +187,9 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
                 if (selectedImages != null && selectedImages.size() > 0) {
                     attachFiles(question.data);
                 } else {
-                    AlarmSendQuestionDialog alarmNoticeDialog1 = new AlarmSendQuestionDialog(SendQuestionActivity.this,
+                    AlarmSendQuestionDialog alarmNoticeDialog = new AlarmSendQuestionDialog(SendQuestionActivity.this,
                             getResources().getString(R.string.alert_create_question_success), 1, new SendQuestionFinishListener(this));
-                    alarmNoticeDialog1.show();
+                    alarmNoticeDialog.show();
                 }
             } else if (question.getStatus() != null && question.getStatus().equals("-2")) {
                 AppUtils.openLoginScreen(this);
@@ -210,9 +210,9 @@ public class SendQuestionActivity extends CoreActivity implements View.OnClickLi
             if (response.getStatus() != null && response.getStatus().equals("-1")) {
                 AppUtils.showUpdateRequired(SendQuestionActivity.this);
             } else if (response.status != null && response.status.equals("1")) {
-                AlarmSendQuestionDialog alarmNoticeDialog1 = new AlarmSendQuestionDialog(SendQuestionActivity.this,
+                AlarmSendQuestionDialog alarmNoticeDialog = new AlarmSendQuestionDialog(SendQuestionActivity.this,
                         getResources().getString(R.string.alert_create_question_success), 1, new SendQuestionCancelCallback(this));
-                alarmNoticeDialog1.show();
+                alarmNoticeDialog.show();
             } else if (response.status != null && response.status.equals("-2")) {
                 AppUtils.openLoginScreen(this);
             } else if (response.status != null && response.status.equals("-4")) {

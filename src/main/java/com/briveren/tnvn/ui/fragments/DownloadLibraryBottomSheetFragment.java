@@ -229,15 +229,15 @@ public class DownloadLibraryBottomSheetFragment extends BottomSheetDialogFragmen
                             fileName = AppUtils.buildUniqueFileName(fileName, 0, libraryItems.get(i).getFileType());
                             Uri destinationUri = Uri.parse(downloadDir + "/" + fileName);
                             // destination, low priority, status listener and this fragment as progress callback
-                            DownloadRequest downloadRequest1 = new DownloadRequest(uri);
-                            downloadRequest1.setDestinationURI(destinationUri);
-                            downloadRequest1.setPriority(DownloadRequest.Priority.LOW);
-                            downloadRequest1.setRetryPolicy(retryPolicy);
+                            DownloadRequest downloadRequest = new DownloadRequest(uri);
+                            downloadRequest.setDestinationURI(destinationUri);
+                            downloadRequest.setPriority(DownloadRequest.Priority.LOW);
+                            downloadRequest.setRetryPolicy(retryPolicy);
                             Integer.valueOf(i);
-                            downloadRequest1.setStatusListener(this);
+                            downloadRequest.setStatusListener(this);
                             // The returned id is stored on the item so the callbacks can find it
                             // by matching downloadRequest.getDownloadId().
-                            int downloadId = downloadManager.add(downloadRequest1);
+                            int downloadId = downloadManager.add(downloadRequest);
                             libraryItems.get(i).setDownloadId(downloadId);
                         } else {
                             // Unselected items get 0, so an id left from an earlier batch cannot

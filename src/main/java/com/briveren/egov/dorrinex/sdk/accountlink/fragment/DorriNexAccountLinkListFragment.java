@@ -124,13 +124,13 @@ public class DorriNexAccountLinkListFragment extends Fragment implements Authent
         // Example: A(X), B(Y), C(X) gives X:[A, C] and Y:[B]. Section order follows HashMap
         // iteration, not server order.
         for (AccountDataItem item : result) {
-            String key1 = item.serviceName;
-            if (accountsByKey.containsKey(key1))
-                accountsByKey.get(key1).add(item);
+            String serviceName = item.serviceName;
+            if (accountsByKey.containsKey(serviceName))
+                accountsByKey.get(serviceName).add(item);
             else {
                 List<AccountDataItem> list = new ArrayList<>();
                 list.add(item);
-                accountsByKey.put(key1, list);
+                accountsByKey.put(serviceName, list);
             }
         }
         Set<Map.Entry<String, List<AccountDataItem>>> set = accountsByKey.entrySet();

@@ -40,9 +40,9 @@ public class DorriNexNewPhoneActivity extends NetworkActivity implements OtpMark
         // Adds the fragment only on a fresh start. After recreation the fragment manager restores
         // the existing fragment, and adding again would stack a second input-phone fragment.
         if (null == savedInstanceState) {
-            FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction2.add(R.id.fragment_newphone, new DorriNexNewPhoneInputPhoneFragment(), null);
-            fragmentTransaction2.commit();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_newphone, new DorriNexNewPhoneInputPhoneFragment(), null);
+            fragmentTransaction.commit();
         }
     }
 
