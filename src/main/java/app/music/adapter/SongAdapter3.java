@@ -57,12 +57,12 @@ public class SongAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SongViewHolder viewHolder = (SongViewHolder) holder;
         Song song = songs.get(position);
-        int item = position + 1;
+        int number = position + 1;
         // The index is one-based, so position 0 shows 1. Values below 10 go through the helper
         // with a "0" prefix, while position 11 simply shows "12".
-        StringBuilder stringBuilder = (item < 10) ? AppHelper.newBuilderFromStringInt("0", item) : new StringBuilder(item + "");
-        String _item = stringBuilder.toString();
-        viewHolder.indexText.setText(_item);
+        StringBuilder stringBuilder = (number < 10) ? AppHelper.newBuilderFromStringInt("0", number) : new StringBuilder(number + "");
+        String indexText = stringBuilder.toString();
+        viewHolder.indexText.setText(indexText);
 
         if (song.getName() != null)
             viewHolder.nameText.setText(song.getName());
