@@ -278,7 +278,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
             JsonUtils.put("unique_id", "" + UUID.randomUUID().toString());
         }
         logoutSession();
-        String str = loginPostModel.getJwt() + "   " + loginPostModel.getRefreshToken() + "    " + loginPostModel.getAccessToken();
+        String tokenLine = loginPostModel.getJwt() + "   " + loginPostModel.getRefreshToken() + "    " + loginPostModel.getAccessToken();
         AppUtils.doNothing();
         TNVNApps.apiService.login(loginPostModel).enqueue(new LoginCallback(this, idtoken, refreshtoken, accesstoken));
     }
