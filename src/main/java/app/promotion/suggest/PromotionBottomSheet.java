@@ -68,11 +68,11 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
                 // and the sheet stays open.
                 if (voucherConfigDetail != null && !TextUtils.isEmpty(voucherConfigDetail.getDescription())) {
                     Intent intent = new Intent(PromotionBottomSheet.this.getContext(), UIV3ActivityPromotionWebview.class);
-                    Bundle savedInstanceState = new Bundle();
-                    savedInstanceState.putSerializable("promotion", voucherConfigDetail);
-                    savedInstanceState.putString("BUTTON_TITLE", voucherConfigDetail.getVoucherActionTitle());
-                    savedInstanceState.putString("TITLE", voucherConfigDetail.getTitle());
-                    intent.putExtras(savedInstanceState);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("promotion", voucherConfigDetail);
+                    bundle.putString("BUTTON_TITLE", voucherConfigDetail.getVoucherActionTitle());
+                    bundle.putString("TITLE", voucherConfigDetail.getTitle());
+                    intent.putExtras(bundle);
                     PromotionBottomSheet.this.startActivity(intent);
                     PromotionBottomSheet.this.dismiss();
                 }
@@ -103,11 +103,11 @@ public class PromotionBottomSheet extends com.google.android.material.bottomshee
                 VoucherConfigDetail voucherConfigDetail = PromotionBottomSheet.this.adapter.items.get(PromotionBottomSheet.this.viewPager.getCurrentItem());
                 if (voucherConfigDetail != null && !TextUtils.isEmpty(voucherConfigDetail.getDescription())) {
                     Intent intent = new Intent(PromotionBottomSheet.this.getContext(), UIV3ActivityPromotionWebview.class);
-                    Bundle savedInstanceState = new Bundle();
-                    savedInstanceState.putSerializable("promotion", voucherConfigDetail);
-                    savedInstanceState.putString("BUTTON_TITLE", voucherConfigDetail.getVoucherActionTitle());
-                    savedInstanceState.putString("TITLE", voucherConfigDetail.getTitle());
-                    intent.putExtras(savedInstanceState);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("promotion", voucherConfigDetail);
+                    bundle.putString("BUTTON_TITLE", voucherConfigDetail.getVoucherActionTitle());
+                    bundle.putString("TITLE", voucherConfigDetail.getTitle());
+                    intent.putExtras(bundle);
                     PromotionBottomSheet.this.startActivity(intent);
                     PromotionBottomSheet.this.dismiss();
                 }
