@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -103,6 +104,15 @@ public class VbiPaymentFragment extends Fragment {
         webView.loadUrl(this.url);
     }
 
+    private boolean isPartnerPage(String pageUrl) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        String baseHost = Uri.parse(url).getHost();
+        String pageHost = Uri.parse(pageUrl).getHost();
+        return baseHost != null && baseHost.equalsIgnoreCase(pageHost);
+    }
+
     public boolean goBackInWebView() {
         if (webView.canGoBack()) {
             webView.goBack();
@@ -122,7 +132,7 @@ public class VbiPaymentFragment extends Fragment {
 
             try {
                 String _url = String.valueOf(url);
-                if (_url.contains("vbi-wait-payment") && !paymentStarted){
+                if (_url.contains("vbi-wait-payment") && !paymentStarted && isPartnerPage(_url)){
                     String billcode = WalletUtils.getQueryParamValue(_url, "Billcode");
                     String merchantCode = WalletUtils.getQueryParamValue(_url, "Merchant_code");
                     String orderId = WalletUtils.getQueryParamValue(_url, "Order_id");
@@ -185,7 +195,7 @@ public class VbiPaymentFragment extends Fragment {
             super.onPageStarted(view, url, favicon);
             try {
                 String _url = String.valueOf(url);
-                if (_url.contains("vbi-wait-payment") && !paymentStarted){
+                if (_url.contains("vbi-wait-payment") && !paymentStarted && isPartnerPage(_url)){
                     String billcode = WalletUtils.getQueryParamValue(_url, "Billcode");
                     String merchantCode = WalletUtils.getQueryParamValue(_url, "Merchant_code");
                     String orderId = WalletUtils.getQueryParamValue(_url, "Order_id");
