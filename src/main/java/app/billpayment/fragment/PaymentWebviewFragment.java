@@ -3,6 +3,7 @@ package app.billpayment.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -300,15 +301,31 @@ public class PaymentWebviewFragment extends Fragment {
                     boolean completed= false;
                     // Kept across ticks so onFinish sees the last response received.
                     CheckTransactionStatusResponseV2 statusResponse;
+                    // The finished request whose answer this pass of onTick reads.
+                    CheckTransactionTask answeredTask;
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(final long millisUntilFinished) {
                         if (!completed){
                             try{
-                                CheckTransactionStatusRequestV2 request= new CheckTransactionStatusRequestV2(merchantOrderId);
-                                transactionTask = new CheckTransactionTask(request);
-                                // get() waits for the task on the timer's thread, so each tick
-                                // lasts as long as the request.
-                                String json = transactionTask.execute().get();
+                                if (answeredTask == null){
+                                    // The request runs in the background and calls onTick again
+                                    // with its answer; a tick while one is out sends no other.
+                                    if (transactionTask == null || transactionTask.getStatus() == AsyncTask.Status.FINISHED){
+                                        CheckTransactionStatusRequestV2 request= new CheckTransactionStatusRequestV2(merchantOrderId);
+                                        transactionTask = new CheckTransactionTask(request){
+                                            @Override
+                                            protected void onPostExecute(String json) {
+                                                answeredTask = this;
+                                                onTick(millisUntilFinished);
+                                            }
+                                        };
+                                        transactionTask.execute();
+                                    }
+                                    return;
+                                }
+                                // The task has finished, so get() hands its answer back at once.
+                                String json = answeredTask.get();
+                                answeredTask = null;
                                 Gson gson = new Gson();
 
                                 statusResponse = gson.fromJson(json, CheckTransactionStatusResponseV2.class);
@@ -451,13 +468,15 @@ public class PaymentWebviewFragment extends Fragment {
 
                     @Override
                     public void onFinish() {
+                        // An answer that comes after the timeout records no second outcome.
+                        completed= true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
                         BaseDialog shownDialog;
                         // Still "1" at timeout is recorded as -2 with the contact dialog; any
                         // other status is recorded as failed.
-                        if (statusResponse.getStatus()!= null&& statusResponse.getStatus().equals("1")){
+                        if (statusResponse!= null&& statusResponse.getStatus()!= null&& statusResponse.getStatus().equals("1")){
                             statusData= statusData.replace("STATUS", "-2");
 
                             shownDialog = contactDialog;
@@ -530,6 +549,9 @@ public class PaymentWebviewFragment extends Fragment {
     public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (transactionTask != null) {
+            transactionTask.cancel(true);
         }
         super.onDestroy();
     }

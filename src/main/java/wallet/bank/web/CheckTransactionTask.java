@@ -16,7 +16,7 @@ import app.util.AppHelper;
 import vn.fenbeno.utils.HidingUtil;
 
 /**
- * Asks the payment server for the state of a card/gateway transaction (by merchantOrderId). The
+ * Asks the payment server for the state of a card/gateway transaction (by merchantOrderId). Most
  * callers run it with execute().get() while they poll, and parse the returned JSON text as a
  * CheckTransactionStatusResponseV2. An empty string means the call failed.
  */

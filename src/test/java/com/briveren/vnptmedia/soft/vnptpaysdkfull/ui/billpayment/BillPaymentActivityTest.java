@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import app.billpayment.fragment.BillDetailFragment;
 import app.billpayment.fragment.BillPaymentFragment;
@@ -143,5 +145,35 @@ public class BillPaymentActivityTest {
         assertEquals(20000000 - 192000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
         shownReceipt = WalletScreens.text(Robolectric.buildActivity(PaymentSuccessActivity.class, bankDone).setup().get().fragment.getView());
         assertTrue(shownReceipt, shownReceipt.contains("HNI0123456") && shownReceipt.contains("Trần Văn Nam"));
+    }
+
+    /** The bank page's success redirect: while the server is slow to answer the status, the screen is not held up; its answer is shown after. */
+    @Test
+    public void bankPageSuccessLeavesTheScreenFreeWhileTheStatusIsAsked() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("merchantOrderId", "NO_SUCH_ORDER");
+        args.putString("paymentType", "BILLVNPT");
+        PaymentWebviewFragment bank = new PaymentWebviewFragment();
+        bank.setArguments(args);
+        FragmentActivity screen = Robolectric.buildActivity(BillPaymentActivity.class, new Intent(app, BillPaymentActivity.class)).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(bank, "bank").commitNow();
+        CountDownLatch held = new CountDownLatch(1);
+        Thread slowServer = new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        slowServer.start();
+        held.await();
+        long start = System.currentTimeMillis();
+        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, "https://bank.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        WalletSession.await(() -> bank.resultDialog.isShowing() ? Boolean.TRUE : null);
+        slowServer.join();
     }
 }
