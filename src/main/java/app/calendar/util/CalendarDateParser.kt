@@ -17,7 +17,7 @@ object CalendarDateParser
     fun parseDate(string: String?): CalendarDate?
     {
         return string?.let {
-            it.split("").let {
+            it.split("-").let {
                 CalendarFactory.create(CalendarType.valueOf(it[0]),Locale(it[1])).apply {
                     set(it[2].toInt(),it[3].toInt(),it[4].toInt())
                 }
