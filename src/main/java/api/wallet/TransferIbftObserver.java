@@ -33,7 +33,7 @@ public final class TransferIbftObserver
             // A transfer counts as success only on "00"; other codes go to onFailure with the
             // response.
             if (listener != null) {
-                if (model.errorCode.equals("00"))
+                if ("00".equals(model.errorCode))
                     listener.onSuccess(model);
                 else
                     listener.onFailure(model);

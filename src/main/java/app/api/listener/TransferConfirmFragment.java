@@ -572,14 +572,14 @@ public class TransferConfirmFragment extends Fragment {
                                         intent.putExtra("bank", transferBank);
                                         intent.putExtra("reason", getString(StringIds.text_alert_cskh_error));
                                         startActivity(intent);
-                                    }else if (response.getErrorCode().equalsIgnoreCase("112") || response.getErrorCode().equalsIgnoreCase("111") || response.getErrorCode().equalsIgnoreCase("900")){
+                                    }else if ("112".equalsIgnoreCase(response.getErrorCode()) || "111".equalsIgnoreCase(response.getErrorCode()) || "900".equalsIgnoreCase(response.getErrorCode())){
                                         try{
                                             app.common.log.WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                                         }catch (Exception e){}
                                         SessionManager2.getInstance(getContext()).setLoggedIn(false);
                                         app.common.log.WalletUtils.showSessionExpiredDialog(getActivity(), response.getErrorCode());
                                     }
-                                    else if (response.getErrorCode().equalsIgnoreCase("235")){
+                                    else if ("235".equalsIgnoreCase(response.getErrorCode())){
                                         try{
                                             app.common.log.WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());
                                         }catch (Exception e){}
@@ -621,7 +621,7 @@ public class TransferConfirmFragment extends Fragment {
                                         dialog.buttonView.setOnClickListener(new OneButtonDialog.ButtonClickListener(dialog, new NestedNoOpClickListener()));
                                         resultDialog = dialog;
                                         resultDialog.show();
-                                    }else if (response.getErrorCode().equalsIgnoreCase("267")){
+                                    }else if ("267".equalsIgnoreCase(response.getErrorCode())){
                                         Intent intent = null;
                                         try{
                                             app.common.log.WalletUtils.updateBalanceFromPayment(response.data.getAvailableBalance());

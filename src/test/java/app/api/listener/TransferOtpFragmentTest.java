@@ -191,6 +191,42 @@ public class TransferOtpFragmentTest {
         assertEquals(1200000, balance(0));
         assertEquals("0011000123456|300000", server.table("ibftTransfers").get(0).get("account").getAsString() + "|" + server.table("ibftTransfers").get(0).get("amount").getAsString());
     }
+    /** A bank transfer that the server refuses with no error code ends on the failed-payment screen. */
+    @Test
+    public void bankTransferRefusedWithNoErrorCodeShowsTheFailure() throws Exception {
+        server.table("ibftAccounts").add(com.google.gson.JsonParser.parseString("{bankCode:'VIETCOMBANK',account:'0011000123456',name:'LE VAN CUONG'}").getAsJsonObject());
+        TransferIBFTBank chosen = new TransferIBFTBank();
+        chosen.bank = new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.ibft.Bank();
+        chosen.bank.id = 1;
+        chosen.bank.code = "VIETCOMBANK";
+        chosen.bank.seabankIbftId = "VIETCOMBANK";
+        Intent start = new Intent(app, ActivityMoneyTransferNew.class).putExtra("bank", chosen).putExtra("type", 2).putExtra("sendWalletAccountType", 1);
+        ActivityMoneyTransferNew transfer = Robolectric.buildActivity(ActivityMoneyTransferNew.class, start).setup().get();
+        transfer.accountInput.setData("0011000123456");
+        transfer.accountInput.accountClickListener.onCheckClick();
+        WalletSession.await(() -> transfer.transferBank.receiveFullName);
+        transfer.cashInput.getUiv3EditText().setText("300000");
+        transfer.continueButton.performClick();
+        Intent next = WalletSession.await(() -> shadowOf(transfer).getNextStartedActivity());
+        UIV3WalletTransferIBFTActivity screen = Robolectric.buildActivity(UIV3WalletTransferIBFTActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer("transaction/fundTransferIbftRequest_V11", com.google.gson.JsonParser.parseString("{errorDescription:'Lỗi hệ thống'}").getAsJsonObject());
+        ((TransferConfirmFragment) screen.getSupportFragmentManager().getFragments().get(0)).confirmButton.button.performClick();
+        Intent result = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentResult.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("paymentResult", true));
+        assertEquals(1500000, balance(0));
+    }
+
+    /** From now on the server answers path with reply, whatever the request. */
+    @SuppressWarnings("unchecked")
+    private void answer(String path, com.google.gson.JsonObject reply) throws Exception {
+        Class<?> handler = Class.forName("stub.wallet.WalletServer$H", true, WalletServer.class.getClassLoader());
+        java.lang.reflect.Field routes = WalletServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((java.util.Map<String, Object>) routes.get(server)).put(path, java.lang.reflect.Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (proxy, method, args) -> reply));
+    }
+
     /** From the contact picker (UIV3ChoseWalletAccountForTransfer, as the home's TRANSFER_TO_WALLET opens it): a typed number not in the phone book is offered as a row; tapping it looks the payee up and opens the transfer screen for that number. */
     @Test
     public void numberNotInPhoneBookIsOfferedAndOpensTheTransfer() throws Exception {
