@@ -278,6 +278,7 @@ public class TransferStartFragment extends Fragment implements ResponseListener 
     }
 
     public final void lookupWallet(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
         new WalletLookupTask(phoneNumber).execute(new String[0]);
     }
 
