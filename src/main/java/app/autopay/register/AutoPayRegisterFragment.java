@@ -356,7 +356,7 @@ public class AutoPayRegisterFragment extends Fragment {
                         }
                         String emailAddress = "";
                         cursorID.moveToFirst();
-                        String idPhone = cursorID.getString(cursorID.getColumnIndex(""));
+                        String idPhone = cursorID.getColumnIndex("") < 0 ? null : cursorID.getString(cursorID.getColumnIndex(""));
                         String idContact = cursorID.getString(cursorID.getColumnIndex(ContactsContract.Contacts.Entity.CONTACT_ID));
 
                         String name = cursorID.getString(cursorID.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
