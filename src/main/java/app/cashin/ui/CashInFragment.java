@@ -304,7 +304,7 @@ public class CashInFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				try {
-					continueButton.setClickable(true); 
+					continueButton.setClickable(false); 
 				} catch (Exception ex) {
 					
 				}
@@ -421,6 +421,7 @@ public class CashInFragment extends Fragment {
 			CashIn response = (CashIn)result;
 		 	// The reference is cleared on both completion and cancel.
 		 	otpTask = null;
+		 	continueButton.setClickable(true);
 		 	progressDialog.dismiss();;
 	    	if(response != null){
 				if(response.getErrorCode().equalsIgnoreCase("00")) {
@@ -573,6 +574,7 @@ public class CashInFragment extends Fragment {
 			public void onPostExecute(Object result) {
 			CashIn  response = (CashIn)result;
 		 	cashInTask = null;
+		 	continueButton.setClickable(true);
 		 	progressDialog.dismiss();;
 	    	if(response!= null){
 				if(response.getErrorCode().equalsIgnoreCase("00")) {

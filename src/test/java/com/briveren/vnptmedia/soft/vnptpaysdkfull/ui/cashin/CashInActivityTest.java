@@ -8,6 +8,7 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 
@@ -75,6 +76,30 @@ public class CashInActivityTest {
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
         assertEquals(before + 500000, balance());
         assertEquals(20000000 - 500000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
+    }
+
+    /** A second tap on the confirm screen's button while its request is still out sends no second cash-in. */
+    @Test
+    public void secondTapWhileTheRequestRunsSendsNoSecondCashIn() throws Exception {
+        CashInActivity activity = Robolectric.buildActivity(CashInActivity.class).setup().get();
+        CashInFragment2 form = WalletSession.await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+            return f instanceof CashInFragment2 && ((CashInFragment2) f).hasConnectedBank ? (CashInFragment2) f : null;
+        });
+        form.amountInput.setText("500000");
+        form.continueButton.performClick();
+        CashInFragment confirm = WalletSession.await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+            return f instanceof CashInFragment && f.getView() != null ? (CashInFragment) f : null;
+        });
+        int screens = activity.getSupportFragmentManager().getBackStackEntryCount();
+        synchronized (server) { // the server answers no request until both taps are made
+            HostTests.tap(WalletScreens.fingerSized(confirm.continueButton));
+            HostTests.tap(WalletScreens.fingerSized(confirm.continueButton));
+        }
+        WalletSession.await(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment) instanceof CashInOtpFragment ? Boolean.TRUE : null);
+        WalletScreens.settle();
+        assertEquals(screens + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     private long balance() {
