@@ -135,6 +135,20 @@ public class TvPaymentFragmentTest {
         assertEquals(price, checkout.amount);
     }
 
+    /** The member's product list scrolled: a row recycled from the unregistered product shows the registered product it is bound to, with its expiry date. */
+    @Test
+    public void recycledProductRowShowsItsOwnProduct() throws Exception {
+        Intent open = new Intent(app, TvServiceTransactionDetailActivity.class).putExtra("serviceItem", TvServiceCommon.getValues().get(1))
+                .putExtra("customerId", "an.nguyen@mail.test").putExtra("memberId", "M1001").putExtra("memberKey", "an.nguyen@mail.test");
+        TvServiceTransactionDetailActivity screen = Robolectric.buildActivity(TvServiceTransactionDetailActivity.class, open).setup().get();
+        ListView products = screen.detailFragment.listView;
+        MyTvServiceAdapter adapter = WalletSession.await(() -> (MyTvServiceAdapter) products.getAdapter());
+        View recycled = adapter.getView(1, null, products);
+        MyTvServiceAdapter.ServiceViewHolder row = (MyTvServiceAdapter.ServiceViewHolder) adapter.getView(0, recycled, products).getTag();
+        assertEquals("MyTV Chuẩn", row.packageName.getText().toString());
+        assertEquals(View.VISIBLE, row.expireDate.getVisibility());
+    }
+
     /** Opens the member's MyTV product, chooses the package of the given row and goes on to the wallet step of its checkout. */
     private app.payment.result2.PaymentFragment checkout(int packageRow) throws Exception {
         Intent open = new Intent(app, TvServiceTransactionDetailActivity.class).putExtra("serviceItem", TvServiceCommon.getValues().get(1))

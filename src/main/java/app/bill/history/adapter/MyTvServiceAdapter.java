@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,6 +113,7 @@ public class MyTvServiceAdapter extends ArrayAdapter {
         public ImageView serviceTypeImage;
         public ImageView extendImage;
         public LinearLayout itemLayout;
+        public ColorStateList statusColors;
     }
 
     @Override
@@ -158,41 +160,44 @@ public class MyTvServiceAdapter extends ArrayAdapter {
             holder.extendImage = (ImageView) rowView.findViewById(AppResources.ViewIds.serviceExtendImage);
             holder.status = (TextView) rowView.findViewById(AppResources.ViewIds.myTvPackageStatus);
             holder.itemLayout = (LinearLayout) rowView.findViewById(AppResources.ViewIds.itemLayout);
-
-            holder.packageName.setText(selectedProduct.getProduct_name());
-
-            String url = selectedProduct.getProduct_mobile_logo();
-            com.bumptech.glide.Glide.with(getContext()).load(url).placeholder(AppResources.ColorResources.transparent).centerCrop().dontAnimate().into(holder.serviceTypeImage);
-
-            // Status 1 means registered: the row shows the expiry date and the extend icon. Any
-            // other value shows "not registered", hides the date, dims the status text and uses
-            // the buy-now icon.
-            if (selectedProduct.getStatus() == 1) {
-                holder.status.setText(context.getResources().getString(AppResources.StringIds.text_mytv_service_package_registered));
-                try {
-                    // The expiry text must be year-month-day. If parsing fails, the exception is
-                    // only logged, the date text is left as inflated, and the rest of the row is
-                    // still drawn.
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    Date date = format.parse(selectedProduct.getExpiredate());
-                    holder.expireDate.setText(String.format(context.getResources().getString(AppResources.StringIds.mytv_package_expire_date), WalletUtils.formatDate(WalletUtils.toTimestamp(date))));
-                } catch (Exception ex) {
-                    AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
-                }
-            } else {
-                holder.status.setText(context.getResources().getString(AppResources.StringIds.text_mytv_service_package_not_registered));
-                holder.expireDate.setVisibility(View.GONE);
-                holder.status.setTextColor(ContextCompat.getColor(context, AppResources.ColorResources.text_color_dim));
-            }
-
-            holder.extendImage.setImageDrawable(selectedProduct.getStatus() == 1 ? context.getResources().getDrawable(AppResources.DrawableResources.extend) : context.getResources().getDrawable(AppResources.DrawableResources.buynow));
-
-            holder.itemLayout.setTag(position);
+            holder.statusColors = holder.status.getTextColors();
 
             rowView.setTag(holder);
         } else {
             holder = (ServiceViewHolder) rowView.getTag();
         }
+
+        holder.packageName.setText(selectedProduct.getProduct_name());
+
+        String url = selectedProduct.getProduct_mobile_logo();
+        com.bumptech.glide.Glide.with(getContext()).load(url).placeholder(AppResources.ColorResources.transparent).centerCrop().dontAnimate().into(holder.serviceTypeImage);
+
+        // Status 1 means registered: the row shows the expiry date and the extend icon. Any
+        // other value shows "not registered", hides the date, dims the status text and uses
+        // the buy-now icon.
+        if (selectedProduct.getStatus() == 1) {
+            holder.status.setText(context.getResources().getString(AppResources.StringIds.text_mytv_service_package_registered));
+            holder.status.setTextColor(holder.statusColors);
+            holder.expireDate.setVisibility(View.VISIBLE);
+            try {
+                // The expiry text must be year-month-day. If parsing fails, the exception is
+                // only logged, the date text is left as it was, and the rest of the row is
+                // still drawn.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                Date date = format.parse(selectedProduct.getExpiredate());
+                holder.expireDate.setText(String.format(context.getResources().getString(AppResources.StringIds.mytv_package_expire_date), WalletUtils.formatDate(WalletUtils.toTimestamp(date))));
+            } catch (Exception ex) {
+                AppHelper.logExceptionMessageToSink(ex, AppHelper.newBuilderFromString(" - exception = "), TAG, LogCategory.UI);
+            }
+        } else {
+            holder.status.setText(context.getResources().getString(AppResources.StringIds.text_mytv_service_package_not_registered));
+            holder.expireDate.setVisibility(View.GONE);
+            holder.status.setTextColor(ContextCompat.getColor(context, AppResources.ColorResources.text_color_dim));
+        }
+
+        holder.extendImage.setImageDrawable(selectedProduct.getStatus() == 1 ? context.getResources().getDrawable(AppResources.DrawableResources.extend) : context.getResources().getDrawable(AppResources.DrawableResources.buynow));
+
+        holder.itemLayout.setTag(position);
 
         // The listener is set on every bind, recycled rows included, so each click carries the
         // position of the current bind.
