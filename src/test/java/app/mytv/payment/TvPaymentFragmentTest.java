@@ -16,6 +16,7 @@ import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceTransactionDetailActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.KPlus.UIV3KPlusHomeActivity;
@@ -147,6 +148,16 @@ public class TvPaymentFragmentTest {
         MyTvServiceAdapter.ServiceViewHolder row = (MyTvServiceAdapter.ServiceViewHolder) adapter.getView(0, recycled, products).getTag();
         assertEquals("MyTV Chuẩn", row.packageName.getText().toString());
         assertEquals(View.VISIBLE, row.expireDate.getVisibility());
+    }
+
+    /** The TV service list: a row recycled from K+ shows the service it is bound to, and its taps carry that row's position. */
+    @Test
+    public void recycledTvServiceRowShowsItsOwnService() throws Exception {
+        TvServiceActivity screen = Robolectric.buildActivity(TvServiceActivity.class).setup().get();
+        ListView services = screen.tvServiceFragment.listView;
+        View row = services.getAdapter().getView(1, services.getAdapter().getView(0, null, services), services);
+        assertEquals("Truyền hình MyTV Net", ((TextView) row.findViewById(ViewIds.tv_service_name)).getText().toString());
+        assertEquals(1, row.findViewById(ViewIds.itemLayout).getTag());
     }
 
     /** Opens the member's MyTV product, chooses the package of the given row and goes on to the wallet step of its checkout. */

@@ -133,16 +133,16 @@ public class TvServiceAdapter extends ArrayAdapter<TvServiceItem> implements Vie
             tvServiceViewHolder.iconImage = (ImageView) view.findViewById(ViewIds.tv_service_icon);
             tvServiceViewHolder.detailImage = (ImageView) view.findViewById(ViewIds.tv_service_detail);
             tvServiceViewHolder.itemLayout = (RelativeLayout) view.findViewById(ViewIds.itemLayout);
-            tvServiceViewHolder.nameText.setText(item.getName());
-            tvServiceViewHolder.iconImage.setImageDrawable(this.context.getResources().getDrawable(item.getDrawable()));
             tvServiceViewHolder.detailImage.setOnClickListener(this);
-            tvServiceViewHolder.detailImage.setTag(Integer.valueOf(position));
             tvServiceViewHolder.itemLayout.setOnClickListener(this);
-            tvServiceViewHolder.itemLayout.setTag(Integer.valueOf(position));
             view.setTag(tvServiceViewHolder);
         } else {
             tvServiceViewHolder = (TvServiceViewHolder) view.getTag();
         }
+        tvServiceViewHolder.nameText.setText(item.getName());
+        tvServiceViewHolder.iconImage.setImageDrawable(this.context.getResources().getDrawable(item.getDrawable()));
+        tvServiceViewHolder.detailImage.setTag(Integer.valueOf(position));
+        tvServiceViewHolder.itemLayout.setTag(Integer.valueOf(position));
         return view;
     }
 }
