@@ -48,11 +48,9 @@ public final class CreateTransactionObserver implements Observer<CreateTransacti
                     } else {
                         listener.onFailure(response);
                     }
-                } else {
-                    listener.onFailure(null);
                 }
             }
-        } else {
+        } else if (listener != null) {
             listener.onFailure(null);
         }
     }
@@ -63,7 +61,9 @@ public final class CreateTransactionObserver implements Observer<CreateTransacti
             progressDialog.dismiss();
         }
         // Stream errors report onFailure(null), while onError is kept for codes 111, 112 and 900.
-        listener.onFailure(null);
+        if (listener != null) {
+            listener.onFailure(null);
+        }
     }
 
     @Override
