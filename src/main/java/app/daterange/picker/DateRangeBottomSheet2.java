@@ -80,7 +80,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
 
     // Hàm xử lý khi tab thay đổi
     @Override
-    public void onTabUnselected(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Any value other than 0 is handled as the end tab.
         selectionStep = tab.getPosition();
         if (selectionStep == 0) {
@@ -154,7 +154,7 @@ public class DateRangeBottomSheet2 extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Không cần xử lý
     }
 

@@ -221,6 +221,27 @@ public class BookingTrainTicketActivityTest {
         }
     }
 
+    /** The departure-date row opens the date sheet on its departure tab; a tap on the return tab makes the next picked day the return date. */
+    @Test
+    public void returnTabTappedPicksTheReturnDate() throws Exception {
+        Calendar start = DateRangeBottomSheet2.startCalendar, end = DateRangeBottomSheet2.endCalendar;
+        try {
+            BookingTrainTicketActivity activity = Robolectric.buildActivity(BookingTrainTicketActivity.class).setup().get();
+            WalletSession.await(() -> activity.stationTask == null ? Boolean.TRUE : null);
+            BookingTrainRoundTripFragment roundTrip = (BookingTrainRoundTripFragment) activity.pagerAdapter.getPage(0);
+            roundTrip.getView().findViewById(ViewIds.lnStartDate).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            roundTrip.datePicker.tabLayout.getTabAt(1).view.performClick();
+            assertEquals(1, roundTrip.datePicker.selectionStep);
+            assertEquals(1, roundTrip.datePicker.viewFlipper.getDisplayedChild());
+        } finally {
+            DateRangeBottomSheet2.selectedTab = 0;
+            DateRangeBottomSheet2.rangeListener = null;
+            DateRangeBottomSheet2.startCalendar = start;
+            DateRangeBottomSheet2.endCalendar = end;
+        }
+    }
+
     /** The seat maps buildSeatLayout picks by wagon layout: each keys its seat views by the seat number they show. */
     @Test
     public void everyWagonSeatMapKeysItsSeatsByNumber() throws Exception {
