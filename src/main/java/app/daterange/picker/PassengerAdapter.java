@@ -104,7 +104,6 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
         searchTrain.setKhuyenMaiChieuDiArrayList(this.goPromoList);
         searchTrain.setKhuyenMaiChieuVeArrayList(this.backPromoList);
         this.promoLoader = new app.common.dialog.loading.LoadingDialog(context);
-        this.promoLoader.show();
         this.inputDataList = new ArrayList<>();
         for (int i = 0; i < searchTrain.getNumberPassenger(); i++) {
             // Only passengers whose type code is not 0 are added, so positions in inputDataList
@@ -115,6 +114,7 @@ public class PassengerAdapter extends RecyclerView.Adapter implements SeatListAd
             }
         }
         if (usePromo) {
+            this.promoLoader.show();
             new Gson().toJson(this.inputDataList);
             // Results come back through applyPromotions
             JsonUtils.requestPromotions(this.inputDataList, this);

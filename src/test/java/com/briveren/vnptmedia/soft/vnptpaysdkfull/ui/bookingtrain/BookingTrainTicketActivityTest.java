@@ -242,6 +242,17 @@ public class BookingTrainTicketActivityTest {
         }
     }
 
+    /** A passenger form whose passengers have no customer type sends no promotion request and leaves no loading dialog up. */
+    @Test
+    public void passengersWithoutTypeLeaveNoLoadingDialog() throws Exception {
+        BookingTrainTicketActivity activity = Robolectric.buildActivity(BookingTrainTicketActivity.class).setup().get();
+        WalletSession.await(() -> activity.stationTask == null ? Boolean.TRUE : null);
+        SearchTrain search = new SearchTrain();
+        search.setNumberPassenger(1);
+        search.getVimoHanhKhachArrayList().add(new com.briveren.vnptmedia.soft.vnptpaysdkfull.model.trainbooking.VimoHanhKhach());
+        assertTrue(!new PassengerAdapter(activity, search).promoLoader.isShowing());
+    }
+
     /** The seat maps buildSeatLayout picks by wagon layout: each keys its seat views by the seat number they show. */
     @Test
     public void everyWagonSeatMapKeysItsSeatsByNumber() throws Exception {
