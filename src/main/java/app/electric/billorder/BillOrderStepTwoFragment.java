@@ -138,7 +138,7 @@ public class BillOrderStepTwoFragment extends Fragment {
                             "",
                             AppHelper.appendFormattedNumberToString(
                                     decimalFormat,
-                                    Integer.parseInt(inquirePartnerElectricResponse.getBillAmount()),
+                                    TextUtils.isEmpty(inquirePartnerElectricResponse.getBillAmount()) ? 0 : Long.parseLong(inquirePartnerElectricResponse.getBillAmount()),
                                     sb,
                                     ""
                             ),

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.billorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,24 @@ public class UIV3ActivityBillOrderTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt() == 1 ? true : null);
         assertEquals(1500000 - 540000, server.table("users").get(0).get("availableBalance").getAsLong());
+    }
+
+    @Test
+    public void orderAboveTheAppLimitShowsTheLimitMessageAtPayment() throws Exception {
+        JsonObject order = server.table("bills").get(server.table("bills").size() - 1).deepCopy();
+        order.addProperty("customerId", "DH0077777");
+        order.addProperty("amount", 3000000000L);
+        server.table("bills").add(order);
+        UIV3ActivityBillOrder screen = inquire("DH0077777");
+        BillOrderStepTwoFragment detail = WalletSession.await(() -> {
+            Object f = screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+            return f instanceof BillOrderStepTwoFragment ? (BillOrderStepTwoFragment) f : null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.reset();
+        detail.proceedToPayment();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("vượt quá hạn mức"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
