@@ -27,7 +27,7 @@ public class BillDetailSheet extends BottomSheetDialogFragment {
     public RecyclerView recyclerView;
     /**
      * This is static, so it must be assigned before the sheet is shown. It is shared by all
-     * instances and is not restored from arguments.
+     * instances and is not restored from arguments; a recreated sheet restores it from its saved state.
      */
     public static BillDetail billDetail;
 
@@ -39,6 +39,9 @@ public class BillDetailSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            billDetail = (BillDetail) savedInstanceState.getSerializable("billDetail");
+        }
         // The style must be set here, before the dialog is created, or the theme is not applied.
         setStyle(STYLE_NORMAL, AppResources.StyleRes.AppBottomSheetDialogTheme);
     }
@@ -65,6 +68,12 @@ public class BillDetailSheet extends BottomSheetDialogFragment {
         recyclerView.setAdapter(adapter);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("billDetail", billDetail);
     }
 
 

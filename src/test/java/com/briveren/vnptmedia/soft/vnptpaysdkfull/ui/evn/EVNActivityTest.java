@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
+import app.electric.detail.BillDetailSheet;
 import app.electric.detail.ElectricBillStepTwoFragment;
 import app.electric.detail.EvnStepOneFragment;
 import app.electric.detail.EvnStepTwoFragment;
@@ -78,6 +82,28 @@ public class EVNActivityTest {
 
         bill.getView().findViewById(ViewIds.btnNext).performClick();
         payAtCheckout(screen, 320000L);
+    }
+
+    @Test
+    public void billPeriodSheetComesBackAfterTheProcessIsKilled() throws Exception {
+        ActivityController<EVNActivity> controller = Robolectric.buildActivity(EVNActivity.class, new Intent(app, EVNActivity.class)).setup();
+        EvnStepOneFragment one = controller.get().fragment;
+        WalletSession.await(() -> one.provinceMap == null || one.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        one.customerIdInput.setText("PQ0400765432");
+        one.nextButton.performClick();
+        EvnStepTwoFragment bill = WalletSession.await(() -> shown(controller.get(), EvnStepTwoFragment.class));
+        ArrayList<View> rows = new ArrayList<>();
+        bill.getView().findViewsWithText(rows, "Tháng 11/2026", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        WalletSession.await(() -> bill.getChildFragmentManager().getFragments().isEmpty() ? null : Boolean.TRUE);
+
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        BillDetailSheet.billDetail = null;   // a killed process comes back with its statics unset
+        EVNActivity restoredScreen = Robolectric.buildActivity(EVNActivity.class, new Intent(app, EVNActivity.class)).setup(saved).get();
+        EvnStepTwoFragment restored = WalletSession.await(() -> shown(restoredScreen, EvnStepTwoFragment.class));
+        BillDetailSheet sheet = (BillDetailSheet) restored.getChildFragmentManager().getFragments().get(0);
+        assertTrue(WalletScreens.text(sheet.getView()).contains("Tháng 11/2026"));
     }
 
     @Test
