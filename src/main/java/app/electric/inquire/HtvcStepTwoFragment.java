@@ -117,9 +117,9 @@ public class HtvcStepTwoFragment extends Fragment {
         ArrayList<BillDetail> selectedBillDetails = getSelectedBillDetails();
         totalAmount = 0;
         if (selectedBillDetails.size() > 0) {
-            for (int idx = 0; idx < response.getBillDetails().size(); ++idx) {
+            for (int idx = 0; idx < responses.size(); ++idx) {
                 if (selectedFlags[idx]) {
-                    totalAmount += Integer.parseInt(response.getBillDetails().get(idx).getPeriodAmount());
+                    totalAmount += Integer.parseInt(responses.get(idx).getPeriodAmount());
                 }
             }
         }
