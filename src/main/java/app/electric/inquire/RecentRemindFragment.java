@@ -243,7 +243,7 @@ public class RecentRemindFragment extends Fragment {
 									}
 								}
 
-								if (RecentRemindFragment.this.remindItems != null && remindItems.size() > 0) {
+								if (RecentRemindFragment.this.remindItems != null) {
 									RecentRemindFragment.this.remindItems.clear();
 									RecentRemindFragment.this.remindItems.addAll(remindItems);
 								}
