@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,7 +191,6 @@ public class RecentRemindFragment extends Fragment {
 		@Override
 		public void onPostExecute(String result) {
 			progressHelper.dismiss();
-			Log.e("",result);
 			if (TextUtils.isEmpty(result)) {
 				OneButtonDialog oneButtonDialog = new OneButtonDialog(getActivity());
 				oneButtonDialog.setTitle("");
