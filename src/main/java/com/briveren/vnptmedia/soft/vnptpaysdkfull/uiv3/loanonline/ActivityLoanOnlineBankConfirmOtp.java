@@ -72,7 +72,7 @@ public class ActivityLoanOnlineBankConfirmOtp extends BaseActivity {
         com.google.android.gms.auth.api.phone.SmsRetrieverClient client = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this);
         client.startSmsUserConsent(null);
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        registerReceiver(smsReceiver, filter);
+        registerReceiver(smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
     }
 
     @Override

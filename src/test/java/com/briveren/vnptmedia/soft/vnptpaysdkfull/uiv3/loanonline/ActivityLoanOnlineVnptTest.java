@@ -248,6 +248,22 @@ public class ActivityLoanOnlineVnptTest {
         WalletSession.await(() -> "DA_DINH_DANH".equals(loan.get("loanCaseStatus").getAsString()) ? true : null);
         assertTrue(WalletSession.await(() -> shadowOf(bankOtp).getNextStartedActivity()).getBooleanExtra("loanResult", false));
     }
+    /** The bank OTP screen opens the SMS consent that Play services (holding its send permission) broadcasts, and no other sender's. */
+    @Test
+    public void bankOtpOpensTheSmsConsentOnlyFromPlayServices() throws Exception {
+        ActivityLoanOnlineBankConfirmOtp bankOtp = Robolectric.buildActivity(ActivityLoanOnlineBankConfirmOtp.class).setup().get();
+        android.content.Intent retrieved = new android.content.Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", com.google.android.gms.common.api.Status.RESULT_SUCCESS)
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT", new android.content.Intent(app, ActivityLoanOnlineResult.class));
+        app.sendBroadcast(retrieved);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(bankOtp).getNextStartedActivityForResult());
+        shadowOf(app).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
+        app.sendBroadcast(retrieved);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(293, shadowOf(bankOtp).getNextStartedActivityForResult().requestCode);
+    }
+
     /** The confirm screen first shows the bank's terms; its button sends the application. */
     private static void acceptConsent() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.button_positive).performClick();
