@@ -296,8 +296,6 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
 
       String inquireRequest = WalletUtils.hash(secureData);
 
-      Log.e("----inquireRequest: ", inquireRequest);
-      Log.e("----Outside data: ", outsideData);
       try {
         BasicHttpParams httpParams = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
@@ -352,7 +350,6 @@ public class UIV3VNAEnterInformationPersonalActivity extends BaseActivity {
         params1.put("secureCode", secureCode);
 
         String jsonString = params1.toString();
-        Log.e("BOOKING", "====JSON: " + jsonString);
         StringEntity body = new StringEntity(jsonString, charset);
         request.setEntity(body);
 

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vietnamairline.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,10 +140,13 @@ public class UIV3VNAHomeActivityTest {
             adult.emailInput.getEditText().setText("an.nguyen@mail.test");
             adult.confirmEmailInput.getEditText().setText("an.nguyen@mail.test");
             adult.phoneInput.getEditText().setText("0912345678");
+            org.robolectric.shadows.ShadowLog.clear();
             tapShown(form.continueButton);
             UIV3VNAPaymentInformationActivity summary = Robolectric.buildActivity(UIV3VNAPaymentInformationActivity.class,
                     WalletSession.await(() -> shadowOf(form).getNextStartedActivity())).setup().get();
             assertTrue(summary.goView.flightView.getText().toString(), summary.goView.flightView.getText().toString().startsWith("VN213 "));
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs())   // the booking sent logs no passenger's details
+                assertFalse(item.msg, item.msg.contains("an.nguyen@mail.test"));
             tapShown(summary.imv_check);
             tapShown(summary.continueButton);
             PaymentFragment pay = (PaymentFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(summary).getNextStartedActivity()).setup().get().fragment;
