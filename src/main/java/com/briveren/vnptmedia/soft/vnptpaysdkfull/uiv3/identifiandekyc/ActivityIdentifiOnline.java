@@ -320,8 +320,6 @@ public class ActivityIdentifiOnline extends BaseActivity {
 
                 String jsonID = json.toString();
 
-                Log.e("------JSON", jsonID);
-
                 httpPost.setEntity(new StringEntity(jsonID, "UTF-8"));
                 httpPost.setHeader("Accept", "application/json");
                 httpPost.setHeader("Content-type", "application/json");

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.identification.guide.IdentificationGuideFragment;
 import app.identification.guide.OnboardFragment;
 import app.res2.ViewIds;
+import app.session.SessionManager2;
+import app.ui.dialog4.IdentifierMethodDialog;
 
 /** The eKYC entry (UIV3IdentifiAccount) that unidentified wallets are sent to can be started, and leads on to its guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +74,28 @@ public class UIV3IdentifiAccountTest {
         ActivityIdentifiSecu secu = Robolectric.buildActivity(ActivityIdentifiSecu.class, next).setup().get();
         secu.findViewById(ViewIds.btnGo).performClick();
         assertEquals("thuvienphapluat.vn", shadowOf(secu).getNextStartedActivity().getData().getHost());
+    }
+
+    /** The identification a signed-in wallet asks for sends its registration request (phone, wallet ids, secure code), and logs none of it. */
+    @Test
+    public void ekycRegistrationLogsNoRequest() throws Exception {
+        stub.wallet.WalletServer server = com.briveren.tnvn.WalletSession.startServer();
+        try {
+            assertEquals("00", com.briveren.tnvn.WalletSession.login(app, "0912345678", com.briveren.tnvn.WalletSession.PASSWORD).errorCode);
+            ActivityIdentifiOnline online = Robolectric.buildActivity(ActivityIdentifiOnline.class, new Intent(app, ActivityIdentifiOnline.class)).setup().get();
+            org.robolectric.shadows.ShadowLog.clear();
+            online.identifyButton.performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.button_continue).performClick();   // the ID card, chosen already
+            IdentifierMethodDialog methods = (IdentifierMethodDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            methods.normalCardIcon.performClick();
+            methods.continueButton.performClick();
+            com.briveren.tnvn.WalletScreens.settle();
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs())
+                assertFalse(item.msg, item.msg.contains("0912345678"));
+        } finally {
+            com.briveren.tnvn.WalletScreens.settle();
+            SessionManager2.getInstance(app).clearSession();
+            server.stop();
+        }
     }
 }
