@@ -515,4 +515,22 @@ public class CallSetupTest {
             ViewManager.getInstance().context = before;
         }
     }
+
+    /** Below API 33 the SIP service takes call-out broadcasts only from holders of the app's signature permission: the app's own senders. */
+    @Test
+    public void callOutTakesOnlyTheAppsOwnBroadcastsBelowApi33() throws Exception {
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 32);
+        try {
+            sip = Robolectric.buildService(SipService.class).create().get();
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+        String permission = null;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper registered : shadowOf(s.app).getRegisteredReceivers())
+            if (registered.broadcastReceiver == sip.callOut) permission = registered.broadcastPermission;
+        assertNotNull("call-out open to any sender", permission);
+        assertEquals(android.content.pm.PermissionInfo.PROTECTION_SIGNATURE, s.app.getPackageManager().getPermissionInfo(permission, 0).protectionLevel);
+        assertEquals(android.content.pm.PackageManager.PERMISSION_GRANTED, s.app.getPackageManager().checkPermission(permission, s.app.getPackageName()));
+    }
 }

@@ -1363,13 +1363,14 @@ public class SipService extends BaseService {
     }
 
     /**
-     * From API 33 (TIRAMISU), registering as not exported keeps broadcasts from other apps out.
+     * From API 33 (TIRAMISU), registering as not exported keeps broadcasts from other apps out;
+     * below it, the app's own signature permission, which only its senders hold, does.
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, "com.briveren.tnvn.permission.SIP_BROADCAST", null);
         }
     }
 
