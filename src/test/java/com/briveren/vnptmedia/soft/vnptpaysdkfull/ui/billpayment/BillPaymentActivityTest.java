@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.billpayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.billpayment.fragment.BillDetailFragment;
 import app.billpayment.fragment.BillPaymentFragment;
@@ -158,6 +160,7 @@ public class BillPaymentActivityTest {
         FragmentActivity screen = Robolectric.buildActivity(BillPaymentActivity.class, new Intent(app, BillPaymentActivity.class)).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(bank, "bank").commitNow();
         CountDownLatch held = new CountDownLatch(1);
+        AtomicBoolean released = new AtomicBoolean();
         Thread slowServer = new Thread(() -> {
             synchronized (server) {
                 held.countDown();
@@ -165,14 +168,14 @@ public class BillPaymentActivityTest {
                     Thread.sleep(3000);
                 } catch (InterruptedException ignored) {
                 }
+                released.set(true);
             }
         });
         slowServer.start();
         held.await();
-        long start = System.currentTimeMillis();
         shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, "https://bank.example/paymentgw/success.html");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(System.currentTimeMillis() - start < 1000);
+        assertFalse("the screen waited for the server", released.get());
         WalletSession.await(() -> bank.resultDialog.isShowing() ? Boolean.TRUE : null);
         slowServer.join();
     }
