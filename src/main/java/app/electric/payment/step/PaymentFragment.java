@@ -241,24 +241,26 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             SharedPreferences.Editor editorSer = shSerice.edit();
             String strConfigService = shSerice.getString("configService", null);
             ConfigServiceResponse response = AppHelper.newConfigServiceHelper().fromJson(strConfigService, ConfigServiceResponse.class);
-            for (ServiceGroup serviceGroup : response.getListServiceGroup()) {
-                if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
-                    for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
-                        if (serviceConfig.getServiceCode().equalsIgnoreCase("")) {
-                            String url = serviceConfig.getImgUrl();
+            if (response != null) {
+                for (ServiceGroup serviceGroup : response.getListServiceGroup()) {
+                    if (serviceGroup.getListService() != null && serviceGroup.getListService().size() > 0) {
+                        for (ServiceConfig serviceConfig : serviceGroup.getListService()) {
+                            if (serviceConfig.getServiceCode().equalsIgnoreCase("")) {
+                                String url = serviceConfig.getImgUrl();
 
-                            StringBuilder stringBuilder = new StringBuilder();
-                            if (url.contains(".")) {
-                                int index = url.lastIndexOf(".");
-                                String[] url2 = new String[]{url.substring(0, index), url.substring(index + 1)};
-                                AppHelper.appendFourStrings(stringBuilder, url2[0], "@", "3", "");
-                                url = url2[1];
+                                StringBuilder stringBuilder = new StringBuilder();
+                                if (url.contains(".")) {
+                                    int index = url.lastIndexOf(".");
+                                    String[] url2 = new String[]{url.substring(0, index), url.substring(index + 1)};
+                                    AppHelper.appendFourStrings(stringBuilder, url2[0], "@", "3", "");
+                                    url = url2[1];
+                                }
+                                stringBuilder.append(url);
+                                com.bumptech.glide.Glide.with(getContext()).load(stringBuilder.toString()).placeholder(R.drawable.ic_profile_service).into(imgIcon);
+
+
+                                break;
                             }
-                            stringBuilder.append(url);
-                            com.bumptech.glide.Glide.with(getContext()).load(stringBuilder.toString()).placeholder(R.drawable.ic_profile_service).into(imgIcon);
-
-
-                            break;
                         }
                     }
                 }

@@ -14,6 +14,7 @@ import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vsmt.UIV3VsmtActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
 import com.google.gson.JsonParser;
 
@@ -98,6 +99,16 @@ public class UIV3WaterActivityTest {
         payOldest(activity, (WaterPaymentStepTwoFragment) inquire(activity, "HN0099881"), 126000);
         assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
         assertEquals(1500000 - 98000 - 126000, server.table("users").get(0).get("availableBalance").getAsLong());
+    }
+
+    /** VSMT opened before the wallet has stored its service config (a fresh install): the inquiry page shows. */
+    @Test
+    public void vsmtOpensBeforeTheServiceConfigIsStored() throws Exception {
+        WalletScreens.clearServices(app);
+        UIV3VsmtActivity activity = Robolectric.buildActivity(UIV3VsmtActivity.class).setup().get();
+        app.electric.payment.step.PaymentFragment inquiry = WalletSession.await(() -> activity.fragment == null || activity.fragment.fragments.isEmpty()
+                || activity.fragment.fragments.get(0).getView() == null ? null : (app.electric.payment.step.PaymentFragment) activity.fragment.fragments.get(0));
+        assertTrue(inquiry.customerIdInput.isShown());
     }
 
     /** The shown bills' oldest month (of this amount) to checkout, where the wallet pays it and the receipt opens. */
