@@ -280,7 +280,7 @@ public class EvnStepOneFragment extends Fragment {
             if (needNewData) {
                 // The return defers setupPages until the task finishes. onPostExecute or
                 // onCancelled then calls it.
-                new ProvinceMapTask(providerVersions.get(0)).execute(new String[0]);
+                new ProvinceMapTask(providerVersions.isEmpty() ? "" : providerVersions.get(0)).execute(new String[0]);
                 return;
             }
         }
@@ -334,8 +334,8 @@ public class EvnStepOneFragment extends Fragment {
     }
 
     /**
-     * Despite its name, provinceCode receives the configured provider version. On success, that
-     * value is saved as the EVN version.
+     * Despite its name, provinceCode receives the configured provider version, or "" when none is
+     * configured. On success, a non-empty value is saved as the EVN version.
      */
     public class ProvinceMapTask extends AsyncTask {
         public app.common.dialog.loading.LoadingDialog provider;

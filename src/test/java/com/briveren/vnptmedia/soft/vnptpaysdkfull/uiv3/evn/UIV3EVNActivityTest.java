@@ -119,6 +119,16 @@ public class UIV3EVNActivityTest {
         assertTrue(shownReceipt, shownReceipt.contains("Võ Thị Hạnh") && shownReceipt.contains("230,000"));
     }
 
+    /** Opened before the wallet has stored its service config (no provider version to ask for): the province map is still fetched and used. */
+    @Test
+    public void customerIsInquiredWhenNoProviderVersionIsStored() throws Exception {
+        WalletScreens.clearServices(app);
+        UIV3EVNActivity activity = Robolectric.buildActivity(UIV3EVNActivity.class).setup().get();
+        ElectricBillFragment bills = (ElectricBillFragment) inquire(activity, "PQ0400123456");
+        String shown = WalletScreens.text(bills.getView());
+        assertTrue(shown, shown.contains("Võ Thị Hạnh") && shown.contains("400,000"));
+    }
+
     /** The shown bills to the in-screen checkout (PaymentMethodFragment), on with the wallet to its payment step. */
     private static PaymentFragment checkout(UIV3EVNActivity activity, ElectricBillFragment bills) throws Exception {
         bills.confirmButton.button.performClick();
