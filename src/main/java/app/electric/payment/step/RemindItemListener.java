@@ -26,6 +26,8 @@ public class RemindItemListener implements RemindAdapter.OnRemindClickListener {
         if (NetworkUtils.isNetworkAvailable(parent.remindFragment.getActivity())) {
             if (!TextUtils.isEmpty(item.getCustomerCode()) && item.getProvinceId() != null) {
                 if (item.getServiceCode().equalsIgnoreCase("230")) {
+                    // a provider that the list does not hold keeps the reminder's own code and its row's supplier name
+                    parent.remindFragment.waterCompany = new WaterCompany(item.getServiceProviderCode(), item.getGroupName(), null, null, null, null);
                     for (WaterCompany customerCode : AppConstants.waterCompaniesFiltered) {
                         if (customerCode.getCompanyCode().equalsIgnoreCase(item.getServiceProviderCode())) {
                             parent.remindFragment.waterCompany = customerCode;

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
@@ -16,6 +18,7 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentDe
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vsmt.UIV3VsmtActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -109,6 +112,45 @@ public class UIV3WaterActivityTest {
         app.electric.payment.step.PaymentFragment inquiry = WalletSession.await(() -> activity.fragment == null || activity.fragment.fragments.isEmpty()
                 || activity.fragment.fragments.get(0).getView() == null ? null : (app.electric.payment.step.PaymentFragment) activity.fragment.fragments.get(0));
         assertTrue(inquiry.customerIdInput.isShown());
+    }
+
+    /**
+     * VSMT auto-pay: a saved customer of a company that the app's company list does not hold is inquired and registered at its
+     * own company.
+     */
+    @Test
+    public void autoPayOfASavedCustomerOfAnUnlistedCompanyIsRegisteredAtItsCompany() throws Exception {
+        AppConstants.waterCompaniesFiltered.clear();
+        server.table("reminds").clear();   // this test's reminder only
+        server.table("reminds").add(JsonParser.parseString("{\"inquireId\":\"RV1\",\"walletId\":\"9001\",\"serviceCode\":\"230\",\"serviceProviderCode\":\"CTNKH\","
+                + "\"provinceId\":\"WATER\",\"groupName\":\"Tiền nước\",\"customerCode\":\"KH0077123\",\"customerName\":\"Phan Văn Tài\",\"type\":\"0\"}").getAsJsonObject());
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"KH0077123\",\"serviceId\":\"230\",\"serviceName\":\"Tiền nước\",\"provider\":\"CTNKH\","
+                + "\"customerName\":\"Phan Văn Tài\",\"billMonth\":\"11/2026\",\"amount\":87000,\"paid\":0}").getAsJsonObject());
+        Intent open = new Intent(app, UIV3VsmtActivity.class).putExtra("AUTOPAY", true);
+        UIV3VsmtActivity activity = Robolectric.buildActivity(UIV3VsmtActivity.class, open).setup().get();
+        WalletSession.await(() -> activity.fragment == null || activity.fragment.fragments.isEmpty() ? null : Boolean.TRUE);
+        HostTests.tap(activity.fragment.getView().findViewById(ViewIds.rlTab2));
+        androidx.recyclerview.widget.RecyclerView saved = WalletSession.await(() -> {
+            View page = activity.fragment.fragments.get(1).getView();
+            androidx.recyclerview.widget.RecyclerView list = page == null ? null : page.findViewById(ViewIds.rvRecent);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return null;
+            HostTests.layOut(list);
+            list.getRootView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));   // a frame of the page's slide in
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            return list.getChildCount() > 0 && list.isShown() && at[0] == 0 ? list : null;   // the page has arrived
+        });
+        ShadowDialog.reset();
+        HostTests.tap(saved.getChildAt(0));
+        Dialog offer = WalletSession.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && WalletScreens.text(d.getWindow().getDecorView()).contains("Phan Văn Tài") ? d : null;
+        });
+        HostTests.tap(offer.getWindow().getDecorView().findViewById(ViewIds.button_positive));
+        JsonObject registered = WalletSession.await(() -> server.table("autopayReceivers").stream()
+                .filter(x -> x.get("customerCode").getAsString().equals("KH0077123")).findFirst().orElse(null));
+        assertEquals("CTNKH", registered.get("serviceProvider").getAsString());
     }
 
     /** The shown bills' oldest month (of this amount) to checkout, where the wallet pays it and the receipt opens. */
