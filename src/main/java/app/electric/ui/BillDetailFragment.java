@@ -287,7 +287,7 @@ public class BillDetailFragment extends Fragment {
 
                     StringBuilder sb = new StringBuilder();
                     btnNext.setMoneyAndButton("", AppHelper.appendFormattedNumberToString(amountFormat,
-                            Integer.parseInt(response.getBillAmount()), sb, ""), new View.OnClickListener() {
+                            TextUtils.isEmpty(response.getBillAmount()) ? 0 : Long.parseLong(response.getBillAmount()), sb, ""), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             proceedPayment();
