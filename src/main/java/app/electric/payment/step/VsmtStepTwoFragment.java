@@ -114,7 +114,8 @@ public class VsmtStepTwoFragment extends Fragment {
                         selectedCount += 1;
                     }
                 }
-                billView.bind(position, bill, new BillDetailView.BillDetailListener() {
+                // pos is the view's index in billItemViews: bills without an amount get no view
+                billView.bind(billItemViews.size(), bill, new BillDetailView.BillDetailListener() {
                     @Override
                     public void onPickDetail(BillDetail bill) {
 
@@ -147,9 +148,9 @@ public class VsmtStepTwoFragment extends Fragment {
                                 if (waterCompany.getCompanyType().equalsIgnoreCase("3")) {
                                     totalAmount -= Integer.valueOf(bill.getPeriodAmount()).intValue();
                                     selectedCount -= 1;
-                                    if(pos < billDetails.size() - 1) {
-                                        for (int i = pos + 1; i < billDetails.size(); i++) {
-                                            totalAmount -= Integer.valueOf(billDetails.get(i).getPeriodAmount()).intValue();
+                                    if(pos < billItemViews.size() - 1) {
+                                        for (int i = pos + 1; i < billItemViews.size(); i++) {
+                                            totalAmount -= Integer.valueOf(billItemViews.get(i).getBillDetail().getPeriodAmount()).intValue();
                                             selectedCount -= 1;
                                             billItemViews.get(i).setChecked(false);
                                         }
@@ -173,7 +174,7 @@ public class VsmtStepTwoFragment extends Fragment {
                                 } else if(waterCompany.getCompanyType().equalsIgnoreCase("3")){
                                     totalAmount = 0;
                                     for (int i = 0 ; i <= pos; i++) {
-                                        BillDetail billD = billDetails.get(i);
+                                        BillDetail billD = billItemViews.get(i).getBillDetail();
                                         totalAmount += Integer.valueOf(billD.getPeriodAmount()).intValue();
                                         billItemViews.get(i).setChecked(true);
                                     }
