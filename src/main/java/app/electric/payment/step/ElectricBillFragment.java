@@ -254,7 +254,7 @@ public class ElectricBillFragment extends Fragment {
                                 }
                             }
 
-                            if (remindItems != null && items.size() > 0) {
+                            if (remindItems != null) {
                                 remindItems.clear();
                                 remindItems.addAll(items);
                             }
