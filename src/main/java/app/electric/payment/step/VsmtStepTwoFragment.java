@@ -150,9 +150,11 @@ public class VsmtStepTwoFragment extends Fragment {
                                     selectedCount -= 1;
                                     if(pos < billItemViews.size() - 1) {
                                         for (int i = pos + 1; i < billItemViews.size(); i++) {
-                                            totalAmount -= Integer.valueOf(billItemViews.get(i).getBillDetail().getPeriodAmount()).intValue();
-                                            selectedCount -= 1;
-                                            billItemViews.get(i).setChecked(false);
+                                            if (billItemViews.get(i).isChecked()) {
+                                                totalAmount -= Integer.valueOf(billItemViews.get(i).getBillDetail().getPeriodAmount()).intValue();
+                                                selectedCount -= 1;
+                                                billItemViews.get(i).setChecked(false);
+                                            }
                                         }
                                     }
                                 } else if(waterCompany.getCompanyType().equalsIgnoreCase("4")){
