@@ -129,7 +129,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tvGuide) {
+        if (v.getId() == R.id.tvGuide && waterCompany != null) {
             if(waterCompany.getLocations() == null || waterCompany.getLocations().isEmpty()) {
                 JsonUtils.sendRequest(new ConfigBankRequestNew("WATER_DISTRICT_CONFIG", waterCompany.getCompanyCode(), ""), getContext(), new WaterPresenter(this)); // Lấy thông tin quận hỗ trợ cho đối tác
             } else {

@@ -114,6 +114,23 @@ public class UIV3WaterActivityTest {
         assertTrue(inquiry.customerIdInput.isShown());
     }
 
+    /** VSMT whose company list did not load (no company chosen; the stand-in serves none): a tap on the guide leaves the inquiry page as it is. */
+    @Test
+    public void vsmtGuideWithNoCompanyKeepsThePage() throws Exception {
+        AppConstants.waterCompaniesFiltered.clear();
+        UIV3VsmtActivity activity = Robolectric.buildActivity(UIV3VsmtActivity.class).setup().get();
+        app.electric.payment.step.PaymentFragment inquiry = WalletSession.await(() -> activity.fragment == null || activity.fragment.fragments.isEmpty()
+                || activity.fragment.fragments.get(0).getView() == null ? null : (app.electric.payment.step.PaymentFragment) activity.fragment.fragments.get(0));
+        Dialog failed = WalletSession.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(ViewIds.button_positive) != null ? d : null;
+        });
+        HostTests.tap(failed.findViewById(ViewIds.button_positive));   // the list's error message, closed
+        HostTests.tap(inquiry.getView().findViewById(ViewIds.tvGuide));
+        WalletScreens.settle();
+        assertTrue(inquiry.customerIdInput.isShown());
+    }
+
     /**
      * VSMT auto-pay: a saved customer of a company that the app's company list does not hold is inquired and registered at its
      * own company.
