@@ -108,8 +108,8 @@ public class FilmAddInfoFragment extends Fragment implements View.OnClickListene
         continueButton =  view.findViewById(AppResources.ViewIds.continue_button);
         // The button starts non-clickable. It becomes clickable only after a text watcher finds
         // the form valid.
-        continueButton.setClickable(false);
         continueButton.setOnClickListener(this);
+        continueButton.setClickable(false);
 
 
         ImageView ivBack = (ImageView) view.findViewById(AppResources.ViewIds.ivBack);

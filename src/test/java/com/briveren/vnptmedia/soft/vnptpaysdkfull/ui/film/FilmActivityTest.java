@@ -148,6 +148,16 @@ public class FilmActivityTest {
         assertEquals("NGUYEN VAN A", info.contactNameText.getText().toString());
     }
 
+    // A guest who taps continue on the empty contact form stays on it.
+    @Test
+    public void guestEmptyContactFormDoesNotContinue() throws Exception {
+        FilmGetSeatMapActivity seatMap = twoSeatsChosen(new Intent(app, FilmActivity.class));
+        FilmAddInfoFragment form = WalletSession.await(() -> shown(seatMap, FilmAddInfoFragment.class, f -> true));
+        HostTests.tap(form.continueButton);
+        assertEquals(null, shown(seatMap, FilmInfoFragment.class, f -> true));
+        assertEquals(form, shown(seatMap, FilmAddInfoFragment.class, f -> true));
+    }
+
     /** Film list -> film detail (tomorrow's session) -> seat map; seats A1 and A2 chosen and continued, each by a tap at 480x800. */
     private FilmGetSeatMapActivity twoSeatsChosen(Intent toFilms) throws Exception {
         FilmActivity list = Robolectric.buildActivity(FilmActivity.class, toFilms).setup().visible().get();
