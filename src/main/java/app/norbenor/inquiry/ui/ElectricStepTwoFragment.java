@@ -107,8 +107,10 @@ public class ElectricStepTwoFragment extends Fragment {
             titleText    = (UIV3TextView) rootView.findViewById(AppResources.ViewIds.tittle);
 
             UIV3NavigationBar nb = (UIV3NavigationBar) rootView.findViewById(AppResources.ViewIds.nbTitle);
-            // homeItem is dereferenced from here on and must be non-null by now.
-            nb.setTittle(homeItem.getName());
+            // homeItem may still be null here: title and avatar are then left empty.
+            if (homeItem != null) {
+                nb.setTittle(homeItem.getName());
+            }
             nb.setBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -116,10 +118,12 @@ public class ElectricStepTwoFragment extends Fragment {
                 }
             });
 
-            ImageView ivAvatar         = (ImageView) rootView.findViewById(AppResources.ViewIds.ivAvatar);
-            com.bumptech.glide.Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
-            UIV3TextView tvAvatarTitle = (UIV3TextView) rootView.findViewById(AppResources.ViewIds.tvAvatarTitle);
-            tvAvatarTitle.setText(homeItem.getName());
+            if (homeItem != null) {
+                ImageView ivAvatar         = (ImageView) rootView.findViewById(AppResources.ViewIds.ivAvatar);
+                com.bumptech.glide.Glide.with(getContext()).load(homeItem.getImgUrl()).into(ivAvatar);
+                UIV3TextView tvAvatarTitle = (UIV3TextView) rootView.findViewById(AppResources.ViewIds.tvAvatarTitle);
+                tvAvatarTitle.setText(homeItem.getName());
+            }
 
             UIV3TransactionInfoText itf = (UIV3TransactionInfoText) rootView.findViewById(AppResources.ViewIds.tvName);
             UIV3TransactionInfoText itfd = (UIV3TransactionInfoText) rootView.findViewById(AppResources.ViewIds.tvId);

@@ -171,7 +171,9 @@ public class VetcStepOneFragment extends Fragment implements View.OnClickListene
 
         loadingDialog = new app.common.dialog.loading.LoadingDialog(getContext());
         navigationBar = (UIV3NavigationBar) view.findViewById(ViewIds.nbTitle);
-        navigationBar.setTittle(homeItem.getName());
+        if (homeItem != null) {
+            navigationBar.setTittle(homeItem.getName());
+        }
         navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -109,4 +109,14 @@ public class UIV3VetcActivityTest {
             assertTrue(WalletScreens.text(result.getWindow().getDecorView()).contains("Giao dịch thành công"));
         }
     }
+
+    /** Opened with no service item and no stored service config, the form still shows and looks the account up. */
+    @Test
+    public void formOpensWithoutStoredConfig() throws Exception {
+        WalletScreens.clearServices(app);
+        UIV3VetcActivity activity = Robolectric.buildActivity(UIV3VetcActivity.class).setup().get();
+        assertTrue(activity.vetcFragment.nextButton.isShown());
+        ElectricStepTwoFragment two = (ElectricStepTwoFragment) inquire(activity, "vetc0123456");
+        assertTrue(WalletScreens.text(two.getView()).contains("NGUYEN VAN AN"));
+    }
 }
