@@ -418,25 +418,45 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                     // Polls the order status every 5 seconds for 30 seconds. CountDownTimer fires
                     // its first onTick at once, so there are about six checks (at 0, 5, 10, 15, 20
-                    // and 25 s) before onFinish runs. Each tick waits on get() for its own
-                    // response before it reads the status.
+                    // and 25 s) before onFinish runs. Each check runs in the background, and
+                    // its answer is read in a further pass of onTick.
                     statusTimer = new CountDownTimer(30000L, 5000L) {
 
                         public CheckTransactionStatusResponseV2 statusResponse;
 
                         public boolean stopped = false;
 
+                        // The finished request whose answer this pass of onTick reads.
+                        public CheckTransactionTask answeredTask;
+
                         @Override
-                        public void onTick(long millisUntilFinished) {
+                        public void onTick(final long millisUntilFinished) {
 
                             if (!stopped) {
 
                                 try {
 
-                                    CheckTransactionStatusRequestV2 checkRequestV2 = new CheckTransactionStatusRequestV2(merchantOrderId);
+                                    if (answeredTask == null) {
+                                        // The request runs in the background and calls onTick again
+                                        // with its answer; a tick while one is out sends no other.
+                                        if (statusRequestTask == null || statusRequestTask.getStatus() == AsyncTask.Status.FINISHED) {
+                                            CheckTransactionStatusRequestV2 checkRequestV2 = new CheckTransactionStatusRequestV2(merchantOrderId);
 
-                                    statusRequestTask = new CheckTransactionTask(checkRequestV2);
-                                    statusResponse = new Gson().fromJson(statusRequestTask.execute(new String[0]).get(),
+                                            statusRequestTask = new CheckTransactionTask(checkRequestV2) {
+                                                @Override
+                                                protected void onPostExecute(String json) {
+                                                    answeredTask = this;
+                                                    onTick(millisUntilFinished);
+                                                }
+                                            };
+                                            statusRequestTask.execute(new String[0]);
+                                        }
+                                        return;
+                                    }
+                                    // The task has finished, so get() hands its answer back at once.
+                                    String json = answeredTask.get();
+                                    answeredTask = null;
+                                    statusResponse = new Gson().fromJson(json,
                                             CheckTransactionStatusResponseV2.class);
 
                                     String statusCode = "";
@@ -567,6 +587,8 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
                         @Override
                         public void onFinish() {
+                            // An answer that comes after the timeout records no second outcome.
+                            stopped = true;
                             if (loadingDialog != null)
                                 loadingDialog.dismiss();
 
@@ -1997,6 +2019,9 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
     public void onDestroy() {
         if (statusTimer != null) {
             statusTimer.cancel();
+        }
+        if (statusRequestTask != null) {
+            statusRequestTask.cancel(true);
         }
         super.onDestroy();
     }

@@ -1,11 +1,14 @@
 package app.mytv.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
@@ -30,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bill.history.adapter.MyTvServiceAdapter;
 import app.res2.ViewIds;
@@ -251,6 +258,45 @@ public class TvPaymentFragmentTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt() == 1 ? Boolean.TRUE : null);
         assertEquals(before - 175000, balance());
+    }
+
+    /** The linked account's return from the bank's OTP screen on the K+ checkout: while the server is slow to answer the order's status, the screen is not held up; its answer is shown after. */
+    @Test
+    public void linkedAccountReturnLeavesTheScreenFreeWhileTheStatusIsAsked() throws Exception {
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"123456789012\",\"serviceId\":\"32\",\"provider\":\"KPLUS\",\"customerName\":\"Nguyễn Văn An\","
+                + "\"amount\":175000,\"paid\":0,\"options\":\"Gói:Premium HD;Hạn:31/01/2027;Thời hạn:1 tháng\"}").getAsJsonObject());
+        Intent open = new Intent(app, UIV3KPlusHomeActivity.class).putExtra("tvServiceItem", new TvServiceItem(0, "Truyền hình K+"));
+        UIV3KPlusHomeActivity home = Robolectric.buildActivity(UIV3KPlusHomeActivity.class, open).setup().get();
+        home.editTextBox.getEditText().setFilters(new android.text.InputFilter[0]); // its filter's pattern is a hidden (blank) string
+        home.editTextBox.setText("123456789012");
+        home.continueButton.performClick();
+        UIV3KplusPaymentConfirm bill = Robolectric.buildActivity(UIV3KplusPaymentConfirm.class, WalletSession.await(() -> shadowOf(home).getNextStartedActivity())).setup().get();
+        bill.paymentConfirmButton.button.performClick();
+        WalletBankCustom linked = new WalletBankCustom();
+        linked.code = "VCB";
+        Intent checkout = shadowOf(bill).getNextStartedActivity().putExtra("paymentSelected", "CONNECTED").putExtra("walletBankCustom", linked);
+        PaymentDetailFragment pay = (PaymentDetailFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout).setup().get().fragment;
+        WalletSession.await(() -> pay.createTransactionResponse == null ? null : Boolean.TRUE);
+        WalletScreens.settle();
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicBoolean released = new AtomicBoolean();
+        Thread slowServer = new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException ignored) {
+                }
+                released.set(true);
+            }
+        });
+        slowServer.start();
+        held.await();
+        pay.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("merchantOrderId", "NO_SUCH_ORDER"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the screen waited for the server", released.get());
+        WalletSession.await(() -> pay.messageDialog.isShowing() ? Boolean.TRUE : null);
+        slowServer.join();
     }
 
     private TvServiceDetailActivity detail(TvServiceItem item, String account) {
