@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -64,9 +65,13 @@ public class PaymentFragment extends Fragment {
                 PaymentFragment.this.countDownTimer = new CountDownTimer(30000, 5000) {
                     CheckTransactionStatusResponseV2 statusResponse;
                     boolean cancelled = false;
+                    // The finished request whose answer this pass of onTick reads.
+                    CheckTransactionTask answeredTask;
 
                     @Override
                     public void onFinish() {
+                        // An answer that comes after the timeout records no second outcome.
+                        cancelled = true;
                         PaymentFragment.this.loadingDialog.dismiss();
                         try {
                             PaymentFragment.this.recordData = PaymentFragment.this.recordData.replace("STATUS", "2");
@@ -92,12 +97,28 @@ public class PaymentFragment extends Fragment {
                     }
 
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(final long millisUntilFinished) {
                         if (!cancelled) {
                             try {
-                                CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
-                                checkStatusTask = new CheckTransactionTask(request);
-                                String strResult = checkStatusTask.execute(new String[0]).get();
+                                if (answeredTask == null) {
+                                    // The request runs in the background and calls onTick again
+                                    // with its answer; a tick while one is out sends no other.
+                                    if (checkStatusTask == null || checkStatusTask.getStatus() == AsyncTask.Status.FINISHED) {
+                                        CheckTransactionStatusRequestV2 request = new CheckTransactionStatusRequestV2(merchantOrderId);
+                                        checkStatusTask = new CheckTransactionTask(request) {
+                                            @Override
+                                            protected void onPostExecute(String json) {
+                                                answeredTask = this;
+                                                onTick(millisUntilFinished);
+                                            }
+                                        };
+                                        checkStatusTask.execute(new String[0]);
+                                    }
+                                    return;
+                                }
+                                // The task has finished, so get() hands its answer back at once.
+                                String strResult = answeredTask.get();
+                                answeredTask = null;
                                 statusResponse = new Gson().fromJson(strResult, CheckTransactionStatusResponseV2.class);
                                 Log.e("DEVLOG", "====result: " + statusResponse);
                             } catch (InterruptedException e) {
@@ -391,6 +412,9 @@ public class PaymentFragment extends Fragment {
     public void onDestroy() {
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
+        }
+        if (this.checkStatusTask != null) {
+            this.checkStatusTask.cancel(true);
         }
         super.onDestroy();
     }

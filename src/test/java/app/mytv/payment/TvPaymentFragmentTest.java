@@ -18,6 +18,7 @@ import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.PaymentSuccessActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.bank.WalletBankCustom;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.billpayment.InquirePartnerResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceCommon;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.tv.TvServiceItem;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.tv.TvServiceActivity;
@@ -296,6 +297,40 @@ public class TvPaymentFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the screen waited for the server", released.get());
         WalletSession.await(() -> pay.messageDialog.isShowing() ? Boolean.TRUE : null);
+        slowServer.join();
+    }
+
+    /** The bank page's success redirect on the K+ web payment: while the server is slow to answer the order's status, the screen is not held up; its answer is shown after. */
+    @Test
+    public void bankPageSuccessLeavesTheScreenFreeWhileTheStatusIsAsked() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("urlRedirect", "about:blank");
+        args.putString("merchantOrderId", "NO_SUCH_ORDER");
+        args.putString("paymentType", "KPLUS");
+        args.putString("paymentSelected", "ATM");
+        args.putSerializable("inquirePartnerResponse", new InquirePartnerResponse("00", "", "", "", "", "", "32", "123456789012", "175000"));
+        PaymentFragment bank = new PaymentFragment();
+        bank.setArguments(args);
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bank, "bank").commitNow();
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicBoolean released = new AtomicBoolean();
+        Thread slowServer = new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException ignored) {
+                }
+                released.set(true);
+            }
+        });
+        slowServer.start();
+        held.await();
+        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, "https://bank.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the screen waited for the server", released.get());
+        WalletSession.await(() -> bank.messageDialog.isShowing() ? Boolean.TRUE : null);
         slowServer.join();
     }
 
