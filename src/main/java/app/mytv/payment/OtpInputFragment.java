@@ -253,6 +253,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         }
         TextView tvOtpDes = rootView.findViewById(R.id.tvOtpDes);
         tvOtpDes.setText(AppHelper.appendResourceStringWithSuffixes(getActivity().getResources(), R.string.input_otp_des, new StringBuilder(), "  ", maskedNumber));
+        errorText = rootView.findViewById(R.id.invalid_phone_error);
 
         ImageView backImg1 = rootView.findViewById(R.id.backImg);
         backImg1.setOnClickListener(new View.OnClickListener()
