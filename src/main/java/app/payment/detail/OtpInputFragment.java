@@ -290,6 +290,9 @@ public class OtpInputFragment extends Fragment {
         public void onPostExecute(CheckTransactionStatusResponseV2 data) {
             // This call runs first on every outcome, including a null response.
             tracker.dismiss();
+            if (!WalletUtils.isActivityAlive(getActivity())) {
+                return;
+            }
             CharSequence msg = "Hệ thống đang bận, vui lòng thử lại!";
             // With no response or no code, the default busy message is shown.
             if (data == null || data.getErrorCode() == null) {
