@@ -395,7 +395,7 @@ public class QrDetailFragment extends Fragment implements AmountCounterView.Amou
                         bundle.putString("voucherCode", request.getVoucherCode());
                         bundle.putString("serviceType", resObj.getCollectionServiceCode());
                         bundle.putString("provinceId", resObj.getCollectionProviderCode());
-                        if (qrContent.supplierName.contains("") || qrContent.supplierName.contains("") || qrContent.supplierName.toUpperCase().contains("")) {
+                        if (qrContent.supplierName != null && (qrContent.supplierName.contains("") || qrContent.supplierName.contains("") || qrContent.supplierName.toUpperCase().contains(""))) {
                             bundle.putString("bankName", "");
                             bundle.putBoolean("isWallet", true);
                             bundle.putString("paymentSelected", "WALLET");
