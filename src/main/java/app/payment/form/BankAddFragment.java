@@ -1392,7 +1392,7 @@ public class BankAddFragment extends Fragment {
     }
 
     public static void updateContinueButton(BankAddFragment fragment) {
-        if(fragment.cardNumberIndex == -1 || AppHelper.isBoxEmpty(fragment.inputBoxes[fragment.cardNumberIndex]) ||
+        if(fragment.cardNumberIndex != -1 && AppHelper.isBoxEmpty(fragment.inputBoxes[fragment.cardNumberIndex]) ||
                 fragment.cardNameIndex == -1 ||AppHelper.isBoxEmpty(fragment.inputBoxes[fragment.cardNameIndex])) {
             fragment.continueButton.updateState(false, false);
             return;
@@ -1410,7 +1410,9 @@ public class BankAddFragment extends Fragment {
                 fragment.continueButton.updateState(true, true);
             }
         } else {
-            if(AppHelper.boxHintEqualsIgnoreCase(fragment.inputBoxes[fragment.cardNumberIndex], "")) {
+            if(fragment.cardNumberIndex == -1) {
+                fragment.inputValid = true;
+            } else if(AppHelper.boxHintEqualsIgnoreCase(fragment.inputBoxes[fragment.cardNumberIndex], "")) {
                 switch (fragment.bank.getBank().getCode()) {
                     case "AGRIBANK":
                     case "SEABANK":
