@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.qr.CheckQrCodeHccResponse;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.evn.UIV3EVNActivity;
 import com.google.gson.JsonParser;
 
@@ -22,6 +25,7 @@ import java.util.ArrayList;
 
 import app.electric.inquire.ElectricBillFragment;
 import app.electric.ui.EvnInquiryFragment;
+import app.qr.fragments.QrContent2;
 import app.res2.ViewIds;
 import app.session.SessionManager2;
 import app.util2.AppConstants;
@@ -91,6 +95,43 @@ public class PaymentMethodFragmentTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> balance() != before ? Boolean.TRUE : null);
         assertEquals(before - 210000, balance());
+    }
+
+    /** The QR payment screen with the wallet chosen loads the user's vouchers from the server and applies the first one that fits the merchant. */
+    @Test
+    public void walletQrPaymentLoadsAndAppliesTheUsersVoucher() throws Exception {
+        server.table("voucherUses").add(JsonParser.parseString("{id:801,userId:'501',serviceCode:'MC01',status:'ACTIVE',title:'Giảm 20.000đ',voucherValue:'20000',voucherValueFixed:20000}").getAsJsonObject());
+        AppConstants.selectedGift = null;
+        QrContent2 qr = new QrContent2();
+        qr.qrType = "0011";
+        qr.supplierName = "Cửa hàng A";
+        qr.storeName = "Cửa hàng A";
+        qr.storeCode = "ST01";
+        qr.billNumber = "HD01";
+        qr.additionalData = "";
+        CheckQrCodeHccResponse check = new CheckQrCodeHccResponse();
+        check.merchantCode = "MC01";
+        check.terminalId = "T01";
+        check.collectionProviderCode = "QRPAY";
+        check.inquireId = "INQ01";
+        check.totalAmount = "150000";
+        Bundle args = new Bundle();
+        args.putString("paymentType", "QRCODE_TYPE1");
+        args.putInt("sumAmount", 150000);
+        args.putString("paymentSelected", "WALLET");
+        args.putString("serviceType", "56");
+        args.putInt("channelId", 1);
+        args.putSerializable("qrContent", qr);
+        args.putSerializable("checkQrCodeResponse", check);
+        app.payment.detail.fragments.PaymentDetailFragment detail = new app.payment.detail.fragments.PaymentDetailFragment();
+        detail.setArguments(args);
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+
+        String gift = WalletSession.await(() -> detail.giftCardAmountText.isShown() && detail.giftCardAmountText.length() > 0 ? detail.giftCardAmountText.getText().toString() : null);
+        assertEquals("20,000đ", gift);
+        assertEquals("130,000đ", detail.sumAmountText.getText().toString());
+        assertTrue(detail.giftCodeLayout.isShown());
     }
 
     private long balance() {

@@ -1688,7 +1688,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         protected ListVoucherResponse doInBackground(String... strings) {
-            String voucherJson = new com.google.gson.Gson().toJson(new GetVoucherRequest(paymentMethodCode, "00", "", "", "", "", ""));
+            String voucherJson = p.o.c.w.JsonUtils.sendRequest(new GetVoucherRequest(paymentStore.getUserId(), "00", "", "", "", "", ""));
             ListVoucherResponse response;
             try {
                 response = new JsonParser().fromJson(voucherJson, ListVoucherResponse.class);
