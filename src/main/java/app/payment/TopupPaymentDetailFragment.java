@@ -1734,7 +1734,7 @@ public class TopupPaymentDetailFragment extends Fragment implements ResponseList
         @Override
         protected Object doInBackground(String... strings) {
             // voucher list of the user as JSON
-            String result = new com.google.gson.Gson().toJson(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
+            String result = p.o.c.w.JsonUtils.sendRequest(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
 
             ListVoucherResponse response = null;
             try {

@@ -1266,7 +1266,7 @@ public class PaymentDetailFragment extends Fragment implements BaseController.Re
 
         @Override
         protected ListVoucherResponse doInBackground(final String... uri) {
-            String GetVoucherRequest1 = new com.google.gson.Gson().toJson(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
+            String GetVoucherRequest1 = p.o.c.w.JsonUtils.sendRequest(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
 
             ListVoucherResponse listVoucherResponse;
 

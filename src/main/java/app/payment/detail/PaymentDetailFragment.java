@@ -1491,7 +1491,7 @@ public class PaymentDetailFragment extends Fragment implements ResponseListener 
 
         @Override
         public ListVoucherResponse doInBackground(String... params) {
-            String result = new com.google.gson.Gson().toJson(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
+            String result = p.o.c.w.JsonUtils.sendRequest(new GetVoucherRequest(userId, "00", "", "", "", "", ""));
             ListVoucherResponse baseResponse;
             try {
                 Gson gs = new Gson();
