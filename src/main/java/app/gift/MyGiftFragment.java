@@ -248,6 +248,11 @@ public class MyGiftFragment extends Fragment {
 
             progressDialog.dismiss();
 
+            // The user has left the screen: nothing is left to show the answer in.
+            if (getActivity() == null) {
+                return;
+            }
+
             if (TextUtils.isEmpty(json)) {
                 oneButtonDialog = new OneButtonDialog(getContext());
                 oneButtonDialog.setTitle("");

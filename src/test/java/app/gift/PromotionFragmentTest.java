@@ -10,6 +10,8 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.VoucherConfigDetail;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -85,5 +88,28 @@ public class PromotionFragmentTest {
         assertEquals("Giới thiệu bạn bè", page.getStringExtra("TITLE"));
         List<?> withCodes = (List<?>) page.getSerializableExtra("promotions");
         assertEquals(3, withCodes.size()); // the code and referral programmes
+    }
+
+    /** A gift that needs activating is tapped and the user leaves the wallet home before the server answers: the answer crashes nothing. */
+    @Test
+    public void leavingWhileAGiftIsActivatedCrashesNothing() throws Exception {
+        server.table("voucherUses").get(0).addProperty("status", "NEED_ACTIVE");
+        ActivityController<ActivityHome> shown = Robolectric.buildActivity(ActivityHome.class, new Intent(app, ActivityHome.class)).setup();
+        PromotionFragment promotions = (PromotionFragment) shown.get().fragments.get(1);
+        shown.get().viewPager.setCurrentItem(1, false);
+        promotions.setUserVisibleHint(true);
+        MyGiftFragment gifts = WalletSession.await(() -> {
+            for (androidx.fragment.app.Fragment f : promotions.getChildFragmentManager().getFragments())
+                if (f instanceof MyGiftFragment && ((MyGiftFragment) f).recyclerView != null && ((MyGiftFragment) f).recyclerView.getAdapter() != null) return (MyGiftFragment) f;
+            return null;
+        });
+        promotions.viewPager.setCurrentItem(1, false);
+        HostTests.layOut(gifts.recyclerView);
+        synchronized (server) { // the server answers once the screen is gone
+            HostTests.tap(gifts.recyclerView.getChildAt(0));
+            shown.get().finish();
+            shown.pause().stop().destroy();
+        }
+        WalletScreens.settle();
     }
 }
