@@ -337,6 +337,11 @@ public class PromotionFragment extends Fragment implements VoucherSelectListener
 
             this.progressDialog.dismiss();
 
+            // The user has left the screen: nothing is left to show the answer in.
+            if (PromotionFragment.this.getActivity() == null) {
+                return;
+            }
+
             if (listVoucherResponse != null) {
 
                 if (listVoucherResponse.getErrorCode() != null) {

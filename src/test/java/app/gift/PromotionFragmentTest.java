@@ -90,6 +90,20 @@ public class PromotionFragmentTest {
         assertEquals(3, withCodes.size()); // the code and referral programmes
     }
 
+    /** The list of programmes and gifts is still on its way when the user leaves the wallet home: its answer lands on no screen and crashes nothing. */
+    @Test
+    public void leavingWhileTheListLoadsCrashesNothing() throws Exception {
+        ActivityController<ActivityHome> shown = Robolectric.buildActivity(ActivityHome.class, new Intent(app, ActivityHome.class)).setup();
+        PromotionFragment promotions = (PromotionFragment) shown.get().fragments.get(1);
+        shown.get().viewPager.setCurrentItem(1, false);
+        synchronized (server) { // the server answers once the screen is gone
+            promotions.setUserVisibleHint(true);
+            shown.get().finish();
+            shown.pause().stop().destroy();
+        }
+        WalletScreens.settle();
+    }
+
     /** A gift that needs activating is tapped and the user leaves the wallet home before the server answers: the answer crashes nothing. */
     @Test
     public void leavingWhileAGiftIsActivatedCrashesNothing() throws Exception {
