@@ -8,8 +8,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.flynow.GetBookingStatusR
 import com.google.gson.Gson;
 
 /**
- * Asks the flight partner for the status of a held booking. The caller waits on get(); a missing
- * or unreadable reply gives null.
+ * Asks the flight partner for the status of a held booking. The caller reads its answer with get()
+ * once it has finished; a missing or unreadable reply gives null.
  */
 public class BookingStatusTask extends AsyncTask<String, Void, GetBookingStatusResponse> {
 

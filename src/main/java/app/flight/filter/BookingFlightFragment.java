@@ -88,12 +88,14 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Fetches add-info for a booking off the main thread, then on the main thread checks the
-     * booking status and routes the result. The progress dialog opened in onPreExecute is
+     * Fetches add-info for a booking off the main thread, then checks the booking status off the
+     * main thread too and routes the result on it. The progress dialog opened in onPreExecute is
      * dismissed on every outcome, including cancel.
      */
     public class BookingTicketTask extends AsyncTask<String, Void, String> {
         private final GetAddInfoIssueTicketFlyNowRequest flightRequest;
+        // The finished status lookup whose answer this pass of onPostExecute reads.
+        private BookingStatusTask answeredTask;
 
         @Override
         public void onPreExecute() {
@@ -152,10 +154,21 @@ public class BookingFlightFragment extends Fragment implements View.OnClickListe
                     statusTask = new BookingStatusTask(requestBooking);
                     GetBookingStatusResponse bookingStatusResponse;
                     try {
-                        statusTask = new BookingStatusTask(requestBooking);
-                        // get() blocks this main-thread callback until the status task finishes.
-                        // The progress dialog stays up for that whole wait.
-                        bookingStatusResponse = statusTask.execute(new String[0]).get();
+                        if (answeredTask == null) {
+                            // The status lookup runs in the background and calls onPostExecute
+                            // again with its answer. The progress dialog stays up until then.
+                            statusTask = new BookingStatusTask(requestBooking) {
+                                @Override
+                                protected void onPostExecute(GetBookingStatusResponse response) {
+                                    answeredTask = this;
+                                    BookingTicketTask.this.onPostExecute(result);
+                                }
+                            };
+                            statusTask.execute(new String[0]);
+                            return;
+                        }
+                        // The task has finished, so get() hands its answer back at once.
+                        bookingStatusResponse = answeredTask.get();
                     }
                     catch (InterruptedException e1) {
                         e1.printStackTrace();

@@ -1,8 +1,10 @@
 package app.flight.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.os.AsyncTask;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.session.SessionManager2;
 import app.ui.sheet.PaymentMethodFragment;
@@ -60,6 +66,35 @@ public class BookingFlightFragmentTest {
         PaymentMethodFragment checkout = WalletSession.await(() -> shown(host, PaymentMethodFragment.class));
         assertEquals("FLYNOW", checkout.paymentType);
         assertEquals(1250000L, checkout.amount);
+    }
+
+    /** While the partner is slow to answer the held booking's status, the screen is not held up; its answer then opens the checkout. */
+    @Test
+    public void statusLookupLeavesTheScreenFree() throws Exception {
+        BookingFlightMainActivity host = Robolectric.buildActivity(BookingFlightMainActivity.class).setup().get();
+        BookingFlightFragment.BookingTicketTask lookup = host.fragment.new BookingTicketTask(new GetAddInfoIssueTicketFlyNowRequest("get_add_info_issue_ticket", "1.0.6", "2380", "38", "ABC123", "", ""));
+        lookup.execute();
+        lookup.get(); // the add-info answer is in; the main thread has yet to handle it
+        CountDownLatch held = new CountDownLatch(1), answer = new CountDownLatch(1);
+        AtomicBoolean released = new AtomicBoolean();
+        Thread slowServer = new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    answer.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                released.set(true);
+            }
+        });
+        slowServer.start();
+        held.await();
+        WalletSession.await(() -> lookup.getStatus() == AsyncTask.Status.FINISHED ? Boolean.TRUE : null);
+        assertFalse("the screen waited for the server", released.get());
+        answer.countDown();
+        PaymentMethodFragment checkout = WalletSession.await(() -> shown(host, PaymentMethodFragment.class));
+        assertEquals(1250000L, checkout.amount);
+        slowServer.join();
     }
 
     private static <T> T shown(BookingFlightMainActivity activity, Class<T> type) {
