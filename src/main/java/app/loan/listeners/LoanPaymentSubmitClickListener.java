@@ -53,7 +53,7 @@ public class LoanPaymentSubmitClickListener implements View.OnClickListener {
                     OneButtonDialog dialog = new OneButtonDialog(activity);
 
                     dialog.setTitle("");
-                    dialog.setButtonText(message);
+                    dialog.setMessage(message);
                     dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
                     int resId = AppResources.DrawableResources.bkg_uiv3_one_button_red;
 
@@ -65,7 +65,7 @@ public class LoanPaymentSubmitClickListener implements View.OnClickListener {
                     OneButtonDialog dialog = new OneButtonDialog(activity);
 
                     dialog.setTitle("");
-                    dialog.setButtonText(message);
+                    dialog.setMessage(message);
                     dialog.confirmButton.setText(StringUtils.nullToEmpty(""));
                     int resId = AppResources.DrawableResources.bkg_uiv3_one_button_red;
 

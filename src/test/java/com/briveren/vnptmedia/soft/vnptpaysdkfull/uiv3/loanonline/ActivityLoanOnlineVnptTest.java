@@ -126,6 +126,38 @@ public class ActivityLoanOnlineVnptTest {
         assertEquals(0, server.table("loans").get(0).get("remainAmount").getAsLong());
     }
 
+    /** The wallet's balance has fallen below the quote when the repayment is sent: the server's refusal shows in the dialog. */
+    @Test
+    public void repaymentRefusedShowsTheServersMessage() throws Exception {
+        server.table("loans").add(com.google.gson.JsonParser.parseString("{\"walletId\":\"" + SessionManager2.getInstance(app).getWalletId()
+                + "\",\"loanTransactionId\":\"LN78\",\"loanCaseId\":\"C78\",\"loanCaseStatus\":\"VAY_THANH_CONG\",\"contractNumber\":\"HD-2026-78\","
+                + "\"remainAmount\":1000000,\"interestAmount\":20000,\"feeAmount\":10000,\"bankAccount\":\"0011223344\"}").getAsJsonObject());
+        ActivityLoanOnlineVnpt list = open();
+        androidx.recyclerview.widget.RecyclerView.Adapter rows = WalletSession.await(() -> list.recyclerView.getAdapter());
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.createViewHolder(list.recyclerView, 0);
+        rows.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        ActivityLoanOnlineDetail detail = Robolectric.buildActivity(ActivityLoanOnlineDetail.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        detail.buttonDetail.performClick();
+        ActivityLoanOnlineDetailSeaBank seaBank = Robolectric.buildActivity(ActivityLoanOnlineDetailSeaBank.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        WalletSession.await(() -> seaBank.loanInfo);
+        seaBank.buttonPayAll.performClick();
+        ActivityLoanOnlinePayment pay = Robolectric.buildActivity(ActivityLoanOnlinePayment.class, WalletSession.await(() -> shadowOf(seaBank).getNextStartedActivity())).setup().get();
+        pay.paymentButton.performClick();
+        ActivityLoanOnlinePaymentSubmit submit = Robolectric.buildActivity(ActivityLoanOnlinePaymentSubmit.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        server.table("users").get(0).addProperty("availableBalance", 500000);   // spent meanwhile: below the 1,030,000 quoted
+        org.robolectric.shadows.ShadowDialog.reset();
+        ((com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton) submit.findViewById(ViewIds.button_continue)).button.performClick();
+        String mapped = AppConstants.mainResponseMessages.get("06");
+        String refusal = mapped == null || mapped.isEmpty() ? "Số dư ví không đủ." : mapped;
+        WalletSession.await(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                if (d.isShowing() && WalletScreens.text(d.getWindow().getDecorView()).contains(refusal)) return Boolean.TRUE;
+            return null;
+        });
+        assertEquals(null, shadowOf(submit).getNextStartedActivity());
+    }
+
     /**
      * For a verified account (the server's customer profile) the wallet tab's ALL_SERVICE grid item leads through LOAN_ONLINE
      * to SeaBank and on to the loans; the application steps (amounts, the linked SeaBank account, reference phones checked by the
