@@ -63,7 +63,7 @@ public class BuyDataStepTwoFragment extends Fragment {
             // Detach the cached root view from its parent
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
