@@ -20,8 +20,10 @@ public class BankItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Records the row and reports the bank id before notifyDataSetChanged rebinds every row.
+        // Records the row and the bank id that the tick follows, and reports the id, before
+        // notifyDataSetChanged rebinds every row.
         this.adapter.selectedPosition = this.position;
+        this.adapter.selectedId = this.bank.getId();
         this.adapter.listener.onSelect(this.bank.getId());
         this.adapter.notifyDataSetChanged();
     }

@@ -28,6 +28,8 @@ import app.forgetpassword.ForgetPassCompareErrorFragment;
 import app.forgetpassword.ForgetPassCompareSuccessFragment;
 import app.forgetpassword.ForgetPassStepTwoFragment;
 import app.forgetpassword.ForgetPasswordStepOneFragment;
+import app.res2.DrawableResources;
+import app.res2.ViewIds;
 import app.session.SessionManager2;
 import stub.wallet.WalletServer;
 
@@ -111,5 +113,22 @@ public class UIV3ForgetPasswordActivtyTest {
         assertFalse(two.continueButton.getText().toString().trim().isEmpty());
         HostTests.tap(two.continueButton);
         assertEquals(ForgetPassCompareSuccessFragment.class, WalletSession.await(() -> top() != two ? top() : null).getClass());
+    }
+
+    /** A finger picks a bank in step two's list: that row shows the tick. */
+    @Test
+    public void tappedBankRowShowsTheTick() throws Exception {
+        screen = Robolectric.buildActivity(UIV3ForgetPasswordActivty.class, new Intent(app, UIV3ForgetPasswordActivty.class).putExtra("phone", PHONE)).setup().get();
+        ForgetPasswordStepOneFragment one = (ForgetPasswordStepOneFragment) top();
+        one.cmndInput.setText("001098012345");
+        HostTests.tap(one.continueButton);
+        ForgetPassStepTwoFragment two = (ForgetPassStepTwoFragment) top();
+        WalletSession.await(() -> two.adapter.banks.size() == 3 ? Boolean.TRUE : null);
+        HostTests.layOut(two.bankRecyclerView);
+        HostTests.tap(two.bankRecyclerView.getChildAt(0).findViewById(ViewIds.root)); // VIETCOMBANK
+        assertEquals(1, two.selectedBankId);
+        HostTests.layOut(two.bankRecyclerView);
+        android.widget.ImageView tick = two.bankRecyclerView.getChildAt(0).findViewById(ViewIds.image_tick);
+        assertEquals(DrawableResources.ic_radio_check, shadowOf(tick.getDrawable()).getCreatedFromResId());
     }
 }
