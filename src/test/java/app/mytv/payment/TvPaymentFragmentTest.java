@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.bill.history.adapter.MyTvServiceAdapter;
@@ -279,25 +278,11 @@ public class TvPaymentFragmentTest {
         PaymentDetailFragment pay = (PaymentDetailFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout).setup().get().fragment;
         WalletSession.await(() -> pay.createTransactionResponse == null ? null : Boolean.TRUE);
         WalletScreens.settle();
-        CountDownLatch held = new CountDownLatch(1);
-        AtomicBoolean released = new AtomicBoolean();
-        Thread slowServer = new Thread(() -> {
-            synchronized (server) {
-                held.countDown();
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException ignored) {
-                }
-                released.set(true);
-            }
-        });
-        slowServer.start();
-        held.await();
+        AtomicBoolean released = WalletSession.holdServer(server);
         pay.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("merchantOrderId", "NO_SUCH_ORDER"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the screen waited for the server", released.get());
         WalletSession.await(() -> pay.messageDialog.isShowing() ? Boolean.TRUE : null);
-        slowServer.join();
     }
 
     /** The bank page's success redirect on the K+ web payment: while the server is slow to answer the order's status, the screen is not held up; its answer is shown after. */
@@ -313,25 +298,11 @@ public class TvPaymentFragmentTest {
         bank.setArguments(args);
         androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bank, "bank").commitNow();
-        CountDownLatch held = new CountDownLatch(1);
-        AtomicBoolean released = new AtomicBoolean();
-        Thread slowServer = new Thread(() -> {
-            synchronized (server) {
-                held.countDown();
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException ignored) {
-                }
-                released.set(true);
-            }
-        });
-        slowServer.start();
-        held.await();
+        AtomicBoolean released = WalletSession.holdServer(server);
         shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, "https://bank.example/paymentgw/success.html");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the screen waited for the server", released.get());
         WalletSession.await(() -> bank.messageDialog.isShowing() ? Boolean.TRUE : null);
-        slowServer.join();
     }
 
     private TvServiceDetailActivity detail(TvServiceItem item, String account) {

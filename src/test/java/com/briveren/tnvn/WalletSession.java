@@ -11,6 +11,8 @@ import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.Wallet.WalletInfor;
 import com.google.gson.Gson;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.otp.BaseController;
 import app.core.otp.WalletUserController;
@@ -41,6 +43,24 @@ public final class WalletSession {
             Thread.sleep(50);
         }
         throw new AssertionError("no reply in 30 s");
+    }
+
+    /** Holds the stand-in's lock (it answers no request) for three seconds on a thread of its own; the flag turns true as it lets go. */
+    public static AtomicBoolean holdServer(WalletServer server) throws InterruptedException {
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicBoolean released = new AtomicBoolean();
+        new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException ignored) {
+                }
+                released.set(true);
+            }
+        }).start();
+        held.await();
+        return released;
     }
 
     /** Sends a request through the controller and waits for its reply: [response or null, "ok"/error code]. */

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.billpayment.fragment.BillDetailFragment;
@@ -159,24 +158,10 @@ public class BillPaymentActivityTest {
         bank.setArguments(args);
         FragmentActivity screen = Robolectric.buildActivity(BillPaymentActivity.class, new Intent(app, BillPaymentActivity.class)).setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(bank, "bank").commitNow();
-        CountDownLatch held = new CountDownLatch(1);
-        AtomicBoolean released = new AtomicBoolean();
-        Thread slowServer = new Thread(() -> {
-            synchronized (server) {
-                held.countDown();
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException ignored) {
-                }
-                released.set(true);
-            }
-        });
-        slowServer.start();
-        held.await();
+        AtomicBoolean released = WalletSession.holdServer(server);
         shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, "https://bank.example/paymentgw/success.html");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the screen waited for the server", released.get());
         WalletSession.await(() -> bank.resultDialog.isShowing() ? Boolean.TRUE : null);
-        slowServer.join();
     }
 }
