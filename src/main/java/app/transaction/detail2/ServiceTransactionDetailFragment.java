@@ -62,7 +62,7 @@ public class ServiceTransactionDetailFragment extends Fragment {
         TextView tvTransactionID = (CustomTextView) rootView.findViewById(ViewIds.tvTransactoinId);
         TextView tvPhoneNumber = (CustomTextView) rootView.findViewById(ViewIds.tvPhoneNumber);
         TextView tvSupplier = (CustomTextView) rootView.findViewById(ViewIds.tvSupplier);
-        TextView tvAmount = (CustomTextView) rootView.findViewById(ViewIds.tvSumAmount);
+        TextView tvAmount = (CustomTextView) rootView.findViewById(ViewIds.tvAmount);
         ImageView ivServiceLogo = (ImageView) rootView.findViewById(ViewIds.ivServiceLogo);
 
         if (transaction != null && transaction.getDetail() != null && !"".equalsIgnoreCase(transaction.getDetail())) {

@@ -189,6 +189,23 @@ public class UIV3HistoryActivityTest {
         assertTrue(again != sheet && again.selectedIndex == 2 && again.continueButton.isEnabled());
     }
 
+    /** A payment with a fee: its detail screen shows the paid total (amount + fee - promotion), and the bare amount on its own row. */
+    @Test
+    public void paymentDetailShowsTheTotalWithItsFee() throws Exception {
+        thisMonth(server);
+        JsonObject t = server.table("transactions").get(1).deepCopy();
+        t.addProperty("id", "100901");
+        t.addProperty("transactionId", "100901");
+        t.addProperty("type", "PAYMENT");
+        t.addProperty("detail", "3#0#Viettel#0912345678#WALLET#Ví#1100#0#50000#100901");
+        server.table("transactions").add(t);
+        UIV3HistoryActivityDetail screen = openDetail("100901");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View shown = screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment).getView();
+        assertEquals("51,100đ|50,000đ", ((android.widget.TextView) shown.findViewById(ViewIds.tvSumAmount)).getText() + "|"
+                + ((android.widget.TextView) shown.findViewById(ViewIds.tvAmount)).getText());
+    }
+
     /** Moves the seeded cash-in and transfer into the current month (the default range). */
     private static void thisMonth(WalletServer server) {
         long now = System.currentTimeMillis() - 60000;
