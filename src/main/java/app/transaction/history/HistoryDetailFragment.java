@@ -502,7 +502,7 @@ public class HistoryDetailFragment extends Fragment{
                         if(transaction.getType().indexOf("TRANSFER_FROM_INTERNAL_ACCOUNT") >= 0) {
                             String transferDescription = transaction.getDescription();
                             if(!TextUtils.isEmpty(transferDescription) && transferDescription.contains("#")) {
-                                String[] parts = transferDescription.split("#");
+                                String[] parts = transferDescription.split("#", -1);
                                 nameTransfer = parts[0];
                                 if (parts.length > 1) accountTransfer = parts[1];
                                 if (parts.length > 2) messageTransfer = parts[2];
@@ -512,7 +512,7 @@ public class HistoryDetailFragment extends Fragment{
                         } else if(transaction.getType().indexOf("TRANSFER_FROM_ORGANIZATION") >= 0) {
                             String transferDescription = transaction.getDescription();
                             if(!TextUtils.isEmpty(transferDescription) && transferDescription.contains("#")) {
-                                String[] parts = transferDescription.split("#");
+                                String[] parts = transferDescription.split("#", -1);
                                 nameTransfer = parts[0];
                                 if (parts.length > 1) messageTransfer = parts[1];
                             }

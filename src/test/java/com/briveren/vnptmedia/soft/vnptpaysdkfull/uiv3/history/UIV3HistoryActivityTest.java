@@ -206,6 +206,21 @@ public class UIV3HistoryActivityTest {
                 + ((android.widget.TextView) shown.findViewById(ViewIds.tvAmount)).getText());
     }
 
+    /** A transfer from an internal account whose description ("name#account#message") has every part empty opens its detail. */
+    @Test
+    public void internalAccountTransferWithEmptyDescriptionParts() throws Exception {
+        thisMonth(server);
+        JsonObject t = server.table("transactions").get(1).deepCopy();
+        t.addProperty("id", "100902");
+        t.addProperty("transactionId", "100902");
+        t.addProperty("type", "TRANSFER_FROM_INTERNAL_ACCOUNT");
+        t.addProperty("description", "##");
+        server.table("transactions").add(t);
+        UIV3HistoryActivityDetail screen = openDetail("100902");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(com.briveren.tnvn.WalletScreens.text(screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment).getView()).contains("200,000"));
+    }
+
     /** Moves the seeded cash-in and transfer into the current month (the default range). */
     private static void thisMonth(WalletServer server) {
         long now = System.currentTimeMillis() - 60000;
