@@ -62,7 +62,7 @@ public class TransactionDetailFragment extends Fragment {
         TextView tvTransactoinId = (CustomTextView)view.findViewById(AppResources.ViewIds.tvTransactoinId);
         TextView tvPhoneNumber = (CustomTextView)view.findViewById(AppResources.ViewIds.tvPhoneNumber);
         TextView tvSupplier = (CustomTextView)view.findViewById(AppResources.ViewIds.tvSupplier);
-        TextView tvAmount = (CustomTextView)view.findViewById(AppResources.ViewIds.tvSumAmount);
+        TextView tvAmount = (CustomTextView)view.findViewById(AppResources.ViewIds.tvAmount);
         TextView tvPriceInfo = (CustomTextView)view.findViewById(AppResources.ViewIds.tvPriceInfo);
         TextView tvCustomerName = (CustomTextView)view.findViewById(AppResources.ViewIds.tvCustomerName);
         Button continueBt = (Button) view.findViewById(AppResources.ViewIds.continue_button);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -147,6 +148,37 @@ public class TransactionHistoryActivityTest {
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A bill payment with a fee opens from the "all" tab: its total (amount + fee) stays in the total view and the bare amount has its own row. */
+    @Test
+    public void paymentDetailShowsTheTotalWithItsFee() throws Exception {
+        JsonObject t = server.table("transactions").get(1).deepCopy();
+        for (String[] kv : new String[][]{{"id", "100903"}, {"transactionId", "100903"}, {"type", "PAYMENT"}, {"amount", "50000"}, {"fee", "1100"},
+                {"finalAmount", "51100"}, {"detail", "1#0912345678#Viettel#x#Viettel#Nguyễn Văn An#x#50000#x#100903"}}) t.addProperty(kv[0], kv[1]);
+        t.addProperty("time", System.currentTimeMillis());
+        server.table("transactions").add(t);
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().visible().get();
+        View shown = openRow(activity, "51,100đ").getView();
+        assertEquals("51,100đ|50,000đ", ((TextView) shown.findViewById(ViewIds.tvSumAmount)).getText() + "|" + ((TextView) shown.findViewById(ViewIds.tvAmount)).getText());
+    }
+
+    /** The detail that a tap on the "all" tab's row showing this text opens. */
+    private static Fragment openRow(TransactionHistoryActivity activity, String text) throws Exception {
+        HostTests.tap(WalletSession.await(() -> {
+            for (Fragment f : activity.historyFragment.getChildFragmentManager().getFragments()) {
+                if (f.getClass() != TransactionHistoryFragment.class) continue;
+                ListView list = ((TransactionHistoryFragment) f).busListView;
+                HostTests.layOut(list);
+                for (int i = 0; i < list.getChildCount(); i++) if (WalletScreens.text(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+            return null;
+        }));
+        return WalletSession.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the list's click follows the press
+            Fragment top = activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+            return top != activity.historyFragment && top.getView() != null ? top : null;
+        });
     }
 
     /** The month list's own-range item opens the search options; a from-date picked there and continue give the range the history then loads. */
