@@ -65,7 +65,7 @@ public class FilmTransactionDetailFragment extends Fragment {
         CustomTextView tvPromontion = rootView.findViewById(AppResources.ViewIds.tvPromontion);
 
         CustomTextView tvTransactoinId = rootView.findViewById(AppResources.ViewIds.tvTransactoinId);
-        CustomTextView tvSumAmount1 = rootView.findViewById(AppResources.ViewIds.tvSumAmount);
+        CustomTextView tvAmount = rootView.findViewById(AppResources.ViewIds.tvAmount);
         TextView tvTicketCode = rootView.findViewById(AppResources.ViewIds.tvTicketCode);
         TextView tvFilmName = rootView.findViewById(AppResources.ViewIds.tvFilmName);
         TextView tvSessionTime = rootView.findViewById(AppResources.ViewIds.tvSessionTime);
@@ -130,10 +130,9 @@ public class FilmTransactionDetailFragment extends Fragment {
 
             tvPromontion.setText(AppHelper.appendFormattedNumberToString(amountFormat, prmontionAmount, new StringBuilder(), "đ"));
 
-            // tvSumAmount1 is the same view as tvSumAmount, so a non-empty amount replaces the
-            // final amount shown above.
+            // The amount has its own view; the final amount shown above stays in tvSumAmount.
             if (transaction.getAmount() != null && !transaction.getAmount().equalsIgnoreCase("")) {
-                tvSumAmount1.setText(amountFormat.format(Long.parseLong(transaction.getAmount())) + "đ");
+                tvAmount.setText(amountFormat.format(Long.parseLong(transaction.getAmount())) + "đ");
             }
 
             if (transaction.getDetail() != null && !"".equalsIgnoreCase(transaction.getDetail())) {

@@ -163,6 +163,20 @@ public class TransactionHistoryActivityTest {
         assertEquals("51,100đ|50,000đ", ((TextView) shown.findViewById(ViewIds.tvSumAmount)).getText() + "|" + ((TextView) shown.findViewById(ViewIds.tvAmount)).getText());
     }
 
+    /** A film ticket with a promotion opens from the "all" tab: its paid total stays in the total view and the ticket price has its own row. */
+    @Test
+    public void filmTicketDetail() throws Exception {
+        JsonObject t = server.table("transactions").get(1).deepCopy();
+        for (String[] kv : new String[][]{{"id", "100904"}, {"transactionId", "100904"}, {"type", "PAYMENT"}, {"amount", "180000"}, {"promotionAmount", "20000"},
+                {"finalAmount", "160000"}, {"detail", "13#0#CGV#x#Mắt biếc#2026-12-05 19:30:00#A1,A2#2#CGV Vincom#Bà Triệu, Hà Nội#Nguyễn Văn An#0912345678#an@example.com#100904"}})
+            t.addProperty(kv[0], kv[1]);
+        t.addProperty("time", System.currentTimeMillis());
+        server.table("transactions").add(t);
+        TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().visible().get();
+        View shown = openRow(activity, "160,000đ").getView();
+        assertEquals("160,000đ|180,000đ", ((TextView) shown.findViewById(ViewIds.tvSumAmount)).getText() + "|" + ((TextView) shown.findViewById(ViewIds.tvAmount)).getText());
+    }
+
     /** The detail that a tap on the "all" tab's row showing this text opens. */
     private static Fragment openRow(TransactionHistoryActivity activity, String text) throws Exception {
         HostTests.tap(WalletSession.await(() -> {
