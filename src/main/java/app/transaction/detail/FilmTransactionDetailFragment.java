@@ -145,9 +145,9 @@ public class FilmTransactionDetailFragment extends Fragment {
                     String[] details = transaction.getDetail().split("#");
                     if (details.length >= 3) {
                         String serviceCode = details[0];
-                        String ticketCode = details[14];
+                        String ticketCode = details.length > 14 ? details[14] : "";
                         String sometext = details[2];
-                        tvTransactoinId.setText(details[13]);
+                        tvTransactoinId.setText(details.length > 13 ? details[13] : "");
                         tvServiceName.setText(sometext);
                         tvTicketCode.setText(ticketCode);
                         tvFilmName.setText(details[4]);

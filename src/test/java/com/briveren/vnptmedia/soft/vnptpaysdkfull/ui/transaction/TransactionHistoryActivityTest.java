@@ -163,7 +163,7 @@ public class TransactionHistoryActivityTest {
         assertEquals("51,100đ|50,000đ", ((TextView) shown.findViewById(ViewIds.tvSumAmount)).getText() + "|" + ((TextView) shown.findViewById(ViewIds.tvAmount)).getText());
     }
 
-    /** A film ticket with a promotion opens from the "all" tab: its paid total stays in the total view and the ticket price has its own row. */
+    /** A film ticket with a promotion opens from the "all" tab: its paid total stays in the total view, the ticket price has its own row, and the ticket's fields show. */
     @Test
     public void filmTicketDetail() throws Exception {
         JsonObject t = server.table("transactions").get(1).deepCopy();
@@ -175,6 +175,8 @@ public class TransactionHistoryActivityTest {
         TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().visible().get();
         View shown = openRow(activity, "160,000đ").getView();
         assertEquals("160,000đ|180,000đ", ((TextView) shown.findViewById(ViewIds.tvSumAmount)).getText() + "|" + ((TextView) shown.findViewById(ViewIds.tvAmount)).getText());
+        // its detail has no ticket code yet (14 fields): the ticket's other fields still show
+        assertEquals("Mắt biếc|an@example.com", ((TextView) shown.findViewById(ViewIds.tvFilmName)).getText() + "|" + ((TextView) shown.findViewById(ViewIds.tvEmail)).getText());
     }
 
     /** The detail that a tap on the "all" tab's row showing this text opens. */
