@@ -156,7 +156,7 @@ public class TransactionDetailFragment extends Fragment {
                         String serviceCode = detail[0];
                         String phoneNumber = detail[1];
                         String serviceName = detail[2];
-                        tvTransactoinId.setText(detail[9]);
+                        tvTransactoinId.setText(detail.length > 9 ? detail[9] : "");
                         tvServiceName.setText(serviceName);
                         tvPhoneNumber.setText(phoneNumber);
                         tvSupplier.setText(detail[4]);

@@ -150,17 +150,18 @@ public class TransactionHistoryActivityTest {
         }
     }
 
-    /** A bill payment with a fee opens from the "all" tab: its total (amount + fee) stays in the total view and the bare amount has its own row. */
+    /** A bill payment with a fee opens from the "all" tab: its total (amount + fee) stays in the total view, the bare amount has its own row, and its detail's fields show though it has no transaction code yet. */
     @Test
     public void paymentDetailShowsTheTotalWithItsFee() throws Exception {
         JsonObject t = server.table("transactions").get(1).deepCopy();
         for (String[] kv : new String[][]{{"id", "100903"}, {"transactionId", "100903"}, {"type", "PAYMENT"}, {"amount", "50000"}, {"fee", "1100"},
-                {"finalAmount", "51100"}, {"detail", "1#0912345678#Viettel#x#Viettel#Nguyễn Văn An#x#50000#x#100903"}}) t.addProperty(kv[0], kv[1]);
+                {"finalAmount", "51100"}, {"detail", "1#0912345678#Viettel#x#Viettel#Nguyễn Văn An#x#50000#x#"}}) t.addProperty(kv[0], kv[1]);
         t.addProperty("time", System.currentTimeMillis());
         server.table("transactions").add(t);
         TransactionHistoryActivity activity = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().visible().get();
         View shown = openRow(activity, "51,100đ").getView();
         assertEquals("51,100đ|50,000đ", ((TextView) shown.findViewById(ViewIds.tvSumAmount)).getText() + "|" + ((TextView) shown.findViewById(ViewIds.tvAmount)).getText());
+        assertEquals("Nguyễn Văn An", ((TextView) shown.findViewById(ViewIds.tvCustomerName)).getText().toString());
     }
 
     /** A film ticket with a promotion opens from the "all" tab: its paid total stays in the total view, the ticket price has its own row, and the ticket's fields show. */
