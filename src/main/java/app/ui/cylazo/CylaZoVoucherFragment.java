@@ -250,6 +250,11 @@ public class CylaZoVoucherFragment extends Fragment implements View.OnClickListe
             String result = (String) o;
             loadingIndicator.dismiss();
 
+            // The user has left the screen: nothing is left to show the answer in.
+            if (getActivity() == null) {
+                return;
+            }
+
             if ((result != null) & !"".equalsIgnoreCase(result)) {
                 try {
                     InquirePartnerElectricResponse response = new Gson().fromJson(result, InquirePartnerElectricResponse.class);

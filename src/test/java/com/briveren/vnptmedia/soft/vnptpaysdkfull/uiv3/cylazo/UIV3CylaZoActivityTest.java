@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.res2.ViewIds;
@@ -71,6 +72,28 @@ public class UIV3CylaZoActivityTest {
         } finally {
             WalletScreens.settle();
             if (tab != null) tab.close();
+            SessionManager2.getInstance(app).clearSession();
+            server.stop();
+        }
+    }
+
+    /** The pupil code is inquired and the user leaves before the server answers: the answer lands on no screen and crashes nothing. */
+    @Test
+    public void leavingWhileThePupilCodeIsInquiredCrashesNothing() throws Exception {
+        Application app = AppHarness.start();
+        WalletServer server = WalletSession.startServer();
+        try {
+            assertEquals("00", WalletSession.login(app, "0912345678", WalletSession.PASSWORD).errorCode);
+            ActivityController<UIV3CylaZoActivity> shown = Robolectric.buildActivity(UIV3CylaZoActivity.class, new Intent(app, UIV3CylaZoActivity.class)).setup().visible();
+            CylaZoVoucherFragment code = (CylaZoVoucherFragment) ((CylaZoFragment) shown.get().getSupportFragmentManager().findFragmentById(ViewIds.fragment)).pages.get(0);
+            code.cardIdInput.getEditText().setText("CZ2026001");
+            synchronized (server) { // the server answers once the screen is gone
+                HostTests.tap(WalletScreens.fingerSized(code.nextButton));
+                shown.get().finish();
+                shown.pause().stop().destroy();
+            }
+            WalletScreens.settle();
+        } finally {
             SessionManager2.getInstance(app).clearSession();
             server.stop();
         }
