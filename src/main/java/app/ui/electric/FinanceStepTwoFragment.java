@@ -106,7 +106,7 @@ public class FinanceStepTwoFragment extends Fragment {
             if (billResponse != null) {
                 StringBuilder money = new StringBuilder();
 
-                String finalMoney = AppHelper.appendFormattedNumberToString(amountFormat, Integer.parseInt(billResponse.getBillAmount()), money, "");
+                String finalMoney = AppHelper.appendFormattedNumberToString(amountFormat, TextUtils.isEmpty(billResponse.getBillAmount()) ? 0 : Long.parseLong(billResponse.getBillAmount()), money, "");
                 tvCustomerMoney.setDataTextLeft("Số tiền cần thanh toán");
                 tvCustomerMoney.setRightText(finalMoney, R.color.primary_500, UIV3TextView.FontWeight.REGULAR, 14);
                 int detailVisibility = View.VISIBLE;

@@ -1,6 +1,7 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.HostTests;
 import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment.FragmentHomeUIV3;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.payment.ActivityPaymentMethodSelection;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.wiget.paymentmethod.UIV3PaymentConfirmButton;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -107,6 +111,23 @@ public class UIV3FinanceActivityTest {
         assertEquals("FINANCE_CREDIT", next.getStringExtra("paymentType"));
         assertEquals(1250000, next.getIntExtra("sumAmount", 0));
         assertEquals("HC55501234", next.getStringExtra("customerId"));
+    }
+
+    /** A due amount above the int range is shown, and "continue" answers with the over-limit dialog instead of checkout. */
+    @Test
+    public void dueAboveTheIntRangeMeetsTheOverLimitDialog() throws Exception {
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"HC55507777\",\"serviceId\":\"110\",\"serviceName\":\"Trả góp Home Credit\","
+                + "\"provider\":\"HCR\",\"customerName\":\"Nguyễn Văn An\",\"customerAddress\":\"\",\"billMonth\":\"12/2026\",\"amount\":3000000000,\"paid\":0}").getAsJsonObject());
+        UIV3FinanceActivity screen = inquire("HC55507777");
+        FinanceStepTwoFragment due = WalletSession.await(() -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+                if (f instanceof FinanceStepTwoFragment && f.getView() != null) return (FinanceStepTwoFragment) f;
+            return null;
+        });
+        assertTrue(texts(due.rootView).contains("3,000,000,000"));
+        HostTests.tap(WalletScreens.fingerSized(((UIV3PaymentConfirmButton) due.rootView.findViewById(ViewIds.btnNext)).button));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("vượt quá hạn mức"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
