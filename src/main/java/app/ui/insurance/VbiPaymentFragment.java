@@ -79,15 +79,17 @@ public class VbiPaymentFragment extends Fragment {
                 SharedPreferences sharedPref = getContext().getSharedPreferences("SDK_VnptWallet", Context.MODE_PRIVATE);
                 sharedPref.edit();
                 ConfigServiceResponse configServiceResponse = AppHelper.newConfigServiceHelper().fromJson(sharedPref.getString("configService", null), ConfigServiceResponse.class);
-                for(ServiceGroup item: configServiceResponse.getListServiceGroup()){
-                    if (item.getListService() != null && item.getListService().size() > 0) {
-                        for (ServiceConfig item2 : item.getListService()) {
-                            if (item2.getServiceCode().equalsIgnoreCase(""))
-                            {
-                                try {
-                                    this.url = new JSONObject(item2.getConfig()).getString("url");
-                                    navigationBar.setTittle(item2.getServiceName());
-                                }catch (Exception ex){}
+                if (configServiceResponse != null) {
+                    for(ServiceGroup item: configServiceResponse.getListServiceGroup()){
+                        if (item.getListService() != null && item.getListService().size() > 0) {
+                            for (ServiceConfig item2 : item.getListService()) {
+                                if (item2.getServiceCode().equalsIgnoreCase(""))
+                                {
+                                    try {
+                                        this.url = new JSONObject(item2.getConfig()).getString("url");
+                                        navigationBar.setTittle(item2.getServiceName());
+                                    }catch (Exception ex){}
+                                }
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +13,10 @@ import android.os.Looper;
 
 import com.briveren.tnvn.AppHarness;
 import com.briveren.tnvn.MainActivity;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.config.ServiceConfig;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.vbi.UIV3VbiActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +102,14 @@ public class FragmentHomeUIV3Test {
         vbi.config = "{}";
         home.openService(vbi);
         assertEquals(P + "vbi.UIV3VbiActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** VBI opened before the wallet has stored its service config (a fresh install): its page opens instead of crashing. */
+    @Test
+    public void vbiOpensBeforeTheServiceConfigIsStored() {
+        WalletScreens.clearServices(app);
+        UIV3VbiActivity page = Robolectric.buildActivity(UIV3VbiActivity.class).setup().visible().get();
+        assertTrue(page.vbiFragment.webView.isShown());
     }
 
     @Test
