@@ -30,7 +30,7 @@ public class StudentBillDetailDialog extends DialogFragment {
 
     /**
      * Static and shared by all instances; it must be set before the dialog is shown, otherwise
-     * onCreateView throws NullPointerException.
+     * onCreateView throws NullPointerException. A recreated dialog restores it from its saved state.
      */
     public static StudentBill bill;
     /**
@@ -43,6 +43,9 @@ public class StudentBillDetailDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            bill = (StudentBill) savedInstanceState.getSerializable("bill");
+        }
         setStyle(STYLE_NORMAL, StyleRes.CardDetailsDialogStyle);
     }
 
@@ -79,5 +82,11 @@ public class StudentBillDetailDialog extends DialogFragment {
             getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             dialog.getWindow().setLayout(width, height);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("bill", bill);
     }
 }
