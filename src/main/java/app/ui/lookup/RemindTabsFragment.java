@@ -209,6 +209,11 @@ public class RemindTabsFragment extends Fragment {
         public void onPostExecute(String result) {
             loadingDialog.dismiss();
 
+            // The user has left the screen: nothing is left to show the answer in.
+            if (getActivity() == null) {
+                return;
+            }
+
             if (!TextUtils.isEmpty(result)) {
                 try {
                     Object re = new Gson().fromJson(result, (Type) GetRemindResponse.class);
