@@ -146,6 +146,11 @@ public class RemindHistoryFragment extends Fragment {
             } catch (Exception e) {
             }
 
+            // The user has left the screen: nothing is left to show the answer in.
+            if (getActivity() == null) {
+                return;
+            }
+
             if (TextUtils.isEmpty(result)) {
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
                 {
