@@ -134,6 +134,10 @@ public class HstPackageDetailFragment extends Fragment {
 
                     @Override
                     public void onSuccess(InquireCommonResponse inquireCommonResponse) {
+                        // The user has left the screen: nothing is left to show the answer in.
+                        if (HstPackageDetailFragment.this.getActivity() == null) {
+                            return;
+                        }
                         int amount = -1;
                         try {
                             amount = Integer.valueOf(inquireCommonResponse.getBillAmount()).intValue();
@@ -143,11 +147,15 @@ public class HstPackageDetailFragment extends Fragment {
                         FragmentTransaction ft = HstPackageDetailFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
                         ft.addToBackStack((String) null);
                         ft.add(R.id.frame, fm, null);
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
                     }
 
                     @Override
                     public void onFailure(InquireCommonResponse inquireCommonResponse) {
+                        // The user has left the screen: nothing is left to show the answer in.
+                        if (HstPackageDetailFragment.this.getActivity() == null) {
+                            return;
+                        }
                         String strMsg = "";
                         if (!(inquireCommonResponse == null || TextUtils.isEmpty(inquireCommonResponse.getErrorDescription()))) {
                             strMsg = inquireCommonResponse.getErrorDescription();
