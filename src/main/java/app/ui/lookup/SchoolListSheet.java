@@ -678,6 +678,8 @@ public class SchoolListSheet extends BottomSheetDialogFragment {
                         } else {
                             schoolsLoaded = true;
                             loadSchools();
+                            locationReady = true;
+                            locationLayout.setVisibility(View.VISIBLE);
                             locationEnabledLayout.setVisibility(View.VISIBLE);
                             locationDisabledLayout.setVisibility(View.GONE);
                         }
