@@ -200,7 +200,7 @@ public class RemindHistoryFragment extends Fragment {
 
                                 }
 
-                                if (items != null && newList.size() > 0) {
+                                if (items != null) {
                                     items.clear();
                                     items.addAll(newList);
                                 }
