@@ -3,6 +3,7 @@ package app.payment.webview;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -247,21 +248,37 @@ public class WebPaymentFragment extends Fragment {
                     // Stays null until a tick parses a reply. If a later request throws, the
                     // previous reply is kept.
                     CheckTransactionStatusResponseV2 response;
+                    // The finished request whose answer this pass of onTick reads.
+                    CheckTransactionTask answeredTask;
 
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(final long millisUntilFinished) {
 
                         if (cancelled) {
                             return;
                         }
                         try {
-                            CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
+                            if (answeredTask == null) {
+                                // The request runs in the background and calls onTick again
+                                // with its answer; a tick while one is out sends no other.
+                                if (statusRequestTask == null || statusRequestTask.getStatus() == AsyncTask.Status.FINISHED) {
+                                    CheckTransactionStatusRequestV2 checkTransactionStatusRequest = new CheckTransactionStatusRequestV2(merchantOrderId);
 
-                            statusRequestTask = new CheckTransactionTask(checkTransactionStatusRequest);
-
-                            // get() waits on this thread for the task's result, so the checks
-                            // below see this tick's reply.
-                            String result = statusRequestTask.execute().get();
+                                    statusRequestTask = new CheckTransactionTask(checkTransactionStatusRequest) {
+                                        @Override
+                                        protected void onPostExecute(String json) {
+                                            answeredTask = this;
+                                            onTick(millisUntilFinished);
+                                        }
+                                    };
+                                    statusRequestTask.execute();
+                                }
+                                return;
+                            }
+                            // The task has finished, so get() hands its answer back at once, and
+                            // the checks below see this tick's reply.
+                            String result = answeredTask.get();
+                            answeredTask = null;
                             response = new JsonParser().fromJson(result, CheckTransactionStatusResponseV2.class);
                             Log.e("PAYLOG", "====result: " + response);
 
@@ -397,13 +414,15 @@ public class WebPaymentFragment extends Fragment {
 
                     @Override
                     public void onFinish() {
+                        // An answer that comes after the timeout records no second outcome.
+                        cancelled = true;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
 
-                        // Still "1" after 30 s counts as pending (-2). Null or "0" counts as
-                        // failure (2).
-                        if (response.getStatus() != null && response.getStatus().equals("1")) {
+                        // Still "1" after 30 s counts as pending (-2). No reply yet, null or "0"
+                        // counts as failure (2).
+                        if (response != null && response.getStatus() != null && response.getStatus().equals("1")) {
                             paymentLog = paymentLog.replace("STATUS", "-2");
                             contactDialog.setMessage("Giao dịch đang được chờ xử lý, vui lòng liên hệ với số tổng đài chăm sóc khách hàng 18000000 (nhánh 6) để biết thêm thông tin.");
                             contactDialog.show();
@@ -491,6 +510,9 @@ public class WebPaymentFragment extends Fragment {
     public void onDestroy() {
         if (pollTimer != null) {
             pollTimer.cancel();
+        }
+        if (statusRequestTask != null) {
+            statusRequestTask.cancel(true);
         }
         super.onDestroy();
     }

@@ -1,11 +1,14 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.water;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.payment.webview.WaterDetailFragment;
 import app.payment.webview.WaterFragment;
@@ -109,6 +114,29 @@ public class WaterActivityTest {
         assertEquals(1, server.table("bills").get(server.table("bills").size() - 1).get("paid").getAsInt());
         assertEquals(20000000 - 126000, server.table("bankAccounts").get(0).get("bankBalance").getAsLong());
         assertEquals(before - 98000, balance());
+    }
+
+    /** The bank page's success redirect on a water bill: while the server is slow to answer the order's status, the screen is not held up; the answer (still unpaid) reads as pending at the poll's end. */
+    @Test
+    public void bankPageSuccessLeavesTheScreenFreeWhileTheStatusIsAsked() throws Exception {
+        WaterActivity screen = Robolectric.buildActivity(WaterActivity.class, new Intent(app, WaterActivity.class)).setup().get();
+        PaymentMethodFragment checkout = checkout(screen, "Tháng 11/2026");
+        checkout.cardConnectLayout.performClick();
+        checkout.continueButton.performClick();
+        PaymentFragment pay = WalletSession.await(() -> shown(screen, PaymentFragment.class));
+        WalletSession.await(() -> pay.transactionResponse == null || pay.loadingDialog.isShowing() ? null : Boolean.TRUE);
+        pay.continueButton.performClick();
+        WebPaymentFragment bank = WalletSession.await(() -> {
+            PaymentResultFragment step = shown(screen, PaymentResultFragment.class);
+            return step != null && step.page.getView() != null ? (WebPaymentFragment) step.page : null;
+        });
+        AtomicBoolean released = WalletSession.holdServer(server);
+        shadowOf(bank.webView).getWebViewClient().shouldOverrideUrlLoading(bank.webView, "https://bank.example/paymentgw/success.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the screen waited for the server", released.get());
+        WalletSession.await(() -> bank.statusRequestTask.getStatus() == AsyncTask.Status.FINISHED ? Boolean.TRUE : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(bank.contactDialog.isShowing());
     }
 
     /** The code's bills inquired on the water screen (the newest month shown), the oldest handed to checkout. */
