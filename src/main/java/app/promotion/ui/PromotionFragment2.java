@@ -261,6 +261,10 @@ public class PromotionFragment2 extends Fragment implements VoucherSelectListene
 
             loadTask = null;
             progressDialog.dismiss();
+            // The user has left the screen: nothing is left to show the answer in.
+            if (getActivity() == null) {
+                return;
+            }
             // Codes 112, 111 and 900 are treated as an ended session. The dialog is shown and the
             // pager is never built, so both tabs stay empty.
             if (listVoucherResponse != null && (listVoucherResponse.getErrorCode() != null) && (listVoucherResponse.getErrorCode().equalsIgnoreCase("112") || listVoucherResponse.getErrorCode().equalsIgnoreCase("111") || listVoucherResponse.getErrorCode().equalsIgnoreCase("900")))

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.GiftCard;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion.MyVoucherDetail;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,5 +112,17 @@ public class PromotionFragment2Test {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(PromotionActivityWebview.class.getName(), page.getComponent().getClassName());
         assertEquals("https://promo.partner.example/hoan-tien|Hoàn tiền điện", page.getStringExtra("URL") + "|" + page.getStringExtra("TITLE"));
+    }
+
+    /** The user leaves the promotions screen while its offers still load: their answer lands on no screen and crashes nothing. */
+    @Test
+    public void leavingWhileTheOffersLoadCrashesNothing() throws Exception {
+        ActivityController<PromotionActivity> shown;
+        synchronized (server) { // the server answers once the screen is gone
+            shown = Robolectric.buildActivity(PromotionActivity.class).setup();
+            shown.get().finish();
+            shown.pause().stop().destroy();
+        }
+        WalletScreens.settle();
     }
 }
