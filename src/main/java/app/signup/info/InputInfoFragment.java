@@ -385,6 +385,10 @@ public class InputInfoFragment extends Fragment {
             final PrePaidCardInfoResult ev = (PrePaidCardInfoResult) o;
             cardInfoTask = null;
             dialog.dismiss();
+            // The user has left the screen: nothing is left to show the answer in.
+            if (!NetworkUtils.isActivityAlive(getActivity())) {
+                return;
+            }
             if (ev != null && ev.getErrorCode() != null) {
                 // Error codes "00" and "49" let the signup go on to the next step
                 if(ev.getErrorCode().equalsIgnoreCase("00") || ev.getErrorCode().equalsIgnoreCase("49")) {

@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briveren.tnvn.AppHarness;
+import com.briveren.tnvn.WalletScreens;
 import com.briveren.tnvn.WalletSession;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.main.WelcomeActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.login.LoginActivity;
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.setup.SignupInputSsnActivity;
+import com.briveren.vnptmedia.soft.vnptpaysdkfull.uiv3.SiginSigup.ActivitySignUpInputName;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -93,6 +96,22 @@ public class SignupTest {
         assertTrue(next.getBooleanExtra("isSignup", false));
         SessionManager2.getInstance(app).clearSession();
         assertEquals("00", WalletSession.login(app, PHONE, "Moi@12345").errorCode);
+    }
+
+    /** The name step (ActivitySignUpInputName): the user leaves while the ID number is looked up and the lookup fails; its answer crashes nothing. */
+    @Test
+    public void leavingWhileTheIdIsLookedUpCrashesNothing() throws Exception {
+        ActivityController<ActivitySignUpInputName> shown = Robolectric.buildActivity(ActivitySignUpInputName.class,
+                new Intent(app, ActivitySignUpInputName.class).putExtra("phoneNumber", PHONE)).setup();
+        WalletScreens.settle();   // the name and ID prefill
+        InputInfoFragment info = (InputInfoFragment) shown.get().getSupportFragmentManager().findFragmentById(ViewIds.fragment);
+        info.fullNameEditText.setText("NGUYEN VAN AN");
+        info.idNumberEditText.setText("001098012345");
+        server.stop();   // no network: the lookup fails
+        info.loginButton.performClick();
+        shown.get().finish();
+        shown.pause().stop().destroy();
+        WalletScreens.settle();
     }
 
     private static View withText(View v, String text) {
