@@ -391,7 +391,7 @@ public class RemindAdapter extends BaseSearchAdapter {
                 Fragment fragment;
                 if (serviceCode.equalsIgnoreCase("32")) {
                     InquirePartnerElectricResponse response = com.google.gson.internal.Primitives.wrap(InquirePartnerElectricResponse.class).cast(AppHelper.fromJsonUntyped(result, InquirePartnerElectricResponse.class));
-                    if (response == null) {
+                    if (response == null || response.getResponseCode() == null) {
                         // cuoi cung that bai thi hien thi dialog loi
                         dialog = new OneButtonDialog(activity);
                         dialog.setTitle("");
