@@ -672,7 +672,7 @@ public class RemindAdapter extends BaseSearchAdapter
 					Object jsonObject = AppHelper.fromJsonUntyped(content, InquirePartnerElectricResponse.class);
 					InquirePartnerElectricResponse responseObject = Primitives.wrap(InquirePartnerElectricResponse.class).cast(jsonObject);
 
-					if(responseObject == null)
+					if(responseObject == null || responseObject.getResponseCode() == null)
 					{
 						messageDialog = new MessageDialog(activity);
 						messageDialog.setPositiveText(activity.getString(R.string.dialog_ok_button));
