@@ -239,6 +239,7 @@ public class OtpInputFragment extends Fragment implements BaseController.Respons
         sb.append(getActivity().getResources().getString(AppResources.StringIds.input_otp_des))
                 .append("  ").append(phone);
         otpTxt.setText(sb.toString());
+        errorText = view.findViewById(AppResources.ViewIds.invalid_phone_error);
 
 
         ((ImageView) view.findViewById(AppResources.ViewIds.backImg)).setOnClickListener(new View.OnClickListener() {
