@@ -144,10 +144,11 @@ public class WebPaymentFragment extends Fragment {
             }
         });
 
-        // Fields are '#'-separated and must stay in this order. waterCompany must be non-null
-        // here. Example: customer "KH01", company "C1", bank "B", extraInfo "", discount 1000, sum
-        // 50000 gives "14#STATUS#Thanh toan hoa don tien nuoc KH01#KH01#C1#B##1000#50000#".
-        paymentLog = "14#STATUS#Thanh toan hoa don tien nuoc " + customerId + "#" + customerId + "#" + waterCompany.getCompanyCode() + "#" + bankCode + "#" + extraInfo + "#" + discountAmount + "#" + sumAmount + "#";
+        // Fields are '#'-separated and must stay in this order. Without a waterCompany (the other
+        // services' bank pages) the company field is empty. Example: customer "KH01", company "C1",
+        // bank "B", extraInfo "", discount 1000, sum 50000 gives
+        // "14#STATUS#Thanh toan hoa don tien nuoc KH01#KH01#C1#B##1000#50000#".
+        paymentLog = "14#STATUS#Thanh toan hoa don tien nuoc " + customerId + "#" + customerId + "#" + (waterCompany != null ? waterCompany.getCompanyCode() : "") + "#" + bankCode + "#" + extraInfo + "#" + discountAmount + "#" + sumAmount + "#";
 
         loadingDialog = new LoadingDialog(getActivity());
 

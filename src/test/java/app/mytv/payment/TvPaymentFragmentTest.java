@@ -285,6 +285,33 @@ public class TvPaymentFragmentTest {
         WalletSession.await(() -> pay.messageDialog.isShowing() ? Boolean.TRUE : null);
     }
 
+    /** "Thanh toán" with the linked account on the K+ checkout: the bank's page opens in the web payment screen. */
+    @Test
+    public void linkedAccountPaymentOpensTheBankPage() throws Exception {
+        server.table("bills").add(JsonParser.parseString("{\"customerId\":\"123456789012\",\"serviceId\":\"32\",\"provider\":\"KPLUS\",\"customerName\":\"Nguyễn Văn An\","
+                + "\"amount\":175000,\"paid\":0,\"options\":\"Gói:Premium HD;Hạn:31/01/2027;Thời hạn:1 tháng\"}").getAsJsonObject());
+        UIV3KPlusHomeActivity home = Robolectric.buildActivity(UIV3KPlusHomeActivity.class,
+                new Intent(app, UIV3KPlusHomeActivity.class).putExtra("tvServiceItem", new TvServiceItem(0, "Truyền hình K+"))).setup().get();
+        home.editTextBox.getEditText().setFilters(new android.text.InputFilter[0]); // its filter's pattern is a hidden (blank) string
+        home.editTextBox.setText("123456789012");
+        home.continueButton.performClick();
+        UIV3KplusPaymentConfirm bill = Robolectric.buildActivity(UIV3KplusPaymentConfirm.class, WalletSession.await(() -> shadowOf(home).getNextStartedActivity())).setup().get();
+        bill.paymentConfirmButton.button.performClick();
+        WalletBankCustom linked = new WalletBankCustom();
+        linked.code = "VCB";
+        Intent checkout = shadowOf(bill).getNextStartedActivity().putExtra("paymentSelected", "CONNECTED").putExtra("walletBankCustom", linked);
+        PaymentDetailFragment pay = (PaymentDetailFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, checkout).setup().get().fragment;
+        WalletSession.await(() -> pay.createTransactionResponse == null ? null : Boolean.TRUE);
+        WalletScreens.settle();
+        pay.continueButton.performClick();
+        app.payment.webview.WebPaymentFragment bank = WalletSession.await(() -> {
+            for (androidx.fragment.app.Fragment f : pay.getActivity().getSupportFragmentManager().getFragments())
+                if (f instanceof app.payment.webview.WebPaymentFragment && f.getView() != null) return (app.payment.webview.WebPaymentFragment) f;
+            return null;
+        });
+        assertTrue(shadowOf(bank.webView).getLastLoadedUrl().contains("paymentgw/bank"));
+    }
+
     /** The bank page's success redirect on the K+ web payment: while the server is slow to answer the order's status, the screen is not held up; its answer is shown after. */
     @Test
     public void bankPageSuccessLeavesTheScreenFreeWhileTheStatusIsAsked() throws Exception {
