@@ -2,6 +2,7 @@ package app.wallet.transfer;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +46,12 @@ public class TransferSuccessFragment extends Fragment {
         CustomTextView tvAmount = (CustomTextView) view.findViewById(AppResources.ViewIds.tvAmount);
         tvAmount.setText(AppHelper.appendFormattedNumberToString(amountFormat, this.amount, new StringBuilder(), "đ"));
         CustomTextView amountRemain = (CustomTextView) view.findViewById(AppResources.ViewIds.amountRemain);
-        // Requires arguments whose "remainBalance" is a decimal integer string, because it is
-        // parsed with Long.parseLong.
-        String remainBalance = getArguments().getString("remainBalance");
-        amountRemain.setText(amountFormat.format(Long.parseLong(remainBalance)) + "đ");
+        // Shown only when the arguments carry "remainBalance", a decimal integer string parsed with
+        // Long.parseLong; without it the field stays empty.
+        String remainBalance = getArguments() != null ? getArguments().getString("remainBalance") : null;
+        if (!TextUtils.isEmpty(remainBalance)) {
+            amountRemain.setText(amountFormat.format(Long.parseLong(remainBalance)) + "đ");
+        }
 
         Button continueButton = view.findViewById(AppResources.ViewIds.continue_button);
         continueButton.setOnClickListener(new View.OnClickListener() {

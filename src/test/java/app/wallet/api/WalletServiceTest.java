@@ -110,6 +110,19 @@ public class WalletServiceTest {
         assertEquals("Tien an & nuoc", server.table("transactions").get(server.table("transactions").size() - 1).get("description").getAsString());
     }
 
+    /** The transfer's result screen when the result carries no remaining balance: the amount shows, the balance stays empty. */
+    @Test
+    public void transferResultWithoutRemainingBalanceShowsTheAmount() throws Exception {
+        Intent result = new Intent(AppHarness.start(), PaymentSuccessActivity.class).putExtra("paymentType", "WALLET")
+                .putExtra("typeTransfer", "TRANSFER").putExtra("sumAmount", 250000).putExtra("sendAccount", "0912345678")
+                .putExtra("receiveAccount", "0987654321").putExtra("content", "Tien an");
+        PaymentSuccessActivity screen = Robolectric.buildActivity(PaymentSuccessActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new java.text.DecimalFormat("###,###").format(250000) + "đ",
+                ((android.widget.TextView) screen.findViewById(ViewIds.tvSumAmount)).getText().toString());
+        assertEquals("", ((android.widget.TextView) screen.findViewById(ViewIds.amountRemain)).getText().toString());
+    }
+
     private static Fragment top(WalletTransferActivity form) {
         return form.getSupportFragmentManager().findFragmentById(ViewIds.fragment);
     }
