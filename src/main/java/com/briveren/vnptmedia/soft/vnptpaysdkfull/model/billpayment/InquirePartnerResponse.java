@@ -14,9 +14,9 @@ public class InquirePartnerResponse implements Serializable {
     public String description;
     @JsonKey("SECURE_CODE") @JsonProperty("SECURE_CODE")
     public String sercureCode;
-    @JsonKey("TRANS_REQUEST_ID") @JsonProperty("TRANS_REQUEST_ID")
-    public String transResponseId;
     @JsonKey("TRANS_RESPONSE_ID") @JsonProperty("TRANS_RESPONSE_ID")
+    public String transResponseId;
+    @JsonKey("TRANS_REQUEST_ID") @JsonProperty("TRANS_REQUEST_ID")
     public String transRequestId;
     @JsonKey("OPTIONS") @JsonProperty("OPTIONS")
     public String options;
