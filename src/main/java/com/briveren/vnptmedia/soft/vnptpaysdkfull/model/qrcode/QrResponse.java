@@ -40,9 +40,9 @@ public class QrResponse implements Serializable {
     public String description;
     @SerializedKey("RELIEF_ALL")
     public String reliefAll;
-    @SerializedKey("TRANS_RESPONSE_ID")
-    public String transRequestId;
     @SerializedKey("TRANS_REQUEST_ID")
+    public String transRequestId;
+    @SerializedKey("TRANS_RESPONSE_ID")
     public String transResponseId;
     @SerializedKey("RESPONSE_CODE")
     public String responseCode;
