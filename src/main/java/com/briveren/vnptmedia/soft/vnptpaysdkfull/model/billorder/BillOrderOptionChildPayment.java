@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class BillOrderOptionChildPayment implements Serializable {
     @Expose
     @SerializedName("kh_nv")
-    public BillOrderOptionChildPayment kh_nv;
+    public BillOrderOptionChildPaymentCus kh_nv;
 
     @Expose
     @SerializedName("thanh_toan")
