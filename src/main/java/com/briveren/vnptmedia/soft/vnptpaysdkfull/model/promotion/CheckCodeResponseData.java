@@ -1,11 +1,13 @@
 package com.briveren.vnptmedia.soft.vnptpaysdkfull.model.promotion;
 
+import java.io.Serializable;
+
 /**
  * Has its own errorCode, separate from CheckCodeResponse.errorCode. The two are set independently
  * and are not kept in step here. Every field, including id and voucherConfigId, is a String, so
  * numeric ids are never parsed or validated in this class.
  */
-public class CheckCodeResponseData {
+public class CheckCodeResponseData implements Serializable {
     public String content;
     public String errorCode;
     public String step;
