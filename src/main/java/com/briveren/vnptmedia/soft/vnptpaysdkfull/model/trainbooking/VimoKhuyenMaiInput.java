@@ -108,15 +108,15 @@ public class VimoKhuyenMaiInput implements Serializable {
     }
 
     /**
-     * Unboxes the Integer field to int. It throws NullPointerException while RefTicketID is null,
-     * which is its state until the setter receives a non-null value.
+     * Returns null while RefTicketID is null (no return-leg ticket), which is its state until the
+     * setter receives a non-null value.
      */
-    public int getRefTicketID() {
+    public Integer getRefTicketID() {
         return RefTicketID;
     }
 
     /**
-     * Takes Integer, so null can be stored here, and a later getRefTicketID call then throws.
+     * Takes Integer, so null can be stored here, and a later getRefTicketID call then returns null.
      */
     public void setRefTicketID(Integer refTicketID) {
         RefTicketID = refTicketID;
