@@ -2,6 +2,7 @@ package com.briveren.vnptmedia.soft.vnptpaysdkfull.ui.transaction;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briveren.vnptmedia.soft.vnptpaysdkfull.common.BaseActivity;
@@ -43,6 +44,10 @@ public class TransactionHistoryActivity extends BaseActivity {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(ViewIds.fragment, historyFragment, null);
             ft.commit();
+        } else {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TransactionHistoryFragment4) historyFragment = (TransactionHistoryFragment4) fragment;
+            }
         }
 
         session = SessionManager2.getInstance(this);

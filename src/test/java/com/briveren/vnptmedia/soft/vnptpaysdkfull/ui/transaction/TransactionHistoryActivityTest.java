@@ -104,6 +104,25 @@ public class TransactionHistoryActivityTest {
         assertTrue(activity.historyFragment.noHistoryText.getText().toString().contains("Không phát sinh giao dịch trong tháng 1/2020"));
     }
 
+    /** After a rotation re-creates the screen, another wallet signing in while it is away gets its own history when the screen comes back. */
+    @Test
+    public void historyOfTheNewSessionAfterARotation() throws Exception {
+        JsonObject t = server.table("transactions").get(1).deepCopy();   // a transfer to the second wallet only, today
+        for (String[] kv : new String[][]{{"id", "100780"}, {"transactionId", "100780"}, {"amount", "234000"}, {"finalAmount", "234000"},
+                {"amountWithFee", "234000"}, {"sendWalletId", "9003"}, {"sentName", "Lê Minh Châu"}}) t.addProperty(kv[0], kv[1]);
+        t.addProperty("time", System.currentTimeMillis());
+        server.table("transactions").add(t);
+        org.robolectric.android.controller.ActivityController<TransactionHistoryActivity> screen = Robolectric.buildActivity(TransactionHistoryActivity.class).setup();
+        WalletSession.await(() -> screen.get().getRecentItems().isEmpty() ? null : Boolean.TRUE);
+        screen.recreate();
+        TransactionHistoryActivity activity = screen.get();
+        WalletSession.await(() -> activity.getRecentItems().isEmpty() ? null : Boolean.TRUE);
+        screen.pause().stop();
+        assertEquals("00", WalletSession.login(app, "0987654321", WalletSession.PASSWORD).errorCode);
+        screen.restart().start().resume();
+        WalletSession.await(() -> WalletScreens.text(activity.getWindow().getDecorView()).contains("234,000đ") ? Boolean.TRUE : null);
+    }
+
     /** An organization's transfer that carries no message (description "name#") opens from the "all" tab and from the money-in tab, each naming the sender. */
     @Test
     public void organizationTransferWithoutAMessageOpens() throws Exception {
