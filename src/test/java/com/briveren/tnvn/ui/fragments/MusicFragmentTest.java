@@ -113,4 +113,26 @@ public class MusicFragmentTest {
         assertEquals("Thanh niên làm theo lời Bác", all.audioAdapter.songs.get(0).getName());
         assertEquals("Khát vọng tuổi trẻ (MV)", all.mvSongs.get(0).getName());
     }
+
+    @Test
+    public void seeAllPopularMvTabLoadsItsNextPageWhenNoSongIsPopular() throws Exception {
+        host.table("songs").removeIf(s -> s.get("type").getAsInt() == 0); // popular list: none
+        JsonObject mv = host.table("songs").get(0);
+        for (int i = 5; i < 25; i++) { // 21 videos: a page of 20, then one
+            JsonObject other = mv.deepCopy();
+            other.addProperty("id", String.valueOf(i));
+            other.addProperty("name", "MV " + i);
+            other.addProperty("viewCount", "1");
+            host.table("songs").add(other);
+        }
+        music.lnXemTatCaThinhHanh.performClick();
+        AllThinhHanhMusicActivity all = Robolectric.buildActivity(AllThinhHanhMusicActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(HostTests.await(() -> all.mvSongs.size() == 20));
+        HostTests.tap(all.rltMusicVideo);
+        assertTrue(HostTests.await(() -> {
+            HostTests.drag(all.mRecyclerviewMV, -300); // a swipe up, to the end of the list
+            return all.mvSongs.size() == 21;
+        }));
+        assertEquals("Khát vọng tuổi trẻ (MV)", all.mvSongs.get(0).getName());
+    }
 }

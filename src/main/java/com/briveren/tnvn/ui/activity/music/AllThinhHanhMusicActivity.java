@@ -152,15 +152,16 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
             }
         });
         // The MV list gets the same status "1" check and the same empty-result handling, using
-        // hasMoreMv.
+        // hasMoreMv and its own list; its first page sets hasMoreMv too, so its end loads the next.
         viewModel.getMvClips().observe(this, response -> {
             if (response.getStatus() != null && response.getStatus().equals("1")) {
                 if (response.getResult() != null && response.getResult().size() > 0) {
-                    if (!hasMoreMv && audioSongs.size() > 0) {
+                    if (!hasMoreMv && mvSongs.size() > 0) {
                         mvSongs.addAll(response.getResult());
                         hasMoreMv = true;
                     } else {
                         mvSongs = response.getResult();
+                        hasMoreMv = true;
                     }
                     mvAdapter.setSongs(mvSongs);
                     mvAdapter.notifyDataSetChanged();
