@@ -135,4 +135,24 @@ public class MusicFragmentTest {
         }));
         assertEquals("Khát vọng tuổi trẻ (MV)", all.mvSongs.get(0).getName());
     }
+
+    @Test
+    public void seeAllPopularLoadsTheNextPageOfSongsAtTheListsEnd() throws Exception {
+        JsonObject song = host.table("songs").get(1);
+        for (int i = 5; i < 24; i++) { // 21 songs: a page of 20, then one
+            JsonObject other = song.deepCopy();
+            other.addProperty("id", String.valueOf(i));
+            other.addProperty("name", "Bài " + i);
+            other.addProperty("viewCount", "1");
+            host.table("songs").add(other);
+        }
+        music.lnXemTatCaThinhHanh.performClick();
+        AllThinhHanhMusicActivity all = Robolectric.buildActivity(AllThinhHanhMusicActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(HostTests.await(() -> all.audioSongs.size() == 20));
+        assertTrue(HostTests.await(() -> {
+            HostTests.drag(all.mRecyclerviewAudio, -300); // a swipe up, to the end of the list
+            return all.audioSongs.size() == 21;
+        }));
+        assertEquals("Thanh niên làm theo lời Bác", all.audioSongs.get(0).getName());
+    }
 }

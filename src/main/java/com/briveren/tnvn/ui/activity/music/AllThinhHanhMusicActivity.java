@@ -89,8 +89,8 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
         // Same sizing as the singer MV list: 1080 px gives 440 x 247.
         itemWidth = (widthScreen - 200) / 2;
         itemHeight = itemWidth * 9 / 16;
-        // The observers below treat a false flag with a non-empty list as "append this page", and
-        // then set the flag to true. Any other case replaces the list.
+        // The observers below treat a false flag with a non-empty list as "append this page"; any
+        // other case replaces the list. Either way the flag is then true.
         hasMoreAudio = false;
         hasMoreMv = false;
         audioPage = 1;
@@ -141,6 +141,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
                         hasMoreAudio = true;
                     } else {
                         audioSongs = response.getResult();
+                        hasMoreAudio = true;
                     }
                     // When the list has been replaced, the adapter still points at the old one, so
                     // it is reassigned here.
@@ -152,7 +153,7 @@ public class AllThinhHanhMusicActivity extends CoreActivity implements SongAdapt
             }
         });
         // The MV list gets the same status "1" check and the same empty-result handling, using
-        // hasMoreMv and its own list; its first page sets hasMoreMv too, so its end loads the next.
+        // hasMoreMv and its own list.
         viewModel.getMvClips().observe(this, response -> {
             if (response.getStatus() != null && response.getStatus().equals("1")) {
                 if (response.getResult() != null && response.getResult().size() > 0) {
