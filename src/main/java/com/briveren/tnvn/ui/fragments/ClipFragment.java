@@ -178,7 +178,7 @@ public class ClipFragment extends BaseFragment2 implements ClipSelectListener {
                         lnHeader1.setOnClickListener(new ClipItemClick(this,firstVideo));
                         // Only the clips after the header go into the grid. Removing index 0
                         // changes the list held by the result wrapper itself.
-                        if (resultHot.size() > 1) {
+                        if (resultHot.size() > 0) {
                             resultHot.remove(0);
                             hotClips.addAll(resultHot);
                             // limitToFour may return hotClips itself, so a later hotClips.clear()

@@ -83,6 +83,34 @@ public class ClipDetailActivityTest {
     }
 
     @Test
+    public void aRefreshWithOneHotClipLeavesTheHotGridEmpty() throws Exception {
+        for (int c = 0; c < 4; c++) { // six hot clips: the header and a full grid of four
+            JsonObject row = host.table("clips").get(2).deepCopy();
+            row.addProperty("content_id", "" + (10 + c));
+            row.addProperty("content_name", "Clip hot " + c);
+            host.table("clips").add(row);
+        }
+        EntertainmentActivity ent = Robolectric.buildActivity(EntertainmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EntertainmentActivity.class).putExtra("ENTERTAINMENT_TYPE", "CLIP")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ClipFragment page = (ClipFragment) ent.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClipFragment).findFirst().get();
+        assertTrue(HostTests.await(() -> page.lnLayout1.getVisibility() == View.VISIBLE && page.hotAdapter.getItemCount() == 4));
+        for (JsonObject row : host.table("clips"))
+            if (!"1".equals(row.get("content_id").getAsString())) row.addProperty("hot", "0"); // now only the header's clip is hot
+        HostTests.drag(page.refreshLayout, 400); // pull down to refresh
+        assertTrue(page.refreshLayout.isRefreshing());
+        java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd"); // the spinner's animation ends as it is drawn, which
+        ended.setAccessible(true);                                                          // Robolectric doesn't do: its end starts the refresh
+        for (int i = 0; i < page.refreshLayout.getChildCount(); i++)
+            if (page.refreshLayout.getChildAt(i) instanceof android.widget.ImageView) ended.invoke(page.refreshLayout.getChildAt(i));
+        assertTrue(HostTests.await(() -> page.hotClips.isEmpty()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HostTests.layOut(page.mRecyclerview1);
+        assertEquals("Chiến dịch tình nguyện", page.tvTitleHeader1.getText().toString());
+        assertEquals(0, page.mRecyclerview1.getChildCount()); // no clip is left in the grid below the header
+    }
+
+    @Test
     public void allClipsKeepEachGroupsFirstClipAfterScrollingAwayAndBack() throws Exception {
         for (int c = 3; c <= 8; c++) { // more categories, one clip each, so the list scrolls
             JsonObject row = host.table("clips").get(2).deepCopy();
