@@ -99,6 +99,21 @@ public class EBookViewModelTest {
         player.playerController.player.release();
     }
 
+    /** Signed out, a sign-in from the e-book screen keeps the identity token, which Settings hands to the sign-in SDK's pages. */
+    @Test
+    public void signingInOnTheEBookScreenKeepsTheIdentityToken() throws Exception {
+        app.dialog.AppUtils.clearUserSession(); // signed out, as Settings' sign-out leaves the app
+        AppSession.clearSession();
+        com.briveren.tnvn.ui.activity.EBookActivity screen = org.robolectric.Robolectric
+                .buildActivity(com.briveren.tnvn.ui.activity.EBookActivity.class).setup().get();
+        screen.startLoginSdk(); // as a long press on a book does while signed out
+        android.content.Intent signIn = HostTests.signInResult(HostTests.PHONE, HostTests.PASSWORD);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, signIn);
+        assertTrue(HostTests.await(() -> AppSession.loginToken.length() > 0));
+        assertEquals(signIn.getStringExtra("GET_ID_TOKEN_RESULT"), app.data.local.prefs.JsonUtils.getString("id_token", ""));
+    }
+
     private static EBookAudioRequest like(String id, String liked) {
         EBookAudioRequest r = new EBookAudioRequest();
         r.setAudioId(id);

@@ -443,7 +443,7 @@ public class EBookActivity extends CoreActivity {
                     String accessToken = data.getStringExtra("GET_ACCESS_TOKEN_RESULT");
 
                     JsonUtils.put("refresh_token", "" + refreshToken);
-                    JsonUtils.put("token_result", "" + jwt);
+                    JsonUtils.put("id_token", "" + jwt);
                     JsonUtils.put("token_result", "" + accessToken);
                     JsonUtils.put("is_login_success", true);
                     loginWithTokens(jwt, refreshToken, accessToken);
