@@ -350,7 +350,7 @@ public class ConferenceActivity extends CoreActivity implements ChatBotAdapter.C
                         String idToken = data.getStringExtra("GET_ID_TOKEN_RESULT");
                         String accessToken = data.getStringExtra("GET_ACCESS_TOKEN_RESULT");
                         JsonUtils.put("refresh_token", "" + refreshToken);
-                        JsonUtils.put("token_result", "" + idToken);
+                        JsonUtils.put("id_token", "" + idToken);
                         JsonUtils.put("token_result", "" + accessToken);
                         JsonUtils.put("is_login_success", true);
                         performLogin(idToken, refreshToken, accessToken);

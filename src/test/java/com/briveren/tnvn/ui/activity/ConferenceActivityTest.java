@@ -70,4 +70,17 @@ public class ConferenceActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the delayed scroll to the latest row
         assertTrue(screen.scrollView.getChildAt(0).getHeight() >= 0);
     }
+
+    /** The screen's own sign-in (the sign-in SDK's result) keeps the identity token, which Settings hands to the SDK's pages. */
+    @Test
+    public void signingInKeepsTheIdentityToken() throws Exception {
+        ConferenceActivity screen = Robolectric.buildActivity(ConferenceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConferenceActivity.class)).setup().get();
+        screen.startIdLogin();
+        String jwt = "e30." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(
+                ("{\"mobile\":\"" + HostTests.PHONE + "\",\"name\":\"Đại biểu\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".s";
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("GET_ID_TOKEN_RESULT", jwt).putExtra("GET_REFRESH_TOKEN_RESULT", "r").putExtra("GET_ACCESS_TOKEN_RESULT", "a"));
+        assertEquals(jwt, app.data.local.prefs.JsonUtils.getString("id_token", ""));
+    }
 }
