@@ -87,6 +87,7 @@ public class FECreaditHomeActivityTest {
 
     @Test
     public void debtFromServerAndRepaymentToCheckout() throws Exception {
+        long before = System.currentTimeMillis();
         Intent open = gridItem();
         assertEquals(FECreaditHomeActivity.class.getName(), open.getComponent().getClassName());
         FECreaditHomeActivity screen = Robolectric.buildActivity(FECreaditHomeActivity.class, open).setup().get();
@@ -94,6 +95,7 @@ public class FECreaditHomeActivityTest {
         assertEquals("FE2026000123", screen.inputBox.getText());
         screen.continueButton.performClick();
         Intent detailIntent = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
+        long after = System.currentTimeMillis();
         assertEquals(FECreditTransactionDetail.class.getName(), detailIntent.getComponent().getClassName());
 
         FECreditTransactionDetail detail = Robolectric.buildActivity(FECreditTransactionDetail.class, detailIntent).setup().get();
@@ -128,29 +130,8 @@ public class FECreaditHomeActivityTest {
         pay.continueButton.performClick();
         WalletSession.await(() -> server.table("users").get(0).get("availableBalance").getAsLong() == 0 ? true : null);
         assertEquals(3250000 - 1500000, server.table("bills").get(server.table("bills").size() - 1).get("amount").getAsLong());
-    }
 
-    /** The repayment order carries the inquiry: the app's request id under TRANS_REQUEST_ID, the partner's reply id under TRANS_RESPONSE_ID. */
-    @Test
-    public void repaymentOrderKeepsTheInquiryIdsUnderTheirKeys() throws Exception {
-        long before = System.currentTimeMillis();
-        FECreaditHomeActivity screen = Robolectric.buildActivity(FECreaditHomeActivity.class, gridItem()).setup().get();
-        screen.inputBox.setText("FE2026000123");
-        screen.continueButton.performClick();
-        Intent detailIntent = WalletSession.await(() -> shadowOf(screen).getNextStartedActivity());
-        long after = System.currentTimeMillis();
-        FECreditTransactionDetail detail = Robolectric.buildActivity(FECreditTransactionDetail.class, detailIntent).setup().get();
-        detail.moneyInput.setText("1500000");
-        detail.paymentConfirmButton.button.performClick();
-        ActivityPaymentMethodSelection methods = Robolectric.buildActivity(ActivityPaymentMethodSelection.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        methods.walletCard.rootLayout.performClick();
-        PaymentDetailFragment pay = (PaymentDetailFragment) Robolectric.buildActivity(ActivityPaymentDetail.class, shadowOf(methods).getNextStartedActivity()).setup().get().fragment;
-        WalletSession.await(() -> pay.createTransactionResponse);
-        WalletScreens.settle();
-        pay.continueButton.performClick();
-        WalletSession.await(() -> server.table("users").get(0).get("availableBalance").getAsLong() == 0 ? true : null);
-
+        // the order carries the inquiry: the app's request id under TRANS_REQUEST_ID, the partner's reply id under TRANS_RESPONSE_ID
         List<JsonObject> paid = server.table("transactions");
         JsonObject inquiry = JsonParser.parseString(paid.get(paid.size() - 1).get("description").getAsString()).getAsJsonObject();
         long requestId = Long.parseLong(inquiry.get("TRANS_REQUEST_ID").getAsString());
